@@ -1,0 +1,52 @@
+package androidx.room
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import com.galnelio.createmusic.common.base.BaseActivity
+import com.galnelio.createmusic.createcenter.activity.LyricAddActivity
+import com.galnelio.createmusic.createcenter.view.CustomMusicInputView
+
+/**
+ * Dispatches on kind so one class can carry two different no-argument callbacks; any kind other
+ * than 0 takes the lyric-editor branch.
+ */
+class d(
+    val context: Any?,
+    val target: Any?,
+    val argument: Any?,
+    val kind: Int
+) : () -> Any? {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                return BaseRoomConnectionManager.DriverWrapper.a(
+                    context as BaseRoomConnectionManager,
+                    target as BaseRoomConnectionManager.DriverWrapper,
+                    argument as String
+                )
+            }
+            else -> {
+                // Opens the lyric editor with the view's current title and lyric
+                val originTitle = CustomMusicInputView.initialValue
+                // requestCode and originTitle are read but never passed on; only the extras and
+                // the launcher decide what the editor receives.
+                val requestCode = LyricAddActivity.defaultIndex
+                val newTitle = (argument as CustomMusicInputView).inputData.lyricTitle
+                val startForResult = target as ActivityResultLauncher<Intent>
+                val newLyric = argument.inputData.lyric
+
+                // The cast requires context to be a BaseActivity; any other value throws
+                // ClassCastException before the launch.
+                Intent(context as BaseActivity, LyricAddActivity::class.java).apply {
+                    putExtra("key_title", newTitle)
+                    putExtra("key_lyric", newLyric)
+                }.also {
+                    // The result arrives through the launcher's registered callback, not through
+                    // this return value.
+                    startForResult.launch(it)
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package androidx.room
+
+import androidx.sqlite.SQLiteStatement
+
+class f(
+    val kind: Int,
+    val action: (Any?) -> Any?
+) : (Any?) -> Any? {
+    /**
+     * Kind 0 runs a statement callback; every other kind treats the input as a Throwable to be
+     * remapped.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val statement = p1 as SQLiteStatement
+                return RoomRawQuery.b(action, statement)
+            }
+            else -> {
+                val exception = p1 as Throwable
+                // Keeps the mapped exception only if it preserves the original message
+                return try {
+                    val cause = action(exception) as Throwable
+                    // Null here tells the caller to drop the mapped exception, as does any throw
+                    // from action.
+                    when {
+                        exception.message == cause.message -> cause
+                        cause.message == exception.toString() -> cause
+                        else -> null
+                    }
+                } catch (t: Throwable) {
+                    null
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.galnelio.createmusic;
+
+public final class BuildConfig {
+}

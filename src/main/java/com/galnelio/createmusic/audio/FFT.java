@@ -1,0 +1,7 @@
+package com.galnelio.createmusic.audio;
+
+/**
+ * Declares no members and runs no static setup.
+ */
+public class FFT {
+}

@@ -1,0 +1,169 @@
+package com.galnelio.createmusic.common.adapter;
+
+import android.content.Context;
+
+import androidx.activity.u;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import com.galnelio.createmusic.base.UserSessionManager;
+import com.galnelio.createmusic.common.model.WorkModel;
+import com.galnelio.createmusic.login.LoginNewActivity;
+import com.galnelio.createmusic.network.ApiUtil;
+import com.galnelio.createmusic.player.MusicModel;
+import com.galnelio.createmusic.player.MusicPlaybackController;
+import com.galnelio.createmusic.player.PlaybackQueueManager;
+import com.galnelio.createmusic.player.manager.PlayerMusicManager;
+import com.galnelio.createmusic.utils.ObjectUtils;
+import com.galnelio.createmusic.work.activity.WorkDetailActivity;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
+
+/**
+ * 作品列表条目的点击操作，由 actionId 区分：
+ * 0 点赞/取消点赞，1 播放/暂停，其余打开作品详情
+ */
+public final class CommonWorkPageAction implements Function0{
+    public final int actionId;
+    public final CommonWorkPageAdapter adapter;
+    public final int position;
+
+
+    /**
+     * The order of arguments is (adapter, position, actionId), not the order the fields are
+     * declared in.
+     */
+    public CommonWorkPageAction(CommonWorkPageAdapter commonWorkPageAdapter, int i, int i2) {
+        super();
+        this.actionId = i2;
+        this.adapter = commonWorkPageAdapter;
+        this.position = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (actionId) {
+            case 0:
+                Context context = adapter.getContext();
+                int i = position;
+                // Every branch checks position against the current items first, because the list
+                // may change between binding and the tap.
+                if (i >= 0 && i < adapter.getItems().size()) {
+                    // Liking needs a signed-in user; otherwise the login screen opens and nothing
+                    // changes.
+                    if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
+                        LoginNewActivity.Companion.start(context);
+                    } else {
+                        final WorkModel workModel = (WorkModel) adapter.getItems().get(i);
+                        // The model and count change before the request is sent and are not rolled
+                        // back, so the UI does not wait for the server.
+                        if (workModel.isLiked()) {
+                            workModel.setLiked(false);
+                            // Clamped at 0 so unliking never drives the count negative.
+                            workModel.setLikeCount(RangesKt.coerceAtLeast(workModel.getLikeCount() - 1, 0));
+                            String id = workModel.getId();
+                            // The request is sent only when the context is a LifecycleOwner;
+                            // otherwise only the local state changes.
+                            LifecycleOwner obj = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
+                            if (obj != null) {
+                                LiveData followUnLike = ApiUtil.getFollowApi().followUnLike("work", id);
+                                u callback0 = new u(12);
+                                followUnLike.observe(obj, new CommonWorkPageAdapter$sam$androidx_lifecycle_Observer$0(callback0));
+                            }
+                        } else {
+                            workModel.setLiked(true);
+                            workModel.setLikeCount(workModel.getLikeCount() + 1);
+                            String id2 = workModel.getId();
+                            LifecycleOwner obj2 = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
+                            if (obj2 != null) {
+                                LiveData followLike = ApiUtil.getFollowApi().followLike("work", id2);
+                                u callback1 = new u(13);
+                                followLike.observe(obj2, new CommonWorkPageAdapter$sam$androidx_lifecycle_Observer$0(callback1));
+                            }
+                        }
+                        adapter.notifyItemChanged(i);
+                    }
+                }
+                return Unit.INSTANCE;
+            case 1:
+                int i2 = position;
+                if (i2 >= 0) {
+                    if (i2 < adapter.getItems().size()) {
+                        // The whole list is turned into a queue so that playback can continue past
+                        // the tapped item.
+                        ArrayList<MusicModel> musicModels = MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems()));
+                        // getOrNull guards against fromWorkList returning fewer entries than there
+                        // are items.
+                        MusicModel musicModel = (MusicModel) CollectionsKt.getOrNull(musicModels, i2);
+                        if (musicModel != null) {
+                            // If nothing is playing or another track is current, the queue
+                            // restarts from this index; otherwise the current track toggles.
+                            if (!(MusicPlaybackController.getCurrentMusic() != null) || !PlayerMusicManager.isCurrentMusic(musicModel)) {
+                                PlaybackQueueManager.playQueue$default(musicModels, i2, null, 28);
+                            } else if (MusicPlaybackController.isPlaying()) {
+                                MusicPlaybackController.pause();
+                            } else {
+                                MusicPlaybackController.play();
+                            }
+                            // Every row is redrawn because the playing state of other rows may
+                            // also have changed.
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            case 2:
+                Context context2 = adapter.getContext();
+                int i3 = position;
+                if (i3 >= 0 && i3 < adapter.getItems().size()) {
+                    // Unlike cases 3 and 4, this opens the detail page without checking for a
+                    // signed-in user.
+                    WorkDetailActivity.companion.startWithQueue(context2, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), i3);
+                    adapter.notifyDataSetChanged();
+                }
+                return Unit.INSTANCE;
+            case 3:
+                Context context3 = adapter.getContext();
+                int i4 = position;
+                if (i4 < 0 || i4 >= adapter.getItems().size()) {
+                    return Unit.INSTANCE;
+                }
+                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
+                    LoginNewActivity.Companion.start(context3);
+                } else {
+                    // The last number is passed on unchanged and picks which optional arguments
+                    // use defaults; cases 3, 4 and default differ only in this value.
+                    WorkDetailActivity.Companion.startWithQueueDefaults(WorkDetailActivity.companion,context3, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), i4, null, 216);
+                    adapter.notifyDataSetChanged();
+                }
+                return Unit.INSTANCE;
+            case 4:
+                Context context4 = adapter.getContext();
+                int pos = position;
+                if (pos < 0 || pos >= adapter.getItems().size()) {
+                    return Unit.INSTANCE;
+                }
+                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
+                    LoginNewActivity.Companion.start(context4);
+                } else {
+                    WorkDetailActivity.Companion.startWithQueueDefaults(WorkDetailActivity.companion, context4, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), pos, null, 184);
+                    adapter.notifyDataSetChanged();
+                }
+                return Unit.INSTANCE;
+            default:
+                Context context5 = adapter.getContext();
+                int index = position;
+                if (index >= 0 && index < adapter.getItems().size()) {
+                    WorkDetailActivity.Companion.startWithQueueDefaults(WorkDetailActivity.companion, context5, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())),index, null, 120);
+                    adapter.notifyDataSetChanged();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.galnelio.createmusic.common.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBinding
+import com.galnelio.createmusic.aiflaws.dialog.AiFlawsEditDialogFragment
+import com.galnelio.createmusic.utils.DialogWindowUtil
+
+abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
+
+    protected var binding: T? = null
+
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
+
+    open fun onInitData(savedInstanceState: Bundle?) {}
+
+    open fun onInitView() {}
+
+    /**
+     * AiFlawsEditDialogFragment keeps its own window setup, and every other dialog gets
+     * DialogWindowUtil's default.
+     */
+    open fun shouldUseDefaultWindow(): Boolean = this !is AiFlawsEditDialogFragment
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = createBinding(inflater, container)
+        return binding!!.root
+    }
+
+    /**
+     * Window attributes are applied in onStart because the dialog window exists only after
+     * onCreateDialog.
+     */
+    override fun onStart() {
+        super.onStart()
+        if (shouldUseDefaultWindow()) {
+            DialogWindowUtil.a(dialog)
+        }
+    }
+
+    /**
+     * This class has no listener hook, unlike the other bases; only data and view are initialised.
+     */
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onInitData(savedInstanceState)
+        onInitView()
+    }
+}

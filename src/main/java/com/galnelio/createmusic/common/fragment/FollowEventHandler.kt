@@ -1,0 +1,39 @@
+package com.galnelio.createmusic.common.fragment
+
+import com.galnelio.createmusic.basemodel.UserModel
+import com.galnelio.createmusic.common.event.FollowEvent
+import com.galnelio.createmusic.personal.adapter.UserListAdapter
+
+class FollowEventHandler(val adapter: UserListAdapter, val action: Int) : (FollowEvent) -> Unit {
+    override fun invoke(t: FollowEvent) {
+        when (action) {
+            0 -> {
+                val followEvent = t
+                val target = adapter
+                // Both actions do the same work: find the first user with the event's id, copy the
+                // follow status into relation and redraw that row.
+                for (i in 0 until target.data.size) {
+                    // Every item is cast to UserModel, so a row of another type throws.
+                    val userModel = target.data[i] as UserModel
+                    if (userModel.id == followEvent.userId) {
+                        userModel.relation = followEvent.status
+                        target.notifyItemChanged(i)
+                        break
+                    }
+                }
+            }
+            else -> {
+                val followEvent2 = t
+                val target2 = adapter
+                for (i2 in 0 until target2.data.size) {
+                    val userModel2 = target2.data[i2] as UserModel
+                    if (userModel2.id == followEvent2.userId) {
+                        userModel2.relation = followEvent2.status
+                        target2.notifyItemChanged(i2)
+                        break
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package com.galnelio.createmusic.common.fragment
+
+import android.view.View
+import androidx.lifecycle.Observer
+import com.galnelio.createmusic.common.event.DeleteAlbumWorkEvent
+import com.galnelio.createmusic.databinding.ActivityNoticeSettingBinding
+import com.galnelio.createmusic.databinding.ActivityUploadLocalWorkBinding
+import com.galnelio.createmusic.home.fragment.HomeFollowTabFragment
+import com.galnelio.createmusic.home.manager.MainBadgeManager
+import com.galnelio.createmusic.im.ctmim.event.FollowVersionEvent
+import com.galnelio.createmusic.personal.activity.NoticeSettingActivity
+import com.galnelio.createmusic.personal.activity.UploadLocalWorkActivity
+import com.galnelio.createmusic.personal.event.SelectNoticeSettingEvent
+import com.galnelio.createmusic.personal.event.UploadLocalWorkAccompanyFinishEvent
+import com.galnelio.createmusic.personal.event.VisitorNumEvent
+import com.galnelio.createmusic.personal.viewmodel.NoticeSettingViewModel
+import com.galnelio.createmusic.player.adapter.PlayMiniAdapter
+import com.galnelio.createmusic.player.event.PlayChangedEvent
+import com.galnelio.createmusic.utils.CTMPreference
+import com.galnelio.createmusic.work.event.WorkContentChangedEvent
+import com.galnelio.createmusic.work.fragment.WorkDetailMoreDialogFragment
+
+// Shared event observer; `kind` selects which target and event type it handles.
+class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any> {
+    /**
+     * The kind picks both the cast of target and the cast of the event, so a mismatched pair fails
+     * with ClassCastException on the first event rather than at construction.
+     */
+    override fun onChanged(t: Any) {
+        when (kind) {
+            0 -> {
+                // Matches on the AI music id; a null aiMusic on the deleted album work never
+                // equals a non-null item id, so nothing is cleared.
+                val albumWork = (t as DeleteAlbumWorkEvent).getAlbumWork()
+                val target = this.target as CommonMyselfSunoWorkMultiSelectListFragment
+                val data = target.adapter.data
+                for (i in data.indices) {
+                    // Null rows are skipped, and only the first matching row is deselected and
+                    // redrawn.
+                    val aiMusic = data[i] ?: continue
+                    if (aiMusic.id == albumWork.aiMusic?.id) {
+                        aiMusic.setSelect(false)
+                        target.adapter.notifyItemChanged(i)
+                        break
+                    }
+                }
+            }
+
+            1 -> {
+                val albumWork2 = (t as DeleteAlbumWorkEvent).getAlbumWork()
+                val target2 = this.target as CommonMyselfWorkMultiSelectListFragment
+                val data2 = target2.adapter.data
+                for (i in data2.indices) {
+                    val albumWork3 = data2[i] ?: continue
+                    // Same rule as kind 0 but keyed on the album work's work id instead of its AI
+                    // music id.
+                    if (albumWork3.id == albumWork2.work?.id) {
+                        albumWork3.setSelect(false)
+                        target2.adapter.notifyItemChanged(i)
+                        break
+                    }
+                }
+            }
+
+            2 -> {
+                val followVersionEvent = t as FollowVersionEvent
+                val target3 = this.target as HomeFollowTabFragment
+                // The event is kept on the fragment so later reads see the latest versions, not
+                // only the badge state set here.
+                target3.followVersionEvent = followVersionEvent
+                // A tab shows a badge only when the server version is strictly greater than the
+                // stored one; with nothing stored the default 0 means any positive version shows
+                // the badge.
+                if (followVersionEvent.followWorkVersion > CTMPreference.getInt2("key_follow_work_version", 0)) {
+                    // Tab indexes 0, 1 and 2 map to works, lyrics and songs in that order.
+                    target3.setTabBadge(0, true)
+                } else {
+                    target3.setTabBadge(0, false)
+                }
+                if (followVersionEvent.followLyricVersion > CTMPreference.getInt2("key_follow_lyric_version", 0)) {
+                    target3.setTabBadge(1, true)
+                } else {
+                    target3.setTabBadge(1, false)
+                }
+                if (followVersionEvent.followSongVersion > CTMPreference.getInt2("key_follow_song_version", 0)) {
+                    target3.setTabBadge(2, true)
+                } else {
+                    target3.setTabBadge(2, false)
+                }
+            }
+
+            3 -> {
+                val noticeOptions = NoticeSettingActivity.noticeOptions
+                val selectNoticeSettingEvent = t as SelectNoticeSettingEvent
+                val num = selectNoticeSettingEvent.getValue()
+                val target4 = this.target as NoticeSettingActivity
+                // The selected option, the view model and the label are all set from the same
+                // event value, so they cannot disagree.
+                target4.selectedOption = num
+                val viewModel = target4.getViewModel() as NoticeSettingViewModel
+                viewModel.setAtConfig(num)
+                (target4.getBinding() as ActivityNoticeSettingBinding).tvAtConfig.text =
+                    noticeOptions[selectNoticeSettingEvent.getValue()]
+            }
+
+            4 -> {
+                val uploadLocalWorkAccompanyFinishEvent = t as UploadLocalWorkAccompanyFinishEvent
+                val target5 = this.target as UploadLocalWorkActivity
+                val activityUploadLocalWorkBinding = target5.getBinding() as ActivityUploadLocalWorkBinding
+                val visibility: View = activityUploadLocalWorkBinding.tvAddAccompanyStatus
+                visibility.visibility = View.VISIBLE
+                val uploadLocalWorkProject = target5.localWorkProject
+                // The status text is shown even when no project exists yet; the accompany project
+                // is stored only when one does.
+                if (uploadLocalWorkProject != null) {
+                    uploadLocalWorkProject.localAccompanyProject = uploadLocalWorkAccompanyFinishEvent.getLocalAccompanyProject()
+                }
+            }
+
+            5 -> {
+                val target6 = this.target as PlayMiniAdapter
+                // The cast only checks the event type; the whole mini list is redrawn.
+                t as PlayChangedEvent
+                target6.notifyDataSetChanged()
+            }
+
+            6 -> {
+                val workContentChangedEvent = t as WorkContentChangedEvent
+                val workInfo = (this.target as WorkDetailMoreDialogFragment).getWorkInfo()
+                // Title and lyric lines are replaced only when the changed work is the one this
+                // dialog shows.
+                if (workInfo != null && workContentChangedEvent.getWorkId() == workInfo.getId()) {
+                    workInfo.getWork().setTitle(workContentChangedEvent.getTitle())
+                    workInfo.getLyric().setSentences(workContentChangedEvent.getSentences())
+                }
+            }
+
+            else -> {
+                // Any unknown kind lands here, so it must be used only with a MainBadgeManager
+                // target and VisitorNumEvent.
+                val num2 = (t as VisitorNumEvent).getVisitorNum()
+                val target7 = this.target as MainBadgeManager
+                // A positive count shows the badge as a dot with its number cleared; zero or less
+                // hides it.
+                if (num2 > 0) {
+                    val badge = target7.badge
+                    if (badge != null) {
+                        badge.clearNumber()
+                    }
+                    val badge2 = target7.badge
+                    if (badge2 != null) {
+                        badge2.setVisible(true)
+                    }
+                } else {
+                    val badge3 = target7.badge
+                    if (badge3 != null) {
+                        badge3.setVisible(false)
+                    }
+                }
+            }
+        }
+    }
+}

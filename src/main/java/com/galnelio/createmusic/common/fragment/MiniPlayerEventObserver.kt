@@ -1,0 +1,134 @@
+package com.galnelio.createmusic.common.fragment
+
+import androidx.lifecycle.Observer
+import com.galnelio.createmusic.common.viewmodel.CommonWorkListViewModel
+import com.galnelio.createmusic.player.MusicPlaybackController
+import com.galnelio.createmusic.player.PlaybackQueueManager
+import com.galnelio.createmusic.player.PlaybackQueueState
+import com.galnelio.createmusic.player.event.PlayChangedEvent
+import com.galnelio.createmusic.player.event.PlayProgressEvent
+import com.galnelio.createmusic.player.event.PlaySwitchEvent
+import com.galnelio.createmusic.work.event.DeleteWorkEvent
+import com.galnelio.createmusic.work.event.RefreshPersonalWorkListEvent
+import com.jeremyliao.liveeventbus.LiveEventBus
+
+class MiniPlayerEventObserver(val fragment: CommonWorkListWithMiniPlayerFragment, val kind: Int) :
+    Observer<Any> {
+    override fun onChanged(event: Any) {
+        when (kind) {
+            0 -> {
+                event as PlayProgressEvent
+                val size = fragment.adapter.data.size
+                for (i in 0 until size) {
+                    // Only the row of the currently playing work is redrawn; with nothing playing
+                    // no id matches.
+                    if (fragment.adapter.data[i].id == MusicPlaybackController.getCurrentMusic()?.id2) {
+                        fragment.adapter.notifyItemChanged(i)
+                        return
+                    }
+                }
+                return
+            }
+
+            1 -> {
+                event as PlaySwitchEvent
+                fragment.adapter.notifyDataSetChanged()
+            }
+
+            2 -> {
+                event as PlayChangedEvent
+                fragment.adapter.notifyDataSetChanged()
+            }
+
+            3 -> {
+                val personalWorkDeleteEvent = event as DeleteWorkEvent
+                val size2 = fragment.adapter.data.size
+                for (i2 in 0 until size2) {
+                    if (fragment.adapter.data[i2].id == personalWorkDeleteEvent.getId()) {
+                        val id = personalWorkDeleteEvent.getId()
+                        // The playback queue is touched only for a non-empty id; the list row is
+                        // removed either way.
+                        if (!(id == null || id.length == 0)) {
+                            // Drop the deleted work from the playback queue as well
+                            val playList = MusicPlaybackController.playList
+                            val size3 = playList.size
+                            for (i3 in 0 until size3) {
+                                if (playList[i3].id2 == id) {
+                                    val indexOfRemove = i3
+                                    // Removing before the current item shifts it back by one.
+                                    // Example: current 3, removed 1, current becomes 2.
+                                    if (indexOfRemove >= 0) {
+                                        val list2 = MusicPlaybackController.playList.toMutableList()
+                                        list2.removeAt(indexOfRemove)
+                                        MusicPlaybackController.playList = list2
+                                        val currentIndex = MusicPlaybackController.currentIndex
+                                        if (indexOfRemove < currentIndex) {
+                                            MusicPlaybackController.currentIndex = currentIndex - 1
+                                        }
+                                        if (list2.isNotEmpty()) {
+                                            // Clamps when the removed item was the last one.
+                                            // Example: 3 items, current 2, removed 2, current
+                                            // becomes 1.
+                                            MusicPlaybackController.currentIndex = MusicPlaybackController.currentIndex.coerceIn(
+                                                0,
+                                                MusicPlaybackController.playList.lastIndex
+                                            )
+                                        }
+                                        MusicPlaybackController.runWithController { controller ->
+                                            controller.removeMediaItem(indexOfRemove)
+                                        }
+                                        // An empty queue resets the controller, the loader and the
+                                        // queue state, then posts PlaySwitchEvent so views redraw.
+                                        if (MusicPlaybackController.playList.isEmpty()) {
+                                            MusicPlaybackController.pendingCommands.clear()
+                                            MusicPlaybackController.playList = emptyList()
+                                            MusicPlaybackController.currentIndex = -1
+                                            val controller = MusicPlaybackController.controller
+                                            if (controller != null) {
+                                                controller.stop()
+                                                controller.clearMediaItems()
+                                            }
+                                            MusicPlaybackController.updateProgressTicker()
+                                            val loadJob = PlaybackQueueManager.loadJob
+                                            if (loadJob != null) {
+                                                loadJob.cancel(null)
+                                            }
+                                            PlaybackQueueManager.loadJob = null
+                                            PlaybackQueueManager.dataSource = null
+                                            PlaybackQueueManager.mutableState.value = PlaybackQueueState()
+                                            LiveEventBus.get(PlaySwitchEvent::class.java).post(PlaySwitchEvent())
+                                        }
+                                    }
+                                    // Every removal path skips ahead and pauses before dropping
+                                    // the row, so the deleted work stops playing.
+                                    MusicPlaybackController.skipNext()
+                                    MusicPlaybackController.getCurrentMusic()
+                                    MusicPlaybackController.pause()
+                                    // The row is removed last, after the data index i2 has been
+                                    // used for matching.
+                                    fragment.adapter.remove(i2)
+                                    return
+                                }
+                            }
+                            MusicPlaybackController.skipNext()
+                            MusicPlaybackController.getCurrentMusic()
+                            MusicPlaybackController.pause()
+                            fragment.adapter.remove(i2)
+                            return
+                        }
+                        MusicPlaybackController.skipNext()
+                        MusicPlaybackController.getCurrentMusic()
+                        MusicPlaybackController.pause()
+                        fragment.adapter.remove(i2)
+                        return
+                    }
+                }
+            }
+
+            else -> {
+                (event as RefreshPersonalWorkListEvent)
+                (fragment.getViewModel() as CommonWorkListViewModel).refresh()
+            }
+        }
+    }
+}

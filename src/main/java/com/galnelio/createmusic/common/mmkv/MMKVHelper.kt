@@ -1,0 +1,6 @@
+package com.galnelio.createmusic.common.mmkv
+
+/**
+ * Empty class with no members.
+ */
+class MMKVHelper

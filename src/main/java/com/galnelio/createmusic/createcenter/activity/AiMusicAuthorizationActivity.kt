@@ -1,0 +1,98 @@
+package com.galnelio.createmusic.createcenter.activity
+
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
+import com.galnelio.createmusic.common.activity.BaseActivity
+import com.galnelio.createmusic.createcenter.viewmodel.AiMusicAuthorizationViewModel
+import com.galnelio.createmusic.databinding.ActivityAiMusicAuthorizationBinding
+import com.galnelio.createmusic.song.event.BuyProductSuccessEvent
+import com.galnelio.createmusic.song.event.LicenseSetUserSuccess
+import com.galnelio.createmusic.utils.RxBus
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * AI音乐授权页面
+ */
+class AiMusicAuthorizationActivity : BaseActivity<ActivityAiMusicAuthorizationBinding, AiMusicAuthorizationViewModel>() {
+
+    companion object {
+
+        fun start(context: Context, musicId: String?) {
+            val starter = Intent(context, AiMusicAuthorizationActivity::class.java)
+            starter.putExtra("key_ai_music_id", musicId)
+            context.startActivity(starter)
+        }
+    }
+
+    /**
+     * Read once from the launch intent; start() is the only shown place that puts this extra, and
+     * it may put null.
+     */
+    private val musicId: String? by lazy {
+        intent.getStringExtra("key_ai_music_id")
+    }
+
+    override fun getViewModelClass(): Class<AiMusicAuthorizationViewModel> {
+        return AiMusicAuthorizationViewModel::class.java
+    }
+
+    override fun initData() {
+        // A null or empty id closes the page before any request, so later uses of musicId!! rely
+        // on this check having passed.
+        if (musicId.isNullOrEmpty()) {
+            finish()
+            return
+        }
+        viewModel.getSunoWork(musicId!!)
+        viewModel.getUserInfo()
+        viewModel.getLicensee()
+        // The bottom view's buy click goes straight to buySunoCert.
+        binding.licenseBottomView.setOnClickBuyListener(::onBuySuccess)
+    }
+
+    override fun afterCreate() {
+        // One work result feeds the buy view, the licence view and the bottom bar together,
+        // keeping them in step.
+        viewModel.sunoWork.observe(this) {
+            binding.buyView.setSunoWork(it)
+            binding.getLicenseView.setSunoWork(it)
+            binding.licenseBottomView.setSunoWork(it)
+        }
+        viewModel.userInfo.observe(this) {
+            binding.getLicenseView.setUserInfo(it)
+            binding.licenseBottomView.setUserInfo(it)
+        }
+        viewModel.licensee.observe(this) {
+            binding.getLicenseView.setLicenseeInfo(it)
+        }
+        viewModel.sunoCertProduct.observe(this) {
+            binding.buyView.setSunoCertProductResponse(it)
+        }
+        viewModel.buyResult.observe(this) {
+        }
+        // Another screen setting the licensee posts this event; the licence view reloads its
+        // licensee on the main thread.
+        disposables.add(RxBus.getInstance().observeEvents(LicenseSetUserSuccess::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                binding.getLicenseView.getLicenseeInfo()
+            })
+        // After a purchase succeeds the work is fetched again so all three views get its new state
+        // through the sunoWork observer.
+        disposables.add(RxBus.getInstance().observeEvents(BuyProductSuccessEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                viewModel.getSunoWork(musicId!!)
+            })
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+        return ActivityAiMusicAuthorizationBinding.inflate(inflater)
+    }
+
+    private fun onBuySuccess() {
+        viewModel.buySunoCert()
+    }
+}

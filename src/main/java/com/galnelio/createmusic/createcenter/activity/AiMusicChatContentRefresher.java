@@ -1,0 +1,48 @@
+package com.galnelio.createmusic.createcenter.activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnelio.createmusic.databinding.ActivityAiMusicInspirationContentBinding;
+
+import java.util.ArrayList;
+
+/**
+ * Posted runnables that refresh the chat list. Ids 0 and 2 only call onChatUpdated.
+ */
+public final class AiMusicChatContentRefresher implements Runnable {
+    public final int id;
+    public final AiMusicChatContentActivity activity;
+
+    public AiMusicChatContentRefresher(AiMusicChatContentActivity aiMusicChatContentActivity, int i) {
+        id = i;
+        activity = aiMusicChatContentActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (id) {
+            case 0:
+                AiMusicChatContentActivity aiMusicChatContentActivity = activity;
+                int i = AiMusicChatContentActivity.DEFAULT_INDEX;
+                aiMusicChatContentActivity.onChatUpdated();
+                return;
+            case 1:
+                AiMusicChatContentActivity aiMusicChatContentActivity2 = activity;
+                int i2 = AiMusicChatContentActivity.DEFAULT_INDEX;
+                RecyclerView.Adapter adapter = aiMusicChatContentActivity2.getContentAdapter();
+                ArrayList arrayList = aiMusicChatContentActivity2.chatList;
+                // Needs at least 2 entries, or the position goes negative. It refreshes the
+                // second-to-last item, which is assumed to have changed alongside the appended
+                // last item, then scrolls to the newest entry.
+                adapter.notifyItemChanged(arrayList.size() - 2);
+                ((ActivityAiMusicInspirationContentBinding) aiMusicChatContentActivity2.getBinding()).recyclerView.scrollToPosition(arrayList.size() - 1);
+                aiMusicChatContentActivity2.onChatUpdated();
+                return;
+            default:
+                AiMusicChatContentActivity aiMusicChatContentActivity3 = activity;
+                int i3 = AiMusicChatContentActivity.DEFAULT_INDEX;
+                aiMusicChatContentActivity3.onChatUpdated();
+                return;
+        }
+    }
+}

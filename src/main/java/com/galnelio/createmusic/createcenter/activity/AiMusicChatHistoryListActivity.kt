@@ -1,0 +1,114 @@
+package com.galnelio.createmusic.createcenter.activity
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import com.alibaba.android.arouter.launcher.ARouter
+import com.galnelio.createmusic.R
+import com.galnelio.createmusic.common.base.BaseActivity
+import com.galnelio.createmusic.common.recycler.SpaceOccupyingView
+import com.galnelio.createmusic.createcenter.adapter.AiMusicChatHistoryListAdapter
+import com.galnelio.createmusic.createcenter.model.ChatDeepSeekModel
+import com.galnelio.createmusic.databinding.ActivityAiMusicChatHistoryListBinding
+import com.galnelio.createmusic.personal.database.AiMusicChatDatabase
+import com.galnelio.createmusic.utils.GsonUtil
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Lists stored AI music chats, newest first; each entry is one whole conversation decoded from its
+ * stored JSON.
+ */
+class AiMusicChatHistoryListActivity : BaseActivity<ActivityAiMusicChatHistoryListBinding>() {
+
+    private val chatAdapter = AiMusicChatHistoryListAdapter()
+    private val chatList = mutableListOf<List<ChatDeepSeekModel>>()
+
+    override fun onInitData(savedInstanceState: Bundle?) {
+        binding.titleBar.setRightImage(R.drawable.ic_ai_music_item_more) {
+            val chatHistoryReturnPopup = AiMusicChatHistoryBackPopup(
+                this,
+                binding.root.rootView
+            ) {
+                // Clear the stored chats, then show the empty state
+                lifecycleScope.launch(Dispatchers.Main) {
+                    // The delete runs on the IO dispatcher and the list is cleared only after it
+                    // finishes, so the screen never shows empty while rows remain stored.
+                    withContext(Dispatchers.IO) {
+                        AiMusicChatDatabase.getInstance().chatDao().clearAllChats()
+                    }
+                    chatList.clear()
+                    // chatList is emptied first, so this passes an empty list and removes every
+                    // row from the adapter.
+                    chatAdapter.replaceData(chatList)
+                    val spaceOccupyingView = SpaceOccupyingView(this@AiMusicChatHistoryListActivity)
+                    spaceOccupyingView.showEmptyImage()
+                    chatAdapter.setEmptyView(spaceOccupyingView)
+                }
+            }
+            chatHistoryReturnPopup.showMorePopup()
+        }
+        binding.titleBar.imgRight.imageTintList = ColorStateList.valueOf(
+            ContextCompat.getColor(this, R.color.color_D295FE)
+        )
+
+        binding.refreshRecyclerView.recyclerView.adapter = chatAdapter
+        chatAdapter.setOnItemClickListener { _, _, position ->
+            AiMusicCreateAnalytics.chatHistoryClick()
+            // An empty conversation is skipped, since there is nothing to serialize and hand to
+            // the chat screen.
+            if (chatAdapter.getItem(position).isEmpty()) {
+                return@setOnItemClickListener
+            }
+            // The chosen conversation travels as a JSON string, and the request code lets the
+            // result come back to this screen.
+            ARouter.getInstance()
+                .build(ChatActivityRouter.ACTIVITY_URL)
+                .withString(ChatActivityRouter.ACTIVITY_EXTRA,
+                    GsonUtil.getGson().toJson(chatAdapter.getItem(position))
+                )
+                .navigation(this, SongChatActivity.ACTIVITY_RE)
+        }
+
+        // chatList is emptied before loading so entries from an earlier call cannot be appended
+        // twice.
+        chatList.clear()
+        lifecycleScope.launch(Dispatchers.Main) {
+            val chatHistory = withContext(Dispatchers.IO) {
+                AiMusicChatDatabase.getInstance().chatDao().getAllChats()
+            }
+
+            // Newest chats first
+            for (i in chatHistory.indices.reversed()) {
+                // TypeToken keeps the List<ChatDeepSeekModel> element type, which plain
+                // class-based parsing would lose.
+                val chatHistoryList = GsonUtil.getGson().fromJson<List<ChatDeepSeekModel>>(
+                    chatHistory[i].json,
+                    object : TypeToken<List<ChatDeepSeekModel>>() {}.type
+                )
+
+                chatList.add(chatHistoryList)
+            }
+
+            // With no stored chats the placeholder image is shown instead of a blank list.
+            if (chatList.isEmpty()) {
+                val spaceOccupyingView = SpaceOccupyingView(this@AiMusicChatHistoryListActivity)
+                spaceOccupyingView.showEmptyImage()
+                chatAdapter.setEmptyView(spaceOccupyingView)
+            } else {
+                chatAdapter.addData(chatList)
+            }
+        }
+
+
+    }
+
+
+    override fun createBinding(): ViewBinding {
+        return ActivityAiMusicChatHistoryListBinding.inflate(layoutInflater)
+    }
+}

@@ -1,0 +1,52 @@
+package com.galnelio.createmusic.createcenter.activity;
+
+import com.galnelio.createmusic.common.base.BaseActivity;
+import com.galnelio.createmusic.databinding.ActivityHotJokeDetailBinding;
+import com.galnelio.createmusic.databinding.ActivityHotNewsDetailBinding;
+import com.galnelio.createmusic.databinding.ActivityPresentsDetailBinding;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * One offset listener shared by three detail screens, chosen by id. The id must match the
+ * activity's real type, or the cast throws ClassCastException.
+ */
+public final class DetailAppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
+    public final int id;
+    public final BaseActivity activity;
+
+    public DetailAppBarOffsetListener(BaseActivity baseActivity, int i) {
+        id = i;
+        activity = baseActivity;
+    }
+
+    @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        switch (id) {
+            case 0:
+                BaseActivity baseActivity = activity;
+                int i2 = HotJokeDetailActivity.REQUEST_TAG;
+                // The offset runs from 0 (expanded) down to minus the total scroll range
+                // (collapsed), so this gives 0..1. For example, an offset of -150 with a range of
+                // 300 gives 0.5. A range of 0 would divide by zero and produce NaN or Infinity.
+                float abs = -(float) i / appBarLayout.getTotalScrollRange();
+                ((ActivityHotJokeDetailBinding) ((HotJokeDetailActivity) baseActivity).getBinding()).titleBar.getBackground().mutate().setAlpha((int) (255.0f * abs));
+                ((ActivityHotJokeDetailBinding) baseActivity.getBinding()).titleBar.getTitleView().setAlpha(abs);
+                ((ActivityHotJokeDetailBinding) baseActivity.getBinding()).layoutCollapsedTitle.setAlpha(abs);
+                return;
+            case 1:
+                BaseActivity baseActivity2 = activity;
+                int i3 = HotNewsDetailActivity.DEFAULT_INDEX;
+                float abs2 = -(float) i / appBarLayout.getTotalScrollRange();
+                ((ActivityHotNewsDetailBinding) ((HotNewsDetailActivity) baseActivity2).getBinding()).titleBar.getTitleView().setAlpha(abs2);
+                ((ActivityHotNewsDetailBinding) baseActivity2.getBinding()).layoutHeader.setAlpha(1.0f - abs2);
+                return;
+            default:
+                BaseActivity baseActivity3 = activity;
+                int i4 = PresentsDetailActivity.DEFAULT_INDEX;
+                float abs3 = -(float) i / appBarLayout.getTotalScrollRange();
+                ((ActivityPresentsDetailBinding) ((PresentsDetailActivity) baseActivity3).getBinding()).titleBar.getTitleView().setAlpha(abs3);
+                ((ActivityPresentsDetailBinding) baseActivity3.getBinding()).layoutHeader.setAlpha(1.0f - abs3);
+                return;
+        }
+    }
+}

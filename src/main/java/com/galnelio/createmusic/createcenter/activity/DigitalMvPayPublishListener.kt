@@ -1,0 +1,22 @@
+package com.galnelio.createmusic.createcenter.activity
+
+import com.galnelio.createmusic.createcenter.helper.AiMusicPublishHelper
+
+/**
+ * Used when no photos are attached: the order is created right after publishing, with an empty
+ * file argument.
+ */
+class DigitalMvPayPublishListener(private val activity: DigitalMvProductActivity) :
+    AiMusicPublishHelper.AiMusicPublishListener {
+
+    override fun onPublished(workId: String) {
+        activity.workId = workId
+        activity.viewModel.createPublishOrder(
+            activity.binding.viewPayBottom.getPayType(),
+            workId,
+            activity.productModel?.getId() ?: "",
+            if (activity.isRegenerate) "1" else "0",
+            ""
+        )
+    }
+}

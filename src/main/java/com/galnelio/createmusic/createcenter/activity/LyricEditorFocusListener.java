@@ -1,0 +1,75 @@
+package com.galnelio.createmusic.createcenter.activity;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.galnelio.createmusic.createcenter.viewmodel.HotSongRemixLyricEditorViewModel;
+import com.galnelio.createmusic.databinding.ActivityLyricAccompanyCreateBinding;
+import com.galnelio.createmusic.databinding.ActivityUploadAccompanyBinding;
+
+/**
+ * Swaps the input backgrounds on the lyric and upload screens when focus changes. The action code
+ * chooses which activity type the stored activity is cast to, so a mismatched code throws
+ * ClassCastException.
+ */
+public final class LyricEditorFocusListener implements View.OnFocusChangeListener {
+
+    public final int action;
+    public final AppCompatActivity activity;
+
+    public LyricEditorFocusListener(AppCompatActivity appCompatActivity, int i) {
+        this.action = i;
+        this.activity = appCompatActivity;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+
+        AppCompatActivity appCompatActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                // Action 0 expects a CreateLyricByAccompanyActivity.
+                int lyricIndex = CreateLyricByAccompanyActivity.DEFAULT_INDEX;
+                CreateLyricByAccompanyActivity createLyricByAccompanyActivity = (CreateLyricByAccompanyActivity) appCompatActivity;
+                // focused and unfocused input backgrounds
+                if (hasFocus) {
+                    ((ActivityLyricAccompanyCreateBinding) createLyricByAccompanyActivity.getBinding()).inputContainer.setBackgroundResource(
+                            2131231017);
+                    return;
+                } else {
+                    ((ActivityLyricAccompanyCreateBinding) createLyricByAccompanyActivity.getBinding()).inputContainer.setBackgroundResource(
+                            2131231018);
+                    return;
+                }
+            case 1:
+                int remixFlag = HotSongRemixLyricFullScreenActivity.DEFAULT_FLAG;
+
+                // Only gaining focus is recorded. The flag lives in the SavedStateHandle, so it
+                // survives process recreation, and losing focus leaves it unchanged.
+                if (hasFocus) {
+                    HotSongRemixLyricFullScreenActivity fullScreenActivity = (HotSongRemixLyricFullScreenActivity) appCompatActivity;
+                    HotSongRemixLyricEditorViewModel editorViewModel = fullScreenActivity.getViewModel();
+                    editorViewModel.savedStateHandle.set(
+                            "editor_focus_title", Boolean.TRUE);
+                    fullScreenActivity.refreshEditorFocus();
+                    return;
+                }
+                return;
+            default:
+                // Any code other than 0 and 1 expects an UploadAccompanyActivity.
+                int uploadFlag = UploadAccompanyActivity.defaultFlag;
+                UploadAccompanyActivity uploadAccompanyActivity = (UploadAccompanyActivity) appCompatActivity;
+                // focused and unfocused input backgrounds
+                if (hasFocus) {
+                    ((ActivityUploadAccompanyBinding) uploadAccompanyActivity.getBinding()).inputContainer.setBackgroundResource(
+                            2131231254);
+                    return;
+                } else {
+                    ((ActivityUploadAccompanyBinding) uploadAccompanyActivity.getBinding()).inputContainer.setBackgroundResource(
+                            2131231255);
+                    return;
+                }
+        }
+    }
+}

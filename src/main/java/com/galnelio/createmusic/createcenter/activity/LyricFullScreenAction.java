@@ -1,0 +1,24 @@
+package com.galnelio.createmusic.createcenter.activity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Captures a position so handlePosition can run later with that fixed value.
+ */
+public final class LyricFullScreenAction implements Function0 {
+    public final HotSongRemixLyricFullScreenActivity activity;
+    public final int position;
+
+    public LyricFullScreenAction(HotSongRemixLyricFullScreenActivity hotSongRemixLyricFullScreenActivity, int i) {
+        activity = hotSongRemixLyricFullScreenActivity;
+        position = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = HotSongRemixLyricFullScreenActivity.DEFAULT_INDEX;
+        activity.handlePosition(position);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,92 @@
+package com.galnelio.createmusic.createcenter.activity;
+
+import android.content.Intent;
+
+import com.galnelio.createmusic.common.analytics.AnalyticsTracker;
+import com.galnelio.createmusic.databinding.ActivityLyricPronunciationBinding;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
+/**
+ * Lazy providers for the pronunciation screen: kinds 0 to 2 read intent extras, any other kind
+ * returns the result.
+ */
+public final class LyricPronunciationResultProvider implements Function0 {
+    public final int kind;
+    public final LyricPronunciationActivity activity;
+
+    public LyricPronunciationResultProvider(LyricPronunciationActivity lyricPronunciationActivity, int i) {
+        this.kind = i;
+        this.activity = lyricPronunciationActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        LyricPronunciationActivity lyricPronunciationActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                int i = LyricPronunciationActivity.defaultIndex;
+                String stringExtra = lyricPronunciationActivity.getIntent().getStringExtra("key_lyric");
+                // Missing lyric becomes empty, so later index lookups find no characters.
+                if (stringExtra == null) {
+                    return "";
+                }
+                return stringExtra;
+            case 1:
+                int i2 = LyricPronunciationActivity.defaultIndex;
+                List<String> stringArrayListExtra = lyricPronunciationActivity.getIntent().getStringArrayListExtra("key_selected_pinyins");
+                List list = stringArrayListExtra;
+                if (list == null) {
+                    // Missing lists become empty lists rather than null.
+                    list = CollectionsKt.emptyList();
+                }
+                return list;
+            case 2:
+                int i3 = LyricPronunciationActivity.defaultIndex;
+                List<Integer> integerArrayListExtra = lyricPronunciationActivity.getIntent().getIntegerArrayListExtra("key_selected_source_indexes");
+                List list2 = integerArrayListExtra;
+                if (list2 == null) {
+                    list2 = CollectionsKt.emptyList();
+                }
+                return list2;
+            default:
+                int i4 = LyricPronunciationActivity.defaultIndex;
+                ArrayList<String> selectedPinyins = ((ActivityLyricPronunciationBinding) lyricPronunciationActivity.getBinding()).d.getSelectedPinyins();
+                ArrayList<Integer> selectedSourceIndexes = ((ActivityLyricPronunciationBinding) lyricPronunciationActivity.getBinding()).d.getSelectedSourceIndexes();
+                String lyric = (String) lyricPronunciationActivity.lyric.getValue();
+                List orderedCharacters = new ArrayList();
+                // Maps each selected index to its lyric character for analytics, keeping selection
+                // order; indexes out of range are skipped, for example indexes 0 and 9 on "ab"
+                // yield only "a".
+                Iterator it = selectedSourceIndexes.iterator();
+                while (it.hasNext()) {
+                    Character character = StringsKt.v(((Number) it.next()).intValue(), lyric);
+                    String ch = character != null ? Character.valueOf(character.charValue()).toString() : null;
+                    if (ch != null) {
+                        orderedCharacters.add(ch);
+                    }
+                }
+                AnalyticsTracker.trackClick("歌词发音标注", "完成", MapsKt.mapOf(TuplesKt.to("selectedCharacters", orderedCharacters)), "作词写歌");
+                Intent data = new Intent();
+                // Returns the lyric unchanged, plus the selected pinyins and their character
+                // indexes as parallel lists.
+                data.putExtra("key_result_lyric", (String) lyricPronunciationActivity.lyric.getValue());
+                data.putStringArrayListExtra("key_result_pinyins", selectedPinyins);
+                data.putIntegerArrayListExtra("key_result_selected_source_indexes", selectedSourceIndexes);
+                Unit unit = Unit.INSTANCE;
+                // Result code -1 is RESULT_OK; the activity closes right after.
+                lyricPronunciationActivity.setResult(-1, data);
+                lyricPronunciationActivity.finish();
+                return Unit.INSTANCE;
+        }
+    }
+}

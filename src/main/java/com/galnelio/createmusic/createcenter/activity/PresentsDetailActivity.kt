@@ -1,0 +1,106 @@
+package com.galnelio.createmusic.createcenter.activity
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.bumptech.glide.Glide
+import com.galnelio.createmusic.common.base.BaseActivity
+import com.galnelio.createmusic.createcenter.model.PresentsImpSource
+import com.galnelio.createmusic.createcenter.model.PresentsModel
+import com.galnelio.createmusic.createcenter.viewmodel.PresentsDetailViewModel
+import com.galnelio.createmusic.databinding.ActivityPresentsDetailBinding
+import com.galnelio.createmusic.utils.NormalShareUtils
+import com.galnelio.createmusic.utils.RouteJumpUtil
+import com.galnelio.createmusic.utils.StatusBarUtil
+import com.galnelio.createmusic.utils.ext.postOnLayout
+import com.google.android.material.appbar.AppBarLayout
+
+class PresentsDetailActivity : BaseActivity<ActivityPresentsDetailBinding>() {
+    companion object {
+        fun start(context: Context, presentsId: String) {
+            context.startActivity(
+                Intent(context, PresentsDetailActivity::class.java)
+                    .putExtra("key_presents_id", presentsId)
+            )
+        }
+    }
+
+    val viewModel: PresentsDetailViewModel by viewModels()
+    /**
+     * Read once on first use; a missing extra becomes an empty id that is still sent to
+     * getPresentsById.
+     */
+    val presentsId by lazy {
+        intent.getStringExtra("key_presents_id") ?: ""
+    }
+
+    var presentsModel: PresentsModel? = null
+
+    override val isAiMusicActivity: Boolean
+        get() = true
+
+    override fun createBinding(): ActivityPresentsDetailBinding {
+        return ActivityPresentsDetailBinding.inflate(layoutInflater)
+    }
+
+    override fun onInitData(savedInstanceState: Bundle?) {
+        binding.g.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+        binding.g.alpha = 0F
+        binding.h.titleView.setTextColor(Color.parseColor("#1A1A1A"))
+        binding.h.setOnShareClickListener {
+            NormalShareUtils().shareOther(this, presentsModel)
+        }
+        // Once binding.e has a height, the title bar grows by it and is padded down by the same
+        // amount, so its content sits below that area.
+        binding.e.postOnLayout {
+            val layoutParams = binding.h.layoutParams
+            layoutParams.height += it.height
+            binding.h.layoutParams = layoutParams
+            binding.h.setPadding(0, it.height, 0, 0)
+        }
+        // verticalOffset is zero when expanded and negative while collapsing. With height 300 and
+        // offset -100, the sum 200 is not negative, so alpha stays 0 and binding.g becomes fully
+        // opaque; only past the full range does it fade.
+        binding.c.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+            val totalScrollRange = binding.e.height
+            val alpha: Float = if (totalScrollRange + verticalOffset < 0) {
+                (totalScrollRange + verticalOffset).toFloat() / totalScrollRange.toFloat()
+            } else {
+                0F
+            }
+            binding.g.alpha = 1 - alpha
+        })
+        binding.d.setOnClickListener {
+            // Clicks before the detail has loaded do nothing.
+            presentsModel?.let { presentsModel ->
+                RouteJumpUtil.routerJumpPage(
+                    PresentsImpSource.PresentsDetailActivity.name,
+                    presentsModel
+                )
+            }
+        }
+        binding.i.setOnSortChangedListener {
+            viewModel.setPresentsComments(it)
+        }
+    }
+
+    override fun onInitListener() {
+        viewModel.getPresentsById(presentsId)
+    }
+
+    override fun initViewModel() {
+        viewModel.presentsDetail.observe(this) {
+            // Stored even when null so sharing and routing use the latest value.
+            presentsModel = it
+            it?.let { model ->
+                binding.h.titleView.text = model.name
+                Glide.with(this)
+                    .load(model.cover)
+                    .listener(PresentsHeaderImageListener(this))
+                    .into(binding.b)
+            }
+        }
+    }
+}

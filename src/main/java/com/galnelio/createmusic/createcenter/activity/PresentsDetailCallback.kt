@@ -1,0 +1,77 @@
+package com.galnelio.createmusic.createcenter.activity
+
+import android.content.res.ColorStateList
+import com.bumptech.glide.RequestBuilder
+import com.galnelio.createmusic.R
+import com.galnelio.createmusic.createcenter.fragment.PresentsWorkListFragment
+import com.galnelio.createmusic.createcenter.model.PresentsModel
+import com.galnelio.createmusic.ext.parseColorOrDefault
+import com.galnelio.createmusic.utils.ext.loadImageWithOptions
+
+/** PresentsDetailActivity 内的 lambda / 回调 */
+class PresentsDetailCallback(private val activity: PresentsDetailActivity, private val mode: Int) : Function1<Any?, Any> {
+    /**
+     * mode 0 takes a PresentsModel, mode 1 a work type (Int), and any other mode a Glide
+     * RequestBuilder, which is returned with a listener attached.
+     */
+    override fun invoke(p1: Any?): Any {
+        when (mode) {
+            0 -> { val model = p1 as PresentsModel
+        // Stored on the activity so the share action can read it later; sharing does nothing while
+        // this is still null.
+        activity.presentsModel = model
+        // 更新 UI
+        val binding = activity.binding
+        // parseColorOrDefault falls back to the given resource colour when the model's colour
+        // string cannot be used.
+        binding.a.setBackgroundColor(parseColorOrDefault(R.color.create_center_music_card_bg_color, model.backgroundColor, activity))
+        binding.h.setTitle(model.title)
+        binding.i.setWorkCount(model.workCount)
+        binding.i.setSelectedColor(model.color)
+        binding.i.setTextColor(model.textColor)
+        binding.d.backgroundTintList = ColorStateList.valueOf(parseColorOrDefault(R.color.title_color, model.color, activity))
+        // Mode 2 of this same class is passed as the image callback, so the header request gets
+        // PresentsDetailImageListener attached.
+        binding.b.loadImageWithOptions(
+            model.header,
+            callback = PresentsDetailCallback(activity, 2)
+        )
+
+        // 通知子 Fragment
+        val fragment = activity.supportFragmentManager
+            .findFragmentById(R.id.fragment_container_view) as? PresentsWorkListFragment
+        if (fragment != null) {
+            val targetId = model.id.ifEmpty { activity.presentsId.value }
+            val backgroundUrl = model.card
+            val circleColor = model.color
+            // Card background and circle colour are pushed to the adapter on every update, even
+            // when the id is unchanged and no refresh follows.
+            fragment.adapter.backgroundUrl = backgroundUrl
+            fragment.adapter.circleColor = circleColor
+            // Refresh only on a real id change, so repeated model updates for the same presents do
+            // not reload the list.
+            if (targetId.isNotEmpty() && fragment.viewModel.presentsId != targetId) {
+                fragment.viewModel.presentsId = targetId
+                fragment.pageListHelper?.viewModel?.refresh()
+            }
+        }
+        }
+            1 -> { val type = p1 as Int
+        val fragment = activity.supportFragmentManager
+            .findFragmentById(R.id.fragment_container_view) as? PresentsWorkListFragment
+        if (fragment != null) {
+            fragment.viewModel.workType = type
+            // A type change before the presents id is known is stored only; the first id
+            // assignment triggers the load.
+            if (fragment.viewModel.presentsId.isNotEmpty()) {
+                fragment.pageListHelper?.viewModel?.refresh()
+            }
+        }
+        }
+            else -> { val requestBuilder = p1 as RequestBuilder<android.graphics.drawable.Drawable>
+        return requestBuilder.listener(PresentsDetailImageListener(activity))
+        }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,30 @@
+package com.galnelio.createmusic.createcenter.activity
+
+import android.view.LayoutInflater
+import com.galnelio.createmusic.common.activity.BaseActivity
+import com.galnelio.createmusic.createcenter.viewmodel.PublishAccompanyViewModel
+import com.galnelio.createmusic.databinding.ActivityPublishAccompanyBinding
+import com.galnelio.createmusic.utils.StatusBarUtil
+
+class PublishAccompanyActivity : BaseActivity<ActivityPublishAccompanyBinding, PublishAccompanyViewModel>() {
+    companion object
+
+    override val viewModelClass: Class<PublishAccompanyViewModel>
+        get() = PublishAccompanyViewModel::class.java
+    override fun initView() {
+        // The status bar spacer takes the real status bar height so the header starts below it.
+        binding.c.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+        binding.b.setOnClickListener { finish() }
+    }
+
+    /**
+     * Asks the base class for dark status bar content on this screen.
+     */
+    override fun getStatusBarDark(): Boolean {
+        return true
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): ActivityPublishAccompanyBinding {
+        return ActivityPublishAccompanyBinding.inflate(inflater)
+    }
+}

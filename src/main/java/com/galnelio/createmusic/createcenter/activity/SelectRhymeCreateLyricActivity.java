@@ -1,0 +1,32 @@
+package com.galnelio.createmusic.createcenter.activity;
+
+import android.os.Bundle;
+
+import com.galnelio.createmusic.R;
+import com.galnelio.createmusic.base.BaseActivity;
+import com.galnelio.createmusic.home.fragment.LyricTabFragment;
+
+public class SelectRhymeCreateLyricActivity extends BaseActivity  {
+
+    public final static int defaultType = 0;
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558569;
+    }
+
+    @Override
+    public final void initView() {
+        LyricTabFragment fragment = new LyricTabFragment();
+        Bundle bundle = new Bundle();
+        // Stores an explicit null song, so the fragment gets the key with no value.
+        bundle.putSerializable("key_song", null);
+        fragment.setArguments(bundle);
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_view, fragment).commitNowAllowingStateLoss();
+    }
+
+    @Override
+    public final void initData() {
+
+    }
+}

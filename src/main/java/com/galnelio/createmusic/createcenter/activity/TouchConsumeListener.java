@@ -1,0 +1,28 @@
+package com.galnelio.createmusic.createcenter.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Returning true consumes every touch, so the view underneath gets no touch events, whatever the
+ * id.
+ */
+public final class TouchConsumeListener implements View.OnTouchListener {
+    public final int id;
+
+    public TouchConsumeListener(int i) {
+        this.id = i;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.id) {
+            case 0:
+                int i = AiMusicContinueToWriteActivity.CONTINUE_FLAG;
+                return true;
+            default:
+                int i2 = AiMusicModifyActivity.DEFAULT_INDEX;
+                return true;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.galnelio.createmusic.createcenter.activity
+
+import com.galnelio.createmusic.home.model.AccompanyGenreModel
+import com.galnelio.createmusic.personal.activity.UploadLocalWorkAccompanyActivity
+import kotlin.coroutines.CombinedContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+
+/**
+ * The meaning of target, extra, p1 and p2 depends on kind; each branch casts them, so wrong
+ * arguments throw ClassCastException.
+ */
+class VerifyResultCallback(private val target: Any, private val extra: Any?, private val kind: Int) : Function2<Any?, Any?, Any> {
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        when (kind) {
+            0 -> {
+                val s = p1 as String
+                val ss = p2 as String
+                val a = target as AiMusicRecordActivity
+                // Kinds 0 and 1 build the same loading intent; extra must be a String and subject
+                // is always null.
+                val intent = SunoSingerLoadingActivity.createIntent(a, extra as String, s, ss, subject = null)
+                a.launcher.launch(intent)
+            }
+
+            1 -> {
+                val s = p1 as String
+                val ss = p2 as String
+                val a = target as LocalMusicListActivity
+                val intent = SunoSingerLoadingActivity.createIntent(a, extra as String, s, ss, subject = null)
+                a.launcher.launch(intent)
+            }
+
+            2 -> {
+                val targetName = p1 as String
+                val a = target as UploadLocalWorkAccompanyActivity
+                // Index p2 selects the genre from extra; an out-of-range index sets genre to null
+                // while the label still shows targetName.
+                val models = extra as List<AccompanyGenreModel>
+                val index = p2 as Int
+                a.genre = models.getOrNull(index)
+                a.binding.textGenre.text = targetName
+                a.binding.viewWorkPreview.setGenre(targetName)
+            }
+
+            else -> {
+                // Collects a coroutine context element into the target array.
+                return CombinedContext.p(
+                    target as Array<CoroutineContext>,
+                    extra as Ref.IntRef,
+                    p1 as Unit,
+                    p2 as CoroutineContext.Element
+                )
+            }
+        }
+        // Branches other than the else branch return Unit to satisfy Function2.
+        return Unit
+    }
+}

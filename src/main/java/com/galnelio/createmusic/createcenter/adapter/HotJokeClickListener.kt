@@ -1,0 +1,49 @@
+package com.galnelio.createmusic.createcenter.adapter
+
+import android.view.View
+import com.galnelio.createmusic.common.analytics.AnalyticsTracker
+import com.galnelio.createmusic.createcenter.activity.HotJokeDetailActivity
+import com.galnelio.createmusic.createcenter.model.HotJokeModel
+
+class HotJokeClickListener(
+    val adapter: CreateCenterHotJokeAdapter,
+    val model: HotJokeModel,
+    val mode: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val model = model
+        val adapter = adapter
+        // Both branches do the same thing, so mode has no effect on the result here.
+        when (mode) {
+            0 -> {
+                val fragment = adapter.listener.fragment
+                // The event is logged before the detail screen opens.
+                AnalyticsTracker.trackEvent(
+                    4,
+                    "热梗写歌",
+                    model.title,
+                    "AI写歌",
+                    null
+                )
+                HotJokeDetailActivity.start(
+                    fragment.requireContext(), model.id
+                )
+            }
+            else -> {
+                val fragment = adapter.listener.fragment
+                AnalyticsTracker.trackEvent(
+                    4,
+                    "热梗写歌",
+                    model.title,
+                    "AI写歌",
+                    null
+                )
+                HotJokeDetailActivity.start(
+                    fragment.requireContext(), model.id
+                )
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.galnelio.createmusic.createcenter.adapter
+
+import android.view.View
+import com.galnelio.createmusic.common.analytics.AnalyticsTracker
+import com.galnelio.createmusic.createcenter.activity.HotNewsDetailActivity
+import com.galnelio.createmusic.createcenter.model.HotNewsModel
+
+class HotNewsClickListener(
+    val adapter: CreateCenterHotNewsAdapter,
+    val model: HotNewsModel,
+    val mode: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val model = model
+        val adapter = adapter
+        // Modes 0 and 1 hand the item to the listener; every other mode logs the event and opens
+        // the detail screen itself.
+        when (mode) {
+            0 -> {
+                adapter.listener.onItemClick(model)
+            }
+            1 -> {
+                adapter.listener.onItemClick(model)
+            }
+            else -> {
+                val fragment = adapter.listener.fragment
+                AnalyticsTracker.trackEvent(
+                    4,
+                    "热点写歌",
+                    model.title,
+                    "AI写歌",
+                    null
+                )
+                HotNewsDetailActivity.start(
+                    fragment.requireContext(), model.id
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,183 @@
+package com.galnelio.createmusic.createcenter.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.activity.u;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import com.galnelio.createmusic.base.UserSessionManager;
+import com.galnelio.createmusic.common.model.WorkModel;
+import com.galnelio.createmusic.createcenter.model.PresentsWorkModel;
+import com.galnelio.createmusic.login.LoginNewActivity;
+import com.galnelio.createmusic.network.ApiUtil;
+import com.galnelio.createmusic.player.MusicModel;
+import com.galnelio.createmusic.player.MusicPlaybackController;
+import com.galnelio.createmusic.player.PlaybackQueueManager;
+import com.galnelio.createmusic.player.manager.PlayerMusicManager;
+import com.galnelio.createmusic.utils.ObjectUtils;
+import com.galnelio.createmusic.work.activity.WorkDetailActivity;
+
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+
+// Click handler for a presented work; kind selects like toggling, play/pause, or opening the work detail.
+public final class PresentsWorkClickListener implements View.OnClickListener {
+    public final PresentsWorkAdapter adapter;
+    public final int kind;
+    public final int position2;
+
+    public PresentsWorkClickListener(PresentsWorkAdapter presentsWorkAdapter, int i2, int i3) {
+        this.kind = i3;
+        this.adapter = presentsWorkAdapter;
+        this.position2 = i2;
+    }
+
+    /**
+     * position2 is checked against the adapter's list on every branch, so a stale position after
+     * the list shrinks is ignored. In kind 1 a negative position also returns early.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        LifecycleOwner owner = null;
+        final int i2 = this.position2;
+        final PresentsWorkAdapter adapter = this.adapter;
+        switch (this.kind) {
+            case 0:
+                final Context context = adapter.h();
+                if (i2 < 0 || i2 >= adapter.k().size()) {
+                    return;
+                }
+                // Liking requires a logged-in user. Without one, the login screen opens and
+                // nothing changes.
+                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
+                    int flag = LoginNewActivity.initialFlag;
+                    LoginNewActivity.Companion.start(context);
+                    return;
+                }
+                WorkModel workModel = ((PresentsWorkModel) adapter.k().get(i2)).getWork();
+                // The model is updated optimistically before the request is made. The view is then
+                // refreshed regardless of whether the request was sent or succeeded.
+                if (workModel.isLiked()) {
+                    workModel.setLiked(false);
+                    // Unliking clamps the count at 0, so a count that is already 0 stays 0 instead
+                    // of going to -1.
+                    workModel.setLikeCount(RangesKt.coerceAtLeast(workModel.getLikeCount() - 1, 0));
+                    String targetId = workModel.getId();
+                    // The request is only observed when the context is a LifecycleOwner. With any
+                    // other context, the local like state still changes but no request is issued.
+                    if (context instanceof LifecycleOwner) {
+                        owner = (LifecycleOwner) context;
+                    }
+                    if (owner != null) {
+                        LiveData data = ApiUtil.getFollowApi().followUnLike("work", targetId);
+                        u observer = new u(24);
+                        data.observe(owner, new PresentsWorkAdapter$sam$androidx_lifecycle_Observer$0(observer));
+                    }
+                } else {
+                    workModel.setLiked(true);
+                    workModel.setLikeCount(workModel.getLikeCount() + 1);
+                    String targetId2 = workModel.getId();
+                    if (context instanceof LifecycleOwner) {
+                        owner = (LifecycleOwner) context;
+                    }
+                    if (owner != null) {
+                        LiveData data = ApiUtil.getFollowApi().followLike("work", targetId2);
+                        u observer = new u(25);
+                        data.observe(owner, new PresentsWorkAdapter$sam$androidx_lifecycle_Observer$0(observer));
+                    }
+                }
+                // Only this row is refreshed. The other kinds refresh the whole list because play
+                // state or navigation can affect other rows.
+                adapter.notifyItemChanged(i2);
+                return;
+            case 1:
+                if (i2 < 0) {
+                    return;
+                } else {
+                    if (i2 < adapter.k().size()) {
+                        ArrayList works = adapter.getWorks();
+                        // Position i2 indexes both the adapter list and this converted list.
+                        // getOrNull guards the case where the conversion yields fewer items than
+                        // the adapter holds.
+                        ArrayList arrayList = MusicModel.Companion.fromWorks(works);
+                        MusicModel musicModel = (MusicModel) CollectionsKt.getOrNull(arrayList, i2);
+                        if (musicModel != null) {
+                            MusicModel currentMusic = MusicPlaybackController.getCurrentMusic();
+                            // Tapping a different item starts the whole list as a queue at i2.
+                            // Tapping the current item toggles between pause and play.
+                            if (currentMusic == null || !PlayerMusicManager.isCurrentMusic(musicModel)) {
+                                PlaybackQueueManager.playQueue(arrayList, i2, null, 28);
+                            } else if (MusicPlaybackController.isPlaying()) {
+                                MusicPlaybackController.pause();
+                            } else {
+                                MusicPlaybackController.play();
+                            }
+                            adapter.notifyDataSetChanged();
+                        }
+                        return;
+                    }
+                    return;
+                }
+            case 2:
+                final Context context2 = adapter.h();
+                if (i2 < 0 || i2 >= adapter.k().size()) {
+                    return;
+                }
+                // Kinds 2 and 4 require login before opening the detail screen. Kinds 3 and
+                // default open it without a login check.
+                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
+                    int flag2 = LoginNewActivity.initialFlag;
+                    LoginNewActivity.Companion.start(context2);
+                    return;
+                } else {
+                    WorkDetailActivity.Companion companion3 = WorkDetailActivity.companion;
+                    ArrayList works2 = adapter.getWorks();
+                    WorkDetailActivity.Companion.start$default(companion3, context2, MusicModel.Companion.fromWorks(works2), i2, null, 184);
+                    adapter.notifyDataSetChanged();
+                    return;
+                }
+            case 3:
+                final Context context3 = adapter.h();
+                if (i2 < 0 || i2 >= adapter.k().size()) {
+                    return;
+                }
+                WorkDetailActivity.Companion companion5 = WorkDetailActivity.companion;
+                ArrayList works3 = adapter.getWorks();
+                WorkDetailActivity.Companion.start$default(companion5, context3, MusicModel.Companion.fromWorks(works3), i2, null, 120);
+                adapter.notifyDataSetChanged();
+                return;
+            case 4:
+                final Context context4 = adapter.h();
+                if (i2 < 0 || i2 >= adapter.k().size()) {
+                    return;
+                }
+                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
+                    int flag4 = LoginNewActivity.initialFlag;
+                    LoginNewActivity.Companion.start(context4);
+                    return;
+                } else {
+                    WorkDetailActivity.Companion companion7 = WorkDetailActivity.companion;
+                    ArrayList works4 = adapter.getWorks();
+                    WorkDetailActivity.Companion.start$default(companion7, context4, MusicModel.Companion.fromWorks(works4), i2, null, 216);
+                    adapter.notifyDataSetChanged();
+                    return;
+                }
+            default:
+                final Context context5 = adapter.h();
+                if (i2 < 0 || i2 >= adapter.k().size()) {
+                    return;
+                }
+                WorkDetailActivity.Companion companion9 = WorkDetailActivity.companion;
+                ArrayList works5 = adapter.getWorks();
+                // The default kind opens the detail screen through startWithQueue instead of
+                // start$default.
+                companion9.startWithQueue(context5, MusicModel.Companion.fromWorks(works5), i2);
+                adapter.notifyDataSetChanged();
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.galnelio.createmusic.createcenter.adapter;
+
+import com.galnelio.createmusic.newexoplayer.CommonExoplayer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+// Called when seeking starts on the playing item: remembers whether playback was running and pauses it.
+public final class ReferAudioPlaybackCallback implements Function0 {
+    public final ReferAudioAdapter adapter;
+    public final int index;
+
+    public ReferAudioPlaybackCallback(int i2, ReferAudioAdapter referAudioAdapter) {
+        this.index = i2;
+        this.adapter = referAudioAdapter;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ReferAudioAdapter referAudioAdapter = this.adapter;
+        int adapterPosition = this.index;
+        int i2 = referAudioAdapter.playingPosition;
+        if (adapterPosition == i2) {
+            CommonExoplayer commonExoplayer = referAudioAdapter.exoplayer;
+            // This line assigns rather than compares. isSeeking takes the result of isPlaying, and
+            // playback pauses only when it was true.
+            if (referAudioAdapter.isSeeking = commonExoplayer.isPlaying()) {
+                commonExoplayer.pause();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package com.galnelio.createmusic.createcenter.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.galnelio.createmusic.R
+import com.galnelio.createmusic.basemodel.LyricModel
+import com.galnelio.createmusic.common.view.CommonLyricCreatingCardView
+import com.galnelio.createmusic.createcenter.viewmodel.SelectLyricWithCreateCenterListViewModel
+
+class SelectLyricWithCreateCenterAdapter(
+    val viewModel: SelectLyricWithCreateCenterListViewModel
+) : BaseQuickAdapter<LyricModel, BaseViewHolder>(
+    R.layout.holder_lyric_select_with_create_center
+) {
+
+    override fun convert(helper: BaseViewHolder, item: LyricModel) {
+        val model = item
+        val view = helper.getView<CommonLyricCreatingCardView>(R.id.lyric_creating_card_view)
+        view.setLyric(model)
+        // Type 5 selects which button the card shows for this list.
+        view.setShowButtonType(5)
+        // Every bind sets a new listener, so a recycled card always starts creation with the lyric
+        // it currently shows.
+        view.setOnClickChildListener {
+            viewModel.createMusicWithLyric(model)
+        }
+    }
+}

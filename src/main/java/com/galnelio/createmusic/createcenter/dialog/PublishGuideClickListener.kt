@@ -1,0 +1,23 @@
+package com.galnelio.createmusic.createcenter.dialog
+
+import android.view.View
+
+import com.galnelio.createmusic.work.activity.AiMusicPublishActivity
+
+class PublishGuideClickListener(private val dialog: AiMusicPublishGuideDialog, private val action: Int) :
+    View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Action 0 opens the publish page for dialog.music after dismissing; any other value only
+        // dismisses.
+        when (action) {
+            0 -> {
+                dialog.dismiss()
+                AiMusicPublishActivity.start(dialog.context, dialog.music)
+            }
+
+            else -> {
+                dialog.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.galnelio.createmusic.createcenter.fragment
+
+import androidx.fragment.app.Fragment
+import com.galnelio.createmusic.createcenter.event.AiMusicRecommendPlayEvent
+import com.jeremyliao.liveeventbus.LiveEventBus
+
+/**
+ * Shared no-argument callback for several fragments; [kind] selects the action.
+ */
+class FragmentInvoker(private val instance: Fragment, private val kind: Int) : () -> Any? {
+    /**
+     * Each kind assumes a specific fragment type and the cast throws if another fragment is
+     * passed. Kind 0 returns the tag list from arguments, or null if missing; kinds 1 to 3 return
+     * Unit; any other kind returns the parent fragment.
+     */
+    override fun invoke(): Any? {
+        if (kind != 0) {
+            if (kind != 1) {
+                if (kind != 2) {
+                    if (kind != 3) {
+                        return (instance as CustomDescribeTagsFragment).requireParentFragment()
+                    }
+                    val fragment = instance as CreateAiMusicNewFragment
+                    fragment.viewModel.getUserInfo()
+                    return Unit
+                }
+                val fragment2 = instance as AiMusicRecommendFragment
+                val workInfo = fragment2.workInfo
+                // Nothing is posted when no work is loaded yet.
+                if (workInfo != null) {
+                    LiveEventBus.get(AiMusicRecommendPlayEvent::class.java).post(AiMusicRecommendPlayEvent(workInfo))
+                }
+                return Unit
+            }
+            val fragment3 = instance as AiMusicHistoryFragment
+            val listHelper = fragment3.listHelper
+            listHelper?.refreshData()
+            return Unit
+        }
+        val fragment4 = instance as AiMusicDescribeItemFragment
+        return fragment4.arguments?.getStringArrayList("key_tags")
+    }
+}

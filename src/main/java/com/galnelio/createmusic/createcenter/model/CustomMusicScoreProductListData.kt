@@ -1,0 +1,7 @@
+package com.galnelio.createmusic.createcenter.model
+
+// 乐谱列表范数据
+data class CustomMusicScoreProductListData(
+    val list: List<CustomMusicScoreProduct> = emptyList(),
+    val hasMore: Boolean = false
+)

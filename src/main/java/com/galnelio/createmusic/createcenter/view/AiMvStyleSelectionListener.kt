@@ -1,0 +1,16 @@
+package com.galnelio.createmusic.createcenter.view
+
+import com.galnelio.createmusic.createcenter.model.AiMvStyleModel
+
+/**
+ * Passes each style pick on to the view's onStyleSelected at the moment of the pick. If that
+ * callback is null, the pick is dropped.
+ */
+class AiMvStyleSelectionListener(
+    private val styleView: AiMvCreateVisualStyleView
+) : Function2<AiMvStyleModel, Int, Unit> {
+
+    override fun invoke(model: AiMvStyleModel, index: Int) {
+        styleView.onStyleSelected?.invoke(model, index)
+    }
+}

@@ -1,0 +1,77 @@
+package com.galnelio.createmusic.createcenter.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.GestureDetector;
+import android.view.View;
+import android.view.animation.PathInterpolator;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.galnelio.createmusic.common.base.BaseActivity;
+import com.galnelio.createmusic.common.view.LyricRenderer;
+import com.galnelio.createmusic.createcenter.activity.LocalMusicListActivity;
+import com.galnelio.createmusic.newexoplayer.CommonExoplayer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Lazily builds a component for one of several views. The kind decides how target and context are
+ * interpreted, so the casts must match the constructor that was used.
+ */
+public final class ComponentFactory implements Function0 {
+    public final int kind;
+    public final Context context;
+    public final Object target;
+
+    public ComponentFactory(Context context, View view, int i) {
+        this.kind = i;
+        this.context = context;
+        this.target = view;
+    }
+
+    public ComponentFactory(Object obj, Context context, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.context = context;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Object obj = this.target;
+        Context context = this.context;
+        switch (this.kind) {
+            // Target must be an AiMusicDetailLyricView. The renderer draws into its lyric
+            // container with fixed colours, a 500 ms duration, and a medium font for one line
+            // style and a regular font for the other.
+            case 0:
+                PathInterpolator pathInterpolator = AiMusicDetailLyricView.SCROLL_INTERPOLATOR;
+                AiMusicDetailLyricView aiMusicDetailLyricView = (AiMusicDetailLyricView) obj;
+                return new LyricRenderer(aiMusicDetailLyricView.lyricContainer,
+                        new LyricRenderer.Style(2131100449, 2131100455, 500L,
+                        Typeface.create("sans-serif-medium", 0), Typeface.create("sans-serif", 0), 128),
+                        new LyricLineOrGiftFunction(context, aiMusicDetailLyricView, 0));
+            // Target must be an AiMusicDetailPlayerView, which then receives the player callbacks.
+            case 1:
+                int i2 = AiMusicDetailPlayerView.initialState;
+                return new CommonExoplayer(context, new AiMusicDetailPlayerView$player$2$1((AiMusicDetailPlayerView) obj), 4);
+            // Target must be an AiMusicRecordWaveformView, which handles the waveform gestures.
+            case 2:
+                int i3 = AiMusicRecordWaveformView.initialState;
+                return new GestureDetector(context, new AiMusicRecordWaveformView$gestureDetector$2$1((AiMusicRecordWaveformView) obj));
+            case 3:
+                int i4 = CreateAiMusicByLyricVoiceView.initialStatus;
+                return new CommonExoplayer(context, new CreateAiMusicByLyricVoiceView$exoPlayer$2$1((CreateAiMusicByLyricVoiceView) obj), 4);
+            // Context must be a BaseActivity and target an ActivityResultLauncher. This case
+            // launches the local music picker and returns Unit instead of building a component.
+            default:
+                int i5 = CustomMusicInputView.initialValue;
+                int i6 = LocalMusicListActivity.initialState;
+                Intent intent = LocalMusicListActivity.Companion.createIntent((BaseActivity) context, 6);
+                ((ActivityResultLauncher) obj).launch(intent);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.galnelio.createmusic.createcenter.view;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Forwards to the wrapped callback. Kinds 0 and 1 require a non-null callback, while other kinds
+ * tolerate null.
+ */
+public final class DetailBottomActionCallback implements Function0 {
+    public final int kind;
+    public final Function0 callback;
+
+    public DetailBottomActionCallback(int i, Function0 function0) {
+        this.kind = i;
+        this.callback = function0;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Function0 function0 = this.callback;
+        switch (this.kind) {
+            case 0:
+                int i = AiMusicDetailBottomActionsView.DEFAULT_STATE;
+                // A null callback here throws NullPointerException, so kinds 0 and 1 must be built
+                // with a real callback.
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 1:
+                int i2 = AiMusicDetailBottomActionsView.DEFAULT_STATE;
+                function0.invoke();
+                return Unit.INSTANCE;
+            default:
+                int i3 = AiMusicDetailBottomActionsView.DEFAULT_STATE;
+                if (function0 != null) {
+                    function0.invoke();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

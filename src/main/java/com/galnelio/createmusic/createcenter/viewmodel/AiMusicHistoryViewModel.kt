@@ -1,0 +1,25 @@
+package com.galnelio.createmusic.createcenter.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import com.galnelio.createmusic.base.viewmodel.BaseListViewModel
+import com.galnelio.createmusic.createcenter.model.AiMusicModel
+import com.galnelio.createmusic.network.ApiUtil
+import com.galnelio.createmusic.network.api.BaseObserver
+
+/**
+ * Paged list of generated works; items may be null.
+ */
+class AiMusicHistoryViewModel : BaseListViewModel<AiMusicModel?>() {
+
+    /**
+     * Receives the data field of a memo response through AddMemoCallback.
+     */
+    val memo = MutableLiveData<Any>()
+
+    override fun loadData(page: Int, observer: BaseObserver) {
+        // Results are observed with the list's owner and delivered to the paging observer.
+        ApiUtil.getSunoApi().getSunoWorkList(page).observe(owner, observer)
+    }
+
+}

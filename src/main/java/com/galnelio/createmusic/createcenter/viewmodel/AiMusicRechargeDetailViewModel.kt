@@ -1,0 +1,17 @@
+package com.galnelio.createmusic.createcenter.viewmodel
+
+import com.galnelio.createmusic.base.viewmodel.BaseListViewModel
+import com.galnelio.createmusic.createcenter.model.AITicketItemModel
+import com.galnelio.createmusic.network.ApiUtil
+import com.galnelio.createmusic.network.api.BaseObserver
+
+class AiMusicRechargeDetailViewModel  : BaseListViewModel<AITicketItemModel>() {
+
+
+    /**
+     * The page argument is ignored, so every load requests the same ticket list.
+     */
+    override fun loadData(page: Int, observer: BaseObserver) {
+        ApiUtil.getSunoApi().getAITicketList().observe(owner,observer)
+    }
+}

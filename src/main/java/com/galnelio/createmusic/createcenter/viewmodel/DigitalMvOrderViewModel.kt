@@ -1,0 +1,93 @@
+package com.galnelio.createmusic.createcenter.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.galnelio.createmusic.base.viewmodel.BaseListModel
+import com.galnelio.createmusic.base.viewmodel.BaseViewModel
+import com.galnelio.createmusic.createcenter.model.DigitalMvProductModel
+import com.galnelio.createmusic.createcenter.model.TextContentModel
+import com.galnelio.createmusic.network.ApiUtil
+import com.galnelio.createmusic.network.api.BaseObserver
+import com.galnelio.createmusic.network.api.BaseObserverCallBack
+import com.galnelio.createmusic.network.bean.ApiResponse
+
+class DigitalMvOrderViewModel : BaseViewModel() {
+
+    val productList: MutableLiveData<*> = MutableLiveData<Any?>()
+
+    val textContent: MutableLiveData<*> = MutableLiveData<Any?>()
+
+    val publishOrderResult: MutableLiveData<*> = MutableLiveData<Any?>()
+
+    val publishFailed: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    val pickToken: MutableLiveData<*> = MutableLiveData<Any?>()
+
+    val aliOrderResult: MutableLiveData<*> = MutableLiveData<Any?>()
+
+    internal class PersonalMvProductListCallback(private val viewModel: DigitalMvOrderViewModel) :
+        BaseObserverCallBack<ApiResponse<BaseListModel<DigitalMvProductModel>>>() {
+        override fun onSuccess(response: ApiResponse<BaseListModel<DigitalMvProductModel>>) {
+            // Preselects the first product; this throws on an empty list.
+            response.data.list[0].setSelect(true)
+            (viewModel.productList as MutableLiveData<Any?>).value = response.data.list
+        }
+    }
+
+    internal class TextContentCallback(private val viewModel: DigitalMvOrderViewModel) :
+        BaseObserverCallBack<ApiResponse<TextContentModel>>() {
+        override fun onSuccess(response: ApiResponse<TextContentModel>) {
+            (viewModel.textContent as MutableLiveData<Any?>).value =
+                response.data.content
+        }
+    }
+
+    fun createPublishOrder(payType: Int, objectId: String, productId: String, mode: String, zip: String) {
+        // A payType of 0 creates a personal order, and any other value creates an Ali order. The
+        // two report success on different LiveData but share publishFailed.
+        if (payType == 0) {
+            ApiUtil.getOrderApi().createPersonalMvOrder(objectId, "work", productId, mode, zip).observe(
+                owner,
+                BaseObserver(object : BaseObserverCallBack<ApiResponse<Any>>() {
+                    override fun onSuccess(response: ApiResponse<Any>) {
+                        (publishOrderResult as MutableLiveData<Any?>).value = response.data
+                    }
+
+                    // super.onFail keeps the base class's failure handling before publishFailed is
+                    // raised.
+                    override fun onFail(code: Int, msg: String?) {
+                        super.onFail(code, msg)
+                        (publishFailed as MutableLiveData<Boolean>).value = true
+                    }
+                })
+            )
+        } else {
+            ApiUtil.getOrderApi().createPersonalMvAliOrder(objectId, "work", productId, mode, zip).observe(
+                owner,
+                BaseObserver(object : BaseObserverCallBack<ApiResponse<Any>>() {
+                    override fun onSuccess(response: ApiResponse<Any>) {
+                        (aliOrderResult as MutableLiveData<Any?>).value = response.data
+                    }
+
+                    override fun onFail(code: Int, msg: String?) {
+                        super.onFail(code, msg)
+                        (publishFailed as MutableLiveData<Boolean>).value = true
+                    }
+                })
+            )
+        }
+    }
+
+    /**
+     * Fetches an upload token; failures use only the base callback's default handling and do not
+     * update pickToken.
+     */
+    fun getCommonPickToken() {
+        ApiUtil.getUploadApi().getCommonPickToken().observe(
+            owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<Any>>() {
+                override fun onSuccess(response: ApiResponse<Any>) {
+                    (pickToken as MutableLiveData<Any?>).value = response.data
+                }
+            })
+        )
+    }
+}

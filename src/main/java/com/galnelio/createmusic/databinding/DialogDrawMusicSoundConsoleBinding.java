@@ -1,0 +1,12 @@
+package com.galnelio.createmusic.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class DialogDrawMusicSoundConsoleBinding implements ViewBinding {
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

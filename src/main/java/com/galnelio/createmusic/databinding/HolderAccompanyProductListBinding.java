@@ -1,0 +1,16 @@
+package com.galnelio.createmusic.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/** A view binding, generated from the holder_accompany_product_list.xml file. */
+public final class HolderAccompanyProductListBinding implements ViewBinding {
+    /**
+     * Always returns null, so callers get no root view from this binding.
+     */
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

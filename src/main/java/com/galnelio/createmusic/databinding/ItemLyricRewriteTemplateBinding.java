@@ -1,0 +1,64 @@
+package com.galnelio.createmusic.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a template row: a ConstraintLayout root with an icon image inside a frame, plus a
+ * content text view.
+ */
+public final class ItemLyricRewriteTemplateBinding implements ViewBinding {
+    @NonNull
+    public final TextView contentText;
+
+    @NonNull
+    public final FrameLayout iconFrame;
+
+    @NonNull
+    public final ImageView iconImage;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    public ItemLyricRewriteTemplateBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView, @NonNull FrameLayout frameLayout, @NonNull TextView textView) {
+        this.rootView = rootView;
+        this.iconImage = imageView;
+        this.iconFrame = frameLayout;
+        this.contentText = textView;
+    }
+
+    @NonNull
+    public static ItemLyricRewriteTemplateBinding bind(@NonNull View view) {
+        // id of the child currently looked up, reported if it is missing
+        int id = 2131362110;
+        // All three children must exist; lookups stop at the first miss.
+        ImageView iconImage = ViewBindings.findChildViewById(view, 2131362110);
+        if (iconImage != null) {
+            id = 2131362111;
+            FrameLayout iconFrame = ViewBindings.findChildViewById(view, 2131362111);
+            if (iconFrame != null) {
+                id = 2131363555;
+                TextView contentText = ViewBindings.findChildViewById(view, 2131363555);
+                if (contentText != null) {
+                    // The cast assumes the root of the inflated layout is a ConstraintLayout.
+                    return new ItemLyricRewriteTemplateBinding((ConstraintLayout) view, iconImage, iconFrame, contentText);
+                }
+            }
+        }
+        // Reached only when a lookup returned null, with id holding that child's id.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

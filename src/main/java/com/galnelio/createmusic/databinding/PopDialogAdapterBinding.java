@@ -1,0 +1,15 @@
+package com.galnelio.createmusic.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no view fields; getRoot() always returns null.
+ */
+public final class PopDialogAdapterBinding implements ViewBinding {
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

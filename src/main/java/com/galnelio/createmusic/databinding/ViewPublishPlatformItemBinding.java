@@ -1,0 +1,94 @@
+package com.galnelio.createmusic.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bytedance.sdk.openadsdk.R;
+
+/**
+ * {@link androidx.viewbinding.ViewBinding} implementation for {@code view_publish_platform_item}.
+ */
+public final class ViewPublishPlatformItemBinding implements ViewBinding {
+    /**
+     * Always the same object passed to bind(), cast to ConstraintLayout.
+     */
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final AppCompatTextView descriptionText;
+
+    @NonNull
+    public final AppCompatTextView statusText;
+
+    public ViewPublishPlatformItemBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ProgressBar progressBar, @NonNull AppCompatTextView titleText,
+            @NonNull AppCompatTextView descriptionText, @NonNull AppCompatTextView statusText) {
+        this.rootView = rootView;
+        this.progressBar = progressBar;
+        this.titleText = titleText;
+        this.descriptionText = descriptionText;
+        this.statusText = statusText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewPublishPlatformItemBinding bind(@NonNull View rootView) {
+        // Look up each required child; the first missing one is reported by its id.
+        int id;
+        missingId: {
+            // This id comes from the imported R class of another package rather than a raw number,
+            // so the layout must use that shared progress_bar id.
+            id = R.id.progress_bar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            // The remaining lookups use raw ids; they must match the ids in the inflated layout or
+            // bind() throws.
+            id = 2131363586;
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131363647;
+            AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionText == null) {
+                break missingId;
+            }
+
+            id = 2131363657;
+            AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
+            if (statusText == null) {
+                break missingId;
+            }
+
+            // Built only after all four children are found, so no field of the binding is ever
+            // null when made through bind().
+            return new ViewPublishPlatformItemBinding((ConstraintLayout) rootView, progressBar,
+                    titleText, descriptionText, statusText);
+        }
+        // The message names the first child not found, in the lookup order above.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,15 @@
+package com.galnelio.createmusic.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ViewRankHeaderBinding implements ViewBinding {
+
+    @Override
+    public final View getRoot() {
+        // Always returns null; callers must not attach or measure this root.
+        return null;
+    }
+
+}

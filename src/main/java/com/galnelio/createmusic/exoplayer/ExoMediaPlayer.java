@@ -1,0 +1,245 @@
+package com.galnelio.createmusic.exoplayer;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.net.Uri;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import androidx.media3.datasource.DefaultDataSourceFactory;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+
+import com.galnelio.createmusic.CTMApplication;
+import com.galnelio.createmusic.player.event.PlaySwitchPlayerEvent;
+import com.galnelio.createmusic.utils.CTMTimer;
+import com.galnelio.createmusic.utils.RxBus;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+
+@Deprecated
+public class ExoMediaPlayer {
+
+    public final ExoMediaSourceHelper sourceHelper;
+    public final CTMTimer timer;
+
+    /**
+     * 播放的地址
+     */
+    public String dataUrl;
+    public Player.Listener playerListener;
+    public ExoPlayer player;
+    public ProgressiveMediaSource mediaSource;
+
+    public ExoPlayerListenerAdapter listener;
+
+    public boolean prepared;
+
+    public ExoMediaPlayer(long timerPeriod) {
+        CompositeDisposable compositeDisposable = new CompositeDisposable();
+        Math.pow(12194.217, 2.0);
+        Math.pow(20.598997, 2.0);
+        Math.pow(107.65265, 2.0);
+        Math.pow(737.86223, 2.0);
+        // Double-checked lazy creation of the shared helper. All players then share one user agent
+        // and one HTTP factory.
+        if (ExoMediaSourceHelper.instance == null) {
+            synchronized (ExoMediaSourceHelper.class) {
+                if (ExoMediaSourceHelper.instance == null) {
+                    ExoMediaSourceHelper.instance = new ExoMediaSourceHelper();
+                }
+            }
+        }
+        this.sourceHelper = ExoMediaSourceHelper.instance;
+        // Each tick reports the current position to the listener. Ticks only flow after play()
+        // posts the task.
+        this.timer = new CTMTimer(timerPeriod, new CTMTimer.TaskListener() {
+            @Override
+            public final void onTick() {
+                if (ExoMediaPlayer.this.listener != null) {
+                    ExoMediaPlayer.this.listener.onProgress(ExoMediaPlayer.this.getCurrentPosition());
+                }
+            }
+        });
+        // Events from the bus are delivered on the main thread.
+        compositeDisposable.b(RxBus.getInstance().observeEvents(PlaySwitchPlayerEvent.class).a(AndroidSchedulers.mainThread()).c(new Consumer<PlaySwitchPlayerEvent>() {
+            @Override
+            public final void accept(PlaySwitchPlayerEvent event) {
+                event.getClass();
+                ExoMediaPlayer.this.getClass();
+            }
+        }));
+    }
+
+    /**
+     * Returns 0 before createPlayer() and after release().
+     */
+    public final long getCurrentPosition() {
+        if (this.player == null) {
+            return 0;
+        }
+        return this.player.getCurrentPosition();
+    }
+
+    public final long getDuration() {
+        if (this.player == null) {
+            return 0;
+        }
+        return this.player.getDuration();
+    }
+
+    public final void createPlayer() {
+        this.player = new ExoPlayer.Builder(CTMApplication.instance).build();
+        // With playWhenReady set, playback starts as soon as prepare() finishes, without a
+        // separate play() call.
+        this.player.setPlayWhenReady(true);
+        this.player.setVolume(1.0f);
+        // Kept in a field so release() can detach the same instance.
+        this.playerListener = new Player.Listener() {
+            @Override
+            public final void onVideoSizeChanged(VideoSize videoSize) {
+                ExoPlayerListenerAdapter exoPlayerListener = ExoMediaPlayer.this.listener;
+            }
+
+            @Override
+            public final void onIsPlayingChanged(boolean isPlaying) {
+                if (ExoMediaPlayer.this.listener == null) {
+                    return;
+                }
+                ExoMediaPlayer.this.listener.onPlayingChanged(isPlaying);
+            }
+
+            @Override
+            public final void onPlaybackStateChanged(int i) {
+                if (ExoMediaPlayer.this.listener != null) {
+                    switch (i) {
+                        // 4 is Player.STATE_ENDED. Rewinding to 0 and pausing means the next
+                        // play() restarts from the beginning, then completion is reported.
+                        case 4:
+                            ExoMediaPlayer.this.seekTo(0L);
+                            ExoMediaPlayer.this.pausePlayback();
+                            ExoPlayerListener exoPlayerListener = ExoMediaPlayer.this.listener;
+                            if (exoPlayerListener != null) {
+                                exoPlayerListener.onCompletion();
+                                return;
+                            }
+                            return;
+                    }
+                }
+            }
+        };
+        this.player.addListener(this.playerListener);
+    }
+
+    public final boolean isPlaying() {
+        if (this.player == null) {
+            return false;
+        }
+        int mPlaybackState = this.player.getPlaybackState();
+        // 2 is BUFFERING and 3 is READY. Buffering counts as playing while playWhenReady is set.
+        if ((mPlaybackState == 2 || mPlaybackState == 3) && this.player.getPlayWhenReady()) {
+            return true;
+        }
+        return false;
+    }
+
+    public final void pausePlayback() {
+        if (this.player == null) {
+            return;
+        }
+        this.player.setPlayWhenReady(false);
+        // Clearing the flag stops progress ticks while paused.
+        this.timer.running = false;
+    }
+
+    public final void prepare() {
+        if (this.player == null || this.mediaSource == null) {
+            return;
+        }
+        // seekTo() is ignored until this flag is set.
+        this.prepared = true;
+        this.player.setMediaSource(this.mediaSource);
+        this.player.prepare();
+    }
+
+    public final void release() {
+        // The timer listener and pending task are dropped before the player is released, so no
+        // tick reads a released player.
+        if (this.player != null) {
+            this.timer.listener = null;
+            CTMTimer cTMTimer = this.timer;
+            cTMTimer.handler.removeCallbacks(cTMTimer.task);
+            this.player.removeListener(this.playerListener);
+            this.player.release();
+            this.player = null;
+        }
+        // Reset even when there is no player, so seeks stay ignored until the next prepare().
+        this.prepared = false;
+    }
+
+    public final void seekTo(long j) {
+        if (this.player != null && this.prepared) {
+            this.player.seekTo(j);
+        }
+    }
+
+    public final void setDataSource(String str) {
+        this.dataUrl = str;
+        ExoMediaSourceHelper exoMediaSourceHelper = this.sourceHelper;
+        exoMediaSourceHelper.getClass();
+        Uri parse = Uri.parse(str);
+        CTMApplication application = CTMApplication.instance;
+        // The HTTP factory is built once on the shared helper and reused. Cross-protocol redirects
+        // (http to https and back) are followed.
+        if (exoMediaSourceHelper.httpFactory == null) {
+            exoMediaSourceHelper.httpFactory = new DefaultHttpDataSource.Factory()
+                    .setUserAgent(exoMediaSourceHelper.userAgent)
+                    .setAllowCrossProtocolRedirects(true);
+        }
+        // DefaultDataSourceFactory serves local URIs itself and hands network URIs to the HTTP
+        // factory. No loading happens until prepare().
+        this.mediaSource = new ProgressiveMediaSource.Factory(
+                new DefaultDataSourceFactory(
+                        application,
+                        exoMediaSourceHelper.httpFactory
+                )).createMediaSource(MediaItem.fromUri(parse));
+    }
+
+    public final void play() {
+        if (this.player == null) {
+            return;
+        }
+        switch (this.player.getPlaybackState()) {
+            // 1 is STATE_IDLE and 4 is STATE_ENDED. Both need a fresh prepare before playback.
+            // Without a media source, play only sets playWhenReady.
+            case 1:
+            case 4:
+                if (this.mediaSource != null) {
+                    prepare();
+                    break;
+                }
+                break;
+        }
+        ((AudioManager) CTMApplication.instance.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        this.player.setPlayWhenReady(true);
+        CTMTimer cTMTimer = this.timer;
+        cTMTimer.running = true;
+        // Posting the task starts the progress ticks that pausePlayback() stops.
+        cTMTimer.handler.post(cTMTimer.task);
+        // Tells other subscribers that this player started.
+        RxBus.getInstance().post(new PlaySwitchPlayerEvent());
+    }
+
+    public interface ExoPlayerListener {
+        void onCompletion();
+
+        void onPlayingChanged(boolean z);
+
+        void onProgress(long j);
+    }
+
+}

@@ -1,0 +1,1 @@
+package com.galnelio.createmusic.ext

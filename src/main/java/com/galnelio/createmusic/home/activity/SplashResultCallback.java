@@ -1,0 +1,54 @@
+package com.galnelio.createmusic.home.activity;
+
+import com.galnelio.createmusic.common.helper.MsaDeviceIdHelper;
+import com.galnelio.createmusic.home.viewmodel.SplashViewModel;
+import com.galnelio.createmusic.login.viewmodel.LoginViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Result callbacks for SplashActivity; type 0 ignores its argument and leaves the splash, any
+ * other value reports activation using the Boolean argument.
+ */
+public final class SplashResultCallback implements Function1 {
+    public final int type;
+    public final SplashActivity activity;
+
+    public SplashResultCallback(SplashActivity splashActivity, int i) {
+        this.type = i;
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        SplashActivity splashActivity = this.activity;
+        int i = this.type;
+        Boolean bool = (Boolean) obj;
+        switch (i) {
+            case 0:
+                ((SplashViewModel) splashActivity.splashViewModel.getValue()).fetchAppConfig();
+                MainActivity.Companion.start(splashActivity);
+                splashActivity.finish();
+                return Unit.INSTANCE;
+            default:
+                // The argument must be non-null for this branch or unboxing throws.
+                boolean booleanValue = bool.booleanValue();
+                if (booleanValue) {
+                    LoginViewModel loginViewModel = (LoginViewModel) splashActivity.loginViewModel.getValue();
+                    String str;
+                    String str2 = MsaDeviceIdHelper.certificate;
+                    // A missing certificate is reported as an empty string rather than null.
+                    if (str2 == null) {
+                        str = "";
+                    } else {
+                        str = str2;
+                    }
+                    loginViewModel.reportActive(str);
+                } else {
+                    ((LoginViewModel) splashActivity.loginViewModel.getValue()).reportActive("");
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.galnelio.createmusic.home.activity;
+
+import android.view.View;
+
+/**
+ * Both type values open the code screen with the same argument, so the type has no effect on
+ * behavior.
+ */
+public final class TeenagersDetailClickListener implements View.OnClickListener {
+    public final int type;
+    public final TeenagersDetailActivity activity;
+
+    public TeenagersDetailClickListener(TeenagersDetailActivity teenagersDetailActivity, int i) {
+        this.type = i;
+        this.activity = teenagersDetailActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        TeenagersDetailActivity teenagersDetailActivity = this.activity;
+        switch (i) {
+            case 0:
+                TeenagersCodeActivity.start(teenagersDetailActivity, true);
+                return;
+            default:
+                TeenagersCodeActivity.start(teenagersDetailActivity, true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.galnelio.createmusic.home.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galnelio.createmusic.basemodel.UserModel;
+import com.galnelio.createmusic.common.model.WorkModel;
+import com.galnelio.createmusic.common.view.CommonHeadPhotoView;
+import com.galnelio.createmusic.common.view.CommonInteractionInfoView;
+import com.galnelio.createmusic.common.view.CommonPlayHollowView;
+import com.galnelio.createmusic.common.view.CommonTopicsView;
+import com.galnelio.createmusic.common.view.CommonUserNameView;
+import com.galnelio.createmusic.home.model.HotWorkModel;
+import com.galnelio.createmusic.home.view.HomeHotRecommendView;
+import com.galnelio.createmusic.lyric.view.LyricColorDetailView;
+import com.galnelio.createmusic.player.MusicModel;
+import com.galnelio.createmusic.player.MusicPlaybackController;
+import com.galnelio.createmusic.utils.GlideUtil;
+import com.galnelio.createmusic.utils.ObjectUtils;
+
+/**
+ * Binds a hot work card, covering author, credits, cover, lyric, topics, top comment, counters,
+ * play state and originators.
+ */
+public class HomeHotAdapter extends BaseQuickAdapter<HotWorkModel, BaseViewHolder> {
+    public HomeHotAdapter() {
+        super(2131558893);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder baseViewHolder, HotWorkModel hotWorkModel) {
+        AppCompatImageView appCompatImageView = (AppCompatImageView) baseViewHolder.getView(2131362496);
+        CommonHeadPhotoView commonHeadPhotoView = (CommonHeadPhotoView) baseViewHolder.getView(2131364347);
+        CommonUserNameView commonUserNameView = (CommonUserNameView) baseViewHolder.getView(2131364532);
+        TextView textView = (AppCompatTextView) baseViewHolder.getView(2131363942);
+        TextView textView2 = (AppCompatTextView) baseViewHolder.getView(2131363750);
+        LyricColorDetailView lyricColorDetailView = (LyricColorDetailView) baseViewHolder.getView(2131364385);
+        CommonTopicsView commonTopicsView = (CommonTopicsView) baseViewHolder.getView(2131364522);
+        CommonInteractionInfoView commonInteractionInfoView = (CommonInteractionInfoView) baseViewHolder.getView(2131364357);
+        HomeHotRecommendView homeHotRecommendView = (HomeHotRecommendView) baseViewHolder.getView(2131364481);
+        CommonPlayHollowView commonPlayHollowView = (CommonPlayHollowView) baseViewHolder.getView(2131364448);
+        WorkModel work = hotWorkModel.getWork();
+        commonHeadPhotoView.setUser(work.getUser());
+        commonUserNameView.setUser(work.getUser());
+        textView.setText(work.getTitle());
+        // Lyric and song users must both be non-null or this line throws.
+        textView2.setText("作词:" + work.getLyricUser().getNickName() + " / 作曲:" + work.getSongUser().getNickName());
+        GlideUtil.loadImage(this.mContext, work.getBigCover(), appCompatImageView);
+        lyricColorDetailView.setLyric(hotWorkModel.getLyric());
+        // setGone hides the view when the argument is true.
+        baseViewHolder.setGone(2131364354, work.isHQ());
+        // Empty or missing topics hide the topic row entirely.
+        if (ObjectUtils.isEmpty(work.getTopics())) {
+            commonTopicsView.setVisibility(8);
+        } else {
+            commonTopicsView.setVisibility(0);
+            commonTopicsView.setTopics(work.getTopics());
+        }
+        // The recommendation row shows only when a top comment exists.
+        if (hotWorkModel.getTopComment() == null) {
+            homeHotRecommendView.setVisibility(8);
+        } else {
+            homeHotRecommendView.setVisibility(0);
+            homeHotRecommendView.setRecommend(hotWorkModel.getTopComment().getContent());
+        }
+        commonInteractionInfoView.setCounts(work.getCommentCount(), work.getLikeCount(), true, work.getGiftCount(), work.getRepostCount(), work.getPlayCount());
+        MusicModel currentMusic = MusicPlaybackController.getCurrentMusic();
+        // Only the work that is currently loaded in the player shows progress.
+        if (currentMusic == null || !currentMusic.getId2().equals(work.getId())) {
+            commonPlayHollowView.setProgress(0.0f);
+        } else {
+            // Progress is a percentage; for example 30000 ms of 120000 ms gives 25.
+            commonPlayHollowView.setProgress(((float) MusicPlaybackController.getCurrentPosition()) / ((float) MusicPlaybackController.getDuration()) * 100.0f);
+        }
+        // The play icon shows playing only when the player is running and this work is the loaded
+        // one.
+        commonPlayHollowView.setPlay(MusicPlaybackController.isPlaying() && currentMusic != null && currentMusic.getId2().equals(work.getId()));
+        // Clicks on the play button go through the adapter's child click handling.
+        baseViewHolder.addOnClickListener(2131364448);
+        // A null originator list hides the originator row; a non-null list must have at least one
+        // entry, since the first is read below.
+        if (work.getOriginators() == null) {
+            ((LinearLayout) baseViewHolder.getView(2131362898)).setVisibility(8);
+            return;
+        }
+        ((LinearLayout) baseViewHolder.getView(2131362898)).setVisibility(0);
+        ((CommonHeadPhotoView) baseViewHolder.getView(2131364423)).setUser((UserModel) work.getOriginators().get(0));
+        TextView textView3 = (AppCompatTextView) baseViewHolder.getView(2131364424);
+        // Several originators show a count, for example "等3人"; a single one shows that user's
+        // nickname.
+        if (work.getOriginators().size() > 1) {
+            textView3.setText("等" + work.getOriginators().size() + "人");
+            return;
+        }
+        textView3.setText(((UserModel) work.getOriginators().get(0)).getNickName());
+    }
+}

@@ -1,0 +1,98 @@
+package com.galnelio.createmusic.home.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galnelio.createmusic.basemodel.SongModel;
+import com.galnelio.createmusic.home.model.RhymeTemplateModel;
+import com.galnelio.createmusic.utils.GlideUtil;
+
+import java.util.List;
+
+/**
+ * Lists rhyme templates; song is optional and is carried into any lyric project started from a
+ * row.
+ */
+public class LyricListAdapter extends BaseQuickAdapter<RhymeTemplateModel, BaseViewHolder> {
+    public SongModel song;
+
+    public LyricListAdapter(int i) {
+        super(i);
+    }
+
+    /**
+     * The four accessors all return the same adapter context and exist so the click listeners can
+     * reach it.
+     */
+    public static Context getContextForCreate(LyricListAdapter lyricListAdapter) {
+        return lyricListAdapter.mContext;
+    }
+
+    public static Context getContextForDetail(LyricListAdapter lyricListAdapter) {
+        return lyricListAdapter.mContext;
+    }
+
+    public static Context getContextForDialog(LyricListAdapter lyricListAdapter) {
+        return lyricListAdapter.mContext;
+    }
+
+    public static Context getContextForReport(LyricListAdapter lyricListAdapter) {
+        return lyricListAdapter.mContext;
+    }
+
+    @Override
+    public final void convert(BaseViewHolder baseViewHolder, RhymeTemplateModel rhymeTemplateModel) {
+        GlideUtil.loadLeftRoundedImage(this.mContext, rhymeTemplateModel.getCover(), (ImageView) baseViewHolder.getView(2131362496));
+        AppCompatTextView appCompatTextView = (AppCompatTextView) baseViewHolder.getView(2131363903);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) baseViewHolder.getView(2131363616);
+        List<RhymeTemplateModel.WordModel> words = rhymeTemplateModel.getWords();
+        StringBuilder sb = new StringBuilder();
+        StringBuilder sb2 = new StringBuilder();
+        int i = 0;
+        // With more than three words, the first three go to the title and the rest to the second line.
+        if (words.size() > 3) {
+            for (int i2 = 0; i2 < 3; i2++) {
+                // The separator is left off after the last word of each group.
+                if (i2 == 2) {
+                    sb.append(words.get(i2).getText());
+                } else {
+                    sb.append(words.get(i2).getText());
+                    sb.append("、");
+                }
+            }
+            appCompatTextView.setText(sb.toString());
+            i = 3;
+            while (i < words.size()) {
+                if (i == words.size() - 1) {
+                    sb2.append(words.get(i).getText());
+                } else {
+                    sb2.append(words.get(i).getText());
+                    sb2.append("、");
+                }
+                i++;
+            }
+            // append adds to whatever text the view already holds, unlike setText on the title.
+            appCompatTextView2.append(sb2.toString());
+        } else {
+            while (i < words.size()) {
+                if (i == words.size() - 1) {
+                    sb2.append(words.get(i).getText());
+                } else {
+                    sb2.append(words.get(i).getText());
+                    sb2.append("、");
+                }
+                i++;
+            }
+            appCompatTextView.setText(sb2.toString());
+        }
+        // The row, its cover image and the create button each open a different screen for the same
+        // template.
+        baseViewHolder.itemView.setOnClickListener(new RhymeDetailClickListener(this, rhymeTemplateModel));
+        baseViewHolder.getView(2131362496).setOnClickListener(new RhymeIllustrationClickListener(this, rhymeTemplateModel));
+        baseViewHolder.getView(2131363629).setOnClickListener(new RhymeCreateLyricClickListener(this, rhymeTemplateModel));
+    }
+}

@@ -1,0 +1,27 @@
+package com.galnelio.createmusic.home.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.galnelio.createmusic.base.viewmodel.BaseViewModel
+import com.galnelio.createmusic.home.model.SearchHintModel
+import com.galnelio.createmusic.network.api.BaseObserverCallBack
+import com.galnelio.createmusic.network.bean.ApiResponse
+
+class SearchAllViewModel : BaseViewModel() {
+
+    val searchHints = MutableLiveData<Any>()
+
+    /**
+     * Holds the view model it writes to, so its lifetime should not exceed the view model's.
+     */
+    class SearchHintCallback(private val viewModel: SearchAllViewModel) :
+        BaseObserverCallBack<ApiResponse<SearchHintModel>>() {
+        override fun onSuccess(data: ApiResponse<SearchHintModel>) {
+            val result = data.data
+            // Only the list is published, not the whole response; observers receive it as Any and
+            // must cast it.
+            viewModel.searchHints.value = result.list
+
+        }
+
+    }
+}

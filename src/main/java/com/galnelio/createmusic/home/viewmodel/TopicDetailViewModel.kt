@@ -1,0 +1,42 @@
+package com.galnelio.createmusic.home.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.galnelio.createmusic.createcenter.TopicApi
+import com.galnelio.createmusic.home.fragment.HomeTabDataSupplier
+import com.galnelio.createmusic.newnetwork.bean.NetworkResult
+import com.galnelio.createmusic.newnetwork.safeRequest
+import kotlinx.coroutines.launch
+
+class TopicDetailViewModel : ViewModel() {
+    /**
+     * Built on first use, so the cast to TopicApi only runs once a request is made; a wrong
+     * creator type fails then.
+     */
+    private val topicApi: TopicApi by lazy {
+        HomeTabDataSupplier.TabType.TOPIC_DETAIL.apiCreator() as TopicApi
+    }
+
+    private val mutableTopic = MutableLiveData<Any>()
+    val topic: MutableLiveData<Any> = mutableTopic
+
+    fun getTopic(topicId: String) {
+        // An empty id never triggers a request, and the current value stays as it is.
+        if(topicId.isEmpty()) return
+        viewModelScope.launch {
+            // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared.
+            when (val result = safeRequest { topicApi.getTopic(topicId) }) {
+                is NetworkResult.Success -> {
+                    mutableTopic.value = result.data
+                }
+
+                is NetworkResult.Error -> {
+                    // Errors are not reported to the UI
+                }
+            }
+        }
+
+    }
+
+}

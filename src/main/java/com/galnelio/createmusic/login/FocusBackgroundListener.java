@@ -1,0 +1,43 @@
+package com.galnelio.createmusic.login;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.galnelio.createmusic.databinding.ActivityLoginNewBinding;
+import com.google.android.material.datepicker.DateSelector;
+
+/**
+ * Shared focus listener whose kind selects the behavior; target's type must match kind or the cast
+ * fails.
+ */
+public final class FocusBackgroundListener implements View.OnFocusChangeListener {
+    public final Object target;
+    public final int kind;
+
+    public FocusBackgroundListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean z) {
+        // Kinds 0 and 1 ignore the focus flag and highlight whichever field the listener was
+        // attached to, dimming the other.
+        switch (this.kind) {
+            case 0:
+                LoginNewActivity loginNewActivity = (LoginNewActivity) this.target;
+                ((ActivityLoginNewBinding) loginNewActivity.getBinding()).editPhone.setBackgroundResource(2131231254);
+                ((ActivityLoginNewBinding) loginNewActivity.getBinding()).editCode.setBackgroundResource(2131231255);
+                return;
+            case 1:
+                LoginNewActivity loginNewActivity2 = (LoginNewActivity) this.target;
+                ((ActivityLoginNewBinding) loginNewActivity2.getBinding()).editCode.setBackgroundResource(2131231254);
+                ((ActivityLoginNewBinding) loginNewActivity2.getBinding()).editPhone.setBackgroundResource(2131231255);
+                return;
+            // Any other kind expects target to be an EditText array.
+            default:
+                DateSelector.c((EditText[]) this.target, view, z);
+                return;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.galnelio.createmusic.login;
+
+import android.view.View;
+
+import com.galnelio.createmusic.base.WebActivity;
+import com.galnelio.createmusic.databinding.ActivityLoginNewBinding;
+import com.galnelio.createmusic.login.viewmodel.LoginViewModel;
+import com.galnelio.createmusic.utils.UiUtil;
+
+/**
+ * One listener class for several login screen buttons; kind picks the action.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+    public final int kind;
+    public final LoginNewActivity activity;
+
+    public LoginClickListener(LoginNewActivity loginNewActivity, int i) {
+        this.kind = i;
+        this.activity = loginNewActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginNewActivity loginNewActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                // Debounce so a double tap does not send two SMS requests or restart the
+                // countdown.
+                if (UiUtil.isFastDoubleClick()) {
+                    return;
+                }
+                ((ActivityLoginNewBinding) loginNewActivity.getBinding()).getCodeView.startCountdown();
+                ((LoginViewModel) loginNewActivity.loginViewModel.getValue()).sendSmsCode(((ActivityLoginNewBinding) loginNewActivity.getBinding()).editPhone.getEditableText().toString());
+                ((ActivityLoginNewBinding) loginNewActivity.getBinding()).editCode.requestFocus();
+                return;
+            case 1:
+                // The agreement checkbox state lives in the view's selected flag; the image is
+                // swapped to match it.
+                if (((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.isSelected()) {
+                    ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setSelected(false);
+                    ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setImageResource(2131232042);
+                    return;
+                } else {
+                    ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setSelected(true);
+                    ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setImageResource(2131232007);
+                    return;
+                }
+            case 2:
+                // Kind 2 opens the user agreement; every other kind falls through to the privacy
+                // page.
+                WebActivity.launch(loginNewActivity, "https://www.music-app.example/agreement");
+                return;
+            default:
+                WebActivity.launch(loginNewActivity, "https://www.music-app.example/privacy/");
+                return;
+        }
+    }
+}

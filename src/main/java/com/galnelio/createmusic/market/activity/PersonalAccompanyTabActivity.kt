@@ -1,0 +1,52 @@
+package com.galnelio.createmusic.market.activity
+
+import android.view.LayoutInflater
+import com.galnelio.createmusic.common.activity.BaseActivity
+import com.galnelio.createmusic.databinding.ActivityPersonalAccompanyTabBinding
+import com.galnelio.createmusic.market.viewmodel.PersonalAccompanyTabViewModel
+import com.galnelio.createmusic.utils.StatusBarUtil
+import com.google.android.material.tabs.TabLayoutMediator
+
+class PersonalAccompanyTabActivity :
+    BaseActivity<ActivityPersonalAccompanyTabBinding, PersonalAccompanyTabViewModel>() {
+
+    private val immersive: Boolean = true
+
+    companion object {
+        const val defaultType = 0
+    }
+
+    override fun getViewModelClass(): Class<out PersonalAccompanyTabViewModel> {
+        return PersonalAccompanyTabViewModel::class.java
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): ActivityPersonalAccompanyTabBinding {
+        return ActivityPersonalAccompanyTabBinding.inflate(inflater)
+    }
+
+    override fun initView() {
+        // Sets the height of the view d to the status bar height, so content below it clears the
+        // bar.
+        binding.d.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+    }
+
+    override fun initViewModel() {
+        // The request is started before the observer is registered; this still works because
+        // LiveData replays its latest value to a new observer.
+        viewModel.getTagList()
+        // Each emission swaps in a new adapter and attaches another TabLayoutMediator, so a
+        // refreshed genre list rebuilds every tab.
+        viewModel.tagList.observe(this) { genres ->
+            val adapter = PersonalAccompanyGenreAdapter(this, genres)
+            binding.c.adapter = adapter
+            TabLayoutMediator(binding.b, binding.c) { tab, position ->
+                tab.text = genres[position].name
+            }.attach()
+        }
+    }
+
+    override fun isStatusBarDark(): Boolean {
+        return immersive
+    }
+
+}

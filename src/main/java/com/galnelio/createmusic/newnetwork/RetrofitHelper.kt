@@ -1,0 +1,67 @@
+package com.galnelio.createmusic.newnetwork
+
+import com.galnelio.createmusic.CTMApplication
+import com.galnelio.createmusic.network.interceptor.CommonParamsAndSecurityInterceptor
+import com.galnelio.createmusic.network.interceptor.ZlibDecompressInterceptor
+import com.franmontiel.persistentcookiejar.PersistentCookieJar
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object RetrofitHelper {
+    /**
+     * Cookies are cached in memory and kept in shared preferences, so the session outlives the
+     * process. This requires CTMApplication.instance to be set before the first use of this
+     * object.
+     */
+    val cookieJar = run {
+        val cookieCache = SetCookieCache()
+        val cookiePersistor =
+            SharedPrefsCookiePersistor(CTMApplication.instance)
+        PersistentCookieJar(cookieCache, cookiePersistor)
+    }
+
+    fun buildOkHttpClient(): OkHttpClient {
+        // All three timeouts are sixty minutes, so a stalled call can hang for up to an hour
+        // before it fails.
+        val builder =  OkHttpClient().newBuilder()
+            .readTimeout(60, TimeUnit.MINUTES)
+            .connectTimeout(60, TimeUnit.MINUTES)
+            .writeTimeout(60, TimeUnit.MINUTES)
+            .retryOnConnectionFailure(true)
+            .cookieJar(cookieJar)
+            .addInterceptor(CommonParamsAndSecurityInterceptor())
+            .addInterceptor(ZlibDecompressInterceptor())
+        return builder.build()
+    }
+
+    @Volatile
+    var retrofit: Retrofit? = null
+
+    /**
+     * Returns Any?, so callers must cast the result to the interface they passed in.
+     */
+    fun createService(service: Class<*>): Any? {
+        // Double-checked locking, with the field marked @Volatile, builds only one Retrofit
+        // instance even when called from several threads.
+        if (retrofit == null) {
+            synchronized(this) {
+                if (retrofit == null) {
+                    retrofit = Retrofit.Builder()
+                        .client(buildOkHttpClient())
+                        .baseUrl("https://api.app.example/")
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .build()
+                }
+            }
+        }
+        // The reference is non-null here, because the block above assigns it whenever it was null.
+        return retrofit!!.create(service)
+    }
+}

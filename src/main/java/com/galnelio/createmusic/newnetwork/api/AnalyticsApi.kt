@@ -1,0 +1,15 @@
+package com.galnelio.createmusic.newnetwork.api
+
+import com.galnelio.createmusic.common.analytics.AnalyticsEvent
+import com.galnelio.createmusic.newnetwork.bean.ApiResponse
+
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface AnalyticsApi {
+    /**
+     * An absolute URL here ignores the Retrofit base URL entirely.
+     */
+    @POST("https://collect.app.example/analytics/report")
+    suspend fun report(@Body event: AnalyticsEvent): ApiResponse<Unit?>
+}

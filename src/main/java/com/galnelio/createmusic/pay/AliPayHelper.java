@@ -1,0 +1,7 @@
+package com.galnelio.createmusic.pay;
+
+/**
+ * This class has no members.
+ */
+public class AliPayHelper {
+}

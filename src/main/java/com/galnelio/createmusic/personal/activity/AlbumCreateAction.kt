@@ -1,0 +1,73 @@
+package com.galnelio.createmusic.personal.activity
+
+import com.galnelio.createmusic.weight.CTMToast
+import com.galnelio.createmusic.weight.publishweight.CTMProgressDialog
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
+
+/**
+ * 观察者实现类 - 用于替代Lambda表达式（Java兼容）
+ * 按 mode 区分专辑创建页面的各个操作
+ */
+class AlbumCreateAction(
+    private val activity: AlbumCreateActivity,
+    private val mode: Int
+) : () -> Any? {
+    override fun invoke(): Any? {
+        return when (mode) {
+            // 处理专辑ID获取
+            0 -> activity.intent.getStringExtra("key_album_id") ?: ""
+
+            // 处理选择作品
+            1 -> {
+                AlbumSelectWorkActivity.startAlbumSelectWorksActivityForResult(
+                    activity,
+                    activity.audioPickLauncher,
+                    activity.works
+                )
+                // Modes with no result return Unit so every branch fits the Any? return type.
+                Unit
+            }
+
+            // 处理发布作品
+            2 -> {
+                // Publishing needs at least 3 works, and with fewer nothing is published.
+                if (activity.works.size < 3) {
+                    CTMToast.showOtherStyledToast("最少需要3首作品才能构成专辑")
+                } else {
+                    // progressBar is never written here, so each 50 ms tick passes its current
+                    // element, 0 unless something else changes it.
+                    val progressBar = Ref.IntRef()
+                    val disposes = Observable.interval(50L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe {
+                            activity.publishWorksCallback(progressBar.element)
+                        }
+                    // The polling subscription is kept in the activity's disposables so it can be
+                    // stopped with them.
+                    activity.disposables.add(disposes)
+                    // Publishing starts from index 0 and goes through the works one at a time.
+                    activity.publishSequentially(0, activity.works)
+                }
+                Unit
+            }
+
+            // 处理进度弹窗创建
+            3 -> CTMProgressDialog.createAndShow(activity)
+
+            // 处理封面点击
+            else -> {
+                // The cover branch passes the current album, which may be null before albumInfo
+                // loads.
+                AlbumEditActivity.startAlbumEditActivityForResult(
+                    activity,
+                    activity.imagePickLauncher,
+                    activity.viewModel.albumInfo.value?.album,
+                )
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.galnelio.createmusic.personal.activity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.galnelio.createmusic.base.viewmodel.BaseViewModel
+import com.galnelio.createmusic.common.activity.BaseActivity
+import com.galnelio.createmusic.common.fragment.CommonMyselfLyricListFragment
+import com.galnelio.createmusic.common.fragment.CommonMyselfSongListFragment
+import com.galnelio.createmusic.common.fragment.CommonMyselfWorkListFragment
+import com.galnelio.createmusic.databinding.ActivityDeleteFindBinding
+import com.galnelio.createmusic.personal.fragment.DeleteFindSunoWorkListFragment
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+
+class DeleteFindActivity : BaseActivity<ActivityDeleteFindBinding,BaseViewModel>() {
+
+    companion object {
+        @JvmField
+        val tabTitles = arrayOf("AI生成历史", "作品", "作词", "作曲");
+    }
+
+    override fun getViewModelClass(): Class<BaseViewModel> {
+        return BaseViewModel::class.java;
+    }
+
+    override fun initView() {
+        // The list order must match tabTitles: AI history, works, lyrics, songs.
+        val listTitleData: ArrayList<Fragment> = ArrayList<Fragment>()
+        listTitleData.add(DeleteFindSunoWorkListFragment())
+        listTitleData.add(CommonMyselfWorkListFragment.newInstance(3))
+
+        val lyric1 = CommonMyselfLyricListFragment()
+        val args1 = Bundle()
+        // Both the lyric and song lists get key_type 1 through their arguments.
+        args1.putInt("key_type", 1)
+        lyric1.setArguments(args1)
+        listTitleData.add(lyric1)
+
+        val song2 = CommonMyselfSongListFragment()
+        val args2 = Bundle()
+        args2.putInt("key_type", 1)
+        song2.setArguments(args2)
+        listTitleData.add(song2)
+
+        // createFragment hands back the instances built above instead of new ones, so each
+        // position always maps to the same fragment object.
+        val adapter: FragmentStateAdapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount(): Int = listTitleData.size
+            override fun createFragment(position: Int): Fragment = listTitleData.get(position)
+        }
+        binding.c.adapter = adapter
+
+        TabLayoutMediator(binding.b, binding.c, TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab?, position: Int ->
+                tab!!.text = tabTitles[position] }).attach()
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+        return ActivityDeleteFindBinding.inflate(inflater)
+    }
+
+}

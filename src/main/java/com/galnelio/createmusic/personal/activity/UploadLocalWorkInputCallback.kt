@@ -1,0 +1,57 @@
+package com.galnelio.createmusic.personal.activity
+
+import com.galnelio.createmusic.base.UserSessionManager
+import com.galnelio.createmusic.databinding.ActivityUploadLocalWorkBinding
+
+// Receives text for the local work upload screen:
+//   mode 0 -> selected cover
+//   mode 1 -> lyric author name
+//   other  -> song author name
+class UploadLocalWorkInputCallback(
+    val activity: UploadLocalWorkActivity,
+    val mode: Int
+) : (String?) -> Unit {
+    override fun invoke(text: String?) {
+        when (mode) {
+            0 -> {
+                // text must be non-null here, or !! throws; the preview is rebound even when there
+                // is no project.
+                activity.localWorkProject?.let { it.cover = text!! }
+                val binding = activity.binding as ActivityUploadLocalWorkBinding
+                binding.publishWorkPlayView.bindData(
+                    text,
+                    activity.localWorkProject?.uploadFilePath,
+                    "(暂无作品名称)",
+                    UserSessionManager.getInstance().getUserNickName()
+                )
+            }
+
+            1 -> {
+                val data = UploadLocalWorkActivity.DEFAULT_FLAG7
+                // An empty name falls back to the current user's nickname
+                if (text!!.length == 0) {
+                    (activity.binding as ActivityUploadLocalWorkBinding).tvLyricUserName.setText(
+                        UserSessionManager.getInstance().getUserNickName()
+                    )
+                } else {
+                    (activity.binding as ActivityUploadLocalWorkBinding).tvLyricUserName.setText(text)
+                    activity.localWorkProject?.let { it.lyricUserName = text }
+                }
+            }
+
+            else -> {
+                val data = UploadLocalWorkActivity.DEFAULT_FLAG7
+                // Same rule as mode 1, for the song author: empty input changes only the label and
+                // leaves the project's songUserName as it was.
+                if (text!!.length == 0) {
+                    (activity.binding as ActivityUploadLocalWorkBinding).tvSongUserName.setText(
+                        UserSessionManager.getInstance().getUserNickName()
+                    )
+                } else {
+                    (activity.binding as ActivityUploadLocalWorkBinding).tvSongUserName.setText(text)
+                    activity.localWorkProject?.let { it.songUserName = text }
+                }
+            }
+        }
+    }
+}

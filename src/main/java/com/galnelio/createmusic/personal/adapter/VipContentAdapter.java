@@ -1,0 +1,34 @@
+package com.galnelio.createmusic.personal.adapter;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galnelio.createmusic.R;
+import com.galnelio.createmusic.personal.model.MemberProductModel;
+
+public class VipContentAdapter extends BaseQuickAdapter<MemberProductModel, BaseViewHolder> {
+    public VipContentAdapter() {
+        super(R.layout.item_vip_content);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder baseViewHolder, MemberProductModel memberProductModel) {
+        MemberProductModel memberProductModel2 = memberProductModel;
+        baseViewHolder.setText(R.id.vip_content_desc, memberProductModel2.getSubTitle());
+        baseViewHolder.setText(R.id.vip_content_name, memberProductModel2.getTitle());
+        // Appending "" turns the discount into text, since setText with an int would be read as a
+        // resource id.
+        baseViewHolder.setText(R.id.vip_compute_price, memberProductModel2.getDiscount() + "");
+        AppCompatTextView appCompatTextView = (AppCompatTextView) baseViewHolder.getView(R.id.vip_original_price);
+        appCompatTextView.setText("￥" + memberProductModel2.getPrice());
+        // strike-through with anti-aliasing
+        appCompatTextView.getPaint().setFlags(17);
+        // Both branches set a background so recycled rows never keep a stale selection.
+        if (memberProductModel2.isSelect()) {
+            baseViewHolder.setBackgroundRes(R.id.vip_content_layout, R.drawable.bg_vip_selected_content);
+        } else {
+            baseViewHolder.setBackgroundRes(R.id.vip_content_layout, R.drawable.bg_vip_content);
+        }
+    }
+}

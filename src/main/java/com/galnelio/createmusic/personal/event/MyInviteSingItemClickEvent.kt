@@ -1,0 +1,13 @@
+package com.galnelio.createmusic.personal.event
+
+import com.galnelio.createmusic.basemodel.LyricModel
+import com.jeremyliao.liveeventbus.core.LiveEvent
+
+/**
+ * Carries the lyric of a clicked invite-sing item to whoever subscribes on the LiveEventBus.
+ */
+class MyInviteSingItemClickEvent(private val lyric: LyricModel) : LiveEvent {
+    fun getLyric(): LyricModel {
+        return lyric
+    }
+}

@@ -1,0 +1,17 @@
+package com.galnelio.createmusic.personal.viewmodel;
+
+import com.galnelio.createmusic.base.viewmodel.BaseListModel;
+import com.galnelio.createmusic.base.viewmodel.BaseListViewModel;
+import com.galnelio.createmusic.network.ApiUtil;
+import com.galnelio.createmusic.network.api.BaseObserver;
+import com.galnelio.createmusic.network.bean.ApiResponse;
+import com.galnelio.createmusic.personal.model.OrderIndoModel;
+
+public class OrderListViewModel extends BaseListViewModel<OrderIndoModel> {
+
+
+    @Override
+    public void loadPage(int page, BaseObserver<ApiResponse<BaseListModel<OrderIndoModel>>> observer) {
+        ApiUtil.getOrderApi().getOrderList(page).observe(lifecycleOwner,observer);
+    }
+}

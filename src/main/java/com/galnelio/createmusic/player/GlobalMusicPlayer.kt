@@ -1,0 +1,6 @@
+package com.galnelio.createmusic.player
+
+/**
+ * Empty class; the playback controller holds a single instance of it.
+ */
+class GlobalMusicPlayer

@@ -1,0 +1,8 @@
+package com.galnelio.createmusic.player.event
+
+import com.jeremyliao.liveeventbus.core.LiveEvent
+
+/**
+ * Carries the current playback time.
+ */
+class PlayProgressEvent(val currentTime: Long) : LiveEvent

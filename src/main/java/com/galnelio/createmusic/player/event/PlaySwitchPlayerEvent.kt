@@ -1,0 +1,6 @@
+package com.galnelio.createmusic.player.event
+
+/**
+ * Plain class, not a LiveEvent.
+ */
+class PlaySwitchPlayerEvent

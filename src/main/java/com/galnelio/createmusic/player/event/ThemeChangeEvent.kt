@@ -1,0 +1,8 @@
+package com.galnelio.createmusic.player.event
+
+/**
+ * Has no fields.
+ */
+class ThemeChangeEvent {
+    companion object {}
+}

@@ -1,0 +1,6 @@
+package com.galnelio.createmusic.player.notification
+
+/**
+ * Inherits all behaviour from LightPlayerTheme unchanged.
+ */
+class DarkPlayerTheme : LightPlayerTheme()

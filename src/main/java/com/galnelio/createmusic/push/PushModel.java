@@ -1,0 +1,42 @@
+package com.galnelio.createmusic.push;
+
+import android.net.Uri;
+
+import com.galnelio.createmusic.utils.GsonUtil;
+
+import java.io.Serializable;
+
+public class PushModel implements Serializable {
+    private String badge;
+    private String url;
+
+    /**
+     * Parses the notification payload JSON. Fields that are missing from the JSON stay null.
+     */
+    public static PushModel build(String str) {
+        return (PushModel) GsonUtil.getGson().fromJson(str, PushModel.class);
+    }
+
+    public String getBadge() {
+        return this.badge;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    /**
+     * Throws if url is null, so check getUrl before calling this.
+     */
+    public String getUrlHost() {
+        return Uri.parse(this.url).getHost();
+    }
+
+    public void setBadge(String str) {
+        this.badge = str;
+    }
+
+    public void setUrl(String str) {
+        this.url = str;
+    }
+}

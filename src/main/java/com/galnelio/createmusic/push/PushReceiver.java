@@ -1,0 +1,82 @@
+package com.galnelio.createmusic.push;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.galnelio.createmusic.home.activity.MainActivity;
+import com.galnelio.createmusic.network.ApiUtil;
+import com.galnelio.createmusic.network.bean.ApiResponse;
+import com.galnelio.createmusic.push.core.IPushReceiver;
+
+import me.leolin.shortcutbadger.ShortcutBadgeException;
+import me.leolin.shortcutbadger.ShortcutBadger;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class PushReceiver implements IPushReceiver {
+    @Override
+    public final void onNotificationMessageClicked(Context context, String str, int i, String str2) {
+        // A click with no payload is ignored and does not open the app.
+        if (TextUtils.isEmpty(str2)) {
+            return;
+        }
+        Intent intent = new Intent(context, MainActivity.class);
+        // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an Activity.
+        intent.addFlags(268435456);
+        // FLAG_ACTIVITY_CLEAR_TOP reuses an existing MainActivity and finishes the screens above
+        // it.
+        intent.addFlags(67108864);
+        intent.putExtra("notification_data", PushModel.build(str2));
+        context.startActivity(intent);
+    }
+
+    @Override
+    public final void onNotificationMessageArrived(Context context, String str, int i, String str2) {
+        try {
+            // Any newly arrived message clears the launcher badge. Launchers without badge support
+            // throw, and that exception is ignored.
+            ShortcutBadger.removeCountOrThrow(context);
+        } catch (ShortcutBadgeException unused) {
+        }
+    }
+
+    @Override
+    public final void onRegisterFailure(String str, String str2) {
+    }
+
+    @Override
+    public final void onRegisterSuccess(String platform, String token) {
+        // Maps the push platform to the server's client channel code
+        int i = 3;
+        switch (platform) {
+            case "huawei":
+                i = 4;
+                break;
+            case "xiaomi":
+                i = 1;
+                break;
+            case "oppo":
+                break;
+            case "vivo":
+                i = 2;
+                break;
+            default:
+                i = -1;
+                break;
+        }
+        // Fire-and-forget upload: failures and responses are both ignored, and there is no retry.
+        ApiUtil.getPushApi().updatePushToken(i, token).enqueue(new Callback<ApiResponse<Object>>() {
+            @Override
+            public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
+                t.getMessage();
+            }
+
+            @Override
+            public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
+            }
+        });
+    }
+}

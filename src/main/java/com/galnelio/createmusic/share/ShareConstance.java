@@ -1,0 +1,7 @@
+package com.galnelio.createmusic.share;
+
+/**
+ * Declares no members.
+ */
+public interface ShareConstance {
+}

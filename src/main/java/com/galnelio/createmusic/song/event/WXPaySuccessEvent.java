@@ -1,0 +1,7 @@
+package com.galnelio.createmusic.song.event;
+
+/**
+ * 微信支付成功
+ */
+public class WXPaySuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.galnelio.createmusic.song.event;
+
+/**
+ * Empty marker event with no fields; only its type carries meaning.
+ */
+public class WorkExportSuccessEvent {
+}

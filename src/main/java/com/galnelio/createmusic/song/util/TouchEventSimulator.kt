@@ -1,0 +1,6 @@
+package com.galnelio.createmusic.song.util
+
+/**
+ * Declared with no members.
+ */
+class TouchEventSimulator

@@ -1,0 +1,28 @@
+package com.galnelio.createmusic.song.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.galnelio.createmusic.base.viewmodel.BaseListViewModel;
+import com.galnelio.createmusic.basemodel.SongModel;
+import com.galnelio.createmusic.network.ApiUtil;
+import com.galnelio.createmusic.network.api.BaseObserver;
+
+/**
+ * Paged list of songs for one accompaniment; accompanyId must be set before the first page loads,
+ * since every request sends it.
+ */
+public class AccompanyDetailFragmentViewModel extends BaseListViewModel<SongModel> {
+    public final MutableLiveData accompanyData = new MutableLiveData();
+    public String accompanyId;
+
+    @Override
+    public final void loadData(int page, BaseObserver baseObserver) {
+        // The page number and accompanyId go to the server as given; results reach the caller's
+        // observer, tied to the owner's lifecycle.
+        ApiUtil.getSongApi().getSongListByAccompanyId(page, accompanyId).observe(this.owner, baseObserver);
+    }
+
+    public final void loadAccompany(String str) {
+        ApiUtil.getAccompanyApi().getAccompany(null).observe(this.owner, new BaseObserver<>(new AccompanyDetailFragmentViewModel$1(this)));
+    }
+}

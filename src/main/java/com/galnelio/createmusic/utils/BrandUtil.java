@@ -1,0 +1,7 @@
+package com.galnelio.createmusic.utils;
+
+/**
+ * No members.
+ */
+public class BrandUtil {
+}

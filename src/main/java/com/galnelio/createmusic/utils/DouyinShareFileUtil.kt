@@ -1,0 +1,4 @@
+package com.galnelio.createmusic.utils
+
+object DouyinShareFileUtil {
+}

@@ -1,0 +1,6 @@
+package com.galnelio.createmusic.utils
+
+/**
+ * Declared with no members.
+ */
+class GlideLib

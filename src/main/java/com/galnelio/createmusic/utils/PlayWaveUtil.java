@@ -1,0 +1,7 @@
+package com.galnelio.createmusic.utils;
+
+/**
+ * Declares no members.
+ */
+public class PlayWaveUtil {
+}

@@ -1,0 +1,6 @@
+package com.galnelio.createmusic.utils.ext
+
+/**
+ * Empty class with no members.
+ */
+class AfterTextChangedThrottle

@@ -1,0 +1,8 @@
+package com.galnelio.createmusic.utils.ext
+
+/**
+ * Empty class with no members.
+ */
+class ViewClickThrottle {
+
+}

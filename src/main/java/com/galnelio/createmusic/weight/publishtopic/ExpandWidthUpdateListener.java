@@ -1,0 +1,21 @@
+package com.galnelio.createmusic.weight.publishtopic;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Sets the container width each frame while expanding, then relays out the whole view.
+ */
+class ExpandWidthUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final TopicAddView view;
+
+    public ExpandWidthUpdateListener(TopicAddView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int v = (int) animation.getAnimatedValue();
+        view.containerLayout.getLayoutParams().width = v;
+        view.requestLayout();
+    }
+}

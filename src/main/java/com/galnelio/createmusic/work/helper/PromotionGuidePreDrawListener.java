@@ -1,0 +1,59 @@
+package com.galnelio.createmusic.work.helper;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.ViewTreeObserver;
+
+import kotlin.ranges.RangesKt;
+
+public final class PromotionGuidePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    public final DetailPromotionGuideHelper helper;
+    public final View anchorView;
+    public final Rect visibleRect;
+    public final int[] windowLocation;
+    public final int[] parentLocation;
+
+    public PromotionGuidePreDrawListener(DetailPromotionGuideHelper detailPromotionGuideHelper, View view, Rect rect, int[] iArr, int[] iArr2) {
+        this.helper = detailPromotionGuideHelper;
+        this.anchorView = view;
+        this.visibleRect = rect;
+        this.windowLocation = iArr;
+        this.parentLocation = iArr2;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnPreDrawListener
+    public final boolean onPreDraw() {
+        View parentView;
+        boolean fullyVisible;
+        int visibility;
+        DetailPromotionGuideHelper detailPromotionGuideHelper = this.helper;
+        View indicator = detailPromotionGuideHelper.indicator;
+        ViewParent parent = indicator.getParent();
+        if (parent instanceof View) {
+            parentView = (View) parent;
+        } else {
+            parentView = null;
+        }
+        if (this.anchorView.getGlobalVisibleRect(this.visibleRect) && this.visibleRect.height() >= this.anchorView.getHeight()) {
+            fullyVisible = true;
+        } else {
+            fullyVisible = false;
+        }
+        if (!detailPromotionGuideHelper.isPromotionAllowed() || !fullyVisible) {
+            visibility = 4;
+        } else {
+            visibility = 0;
+        }
+        indicator.setVisibility(visibility);
+        if (parentView != null && indicator.getVisibility() != 4) {
+            this.anchorView.getLocationInWindow(this.windowLocation);
+            parentView.getLocationInWindow(this.parentLocation);
+            float f = this.windowLocation[0] - this.parentLocation[0];
+            // Center the indicator's pointer over the anchor, clamped inside the parent
+            indicator.setX(RangesKt.coerceIn(this.anchorView.getWidth() / 2.0f + f - indicator.getWidth() * 0.7719298f, 0.0f, RangesKt.coerceAtLeast(parentView.getWidth() - indicator.getWidth(), 0)));
+            indicator.setY(RangesKt.coerceAtLeast(this.windowLocation[1] - this.parentLocation[1] - indicator.getHeight(), 0));
+        }
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.galnelio.createmusic.work.helper
+
+/**
+ * Holds no state or behaviour.
+ */
+class WorkRecordingModifyHelper {
+}

@@ -1,0 +1,82 @@
+package com.galnelio.createmusic.work.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galnelio.createmusic.databinding.ViewRecordingSoundConsolePlayBinding;
+import com.galnelio.createmusic.ffi.RsAudio;
+import com.galnelio.createmusic.work.event.AudioIsRunningEvent;
+import com.galnelio.createmusic.work.helper.RecordingPlayer;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+/**
+ * One click handler shared by several recording views. The type picks which cast is made on owner,
+ * so a mismatched pair throws ClassCastException on click.
+ */
+public final class RecordingViewClickListener implements View.OnClickListener {
+    public final int type;
+    public final ViewGroup owner;
+
+    public RecordingViewClickListener(ViewGroup viewGroup, int i) {
+        this.type = i;
+        this.owner = viewGroup;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                GuideSingView guideSingView = (GuideSingView) this.owner;
+                guideSingView.setSelected(!guideSingView.isSelected());
+                return;
+            case 1:
+                RecordingEditLyricScrollPlayView recordingEditLyricScrollPlayView = (RecordingEditLyricScrollPlayView) this.owner;
+                Boolean value = (Boolean) recordingEditLyricScrollPlayView.viewModel.isPlaying.getValue();
+                // A LiveData value that was never set is null, so the click is ignored until
+                // playback state exists.
+                if (value != null) {
+                    boolean booleanValue = value.booleanValue();
+                    recordingEditLyricScrollPlayView.viewModel.isPlaying.setValue(Boolean.valueOf(!booleanValue));
+                }
+                return;
+            case 2:
+                RecordingSoundConsoleAccompanyView.toggleAccompanyMute((RecordingSoundConsoleAccompanyView) this.owner);
+                return;
+            case 3:
+                RecordingSoundConsolePlayView recordingSoundConsolePlayView = (RecordingSoundConsolePlayView) this.owner;
+                recordingSoundConsolePlayView.playing = !recordingSoundConsolePlayView.playing;
+                ViewRecordingSoundConsolePlayBinding viewRecordingSoundConsolePlayBinding = recordingSoundConsolePlayView.binding;
+                if (recordingSoundConsolePlayView.playing) {
+                    viewRecordingSoundConsolePlayBinding.imgPlay.setImageResource(2131232112);
+                } else {
+                    viewRecordingSoundConsolePlayBinding.imgPlay.setImageResource(2131232113);
+                }
+                // The 1 tags the event as the playback stream, matching
+                // RecordingBottomClickListener's type 0.
+                LiveEventBus.get(AudioIsRunningEvent.class).post(new AudioIsRunningEvent(recordingSoundConsolePlayView.playing, 1));
+                return;
+            case 4:
+                RecordingVoiceView.addHarmony((RecordingVoiceView) this.owner);
+                return;
+            // Any type other than 0 to 4 is handled as a WorkPublishPlayView.
+            default:
+                WorkPublishPlayView workPublishPlayView = (WorkPublishPlayView) this.owner;
+                RecordingPlayer recordingPlayer = workPublishPlayView.player;
+                // Playback starts when there is no player or the audio is idle, and pauses
+                // otherwise. A missing player leaves nothing to start.
+                if (recordingPlayer == null || !RsAudio.isPlaying()) {
+                    RecordingPlayer recordingPlayer2 = workPublishPlayView.player;
+                    if (recordingPlayer2 != null) {
+                        recordingPlayer2.startPlayback();
+                    }
+                } else if (recordingPlayer != null) {
+                    recordingPlayer.pause();
+                }
+                RecordingPlayer recordingPlayer3 = workPublishPlayView.player;
+                // The icon follows the real RsAudio state after the toggle rather than an assumed
+                // one.
+                workPublishPlayView.binding.playView.setIsPlay(recordingPlayer3 != null && RsAudio.isPlaying());
+                return;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.galnelio.createmusic.work.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import com.galnelio.createmusic.databinding.ViewWorkDetailMoreAudioEditBinding
+
+class WorkDetailMoreAudioEditView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val binding: ViewWorkDetailMoreAudioEditBinding =
+        ViewWorkDetailMoreAudioEditBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private var actionListener: ((Action) -> Unit)? = null
+
+    enum class Mode { AI, NORMAL }
+
+    /**
+     * Each value matches exactly one button wired in init; the listener tells them apart by this
+     * value.
+     */
+    enum class Action {
+        LOCAL_EDIT,
+        FLAWS,
+        ORIGINAL,
+        CLIP,
+        CONTINUE,
+        TUNE_FIX,
+        MODIFY_RECORDING,
+        LYRIC,
+        MV,
+        VOICE_CLONE,
+        LYRIC_SCROLL,
+        OTHER_INFO,
+        COPY_LYRIC
+    }
+
+    init {
+        binding.buttonLocal.setOnClickListener {
+            dispatchAction(Action.LOCAL_EDIT)
+        }
+        binding.buttonRepair.setOnClickListener {
+            dispatchAction(Action.FLAWS)
+        }
+        binding.buttonOriginal.setOnClickListener {
+            dispatchAction(Action.ORIGINAL)
+        }
+        binding.buttonClip.setOnClickListener {
+            dispatchAction(Action.CLIP)
+        }
+        binding.buttonContinue.setOnClickListener {
+            dispatchAction(Action.CONTINUE)
+        }
+        binding.buttonTuneFix.setOnClickListener {
+            dispatchAction(Action.TUNE_FIX)
+        }
+        binding.buttonModifyRecording.setOnClickListener {
+            dispatchAction(Action.MODIFY_RECORDING)
+        }
+        binding.buttonLyric.setOnClickListener {
+            dispatchAction(Action.LYRIC)
+        }
+        binding.buttonMv.setOnClickListener {
+            dispatchAction(Action.MV)
+        }
+        binding.buttonVoiceClone.setOnClickListener {
+            dispatchAction(Action.VOICE_CLONE)
+        }
+        binding.buttonScrollLyric.setOnClickListener {
+            dispatchAction(Action.LYRIC_SCROLL)
+        }
+        binding.buttonOtherInfo.setOnClickListener {
+            dispatchAction(Action.OTHER_INFO)
+        }
+        binding.buttonCopyLyric.setOnClickListener {
+            dispatchAction(Action.COPY_LYRIC)
+        }
+    }
+
+    /**
+     * Hides the whole panel, including every action button, not only the AI-related ones.
+     */
+    fun setAiContentAvailable(available: Boolean) {
+        visibility = if (available) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Only the local edit, repair and continue buttons depend on timing support; the rest stay as
+     * they are.
+     */
+    fun setTimedActionsSupported(supported: Boolean) {
+        val visibility = if (supported) View.VISIBLE else View.GONE
+        binding.buttonLocal.visibility = visibility
+        binding.buttonRepair.visibility = visibility
+        binding.buttonContinue.visibility = visibility
+    }
+
+    /**
+     * Passing null removes the listener; taps are then silently dropped.
+     */
+    fun setOnActionClickListener(listener: ((Action) -> Unit)?) {
+        this.actionListener = listener
+    }
+
+    private fun dispatchAction(action: Action) {
+        actionListener?.invoke(action)
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}

@@ -1,0 +1,37 @@
+package eventbus;
+
+import android.os.IBinder;
+
+import com.galnelio.createmusic.createcenter.event.SelectCreateCenterTabEvent;
+import com.hihonor.ads.identifier.b;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+/**
+ * Posts deferred work by type: 0 sends a SelectCreateCenterTabEvent built from two Strings, any
+ * other value passes a b and an IBinder to b.a.
+ */
+public final class EventPostRunnable implements Runnable {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public EventPostRunnable(Object obj, Object obj2, int i) {
+        this.type = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                String str = (String) this.first;
+                // first and second must be Strings here or the casts throw.
+                LiveEventBus.get(SelectCreateCenterTabEvent.class).post(new SelectCreateCenterTabEvent(str, (String) this.second));
+                return;
+            default:
+                b.a((b) this.first, (IBinder) this.second);
+                return;
+        }
+    }
+}

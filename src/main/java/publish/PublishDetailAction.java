@@ -1,0 +1,82 @@
+package publish;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.galnelio.createmusic.common.fragment.CommonUtils;
+import com.galnelio.createmusic.createcenter.model.AccompanyListActionModel;
+import com.galnelio.createmusic.home.navigator.PublishDetailNavigator;
+import com.galnelio.createmusic.lyric.activity.LyricDetailActivity;
+import com.galnelio.createmusic.personal.activity.AlbumDetailActivity;
+import com.galnelio.createmusic.song.activity.AccompanyDetailActivity;
+import com.galnelio.createmusic.song.activity.SongDetailActivity;
+import com.galnelio.createmusic.work.activity.MyWorkDetailActivity;
+
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One Function1 per publish destination, chosen by function: 0 lyric, 1 song, 2 work, 3
+ * accompaniment, any other value album. The argument is the published item's id as a String.
+ */
+public final class PublishDetailAction implements Function1 {
+    public final PublishDetailNavigator navigator;
+    public final int function;
+
+    public PublishDetailAction(PublishDetailNavigator publishDetailNavigator, int i) {
+        this.function = i;
+        this.navigator = publishDetailNavigator;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        PublishDetailNavigator publishDetailNavigator = this.navigator;
+        int i = this.function;
+        String str = (String) obj;
+        switch (i) {
+            case 0:
+                // A null or empty id opens nothing; every branch still returns Unit.INSTANCE so
+                // the caller always gets a result.
+                if (str != null && str.length() != 0) {
+                    LyricDetailActivity.launch(publishDetailNavigator.context, str, true);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                if (str != null && str.length() != 0) {
+                    Context context = publishDetailNavigator.context;
+                    int defaultValue = SongDetailActivity.defaultValue5;
+                    Intent intent = CommonUtils.createIntent(context, SongDetailActivity.class, "key_song_id", str);
+                    // Marks the song detail screen as opened right after publishing.
+                    intent.putExtra("key_lyric_is_publish_finish", true);
+                    context.startActivity(intent);
+                }
+                return Unit.INSTANCE;
+            case 2:
+                if (str != null && str.length() != 0) {
+                    Set workIdSet = MyWorkDetailActivity.workIdSet;
+                    // The null argument and 120 are passed as they stand to Companion.start.
+                    MyWorkDetailActivity.Companion.start(publishDetailNavigator.context, str, null, 120);
+                }
+                return Unit.INSTANCE;
+            case 3:
+                if (str != null && str.length() != 0) {
+                    // AccompanyListActionModel is built with 3 for this entry point.
+                    AccompanyDetailActivity.launch(publishDetailNavigator.context, str, new AccompanyListActionModel(3));
+                }
+                return Unit.INSTANCE;
+            default:
+                if (str != null && str.length() != 0) {
+                    int defaultIndex = AlbumDetailActivity.DEFAULT_INDEX;
+                    Context context = publishDetailNavigator.context;
+                    // Builds the album detail intent; the id is then attached under key_album_id.
+                    Intent intent = androidx.constraintlayout.core.parser.a_2.f(context, "context", context,
+                            AlbumDetailActivity.class);
+                    intent.putExtra("key_album_id", str);
+                    context.startActivity(intent);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

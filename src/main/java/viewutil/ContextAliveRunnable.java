@@ -1,0 +1,46 @@
+package viewutil;
+
+import android.view.View;
+
+import com.galnelio.createmusic.utils.ext.ActivityExtKt;
+import com.galnelio.createmusic.utils.ext.ViewExtKt;
+
+/**
+ * Runs action only while the view's context is still valid, so delayed work does not touch a
+ * finished screen; both type values behave the same.
+ */
+public final class ContextAliveRunnable implements Runnable {
+    public final int type;
+    public final Runnable action;
+    public final View view;
+
+    public ContextAliveRunnable(View view, Runnable runnable, int i) {
+        this.type = i;
+        this.view = view;
+        this.action = runnable;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                {
+                    int defaultValue = ViewExtKt.defaultValue;
+                    // The context is checked at run time, not at construction, since the screen
+                    // may close in between.
+                    if (ActivityExtKt.isContextValid(this.view.getContext())) {
+                        this.action.run();
+                    }
+                    return;
+                }
+            default:
+                {
+                    int defaultValue = ViewExtKt.defaultValue;
+                    if (ActivityExtKt.isContextValid(this.view.getContext())) {
+                        this.action.run();
+                    }
+                    return;
+                }
+        }
+    }
+}
