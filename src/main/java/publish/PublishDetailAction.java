@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
  * One Function1 per publish destination, chosen by function: 0 lyric, 1 song, 2 work, 3
  * accompaniment, any other value album. The argument is the published item's id as a String.
  */
-public final class PublishDetailAction implements Function1 {
+public final class PublishDetailAction implements Function1<String, Unit> {
     public final PublishDetailNavigator navigator;
     public final int function;
 
@@ -31,21 +31,20 @@ public final class PublishDetailAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(String str) {
         PublishDetailNavigator publishDetailNavigator = this.navigator;
         int i = this.function;
-        String str = (String) obj;
         switch (i) {
             case 0:
                 // A null or empty id opens nothing; every branch still returns Unit.INSTANCE so
                 // the caller always gets a result.
                 if (str != null && str.length() != 0) {
-                    LyricDetailActivity.launch(publishDetailNavigator.context, str, true);
+                    LyricDetailActivity.launch(publishDetailNavigator.getContext(), str, true);
                 }
                 return Unit.INSTANCE;
             case 1:
                 if (str != null && str.length() != 0) {
-                    Context context = publishDetailNavigator.context;
+                    Context context = publishDetailNavigator.getContext();
                     int defaultValue = SongDetailActivity.defaultValue5;
                     Intent intent = CommonUtils.createIntent(context, SongDetailActivity.class, "key_song_id", str);
                     // Marks the song detail screen as opened right after publishing.
@@ -55,21 +54,20 @@ public final class PublishDetailAction implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 if (str != null && str.length() != 0) {
-                    Set workIdSet = MyWorkDetailActivity.workIdSet;
-                    // The null argument and 120 are passed as they stand to Companion.start.
-                    MyWorkDetailActivity.Companion.start(publishDetailNavigator.context, str, null, 120);
+                    // Opened right after publishing, like the other entries of this navigator.
+                    MyWorkDetailActivity.Companion.start(publishDetailNavigator.getContext(), str, true, null);
                 }
                 return Unit.INSTANCE;
             case 3:
                 if (str != null && str.length() != 0) {
                     // AccompanyListActionModel is built with 3 for this entry point.
-                    AccompanyDetailActivity.launch(publishDetailNavigator.context, str, new AccompanyListActionModel(3));
+                    AccompanyDetailActivity.start(publishDetailNavigator.getContext(), str, new AccompanyListActionModel(3));
                 }
                 return Unit.INSTANCE;
             default:
                 if (str != null && str.length() != 0) {
                     int defaultIndex = AlbumDetailActivity.DEFAULT_INDEX;
-                    Context context = publishDetailNavigator.context;
+                    Context context = publishDetailNavigator.getContext();
                     // Builds the album detail intent; the id is then attached under key_album_id.
                     Intent intent = androidx.constraintlayout.core.parser.a_2.f(context, "context", context,
                             AlbumDetailActivity.class);

@@ -3,7 +3,6 @@ package viewutil;
 import android.view.View;
 
 import com.galnelio.createmusic.utils.ext.ActivityExtKt;
-import com.galnelio.createmusic.utils.ext.ViewExtKt;
 
 /**
  * Runs action only while the view's context is still valid, so delayed work does not touch a
@@ -25,18 +24,16 @@ public final class ContextAliveRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 {
-                    int defaultValue = ViewExtKt.defaultValue;
                     // The context is checked at run time, not at construction, since the screen
                     // may close in between.
-                    if (ActivityExtKt.isContextValid(this.view.getContext())) {
+                    if (ActivityExtKt.isActivityAlive(this.view.getContext())) {
                         this.action.run();
                     }
                     return;
                 }
             default:
                 {
-                    int defaultValue = ViewExtKt.defaultValue;
-                    if (ActivityExtKt.isContextValid(this.view.getContext())) {
+                    if (ActivityExtKt.isActivityAlive(this.view.getContext())) {
                         this.action.run();
                     }
                     return;

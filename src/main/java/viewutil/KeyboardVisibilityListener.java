@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.galnelio.createmusic.utils.ext.ViewExtKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -26,7 +25,6 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
 
     @Override
     public final void onGlobalLayout() {
-        int defaultValue = ViewExtKt.defaultValue;
         Rect rect = this.visibleRect;
         View view = this.rootView;
         // Fills the shared visibleRect in place, so one Rect is reused across layouts.

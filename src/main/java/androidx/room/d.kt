@@ -18,26 +18,17 @@ class d(
 ) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
-            0 -> {
-                return BaseRoomConnectionManager.DriverWrapper.a(
-                    context as BaseRoomConnectionManager,
-                    target as BaseRoomConnectionManager.DriverWrapper,
-                    argument as String
-                )
-            }
+            // Kind 0 was a Room connection-manager lambda merged into this class; Room serves it itself.
             else -> {
-                // Opens the lyric editor with the view's current title and lyric
-                val originTitle = CustomMusicInputView.initialValue
-                // requestCode and originTitle are read but never passed on; only the extras and
-                // the launcher decide what the editor receives.
-                val requestCode = LyricAddActivity.defaultIndex
+                // Opens the lyric editor with the view's current title and lyric; only the extras
+                // and the launcher decide what the editor receives.
                 val newTitle = (argument as CustomMusicInputView).inputData.lyricTitle
                 val startForResult = target as ActivityResultLauncher<Intent>
                 val newLyric = argument.inputData.lyric
 
                 // The cast requires context to be a BaseActivity; any other value throws
                 // ClassCastException before the launch.
-                Intent(context as BaseActivity, LyricAddActivity::class.java).apply {
+                Intent(context as BaseActivity<*>, LyricAddActivity::class.java).apply {
                     putExtra("key_title", newTitle)
                     putExtra("key_lyric", newLyric)
                 }.also {

@@ -12,10 +12,7 @@ class f(
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> {
-                val statement = p1 as SQLiteStatement
-                return RoomRawQuery.b(action, statement)
-            }
+            // Kind 0 was a Room raw-query lambda merged into this class; Room serves it itself.
             else -> {
                 val exception = p1 as Throwable
                 // Keeps the mapped exception only if it preserves the original message

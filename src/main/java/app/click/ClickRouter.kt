@@ -1,37 +1,21 @@
 package app.click
 
+import com.galnelio.createmusic.market.activity.PublishProductActivity
+import com.galnelio.createmusic.common.analytics.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.PopupWindow
-import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatEditText
 import com.galnelio.createmusic.R
-import com.galnelio.createmusic.basemodel.LyricModel
-import com.galnelio.createmusic.basemodel.SongModel
-import com.galnelio.createmusic.common.analytics.AnalyticsTracker
-import com.galnelio.createmusic.common.base.BaseActivity
-import com.galnelio.createmusic.common.dialog.ReportDialog
-import com.galnelio.createmusic.common.model.WorkInfo2Model
 import com.galnelio.createmusic.common.model.WorkModel
-import com.galnelio.createmusic.createcenter.activity.AiSingerPublishActivity
-import com.galnelio.createmusic.createcenter.activity.CustomMusicCreatorActivity
 import com.galnelio.createmusic.createcenter.activity.DiySongPublishActivity
-import com.galnelio.createmusic.createcenter.activity.NfcAddressActivity
-import com.galnelio.createmusic.createcenter.activity.NfcProductActivity
-import com.galnelio.createmusic.createcenter.activity.SelectAiSingerActivity
 import com.galnelio.createmusic.createcenter.dialog.AiMusicHistoryRemarkDialog
-import com.galnelio.createmusic.createcenter.fragment.AiMusicRechargeFragment
 import com.galnelio.createmusic.createcenter.helper.LyricSectionTagHelper
-import com.galnelio.createmusic.createcenter.view.CustomMusicCreatorView
-import com.galnelio.createmusic.createcenter.viewmodel.NfcProductViewModel
-import com.galnelio.createmusic.createcenter.viewmodel.SelectAiSingerViewModel
-import com.galnelio.createmusic.databinding.ActivityNfcProductBinding
 import com.galnelio.createmusic.databinding.HolderPublishWorkBinding
 import com.galnelio.createmusic.gift.model.GiftBagModel
 import com.galnelio.createmusic.gift.view.GiftBagItemView
 import com.galnelio.createmusic.gift.view.GiftBagView
-import com.galnelio.createmusic.market.activity.PublishProductActivity
 import com.galnelio.createmusic.market.adapter.PublishWorkAdapter
 import com.galnelio.createmusic.market.model.PublishHomeListItem
 import com.galnelio.createmusic.market.model.PublishWorkItemModel
@@ -41,8 +25,6 @@ import com.galnelio.createmusic.order.model.OrderDisplayObject
 import com.galnelio.createmusic.order.view.OrderDetailConvertedWorkView
 import com.galnelio.createmusic.personal.activity.PromoteActivity
 import com.galnelio.createmusic.player.MusicModel
-import com.galnelio.createmusic.utils.GsonUtil
-import com.galnelio.createmusic.utils.ReportUserUtil
 import com.galnelio.createmusic.utils.UiUtil
 import com.galnelio.createmusic.weight.CTMToast
 import com.galnelio.createmusic.weight.comment.adpter.CommentBindCallback
@@ -51,8 +33,6 @@ import com.galnelio.createmusic.weight.comment.holder.ReplyViewHolder
 import com.galnelio.createmusic.weight.comment.model.CommentModel
 import com.galnelio.createmusic.weight.comment.model.ReplyListModel
 import com.galnelio.createmusic.work.activity.WorkDetailActivity
-import com.galnelio.createmusic.work.dialog.WorkPublishShareDialog
-import com.galnelio.createmusic.work.model.WorkProject
 import kotlin.math.max
 import kotlin.math.min
 
@@ -102,99 +82,8 @@ class ClickRouter : View.OnClickListener {
      */
     override fun onClick(v: View) {
         when (caseId) {
-            0 -> {
-                AnalyticsTracker.trackEvent(
-                    4,
-                    "作品发行引导弹窗",
-                    "发行作品",
-                    "我的作品详情页",
-                    null,
-                )
-                val work = primary as WorkModel
-                val dialog = secondary as WorkPublishShareDialog
-                // Works with subType 7 cannot be published; the dialog stays open and only a toast
-                // is shown.
-                if (work.subType == 7) {
-                    CTMToast.showOtherStyledToast(dialog.context.getString(R.string.diy_publish_not_allow_tip))
-                } else {
-                    // The dialog is dismissed before its context is used to start the publish
-                    // screen.
-                    dialog.dismiss()
-                    val activity = dialog.context
-                    val workDetail = tertiary as WorkInfo2Model
-                    PublishProductActivity.startForWork(activity, workDetail.id)
-                }
-            }
-
-            1 -> {
-                val tvResult = primary as AppCompatEditText?
-                val activity = secondary as Context
-                // Focus is cleared and the keyboard hidden before the dialog closes, so the
-                // keyboard does not stay up over the underlying screen.
-                tvResult?.clearFocus()
-                UiUtil.hideSoftInput(tvResult, activity)
-                val dialog = tertiary as ReportDialog
-                dialog.dismiss()
-                // The dialog is dismissed before the listener runs, so the listener sees it
-                // already closed.
-                dialog.confirmListener?.onConfirm((tvResult?.editableText).toString())
-            }
-
-            2 -> {
-                val activity = primary as NfcProductActivity
-                // All three recipient fields must be non-empty; otherwise the address screen opens
-                // through resultLauncher so its result can fill them in.
-                if (activity.objectId.isEmpty() || activity.objectType.isEmpty() || activity.subtitle.isEmpty()) {
-                    CTMToast.showOtherStyledToast("请补充收件信息")
-                    activity.resultLauncher.launch(
-                        Intent(
-                            activity,
-                            NfcAddressActivity::class.java
-                        )
-                    )
-                } else {
-                    (activity.binding as ActivityNfcProductBinding).bottomView.binding.buttonConfirm.showLoading()
-                    val vm = activity.viewModel as NfcProductViewModel
-                    val nfcModel = (activity.viewModel as NfcProductViewModel).personalMvProduct.value
-                    val objectId = secondary as String
-                    val objectType = tertiary as String
-                    // productId falls back to an empty string when no product has been loaded yet.
-                    vm.createPublishOrder(
-                        productId = nfcModel?.id ?: "",
-                        name = activity.objectId,
-                        phone = activity.objectType,
-                        address = activity.subtitle,
-                        objectId = objectId,
-                        objectType = objectType,
-                    )
-                }
-            }
-
-            3 -> {
-                val activity = primary as SelectAiSingerActivity
-                val vm = activity.viewModel as SelectAiSingerViewModel
-                // Nothing happens until user info has loaded.
-                val user = vm.userInfo.value ?: return
-                ReportUserUtil.reportUserEvent("aiSingGenerateClick")
-                // At least one ticket is needed to generate; with none, the recharge dialog is
-                // shown instead.
-                if (user.userAccount.sunoTicket > 0) {
-                    // The last selected singer wins
-                    val singer =
-                        activity.adapter.data.lastOrNull { it.isSelect } ?: return
-                    val lyric = secondary as LyricModel
-                    val song = tertiary as SongModel
-                    val project = WorkProject(lyric, song)
-                    val intent = Intent(activity, AiSingerPublishActivity::class.java)
-                    intent.putExtra("key_work_project", project)
-                    intent.putExtra("key_ai_singer", singer)
-                    activity.startActivity(intent)
-                } else {
-                    val fragmentManager = activity.supportFragmentManager
-                    AiMusicRechargeFragment.showDialog(fragmentManager)
-                }
-            }
-
+            // Kinds 0, 1, 2, 3, 6 belonged to other versions of their screens (which now handle those
+            // clicks themselves); nothing registers them, so they are not kept.
             4 -> {
                 val tvResult = primary as AppCompatEditText?
                 val activity = secondary as Context
@@ -257,31 +146,6 @@ class ClickRouter : View.OnClickListener {
                     )
                 }
                 (tertiary as PopupWindow).dismiss()
-            }
-
-            6 -> {
-                val creatorView = tertiary as CustomMusicCreatorView
-                val creator = creatorView.selectedCreator
-                val index = creatorView.edition
-                val allowPremium = creatorView.premium
-                val baseActivity = secondary as BaseActivity
-                val intent =
-                    Intent(baseActivity, CustomMusicCreatorActivity::class.java).putExtra(
-                        "custom_music_creator",
-                        creator?.let { GsonUtil.getGson().toJson(it) }
-                    ).putExtra(
-                        "custom_music_creator_category",
-                        index
-                    ).putExtra(
-                        "custom_music_allow_premium_creator",
-                        allowPremium
-                    )
-                // The launcher's generic type is erased at runtime, so this cast is unchecked;
-                // primary must be a launcher that accepts an Intent.
-                @Suppress("UNCHECKED_CAST")
-                val customMusicCreatorLauncher =
-                    primary as ActivityResultLauncher<Intent>
-                customMusicCreatorLauncher.launch(intent)
             }
 
             7 -> {
@@ -349,6 +213,22 @@ class ClickRouter : View.OnClickListener {
                 val replyModel = secondary as ReplyListModel.ReplyModel
                 // Opens the reply input for this reply
                 callback.onReplyClick(replyModel, holder.itemView)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * 发行作品 from the work share dialog (formerly case 0): works with subType 7 cannot be
+         * published and only get a toast.
+         */
+        @JvmStatic
+        fun open(context: Context, work: WorkModel) {
+            AnalyticsTracker.trackEvent("作品发行引导弹窗", "发行作品", category = "我的作品详情页")
+            if (work.subType == 7) {
+                CTMToast.showOtherStyledToast(context.getString(R.string.diy_publish_not_allow_tip))
+            } else {
+                PublishProductActivity.startForWork(context, work.id)
             }
         }
     }

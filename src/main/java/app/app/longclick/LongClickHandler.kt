@@ -19,41 +19,15 @@ import com.galnelio.createmusic.weight.comment.model.CommentModel
 import com.galnelio.createmusic.weight.comment.model.ReplyListModel
 
 /**
- * Shared long-click listener: kind 0 handles singer list items,
- * kind 1 handles comments and any other kind handles replies.
+ * Shared long-click listener: kind 1 handles comments and any other kind handles replies.
  */
 class LongClickHandler(@JvmField val source: Any, @JvmField val payload: Any, @JvmField val kind: Int) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
         val source = source
         val payload = payload
         when (kind) {
-            0 -> {
-                val holder = source as RecyclerView.ViewHolder
-                // A position of -1 means the holder is no longer bound to an adapter item, so the
-                // click is not consumed and false is returned.
-                val position = holder.bindingAdapterPosition
-                if (position != -1) {
-                    val adapter = payload as BaseQuickAdapter<*, *>
-                    val bindInfo = adapter.c
-                    if (bindInfo != null) {
-                        // getOrNull keeps a stale position past the end of the list from throwing;
-                        // the event is still consumed when no item is found.
-                        val item = adapter.k().getOrNull(position) as SunoSingerModel?
-                        if (item?.type == 2) {
-                            val songModel = item.serverSingerModel
-                            if (songModel != null) {
-                                val view = bindInfo.outerView
-                                // The action callback runs before the long-click callback, so a
-                                // receiver of both sees the action label first.
-                                view.onActionClick?.invoke("音色管理")
-                                view.onLongClickListener?.invoke(songModel)
-                            }
-                        }
-                        return true
-                    }
-                }
-                return false
-            }
+            // Kind 0 (singer list long-click of another CreateAiMusicByLyricSingerView version) had no
+            // caller in the built app and was removed.
             1 -> {
                 val adapter = source as CommentQuickAdapter
                 val callback = adapter.initCommentListCallback
@@ -67,7 +41,7 @@ class LongClickHandler(@JvmField val source: Any, @JvmField val payload: Any, @J
                     val currentUserId = fragment.user?.id
                     // The owner sheet offers pin or unpin plus delete, the comment author gets
                     // delete only, and everyone else gets report.
-                    val items: List<CTMActionSheet.ItemModel<Any>> = if (ownerId != null && user.isCurrentUser(currentUserId)) {
+                    val items: List<CTMActionSheet.ItemModel> = if (ownerId != null && user.isCurrentUser(currentUserId)) {
                         listOf(
                             CTMActionSheet.ItemModel(if (comment.isTop) "取消置顶" else "置顶"),
                             CTMActionSheet.ItemModel("删除", 1)
@@ -98,7 +72,7 @@ class LongClickHandler(@JvmField val source: Any, @JvmField val payload: Any, @J
                         val fragment = callback.fragment
                         val userId = replyModel.user?.id
                         // A reply with no user id falls through to the report option.
-                        val items: List<CTMActionSheet.ItemModel<Any>> = if (userId != null && UserSessionManager.getInstance().isCurrentUser(userId)) {
+                        val items: List<CTMActionSheet.ItemModel> = if (userId != null && UserSessionManager.getInstance().isCurrentUser(userId)) {
                             listOf(CTMActionSheet.ItemModel("删除", 1))
                         } else {
                             listOf(CTMActionSheet.ItemModel("举报", 1))

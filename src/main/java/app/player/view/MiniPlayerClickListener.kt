@@ -32,7 +32,7 @@ class MiniPlayerClickListener(
                 if (PlaybackQueueManager.queueState.value.isMyWorkQueue) {
                     // When nothing is playing, the click does nothing.
                     MusicPlaybackController.getCurrentMusic()?.let { current ->
-                        MyWorkDetailActivity.start(miniView.context, current.id, null, 124)
+                        MyWorkDetailActivity.start(miniView.context, current.id)
                     }
                 } else {
                     WorkDetailActivity.startAtCurrentPosition(miniView.context)

@@ -259,4 +259,19 @@ public interface OrderApi {
     @GET("order/createWeChatTuneFixOrderNew")
     LiveData<ApiResponse<WechatOrderModel>> createWeChatTuneFixOrderNew(@Query("productId") String productId, @Query("workId") String workId);
 
+    /**
+     * Online distribution (OnlineDistributionActivity): platforms, value packs and the WeChat order
+     * for publishing a work; platformIds is a comma-separated id list.
+     */
+    @GET("order/getPublishPlatformList")
+    LiveData<ApiResponse<BaseListModel<com.galnelio.createmusic.market.model.PlatformModel>>> getPlatforms(@Query("workId") String workId);
+
+    @GET("order/getPublishSuperProductList")
+    LiveData<ApiResponse<BaseListModel<com.galnelio.createmusic.market.model.PublishSuperProductModel>>> getSuperProducts(@Query("workId") String workId);
+
+    @GET("order/createPublishOrder")
+    LiveData<ApiResponse<WechatOrderModel>> createOrder(@Query("workId") String workId,
+                                                       @Query("superProductId") String superProductId,
+                                                       @Query("platformIds") String platformIds);
+
 }

@@ -4,5 +4,5 @@ public interface DecoderCallback {
     /**
      * Status byte: 0 running, 1 finished, 2 failed, 3 cancelled.
      */
-    void onDecodeEvent(byte b);
+    void onDecode(byte b);
 }

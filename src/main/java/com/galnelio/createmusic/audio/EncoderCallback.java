@@ -4,5 +4,5 @@ public interface EncoderCallback {
     /**
      * Progress is a percentage with one decimal; status 0 running, 1 done, 2 failed.
      */
-    void onEncodeProgress(float f, byte b);
+    void onEncode(float f, byte b);
 }

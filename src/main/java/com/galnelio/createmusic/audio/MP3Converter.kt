@@ -16,17 +16,13 @@ import java.nio.ByteOrder
 class MP3Converter(var outputFile: File) {
 
 
-    init {
-        // Loads the native library when each converter is created.
-        System.loadLibrary("createmusic")
-    }
-
 
 
     /**
-     * bitRate is passed to LAME as the quality setting; the output bitrate is always 320.
+     * [sampleRate] is the rate of the raw PCM input (the recorder's PCMConfig rate); the output is
+     * 320 kbps mono MP3.
      */
-    fun encode(inputFile: File, bitRate: Int) {
+    fun encode(inputFile: File, sampleRate: Int) {
         val wavLength: Int = inputFile.length().toInt()
 
 
@@ -38,10 +34,10 @@ class MP3Converter(var outputFile: File) {
 
 
         val bb = LameBuilder()
-            .setInSampleRate(44100)
+            .setInSampleRate(if (sampleRate > 0) sampleRate else 44100)
             .setOutBitrate(320)
             .setOutChannels(1)
-            .setQuality(bitRate)
+            .setQuality(2)
             .setMode(LameBuilder.Mode.MONO)
 
 

@@ -85,7 +85,7 @@ public class RecordDraftManager {
      * more than five items fit the arrays.
      */
     public Observable<HarmonyBean> loadDrafts(final List<HarmonyBean> draftFileNames, final int duration) {
-        return Observable.c(new ObservableOnSubscribe<HarmonyBean>() {
+        return Observable.create(new ObservableOnSubscribe<HarmonyBean>() {
             @Override
             public void subscribe(ObservableEmitter<HarmonyBean> emitter) throws Exception {
                 for (int i = 0; i < draftFileNames.size(); i++) {
@@ -112,11 +112,11 @@ public class RecordDraftManager {
 
                 emitter.onComplete();
             }
-        }).p(Schedulers.c()).j(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<String> saveDrafts(final List<HarmonyBean> harmonyBeans) {
-        return Observable.c(new ObservableOnSubscribe<String>() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) {
                 // The loop position, not the bean's index, is passed as the slot number to save.
@@ -126,7 +126,7 @@ public class RecordDraftManager {
                 e.onNext("finish");
                 e.onComplete();
             }
-        }).p(Schedulers.c()).j(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public void setActive(boolean active) {

@@ -16,6 +16,6 @@ public class BaseBottomDialogFragment extends BottomSheetDialogFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 }

@@ -54,7 +54,7 @@ public abstract class BaseDialogFragment<T extends BaseViewModel> extends Dialog
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     public abstract int getLayoutId();
@@ -74,6 +74,6 @@ public abstract class BaseDialogFragment<T extends BaseViewModel> extends Dialog
         }
     }
 
-    public BaseViewModel viewModel;
+    public T viewModel;
     public View rootView;
 }

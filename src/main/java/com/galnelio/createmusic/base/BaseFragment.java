@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     public abstract int getLayoutId();

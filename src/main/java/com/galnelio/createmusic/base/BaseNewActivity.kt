@@ -15,8 +15,11 @@ import com.galnelio.createmusic.home.activity.TrainingApplyActivity
 import com.galnelio.createmusic.utils.ActivityCollector
 import io.reactivex.disposables.CompositeDisposable
 
-abstract class BaseNewActivity<T :BaseViewModel>:AppCompatActivity() {
-    private var viewModel: BaseViewModel? = null
+abstract class BaseNewActivity<T :BaseViewModel?>:AppCompatActivity() {
+    /** Null until onCreate, and when getViewModelClass gives null. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    var viewModel: T = null as T
 
     /**
      * Only TrainingApplyActivity draws under the status bar unless a subclass overrides this.
@@ -28,7 +31,9 @@ abstract class BaseNewActivity<T :BaseViewModel>:AppCompatActivity() {
     abstract fun getLayoutId(): Int
     open fun onPostCreate(){}
     abstract fun initView()
+    @JvmField
     val disposables = CompositeDisposable()
+    val compositeDisposable get() = disposables
     companion object {
         @JvmField
         val defaultValue = 0
@@ -36,7 +41,7 @@ abstract class BaseNewActivity<T :BaseViewModel>:AppCompatActivity() {
     /**
      * A null class skips view model creation, leaving viewModel null.
      */
-    abstract fun getViewModelClass(): Class<BaseViewModel?>?
+    abstract fun getViewModelClass(): Class<T>?
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val statusBR = ContextCompat.getColor(this, R.color.statusBar)
@@ -55,7 +60,8 @@ abstract class BaseNewActivity<T :BaseViewModel>:AppCompatActivity() {
         }
         val cls = getViewModelClass()
         // Obtained through ViewModelProvider, so the same instance survives configuration changes.
-        viewModel = cls?.let { ViewModelProvider(this).get(it) }
+        @Suppress("UNCHECKED_CAST")
+        viewModel = cls?.let { ViewModelProvider(this).get(it as Class<BaseViewModel>) } as T
         // The owner is set before initView so views can rely on it.
         viewModel?.setOwner(this)
         ActivityCollector.addActivity(this)

@@ -18,14 +18,14 @@ public abstract class BaseNewFragment<T extends BaseViewModel> extends Fragment 
 
     public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public BaseViewModel viewModel;
+    public T viewModel;
     public abstract Class getViewModelClass();
 
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (getViewModelClass() != null) {
-            viewModel = (BaseViewModel) new ViewModelProvider(this).get(getViewModelClass());
+            viewModel = (T) new ViewModelProvider(this).get(getViewModelClass());
             viewModel.setOwner(this);
         }
 
@@ -46,7 +46,7 @@ public abstract class BaseNewFragment<T extends BaseViewModel> extends Fragment 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
 }

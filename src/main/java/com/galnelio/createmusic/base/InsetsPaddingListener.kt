@@ -35,11 +35,11 @@ class InsetsPaddingListener(
                 else insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             }else if(mode == 2){
                 com.galnelio.createmusic.common.base.BaseActivity.defaultState
-                if ((activity as com.galnelio.createmusic.common.base.BaseActivity).isAiMusicActivity()) 0
+                if ((activity as com.galnelio.createmusic.common.base.BaseActivity<*>).isAiMusicActivity()) 0
                 else insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             }else {
                 com.galnelio.createmusic.common.activity.BaseActivity.DEFAULT_FLAG
-                if ((activity as com.galnelio.createmusic.common.activity.BaseActivity).isStatusBarDark()) 0
+                if ((activity as com.galnelio.createmusic.common.activity.BaseActivity<*, *>).isStatusBarDark()) 0
                 else insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             },
             paddingRight,

@@ -1,10 +1,12 @@
 package com.galnelio.createmusic.base
 
+import android.content.Context
 import android.text.TextUtils
 import com.galnelio.createmusic.basemodel.UserInfo2Model
 import com.galnelio.createmusic.basemodel.UserModel
 import com.galnelio.createmusic.common.mmkv.CommonStore
 import com.galnelio.createmusic.common.mmkv.MMKVStore
+import com.galnelio.createmusic.login.LoginNewActivity
 import com.galnelio.createmusic.utils.GsonUtil
 import com.galnelio.createmusic.utils.ObjectUtils
 import com.google.gson.reflect.TypeToken
@@ -13,8 +15,10 @@ import com.google.gson.reflect.TypeToken
  * Process-wide holder for the logged-in user and token, restored lazily from CommonStore.
  */
 class UserSessionManager {
-    var user: UserModel? = null
-    var token: String? = null
+    @JvmField var user: UserModel? = null
+    @JvmField var token: String? = null
+
+    fun getUser(): UserModel? = user
 
     companion object {
 
@@ -23,8 +27,9 @@ class UserSessionManager {
         /**
          * Synchronized so concurrent first calls build only one instance from storage.
          */
+        @JvmStatic
         @Synchronized
-        fun getInstance(): UserSessionManager? {
+        fun getInstance(): UserSessionManager {
             if (instance == null) {
                 val u = CommonStore.user
                 val userModel =
@@ -35,24 +40,45 @@ class UserSessionManager {
                     this.token = token
                 }
             }
-            return instance
-        }
-
-        /**
-         * Returns CommonStore.isTeenager, not the presence of a user or token.
-         */
-        fun isLoggedIn(): Boolean = CommonStore.isTeenager
-
-        /**
-         * Clears the cached instance so the next getInstance reloads from storage, after these
-         * keys are removed.
-         */
-        fun logout() {
-            instance = null
-            MMKVStore().mmkv().removeValueForKey("key_user")
-            MMKVStore().mmkv().removeValueForKey("key_token")
+            return instance!!
         }
     }
+
+    /**
+     * Returns CommonStore.isTeenager, not the presence of a user or token.
+     */
+    fun isLoggedIn(): Boolean = CommonStore.isTeenager
+
+    /** True while a user is stored. */
+    fun isLogin(): Boolean = user != null
+
+    /** Opens the login page when nobody is logged in; returns whether someone is. */
+    fun checkUserLogin(context: Context): Boolean {
+        if (!isLogin()) LoginNewActivity.start(context)
+        return isLogin()
+    }
+
+    fun isTeenagerMode(): Boolean = CommonStore.isTeenager
+
+    fun setTeenager(teenager: Boolean) {
+        CommonStore.isTeenager = teenager
+    }
+
+    /**
+     * Clears the cached instance so the next getInstance reloads from storage, after these
+     * keys are removed.
+     */
+    fun logout() {
+        instance = null
+        MMKVStore().mmkv().removeValueForKey("key_user")
+        MMKVStore().mmkv().removeValueForKey("key_token")
+    }
+
+    // The id and nick name as properties as well, for the callers that read them so.
+    @get:JvmName("userIdValue")
+    val userId: String get() = getUserId()
+    @get:JvmName("userNickNameValue")
+    val userNickName: String get() = getUserNickName()
 
     fun getUserId(): String {
         return if (ObjectUtils.isNotNull(user)) user!!.id else ""
@@ -68,10 +94,13 @@ class UserSessionManager {
         } else user!!.id == id
     }
 
-    fun isVip2(): Boolean {
+    val isVip2: Boolean
+       get() {
        // Yields false when user or member is null.
        return user?.member?.let { if (ObjectUtils.isNull(it)) return false else return it.isVip } ?: false
-    }
+       }
+
+    fun isVip(): Boolean = isVip2
 
     /**
      * Updates memory and persisted copies together; a null user is serialized as JSON as-is.

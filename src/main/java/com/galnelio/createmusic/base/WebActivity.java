@@ -115,7 +115,7 @@ public class WebActivity extends BaseActivity {
                             String imageData = model.getData().replaceAll("-", "+")
                                     .replaceAll("_", "/")
                                     .replaceAll("\\.", "=");
-                            Schedulers.b.c(new Runnable() {
+                            Schedulers.io().scheduleDirect(new Runnable() {
                                 @Override
                                 public void run() {
                                     byte[] decodedBytes = Base64.decode(imageData, 0);
@@ -135,6 +135,18 @@ public class WebActivity extends BaseActivity {
             };
             UiThreadUtil.runOnUiThread(task);
         }
+    }
+
+    public static void start(Context context, String url) {
+        launch(context, url);
+    }
+
+    /** hideNav "1" hides the title bar. */
+    public static void start(Context context, String url, String hideNav) {
+        Intent intent = new Intent(context, WebActivity.class);
+        intent.putExtra("key_url", url);
+        intent.putExtra("key_hide_nav", hideNav);
+        context.startActivity(intent);
     }
 
     public static void launch(Context context, String url) {
@@ -187,14 +199,14 @@ public class WebActivity extends BaseActivity {
         commonBuilder.a = agentBuilder;
         agentBuilder.f = webChromeClient;
         agentBuilder.e = webViewClient;
-        agentBuilder.m = com.just.agentweb.R.layout.agentweb_error_page;
+        agentBuilder.m = R.layout.agentweb_error_page;
         agentBuilder.n = -1;
         agentBuilder.h = AgentWeb.SecurityType.STRICT_CHECK;
 
         WebLayout webLayout = new WebLayout();
         webLayout.webView = null;
-        webLayout.rootLayout = (FrameLayout) LayoutInflater.from(this).inflate(2131558836, null);
-        WebView webView = webLayout.rootLayout.findViewById(2131364555);
+        webLayout.frameLayout = (FrameLayout) LayoutInflater.from(this).inflate(2131558836, null);
+        WebView webView = webLayout.frameLayout.findViewById(2131364555);
         webLayout.webView = webView;
         if (webView != null && webView.getSettings() != null) {
             webView.getSettings().setSupportMultipleWindows(true);

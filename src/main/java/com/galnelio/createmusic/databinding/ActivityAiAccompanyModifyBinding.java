@@ -21,6 +21,10 @@ import com.galnelio.createmusic.weight.TitleBarView;
  * succeeds when all four exist.
  */
 public final class ActivityAiAccompanyModifyBinding implements ViewBinding {
+  /** The creatingView view, under the name the code uses. */
+  @NonNull
+  public final AiCreatingAccompanyView viewAccompany;
+
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -44,6 +48,7 @@ public final class ActivityAiAccompanyModifyBinding implements ViewBinding {
     this.textView = textView;
     this.creatingView = creatingView;
     this.titleBar = titleBar;
+    this.viewAccompany = creatingView;
   }
 
   @Override

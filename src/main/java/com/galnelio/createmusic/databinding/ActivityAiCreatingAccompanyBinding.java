@@ -26,6 +26,22 @@ import com.galnelio.createmusic.weight.TitleBarView;
  * with the loading, animation and bottom views.
  */
 public final class ActivityAiCreatingAccompanyBinding implements ViewBinding {
+  /** The creatingView view, under the name the code uses. */
+  @NonNull
+  public final AiCreatingAccompanyView viewAccompany;
+
+  /** The genresView view, under the name the code uses. */
+  @NonNull
+  public final AiCreatingAccompanyGenresView viewGenres;
+
+  /** The lengthView view, under the name the code uses. */
+  @NonNull
+  public final AiCreatingAccompanyLengthView viewLengths;
+
+  /** The moodView view, under the name the code uses. */
+  @NonNull
+  public final AiCreatingAccompanyMoodView viewMoods;
+
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -86,6 +102,10 @@ public final class ActivityAiCreatingAccompanyBinding implements ViewBinding {
     this.speedView = speedView;
     this.dividerView = dividerView;
     this.titleBar = titleBar;
+    this.viewAccompany = creatingView;
+    this.viewGenres = genresView;
+    this.viewLengths = lengthView;
+    this.viewMoods = moodView;
   }
 
   @Override

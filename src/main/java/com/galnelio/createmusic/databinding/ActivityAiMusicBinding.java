@@ -25,6 +25,14 @@ import com.google.android.material.tabs.TabLayout;
  * title bar.
  */
 public final class ActivityAiMusicBinding implements ViewBinding {
+  /** The textView view, under the name the code uses. */
+  @NonNull
+  public final AppCompatTextView tvExchangeModel;
+
+  /** The frameLayout view, under the name the code uses. */
+  @NonNull
+  public final FrameLayout layoutProgressBar;
+
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -78,6 +86,8 @@ public final class ActivityAiMusicBinding implements ViewBinding {
     this.viewPager = viewPager;
     this.divider = divider;
     this.titleBar = titleBar;
+    this.tvExchangeModel = textView;
+    this.layoutProgressBar = frameLayout;
   }
 
   @Override

@@ -20,6 +20,14 @@ import com.galnelio.createmusic.weight.RefreshRecyclerView;
  * layout's root type breaks binding.
  */
 public final class ActivityAiMusicHistoryBinding implements ViewBinding {
+  /** The contentLayout view, under the name the code uses. */
+  @NonNull
+  public final ConstraintLayout layoutAiMusicCustom;
+
+  /** The textFirst view, under the name the code uses. */
+  @NonNull
+  public final AppCompatTextView tvHint;
+
    @NonNull
    public final LinearLayout rootView;
 
@@ -61,7 +69,9 @@ public final class ActivityAiMusicHistoryBinding implements ViewBinding {
       this.textSecond = textSecond;
       this.textThird = textThird;
       this.textFourth = textFourth;
-   }
+    this.layoutAiMusicCustom = contentLayout;
+    this.tvHint = textFirst;
+  }
 
    @Override
    @NonNull

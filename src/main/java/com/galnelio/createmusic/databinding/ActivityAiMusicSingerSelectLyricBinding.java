@@ -1,5 +1,11 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -24,5 +30,35 @@ public final class ActivityAiMusicSingerSelectLyricBinding implements ViewBindin
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static ActivityAiMusicSingerSelectLyricBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityAiMusicSingerSelectLyricBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_ai_music_singer_select_lyric, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityAiMusicSingerSelectLyricBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.refresh_recycler_view;
+            RefreshRecyclerView refreshRecyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (refreshRecyclerView == null) {
+                break missingId;
+            }
+
+            return new ActivityAiMusicSingerSelectLyricBinding((LinearLayout) rootView, refreshRecyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,17 @@
 package com.galnelio.createmusic.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
+import com.galnelio.createmusic.R;
+
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -20,4 +32,24 @@ public final class ActivityCreateAccompanyTabBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static ActivityCreateAccompanyTabBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCreateAccompanyTabBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_create_accompany_tab, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCreateAccompanyTabBinding bind(@NonNull View rootView) {
+    return new ActivityCreateAccompanyTabBinding((LinearLayout) rootView);
+  }
 }

@@ -1,5 +1,11 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,12 +17,16 @@ import com.galnelio.createmusic.weight.RefreshRecyclerView;
  * Holds the root layout and its refreshable list, both set once in the constructor.
  */
 public final class ActivityLocalAccompanyListBinding implements ViewBinding {
+    @NonNull
+    public final RefreshRecyclerView recyclerView;
+
 
     public final LinearLayout rootView;
 
     public final RefreshRecyclerView refreshRecyclerView;
 
     public ActivityLocalAccompanyListBinding(LinearLayout linearLayout, RefreshRecyclerView refreshRecyclerView) {
+        this.recyclerView = refreshRecyclerView;
         this.rootView = linearLayout;
         this.refreshRecyclerView = refreshRecyclerView;
     }
@@ -24,5 +34,35 @@ public final class ActivityLocalAccompanyListBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static ActivityLocalAccompanyListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityLocalAccompanyListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_local_accompany_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityLocalAccompanyListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.refresh_recycler_view;
+            RefreshRecyclerView refreshRecyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (refreshRecyclerView == null) {
+                break missingId;
+            }
+
+            return new ActivityLocalAccompanyListBinding((LinearLayout) rootView, refreshRecyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -30,6 +30,12 @@ public final class ActivityLyricModifyBinding implements ViewBinding {
 
     public final TitleBarView titleBar;
 
+    /** The same views under the names the chat lyric editor reads. */
+    public final View statusBarView;
+    public final AppCompatEditText titleText;
+    public final AppCompatEditText contentText;
+    public final ConstraintLayout bottomLayout;
+
     public ActivityLyricModifyBinding(ConstraintLayout constraintLayout, AppCompatEditText appCompatEditText, AppCompatEditText appCompatEditText2, ConstraintLayout constraintLayout2, View view, View view2, TitleBarView titleBarView) {
         this.rootView = constraintLayout;
         this.firstEditText = appCompatEditText;
@@ -38,6 +44,10 @@ public final class ActivityLyricModifyBinding implements ViewBinding {
         this.maskView = view;
         this.overlayView = view2;
         this.titleBar = titleBarView;
+        this.statusBarView = view2;
+        this.titleText = appCompatEditText2;
+        this.contentText = appCompatEditText;
+        this.bottomLayout = constraintLayout2;
     }
 
     /**

@@ -1,5 +1,10 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -20,5 +25,24 @@ public final class ActivityTuneFixListBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityTuneFixListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityTuneFixListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_tune_fix_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityTuneFixListBinding bind(@NonNull View rootView) {
+        return new ActivityTuneFixListBinding((LinearLayout) rootView);
     }
 }

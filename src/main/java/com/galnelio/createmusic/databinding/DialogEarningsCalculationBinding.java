@@ -1,5 +1,10 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,15 +13,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding that exposes only the LinearLayout root of the earnings calculation dialog.
+ * Binding for the earnings calculation dialog: the LinearLayout root and its confirm text (tvKnow).
  */
 public final class DialogEarningsCalculationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+    @NonNull
+    public final AppCompatTextView tvKnow;
+
   public DialogEarningsCalculationBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
+        this.tvKnow = textView;
   }
 
   @Override
@@ -24,4 +33,34 @@ public final class DialogEarningsCalculationBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+    @NonNull
+    public static DialogEarningsCalculationBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogEarningsCalculationBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_earnings_calculation, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogEarningsCalculationBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_know;
+            AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+            return new DialogEarningsCalculationBinding((LinearLayout) rootView, textView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -17,6 +17,18 @@ import com.galnelio.createmusic.R;
  * View references for R.layout.dialog_fragment_ai_music_exchange_model, rooted at a LinearLayout.
  */
 public final class DialogFragmentAiMusicExchangeModelBinding implements ViewBinding {
+  /** The firstLayout view, under the name the code uses. */
+  @NonNull
+  public final LinearLayout layoutSuno;
+
+  /** The secondLayout view, under the name the code uses. */
+  @NonNull
+  public final LinearLayout layoutTiangong;
+
+  /** The titleText view, under the name the code uses. */
+  @NonNull
+  public final AppCompatTextView textSure;
+
   @NonNull
   public final LinearLayout rootView;
 
@@ -36,6 +48,9 @@ public final class DialogFragmentAiMusicExchangeModelBinding implements ViewBind
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;
     this.titleText = titleText;
+    this.layoutSuno = firstLayout;
+    this.layoutTiangong = secondLayout;
+    this.textSure = titleText;
   }
 
   @Override

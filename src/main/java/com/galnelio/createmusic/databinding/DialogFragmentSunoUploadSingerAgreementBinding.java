@@ -32,21 +32,57 @@ public final class DialogFragmentSunoUploadSingerAgreementBinding implements Vie
   @NonNull
   public final WebView webView;
 
+  @NonNull
+  public final AppCompatTextView disagreeButton;
+
+  @NonNull
+  public final AppCompatTextView agreeButton;
+
+  /** The same views under the names the hot-song remix agreement uses. */
+  @NonNull
+  public final WebView wvContent;
+
+  @NonNull
+  public final AppCompatTextView tvCancel;
+
+  @NonNull
+  public final AppCompatTextView tvConfirm;
+
   public DialogFragmentSunoUploadSingerAgreementBinding(
       @NonNull ConstraintLayout rootView, @NonNull AppCompatTextView firstTextView,
-      @NonNull AppCompatTextView secondTextView, @NonNull WebView webView) {
+      @NonNull AppCompatTextView secondTextView, @NonNull WebView webView,
+      @NonNull AppCompatTextView disagreeButton, @NonNull AppCompatTextView agreeButton) {
     this.rootView = rootView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.webView = webView;
+    this.disagreeButton = disagreeButton;
+    this.agreeButton = agreeButton;
+    this.wvContent = webView;
+    this.tvCancel = disagreeButton;
+    this.tvConfirm = agreeButton;
   }
 
   @NonNull
   public static DialogFragmentSunoUploadSingerAgreementBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
+  public static DialogFragmentSunoUploadSingerAgreementBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching to parent, so the caller decides when and where the root is
     // added; parent only supplies layout params.
     View rootView = inflater.inflate(R.layout.dialog_fragment_suno_upload_singer_agreement, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    return bind(rootView);
+  }
+
+  @NonNull
+  public static DialogFragmentSunoUploadSingerAgreementBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup below sets id before searching, so a break out of this block leaves id naming
     // the first view that was not found.
@@ -83,10 +119,22 @@ public final class DialogFragmentSunoUploadSingerAgreementBinding implements Vie
         break missingId;
       }
 
+      id = R.id.tv_disagree;
+      AppCompatTextView disagreeButton = ViewBindings.findChildViewById(rootView, id);
+      if (disagreeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_agree;
+      AppCompatTextView agreeButton = ViewBindings.findChildViewById(rootView, id);
+      if (agreeButton == null) {
+        break missingId;
+      }
+
       // Cast assumes the layout's root element is a ConstraintLayout; a different root type throws
       // ClassCastException here.
       return new DialogFragmentSunoUploadSingerAgreementBinding((ConstraintLayout) rootView,
-          firstTextView, secondTextView, webView);
+          firstTextView, secondTextView, webView, disagreeButton, agreeButton);
     }
     // Reached only through a break, so the message names the exact missing view rather than a
     // generic failure.

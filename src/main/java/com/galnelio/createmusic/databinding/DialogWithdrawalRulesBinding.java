@@ -1,5 +1,10 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,15 +13,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding that exposes only the LinearLayout root of the withdrawal rules dialog.
+ * Binding for the withdrawal rules dialog: the LinearLayout root and its confirm text (tvConfirm).
  */
 public final class DialogWithdrawalRulesBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+    @NonNull
+    public final AppCompatTextView tvConfirm;
+
   public DialogWithdrawalRulesBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
+        this.tvConfirm = textView;
   }
 
   @Override
@@ -24,4 +33,34 @@ public final class DialogWithdrawalRulesBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+    @NonNull
+    public static DialogWithdrawalRulesBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogWithdrawalRulesBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_withdrawal_rules, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogWithdrawalRulesBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_confirm;
+            AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+            return new DialogWithdrawalRulesBinding((LinearLayout) rootView, textView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -23,6 +23,12 @@ public final class FragmentCommonListBinding implements ViewBinding {
     public final RefreshRecyclerView recyclerView;
 
     /**
+     * The same list again, under the name the common list fragments use.
+     */
+    @NonNull
+    public final RefreshRecyclerView refreshRecyclerView;
+
+    /**
      * Both arguments are expected to be the same view; see the inflate factory.
      */
     @SuppressWarnings("unused")
@@ -30,6 +36,7 @@ public final class FragmentCommonListBinding implements ViewBinding {
             @NonNull RefreshRecyclerView recyclerView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
+        this.refreshRecyclerView = recyclerView;
     }
 
     @Override
@@ -54,6 +61,27 @@ public final class FragmentCommonListBinding implements ViewBinding {
         RefreshRecyclerView recyclerView1 = (RefreshRecyclerView) root;
 
         // One view fills both fields, so getRoot and recyclerView return the same object.
+        return new FragmentCommonListBinding(recyclerView1, recyclerView1);
+    }
+
+    @NonNull
+    public static FragmentCommonListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentCommonListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        FragmentCommonListBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
+
+    @NonNull
+    public static FragmentCommonListBinding bind(@NonNull View rootView) {
+        RefreshRecyclerView recyclerView1 = (RefreshRecyclerView) rootView;
         return new FragmentCommonListBinding(recyclerView1, recyclerView1);
     }
 }

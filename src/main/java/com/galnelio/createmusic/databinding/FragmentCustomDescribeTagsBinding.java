@@ -2,7 +2,11 @@ package com.galnelio.createmusic.databinding;
 
 import android.view.View;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -31,5 +35,30 @@ public final class FragmentCustomDescribeTagsBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentCustomDescribeTagsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentCustomDescribeTagsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.galnelio.createmusic.R.layout.fragment_custom_describe_tags, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** The layout's root is the list itself. */
+    @NonNull
+    public static FragmentCustomDescribeTagsBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        RecyclerView list = (RecyclerView) rootView;
+        return new FragmentCustomDescribeTagsBinding(list, list);
     }
 }

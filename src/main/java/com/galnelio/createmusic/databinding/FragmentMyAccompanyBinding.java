@@ -1,5 +1,15 @@
 package com.galnelio.createmusic.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
+import com.galnelio.createmusic.R;
+
+import android.view.LayoutInflater;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -27,4 +37,24 @@ public final class FragmentMyAccompanyBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentMyAccompanyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMyAccompanyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_my_accompany, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMyAccompanyBinding bind(@NonNull View rootView) {
+    return new FragmentMyAccompanyBinding((LinearLayout) rootView);
+  }
 }

@@ -1,5 +1,10 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,6 +23,9 @@ public final class FragmentPromoteSamplesBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
+    @NonNull
+    public final AppCompatImageView ivContent;
+
     /**
      * Stores both views as passed, with no lookup or check.
      */
@@ -25,6 +33,7 @@ public final class FragmentPromoteSamplesBinding implements ViewBinding {
     public FragmentPromoteSamplesBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatImageView imageView) {
         this.rootView = rootView;
+        this.ivContent = imageView;
         this.imageView = imageView;
     }
 
@@ -32,5 +41,35 @@ public final class FragmentPromoteSamplesBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentPromoteSamplesBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentPromoteSamplesBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_promote_samples, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentPromoteSamplesBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.iv_content;
+            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+            if (imageView == null) {
+                break missingId;
+            }
+            return new FragmentPromoteSamplesBinding((ConstraintLayout) rootView, imageView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -23,6 +23,10 @@ import com.google.android.material.imageview.ShapeableImageView;
  * bind(), which rejects a layout lacking any of them.
  */
 public final class FragmentRecordMelodyBinding implements ViewBinding {
+  /** The coverImage view, under the name the code uses. */
+  @NonNull
+  public final ShapeableImageView imgBg;
+
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -69,6 +73,7 @@ public final class FragmentRecordMelodyBinding implements ViewBinding {
     this.commonBar = commonBar;
     this.recordAnimation = recordAnimation;
     this.countdownAnimation = countdownAnimation;
+    this.imgBg = coverImage;
   }
 
   /**

@@ -28,18 +28,49 @@ public final class FragmentShareCommonBinding implements ViewBinding {
     @NonNull
     public final ShareTopView topView;
 
+    /** The same view as topView, under the name the share dialogs use. */
+    @NonNull
+    public final ShareTopView shareTopView;
+
+    /** Row the share channel items are added to. */
+    @NonNull
+    public final LinearLayout layoutBottom;
+
     @SuppressWarnings("unused")
     public FragmentShareCommonBinding(@NonNull LinearLayout rootView,
-            @NonNull LinearLayout titleLayout, @NonNull ShareTopView topView) {
+            @NonNull LinearLayout titleLayout, @NonNull ShareTopView topView,
+            @NonNull LinearLayout layoutBottom) {
         this.rootView = rootView;
         this.titleLayout = titleLayout;
         this.topView = topView;
+        this.shareTopView = topView;
+        this.layoutBottom = layoutBottom;
     }
 
     @Override
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentShareCommonBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null);
+    }
+
+    @NonNull
+    public static FragmentShareCommonBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        FragmentShareCommonBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.rootView);
+        }
+        return binding;
+    }
+
+    @NonNull
+    public static FragmentShareCommonBinding bind(@NonNull View root) {
+        return bindRoot(root);
     }
 
     /**
@@ -49,6 +80,11 @@ public final class FragmentShareCommonBinding implements ViewBinding {
     public static FragmentShareCommonBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
         View root = inflater.inflate(R.layout.fragment_share_common, parent, false);
+        return bindRoot(root);
+    }
+
+    @NonNull
+    private static FragmentShareCommonBinding bindRoot(@NonNull View root) {
         // The id of the first missing child is reported in the exception below.
         int id;
         // The first failed lookup breaks out to the throw, with id naming that child.
@@ -72,8 +108,14 @@ public final class FragmentShareCommonBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Reached only when all three lookups succeed; the cast assumes a LinearLayout root.
-            return new FragmentShareCommonBinding((LinearLayout) root, titleLayout, topView);
+            id = R.id.layout_bottom;
+            LinearLayout layoutBottom = ViewBindings.findChildViewById(root, id);
+            if (layoutBottom == null) {
+                break missingId;
+            }
+
+            // Reached only when all lookups succeed; the cast assumes a LinearLayout root.
+            return new FragmentShareCommonBinding((LinearLayout) root, titleLayout, topView, layoutBottom);
         }
         // Converts the id of the absent child into its resource name for the message.
         String missingId = root.getResources().getResourceName(id);

@@ -1,5 +1,10 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,6 +17,10 @@ import androidx.viewbinding.ViewBinding;
  * constructor.
  */
 public final class HolderCreateCenterBannerBinding implements ViewBinding {
+  /** The bannerImage view, under the name the code uses. */
+  @NonNull
+  public final AppCompatImageView imageBanner;
+
     /**
      * Returned by getRoot; final, so the binding stays tied to this one layout for its whole life.
      */
@@ -32,7 +41,8 @@ public final class HolderCreateCenterBannerBinding implements ViewBinding {
             @NonNull AppCompatImageView bannerImage) {
         this.rootView = rootView;
         this.bannerImage = bannerImage;
-    }
+    this.imageBanner = bannerImage;
+  }
 
     /**
      * Exposes the FrameLayout as a plain View, which is what a holder or parent needs to attach
@@ -44,4 +54,33 @@ public final class HolderCreateCenterBannerBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static HolderCreateCenterBannerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HolderCreateCenterBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.holder_create_center_banner, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static HolderCreateCenterBannerBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.banner_image;
+            AppCompatImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
+            if (bannerImage == null) {
+                break missingId;
+            }
+
+            return new HolderCreateCenterBannerBinding((FrameLayout) rootView, bannerImage);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,5 +1,10 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for an item whose only field is its LinearLayout root.
+ * Binding for an ability row: icon, title and description in a LinearLayout root.
  */
 public final class ItemAiFlawsAbilityBinding implements ViewBinding {
     /**
@@ -18,15 +23,25 @@ public final class ItemAiFlawsAbilityBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
+    @NonNull
+    public final AppCompatImageView imageIcon;
+
+    @NonNull
+    public final AppCompatTextView tvTitle;
+
+    @NonNull
+    public final AppCompatTextView tvDescription;
+
     /**
-     * ivIcon, tvTitle and tvDesc are accepted but not stored, so callers must reach them through
-     * rootView.
+     * ivIcon, tvTitle and tvDesc are stored as imageIcon, tvTitle and tvDescription.
      */
     public ItemAiFlawsAbilityBinding(@NonNull LinearLayout rootView,
             @NonNull AppCompatImageView ivIcon,
             @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvDesc) {
-        // Only the root is assigned; the icon and both text views are dropped.
         this.rootView = rootView;
+        this.imageIcon = ivIcon;
+        this.tvTitle = tvTitle;
+        this.tvDescription = tvDesc;
     }
 
     /**
@@ -38,4 +53,43 @@ public final class ItemAiFlawsAbilityBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ItemAiFlawsAbilityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemAiFlawsAbilityBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_ai_flaws_ability, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemAiFlawsAbilityBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.image_icon;
+            AppCompatImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
+            if (imageIcon == null) {
+                break missingId;
+            }
+            id = R.id.tv_title;
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+            id = R.id.tv_description;
+            AppCompatTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+            if (tvDescription == null) {
+                break missingId;
+            }
+            return new ItemAiFlawsAbilityBinding((LinearLayout) rootView, imageIcon, tvTitle, tvDescription);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,5 +1,10 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -26,5 +31,25 @@ public final class ItemAiFlawsTypeBinding implements ViewBinding {
     public View getRoot() {
         // The primary text view doubles as the layout root.
         return this.textPrimary;
+    }
+
+    @NonNull
+    public static ItemAiFlawsTypeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemAiFlawsTypeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_ai_flaws_type, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemAiFlawsTypeBinding bind(@NonNull View rootView) {
+        return new ItemAiFlawsTypeBinding((AppCompatTextView) rootView, (AppCompatTextView) rootView);
     }
 }

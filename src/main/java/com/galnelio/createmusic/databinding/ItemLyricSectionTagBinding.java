@@ -1,5 +1,10 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,14 +17,58 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ItemLyricSectionTagBinding implements ViewBinding {
     @NonNull
+    public final AppCompatTextView tvTag;
+
+    @NonNull
+    public final AppCompatTextView tvDesc;
+
+    @NonNull
     public final LinearLayout rootView;
 
     public ItemLyricSectionTagBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView textView, @NonNull AppCompatTextView textView2) {
+        this.tvTag = textView;
+        this.tvDesc = textView2;
         this.rootView = rootView;
     }
 
     @Override
     public View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static ItemLyricSectionTagBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemLyricSectionTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_lyric_section_tag, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemLyricSectionTagBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_tag;
+            AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_desc;
+            AppCompatTextView textView2 = ViewBindings.findChildViewById(rootView, id);
+            if (textView2 == null) {
+                break missingId;
+            }
+
+            return new ItemLyricSectionTagBinding((LinearLayout) rootView, textView, textView2);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

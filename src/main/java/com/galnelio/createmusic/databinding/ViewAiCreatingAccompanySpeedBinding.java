@@ -1,5 +1,8 @@
 package com.galnelio.createmusic.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -56,6 +59,22 @@ public final class ViewAiCreatingAccompanySpeedBinding implements ViewBinding {
   /**
    * Looks up each child by ID in field order; the first one missing aborts the bind.
    */
+
+  @NonNull
+  public static ViewAiCreatingAccompanySpeedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewAiCreatingAccompanySpeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_ai_creating_accompany_speed, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ViewAiCreatingAccompanySpeedBinding bind(@NonNull View rootView) {
     // Keeps the ID of the last lookup, so on failure it names the child that was not found.

@@ -1,5 +1,8 @@
 package com.galnelio.createmusic.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,6 +16,38 @@ import com.galnelio.createmusic.R;
  * Binds a LinearLayout root to eight required option rows, option1 through option8.
  */
 public final class ViewAiMusicPayBinding implements ViewBinding {
+  /** The option1 view, under the name the code uses. */
+  @NonNull
+  public final LinearLayout layoutCopyright;
+
+  /** The option2 view, under the name the code uses. */
+  @NonNull
+  public final LinearLayout layoutExport;
+
+  /** The option3 view, under the name the code uses. */
+  @NonNull
+  public final LinearLayout layoutCommercialLicense;
+
+  /** The option4 view, under the name the code uses. */
+  @NonNull
+  public final LinearLayout layoutGetAccompany;
+
+  /** The option5 view, under the name the code uses. */
+  @NonNull
+  public final LinearLayout layoutPublish;
+
+  /** The option6 view, under the name the code uses. */
+  @NonNull
+  public final LinearLayout layoutEditLyric;
+
+  /** The option7 view, under the name the code uses. */
+  @NonNull
+  public final LinearLayout layoutShare;
+
+  /** The option8 view, under the name the code uses. */
+  @NonNull
+  public final LinearLayout layoutMv;
+
   @NonNull
   public final LinearLayout rootView;
 
@@ -53,6 +88,14 @@ public final class ViewAiMusicPayBinding implements ViewBinding {
     this.option6 = option6;
     this.option7 = option7;
     this.option8 = option8;
+    this.layoutCopyright = option1;
+    this.layoutExport = option2;
+    this.layoutCommercialLicense = option3;
+    this.layoutGetAccompany = option4;
+    this.layoutPublish = option5;
+    this.layoutEditLyric = option6;
+    this.layoutShare = option7;
+    this.layoutMv = option8;
   }
 
   @Override
@@ -64,6 +107,22 @@ public final class ViewAiMusicPayBinding implements ViewBinding {
   /**
    * All eight options must exist; the search stops at the first missing one in numeric order.
    */
+
+  @NonNull
+  public static ViewAiMusicPayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewAiMusicPayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_ai_music_pay, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ViewAiMusicPayBinding bind(@NonNull View rootView) {
     int id;

@@ -1,5 +1,8 @@
 package com.galnelio.createmusic.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -16,6 +19,14 @@ import com.galnelio.createmusic.R;
  * Both rootView and contentLayout refer to the same LinearLayout instance.
  */
 public final class ViewAiMusicPictureCdAndHeadphotoBinding implements ViewBinding {
+  /** The icon view, under the name the code uses. */
+  @NonNull
+  public final AppCompatImageView ivHeadPhoto;
+
+  /** The container view, under the name the code uses. */
+  @NonNull
+  public final FrameLayout layoutCd;
+
   @NonNull
   public final LinearLayout rootView;
 
@@ -39,6 +50,8 @@ public final class ViewAiMusicPictureCdAndHeadphotoBinding implements ViewBindin
     this.container = container;
     this.contentLayout = contentLayout;
     this.label = label;
+    this.ivHeadPhoto = icon;
+    this.layoutCd = container;
   }
 
   @Override
@@ -51,6 +64,22 @@ public final class ViewAiMusicPictureCdAndHeadphotoBinding implements ViewBindin
    * Needs icon, container and label as children; contentLayout is taken from the root, not looked
    * up.
    */
+
+  @NonNull
+  public static ViewAiMusicPictureCdAndHeadphotoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewAiMusicPictureCdAndHeadphotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_ai_music_picture_cd_and_headphoto, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ViewAiMusicPictureCdAndHeadphotoBinding bind(@NonNull View rootView) {
     int id;

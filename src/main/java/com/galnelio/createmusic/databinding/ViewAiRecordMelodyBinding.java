@@ -1,5 +1,8 @@
 package com.galnelio.createmusic.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -62,6 +65,22 @@ public final class ViewAiRecordMelodyBinding implements ViewBinding {
    * The lookup order is icon, record_panel, status_text, progressBar, then animation_view; the
    * first one missing ends the bind.
    */
+
+  @NonNull
+  public static ViewAiRecordMelodyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewAiRecordMelodyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_ai_record_melody, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ViewAiRecordMelodyBinding bind(@NonNull View rootView) {
     int id;

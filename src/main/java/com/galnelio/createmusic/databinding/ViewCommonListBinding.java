@@ -1,5 +1,15 @@
 package com.galnelio.createmusic.databinding;
 
+import androidx.annotation.Nullable;
+
+import com.galnelio.createmusic.R;
+
+import androidx.viewbinding.ViewBindings;
+
+import android.view.LayoutInflater;
+
+import android.view.ViewGroup;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -29,4 +39,26 @@ public final class ViewCommonListBinding implements ViewBinding {
     public @NonNull View getRoot() {
         return root;
     }
+
+  @NonNull
+  public static ViewCommonListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewCommonListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_common_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewCommonListBinding bind(@NonNull View rootView) {
+    // The root view is the list itself, so there is no child to look up.
+    RefreshRecyclerView listView = (RefreshRecyclerView) rootView;
+    return new ViewCommonListBinding((RefreshRecyclerView) rootView, listView);
+  }
 }

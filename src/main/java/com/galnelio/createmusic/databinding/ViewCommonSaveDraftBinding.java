@@ -1,5 +1,15 @@
 package com.galnelio.createmusic.databinding;
 
+import androidx.annotation.Nullable;
+
+import com.galnelio.createmusic.R;
+
+import androidx.viewbinding.ViewBindings;
+
+import android.view.LayoutInflater;
+
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -27,4 +37,35 @@ public final class ViewCommonSaveDraftBinding implements ViewBinding {
     public @NonNull View getRoot() {
         return root;
     }
+
+  @NonNull
+  public static ViewCommonSaveDraftBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewCommonSaveDraftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_common_save_draft, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewCommonSaveDraftBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.draft_switch;
+      SwitchCompat draftSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (draftSwitch == null) {
+        break missingId;
+      }
+
+      return new ViewCommonSaveDraftBinding((RelativeLayout) rootView, draftSwitch);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

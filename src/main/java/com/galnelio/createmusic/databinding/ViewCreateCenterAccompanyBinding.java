@@ -1,5 +1,9 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,6 +21,30 @@ import com.galnelio.createmusic.common.view.CommonPlaySolidView;
  * bind returns.
  */
 public final class ViewCreateCenterAccompanyBinding implements ViewBinding {
+  /** The songDuration view, under the name the code uses. */
+  @NonNull
+  public final AppCompatTextView durationText;
+
+  /** The musicProgress view, under the name the code uses. */
+  @NonNull
+  public final CommonPlayProgressView playProgressView;
+
+  /** The musicStateButton view, under the name the code uses. */
+  @NonNull
+  public final CommonPlaySolidView playSolidView;
+
+  /** The songSubTitle view, under the name the code uses. */
+  @NonNull
+  public final AppCompatTextView subtitleText;
+
+  /** The visiterIcon view, under the name the code uses. */
+  @NonNull
+  public final AppCompatImageView textVipTag;
+
+  /** The songTitle view, under the name the code uses. */
+  @NonNull
+  public final AppCompatTextView titleText;
+
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -72,6 +100,12 @@ public final class ViewCreateCenterAccompanyBinding implements ViewBinding {
     this.songTitle = songTitle;
     this.musicStateButton = musicStateButton;
     this.musicProgress = musicProgress;
+    this.durationText = songDuration;
+    this.playProgressView = musicProgress;
+    this.playSolidView = musicStateButton;
+    this.subtitleText = songSubTitle;
+    this.textVipTag = visiterIcon;
+    this.titleText = songTitle;
   }
 
   @Override
@@ -84,6 +118,22 @@ public final class ViewCreateCenterAccompanyBinding implements ViewBinding {
    * Looks up each required child by its resource ID in a fixed order; the first one absent ends
    * the lookup and is named in the thrown exception.
    */
+
+  @NonNull
+  public static ViewCreateCenterAccompanyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewCreateCenterAccompanyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_create_center_accompany, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ViewCreateCenterAccompanyBinding bind(@NonNull View rootView) {
     int id;

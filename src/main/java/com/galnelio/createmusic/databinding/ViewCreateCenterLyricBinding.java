@@ -1,5 +1,9 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -16,6 +20,18 @@ import androidx.viewbinding.ViewBindings;
  * by bind.
  */
 public final class ViewCreateCenterLyricBinding implements ViewBinding {
+  /** The lyricContentText view, under the name the code uses. */
+  @NonNull
+  public final AppCompatTextView lyricText;
+
+  /** The lyricTipsContainer view, under the name the code uses. */
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  /** The scrollView view, under the name the code uses. */
+  @NonNull
+  public final NestedScrollView lyricScroll;
+
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -48,6 +64,9 @@ public final class ViewCreateCenterLyricBinding implements ViewBinding {
     this.lyricContentText = lyricContentText;
     this.lyricTitleText = lyricTitleText;
     this.lyricTipsContainer = lyricTipsContainer;
+    this.lyricText = lyricContentText;
+    this.footerLayout = lyricTipsContainer;
+    this.lyricScroll = scrollView;
   }
 
   @Override
@@ -60,6 +79,22 @@ public final class ViewCreateCenterLyricBinding implements ViewBinding {
    * Fails on the first missing child, in declaration order, with that view's resource name in the
    * message.
    */
+
+  @NonNull
+  public static ViewCreateCenterLyricBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewCreateCenterLyricBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_create_center_lyric, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ViewCreateCenterLyricBinding bind(@NonNull View rootView) {
     int id;

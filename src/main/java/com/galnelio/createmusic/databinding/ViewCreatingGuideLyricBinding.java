@@ -1,5 +1,15 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import androidx.viewbinding.ViewBindings;
+
+import android.view.LayoutInflater;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -27,4 +37,25 @@ public final class ViewCreatingGuideLyricBinding implements ViewBinding {
     public @NonNull View getRoot() {
         return root;
     }
+
+  @NonNull
+  public static ViewCreatingGuideLyricBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewCreatingGuideLyricBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_creating_guide_lyric, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewCreatingGuideLyricBinding bind(@NonNull View rootView) {
+    ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+    return new ViewCreatingGuideLyricBinding((ConstraintLayout) rootView, contentLayout);
+  }
 }

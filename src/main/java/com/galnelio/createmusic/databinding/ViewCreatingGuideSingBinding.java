@@ -1,5 +1,15 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import androidx.viewbinding.ViewBindings;
+
+import android.view.LayoutInflater;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -31,4 +41,25 @@ public final class ViewCreatingGuideSingBinding implements ViewBinding {
         return rootView;
     }
 
+
+  @NonNull
+  public static ViewCreatingGuideSingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewCreatingGuideSingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_creating_guide_sing, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewCreatingGuideSingBinding bind(@NonNull View rootView) {
+    ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+    return new ViewCreatingGuideSingBinding((ConstraintLayout) rootView, contentLayout);
+  }
 }

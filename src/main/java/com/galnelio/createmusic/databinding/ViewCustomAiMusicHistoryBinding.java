@@ -1,5 +1,9 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -39,6 +43,22 @@ public final class ViewCustomAiMusicHistoryBinding implements ViewBinding {
    * Both children must exist; the first one not found is reported by resource name in a
    * NullPointerException.
    */
+
+  @NonNull
+  public static ViewCustomAiMusicHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewCustomAiMusicHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_custom_ai_music_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ViewCustomAiMusicHistoryBinding bind(@NonNull View rootView) {
     int id;

@@ -1,5 +1,10 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -34,4 +39,33 @@ public final class ViewCustomMusicProductsBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ViewCustomMusicProductsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewCustomMusicProductsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_custom_music_products, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewCustomMusicProductsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.product_list;
+            RecyclerView productList = ViewBindings.findChildViewById(rootView, id);
+            if (productList == null) {
+                break missingId;
+            }
+
+            return new ViewCustomMusicProductsBinding((LinearLayout) rootView, productList);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

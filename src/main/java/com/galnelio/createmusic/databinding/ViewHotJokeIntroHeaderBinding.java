@@ -1,5 +1,10 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,4 +30,22 @@ public final class ViewHotJokeIntroHeaderBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ViewHotJokeIntroHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewHotJokeIntroHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_hot_joke_intro_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewHotJokeIntroHeaderBinding bind(@NonNull View rootView) {
+        return new ViewHotJokeIntroHeaderBinding((ConstraintLayout) rootView);
+    }
 }

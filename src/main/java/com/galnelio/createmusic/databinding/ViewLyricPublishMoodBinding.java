@@ -1,5 +1,10 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -33,4 +38,33 @@ public final class ViewLyricPublishMoodBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ViewLyricPublishMoodBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewLyricPublishMoodBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_lyric_publish_mood, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewLyricPublishMoodBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.content;
+            AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) {
+                break missingId;
+            }
+            return new ViewLyricPublishMoodBinding((RelativeLayout) rootView, content);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,5 +1,15 @@
 package com.galnelio.createmusic.databinding;
 
+import androidx.annotation.Nullable;
+
+import com.galnelio.createmusic.R;
+
+import androidx.viewbinding.ViewBindings;
+
+import android.view.LayoutInflater;
+
+import android.view.ViewGroup;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,4 +35,24 @@ public final class ViewNewUserGuide1Binding implements ViewBinding {
         return rootView;
     }
 
+
+  @NonNull
+  public static ViewNewUserGuide1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewNewUserGuide1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_new_user_guide1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewNewUserGuide1Binding bind(@NonNull View rootView) {
+    return new ViewNewUserGuide1Binding((ConstraintLayout) rootView);
+  }
 }

@@ -1,5 +1,10 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -26,4 +31,33 @@ public final class ViewOrderDetailDigitalMvBinding implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static ViewOrderDetailDigitalMvBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewOrderDetailDigitalMvBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_order_detail_digital_mv, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewOrderDetailDigitalMvBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.ui_text;
+            AppCompatTextView uiText = ViewBindings.findChildViewById(rootView, id);
+            if (uiText == null) {
+                break missingId;
+            }
+            return new ViewOrderDetailDigitalMvBinding((LinearLayout) rootView, uiText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

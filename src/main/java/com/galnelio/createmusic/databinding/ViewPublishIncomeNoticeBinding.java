@@ -1,5 +1,15 @@
 package com.galnelio.createmusic.databinding;
 
+import androidx.annotation.Nullable;
+
+import com.galnelio.createmusic.R;
+
+import androidx.viewbinding.ViewBindings;
+
+import android.view.LayoutInflater;
+
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextSwitcher;
@@ -27,4 +37,35 @@ public final class ViewPublishIncomeNoticeBinding implements ViewBinding {
         return root;
     }
 
+
+  @NonNull
+  public static ViewPublishIncomeNoticeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewPublishIncomeNoticeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_publish_income_notice, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewPublishIncomeNoticeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.nick_name;
+      TextSwitcher nickName = ViewBindings.findChildViewById(rootView, id);
+      if (nickName == null) {
+        break missingId;
+      }
+
+      return new ViewPublishIncomeNoticeBinding((LinearLayout) rootView, nickName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

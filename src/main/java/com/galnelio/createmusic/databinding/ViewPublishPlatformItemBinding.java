@@ -1,5 +1,8 @@
 package com.galnelio.createmusic.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -9,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.galnelio.createmusic.R;
 
 /**
  * {@link androidx.viewbinding.ViewBinding} implementation for {@code view_publish_platform_item}.
@@ -54,8 +57,7 @@ public final class ViewPublishPlatformItemBinding implements ViewBinding {
         // Look up each required child; the first missing one is reported by its id.
         int id;
         missingId: {
-            // This id comes from the imported R class of another package rather than a raw number,
-            // so the layout must use that shared progress_bar id.
+            // The layout's progress bar uses the progress_bar id.
             id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
@@ -90,5 +92,20 @@ public final class ViewPublishPlatformItemBinding implements ViewBinding {
         // The message names the first child not found, in the lookup order above.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static ViewPublishPlatformItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewPublishPlatformItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_publish_platform_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

@@ -1,5 +1,15 @@
 package com.galnelio.createmusic.databinding;
 
+import androidx.annotation.Nullable;
+
+import com.galnelio.createmusic.R;
+
+import androidx.viewbinding.ViewBindings;
+
+import android.view.LayoutInflater;
+
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -26,4 +36,35 @@ public final class ViewTopicDetailHeaderNewBinding implements ViewBinding {
         return root;
     }
 
+
+  @NonNull
+  public static ViewTopicDetailHeaderNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewTopicDetailHeaderNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_topic_detail_header_new, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewTopicDetailHeaderNewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.text_title_divider;
+      AppCompatTextView type = ViewBindings.findChildViewById(rootView, id);
+      if (type == null) {
+        break missingId;
+      }
+
+      return new ViewTopicDetailHeaderNewBinding((LinearLayout) rootView, type);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package com.galnelio.createmusic.databinding;
 
+import com.galnelio.createmusic.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,10 +17,14 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ViewWithdrawalEmptyBinding implements ViewBinding {
     public final LinearLayout root;
+
+    @NonNull
+    public final AppCompatTextView emptyText;
     public final AppCompatTextView uiText;
 
     public ViewWithdrawalEmptyBinding(@NonNull LinearLayout root, @NonNull AppCompatTextView uiText) {
         this.root = root;
+        this.emptyText = uiText;
         this.uiText = uiText;
     }
 
@@ -26,4 +35,33 @@ public final class ViewWithdrawalEmptyBinding implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static ViewWithdrawalEmptyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewWithdrawalEmptyBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_withdrawal_empty, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewWithdrawalEmptyBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.empty_text;
+            AppCompatTextView uiText = ViewBindings.findChildViewById(rootView, id);
+            if (uiText == null) {
+                break missingId;
+            }
+            return new ViewWithdrawalEmptyBinding((LinearLayout) rootView, uiText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

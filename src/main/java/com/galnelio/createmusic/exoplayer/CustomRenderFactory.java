@@ -35,7 +35,10 @@ public class CustomRenderFactory extends DefaultRenderersFactory {
     public void buildAudioRenderers(Context context, int extensionRendererMode, MediaCodecSelector mediaCodecSelector, boolean enableDecoderFallback, AudioSink audioSink, Handler eventHandler, AudioRendererEventListener eventListener, ArrayList<Renderer> out) {
         //用带有音频数据分流处理器的输出替换默认输出
         super.buildAudioRenderers(context, extensionRendererMode, mediaCodecSelector, enableDecoderFallback,
-                new DefaultAudioSink(AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES, new AudioProcessor[]{teeAudioProcessor}), eventHandler, eventListener, out);
+                new DefaultAudioSink.Builder(context)
+                        .setAudioCapabilities(AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES)
+                        .setAudioProcessors(new AudioProcessor[]{teeAudioProcessor})
+                        .build(), eventHandler, eventListener, out);
 
     }
 }

@@ -41,10 +41,6 @@ public class ExoMediaPlayer {
 
     public ExoMediaPlayer(long timerPeriod) {
         CompositeDisposable compositeDisposable = new CompositeDisposable();
-        Math.pow(12194.217, 2.0);
-        Math.pow(20.598997, 2.0);
-        Math.pow(107.65265, 2.0);
-        Math.pow(737.86223, 2.0);
         // Double-checked lazy creation of the shared helper. All players then share one user agent
         // and one HTTP factory.
         if (ExoMediaSourceHelper.instance == null) {
@@ -66,7 +62,7 @@ public class ExoMediaPlayer {
             }
         });
         // Events from the bus are delivered on the main thread.
-        compositeDisposable.b(RxBus.getInstance().observeEvents(PlaySwitchPlayerEvent.class).a(AndroidSchedulers.mainThread()).c(new Consumer<PlaySwitchPlayerEvent>() {
+        compositeDisposable.add(RxBus.getInstance().observeEvents(PlaySwitchPlayerEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PlaySwitchPlayerEvent>() {
             @Override
             public final void accept(PlaySwitchPlayerEvent event) {
                 event.getClass();
@@ -103,6 +99,9 @@ public class ExoMediaPlayer {
             @Override
             public final void onVideoSizeChanged(VideoSize videoSize) {
                 ExoPlayerListenerAdapter exoPlayerListener = ExoMediaPlayer.this.listener;
+                if (exoPlayerListener != null) {
+                    exoPlayerListener.onVideoSizeChanged(videoSize);
+                }
             }
 
             @Override
@@ -133,6 +132,65 @@ public class ExoMediaPlayer {
             }
         };
         this.player.addListener(this.playerListener);
+        if (this.repeat) {
+            this.player.setRepeatMode(Player.REPEAT_MODE_ONE);
+        }
+    }
+
+    /** Loop the current source (applies now and to players created later). */
+    public boolean repeat;
+
+    public final void setRepeat(boolean repeat) {
+        this.repeat = repeat;
+        if (this.player != null) {
+            this.player.setRepeatMode(repeat ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
+        }
+    }
+
+    public final void setListener(ExoPlayerListenerAdapter listener) {
+        this.listener = listener;
+    }
+
+    /** The underlying player, created on first use. */
+    public final ExoPlayer getExoPlayer() {
+        if (this.player == null) {
+            createPlayer();
+        }
+        return this.player;
+    }
+
+    public final boolean isPrepared() {
+        return this.prepared;
+    }
+
+    public final String getDataSource() {
+        return this.dataUrl;
+    }
+
+    public final String getUrl() {
+        return this.dataUrl;
+    }
+
+    public final void pause() {
+        pausePlayback();
+    }
+
+    /**
+     * Plays [url]: the same url resumes, a new one is loaded from the start. A blank url does
+     * nothing.
+     */
+    public final void setUrl(String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        if (this.player == null) {
+            createPlayer();
+        }
+        if (!url.equals(this.dataUrl) || !this.prepared) {
+            setDataSource(url);
+            prepare();
+        }
+        play();
     }
 
     public final boolean isPlaying() {

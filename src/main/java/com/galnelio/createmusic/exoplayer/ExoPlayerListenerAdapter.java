@@ -11,4 +11,9 @@ public abstract class ExoPlayerListenerAdapter implements ExoMediaPlayer.ExoPlay
 
     @Override
     public void onProgress(long position) {}
+
+    /** PCM samples of the playing audio (left/right channels); not produced by this player. */
+    public void onPcmData(double[] left, double[] right) {}
+
+    public void onVideoSizeChanged(androidx.media3.common.VideoSize videoSize) {}
 }

@@ -18,3 +18,7 @@ fun String.parseColorOrDefault(@ColorRes defaultColorRes: Int, context: Context)
         ContextCompat.getColor(context, defaultColorRes)
     }
 }
+
+/** The hex colour when it parses, else the colour resource. */
+fun parseColorOrDefault(@ColorRes defaultColorRes: Int, overrideHex: String?, context: Context): Int =
+    (overrideHex ?: "").parseColorOrDefault(defaultColorRes, context)

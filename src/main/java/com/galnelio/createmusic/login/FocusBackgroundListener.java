@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.galnelio.createmusic.databinding.ActivityLoginNewBinding;
-import com.google.android.material.datepicker.DateSelector;
+import com.galnelio.createmusic.utils.SoftInputUtil;
 
 /**
  * Shared focus listener whose kind selects the behavior; target's type must match kind or the cast
@@ -36,7 +36,13 @@ public final class FocusBackgroundListener implements View.OnFocusChangeListener
                 return;
             // Any other kind expects target to be an EditText array.
             default:
-                DateSelector.c((EditText[]) this.target, view, z);
+                // Hides the keyboard once none of the fields has focus.
+                for (EditText editText : (EditText[]) this.target) {
+                    if (editText.hasFocus()) {
+                        return;
+                    }
+                }
+                SoftInputUtil.hideSoftInput(view);
                 return;
         }
     }

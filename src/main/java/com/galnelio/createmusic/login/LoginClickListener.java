@@ -29,8 +29,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (UiUtil.isFastDoubleClick()) {
                     return;
                 }
-                ((ActivityLoginNewBinding) loginNewActivity.getBinding()).getCodeView.startCountdown();
-                ((LoginViewModel) loginNewActivity.loginViewModel.getValue()).sendSmsCode(((ActivityLoginNewBinding) loginNewActivity.getBinding()).editPhone.getEditableText().toString());
+                ((ActivityLoginNewBinding) loginNewActivity.getBinding()).viewGetCode.startCountdown();
+                ((LoginViewModel) loginNewActivity.loginViewModel.getValue()).getSendSmsCode(((ActivityLoginNewBinding) loginNewActivity.getBinding()).editPhone.getEditableText().toString());
                 ((ActivityLoginNewBinding) loginNewActivity.getBinding()).editCode.requestFocus();
                 return;
             case 1:

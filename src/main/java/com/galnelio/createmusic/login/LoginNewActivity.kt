@@ -1,35 +1,56 @@
 package com.galnelio.createmusic.login
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.databinding.ActivityLoginNewBinding
 import com.galnelio.createmusic.home.viewmodel.SplashViewModel
 import com.galnelio.createmusic.login.viewmodel.LoginViewModel
 import com.galnelio.createmusic.utils.ext.onClick
+import com.galnelio.createmusic.weight.CTMToast
+import com.github.gzuliyujiang.oaid.DeviceIdentifier
 
 class LoginNewActivity : BaseActivity<ActivityLoginNewBinding>() {
 
     companion object{
+        @JvmStatic
         fun start(context: Context){
-            androidx.constraintlayout.core.parser.a_2.C(context, "context", context, LoginNewActivity::class.java)
+            context.startActivity(Intent(context, LoginNewActivity::class.java))
         }
+
+        @JvmStatic
+        fun start(fragment: Fragment) = start(fragment.requireContext())
+
+        @JvmStatic
+        fun start(activity: Activity, requestCode: Int) = startForResult(activity, requestCode)
+
+        @JvmStatic
+        fun startForResult(activity: Activity, requestCode: Int) =
+            activity.startActivityForResult(Intent(activity, LoginNewActivity::class.java), requestCode)
+
+        @JvmStatic
+        fun startForResult(fragment: Fragment, requestCode: Int) =
+            fragment.startActivityForResult(Intent(fragment.requireContext(), LoginNewActivity::class.java), requestCode)
     }
 
-    private val splashViewModel by viewModels<SplashViewModel>()
-    private val loginViewModel: LoginViewModel by viewModels<LoginViewModel>()
-    override val isAiMusicActivity = true
+    val splashViewModel = viewModels<SplashViewModel>()
+    @JvmField
+    val loginViewModel = viewModels<LoginViewModel>()
+    override fun isAiMusicActivity() = true
 
     private var phoneValid = false
     private var codeValid = false
     /**
-     * Starts at zero and is not set anywhere in this class.
+     * Time of the last back press, set by LoginNewActivityHandler.
      */
-    private var timestamp = 0L
+    var lastClickTime = 0L
 
     /**
      * Both flags must hold; the button is also dimmed to half alpha so the disabled state is
@@ -90,8 +111,15 @@ class LoginNewActivity : BaseActivity<ActivityLoginNewBinding>() {
         // Phone gets focus first so its focus listener applies the focused background on open.
         binding.editPhone.requestFocus()
         binding.viewGetCode.setOnClickListener(LoginClickListener(this, 0))
-        binding.imgBack.setOnClickListener(LoginClickListener(this, 1))
-        binding.textLogin.onClick(androidx.activity.result.b(this, 13))
+        binding.imageAgree.setOnClickListener(LoginClickListener(this, 1))
+        binding.textLogin.onClick {
+            if (!binding.imageAgree.isSelected) {
+                CTMToast.showOtherStyledToast("请先阅读并同意用户协议和隐私政策")
+                return@onClick
+            }
+            binding.loadingView.show()
+            loginViewModel.value.userLogin(binding.editPhone.text.toString(), binding.editCode.text.toString(), DeviceIdentifier.c(this))
+        }
         binding.textProtocol.setOnClickListener(LoginClickListener(this, 2))
         binding.textPrivacy.setOnClickListener(LoginClickListener(this, 3))
     }
@@ -100,8 +128,8 @@ class LoginNewActivity : BaseActivity<ActivityLoginNewBinding>() {
     override fun onInitView() {
         // Observers are registered with this activity as owner, so sign-in results are delivered
         // only while it is started.
-        loginViewModel.userSigReady.observe(this, LoginNewActivityHandler(this, 0)::invoke)
-        loginViewModel.userLoginFailed.observe(this, LoginNewActivityHandler(this, 1)::invoke)
+        loginViewModel.value.userSigReady.observe(this, LoginNewActivityHandler(this, 0)::invoke)
+        loginViewModel.value.userLoginFailed.observe(this, LoginNewActivityHandler(this, 1)::invoke)
     }
 
 }

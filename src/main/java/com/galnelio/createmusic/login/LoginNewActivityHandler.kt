@@ -24,7 +24,7 @@ class LoginNewActivityHandler(
                 activity.splashViewModel.value.fetchAppConfig()
                 // The keyboard is hidden before leaving so it does not stay open over the main
                 // page.
-                UiUtil.hideSoftInput(activity.getBinding().editInput, activity)
+                UiUtil.hideSoftInput(activity.getBinding().editCode, activity)
                 MainActivity.start(activity)
                 activity.finish()
             }

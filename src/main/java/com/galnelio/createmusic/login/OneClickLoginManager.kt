@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.login
 
+import android.content.Context
+import com.galnelio.createmusic.home.activity.DelegatingClickListener
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.TokenResultListener
 import org.json.JSONObject
@@ -10,9 +12,20 @@ import org.json.JSONObject
 class OneClickLoginManager private constructor() {
 
     /**
-     * Null until assigned elsewhere; nothing in this class sets or reads it.
+     * Null until init() runs.
      */
     var authHelper: PhoneNumberAuthHelper? = null
+
+    /**
+     * Creates the SDK helper with the token listener, and gives it the secret and the listener for
+     * taps on the authorisation page (code 600007).
+     */
+    fun init(context: Context, secret: String) {
+        authHelper = PhoneNumberAuthHelper.getInstance(context, tokenListener).also {
+            it.setAuthSDKInfo(secret)
+            it.setUIClickListener(DelegatingClickListener(this, 0))
+        }
+    }
 
     interface Callback {
         fun onTokenSuccess(token: String)

@@ -45,7 +45,7 @@ public class AudioMuxer {
     public final void encodeFile(final File file, float volume, int sampleRate) {
         final MusicEncoder encoder = new MusicEncoder(sampleRate);
 
-        encoder.encode(new EncoderCallback() {
+        encoder.encodeAsync(new EncoderCallback() {
             @Override
             public final void onEncode(float progress, byte event) {
 
@@ -59,12 +59,12 @@ public class AudioMuxer {
                 if (event == 1) {
                     try {
                         // Buffer sized to the whole output so the write goes out in one flush.
-                        BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(file), encoder.outputLength);
+                        BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(file), encoder.writeOffset);
 
-                        outStream.write(encoder.outputBuffer, 0, encoder.outputLength);
+                        outStream.write(encoder.encodedData, 0, encoder.writeOffset);
                         // Drops the encoded buffer once written to free memory; the encoder cannot
                         // be written again.
-                        encoder.outputBuffer = null;
+                        encoder.encodedData = null;
                         outStream.close();
                     }
                     catch (Exception e) {

@@ -24,6 +24,7 @@ import com.galnelio.createmusic.lyric.FollowApi
 import com.galnelio.createmusic.lyric.LyricApi
 import com.galnelio.createmusic.network.api.RetrofitCreateLiveDataHelper
 import com.galnelio.createmusic.newnetwork.AnalyticsRetrofitHelper
+import com.galnelio.createmusic.newnetwork.RetrofitConstant
 import com.galnelio.createmusic.newnetwork.RetrofitHelper
 import com.galnelio.createmusic.newnetwork.api.AiWorkApi
 import com.galnelio.createmusic.newnetwork.api.AnalyticsApi
@@ -189,4 +190,30 @@ object ApiUtil {
     @JvmStatic
     fun getRankApi(): RankApi =
         RetrofitCreateLiveDataHelper.getInstance().create(RankApi::class.java)
+
+    @JvmStatic
+    fun getServiceApi(): com.galnelio.createmusic.market.ServiceApi =
+        RetrofitCreateLiveDataHelper.getInstance().create(com.galnelio.createmusic.market.ServiceApi::class.java)
+
+    @JvmStatic
+    fun getHomeApi(): TopicApi = getTopicApi()
+
+    /** A server path as a full URL on the API host; full URLs stay as they are. */
+    @JvmStatic
+    fun getUrl(path: String?): String =
+        if (path.isNullOrEmpty() || path.startsWith("http")) path.orEmpty() else RetrofitConstant.baseUrl + path.trimStart('/')
+
+    // The services as properties as well, for the callers that read them so.
+    @get:JvmName("userApiValue") val userApi get() = getUserApi()
+    @get:JvmName("sunoApiValue") val sunoApi get() = getSunoApi()
+    @get:JvmName("generatedWorkApiValue") val generatedWorkApi get() = getGeneratedWorkApi()
+    @get:JvmName("orderApiValue") val orderApi get() = getOrderApi()
+    @get:JvmName("createMusicApiValue") val createMusicApi get() = getCreateMusicApi()
+    @get:JvmName("accompanyApiValue") val accompanyApi get() = getAccompanyApi()
+    @get:JvmName("customMusicUploadApiValue") val customMusicUploadApi get() = getCustomMusicUploadApi()
+    @get:JvmName("workDetailApiValue") val workDetailApi get() = getWorkDetailApi()
+    @get:JvmName("lyricApiValue") val lyricApi get() = getLyricApi()
+    @get:JvmName("publishProductApiValue") val publishProductApi get() = getPublishProductApi()
+    @get:JvmName("topicApiValue") val topicApi get() = getTopicApi()
+    @get:JvmName("aiApiValue") val aiApi get() = getAiApi()
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 class CommonExoplayer(
     private val context: Context,
-    private var listener: OnPlayerListener? = null,
+    var listener: OnPlayerListener? = null,
     private val progressIntervalMs: Long = 100L
 ) {
 
@@ -34,7 +34,51 @@ class CommonExoplayer(
         initializePlayer()
     }
 
+    /** No-context form: plays through the application context. */
+    constructor() : this(com.galnelio.createmusic.CTMApplication.instance)
+
+    /** Fragment form: plays through the application context (usable before attach). */
+    constructor(fragment: androidx.fragment.app.Fragment, listener: OnPlayerListener? = null) :
+        this(com.galnelio.createmusic.CTMApplication.instance, listener)
+
+    /** Replaces the listener given to the constructor. */
+    fun setOnPlayerListener(listener: OnPlayerListener?) {
+        this.listener = listener
+    }
+
+    /** The same listener under the other names callers use. */
+    var playerListener: OnPlayerListener?
+        get() = listener
+        set(value) { listener = value }
+
+    @set:JvmName("setOnPlayerListenerValue")
+    var onPlayerListener: OnPlayerListener?
+        get() = listener
+        set(value) { listener = value }
+
+    var playListener: OnPlayerListener?
+        get() = listener
+        set(value) { listener = value }
+
+    /** The underlying player (null after release). */
+    val exoPlayer: ExoPlayer? get() = mPlayer
+
+    /** Loads [url] ready to play, without starting (the same as cueUrl). */
+    fun setDataSource(url: String?) = cueUrl(url)
+
+    /** Loads [url] ready to play, without starting (the same as cueUrl). */
+    fun prepare(url: String?) = cueUrl(url)
+
+    /** Starts or continues the loaded media (the same as resume). */
+    fun play() = resume()
+
     fun getMediaUrl() : String = mediaUrl ?: ""
+
+    fun currentUrl(): String = getMediaUrl()
+
+    fun currentPosition(): Long = getPosition()
+
+    fun duration(): Long = getDuration()
 
     /**
      * 导出属性
@@ -70,7 +114,7 @@ class CommonExoplayer(
                                     // The duration can be C.TIME_UNSET (negative) until the
                                     // media's length is known, so listeners may see it early on.
                                     val dur = mPlayer?.duration ?: 0L
-                                    listener?.onProgress(pos, dur)
+                                    listener?.dispatchProgress(pos, dur)
                                     delay(progressIntervalMs)
                                 }
                             }
@@ -81,11 +125,13 @@ class CommonExoplayer(
                         progressJob = null
                     }
                     // Sent after the polling job has been started or stopped.
-                    listener?.onPlayingChanged(isPlaying)
+                    listener?.dispatchPlaying(isPlaying)
                 }
 
                 override fun onPlaybackStateChanged(playbackState: Int) {
-
+                    if (playbackState == Player.STATE_ENDED) {
+                        listener?.onCompletion()
+                    }
                 }
 
                 override fun onVideoSizeChanged(videoSize: VideoSize) {
@@ -144,6 +190,25 @@ class CommonExoplayer(
         val item = MediaItem.fromUri(url.toUri())
         mPlayer?.run {
             setMediaItem(item)
+            prepare()
+            started = true
+            play()
+        }
+        // 暂停在线音乐的播放
+        MusicPlaybackController.pause()
+    }
+
+    /**
+     * Plays the items in order as one queue, from the first.
+     */
+    fun playList(items: List<PlayItem>) {
+        if (items.isEmpty()) return
+        mediaUrl = items[0].url
+        if (mPlayer == null) {
+            initializePlayer()
+        }
+        mPlayer?.run {
+            setMediaItems(items.map { MediaItem.fromUri(it.url.toUri()) })
             prepare()
             started = true
             play()
@@ -213,7 +278,28 @@ class CommonExoplayer(
         open fun onVideoSizeChanged(videoSize: VideoSize) {
             // 用于通知调用者视频原始尺寸/比例，以便配置视图
         }
-        abstract fun onPlayingChanged(playing: Boolean)
-        abstract fun onProgress(position: Long, duration: Long)
+
+        /** Playing state changed (callers override this or [onPlayStateChanged]). */
+        open fun onPlayingChanged(playing: Boolean) {}
+
+        open fun onPlayStateChanged(playing: Boolean) {}
+
+        /** Progress tick in ms (callers override this or [onProgressChanged]). */
+        open fun onProgress(position: Long, duration: Long) {}
+
+        open fun onProgressChanged(position: Long, duration: Long) {}
+
+        /** Playback reached the end. */
+        open fun onCompletion() {}
+
+        internal fun dispatchPlaying(playing: Boolean) {
+            onPlayingChanged(playing)
+            onPlayStateChanged(playing)
+        }
+
+        internal fun dispatchProgress(position: Long, duration: Long) {
+            onProgress(position, duration)
+            onProgressChanged(position, duration)
+        }
     }
 }

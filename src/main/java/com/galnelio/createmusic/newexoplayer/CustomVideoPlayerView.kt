@@ -92,6 +92,23 @@ class CustomVideoPlayerView @JvmOverloads constructor(
     }
 
     /**
+     * Fits the view to the video's size keeping its aspect ratio.
+     */
+    fun updateVideoSize(videoSize: VideoSize) = applyVideoSize(videoSize)
+
+    /**
+     * Keeps the given width-to-height ratio (e.g. 1.78 for 16:9) whatever the decoded size.
+     */
+    fun setVideoWidthHeightRatio(ratio: Float) {
+        textureView.apply {
+            videoWidth = (RATIO_BASE * ratio).toInt()
+            videoHeight = RATIO_BASE
+            keepAspect = true
+            requestLayout()
+        }
+    }
+
+    /**
      * 设置动态视频宽高比例
      */
     fun setVideoSize(videoSize: VideoSize) {
@@ -104,5 +121,9 @@ class CustomVideoPlayerView @JvmOverloads constructor(
             keepAspect = false
             requestLayout()
         }
+    }
+
+    companion object {
+        private const val RATIO_BASE = 1000
     }
 }

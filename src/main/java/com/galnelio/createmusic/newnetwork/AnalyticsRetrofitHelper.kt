@@ -1,7 +1,5 @@
 package com.galnelio.createmusic.newnetwork
 
-import com.galnelio.createmusic.newnetwork.api.AnalyticsApi
-
 import java.io.IOException
 
 import okhttp3.Interceptor
@@ -35,13 +33,11 @@ object AnalyticsRetrofitHelper {
             })
             .build()
 
-        // The base URL is required by the builder, but the report endpoint gives an absolute URL,
-        // which overrides it.
+        // Callers create their services from this Retrofit (ApiUtil.getAnalyticsApi()).
         Retrofit.Builder()
             .client(client)
-            .baseUrl("https://collect.app.example/")
+            .baseUrl(RetrofitConstant.analyticsBaseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-            .create(AnalyticsApi::class.java)
     }
 }

@@ -2,8 +2,17 @@ package com.galnelio.createmusic.newnetwork
 
 object RetrofitConstant {
     /**
-     * This is mutable, but the Retrofit instances shown here use their own literal base URLs
-     * instead of reading it.
+     * Base URL of the app's API; RetrofitHelper and RetrofitCreateLiveDataHelper build with it, so
+     * it can be pointed at another server before the first request.
      */
-    var baseUrl = "https://test.app.example/"
+    @JvmField
+    var baseUrl = "https://api.app.example/"
+
+    /** Base URL of the analytics collector, read by AnalyticsRetrofitHelper. */
+    @JvmField
+    var analyticsBaseUrl = "https://collect.app.example/"
+
+    /** Base URL of the streaming host of the AI chat replies, read by AiMusicChatCallback. */
+    @JvmField
+    var streamBaseUrl = "https://api-stream.app.example/"
 }

@@ -27,6 +27,7 @@ object RetrofitHelper {
         PersistentCookieJar(cookieCache, cookiePersistor)
     }
 
+    @JvmStatic
     fun buildOkHttpClient(): OkHttpClient {
         // All three timeouts are sixty minutes, so a stalled call can hang for up to an hour
         // before it fails.
@@ -45,23 +46,32 @@ object RetrofitHelper {
     var retrofit: Retrofit? = null
 
     /**
-     * Returns Any?, so callers must cast the result to the interface they passed in.
+     * Returns the service for the interface passed in.
      */
-    fun createService(service: Class<*>): Any? {
+    fun <T> createService(service: Class<T>): T {
         // Double-checked locking, with the field marked @Volatile, builds only one Retrofit
-        // instance even when called from several threads.
-        if (retrofit == null) {
+        // instance per RetrofitConstant.baseUrl even when called from several threads.
+        if (retrofit?.baseUrl()?.toString() != RetrofitConstant.baseUrl) {
             synchronized(this) {
-                if (retrofit == null) {
+                if (retrofit?.baseUrl()?.toString() != RetrofitConstant.baseUrl) {
                     retrofit = Retrofit.Builder()
                         .client(buildOkHttpClient())
-                        .baseUrl("https://api.app.example/")
+                        .baseUrl(RetrofitConstant.baseUrl)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build()
                 }
             }
         }
-        // The reference is non-null here, because the block above assigns it whenever it was null.
+        // The reference is non-null here, because the block above assigns it whenever it was null
+        // or built for another base URL.
         return retrofit!!.create(service)
     }
+
+    fun <T> create(service: Class<T>): T = createService(service)
+    inline fun <reified T> create(): T = createService(T::class.java)
+    fun <T> getService(service: Class<T>): T = createService(service)
+    fun <T> getApi(service: Class<T>): T = createService(service)
 }
+
+typealias ApiFactory = RetrofitHelper
+typealias AppNetworkManager = RetrofitHelper

@@ -42,6 +42,10 @@ public interface UserApi {
     @GET("user/getUserInfo2")
     LiveData<ApiResponse<UserInfo2Model>> getUserInfo2(@Query("userId") String userId);
 
+    /** The same user info, under the name several screens call it by. */
+    @GET("user/getUserInfo2")
+    LiveData<ApiResponse<UserInfo2Model>> getUserInfo(@Query("userId") String userId);
+
     /**
      * Several methods share the updateUserInfo path and differ only in which query parameters are
      * sent; with Retrofit a null argument omits that parameter.

@@ -6,12 +6,12 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class MusicModel(
-    private val id: String,
-    private val title: String,
-    private val singer: String,
-    private val cover: String,
-    private val url: String,
-    private val isVideo: Boolean
+    val id: String,
+    val title: String,
+    val singer: String,
+    val cover: String,
+    val url: String,
+    val isVideo: Boolean
 
 ) : Parcelable {
 
@@ -44,27 +44,16 @@ class MusicModel(
         }
     }
 
-    fun getId2(): String {
-        return id
-    }
+    /** The work id (the same as [id]). */
+    val workId: String
+        get() = id
 
-    fun getTitle2():String{
-        return title
-    }
+    val id2: String
+        get() = id
 
-    fun getSinger():String{
-        return singer
-    }
+    val title2: String
+        get() = title
 
-    fun getCover2():String{
-        return cover
-    }
-
-    fun getUrl():String {
-        return url
-    }
-
-    fun isVideo(): Boolean{
-        return isVideo
-    }
+    val cover2: String
+        get() = cover
 }

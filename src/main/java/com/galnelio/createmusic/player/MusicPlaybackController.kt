@@ -28,14 +28,14 @@ object MusicPlaybackController {
     private val appContext = CTMApplication.instance
     private val mainHandler = Handler(Looper.getMainLooper())
     private var controllerFuture: ListenableFuture<MediaController>? = null
-    private var controller: MediaController? = null
-    private val pendingCommands = ArrayDeque<(MediaController) -> Unit>()
+    var controller: MediaController? = null
+    val pendingCommands = ArrayDeque<(MediaController) -> Unit>()
 
     val musicList: ArrayList<MusicModel> = arrayListOf()
     var playList: List<MusicModel> = listOf()
     var currentIndex: Int = -1
     val repeatSet: MutableSet<Any> = mutableSetOf()
-    val globalMusicPlayer = GlobalMusicPlayer()
+    val globalPlayer = GlobalMusicPlayer()
 
 
     /**
@@ -123,12 +123,12 @@ object MusicPlaybackController {
         controllerFuture = future
     }
 
-    private fun applyPlayMode(mediaController: MediaController) {
+    fun applyPlayMode(mediaController: MediaController) {
         mediaController.shuffleModeEnabled = false
         // A non-empty repeatSet forces single-track repeat whatever the saved mode; mode 2 also
         // repeats one track, and every other mode loops the whole list.
         mediaController.repeatMode = if (repeatSet.isEmpty()) {
-            when (PlayModeManager.getPlayMode()) {
+            when (PlayModeManager.playMode) {
                 2 -> {
                     Player.REPEAT_MODE_ONE
                 }
@@ -155,6 +155,11 @@ object MusicPlaybackController {
         initController()
     }
 
+    /** The same as [getCurrentMusic]. */
+    @JvmStatic
+    fun currentMusic(): MusicModel? = getCurrentMusic()
+
+    @JvmStatic
     fun getCurrentMusic(): MusicModel? {
         // Prefers the live index and uses the cached currentIndex when no controller exists or its
         // index is negative.
@@ -162,8 +167,10 @@ object MusicPlaybackController {
         return playList.getOrNull(index)
     }
 
+    @JvmStatic
     fun getCurrentPosition(): Long = controller?.currentPosition ?: 0L
 
+    @JvmStatic
     fun getDuration(): Long {
         // Unknown duration comes back negative from Player, so anything not positive is reported
         // as 0.
@@ -171,34 +178,40 @@ object MusicPlaybackController {
         return if (duration > 0L) duration else 0L
     }
 
+    @JvmStatic
     fun isPlaying(): Boolean = controller?.isPlaying == true
 
+    @JvmStatic
     fun play() = runWithController { it.play() }
 
+    @JvmStatic
     fun pause() = runWithController { it.pause() }
 
+    @JvmStatic
     fun skipNext() = runWithController { it.seekToNextMediaItem() }
 
+    @JvmStatic
     fun skipPrevious() = runWithController { it.seekToPreviousMediaItem() }
 
+    @JvmStatic
     fun seekTo(positionMs: Long) = runWithController { it.seekTo(positionMs) }
 
     fun toMediaItem(musicModel: MusicModel): MediaItem {
         val metadata = MediaMetadata.Builder()
-            .setTitle(musicModel.getTitle2())
-            .setArtist(musicModel.getSinger())
+            .setTitle(musicModel.title2)
+            .setArtist(musicModel.singer)
         // Blank covers are skipped because parsing them would give an empty artwork Uri.
-        if (musicModel.getCover2().isNotBlank()) {
-            metadata.setArtworkUri(Uri.parse(musicModel.getCover2()))
+        if (musicModel.cover2.isNotBlank()) {
+            metadata.setArtworkUri(Uri.parse(musicModel.cover2))
         }
         return MediaItem.Builder()
-            .setMediaId(musicModel.getId2())
-            .setUri(musicModel.getUrl())
+            .setMediaId(musicModel.id2)
+            .setUri(musicModel.url)
             .setMediaMetadata(metadata.build())
             .build()
     }
 
-    private fun updateProgressTicker() {
+    fun updateProgressTicker() {
         // Removing first keeps at most one ticker chain pending.
         mainHandler.removeCallbacks(progressRunnable)
         if (isPlaying() && controller?.currentMediaItem != null) {

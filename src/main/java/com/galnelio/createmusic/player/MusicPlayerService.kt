@@ -45,7 +45,7 @@ class MusicPlayerService : Service() {
      */
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
-        if (PlayerMusicManager.getPlayer().isPlaying()) {
+        if (PlayerMusicManager.getPlayer().isPlaying) {
             PlayerMusicManager.getPlayer().stop()
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {

@@ -25,7 +25,7 @@ object PlayManager {
         // begins.
         manager.setCurrentMusic(data[position])
         // prepare is synchronous here, so the calling thread waits until the source is ready.
-        manager.getPlayer().setDataSource(manager.getCurrentMusic()?.getUrl())
+        manager.getPlayer().setDataSource(manager.getCurrentMusic()?.url)
         manager.getPlayer().prepare()
         manager.getPlayer().start()
 

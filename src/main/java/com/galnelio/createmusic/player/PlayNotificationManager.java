@@ -246,7 +246,7 @@ public final class PlayNotificationManager {
         Glide.with(context.getApplicationContext())
                 .asBitmap()
                 .transform(new CenterCrop())
-                .load(song.getCoverUrl())
+                .load(song.getCover())
                 .into(new SimpleTarget<Bitmap>(artSize, artSize) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -277,13 +277,13 @@ public final class PlayNotificationManager {
 
 
     public final void updateRemoteViews(MusicModel song, Runnable onArtworkReady) {
-        smallViews.setTextViewText(R.id.app_widget_tool_bar_play_tv, song.getName());
+        smallViews.setTextViewText(R.id.app_widget_tool_bar_play_tv, song.getSinger());
         smallViews.setTextViewText(R.id.app_widget_tool_bar_play_title, song.getTitle());
-        bigViews.setTextViewText(R.id.app_widget_tool_bar_play_tv, song.getName());
+        bigViews.setTextViewText(R.id.app_widget_tool_bar_play_tv, song.getSinger());
         bigViews.setTextViewText(R.id.app_widget_tool_bar_play_title, song.getTitle());
 
         // ── 播放/暂停按钮 ──
-        if (PlayerMusicManager.Companion.getPlayer().isPlaying()) {
+        if (PlayerMusicManager.INSTANCE.getPlayer().isPlaying()) {
             smallViews.setImageViewResource(R.id.app_widget_tool_bar_play_controllor, theme.getSmallPauseIconRes());
             bigViews.setImageViewResource(R.id.app_widget_tool_bar_play_controllor, theme.getBigPauseIconRes());
             Intent pauseIntent = new Intent("com.galnelio.createmusic.action.play");
@@ -342,7 +342,7 @@ public final class PlayNotificationManager {
         bigViews.setOnClickPendingIntent(R.id.app_widget_tool_bar_play_prev_controllor, piPrev);
 
         // ── 封面 ──
-        if (TextUtils.isEmpty(song.getCoverUrl())) {
+        if (TextUtils.isEmpty(song.getCover())) {
             smallViews.setImageViewResource(R.id.app_widget_tool_bar_play_img, R.drawable.icon_normal_user);
             bigViews.setImageViewResource(R.id.app_widget_tool_bar_play_img, R.drawable.icon_normal_user);
             onArtworkReady.run();

@@ -17,12 +17,14 @@ object PlaybackQueueManager {
      * on the main thread without an extra dispatch when already there.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private val mutableState = MutableStateFlow(PlaybackQueueState())
+    val mutableState = MutableStateFlow(PlaybackQueueState())
     val queueState: StateFlow<PlaybackQueueState> = mutableState.asStateFlow()
 
-    private var dataSource: PlaybackQueueDataSource? = null
-    private var loadJob: Job? = null
+    var dataSource: PlaybackQueueDataSource? = null
+    var loadJob: Job? = null
 
+    @JvmStatic
+    @JvmOverloads
     fun playQueue(
         items: List<MusicModel>,
         startIndex: Int,
@@ -49,11 +51,11 @@ object PlaybackQueueManager {
         )
 
         val controller = MusicPlaybackController
-        val current = controller.currentMusic
+        val current = controller.getCurrentMusic()
         // If the chosen item is already the current track, playback continues from its current
         // position instead of restarting at 0.
         val shouldResume = uniqueItems.getOrNull(uniqueStartIndex)?.id2 == current?.id2
-        val startPosition = if (shouldResume) controller.currentPosition else 0L
+        val startPosition = if (shouldResume) controller.getCurrentPosition() else 0L
 
         // Items without a playable url are not handed to the player
         if (uniqueItems.any { it.url.isBlank() }) {
@@ -69,6 +71,19 @@ object PlaybackQueueManager {
             position = startPosition
         ))
         loadMoreIfNeeded(uniqueStartIndex)
+    }
+
+    /**
+     * Called by the controller when the player moves to another item, so the queue state follows
+     * it and the next page loads near the end.
+     */
+    fun reportCurrentIndexChanged(index: Int) {
+        val state = mutableState.value
+        if (index !in state.items.indices) return
+        if (index != state.currentIndex) {
+            mutableState.value = state.copy(currentIndex = index)
+        }
+        loadMoreIfNeeded(index)
     }
 
     fun setCurrentIndex(index: Int) {
@@ -98,7 +113,7 @@ object PlaybackQueueManager {
             // The flag is set inside the coroutine. With the immediate dispatcher on the main
             // thread, it is set before launch returns.
             mutableState.value = mutableState.value.copy(isLoadingMore = true, loadMoreError = null)
-            runCatching { source.loadQueue() }
+            runCatching { source.loadNextPage() }
                 .onSuccess { page ->
                     val latest = mutableState.value
                     val existingIds = latest.items.mapTo(HashSet()) { it.id2 }
@@ -113,7 +128,7 @@ object PlaybackQueueManager {
                         val toAdd = newItems.filter { mediaIds.add(it.id2) }
                         if (toAdd.isNotEmpty()) {
                             controller.playList = controller.playList + toAdd
-                            controller.runWithController(DispatchLambda(toAdd, 12))
+                            controller.runWithController { DispatchLambda(toAdd, 12)(it) }
                         }
                     }
                     // Built from the latest state, so index changes made while loading are kept.

@@ -4,7 +4,7 @@ package com.galnelio.createmusic.player
  * Compared by value: the same items in the same order and the same hasMore.
  */
 class PlaybackQueuePage(
-    val items: ArrayList<MusicModel>,
+    val items: List<MusicModel>,
     val hasMore: Boolean
 ) {
     override fun equals(other: Any?): Boolean {

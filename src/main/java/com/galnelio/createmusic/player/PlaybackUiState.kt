@@ -1,10 +1,10 @@
 package com.galnelio.createmusic.player
 
 class PlaybackUiState(
-    val currentPosition: Long,
-    val duration: Long,
-    val currentMediaId: String?,
-    val isPlaying: Boolean
+    @JvmField val currentPosition: Long,
+    @JvmField val duration: Long,
+    @JvmField val currentMediaId: String?,
+    @JvmField val isPlaying: Boolean
 ) {
     companion object {
         fun create(

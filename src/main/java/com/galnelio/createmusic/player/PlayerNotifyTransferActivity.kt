@@ -11,8 +11,8 @@ class PlayerNotifyTransferActivity: AppCompatActivity() {
 
         // Opens the detail screen only when a track is loaded. In every case this activity
         // finishes at once.
-        if (MusicPlaybackController.currentMusic != null) {
-            WorkDetailActivity.start(this)
+        if (MusicPlaybackController.getCurrentMusic() != null) {
+            WorkDetailActivity.startAtCurrentPosition(this)
         }
 
         finish()

@@ -8,7 +8,7 @@ public class PlayerUtils {
      * 根据播放器当前状态同步 Notification
      */
     public static void syncNotificationWithPlayer() {
-        MusicModel current = PlayerMusicManager.Companion.getCurrentMusic();
+        MusicModel current = PlayerMusicManager.INSTANCE.getCurrentMusic();
         if (current != null) {
             PlayNotificationManager.getInstance().showNotification(current);
         } else {

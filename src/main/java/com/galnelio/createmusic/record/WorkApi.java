@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.galnelio.createmusic.base.viewmodel.BaseListModel;
 import com.galnelio.createmusic.common.model.WorkInfo2Model;
+import com.galnelio.createmusic.common.model.WorkInfoModel;
 import com.galnelio.createmusic.common.model.WorkModel;
 import com.galnelio.createmusic.home.model.HotWorkModel;
 import com.galnelio.createmusic.home.model.RankWorkModel;
@@ -156,6 +157,12 @@ public interface WorkApi {
 
     @GET("work/getPreIdAndToken")
     LiveData<ApiResponse<PreIdAndTokenModel>> getPreIdAndToken();
+
+    @GET("work/getWorkInfo")
+    LiveData<ApiResponse<WorkInfoModel>> getWorkDetail(@Query("workId") String workId);
+
+    @GET("work/submitWorkAction")
+    LiveData<ApiResponse<Object>> submitWorkAction(@Query("workId") String workId);
 
     @GET("work/getWorkInfo2")
     LiveData<ApiResponse<WorkInfo2Model>> getWorkInfo2(@Query("workId") String workId);

@@ -8,7 +8,6 @@ import com.galnelio.createmusic.common.model.WorkInfoModel;
 import com.galnelio.createmusic.record.model.HarmonyBean;
 import com.galnelio.createmusic.record.model.VoiceTrackData;
 import com.galnelio.createmusic.record.model.WorkData;
-import com.galnelio.createmusic.record.view.RecordingHarmonyView;
 import com.galnelio.createmusic.song.model.SongData;
 import com.galnelio.createmusic.utils.CTMFileUtils;
 import com.galnelio.createmusic.utils.CTMPreference;
@@ -24,6 +23,9 @@ import java.util.List;
  * 作品信息
  */
 public class WorkProject implements Serializable {
+    /** Track names: lead voice, then harmonies A to D (same order as RecordingHarmonyView). */
+    public static final String[] HARMONY_NAMES = {"主唱", "和声A", "和声B", "和声C", "和声D"};
+
 
     public static final String KEY_ACCOMPANY_VOLUME = "key_work_accompany_volume";
     public static final float DEFAULT_ACCOMPANY_VOLUME = 0.8f;
@@ -226,7 +228,7 @@ public class WorkProject implements Serializable {
             // Sound image is stored as a value from 0 to 100 and saved as a fraction, for example
             // 50 becomes 0.5.
             voiceTrackDataList.add(new VoiceTrackData(0, i != 0, bean.getVoiceVolume(),
-                    RecordingHarmonyView.harmonyNames[i], bean.getSoundImageNum() / 100f,
+                    HARMONY_NAMES[i], bean.getSoundImageNum() / 100f,
                     bean.getSoundEffectSelectServerId()));
         }
         workData.setVoiceTrackDataList(voiceTrackDataList);

@@ -25,10 +25,10 @@ public final class ShareH5ClickListener implements View.OnClickListener {
         // Mode 0 picks the first target; every other value falls to the second.
         switch (mode) {
             case 0:
-                Glide.with(fragment.requireContext()).asBitmap().load(shareModel.getThumbnail()).into(new ShareH5DialogFragment$initView$1$1$1(fragment, shareModel));
+                Glide.with(fragment.requireContext()).asBitmap().load(shareModel.getThumbnail()).into(new ShareH5ThumbnailTarget1(fragment, shareModel));
                 break;
             default:
-                Glide.with(fragment.requireContext()).asBitmap().load(shareModel.getThumbnail()).into(new ShareH5DialogFragment$initView$1$2$1(fragment, shareModel));
+                Glide.with(fragment.requireContext()).asBitmap().load(shareModel.getThumbnail()).into(new ShareH5ThumbnailTarget2(fragment, shareModel));
                 break;
         }
     }

@@ -85,6 +85,18 @@ public interface AccompanyApi extends AccompanySuspendApi {
     /**
      * Polls the state of a task started by createAIAccompanyTask, keyed by its task id.
      */
+    /** Keeps an AI accompaniment in the user's list (收录). */
+    @GET("accompany/recordAIAccompany")
+    LiveData<ApiResponse<AccompanyModel>> recordAccompany(@Query("accompanyId") String accompanyId);
+
+    /** The AI accompaniments the user has made, page by page. */
+    @GET("accompany/getAIAccompanyRecordList")
+    LiveData<ApiResponse<BaseListModel<AccompanyModel>>> getAccompanyRecordList(@Query("pageNum") int pageNum);
+
+    /** Confirms (pays for) the finished AI accompaniment task. */
+    @GET("accompany/confirmAITask")
+    LiveData<ApiResponse<Object>> confirmTask();
+
     @GET("accompany/monitorAITask")
     LiveData<ApiResponse<MonitorAiTaskModel>> monitorAITask(@Query("taskId") String taskId);
 

@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.utils;
 
+import com.galnelio.createmusic.CTMApplication;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -65,6 +67,11 @@ public class AliOssHelper {
      * Reports success or failure on the UI thread through the listener; an empty local path fails
      * at once, before any request.
      */
+    /** Uploads a cover image to the token's picture path. */
+    public static void uploadFile(String localPath, PreIdAndTokenModel token, UploadFileListener listener) {
+        new AliOssHelper(CTMApplication.instance, token).uploadFile(new UploadBean(localPath, token.getFiles().getPic()), listener);
+    }
+
     public void uploadFile(UploadBean uploadBeanList, UploadFileListener listener) {
         if (TextUtils.isEmpty(uploadBeanList.getLocalPath())) {
             listener.uploadFailed("上传失败", "音频或文件路径为空");
@@ -83,7 +90,7 @@ public class AliOssHelper {
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest putObjectRequest, final long currentSize, final long totalSize) {
-                UiThreadUtil.b(new Runnable() {
+                UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Integer percent, for example 300 of 1200 bytes gives 25; totalSize of 0
@@ -96,7 +103,7 @@ public class AliOssHelper {
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
-                UiThreadUtil.b(new Runnable() {
+                UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Only HTTP 200 counts as success; any other status is reported with its
@@ -112,7 +119,7 @@ public class AliOssHelper {
 
             @Override
             public void onFailure(PutObjectRequest putObjectRequest, ClientException clientException, ServiceException serviceException) {
-                UiThreadUtil.b(new Runnable() {
+                UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         String errorMsg = "OSS上传失败：未知原因";
@@ -143,7 +150,7 @@ public class AliOssHelper {
         uploadFile(uploadBeanList.get(0), new UploadFileListener() {
             @Override
             public void uploadProgress(int progress) {
-                UiThreadUtil.b(new Runnable() {
+                UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Overall progress, for example with size 4, after one file done (25) and
@@ -155,7 +162,7 @@ public class AliOssHelper {
 
             @Override
             public void uploadSuccess() {
-                UiThreadUtil.b(new Runnable() {
+                UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         uploadBeanList.remove(0);
@@ -174,7 +181,7 @@ public class AliOssHelper {
 
             @Override
             public void uploadFailed(String message) {
-                UiThreadUtil.b(new Runnable() {
+                UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         listener.uploadFailed(message);

@@ -117,4 +117,19 @@ public class AppUtil {
         // Exits the process right after starting the new task so that no old state survives.
         Runtime.getRuntime().exit(0);
     }
+
+    /** True until the new-user seek on the work detail screen has run once. */
+    public static boolean isNewUser() {
+        return CTMPreference.getBoolean("key_is_new_user1", true);
+    }
+
+    /** Users past their first day skip the beginner flow. */
+    public static boolean isSkipBeginner(Context context) {
+        return isInstalledOverOneDay(CTMApplication.instance);
+    }
+
+    /** On the first install the AI-music page opens on its theme tab. */
+    public static boolean isThemeTabDefault(Context context) {
+        return isFirstInstall(context);
+    }
 }

@@ -16,6 +16,7 @@ object AtUserViewManager {
     /**
      * 关联  CommonAtUserView 和 AtEditText
      */
+    @JvmStatic
     fun addAtEditText(activity: FragmentActivity, parentLayout: RelativeLayout, atEditText: AtEditText) {
         // A new view is added on every call, so call this once per edit text.
         val commonAtUserView = CommonAtUserView(activity)

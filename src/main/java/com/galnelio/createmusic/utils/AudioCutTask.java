@@ -2,7 +2,7 @@ package com.galnelio.createmusic.utils;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
-import com.galnelio.createmusic.createcenter.viewmodel.MusicTrimViewModel$cut$2$1;
+
 import com.galnelio.createmusic.personal.viewmodel.ActionDispatchCallback;
 
 // 剪切任务
@@ -11,9 +11,9 @@ public final class AudioCutTask implements Runnable {
     public final int startMs;
     public final int endMs;
     public final String outputPath;
-    public final MusicTrimViewModel$cut$2$1 callback;
+    public final FFUtil.Callback callback;
 
-    public AudioCutTask(String inputPath, int startMs, int endMs, String outputPath, MusicTrimViewModel$cut$2$1 callback) {
+    public AudioCutTask(String inputPath, int startMs, int endMs, String outputPath, FFUtil.Callback callback) {
         this.inputPath = inputPath;
         this.startMs = startMs;
         this.endMs = endMs;

@@ -50,4 +50,21 @@ public class BlurUtil {
 
         return inputBitmap;
     }
+
+    /** Blurs a copy of image scaled by scale, with radius (RenderScript allows 1..25). */
+    public static Bitmap blur(Context context, Bitmap image, int radius, float scale) {
+        int width = Math.max(1, Math.round(image.getWidth() * scale));
+        int height = Math.max(1, Math.round(image.getHeight() * scale));
+        Bitmap inputBitmap = Bitmap.createScaledBitmap(image, width, height, false);
+        RenderScript rs = RenderScript.create(context);
+        ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+        Allocation tmpIn = Allocation.createFromBitmap(rs, inputBitmap);
+        Allocation tmpOut = Allocation.createTyped(rs, tmpIn.getType());
+        blurScript.setRadius(Math.max(1, Math.min(25, radius)));
+        blurScript.setInput(tmpIn);
+        blurScript.forEach(tmpOut);
+        tmpOut.copyTo(inputBitmap);
+        rs.destroy();
+        return inputBitmap;
+    }
 }

@@ -140,6 +140,24 @@ public class CTMFileUtils {
         return null;
     }
 
+    /**
+     * The melody take recorded by RecordMelodyDialog (16-bit mono 44.1 kHz PCM).
+     */
+    public static File getRecordPath() {
+        return getInternalFile("melody/melody_record.pcm");
+    }
+
+    /**
+     * The saved melody take that AiRecordMelodyView encodes and uploads; the same file as the take.
+     */
+    public static File getMelodyRecordPath() {
+        return getRecordPath();
+    }
+
+    public static boolean isFileExists(File file) {
+        return file != null && file.exists() && file.length() > 0;
+    }
+
     public static boolean deleteFile(File file) {
         if (file.exists() && file.isFile()) {
             return file.delete();
@@ -178,5 +196,45 @@ public class CTMFileUtils {
             e.printStackTrace();
             return false;
         }
+    }
+
+    public static boolean fileExists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    public static File getRecordMelodyPath() {
+        return getMelodyRecordPath();
+    }
+
+    /** An mp3 of the given name in the export folder, which is created if needed. */
+    public static File getExportFile(String name) {
+        File dir = new File(getExternalDir(), "export");
+        if (!dir.exists()) dir.mkdirs();
+        return new File(dir, name + ".mp3");
+    }
+
+    public static File createFile(String name) {
+        return getExportFile(name);
+    }
+
+    // Files of the old recording flow (record/), one folder under the internal work folder.
+    public static File getWorkFile(String id) {
+        return getInternalFile("work/" + id + "/work.mp3");
+    }
+
+    public static File getWorkHqFile(String id) {
+        return getInternalFile("work/" + id + "/work_hq.wav");
+    }
+
+    public static File getVoiceFile(String id) {
+        return getInternalFile("work/voice/" + id + ".pcm");
+    }
+
+    public static File getHarmonyFile(String id) {
+        return getInternalFile("work/harmony/" + id + ".pcm");
+    }
+
+    public static File getSongFile(String id) {
+        return getInternalFile("work/song/song" + id + ".mp3");
     }
 }

@@ -31,4 +31,8 @@ public class CTMMusicUtil {
 		}
 		return timestamps;
 	}
+
+	public static ArrayList<Long> getBeatTimes(RhythmModel time, AccompanyModel mAccompanyModel) {
+		return getBeatTimestamps(time, mAccompanyModel);
+	}
 }

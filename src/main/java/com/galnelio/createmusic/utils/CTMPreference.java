@@ -48,4 +48,41 @@ public class CTMPreference {
     public static boolean getBoolean2(String key, boolean defaultValue) {
         return getPreferences().getBoolean(key, defaultValue);
     }
+
+    // The same under the names most callers use.
+    public static void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return getString2(key, defaultValue);
+    }
+
+    public static void putInt(String key, int value) {
+        putInt2(key, value);
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return getInt2(key, defaultValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean2(key, defaultValue);
+    }
+
+    public static void putFloat(String key, float value) {
+        getPreferences().edit().putFloat(key, value).apply();
+    }
+
+    public static float getFloat(String key, float defaultValue) {
+        return getPreferences().getFloat(key, defaultValue);
+    }
+
+    public static void remove(String key) {
+        getPreferences().edit().remove(key).apply();
+    }
 }

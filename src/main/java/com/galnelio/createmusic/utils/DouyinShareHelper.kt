@@ -10,7 +10,7 @@ import com.bytedance.sdk.open.tt.f
  */
 object DouyinShareHelper {
     //分享客户端
-    private var shareClient: f? = null
+    var shareClient: f? = null
 
     /**
      * 抖音分享功能是否可用

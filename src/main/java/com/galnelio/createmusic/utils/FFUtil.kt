@@ -26,7 +26,14 @@ import java.util.concurrent.Executors
  */
 object FFUtil {
 
+    @JvmField
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
+
+    /** Outcome of a command run without progress. */
+    interface FFmpegExecutionCallback {
+        fun onExecutionSuccess()
+        fun onExecutionFailure()
+    }
 
     @Keep
     interface Callback {
@@ -255,6 +262,18 @@ object FFUtil {
             }
         })
     }
+
+    /** A video of the still image over the audio, as long as the audio. */
+    fun createImageVideo(audioPath: String, imagePath: String, outputPath: String, callback: Callback) =
+        tryCreateVideoEncoder(
+            listOf("-c:v h264_mediacodec -b:v 1M", "-c:v libx264 -preset veryfast -tune stillimage", "-c:v mpeg4 -q:v 5"),
+            callback,
+            "-loop 1 -i \"$imagePath\" -i \"$audioPath\" -pix_fmt yuv420p -c:a aac -b:a 192k -shortest -y \"$outputPath\"",
+            audioPath, 0, null
+        )
+
+    fun trimAudioFile(inputPath: String, outputPath: String, startMs: Long, endMs: Long, callback: FFmpegExecutionCallback) =
+        trimAudioFile(inputPath, outputPath, startMs, endMs) { ok -> if (ok) callback.onExecutionSuccess() else callback.onExecutionFailure() }
 
     /**
      * Same retry chain as tryCreateVideoEncoder, but cleanupFiles are deleted on success or after

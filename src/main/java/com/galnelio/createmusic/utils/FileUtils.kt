@@ -28,4 +28,13 @@ object FileUtils {
         if (!dir.exists()) dir.mkdirs()
         return File(dir, name)
     }
+
+    /** Offers a downloaded file (content uri) to other apps, e.g. to save or send it. */
+    fun shareAndDownloadUri(context: android.content.Context, uri: android.net.Uri, mimeType: String?, title: String) {
+        val intent = android.content.Intent(android.content.Intent.ACTION_SEND)
+            .setType(mimeType ?: "*/*")
+            .putExtra(android.content.Intent.EXTRA_STREAM, uri)
+            .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(android.content.Intent.createChooser(intent, title))
+    }
 }

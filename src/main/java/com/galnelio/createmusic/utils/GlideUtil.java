@@ -6,10 +6,14 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.galnelio.createmusic.R;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Glide loaders that return without starting a request when the context is a finishing or
@@ -101,6 +105,36 @@ public class GlideUtil {
      *
      * @param context 上下文
      */
+    // The loaders above under the other names the callers use.
+    public static void loadRoundImage(Context context, String url, int cornerSizes, ImageView imageView) {
+        loadRoundedImage(context, url, cornerSizes, imageView);
+    }
+
+    public static void f(Context context, String url, int cornerSizes, ImageView imageView) {
+        loadRoundedImage(context, url, cornerSizes, imageView);
+    }
+
+    public static void load(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
+    }
+
+    public static void loadAvatar(Context context, String url, ImageView imageView) {
+        loadCircleImage(context, url, imageView);
+    }
+
+    /**
+     * Blurred, centre-cropped cover as a background (as MusicDetailBackgroundView loads it).
+     */
+    public static void loadBackgroundImage(Context context, String url, ImageView imageView) {
+        if (!isActivityAlive(context)) {
+            return;
+        }
+        Glide.with(context)
+                .load(url)
+                .transform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation()))
+                .into(imageView);
+    }
+
     public static boolean isActivityAlive(Context context) {
         // Only a FragmentActivity is checked; any other context, including the application
         // context, counts as alive.

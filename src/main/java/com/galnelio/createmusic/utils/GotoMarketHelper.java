@@ -45,4 +45,25 @@ public class GotoMarketHelper {
         count++;
         CTMPreference.putInt2("key_publish_count", count);
     }
+
+    /** The store-rating dialog shows once, when the publish count has reached 2. */
+    public void tryShow(androidx.fragment.app.FragmentManager fragmentManager) {
+        if (CTMPreference.getInt2("key_publish_count", 0) == 2) {
+            new com.galnelio.createmusic.common.dialog.EvaluateMarketDialogFragment().show(fragmentManager, "EvaluateMarketDialogFragment");
+            onEvaluateDialogShown();
+        }
+    }
+
+    public void onPlay(androidx.fragment.app.FragmentManager fragmentManager) {
+        tryShow(fragmentManager);
+    }
+
+    public void showIfNeeded(androidx.fragment.app.FragmentManager fragmentManager) {
+        tryShow(fragmentManager);
+    }
+
+    /** Moves the count past 2 so the dialog is not shown again. */
+    public static void onEvaluateDialogShown() {
+        incrementPublishCount();
+    }
 }

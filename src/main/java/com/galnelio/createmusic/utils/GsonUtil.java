@@ -11,4 +11,19 @@ public class GsonUtil {
         return new GsonBuilder()
                 .create();
     }
+
+    /** A shared instance, for callers that keep one. */
+    public static final Gson gson = new GsonBuilder().create();
+
+    public static Gson a() {
+        return gson;
+    }
+
+    public static Gson getGsonInstance() {
+        return gson;
+    }
+
+    public static <T> T fromJson(String json, Class<T> classOfT) {
+        return gson.fromJson(json, classOfT);
+    }
 }

@@ -56,4 +56,12 @@ public class ReportNewUserUtil {
             MobclickAgent.onEventObject(CTMApplication.instance, event, map);
         }
     }
+
+    public static void report(android.content.Context context, String event) {
+        reportEvent(event);
+    }
+
+    public static void reportNewUserEvent(String event) {
+        reportNewUser(event);
+    }
 }

@@ -16,4 +16,12 @@ public class ReportUserUtil {
         map.put("userId", userId);
         MobclickAgent.onEventObject(CTMApplication.instance, event, map);
     }
+
+    public static void report(String event) {
+        reportUserEvent(event);
+    }
+
+    public static void report(android.content.Context context, String event) {
+        reportUserEvent(event);
+    }
 }

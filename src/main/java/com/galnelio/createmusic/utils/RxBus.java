@@ -38,4 +38,19 @@ public class RxBus {
         // subscriber falls behind; ofType drops events of other types.
         return subject.hide().toFlowable(BackpressureStrategy.BUFFER).ofType(eventType);
     }
+
+    public static final RxBus instance = SingletonHolder.instance;
+
+    public static RxBus getDefault() {
+        return getInstance();
+    }
+
+    // observeEvents under the names the callers use.
+    public <T> Flowable<T> toFlowable(final Class<T> eventType) {
+        return observeEvents(eventType);
+    }
+
+    public <T> io.reactivex.Observable<T> toObservable(final Class<T> eventType) {
+        return observeEvents(eventType).toObservable();
+    }
 }

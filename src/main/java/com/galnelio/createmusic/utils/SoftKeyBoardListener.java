@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
  */
 public class SoftKeyBoardListener {
 
-    public OnSoftKeyBoardChangeListener listener;
+    public OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener;
     public int previousHeight;
     public final View decorView;
 
@@ -42,13 +42,13 @@ public class SoftKeyBoardListener {
                     // example, 2000 to 1200 reports a shown keyboard of 800px, and 1200 back to
                     // 2000 reports hidden.
                     if (difference > 200) {
-                        if (listener != null) {
-                            listener.onKeyboardShown(difference);
+                        if (onSoftKeyBoardChangeListener != null) {
+                            onSoftKeyBoardChangeListener.onKeyboardShown(difference);
                         }
                         previousHeight = height;
                     } else if (height - previousHeight > 200) {
-                        if (listener != null) {
-                            listener.onKeyboardHidden();
+                        if (onSoftKeyBoardChangeListener != null) {
+                            onSoftKeyBoardChangeListener.onKeyboardHidden();
                         }
                         previousHeight = height;
                     }
@@ -57,4 +57,22 @@ public class SoftKeyBoardListener {
         });
     }
 
+
+    // The listener under the names the callers use.
+    public OnSoftKeyBoardChangeListener getListener() {
+        return onSoftKeyBoardChangeListener;
+    }
+
+    public void setListener(OnSoftKeyBoardChangeListener listener) {
+        this.onSoftKeyBoardChangeListener = listener;
+    }
+
+    public void setOnSoftKeyBoardChangeListener(OnSoftKeyBoardChangeListener listener) {
+        this.onSoftKeyBoardChangeListener = listener;
+    }
+
+    /** Stops the callbacks (the layout listener itself stays on the decor view). */
+    public void release() {
+        this.onSoftKeyBoardChangeListener = null;
+    }
 }

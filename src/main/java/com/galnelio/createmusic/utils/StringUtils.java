@@ -11,4 +11,9 @@ public class StringUtils {
             return String.valueOf(count);
         }
     }
+
+    /** Counts in units of 万/亿 with one decimal, e.g. 123456 gives "12.3万". */
+    public static String formatCount(long count) {
+        return com.galnelio.createmusic.ext.NumberExtKt.formatCount(count);
+    }
 }

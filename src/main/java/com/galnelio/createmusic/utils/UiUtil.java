@@ -49,6 +49,27 @@ public class UiUtil {
      * @param dp 要转换的dp值
      * @return 转换后的像素值
      */
+    public static float dp(int dp) {
+        return dpToPx(dp);
+    }
+
+    public static void hideKeyboard(View view, Context context) {
+        hideSoftInput(view, context);
+    }
+
+    public static void hideKeyboard(android.app.Activity activity) {
+        View focus = activity.getCurrentFocus();
+        hideSoftInput(focus != null ? focus : activity.getWindow().getDecorView(), activity);
+    }
+
+    public static float dp2px(int dp) {
+        return dpToPx(dp);
+    }
+
+    public static float dpToPx(Context context, int dp) {
+        return dpToPxWithContext(context, dp);
+    }
+
     public static float dpToPxWithContext(Context context, int dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
@@ -145,5 +166,38 @@ public class UiUtil {
             }
         } catch (Exception ignored) {
         }
+    }
+
+    // The helpers above under the other names the callers use.
+    public static float c(int dp) {
+        return dpToPx(dp);
+    }
+
+    public static float dip2px(Context context, int dp) {
+        return dpToPxWithContext(context, dp);
+    }
+
+    public static float sp2px(Context context, int sp) {
+        return spToPxWithContext(context, sp);
+    }
+
+    public static float getBaselineOffset(Paint paint) {
+        return getTextBaselineOffset(paint);
+    }
+
+    public static void showSoftInput2(View view, Context context) {
+        showSoftInput(view, context);
+    }
+
+    public static void hideSoftKeyboard(View view, Context context) {
+        hideSoftInput(view, context);
+    }
+
+    public static boolean isFastClick() {
+        return isFastDoubleClick();
+    }
+
+    public static void dismissDialog(Activity activity, Dialog dialog) {
+        dismissDialogSafely(activity, dialog);
     }
 }

@@ -35,7 +35,7 @@ internal class VideoLyricsComposer(
             if (list.isEmpty()) {
                 // With nothing to draw the streams are copied unchanged, skipping the font lookup
                 // and re-encoding.
-                FFUtil.executeCommand("-i \"$inputPath\" -c copy -y \"$outputPath\"", inputPath, callback)
+                FFUtil.runFfmpegCommand("-i \"$inputPath\" -c copy -y \"$outputPath\"", inputPath, callback)
                 return
             }
             FFUtil.findSystemFont()
@@ -113,11 +113,11 @@ internal class VideoLyricsComposer(
                     "-c:v mpeg4 -q:v 5"
                 ),
                 callback = callback,
-                commandTemplate = "-i \"$inputPath\" -vf \"$filterComplex\" -c:a copy %ENCODER% -y \"$outputPath\"",
-                inputPath = inputPath,
-                tempFiles = tempFiles,
-                0,
-                null
+                baseCommand = "-i \"$inputPath\" -vf \"$filterComplex\" -c:a copy %ENCODER% -y \"$outputPath\"",
+                outputPath = inputPath,
+                cleanupFiles = ArrayList(tempFiles),
+                index = 0,
+                lastErr = null
             )
         } catch (e: Exception) {
             callback.onFailure(e.message ?: "处理失败: ${e.localizedMessage}")

@@ -36,7 +36,7 @@ public class VivoMarketingUtil {
         }
         // The upload runs off the calling thread because execute() below blocks until the response
         // arrives.
-        Schedulers.c().scheduleDirect(new Runnable() {
+        Schedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 // The nonce comes from a fresh Random each call and can be negative, for example
@@ -45,9 +45,9 @@ public class VivoMarketingUtil {
                 // The same millisecond clock is read again for cvTime, so the query timestamp and
                 // cvTime can differ by a few milliseconds.
                 String timestamp = String.valueOf(System.currentTimeMillis());
-                OkHttpClient okHttpClient = new OkHttpClient().y()
-                    .c();
-                MediaType mediaType = MediaType.g("application/json");
+                OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
+                    .build();
+                MediaType mediaType = MediaType.parse("application/json");
                 MarketingModel marketingModel = new MarketingModel();
                 marketingModel.setPkgName("com.galnelio.createmusic");
                 marketingModel.setSrcId("YOUR_SRC_ID");
@@ -66,9 +66,9 @@ public class VivoMarketingUtil {
                 RequestBody body = RequestBody.create(mediaType, GsonUtil.getGson().toJson(marketingModel));
                 // The access token, timestamp, nonce and advertiser id go in the query string, and
                 // the JSON body goes in a POST.
-                Request request = new Request.Builder().n("https://marketing-api.vivo.com.cn/openapi/v1/advertiser/behavior/upload?" +
+                Request request = new Request.Builder().url("https://marketing-api.vivo.com.cn/openapi/v1/advertiser/behavior/upload?" +
                         "access_token=YOUR_ACCESS_TOKEN&timestamp=" + timestamp + "&nonce=" + noce + "&advertiser_id=YOUR_ADVERTISER_ID")
-                    .j("POST", body).a("Content-Type", "application/json").b();
+                    .method("POST", body).addHeader("Content-Type", "application/json").build();
                 // Only IOException is caught and printed; the response is neither read nor closed,
                 // and nothing is retried.
                 try {
@@ -86,13 +86,13 @@ public class VivoMarketingUtil {
         if (!isVivoMinorChannel()) {
             return;
         }
-        Schedulers.c().scheduleDirect(new Runnable() {
+        Schedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 String noce = String.valueOf(new Random().nextInt());
                 String timestamp = String.valueOf(System.currentTimeMillis());
-                OkHttpClient okHttpClient = new OkHttpClient().y().c();
-                MediaType mediaType = MediaType.g("application/json");
+                OkHttpClient okHttpClient = new OkHttpClient().newBuilder().build();
+                MediaType mediaType = MediaType.parse("application/json");
                 MarketingModel marketingModel = new MarketingModel();
                 marketingModel.setPkgName("com.galnelio.createmusic");
                 marketingModel.setSrcId("YOUR_SRC_ID");
@@ -111,9 +111,9 @@ public class VivoMarketingUtil {
                 dataList.add(data);
                 marketingModel.setDataList(dataList);
                 RequestBody body = RequestBody.create(mediaType, GsonUtil.getGson().toJson(marketingModel));
-                Request request = new Request.Builder().n("https://marketing-api.vivo.com.cn/openapi/v1/advertiser/behavior/upload?"
+                Request request = new Request.Builder().url("https://marketing-api.vivo.com.cn/openapi/v1/advertiser/behavior/upload?"
                         + "access_token=YOUR_ACCESS_TOKEN&timestamp=" + timestamp + "&nonce=" + noce + "&advertiser_id=YOUR_ADVERTISER_ID")
-                    .j("POST", body).a("Content-Type", "application/json").b();
+                    .method("POST", body).addHeader("Content-Type", "application/json").build();
                 try {
                     okHttpClient.newCall(request).execute();
                 }catch (IOException e) {
@@ -130,15 +130,15 @@ public class VivoMarketingUtil {
         if (!isVivoMinorChannel()) {
             return;
         }
-        Schedulers.c().scheduleDirect(new Runnable() {
+        Schedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 String noce = String.valueOf(new Random().nextInt());
                 String timestamp = String.valueOf(System.currentTimeMillis());
                 OkHttpClient okHttpClient = new OkHttpClient()
-                    .y()
-                    .c();
-                MediaType mediaType = MediaType.g("application/json");
+                    .newBuilder()
+                    .build();
+                MediaType mediaType = MediaType.parse("application/json");
 
                 MarketingModel marketingModel = new MarketingModel();
                 marketingModel.setPkgName("com.galnelio.createmusic");
@@ -157,13 +157,13 @@ public class VivoMarketingUtil {
                 RequestBody body = RequestBody.create(mediaType, GsonUtil.getGson()
                     .toJson(marketingModel));
                 Request request = new Request.Builder()
-                    .n("https://marketing-api.vivo.com.cn/openapi/v1/advertiser/behavior/upload?"
+                    .url("https://marketing-api.vivo.com.cn/openapi/v1/advertiser/behavior/upload?"
                         + "access_token=YOUR_ACCESS_TOKEN&timestamp="
                         + timestamp + "&nonce=" + noce
                         + "&advertiser_id=YOUR_ADVERTISER_ID")
-                    .j("POST", body)
-                    .a("Content-Type", "application/json")
-                    .b();
+                    .method("POST", body)
+                    .addHeader("Content-Type", "application/json")
+                    .build();
                 // A failed request is only printed, so the pay event is lost when the network is
                 // down.
                 try {

@@ -25,6 +25,10 @@ public class CTMAlert extends Dialog {
 
     public OnClickConfirmListener confirmListener;
     public OnClickCancelListener cancelListener;
+    // Other names callers set the message and listeners under; read when the main ones are unset.
+    public String content;
+    public OnClickConfirmListener onClickConfirmListener;
+    public OnClickCancelListener onClickCancelListener;
 
     public AppCompatTextView titleView;
     public AppCompatTextView messageView;
@@ -41,7 +45,7 @@ public class CTMAlert extends Dialog {
 
         titleView = findViewById(R.id.ctm_alert_title);
         messageView = findViewById(R.id.ctm_alert_message);
-        messageView.setText(message);
+        messageView.setText(message != null ? message : content);
         // Without a title, the message is moved down by 24dp to take the title's place at the top.
         if (TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.GONE);
@@ -78,6 +82,8 @@ public class CTMAlert extends Dialog {
                 dismiss();
                 if (cancelListener != null) {
                     cancelListener.onCancel();
+                } else if (onClickCancelListener != null) {
+                    onClickCancelListener.onCancel();
                 }
             }
         });
@@ -87,6 +93,8 @@ public class CTMAlert extends Dialog {
                 dismiss();
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
+                } else if (onClickConfirmListener != null) {
+                    onClickConfirmListener.onConfirm();
                 }
             }
         });

@@ -163,6 +163,7 @@ public class CTMKeyBoardEditDialog extends AppCompatDialog implements View.OnCli
     }
 
     public interface OnSendClickListener{
+        void onSend(String content, String mentions);
     }
 
 }

@@ -76,6 +76,11 @@ public class CTMSubmitButton extends AppCompatTextView implements Submit {
         return mBitmap;
     }
 
+    /** Spin angle (degrees) drawn for the loading icon; set by the spin animator. */
+    public final void setSpinRotation(int degrees) {
+        rotation = degrees;
+    }
+
     public final void startLoading() {
         loading = true;
         setEnabled(false);
@@ -103,6 +108,16 @@ public class CTMSubmitButton extends AppCompatTextView implements Submit {
         }
         // Resetting the angle means the next loading spin starts upright.
         rotation = DEFAULT_ROTATION;
+    }
+
+    /** Same as startLoading (callers use both names). */
+    public final void showLoading() {
+        startLoading();
+    }
+
+    /** Same as stopLoading (callers use both names). */
+    public final void hideLoading() {
+        stopLoading();
     }
 
     public final void initAttributes(Context context, AttributeSet attrs) {

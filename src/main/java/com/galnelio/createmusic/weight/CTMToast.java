@@ -23,4 +23,51 @@ public class CTMToast {
         ToastUtils.b.b(new LocationToastStyle(ToastUtils.c));
         ToastUtils.a(msg);
     }
+
+    // Other names the callers use: plain, success and tip messages take the styled toast; errors
+    // and warnings take the other style.
+
+    public static void show(String msg) {
+        showStyledToast(msg);
+    }
+
+    public static void showMessage(String msg) {
+        showStyledToast(msg);
+    }
+
+    public static void showToast(String msg) {
+        showStyledToast(msg);
+    }
+
+    public static void showTip(String msg) {
+        showStyledToast(msg);
+    }
+
+    public static void showSuccess(String msg) {
+        showStyledToast(msg);
+    }
+
+    public static void showSuccessToast(String msg) {
+        showStyledToast(msg);
+    }
+
+    public static void a(String msg) {
+        showStyledToast(msg);
+    }
+
+    public static void showError(String msg) {
+        showOtherStyledToast(msg);
+    }
+
+    public static void showErrorStyledToast(String msg) {
+        showOtherStyledToast(msg);
+    }
+
+    public static void showWarning(String msg) {
+        showOtherStyledToast(msg);
+    }
+
+    public static void b(String msg) {
+        showOtherStyledToast(msg);
+    }
 }

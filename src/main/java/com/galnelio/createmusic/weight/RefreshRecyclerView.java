@@ -48,7 +48,7 @@ public class RefreshRecyclerView extends FrameLayout {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_recycler_view, this);
         refreshLayout = rootView.findViewById(R.id.refresh_view);
         refreshLayout.setEnabled(showRefresh);
-        recyclerView = rootView.findViewById(R.id.recycler_view);
+        recyclerView = refreshLayout.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Stops the change fade on notifyItemChanged; the cast assumes the default animator is a
         // SimpleItemAnimator.

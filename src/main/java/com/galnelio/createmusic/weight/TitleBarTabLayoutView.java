@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.galnelio.createmusic.R;
-import com.galnelio.createmusic.createcenter.activity.ActivityClickDispatcher;
+import com.galnelio.createmusic.createcenter.activity.ActionClickListener;
 import com.google.android.material.tabs.TabLayout;
 
 public class TitleBarTabLayoutView extends FrameLayout {
@@ -50,7 +50,7 @@ public class TitleBarTabLayoutView extends FrameLayout {
         });
     }
 
-    public final void showCustomEntry(ActivityClickDispatcher dispatcher) {
+    public final void showCustomEntry(ActionClickListener dispatcher) {
         // The text entry takes the right slot, so the image is hidden.
         rightImage.setVisibility(GONE);
         rightText.setVisibility(VISIBLE);

@@ -74,6 +74,11 @@ public class TitleBarView extends FrameLayout {
         });
     }
 
+    /** Same as setRightImage (callers use both names). */
+    public final void setRightIcon(int resId, OnClickListener listener) {
+        setRightImage(resId, listener);
+    }
+
     public final void setRightText(String text, OnClickListener listener) {
         textRight.setVisibility(VISIBLE);
         textRight.setText(text);

@@ -27,18 +27,7 @@ class PreloadTask(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> BasePreloadManager.i(
-                first as BasePreloadManager<*>,
-                second as MediaItem,
-                third as Predicate<*>,
-                fourth as PreloadException
-            )
-            1 -> BasePreloadManager.j(
-                first as BasePreloadManager<*>,
-                second as MediaSource,
-                third as Predicate<*>,
-                fourth as PreloadException
-            )
+            // Kinds 0 and 1 were Media3 preload-manager lambdas merged into this class; Media3 serves them itself.
             2 -> {
                 val context = first as Context
                 val input = second as Uri
@@ -119,7 +108,7 @@ class PreloadTask(
                             output.absolutePath
                         )
                         val callback2 = Mp3ConversionCallback(inputPath, output, callback, 10)
-                        FFmpegKit.a(command, callback2)
+                        FFmpegKit.executeWithArgumentsAsync(command, callback2)
                     } catch (e: Exception) {
                         // If the conversion cannot be started, the temp copy and any partial
                         // output are removed so nothing is left behind.

@@ -11,8 +11,11 @@ import com.galnelio.createmusic.aiflaws.model.AiFlawsProduct
 import com.galnelio.createmusic.aiflaws.model.aiFlawsTimeText
 import com.galnelio.createmusic.aiflaws.viewmodel.AiFlawsMarkViewModel
 import com.galnelio.createmusic.common.base.BaseActivity
+import com.galnelio.createmusic.common.view.CommonPayBottomView
 import com.galnelio.createmusic.databinding.ActivityAiFlawsMarkBinding
 import com.galnelio.createmusic.newexoplayer.CommonExoplayer
+import com.galnelio.createmusic.pay.model.WechatOrderModel
+import com.galnelio.createmusic.share.WeChatShareManager
 import com.galnelio.createmusic.song.event.WXPaySuccessEvent
 import com.galnelio.createmusic.utils.RxBus
 import com.galnelio.createmusic.weight.CTMToast
@@ -33,10 +36,10 @@ class AiFlawsMarkActivity : BaseActivity<ActivityAiFlawsMarkBinding>() {
     private val productData by lazy {
         intent.getSerializableExtra("extra_product") as? AiFlawsProduct
     }
-    private val addedItems = mutableListOf<AiFlawsItem>()
-    private var selectedTimeSec = 0f
-    private var initialized = false
-    private val player by lazy {
+    private val addedItems = arrayListOf<AiFlawsItem>()
+    var selectedTimeSec = 0f
+    var initialized = false
+    val player by lazy {
         CommonExoplayer(this).apply {
             setOnPlayerListener(AiFlawsMarkPlayerListener(this@AiFlawsMarkActivity))
         }
@@ -74,60 +77,60 @@ class AiFlawsMarkActivity : BaseActivity<ActivityAiFlawsMarkBinding>() {
         // The screen starts with no items, a zero price and the pay button disabled until a price
         // has been loaded.
         binding.aiFlawsAddedView.submitItems(emptyList())
-        binding.mNewBottomLayout.updatePrice(0f)
+        CommonPayBottomView.updatePrice(binding.mNewBottomLayout, 0f)
         binding.mNewBottomLayout.payButton.isEnabled = false
-        player.start()
+        player.play()
         player.prepare(objectData.audioUrl)
-        binding.mNewPlayerLayout.setOnPlayClick {
-            player.togglePlay()
+        binding.mNewPlayerLayout.onPlayClick = {
+            if (player.isPlaying()) player.pause() else player.play()
         }
-        binding.mNewPlayerLayout.setOnSeekPreview { progress, seekToMs ->
-            binding.mNewPlayerLayout.setTime(aiFlawsTimeText(seekToMs))
+        binding.mNewPlayerLayout.onSeekPreview = { seekToMs ->
+            binding.mNewPlayerLayout.setTime(seekToMs.aiFlawsTimeText())
             if (isLocal) {
                 binding.viewTimeMark.showTime(seekToMs)
             } else {
-                binding.viewLyrics.showPreviewTime(progress, seekToMs)
+                binding.viewLyrics.showPreviewTime(seekToMs)
             }
         }
-        binding.mNewPlayerLayout.setOnSeekStart {
+        binding.mNewPlayerLayout.onSeekStart = {
             binding.viewTimeMark.setSeeking(true)
         }
         // Playback resumes on release, then seeks. seekEnd clears the seeking flag that makes
         // progress callbacks get skipped.
-        binding.mNewPlayerLayout.setOnSeekStop { progress ->
-            player.start()
+        binding.mNewPlayerLayout.onSeekStop = { progress ->
+            player.play()
             player.seekTo(progress)
             binding.mNewPlayerLayout.seekEnd()
             binding.viewTimeMark.setSeeking(false)
         }
         binding.viewLyrics.setOnLyricSeek {
-            player.start()
+            player.play()
             player.seekTo(it)
             binding.viewLyrics.finishSeek(it)
         }
         binding.viewLyrics.setOnMarkClick {
             markCurrentPosition()
         }
-        binding.viewTimeMark.setOnMarkClick {
+        binding.viewTimeMark.onMarkClick = {
             markCurrentPosition()
         }
-        binding.aiFlawsAddedView.setOnEditItem { item ->
+        binding.aiFlawsAddedView.onEditItem = { item ->
             openEditor(item.copy())
         }
-        binding.aiFlawsAddedView.setOnDeleteItem { item ->
+        binding.aiFlawsAddedView.onDeleteItem = { item ->
             addedItems.removeAll { it.localId == item.localId }
             refreshAddedItems()
         }
         binding.mNewBottomLayout.payButton.setOnClickListener {
             val product = productData ?: return@setOnClickListener
-            viewModel.createOrder(product.id, addedItems)
+            val target = objectData ?: return@setOnClickListener
+            viewModel.createOrder(this, binding.mNewBottomLayout.getPayType(), product.id, target, addedItems)
         }
     }
 
     override fun initData() {
         viewModel.price.observe(this) { price ->
-            binding.mNewBottomLayout.updatePrice(price)
-            updatePayButtonState()
+            AiFlawsMarkEventHandler(this, 0)(price)
         }
         viewModel.priceLoading.observe(this) {
             updatePayButtonState()
@@ -136,17 +139,19 @@ class AiFlawsMarkActivity : BaseActivity<ActivityAiFlawsMarkBinding>() {
             updatePayButtonState()
         }
         viewModel.paymentResult.observe(this) { result ->
+            WeChatShareManager.getInstance().pay(result as WechatOrderModel)
         }
         viewModel.orderResult.observe(this) { success ->
+            success?.let { AiFlawsMarkEventHandler(this, 3)(it) }
         }
         viewModel.errorMessage.observe(this) { message ->
             CTMToast.showOtherStyledToast(message)
         }
-        compositeDisposable.add(
+        disposables.add(
             RxBus.getInstance().observeEvents(WXPaySuccessEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    binding.mNewBottomLayout.showPayStatus("支付成功")
+                    AiFlawsMarkEventHandler(this, 5)(it)
                 }
         )
     }
@@ -155,8 +160,8 @@ class AiFlawsMarkActivity : BaseActivity<ActivityAiFlawsMarkBinding>() {
         // Pausing keeps the marked moment fixed while the editor is open.
         player.pause()
         // Converts milliseconds to seconds, e.g. 83500 ms gives 83.5.
-        val newTimeSec = player.getCurrentPosition() / 1000.0
-        openEditor(AiFlawsItem(timeSec = newTimeSec))
+        val newTimeSec = player.getPosition() / 1000.0
+        openEditor(AiFlawsItem(time = newTimeSec))
     }
 
     private fun openEditor(item: AiFlawsItem) {
@@ -187,7 +192,7 @@ class AiFlawsMarkActivity : BaseActivity<ActivityAiFlawsMarkBinding>() {
         viewModel.loadPrice(product.id, addedItems)
     }
 
-    private fun updatePayButtonState() {
+    fun updatePayButtonState() {
         // Payment is allowed only with at least one item, a positive selected time, and no price
         // load or order submission in flight.
         binding.mNewBottomLayout.payButton.isEnabled =

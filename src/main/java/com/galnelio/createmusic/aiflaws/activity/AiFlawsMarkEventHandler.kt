@@ -24,7 +24,7 @@ class AiFlawsMarkEventHandler(
                 // The chosen option's price is both stored as the selected time and shown on the
                 // pay bar, so the two stay in step.
                 activity.selectedTimeSec = option.price
-                CommonPayBottomView.updatePrice(activity.binding.commonPayBottomView, option.price)
+                CommonPayBottomView.updatePrice(activity.binding.mNewBottomLayout, option.price)
                 activity.updatePayButtonState()
             }
 
@@ -37,21 +37,21 @@ class AiFlawsMarkEventHandler(
                 // refreshed either way.
                 val isPreview = value as Boolean
                 if (isPreview) {
-                    activity.binding.commonPayBottomView.payButton.startLoading()
+                    activity.binding.mNewBottomLayout.payButton.startLoading()
                 } else {
-                    activity.binding.commonPayBottomView.payButton.stopLoading()
+                    activity.binding.mNewBottomLayout.payButton.stopLoading()
                 }
                 activity.updatePayButtonState()
             }
 
             3 -> {
                 val aliOrderModel = value as AliOrderModel
-                AliPayHelper.pay(activity, activity.binding.commonPayBottomView.payButton, aliOrderModel.orderStr, null)
+                AliPayHelper.pay(activity, activity.binding.mNewBottomLayout.payButton, aliOrderModel.orderStr, null)
             }
 
             4 -> {
                 val message = value as String
-                activity.binding.commonPayBottomView.payButton.stopLoading()
+                activity.binding.mNewBottomLayout.payButton.stopLoading()
                 // A blank message falls back to a generic failure text so the toast is never
                 // empty.
                 CTMToast.showOtherStyledToast(message.ifBlank { "操作失败，请重试" })
@@ -68,7 +68,7 @@ class AiFlawsMarkEventHandler(
                 value as Long
                 activity.player.seekTo(value)
                 if (activity.initialized) {
-                    activity.player.start()
+                    activity.player.play()
                 }
             }
 
@@ -77,9 +77,9 @@ class AiFlawsMarkEventHandler(
                 // player duration, or the object's durationMs, or 0.
                 value as Long
                 activity.player.seekTo(value)
-                val playerView = activity.binding.playerView
+                val playerView = activity.binding.mNewPlayerLayout
                 // Fall back to the selected object's duration while the player has none yet
-                playerView.updateProgress(value, activity.player.getDuration().takeIf { it > 0L } ?: activity.obj.value?.durationMs ?: 0L)
+                playerView.updateProgress(value, activity.player.getDuration().takeIf { it > 0L } ?: activity.objectData?.durationMs ?: 0L)
             }
         }
     }

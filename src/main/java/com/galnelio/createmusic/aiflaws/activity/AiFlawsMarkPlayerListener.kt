@@ -12,7 +12,7 @@ class AiFlawsMarkPlayerListener(
         activity.binding.mNewPlayerLayout.setPlaying(isPlaying)
     }
 
-    override fun onProgressChanged(progress: Long, max: Long) {
+    override fun onProgress(progress: Long, max: Long) {
         // Progress is ignored while the user drags, so player updates don't fight the seek bar.
         if (activity.binding.mNewPlayerLayout.isSeeking) {
             return

@@ -23,11 +23,11 @@ public final class AiFlawsMarkProgressCallback implements Function1 {
     public final Object invoke(Object obj) {
         long longValue = (Long) obj;
         BaseActivity baseActivity = this.activity;
-        ((ActivityAiFlawsMarkBinding) baseActivity.getBinding()).playerView.updateProgress(longValue);
+        ((ActivityAiFlawsMarkBinding) baseActivity.getBinding()).mNewPlayerLayout.updateProgress(longValue, this.activity.getPlayer().getDuration());
         // When suppressSeek is true only the progress bar moves, so the lyrics keep their own
         // scroll position.
         if (!suppressSeek) {
-            ((ActivityAiFlawsMarkBinding) baseActivity.getBinding()).lyricsView.scrollToTime(longValue, false);
+            ((ActivityAiFlawsMarkBinding) baseActivity.getBinding()).viewLyrics.scrollToTime(longValue, false);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.aiflaws.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +16,7 @@ import com.galnelio.createmusic.aiflaws.model.AiFlawsProduct
 import com.galnelio.createmusic.aiflaws.viewmodel.AiFlawsProductViewModel
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.common.utils.ServiceDescriptionFormatter
+import com.galnelio.createmusic.createcenter.activity.LocalMusicListActivity
 import com.galnelio.createmusic.databinding.ActivityAiFlawsProductBinding
 import com.galnelio.createmusic.databinding.ItemAiFlawsAbilityBinding
 import com.galnelio.createmusic.utils.ext.loadImageWithOptions
@@ -22,6 +25,11 @@ class AiFlawsProductActivity : BaseActivity<ActivityAiFlawsProductBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, AiFlawsProductActivity::class.java))
+        }
     }
 
     private val viewModel: AiFlawsProductViewModel by viewModels()
@@ -38,12 +46,8 @@ class AiFlawsProductActivity : BaseActivity<ActivityAiFlawsProductBinding>() {
      * before the activity is started.
      */
     private val songPickLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        val obj = AiFlawsSelectSongActivity.getSelectedObject(result.data)
-        // A cancelled pick carries no data, so obj is null and the current selection is cleared.
-        updateObject(obj)
-    }
+        ActivityResultContracts.StartActivityForResult(), AiFlawsProductResultCallback(this, 1)
+    )
 
     private val draftPickLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -64,7 +68,8 @@ class AiFlawsProductActivity : BaseActivity<ActivityAiFlawsProductBinding>() {
         binding.ulSelect.bindObject(aiFlawsObject, isNewObject)
         binding.ulSelect.onLocalUploadClick = {
             songPickLauncher.launch(
-                AiFlawsSelectSongActivity.createIntent(this)
+                // Local music list in mode 5 returns the picked file's id, name, path and duration.
+                LocalMusicListActivity.createIntent(this, 5)
             )
         }
 
@@ -81,7 +86,11 @@ class AiFlawsProductActivity : BaseActivity<ActivityAiFlawsProductBinding>() {
         binding.tvPay.setOnClickListener {
             // Sends whatever is selected now, which may be null after a delete or a cancelled
             // pick.
-            viewModel.pay(aiFlawsObject)
+            startActivity(
+                Intent(this, AiFlawsMarkActivity::class.java)
+                    .putExtra("extra_object", aiFlawsObject)
+                    .putExtra("extra_product", product)
+            )
         }
     }
 
@@ -125,7 +134,7 @@ class AiFlawsProductActivity : BaseActivity<ActivityAiFlawsProductBinding>() {
         }
     }
 
-    private fun updateObject(obj: AiFlawsObject?) {
+    fun updateObject(obj: AiFlawsObject?) {
         aiFlawsObject = obj
         binding.ulSelect.bindObject(obj, isNewObject)
         // Pay depends only on whether the product has loaded, so clearing the selection leaves it

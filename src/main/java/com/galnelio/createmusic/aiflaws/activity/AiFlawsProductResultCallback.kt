@@ -31,14 +31,14 @@ class AiFlawsProductResultCallback(
                     // 2500 ms gives time 2 and durationMs 2500.
                     AiFlawsObject(
                         id = data?.getStringExtra("key_result_id").orEmpty(),
-                        type = "local",
-                        url = "",
-                        name = data?.getStringExtra("key_result_name").orEmpty(),
-                        isVip = false,
-                        time = ((data?.getLongExtra("key_result_duration", 0L) ?: 0L) / 1000L).toInt(),
-                        localPath = localPath,
-                        coverUrl = "",
-                        coverBitmap = null,
+                        objectType = "local",
+                        cover = "",
+                        title = data?.getStringExtra("key_result_name").orEmpty(),
+                        isAI = false,
+                        duration = ((data?.getLongExtra("key_result_duration", 0L) ?: 0L) / 1000L).toInt(),
+                        audioUrl = localPath,
+                        lyric = "",
+                        lyricData = null,
                         durationMs = data?.getLongExtra("key_result_duration", 0L) ?: 0L,
                     )
                 }

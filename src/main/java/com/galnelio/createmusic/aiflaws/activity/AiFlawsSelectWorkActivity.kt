@@ -25,7 +25,8 @@ class AiFlawsSelectWorkActivity : BaseActivity<ActivityAiFlawsSelectWorkBinding>
         /**
          * Indexed by ViewPager position, so the order must match the fragments list.
          */
-        private val TAB_TITLES = arrayOf(
+        @JvmField
+        val TAB_TITLES = arrayOf(
             "作品",
             "AI草稿"
         )
@@ -56,7 +57,7 @@ class AiFlawsSelectWorkActivity : BaseActivity<ActivityAiFlawsSelectWorkBinding>
      * Fragment instances are built once per activity and handed straight to the adapter; their
      * order sets tab order.
      */
-    private val fragments: List<BaseFragment> = listOf(
+    private val fragments: List<Fragment> = listOf(
         CommonMyselfWorkListFragment.newInstance(8),
         CommonMyselfSunoWorkSelectListFragment()
     )

@@ -23,7 +23,7 @@ class AiFlawsMarkAdapter(
          * A null item binds nothing and leaves the holder's old contents and listeners in place.
          */
         val marker = item ?: return
-        holder.binding.textTime.text = aiFlawsTimeText(marker.time)
+        holder.binding.textTime.text = marker.time.aiFlawsTimeText()
         holder.binding.textTitle.text = marker.title
         holder.binding.textMessage.text = marker.message
         /**

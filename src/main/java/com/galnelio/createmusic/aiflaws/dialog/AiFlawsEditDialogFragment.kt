@@ -32,9 +32,9 @@ class AiFlawsEditDialogFragment : BaseDialogFragment<DialogAiFlawsEditBinding>()
      * reopening the dialog.
      */
     private val viewModel: AiFlawsMarkViewModel by activityViewModels()
-    private val typeAdapter = AiFlawsTypeAdapter(::selectType)
+    val typeAdapter = AiFlawsTypeAdapter(::selectType)
     private var currentItem: AiFlawsItem? = null
-    private var selectedType: AiFlawsType? = null
+    var selectedType: AiFlawsType? = null
 
     var onConfirmListener: ((AiFlawsItem) -> Unit)? = null
 
@@ -85,7 +85,7 @@ class AiFlawsEditDialogFragment : BaseDialogFragment<DialogAiFlawsEditBinding>()
             onConfirmListener?.invoke(
                 currentItem.copy(
                     typeId = selectedType.id,
-                    typeName = selectedType.title,
+                    title = selectedType.title,
                     message = message,
                 )
             )
@@ -111,7 +111,7 @@ class AiFlawsEditDialogFragment : BaseDialogFragment<DialogAiFlawsEditBinding>()
             types.firstOrNull { it.id == item.typeId }?.let { selectType(it) }
         }
         viewModel.typesError.observe(viewLifecycleOwner) { message ->
-            if (message.isNotEmpty()) {
+            if (!message.isNullOrEmpty()) {
                 CTMToast.showOtherStyledToast(message)
             }
         }

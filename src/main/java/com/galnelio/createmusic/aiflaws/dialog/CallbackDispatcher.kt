@@ -2,7 +2,6 @@ package com.galnelio.createmusic.aiflaws.dialog
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -17,7 +16,6 @@ import com.galnelio.createmusic.aiflaws.model.AiFlawsItem
 import com.galnelio.createmusic.aiflaws.model.AiFlawsType
 import com.galnelio.createmusic.common.livedata.SingleLiveEvent
 import com.galnelio.createmusic.common.model.LyricScrollModel
-import com.galnelio.createmusic.common.model.WorkInfo2Model
 import com.galnelio.createmusic.common.view.LyricRenderer
 import com.galnelio.createmusic.createcenter.activity.AiSingerPublishActivity
 import com.galnelio.createmusic.createcenter.activity.HotSongRemixLyricFullScreenActivity
@@ -41,16 +39,9 @@ import com.galnelio.createmusic.utils.UiThreadUtil
 import com.galnelio.createmusic.utils.ext.loadImageWithOptions
 import com.galnelio.createmusic.weight.CTMToast
 import com.galnelio.createmusic.weight.publishweight.CTMProgressDialog
-import com.galnelio.createmusic.work.db.WorkDraftDao_Impl
-import com.galnelio.createmusic.work.db.WorkDraftEntity
-import com.galnelio.createmusic.work.helper.MyWorkDetailOwnerPrompts
 import com.galnelio.createmusic.work.view.MyWorkDetailLyricView
-import com.galnelio.createmusic.work.view.MyWorkDetailServicesView
-import com.galnelio.createmusic.work.view.RecordingDummyLyricView
 import com.galnelio.createmusic.work.view.WorkDetailLyricView
 import kotlin.jvm.internal.Ref
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
-import kotlinx.coroutines.android.HandlerContext
 
 /**
  * One function object shared by several callbacks; [selector] picks which callback runs.
@@ -68,7 +59,7 @@ class CallbackDispatcher(
             0 -> {
                 val list = value as List<AiFlawsType>
                 val dialog = target as AiFlawsEditDialogFragment
-                dialog.typeAdapter.submitList(list, null)
+                dialog.typeAdapter.submitList(list)
                 val currentItem = argument as AiFlawsItem
                 // The item's own type is preferred; if its type id is not in the list, the first
                 // type is selected, and an empty list leaves the current selection unchanged.
@@ -101,9 +92,9 @@ class CallbackDispatcher(
                     val activity = argument as HotSongRemixLyricFullScreenActivity
                     // Equal states skip the rebuild, which keeps repeated emissions from redrawing
                     // the lyric view.
-                    if (activity.getLyricViewModel().rewrittenState != state) {
-                        activity.getLyricViewModel().rewrittenState = state
-                        activity.getLyricViewModel().updateLyric(state.title, state.lyric)
+                    if (activity.getLyricViewModel().rewrittenLyricState != state) {
+                        activity.getLyricViewModel().rewrittenLyricState = state
+                        activity.getLyricViewModel().updateEditorContent(state.title, state.lyric)
                         activity.refreshLyricView()
                     }
                 }
@@ -113,7 +104,7 @@ class CallbackDispatcher(
                 val models = value as List<GiftModel>
                 val dialog = target as GiftDialogFragment
                 val binding = dialog.getViewBinding() as FragmentGiftDialogBinding
-                binding.giftPanel.setData(models, dialog.objectType, dialog.objectId, argument as String)
+                binding.giftUserListView.bindUsers(models, dialog.objectType, dialog.objectId, argument as String)
                 return Unit
             }
             5 -> {
@@ -126,7 +117,7 @@ class CallbackDispatcher(
                 // The label is still updated after the jump, so it may read zero or a negative
                 // count if ticks keep arriving.
                 if (ad.duration <= 0) {
-                    activity.jumpToMain()
+                    activity.navigateToMain()
                 }
                 val binding = activity.getBinding() as ActivityWelcomeBinding
                 binding.tvSkip.setText("跳过${ad.duration}")
@@ -156,7 +147,7 @@ class CallbackDispatcher(
                 // The insert runs on the connection handed in by the caller, so it joins that
                 // caller's transaction.
                 val db = value as SQLiteConnection
-                (target as AiMusicChatDao_Impl).insertAdapter.insert(db, argument as AiMusicChatModel)
+                (target as AiMusicChatDao_Impl).__insertAdapterOfAiMusicChatModel.insert(db, argument as AiMusicChatModel)
                 return Unit
             }
             9 -> {
@@ -175,29 +166,6 @@ class CallbackDispatcher(
                 fragment.guideShown = false
                 return Unit
             }
-            11 -> {
-                val db = value as SQLiteConnection
-                (target as WorkDraftDao_Impl).insertAdapter.insert(db, argument as WorkDraftEntity)
-                return Unit
-            }
-            12 -> {
-                val link = value as String
-                val helper = target as MyWorkDetailOwnerPrompts
-                val detail = argument as WorkInfo2Model
-                // The link is only acted on while the helper still belongs to this work, so a
-                // result for a previously opened work does nothing.
-                if (helper.isActiveFor(detail)) {
-                    helper.onPublishStateChange?.invoke("直播点评")
-                    // Opening the link can fail when no app handles it; the failure becomes a
-                    // toast instead of a crash.
-                    runCatching {
-                        helper.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-                    }.onFailure {
-                        CTMToast.showOtherStyledToast("无法打开直播链接")
-                    }
-                }
-                return Unit
-            }
             13 -> {
                 val item = value as LyricScrollModel
                 // The line is inflated against the container only for layout parameters and is not
@@ -209,51 +177,28 @@ class CallbackDispatcher(
                     ?: throw NullPointerException("Missing required view with ID: ${line.resources.getResourceName(R.id.text_lyric)}")
                 return LyricRenderer.Line(line as LinearLayout, textView, null)
             }
-            14 -> {
-                val id = value as String
-                val listener = (target as MyWorkDetailServicesView).onProductDialogClickListener
-                if (listener != null) {
-                    listener(argument as String, id)
-                }
-                return Unit
-            }
-            15 -> {
-                // Counts down from 5 with one image per step; at 0 the countdown is hidden and the timer stopped.
-                val tick = value as Long
-                val phase = target as Ref.IntRef
-                val view = argument as RecordingDummyLyricView
-                // Phases 5 to 1 each show one image; phase 0 hides the countdown and stops the
-                // timer, and any tick after that falls below 0 and changes nothing on screen.
-                when (phase.element) {
-                    0 -> {
-                        view.binding.countdownLayout.visibility = View.GONE
-                        view.timerObserver?.dispose()
-                    }
-                    1 -> view.binding.ivCountdown.setImageResource(2131231887)
-                    2 -> view.binding.ivCountdown.setImageResource(2131231888)
-                    3 -> view.binding.ivCountdown.setImageResource(2131231889)
-                    4 -> view.binding.ivCountdown.setImageResource(2131231890)
-                    5 -> view.binding.ivCountdown.setImageResource(2131231891)
-                }
-                phase.element--
-                return Unit
-            }
             16 -> {
                 val item = value as LyricScrollModel
                 // This layout's root is a FrameLayout, unlike the LinearLayout root used by the
                 // other lyric view.
-                val line = LayoutInflater.from(target as Context).inflate(R.layout.view_work_detail_lyric_line, (argument as WorkDetailLyricView).lyricContainer, false)
+                val line = LayoutInflater.from(target as Context).inflate(R.layout.view_work_detail_lyric_line, (argument as WorkDetailLyricView).contentLayout, false)
                 val textView = ViewBindings.findChildViewById<AppCompatTextView>(line, R.id.text_lyric)
                     ?: throw NullPointerException("Missing required view with ID: ${line.resources.getResourceName(R.id.text_lyric)}")
                 return LyricRenderer.Line(line as FrameLayout, textView, null)
             }
             17 -> {
                 val error = value as Throwable
-                (target as HandlerContext).handler.removeCallbacks(argument as Runnable)
+                (target as android.os.Handler).removeCallbacks(argument as Runnable)
                 return Unit
             }
             else -> {
-                return `SequencesKt___SequencesKt$minus$1`.a(target as Ref.BooleanRef, argument, value)
+                // Sequence minus(element): drops the first element equal to argument only.
+                val removed = target as Ref.BooleanRef
+                if (!removed.element && value == argument) {
+                    removed.element = true
+                    return false
+                }
+                return true
             }
         }
     }

@@ -87,13 +87,13 @@ class AiFlawsLocalWorkHelper(context: Context) {
         val durationSeconds = obj.durationMs / 1000.0
         val createResult = safeRequest {
             ApiUtil.getAiWorkApi().createAIWork(
-                cover = "",
-                name = obj.title,
-                duration = "",
-                secondsTotal = durationSeconds,
-                ossUrl = "",
-                audioPath = uploadMp3Path,
-                handleType = 106
+                sunoId = "",
+                title = obj.title,
+                data = "",
+                duration = durationSeconds,
+                lyric = "",
+                audio = uploadMp3Path,
+                creatingMethod = 106
             )
         }
 
@@ -102,19 +102,19 @@ class AiFlawsLocalWorkHelper(context: Context) {
                 val createdWork = createResult.data
                 // A success without an id is treated as a failure, since the returned object would
                 // have no server identity.
-                if (createdWork.id.isBlank()) {
+                if (createdWork == null || createdWork.id.isBlank()) {
                     return NetworkResult.Error("创建 AI 作品失败", -1)
                 }
                 NetworkResult.Success(
                     obj.copy(
                         id = createdWork.id,
-                        type = "sunoWork",
+                        objectType = "sunoWork",
                         title = createdWork.title.ifBlank { obj.title },
                         duration = if (createdWork.duration > 0) createdWork.duration else obj.duration,
                         durationMs = if (createdWork.duration > 0) createdWork.duration * 1000L else obj.durationMs,
                         audioUrl = createdWork.audio.ifBlank { obj.audioUrl },
                         lyric = createdWork.lyric,
-                        data = createdWork.data
+                        lyricData = createdWork.data
                     )
                 )
             }

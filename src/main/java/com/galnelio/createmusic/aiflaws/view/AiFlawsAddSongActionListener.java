@@ -18,13 +18,13 @@ public final class AiFlawsAddSongActionListener implements CTMActionSheet.IActio
             if (i != 1) {
                 return;
             }
-            Function0 onSongPick = view.onSongPick;
+            Function0 onSongPick = view.getOnDraftClick();
             if (onSongPick != null) {
                 onSongPick.invoke();
                 return;
             }
         } else {
-            Function0 onDraftPick = view.onDraftPick;
+            Function0 onDraftPick = view.getOnLocalUploadClick();
             if (onDraftPick != null) {
                 onDraftPick.invoke();
             }

@@ -23,7 +23,7 @@ class AiFlawsAddSongView @JvmOverloads constructor(
     init {
         binding = ViewAiFlawsAddSongBinding.inflate(LayoutInflater.from(context), this, true)
         // Listeners read the callback at click time, so it may be assigned after construction.
-        binding.layoutEmpty.setOnClickListener { onLocalUploadClick?.invoke() }
+        binding.layoutEmpty.setOnClickListener(AiFlawsAddSongClickListener(this, 0))
         binding.imageDelete.setOnClickListener { onDeleteClick?.invoke() }
     }
 

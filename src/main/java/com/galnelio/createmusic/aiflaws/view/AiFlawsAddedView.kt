@@ -21,8 +21,8 @@ class AiFlawsAddedView @JvmOverloads constructor(
      * Lambdas defer to the current callbacks, so reassigning them later still reaches the adapter.
      */
     private val adapter = AiFlawsMarkAdapter(
-        { onEditItem?.invoke(it) },
-        { onDeleteItem?.invoke(it) }
+        AiFlawsAddedItemCallback(this, 0),
+        AiFlawsAddedItemCallback(this, 1)
     )
 
     init {
@@ -32,7 +32,7 @@ class AiFlawsAddedView @JvmOverloads constructor(
     }
 
     fun submitItems(items: List<AiFlawsItem>) {
-        adapter.submitList(items, null)
+        adapter.submitList(items)
         // The whole view hides when the list is empty, leaving no empty header.
         visibility = if (items.isNotEmpty()) VISIBLE else GONE
         // Header count follows the submitted list size, e.g. three items show 3.

@@ -26,12 +26,17 @@ class AiFlawsTimeMarkView @JvmOverloads constructor(
 
         binding = ViewAiFlawsTimeMarkBinding.bind(view)
         // Code 2 is the value this view hands to the shared click listener.
-        binding.b.setOnClickListener(AiFlawsViewClickListener(this, 2))
+        binding.textView.setOnClickListener(AiFlawsViewClickListener(this, 2))
         // Sets the label at construction so it shows a time before any showTime call.
         showTime(0)
     }
 
     fun showTime(timeMs: Long) {
-        binding.b.text = "时间点：${timeMs.aiFlawsTimeText()}"
+        binding.textView.text = "时间点：${timeMs.aiFlawsTimeText()}"
+    }
+
+    /** Marking is disabled while the seek bar is being dragged. */
+    fun setSeeking(seeking: Boolean) {
+        binding.textView.isEnabled = !seeking
     }
 }

@@ -31,7 +31,7 @@ public final class AiFlawsViewClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    Function0 onStartClick = ((AiFlawsPlayerView) this.layout).onStartClick;
+                    Function0 onStartClick = ((AiFlawsPlayerView) this.layout).getOnPlayClick();
                     if (onStartClick != null) {
                         onStartClick.invoke();
                     }
@@ -40,7 +40,7 @@ public final class AiFlawsViewClickListener implements View.OnClickListener {
             // Any index other than 0 or 1 assumes an AiFlawsTimeMarkView.
             default:
                 {
-                    Function0 onAddClick = ((AiFlawsTimeMarkView) this.layout).onAddClick;
+                    Function0 onAddClick = ((AiFlawsTimeMarkView) this.layout).getOnMarkClick();
                     if (onAddClick != null) {
                         onAddClick.invoke();
                     }

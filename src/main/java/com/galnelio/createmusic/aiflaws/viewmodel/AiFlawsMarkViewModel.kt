@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import com.galnelio.createmusic.aiflaws.helper.AiFlawsLocalWorkHelper
 import com.galnelio.createmusic.aiflaws.model.AiFlawsItem
 import com.galnelio.createmusic.aiflaws.model.AiFlawsObject
-import com.galnelio.createmusic.aiflaws.model.AiFlawsOrder
 import com.galnelio.createmusic.aiflaws.model.AiFlawsPrice
-import com.galnelio.createmusic.aiflaws.model.AiFlawsTypeItem
+import com.galnelio.createmusic.aiflaws.model.AiFlawsType
+import com.galnelio.createmusic.pay.model.AliOrderModel
 import com.galnelio.createmusic.common.base.BaseViewModel
 import com.galnelio.createmusic.network.ApiUtil
 import com.galnelio.createmusic.newnetwork.bean.NetworkResult
@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
 
 class AiFlawsMarkViewModel : BaseViewModel() {
 
-    val types = MutableLiveData<List<AiFlawsTypeItem>>()
+    val types = MutableLiveData<List<AiFlawsType>>()
     val typesError = MutableLiveData<String?>()
     val price = MutableLiveData<AiFlawsPrice>()
-    val orderResult = MutableLiveData<AiFlawsOrder?>()
+    val orderResult = MutableLiveData<AliOrderModel?>()
     val paymentResult = MutableLiveData<Any?>()
     val errorMessage = MutableLiveData<String?>()
     val priceLoading = MutableLiveData(false)

@@ -2,6 +2,7 @@ package com.galnelio.createmusic.aiflaws.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.galnelio.createmusic.aiflaws.model.AiFlawsProduct
 import com.galnelio.createmusic.common.base.BaseViewModel
 import com.galnelio.createmusic.network.ApiUtil
 import com.galnelio.createmusic.newnetwork.bean.NetworkResult
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 class AiFlawsProductViewModel : BaseViewModel() {
 
     // ====== 输出层：响应式状态通道 ======
-    val product = MutableLiveData<Any?>()
+    val product = MutableLiveData<AiFlawsProduct>()
     /**
      * Errors go to their own LiveData, so a failed load keeps the last product value and observers
      * see only the message.

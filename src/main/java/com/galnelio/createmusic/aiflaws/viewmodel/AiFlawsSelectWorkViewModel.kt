@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class AiFlawsSelectWorkViewModel : BaseViewModel() {
 
     // ====== 输出层：响应式状态通道 ======
-    val selectedWork = MutableLiveData<Any?>()
+    val selectedWork = MutableLiveData<AiFlawsObject?>()
     val errorMessage = MutableLiveData<String?>()
 
     /**
@@ -43,14 +43,14 @@ class AiFlawsSelectWorkViewModel : BaseViewModel() {
                     // sentences give "a\nb".
                     selectedWork.value = AiFlawsObject(
                         id = resp.id,
-                        type = "work",
-                        picUrl = resp.work.cover.orEmpty(),
+                        objectType = "work",
+                        cover = resp.work.cover.orEmpty(),
                         title = resp.work.title.orEmpty(),
-                        isCollection = resp.work.isAI,
+                        isAI = resp.work.isAI,
                         duration = resp.work.duration2,
-                        songUrl = resp.work.url.orEmpty(),
-                        lyrics = resp.lyric.sentences.orEmpty().joinToString(separator = "\n"),
-                        songInfo = resp.data
+                        audioUrl = resp.work.url.orEmpty(),
+                        lyric = resp.lyric.sentences.orEmpty().joinToString(separator = "\n"),
+                        lyricData = resp.data
                     )
                 }
                 is NetworkResult.Error -> {

@@ -18,6 +18,8 @@ public abstract class BaseListViewModel<T> extends BaseViewModel implements Life
     public final MutableLiveData<BaseListViewState<T>> state = new MutableLiveData<>();
     public final MutableLiveData<Boolean> finished = new MutableLiveData<>();
     public int page = 0;
+    /** Set by BasicListHelper.markNoMore once the list has no further page. */
+    public boolean noMore;
 
     public abstract void loadData(int page, BaseObserver observer);
 

@@ -14,4 +14,12 @@ public class BaseViewModel extends ViewModel {
     public void setOwner(LifecycleOwner owner) {
         this.owner = owner;
     }
+
+    public LifecycleOwner getLifecycleOwner() {
+        return owner;
+    }
+
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        this.owner = owner;
+    }
 }

@@ -17,17 +17,34 @@ import io.reactivex.disposables.CompositeDisposable
 
 @Deprecated("不用了")
 abstract class BaseActivity<T : ViewBinding, M : BaseViewModel> : AppCompatActivity() {
-    protected lateinit var binding: T
-    protected lateinit var viewModel: M
+    @get:JvmName("getBindingValue")
+    lateinit var binding: T
+    @get:JvmName("getViewModelValue")
+    lateinit var viewModel: M
+
+    // The binding and view model under the other names the subclasses use.
+    fun getBinding(): T = binding
+    fun getViewBinding(): T = binding
+    val mBinding: T get() = binding
+    @get:JvmName("getViewBindingValue")
+    val viewBinding: T get() = binding
+    fun getViewModel(): M = viewModel
+    val mViewModel: M get() = viewModel
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    protected val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
+    val compositeDisposable get() = disposables
     
     protected open val applyWindowInsets: Boolean = true
 
-    abstract fun inflateBinding(inflater: LayoutInflater): T
+    /** Subclasses give the binding through one of these. */
+    open fun inflateBinding(inflater: LayoutInflater): T = createViewBinding(inflater)
+    open fun createViewBinding(inflater: LayoutInflater): T = getViewBinding(inflater)
+    open fun getViewBinding(inflater: LayoutInflater): T = createBinding(inflater)
+    open fun createBinding(inflater: LayoutInflater): T = createBinding()
+    open fun createBinding(): T = throw IllegalStateException("${javaClass.name} gives no binding")
 
     protected abstract fun getViewModelClass(): Class<M>
 
@@ -82,16 +99,31 @@ abstract class BaseActivity<T : ViewBinding, M : BaseViewModel> : AppCompatActiv
 
         // Hooks run in this fixed order after setContentView, so views are attached before
         // initData and initObserver use them.
+        initStatusBar()
         initView()
+        initViews()
+        initViewModel()
         initData()
         initListener()
+        onSetListener()
+        bindEvents()
         initObserver()
         afterCreate()
     }
 
     open fun isStatusBarDark() = false
 
+    open fun initStatusBar() {}
+
     open fun initView() {}
+
+    open fun initViews() {}
+
+    open fun initViewModel() {}
+
+    open fun onSetListener() {}
+
+    open fun bindEvents() {}
 
     open fun initData() {}
 
@@ -108,6 +140,6 @@ abstract class BaseActivity<T : ViewBinding, M : BaseViewModel> : AppCompatActiv
     override fun onDestroy() {
         super.onDestroy()
         ActivityCollector.activities.remove(this)
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -27,7 +27,7 @@ class CommonAiAccompanyAdapter :
     /**
      * One player is shared by every row, so only one accompaniment plays at a time.
      */
-    private val player = ExoMediaPlayer(20L)
+    val player = ExoMediaPlayer(20L)
     /**
      * Set while the user drags a progress bar; cleared once the seek is applied.
      */
@@ -42,20 +42,20 @@ class CommonAiAccompanyAdapter :
      * Captured once at construction; updateUserId must be called for convert to see a different
      * user.
      */
-    private var userId: String = UserSessionManager.a().d()
+    var userId: String = UserSessionManager.getInstance().getUserId()
 
     init {
-        player.F()
-        player.P(object : ExoPlayerListenerAdapter() {
+        player.createPlayer()
+        player.setListener(object : ExoPlayerListenerAdapter() {
             // Each progress tick redraws only the selected row, so its progress bar follows
             // playback.
-            override fun a(position: Long) {
+            override fun onProgress(position: Long) {
                 if (selectedPosition != -1) {
                     notifyItemChanged(selectedPosition)
                 }
             }
 
-            override fun b() {
+            override fun onCompletion() {
                 if (selectedPosition != -1) {
                     notifyItemChanged(selectedPosition)
                 }
@@ -63,7 +63,7 @@ class CommonAiAccompanyAdapter :
 
             // Unlike the other callbacks this does not check for -1, so it can fire before any row
             // is selected.
-            override fun c(playing: Boolean) {
+            override fun onPlayingChanged(playing: Boolean) {
                 if (!playing) {
                     notifyItemChanged(selectedPosition)
                 }
@@ -76,16 +76,16 @@ class CommonAiAccompanyAdapter :
         helper.getView<AppCompatTextView>(R.id.tv_user_name).text = "编曲:${item.user.nickName}"
         // Duration is in seconds; multiplying by 1000 gives milliseconds, e.g. 95 becomes 95000,
         // shown as 01:35.
-        val duration = "时长:${DateUtils.d((item.duration * 1000).toLong(), "mm:ss")}"
+        val duration = "时长:${DateUtils.format((item.duration * 1000).toLong(), "mm:ss")}"
         var tag = ""
         if (item.accompanyType == 1) {
             tag = item.tag.text
         } else if (item.accompanyType == 2) {
             // aiData is a JSON string; the tag is built only when both title lists pass the
             // ObjectUtils check, otherwise it stays empty.
-            val aiData = GsonUtil.a()
+            val aiData = GsonUtil.getGson()
                 .fromJson<AccompanyModel.AiData>(item.aiData, object : TypeToken<AccompanyModel.AiData>() {}.type)
-            if (aiData != null && ObjectUtils.b(aiData.genreTitles) && ObjectUtils.b(aiData.moodTitles)) {
+            if (aiData != null && ObjectUtils.isNotEmpty(aiData.genreTitles) && ObjectUtils.isNotEmpty(aiData.moodTitles)) {
                 tag = "${aiData.genreTitles.joinToString()} / ${aiData.moodTitles.joinToString()}"
             }
         }
@@ -94,7 +94,7 @@ class CommonAiAccompanyAdapter :
         val tvAction = helper.getView<AppCompatTextView>(R.id.tv_action)
         // The action button shows only when g accepts the stored userId; non-exclusive AI items
         // are labelled collect rather than use.
-        if (UserSessionManager.a().g(userId)) {
+        if (UserSessionManager.getInstance().isCurrentUser(userId)) {
             tvAction.visibility = View.VISIBLE
             if (item.accompanyType == 1) {
                 tvAction.text = "使用"
@@ -116,25 +116,25 @@ class CommonAiAccompanyAdapter :
         viewProgress.setProgressDrawable(R.drawable.xseekbar_progress)
         // Total time comes from the shared player, not from the item, so every row shows the
         // current track's length.
-        viewProgress.setTotalTime(player.B())
-        GlideUtil.f(mContext, item.cover, UiUtil.c(10).toInt(), ivCover)
+        viewProgress.setTotalTime(player.duration)
+        GlideUtil.loadRoundedImage(mContext, item.cover, UiUtil.dpToPx(10).toInt(), ivCover)
         viewProgress.setOnSeekPlayerListener(object : CommonPlayProgressView.OnSeekPlayerListener {
-            override fun a(position: Long) {
-                player.N(position)
+            override fun onSeekEnd(currentTime: Long) {
+                player.seekTo(currentTime)
                 seeking = false
             }
 
-            override fun b(seeking: Boolean) {
-                this@CommonAiAccompanyAdapter.seeking = seeking
+            override fun onSeekStart() {
+                seeking = true
             }
         })
         // A row counts as playing only when the player is playing and its url matches the loaded
         // url.
-        if (player.H() && item.url == player.D()) {
+        if (player.isPlaying && item.url == player.dataUrl) {
             viewPlay.setIsPlay(true)
             clCover.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_3840FF))
             viewProgress.visibility = View.VISIBLE
-            viewProgress.setCurrentPlayTime(player.A())
+            viewProgress.setCurrentPlayTime(player.currentPosition)
         } else {
             viewPlay.setIsPlay(false)
             clCover.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_FF4700))
@@ -146,10 +146,10 @@ class CommonAiAccompanyAdapter :
             // move.
             selectedPosition = helper.layoutPosition
             if (selectedPosition == lastSelectedPosition) {
-                if (player.H()) {
-                    player.J()
+                if (player.isPlaying) {
+                    player.pause()
                 } else {
-                    player.Q()
+                    player.play()
                 }
                 notifyItemChanged(selectedPosition)
             } else {
@@ -157,10 +157,10 @@ class CommonAiAccompanyAdapter :
                     // Redraw the previous row so it drops its playing state.
                     notifyItemChanged(lastSelectedPosition)
                 }
-                // Load the new url, then L and Q, before redrawing this row.
-                player.O(item.url)
-                player.L()
-                player.Q()
+                // Load the new url, prepare and play it before redrawing this row.
+                player.setDataSource(item.url)
+                player.prepare()
+                player.play()
                 notifyItemChanged(selectedPosition)
             }
             lastSelectedPosition = selectedPosition

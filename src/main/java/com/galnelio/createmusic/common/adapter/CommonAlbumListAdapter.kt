@@ -19,8 +19,8 @@ import com.galnelio.createmusic.utils.GlideUtil
 /**
  * Each row is inflated from item_album_list in VH, whatever layoutId is passed in.
  */
-class CommonAlbumListAdapter(data: MutableList<AlbumModel>?, layoutId: Int) :
-    BaseQuickAdapter<AlbumModel, CommonAlbumListAdapter.VH>(data,layoutId) {
+class CommonAlbumListAdapter(data: MutableList<AlbumModel>? = null, layoutId: Int = 0) :
+    BaseQuickAdapter<AlbumModel, CommonAlbumListAdapter.VH>(data ?: emptyList()) {
 
     override fun onBindViewHolder(holder: VH, position: Int, item: AlbumModel?) {
         // A null item leaves the recycled row with whatever it showed before.

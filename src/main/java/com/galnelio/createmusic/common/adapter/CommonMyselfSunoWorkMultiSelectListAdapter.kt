@@ -27,7 +27,7 @@ class CommonMyselfSunoWorkMultiSelectListAdapter(val exoPlayer: CommonExoplayer)
         selectView.setImageResource(if(item.isSelect) R.drawable.svg_edit_selected else R.drawable.svg_edit_unselect)
         val commonDetailAiWorkView = holder.getView<CommonDetailAiWorkView>(R.id.commonDetailAiWorkView)
         commonDetailAiWorkView.bindAiMusic(item,exoPlayer)
-        commonDetailAiWorkView.setOnClickPlayListener(object :OnClickPlayListener{
+        commonDetailAiWorkView.onClickPlayListener = object : OnClickPlayListener {
             override fun onPlayClick() {
                 // A click on the loaded track toggles pause and resume; a click on any other track
                 // starts it from the new url.
@@ -38,12 +38,12 @@ class CommonMyselfSunoWorkMultiSelectListAdapter(val exoPlayer: CommonExoplayer)
                         exoPlayer.resume()
                     }
                 }else{
-                    exoPlayer.play(item.audio)
+                    exoPlayer.playUrl(item.audio)
                 }
                 // Rebinding every row lets the row that stopped and the row that started both
                 // update their play state.
                 notifyDataSetChanged()
             }
-        })
+        }
     }
 }

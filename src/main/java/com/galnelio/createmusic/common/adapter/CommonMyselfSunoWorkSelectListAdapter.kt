@@ -24,7 +24,7 @@ class CommonMyselfSunoWorkSelectListAdapter(val exoPlayer: CommonExoplayer) :
         val commonDetailAiWorkView =
             holder.getView<CommonDetailAiWorkView>(R.id.commonDetailAiWorkView)
         commonDetailAiWorkView.bindAiMusic(item, exoPlayer)
-        commonDetailAiWorkView.setOnClickPlayListener(object : OnClickPlayListener {
+        commonDetailAiWorkView.onClickPlayListener = object : OnClickPlayListener {
             override fun onPlayClick() {
                 // The same track toggles between pause and resume; a different one is played from
                 // its audio url.
@@ -35,13 +35,13 @@ class CommonMyselfSunoWorkSelectListAdapter(val exoPlayer: CommonExoplayer) :
                         exoPlayer.resume()
                     }
                 } else {
-                    exoPlayer.play(item.audio)
+                    exoPlayer.playUrl(item.audio)
                 }
                 // A full refresh is used because the row that was playing before may be anywhere
                 // in the list.
                 notifyDataSetChanged()
             }
-        })
+        }
         // Confirm clicks go to the adapter's child click listener, which picks the chosen work.
         holder.addOnClickListener(R.id.confirmClickView)
     }

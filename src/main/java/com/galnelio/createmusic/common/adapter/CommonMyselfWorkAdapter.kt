@@ -21,7 +21,7 @@ class CommonMyselfWorkAdapter(
      * Each adapter owns its own player, so playback here is separate from the global controller
      * used by the other lists.
      */
-    private val player = ExoMediaPlayer(20L)
+    val player = ExoMediaPlayer(20L)
     private var previousPosition = -1
     /**
      * -1 means nothing has been started from this list; every notify below skips or guards on it.
@@ -83,7 +83,7 @@ class CommonMyselfWorkAdapter(
                 player.getCurrentPosition(),
                 player.duration
             ), {
-                player.seek(it)
+                player.seekTo(it)
             }
         )
         viewDetailWorkView.setOnClickPlayListener {
@@ -91,7 +91,12 @@ class CommonMyselfWorkAdapter(
             previousPosition = playingPosition
             // Read at tap time rather than bind time, because the bound row may have moved since.
             playingPosition = holder.absoluteAdapterPosition
-            player.playOrPause(item.url)
+            // The playing row pauses; any other row (or a paused one) plays from its url.
+            if (item.url == player.dataUrl && player.isPlaying) {
+                player.pause()
+            } else {
+                player.setUrl(item.url)
+            }
             // Only the old row is refreshed here; the new row updates through the player's
             // listener callbacks.
             if (previousPosition != -1) {

@@ -18,7 +18,7 @@ class CommonMyselftWorkMutiSelectAdapter :
     /**
      * Own player, separate from the global controller and from the other work adapter.
      */
-    private val player = ExoMediaPlayer(20L)
+    val player = ExoMediaPlayer(20L)
     private var previousPosition = -1
     /**
      * -1 means nothing started from this list yet.
@@ -74,7 +74,7 @@ class CommonMyselftWorkMutiSelectAdapter :
                 player.getCurrentPosition(),
                 player.duration
             ), {
-                player.seek(it)
+                player.seekTo(it)
             }
         )
         viewDetailWorkView.setOnClickPlayListener {
@@ -82,7 +82,12 @@ class CommonMyselftWorkMutiSelectAdapter :
             previousPosition = playingPosition
             // Taken at click time so inserts or moves since binding don't point at the wrong row.
             playingPosition = holder.absoluteAdapterPosition
-            player.playOrPause(item.url)
+            // The playing row pauses; any other row (or a paused one) plays from its url.
+            if (item.url == player.dataUrl && player.isPlaying) {
+                player.pause()
+            } else {
+                player.setUrl(item.url)
+            }
             // The newly tapped row refreshes through the player listener.
             if (previousPosition != -1) {
                 notifyItemChanged(previousPosition)

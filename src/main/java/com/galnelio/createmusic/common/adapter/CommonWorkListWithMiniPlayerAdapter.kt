@@ -21,7 +21,7 @@ class CommonWorkListWithMiniPlayerAdapter(
         item ?: return
         val globalPlayer = MusicPlaybackController.globalPlayer
         // The card compares this id with its own work to decide whether it shows as playing.
-        val currentPositionId = MusicPlaybackController.getCurrentMusic()?.getId2()
+        val currentPositionId = MusicPlaybackController.getCurrentMusic()?.id2
         viewWorkCardView.bind(
             holder,
             item, PlaybackUiState(

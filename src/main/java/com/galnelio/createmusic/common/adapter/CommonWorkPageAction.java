@@ -28,7 +28,7 @@ import kotlin.ranges.RangesKt;
  * 作品列表条目的点击操作，由 actionId 区分：
  * 0 点赞/取消点赞，1 播放/暂停，其余打开作品详情
  */
-public final class CommonWorkPageAction implements Function0{
+public final class CommonWorkPageAction implements Function0<Unit> {
     public final int actionId;
     public final CommonWorkPageAdapter adapter;
     public final int position;
@@ -46,7 +46,7 @@ public final class CommonWorkPageAction implements Function0{
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (actionId) {
             case 0:
                 Context context = adapter.getContext();
@@ -56,7 +56,7 @@ public final class CommonWorkPageAction implements Function0{
                 if (i >= 0 && i < adapter.getItems().size()) {
                     // Liking needs a signed-in user; otherwise the login screen opens and nothing
                     // changes.
-                    if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
+                    if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser())) {
                         LoginNewActivity.Companion.start(context);
                     } else {
                         final WorkModel workModel = (WorkModel) adapter.getItems().get(i);
@@ -73,7 +73,7 @@ public final class CommonWorkPageAction implements Function0{
                             if (obj != null) {
                                 LiveData followUnLike = ApiUtil.getFollowApi().followUnLike("work", id);
                                 u callback0 = new u(12);
-                                followUnLike.observe(obj, new CommonWorkPageAdapter$sam$androidx_lifecycle_Observer$0(callback0));
+                                followUnLike.observe(obj, callback0::invoke);
                             }
                         } else {
                             workModel.setLiked(true);
@@ -83,7 +83,7 @@ public final class CommonWorkPageAction implements Function0{
                             if (obj2 != null) {
                                 LiveData followLike = ApiUtil.getFollowApi().followLike("work", id2);
                                 u callback1 = new u(13);
-                                followLike.observe(obj2, new CommonWorkPageAdapter$sam$androidx_lifecycle_Observer$0(callback1));
+                                followLike.observe(obj2, callback1::invoke);
                             }
                         }
                         adapter.notifyItemChanged(i);
@@ -104,7 +104,7 @@ public final class CommonWorkPageAction implements Function0{
                             // If nothing is playing or another track is current, the queue
                             // restarts from this index; otherwise the current track toggles.
                             if (!(MusicPlaybackController.getCurrentMusic() != null) || !PlayerMusicManager.isCurrentMusic(musicModel)) {
-                                PlaybackQueueManager.playQueue$default(musicModels, i2, null, 28);
+                                PlaybackQueueManager.playQueue(musicModels, i2);
                             } else if (MusicPlaybackController.isPlaying()) {
                                 MusicPlaybackController.pause();
                             } else {
@@ -123,7 +123,7 @@ public final class CommonWorkPageAction implements Function0{
                 if (i3 >= 0 && i3 < adapter.getItems().size()) {
                     // Unlike cases 3 and 4, this opens the detail page without checking for a
                     // signed-in user.
-                    WorkDetailActivity.companion.startWithQueue(context2, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), i3);
+                    WorkDetailActivity.startWithQueue(context2, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), i3);
                     adapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;
@@ -133,12 +133,12 @@ public final class CommonWorkPageAction implements Function0{
                 if (i4 < 0 || i4 >= adapter.getItems().size()) {
                     return Unit.INSTANCE;
                 }
-                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
+                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser())) {
                     LoginNewActivity.Companion.start(context3);
                 } else {
                     // The last number is passed on unchanged and picks which optional arguments
                     // use defaults; cases 3, 4 and default differ only in this value.
-                    WorkDetailActivity.Companion.startWithQueueDefaults(WorkDetailActivity.companion,context3, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), i4, null, 216);
+                    WorkDetailActivity.startWithQueue(context3, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), i4, null, true, false, false);
                     adapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;
@@ -148,10 +148,10 @@ public final class CommonWorkPageAction implements Function0{
                 if (pos < 0 || pos >= adapter.getItems().size()) {
                     return Unit.INSTANCE;
                 }
-                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
+                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser())) {
                     LoginNewActivity.Companion.start(context4);
                 } else {
-                    WorkDetailActivity.Companion.startWithQueueDefaults(WorkDetailActivity.companion, context4, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), pos, null, 184);
+                    WorkDetailActivity.startWithQueue(context4, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), pos, null, false, true, false);
                     adapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;
@@ -159,7 +159,7 @@ public final class CommonWorkPageAction implements Function0{
                 Context context5 = adapter.getContext();
                 int index = position;
                 if (index >= 0 && index < adapter.getItems().size()) {
-                    WorkDetailActivity.Companion.startWithQueueDefaults(WorkDetailActivity.companion, context5, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())),index, null, 120);
+                    WorkDetailActivity.startWithQueue(context5, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), index, null, false, false, true);
                     adapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;

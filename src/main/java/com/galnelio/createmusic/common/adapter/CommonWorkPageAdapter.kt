@@ -14,7 +14,7 @@ import com.galnelio.createmusic.ext.formatCount
 
 class CommonWorkPageAdapter(
     private val showRank: Boolean
-) : BaseQuickAdapter<WorkModel?, CommonWorkPageAdapter.VH>() {
+) : BaseQuickAdapter<WorkModel, CommonWorkPageAdapter.VH>() {
     override fun onBindViewHolder(holder: VH, position: Int, item: WorkModel?) {
         // Null rows are skipped entirely, leaving whatever a recycled holder last showed.
         item ?: return
@@ -22,7 +22,7 @@ class CommonWorkPageAdapter(
         val user: UserModel? = item.user
         // A blank model stands in when the user is missing, so the head view always gets a
         // non-null value.
-        binding.headPhotoView.user = user ?: UserModel()
+        binding.headPhotoView.setUser(user ?: UserModel())
         // Missing or empty nicknames fall back to a default label.
         binding.tvNickName.text = user?.nickName.orEmpty().ifEmpty { "音控用户" }
         // Missing or empty times fall back to a default label.
@@ -41,15 +41,15 @@ class CommonWorkPageAdapter(
             data = item
             // Listeners capture the bind-time position, so an insert or removal without a rebind
             // leaves them pointing at the old index.
-            onPlayClickListener = CommonWorkPageAction.PlayClickListener(this@CommonWorkPageAdapter, position)
-            onWorkClickListener = CommonWorkPageAction.WorkClickListener(this@CommonWorkPageAdapter, position)
+            onPlayClickListener = CommonWorkPageAction(this@CommonWorkPageAdapter, position, 1)
+            onWorkClickListener = CommonWorkPageAction(this@CommonWorkPageAdapter, position, 2)
         }
         binding.workActionView.apply {
-            data = item
-            onGiftClickListener = CommonWorkPageAction.GiftClickListener(this@CommonWorkPageAdapter, position)
-            onLikeClickListener = CommonWorkPageAction.LikeClickListener(this@CommonWorkPageAdapter, position)
-            onCommentClickListener = CommonWorkPageAction.CommentClickListener(this@CommonWorkPageAdapter, position)
-            onRepostClickListener = CommonWorkPageAction.RepostClickListener(this@CommonWorkPageAdapter, position)
+            setData(item)
+            onGiftClickListener = CommonWorkPageAction(this@CommonWorkPageAdapter, position, 3)
+            onLikeClickListener = CommonWorkPageAction(this@CommonWorkPageAdapter, position, 0)
+            onCommentClickListener = CommonWorkPageAction(this@CommonWorkPageAdapter, position, 4)
+            onRepostClickListener = CommonWorkPageAction(this@CommonWorkPageAdapter, position, 5)
         }
     }
 

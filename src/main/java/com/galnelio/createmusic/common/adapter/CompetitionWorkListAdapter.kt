@@ -19,16 +19,15 @@ open class CompetitionWorkListAdapter : BaseQuickAdapter<RankWorkModel, BaseView
      */
     final override fun convert(holder: BaseViewHolder, item: RankWorkModel) {
         val viewWorkCardView = holder.getView<CompetitionWorkCardView>(R.id.viewWorkCardView)
-        val globalPlayer = MusicPlaybackController.globalPlayer
-        val currentPositionId = MusicPlaybackController.getCurrentMusic()?.getId2()
-        viewWorkCardView.bind(
+        val currentPositionId = MusicPlaybackController.getCurrentMusic()?.id2
+        viewWorkCardView.bindWork(
             holder, item,
             PlaybackUiState(
                 MusicPlaybackController.getCurrentPosition(),
                 MusicPlaybackController.getDuration(),
                 currentPositionId,
                 MusicPlaybackController.isPlaying()
-            ), globalPlayer::seekTo
+            ), androidx.media3.common.o(MusicPlaybackController, 10)
         )
         viewWorkCardView.setOnItemClickPlayListener(object : OnItemClickPlayListener {
             override fun onItemClick(position: Int) {

@@ -28,7 +28,7 @@ object AnalyticsTracker {
     private const val REPORT_TIMEOUT_MS = 10000L
 
     // 上报API
-    private val apiLazy = lazy<AnalyticsApi> { getAnalyticsApi() }
+    private val apiLazy = lazy<AnalyticsApi> { com.galnelio.createmusic.network.ApiUtil.getAnalyticsApi() }
     /**
      * The API is resolved on first use inside a background coroutine, not when the object is
      * created.
@@ -82,6 +82,41 @@ object AnalyticsTracker {
             // 异常静默处理，不影响主逻辑
         }
     }
+
+    /**
+     * 事件埋点：pageId 页面上的 elementId 动作
+     * @param params 业务自定义属性，null 值不上报
+     * @param category 模块来源标识（可选）
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun trackEvent(
+        pageId: String,
+        elementId: String?,
+        params: Map<String, Any?> = emptyMap(),
+        category: String? = null
+    ) {
+        try {
+            report(
+                eventType = "click",
+                pageId = pageId,
+                source = category,
+                elementId = elementId,
+                properties = params.filterValues { it != null }.mapValues { it.value!! }
+            )
+        } catch (e: Exception) {
+            // 异常静默处理，不影响主逻辑
+        }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun trackEventWithParams(
+        pageId: String,
+        elementId: String?,
+        params: Map<String, Any?>,
+        category: String? = null
+    ) = trackEvent(pageId, elementId, params, category)
 
     /**
      * 上报事件

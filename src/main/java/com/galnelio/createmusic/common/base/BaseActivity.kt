@@ -19,9 +19,14 @@ import io.reactivex.disposables.CompositeDisposable
  */
 abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
+    @get:JvmName("getBindingValue")
     lateinit var binding: T
+    fun getBinding(): T = binding
+    val mBinding: T get() = binding
+    @get:JvmName("getViewBindingValue")
+    val viewBinding: T get() = binding
 
     /**
      * 是否需要处理 WindowInsets Padding。
@@ -34,7 +39,14 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     open fun isAiMusicActivity(): Boolean =
         this is CreateAiMusicActivity
 
-    abstract fun createBinding(): T
+    /** Subclasses give the binding through one of these four. */
+    open fun createBinding(): ViewBinding = createViewBinding()
+    open fun createViewBinding(): ViewBinding = inflateBinding()
+    open fun inflateBinding(): ViewBinding = getViewBinding()
+    open fun getViewBinding(): ViewBinding = throw IllegalStateException("${javaClass.name} gives no binding")
+
+    /** False keeps the window out of edge-to-edge. */
+    open val edgeToEdge: Boolean = true
 
     /**
      * 允许子类在 setContentView 之前修改窗口样式。
@@ -46,6 +58,14 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     open fun onInitData(savedInstanceState: Bundle?) {}
 
     open fun onInitListener() {}
+
+    open fun initView(savedInstanceState: Bundle?) {}
+
+    open fun initViewModel() {}
+
+    open fun initData() {}
+
+    open fun loadData() {}
 
     /**
      * Edge-to-edge must be enabled before setContentView, and the binding must exist before insets
@@ -61,8 +81,9 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
             isAiMusicActivity() -> SystemBarStyle.dark(scrim = Color.TRANSPARENT)
             else -> SystemBarStyle.dark(statusBarColor)
         }
-        enableEdgeToEdge(statusBarStyle = style, navigationBarStyle = SystemBarStyle.dark(statusBarColor))
-        binding = createBinding()
+        if (edgeToEdge) enableEdgeToEdge(statusBarStyle = style, navigationBarStyle = SystemBarStyle.dark(statusBarColor))
+        @Suppress("UNCHECKED_CAST")
+        binding = createBinding() as T
         setContentView(binding.root)
 
         // 统一 insets 分发：对 root 设置 padding
@@ -83,8 +104,12 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         // Data is initialised before views and listeners, so onInitView can read whatever
         // onInitData set.
         onInitData(savedInstanceState)
+        initData()
         onInitView()
+        initView(savedInstanceState)
+        initViewModel()
         onInitListener()
+        loadData()
     }
 
     /**

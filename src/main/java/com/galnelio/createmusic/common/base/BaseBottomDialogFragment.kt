@@ -11,9 +11,21 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 abstract class BaseBottomDialogFragment<T : ViewBinding> : BottomSheetDialogFragment() {
 
-    protected var binding: T? = null
+    @get:JvmName("getBindingValue")
+    lateinit var binding: T
+    fun getBinding(): T = binding
+    val mBinding: T get() = binding
+    @get:JvmName("getViewBindingValue")
+    val viewBinding: T get() = binding
 
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
+    /** Subclasses give the binding through one of these two. */
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = createViewBinding(inflater, container)
+    open fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        throw IllegalStateException("${javaClass.name} gives no binding")
+
+    open fun initData() {}
+
+    open fun initView() {}
 
     override fun getTheme(): Int = R.style.BaseBottomDialogStyle
 
@@ -28,7 +40,8 @@ abstract class BaseBottomDialogFragment<T : ViewBinding> : BottomSheetDialogFrag
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = createBinding(inflater, container)
+        @Suppress("UNCHECKED_CAST")
+        binding = createBinding(inflater, container) as T
         // The binding is assigned on the line above and is non-null here; it is never reset to
         // null in this class.
         return binding!!.root
@@ -58,7 +71,9 @@ abstract class BaseBottomDialogFragment<T : ViewBinding> : BottomSheetDialogFrag
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onInitData(savedInstanceState)
+        initData()
         onInitView()
+        initView()
         onInitListener()
     }
 }

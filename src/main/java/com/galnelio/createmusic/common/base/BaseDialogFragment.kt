@@ -11,9 +11,21 @@ import com.galnelio.createmusic.utils.DialogWindowUtil
 
 abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
-    protected var binding: T? = null
+    @get:JvmName("getBindingValue")
+    lateinit var binding: T
+    fun getBinding(): T = binding
+    val mBinding: T get() = binding
+    @get:JvmName("getViewBindingValue")
+    val viewBinding: T get() = binding
 
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
+    /** Subclasses give the binding through one of these two. */
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = createViewBinding(inflater, container)
+    open fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        throw IllegalStateException("${javaClass.name} gives no binding")
+
+    open fun initData() {}
+
+    open fun initView() {}
 
     open fun onInitData(savedInstanceState: Bundle?) {}
 
@@ -30,7 +42,8 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = createBinding(inflater, container)
+        @Suppress("UNCHECKED_CAST")
+        binding = createBinding(inflater, container) as T
         return binding!!.root
     }
 
@@ -51,6 +64,8 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onInitData(savedInstanceState)
+        initData()
         onInitView()
+        initView()
     }
 }

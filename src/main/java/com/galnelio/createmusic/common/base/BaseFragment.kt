@@ -11,7 +11,12 @@ import io.reactivex.internal.subscribers.LambdaSubscriber
 
 abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
-    protected var binding: T? = null
+    @get:JvmName("getBindingValue")
+    lateinit var binding: T
+    fun getBinding(): T = binding
+    val mBinding: T get() = binding
+    @get:JvmName("getViewBindingValue")
+    val viewBinding: T get() = binding
 
     protected var disposables: CompositeDisposable? = null
 
@@ -27,14 +32,23 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     /**
      * The set is created on the first add, so fragments that never subscribe never allocate it.
      */
-    fun addDisposable(disposable: LambdaSubscriber<*>) {
+    fun addDisposable(disposable: io.reactivex.disposables.Disposable) {
         if (disposables == null) {
             disposables = CompositeDisposable()
         }
         disposables?.add(disposable)
     }
 
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
+    /** Subclasses give the binding through one of these two. */
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = inflateBinding(inflater, container)
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        throw IllegalStateException("${javaClass.name} gives no binding")
+
+    open fun initData() {}
+
+    open fun initView(savedInstanceState: Bundle?) {}
+
+    open fun initViewModel() {}
 
     open fun onInitListener() {}
 
@@ -47,8 +61,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = createBinding(inflater, container)
-        return binding!!.root
+        @Suppress("UNCHECKED_CAST")
+        binding = createBinding(inflater, container) as T
+        return binding.root
     }
 
     open fun onPauseHook() {}
@@ -79,7 +94,10 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onInitData(savedInstanceState)
+        initData()
         onInitView()
+        initView(savedInstanceState)
+        initViewModel()
         onInitListener()
     }
 }

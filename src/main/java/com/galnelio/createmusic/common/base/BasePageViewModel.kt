@@ -25,9 +25,10 @@ abstract class BasePageViewModel<T> : BaseViewModel() {
         protected set
 
     /**
-     * 子类实现：获取指定页的数据。
+     * 子类实现：获取指定页的数据。The page envelope (ApiResponse of BaseListModel), or the
+     * BaseListModel itself, which counts as a successful response.
      */
-    protected abstract suspend fun fetchPage(page: Int): ApiResponse<T>
+    protected abstract suspend fun fetchPage(page: Int): Any?
 
     fun loadData(isRefresh: Boolean) {
         // This guard drops overlapping calls, and the flag is reset in finally whether the request
@@ -41,7 +42,8 @@ abstract class BasePageViewModel<T> : BaseViewModel() {
             try {
                 // pageIndex starts at 0 and advances only after a non-empty page that reports more
                 // data.
-                val result = safeRequest { fetchPage(pageIndex) }
+                @Suppress("UNCHECKED_CAST")
+                val result = safeRequest { fetchPage(pageIndex).let { it as? ApiResponse<Any?> ?: ApiResponse(0, "", it) } }
 
                 when (result) {
                     is NetworkResult.Success -> {

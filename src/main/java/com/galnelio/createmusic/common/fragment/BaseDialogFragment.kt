@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
@@ -15,10 +16,30 @@ import io.reactivex.disposables.CompositeDisposable
  * Base dialog fragment that builds the ViewModel before the binding so init hooks can use both.
  */
 abstract class BaseDialogFragment<T : ViewBinding, M : BaseViewModel> : DialogFragment() {
-    lateinit var viewBinding: ViewBinding
-    lateinit var viewModel: BaseViewModel
+    @get:JvmName("getBindingValue")
+    lateinit var binding: T
+    @get:JvmName("getViewModelValue")
+    lateinit var viewModel: M
     val disposables: CompositeDisposable = CompositeDisposable()
-    abstract fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
+    val compositeDisposable get() = disposables
+
+    // The binding and view model under the other names the subclasses use.
+    fun getBinding(): T = binding
+    fun getViewBinding(): T = binding
+    @get:JvmName("getViewBindingValue")
+    val viewBinding: T get() = binding
+    val mViewBinding: T get() = binding
+    fun getViewModel(): M = viewModel
+    val mViewModel: M get() = viewModel
+    val mActivity: FragmentActivity get() = requireActivity()
+
+    /** Subclasses give the binding through one of these three. */
+    open fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        inflateBinding(inflater, container, null)
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewBinding =
+        createBinding(inflater, container, savedInstanceState)
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewBinding =
+        throw IllegalStateException("${javaClass.name} gives no binding")
     abstract fun getViewModelClass(): Class<M>
     /**
      * 加载数据
@@ -30,6 +51,7 @@ abstract class BaseDialogFragment<T : ViewBinding, M : BaseViewModel> : DialogFr
      */
     open fun initView(view: View) {}
     open fun observeData() {}
+    open fun initViewModel() {}
 
     open fun initListeners(view: View) {}
     override fun onCreateView(
@@ -43,8 +65,10 @@ abstract class BaseDialogFragment<T : ViewBinding, M : BaseViewModel> : DialogFr
 
         // The owner is set before any hook runs, so observeData and loadData can rely on it.
         viewModel.owner = this
-        viewBinding = createViewBinding(inflater, container)
-        val view = viewBinding.root
+        @Suppress("UNCHECKED_CAST")
+        binding = createViewBinding(inflater, container) as T
+        val view = binding.root
+        initViewModel()
         initView(view)
         initListeners(view)
         // Observers are registered before loadData so results from the first load are not missed.
@@ -57,7 +81,7 @@ abstract class BaseDialogFragment<T : ViewBinding, M : BaseViewModel> : DialogFr
     override fun onDestroy() {
         super.onDestroy()
         // Subscriptions live until onDestroy, not onDestroyView, so they outlast a recreated view.
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onStart() {

@@ -1,14 +1,17 @@
 package com.galnelio.createmusic.common.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import com.galnelio.createmusic.common.adapter.CommonAlbumListAdapter
+import com.galnelio.createmusic.createcenter.model.AlbumModel
 import com.galnelio.createmusic.common.base.BaseFragment
 import com.galnelio.createmusic.common.recycler.PageListHelper
 import com.galnelio.createmusic.common.viewmodel.CommonAlbumListViewModel
+import com.galnelio.createmusic.personal.activity.AlbumDetailActivity
 import com.galnelio.createmusic.databinding.FragmentCommonListBinding
 import com.galnelio.createmusic.personal.event.AlbumPublishSuccessEvent
 import com.galnelio.createmusic.personal.event.RefreshPersonalAlbumListEvent
@@ -23,6 +26,7 @@ class CommonAlbumListFragment :
     BaseFragment<FragmentCommonListBinding>() {
 
     private val viewModelLazy = viewModels<CommonAlbumListViewModel>()
+    val albumViewModel: CommonAlbumListViewModel get() = viewModelLazy.value
     /**
      * A missing "key_user_id" argument falls back to the default passed here instead of failing;
      * requireArguments still throws if no arguments were set at all.
@@ -32,8 +36,8 @@ class CommonAlbumListFragment :
      * Without a "key_type" entry getInt returns 0, so the list silently uses type 0.
      */
     private val typeLazy = lazy { requireArguments().getInt("key_type") }
-    private lateinit var listHelper: PageListHelper
-    private val adapter: CommonAlbumListAdapter = CommonAlbumListAdapter()
+    lateinit var listHelper: PageListHelper<AlbumModel>
+    val adapter: CommonAlbumListAdapter = CommonAlbumListAdapter()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         FragmentCommonListBinding.inflate(inflater)
@@ -42,7 +46,7 @@ class CommonAlbumListFragment :
         // The view model must get the user id and type before PageListHelper is built, since the
         // helper loads through this view model.
         viewModelLazy.value.userId = userIdLazy.value
-        viewModelLazy.value.albumType = typeLazy.value
+        viewModelLazy.value.listType = typeLazy.value
 
         binding.refreshRecyclerView.recyclerView.adapter = adapter
         listHelper = PageListHelper(
@@ -53,12 +57,12 @@ class CommonAlbumListFragment :
         )
 
         // Marks the list as having no further pages, so only the first load is made.
-        listHelper.noMoreData = true
+        listHelper.hasMore = false
         // Items are cast to AlbumItem without a check; any other item type in the adapter throws
         // here.
         adapter.setOnItemClickListener { adapter, _, position ->
-            val data = adapter.data[position] as AlbumItem
-            gotoAlbumViewer(mActivity, data.albumId, data.userId)
+            val data = adapter.items[position] as AlbumModel
+            startActivity(Intent(requireContext(), AlbumDetailActivity::class.java).putExtra("key_album_id", data.id))
         }
     }
 
@@ -67,17 +71,17 @@ class CommonAlbumListFragment :
         // fragment's lifecycle.
         LiveEventBus
             .get(DeleteAlbumEvent::class.java)
-            .observe(this) { listHelper.reloadData() }
+            .observe(this, AlbumEventObserver(this, 0))
 
         LiveEventBus
             .get(AlbumPublishSuccessEvent::class.java)
-            .observe(this) { listHelper.reloadData() }
+            .observe(this, AlbumEventObserver(this, 1))
 
         // List type 1 also reloads when the personal album list is refreshed
         if (typeLazy.value == 1) {
             LiveEventBus
                 .get(RefreshPersonalAlbumListEvent::class.java)
-                .observe(this) { listHelper.reloadData() }
+                .observe(this, AlbumEventObserver(this, 2))
         }
     }
 
@@ -87,7 +91,7 @@ class CommonAlbumListFragment :
      */
     override fun onResume() {
         super.onResume()
-        listHelper.tryLoadData()
+        listHelper.viewModel.refresh()
     }
 
     companion object

@@ -105,9 +105,9 @@ public class CommonLyricListFragment extends BaseNewFragment<CommonLyricListView
 
                 // The subscription is added to the fragment's disposables, and results are
                 // delivered on the main thread so refresh runs where the UI expects it.
-                disposables.b(RxBus.getInstance().observeEvents(LyricPublishSuccessEvent.class)
-                        .a(AndroidSchedulers.mainThread())
-                        .c(new Consumer<LyricPublishSuccessEvent>() {
+                disposables.add(RxBus.getInstance().observeEvents(LyricPublishSuccessEvent.class)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<LyricPublishSuccessEvent>() {
                             @Override
                             public void accept(LyricPublishSuccessEvent lyricPublishSuccessEvent) {
                                 viewModel.refresh();

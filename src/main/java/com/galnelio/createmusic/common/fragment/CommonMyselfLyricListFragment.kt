@@ -1,5 +1,10 @@
 package com.galnelio.createmusic.common.fragment
 
+import com.galnelio.createmusic.basemodel.lyric.LyricInfoModel
+import com.galnelio.createmusic.network.api.BaseObserver
+import com.galnelio.createmusic.network.ApiUtil
+import androidx.room.c
+import com.galnelio.createmusic.basemodel.LyricModel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +27,7 @@ class CommonMyselfLyricListFragment :
         container: ViewGroup?
     ): ViewBinding = FragmentCommonListBinding.inflate(inflater)
 
-    override fun getViewModelClass(): Class<*> = CommonMyselfLyricListViewModel::class.java
+    override fun getViewModelClass(): Class<CommonMyselfLyricListViewModel> = CommonMyselfLyricListViewModel::class.java
 
     override fun initView(view: View) {
         super.initView(view)
@@ -30,17 +35,21 @@ class CommonMyselfLyricListFragment :
         // nothing.
         val lyricListType = arguments?.getInt("key_type")
         adapter = CommonMyselfLyricAdapter(lyricListType)
-        viewModel.lyricListType = lyricListType
+        viewModel.listType = lyricListType
         viewBinding.refreshRecyclerView.recyclerView.adapter = adapter
         // The first refresh is started here, while items only reach the adapter through the
         // observer registered in loadData.
-        BasicListHelper(viewBinding.refreshRecyclerView, adapter, this, viewModel).refresh()
+        BasicListHelper(viewBinding.refreshRecyclerView, adapter, this, viewModel).refreshData()
         // Safe casts skip any item that is not a LyricInfo instead of crashing.
         adapter?.setOnItemChildClickListener { adapter, _, position ->
-            if (lyricListType == LyricListType.TYPE_MY_CREATED) {
-                (adapter.data[position] as? LyricInfo)?.let { gotoMineLyricViewer(mActivity, it) }
-            } else if (lyricListType == LyricListType.TYPE_MY_COLLECT) {
-                (adapter.data[position] as? LyricInfo)?.let { gotoLyricCollectViewer(mActivity, it) }
+            val item = adapter.data[position] as? LyricModel ?: return@setOnItemChildClickListener
+            if (lyricListType == 1) {
+                // 找回: the deleted item is restored and leaves this list.
+                ApiUtil.getLyricApi().recoveryLyric(item.id).observe(this, BaseObserver(CommonMyselfLyricListViewModel.RecoveryLyric1()))
+                adapter.remove(position)
+            } else {
+                // The copyright list opens the copyright application for the item.
+                c(this, 9).invoke(LyricInfoModel(item, arrayListOf()))
             }
         }
     }
@@ -48,7 +57,7 @@ class CommonMyselfLyricListFragment :
     override fun loadData() {
         // Each emission is appended, not replacing existing items, so a refresh relies on the
         // helper to clear the adapter.
-        viewModel.lyricInfo.observe(this) { adapter?.addData(it) }
+        viewModel.lyricInfo.observe(this) { (it as? LyricModel)?.let { m -> adapter?.addData(m) } }
     }
 
     companion object

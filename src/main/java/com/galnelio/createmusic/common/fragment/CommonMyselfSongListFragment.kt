@@ -1,5 +1,10 @@
 package com.galnelio.createmusic.common.fragment
 
+import com.galnelio.createmusic.basemodel.SongInfoModel
+import com.galnelio.createmusic.network.api.BaseObserver
+import com.galnelio.createmusic.network.ApiUtil
+import androidx.room.c
+import com.galnelio.createmusic.basemodel.SongModel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +27,7 @@ class CommonMyselfSongListFragment :
         container: ViewGroup?
     ): ViewBinding = FragmentCommonListBinding.inflate(inflater)
 
-    override fun getViewModelClass(): Class<*> = CommonMyselfSongListViewModel::class.java
+    override fun getViewModelClass(): Class<CommonMyselfSongListViewModel> = CommonMyselfSongListViewModel::class.java
 
     override fun initView(view: View) {
         super.initView(view)
@@ -30,19 +35,19 @@ class CommonMyselfSongListFragment :
         // do nothing.
         val songListType = arguments?.getInt("key_type")
         adapter = CommonMyselfSongAdapter(songListType)
-        viewModel.songListType = songListType
+        viewModel.listType = songListType
         viewBinding.refreshRecyclerView.recyclerView.adapter = adapter
-        BasicListHelper(viewBinding.refreshRecyclerView, adapter, this, viewModel).refresh()
+        BasicListHelper(viewBinding.refreshRecyclerView, adapter, this, viewModel).refreshData()
         // Safe casts skip any item that is not a SongInfo instead of crashing.
         adapter?.setOnItemChildClickListener { adapter, _, position ->
-            when (songListType) {
-                SongListType.TYPE_MY_CREATED -> {
-                    (adapter.data[position] as? SongInfo)?.let { gotoMineSongViewer(mActivity, it) }
-                }
-                SongListType.TYPE_MY_COLLECT -> {
-                    (adapter.data[position] as? SongInfo)
-                        ?.let { gotoSongCollectViewer(mActivity, it) }
-                }
+            val item = adapter.data[position] as? SongModel ?: return@setOnItemChildClickListener
+            if (songListType == 1) {
+                // 找回: the deleted item is restored and leaves this list.
+                ApiUtil.getSongApi().recoverySong(item.id).observe(this, BaseObserver(CommonMyselfSongListViewModel.RecoverySong1()))
+                adapter.remove(position)
+            } else {
+                // The copyright list opens the copyright application for the item.
+                c(this, 10).invoke(SongInfoModel(item, arrayListOf()))
             }
         }
     }
@@ -51,7 +56,7 @@ class CommonMyselfSongListFragment :
     override fun loadData() {
         // Each emission is appended, not replacing existing items, so a refresh relies on the
         // helper to clear the adapter.
-        viewModel.songInfo.observe(this) { adapter?.addData(it) }
+        viewModel.songInfo.observe(this) { (it as? SongModel)?.let { m -> adapter?.addData(m) } }
     }
 
     companion object

@@ -22,7 +22,7 @@ class CommonMyselfSunoWorkSelectListFragment : BaseFragment<FragmentCommonListBi
     /**
      * One player per fragment, released in onDestroy and paused in onPause.
      */
-    private val player by lazy { CommonExoplayer(this) }
+    private val player by lazy { CommonExoplayer(requireContext()) }
 
     private val adapter by lazy {
         CommonMyselfSunoWorkSelectListAdapter(player)
@@ -44,42 +44,46 @@ class CommonMyselfSunoWorkSelectListFragment : BaseFragment<FragmentCommonListBi
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding? {
+    ): ViewBinding {
         return FragmentCommonListBinding.inflate(inflater)
     }
 
     override fun initView(view: View) {
         super.initView(view)
-        viewBinding!!.recyclerView.recyclerView.adapter = adapter
+        viewBinding.recyclerView.recyclerView.adapter = adapter
 
-        BasicListHelper<AiMusicModel>(
-            viewBinding!!.recyclerView, adapter, this, viewModel
-        ).markNoMore()
+        // The first page loads here.
+        val helper = BasicListHelper(viewBinding.recyclerView, adapter, this, viewModel)
+        helper.markNoMore()
 
-        player.listener = object: CommonExoplayer.OnPlayerListener() {
+        player.setOnPlayerListener(object : CommonExoplayer.OnPlayerListener() {
             override fun onPlayingChanged(isPlaying: Boolean) {
             }
 
             // Redraws the row playing the current URL so its progress updates; stops at the first
             // match.
-            override fun onProgressChanged(position: Long, max: Long) {
+            override fun onProgress(position: Long, duration: Long) {
                 for (i in 0 until adapter.data.size) {
                     val item = adapter.data.get(i)
-                    if(item.audio == player.currentAudioUrl()) {
+                    if(item.audio == player.currentUrl()) {
                         adapter.notifyItemChanged(i)
                         return
                     }
                 }
             }
 
-        }
+        })
 
         // Only the play button reacts; rows without an audio URL show a toast instead of playing.
         adapter.setOnItemChildClickListener { _, view, position ->
-            if(view.id == R.id.item_play) {
+            if (view.id == R.id.confirmClickView) {
+                // Confirming hands the chosen work to the activity-scoped view model; the host
+                // activity observes selectedWorks.
+                viewModel.selectedWorks.value = adapter.data[position]
+            } else if(view.id == R.id.item_play) {
                 // 播放
                 if(!TextUtils.isEmpty(adapter.data[position].audio)) {
-                    player.play(adapter.data[position].audio!!)
+                    player.playUrl(adapter.data[position].audio!!)
                 } else {
                     Toaster.showShort("缺少音乐地址")
                 }

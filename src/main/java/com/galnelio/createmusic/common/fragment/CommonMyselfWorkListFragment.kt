@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.common.fragment
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -13,7 +14,19 @@ import com.galnelio.createmusic.aiflaws.viewmodel.AiFlawsSelectWorkViewModel
 import com.galnelio.createmusic.common.adapter.CommonMyselfWorkAdapter
 import com.galnelio.createmusic.common.recycler.BasicListHelper
 import com.galnelio.createmusic.common.viewmodel.CommonMyselfWorkListViewModel
+import com.galnelio.createmusic.common.model.WorkInfo2Model
+import com.galnelio.createmusic.common.model.WorkModel
 import com.galnelio.createmusic.databinding.FragmentCommonWorkListBinding
+import com.galnelio.createmusic.market.activity.PublishProductActivity
+import com.galnelio.createmusic.market.event.SelectMusicianWorkEvent
+import com.galnelio.createmusic.network.ApiUtil
+import com.galnelio.createmusic.network.api.BaseObserver
+import com.galnelio.createmusic.network.api.BaseObserverCallBack
+import com.galnelio.createmusic.network.bean.ApiResponse
+import com.galnelio.createmusic.weight.CTMToast
+import com.galnelio.createmusic.work.activity.CopyrightActivity
+import com.galnelio.createmusic.work.activity.TuneFixNewActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * 我的歌曲
@@ -31,7 +44,7 @@ class CommonMyselfWorkListFragment :
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding? {
+    ): ViewBinding {
         return FragmentCommonWorkListBinding.inflate(inflater)
     }
 
@@ -62,47 +75,60 @@ class CommonMyselfWorkListFragment :
         val type = arguments?.getInt("key_type")
         adapter = CommonMyselfWorkAdapter(type)
         viewModel.listType = type
-        viewBinding!!.recyclerView.recyclerView.adapter = adapter
-        BasicListHelper(
-            viewBinding!!.recyclerView, adapter, this, viewModel
-        ).markNoMore()
+        viewBinding.recyclerView.recyclerView.adapter = adapter
+        // The first page loads here.
+        val helper = BasicListHelper(viewBinding.recyclerView, adapter, this, viewModel)
+        helper.markNoMore()
         adapter?.setOnItemChildClickListener { _, view, position ->
             val work = adapter?.getItem(position) ?: return@setOnItemChildClickListener
-            // Type 1 selects through the info view, and the other types through any other child
-            // view.
-            if(type == 1) {
-                if(view.id == R.id.item_info) {
-                    // The work is stored in the shared view model before finishing, so the caller
-                    // can read it after RESULT_OK.
-                    sharedViewModelLazy.value.updateWork(work)
-                    activity?.apply {
-                        setResult(Activity.RESULT_OK)
-                        finish()
-                    }
-                }
-            } else if(type == 2) {
-                if(view.id != R.id.item_info) {
-                    // Selection needs a music source and cover-select mode; otherwise the click
-                    // does nothing.
-                    if(work.musicSrc != null && sharedViewModelLazy.value.isSelectCover) {
-                        sharedViewModelLazy.value.updateWork(work)
-                        activity?.apply {
-                            setResult(Activity.RESULT_OK)
-                            finish()
+            // Only the action button ("使用", or "找回" in type 3) picks the work; the row's info
+            // area does nothing here.
+            if (view.id == R.id.tvAction) {
+                onWorkAction(type, work)
+            }
+        }
+    }
+
+    /**
+     * What picking a work does depends on the list type each host screen passes:
+     * 8 hands it to the AI-flaws picker, 3 recovers an offline work, 0 opens its copyright
+     * registration, 5 and 6 send it to the musician screens, 1 starts an online-distribution
+     * product, 2 opens tune fixing, and any other type returns the work id as the activity result.
+     */
+    private fun onWorkAction(type: Int?, work: WorkModel) {
+        val workId = work.id ?: return
+        when (type) {
+            8 -> sharedViewModelLazy.value.selectPublishedWork(workId)
+            3 -> ApiUtil.getWorkApi().recoveryWork(workId).observe(viewLifecycleOwner, BaseObserver(
+                object : BaseObserverCallBack<ApiResponse<WorkModel>>() {
+                    override fun onSuccess(data: ApiResponse<WorkModel>) {
+                        CTMToast.showStyledToast("找回成功")
+                        adapter?.let { list ->
+                            val index = list.data.indexOf(work)
+                            if (index >= 0) list.remove(index)
                         }
                     }
-                }
-            } else {
-                if(view.id != R.id.item_info) {
-                    // 选歌
-                    if(work.musicSrc != null && sharedViewModelLazy.value.isSelectCover) {
-                        sharedViewModelLazy.value.updateWork(work)
-                        activity?.apply {
-                            setResult(Activity.RESULT_OK)
-                            finish()
-                        }
+                }))
+            0 -> ApiUtil.getWorkApi().getWorkInfo2(workId).observe(viewLifecycleOwner, BaseObserver(
+                object : BaseObserverCallBack<ApiResponse<WorkInfo2Model>>() {
+                    override fun onSuccess(data: ApiResponse<WorkInfo2Model>) {
+                        val info = data.data ?: return
+                        viewModel.workInfo.value = info
+                        CopyrightActivity.startWithWork(requireContext(), info)
                     }
-                }
+                }))
+            5, 6 -> {
+                LiveEventBus.get(SelectMusicianWorkEvent::class.java).post(SelectMusicianWorkEvent(0, work = work))
+                activity?.finish()
+            }
+            1 -> {
+                PublishProductActivity.start(requireActivity(), "work", workId, null)
+                activity?.finish()
+            }
+            2 -> TuneFixNewActivity.start(requireContext(), workId)
+            else -> activity?.apply {
+                setResult(Activity.RESULT_OK, Intent().putExtra("key_work_id", workId))
+                finish()
             }
         }
     }

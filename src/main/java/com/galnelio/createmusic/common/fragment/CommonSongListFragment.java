@@ -89,7 +89,7 @@ public class CommonSongListFragment extends BaseNewFragment<CommonSongListViewMo
                     }
                 });
                 // Unlike the LiveEventBus observers, which end with this fragment's lifecycle,
-                // this subscription must be held in compositeDisposable to be ended.
+                // this subscription must be held in disposables to be ended.
                 Disposable disposable = RxBus.getInstance()
                         .observeEvents(SongPublishSuccessEvent.class)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -99,7 +99,7 @@ public class CommonSongListFragment extends BaseNewFragment<CommonSongListViewMo
                                 viewModel.refresh();
                             }
                         });
-                compositeDisposable.add(disposable);
+                disposables.add(disposable);
             }
         }
     }

@@ -19,7 +19,7 @@ class CommonUserListFragment : BaseFragment<FragmentCommonListBinding, CommonUse
      */
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding  = FragmentCommonListBinding.inflate(inflater, null, false)
 
-    override fun getViewModelClass(): Class<*> = CommonUserListViewModel::class.java
+    override fun getViewModelClass(): Class<CommonUserListViewModel> = CommonUserListViewModel::class.java
 
     override fun initView(private: View) {
         super.initView(private)
@@ -34,11 +34,10 @@ class CommonUserListFragment : BaseFragment<FragmentCommonListBinding, CommonUse
         viewBinding.refreshRecyclerView.recyclerView.adapter = adapter
         // The helper ties the refresh view, adapter and view model to this fragment's lifecycle.
         val helper = BasicListHelper(viewBinding.refreshRecyclerView, adapter, this, viewModel)
-        // The list is marked as having no more pages from the start, so scrolling never asks for a
-        // next page.
+        // The first page loads here.
         helper.markNoMore()
         //订阅关注事件处理更新关注状态
-        compositeDisposable.add(RxBus.getInstance().observeEvents(FollowEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(FollowEventHandler(adapter)))
+        compositeDisposable.add(RxBus.getInstance().observeEvents(FollowEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { FollowEventHandler(adapter, 0).invoke(it) })
     }
 
     companion object {

@@ -18,7 +18,6 @@ import com.jeremyliao.liveeventbus.core.Observable
 import com.tencent.mm.opensdk.utils.Log
 import com.tencent.open.utils.m_2
 import com.umeng.commonsdk.debug.UMLogUtils
-import com.vivo.push.util.p
 import java.io.File
 import java.util.Locale
 import kotlin.jvm.internal.Intrinsics
@@ -53,7 +52,7 @@ fun myFileExists(path: String): Boolean = File(path).exists()
  */
 fun myPrintErrorMessageE(e: Exception, tokenBuilder: StringBuilder, tag: String){
     tokenBuilder.append(e.message)
-    p.a(
+    android.util.Log.e(
         tag, tokenBuilder.toString()
     )
 }
@@ -190,4 +189,61 @@ fun myPrintErrorMessage(e: Exception, tokenBuilder: StringBuilder, tag: String){
     Log.e(
         tag, tokenBuilder.toString()
     )
+}
+
+/**
+ * The helpers above under the names the callers use (Java callers reach them statically).
+ */
+object CommonUtils {
+    @JvmStatic
+    fun setTextColorRes(context: Context, colorRes: Int, view: android.widget.TextView) =
+        view.setTextColor(ContextCompat.getColor(context, colorRes))
+
+    @JvmStatic
+    fun setBackgroundColorRes(context: Context, colorRes: Int, view: View) =
+        view.setBackgroundColor(ContextCompat.getColor(context, colorRes))
+
+    /** The same with the colour resolved from [owner]'s context. */
+    @JvmStatic
+    fun setTextColorRes(owner: View, colorRes: Int, view: android.widget.TextView) = setTextColorRes(owner.context, colorRes, view)
+
+    @JvmStatic
+    fun setBackgroundColorRes(owner: View, colorRes: Int, view: View) = setBackgroundColorRes(owner.context, colorRes, view)
+
+    @JvmStatic
+    fun postLoadingEvent(showLoading: Boolean, observable: Observable<ShowLoadingEvent>) = myPostEvent1(showLoading, observable)
+
+    @JvmStatic
+    fun cancelLoading() = myPostEvent1(false, com.jeremyliao.liveeventbus.LiveEventBus.get(ShowLoadingEvent::class.java))
+
+    @JvmStatic
+    fun createIntent(context: Context, cls: Class<*>, key: String, value: String?): Intent = myCreateIntent(context, cls, key, value)
+
+    @JvmStatic
+    fun createIntentWithExtra(context: Context, cls: Class<*>, key: String, value: String?): Intent = myCreateIntent(context, cls, key, value)
+
+    @JvmStatic
+    fun createIntentWithExtra(context: Context, cls: Class<*>, key: String, value: java.io.Serializable?): Intent =
+        Intent(context, cls).putExtra(key, value)
+
+    @JvmStatic
+    fun getCurrentUserInfo(userApi: UserApi) = userApi.getUserInfo2(UserSessionManager.getInstance().getUserId())
+
+    @JvmStatic
+    fun requestUserInfo(userApi: UserApi) = getCurrentUserInfo(userApi)
+
+    @JvmStatic
+    fun getAdapterItem(adapter: BaseQuickAdapter<*, *>, position: Int, message: String): Any? = myGetItem(adapter, position, message)
+
+    @JvmStatic
+    fun startActivityOf(context: Context, cls: Class<*>) = myStartActivity(context, cls)
+
+    @JvmStatic
+    fun startActivity(context: Context, cls: Class<*>) = myStartActivity(context, cls)
+
+    @JvmStatic
+    fun fileExists(path: String): Boolean = myFileExists(path)
+
+    @JvmStatic
+    fun getAnimatedValueNonNull(animator: ValueAnimator, name: String, message: String): Any? = myGetAnimatedValue(animator, name, message)
 }

@@ -70,8 +70,8 @@ public class CommonWorkListFragment extends BaseNewFragment<CommonWorkListViewMo
     public void onDestroy() {
         super.onDestroy();
         if (null != adapter) {
-            if (adapter.player != null) {
-                adapter.player.release();
+            if (adapter.mediaPlayer != null) {
+                adapter.mediaPlayer.release();
             }
         }
     }
@@ -80,8 +80,8 @@ public class CommonWorkListFragment extends BaseNewFragment<CommonWorkListViewMo
     public void onPause() {
         super.onPause();
         if (null != adapter) {
-            if (adapter.player != null) {
-                adapter.player.pausePlayback();
+            if (adapter.mediaPlayer != null) {
+                adapter.mediaPlayer.pausePlayback();
             }
         }
     }

@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class CommonWorkListWithMiniPlayerFragment : BaseFragment<FragmentCommonListBinding, CommonWorkListViewModel>() {
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding  = FragmentCommonListBinding.inflate(inflater, null, false)
 
-    override fun getViewModelClass(): Class<*> = CommonWorkListViewModel::class.java
+    override fun getViewModelClass(): Class<CommonWorkListViewModel> = CommonWorkListViewModel::class.java
 
     lateinit var adapter: CommonWorkListWithMiniPlayerAdapter
 
@@ -42,8 +42,9 @@ class CommonWorkListWithMiniPlayerFragment : BaseFragment<FragmentCommonListBind
         // stored in the view model as listType.
         adapter = CommonWorkListWithMiniPlayerAdapter(cid == 1)
         viewBinding.refreshRecyclerView.recyclerView.adapter = adapter
+        // Paged list: the first page loads here and later pages load as the list reaches its end.
         val helper = BasicListHelper(viewBinding.refreshRecyclerView, adapter, this, viewModel)
-        helper.markNoMore()
+        helper.refreshData()
     }
 
     /**
@@ -53,13 +54,13 @@ class CommonWorkListWithMiniPlayerFragment : BaseFragment<FragmentCommonListBind
      */
     override fun loadData() {
         //关注player进度等事件
-        LiveEventBus.get(PlayProgressEvent::class.java).observe(this, MiniPlayerWorkListEventObserver(this, 0))
-        LiveEventBus.get(PlaySwitchEvent::class.java).observe(this, MiniPlayerWorkListEventObserver(this, 1))
-        LiveEventBus.get(PlayChangedEvent::class.java).observe(this, MiniPlayerWorkListEventObserver(this, 2))
+        LiveEventBus.get(PlayProgressEvent::class.java).observe(this, MiniPlayerEventObserver(this, 0)::onChanged)
+        LiveEventBus.get(PlaySwitchEvent::class.java).observe(this, MiniPlayerEventObserver(this, 1)::onChanged)
+        LiveEventBus.get(PlayChangedEvent::class.java).observe(this, MiniPlayerEventObserver(this, 2)::onChanged)
         //如果是个人中心的则接收删除事件和发表事件
         if (viewModel.listType == 1) {
-            LiveEventBus.get(DeleteWorkEvent::class.java).observe(this, MiniPlayerWorkListEventObserver(this, 3))
-            LiveEventBus.get(RefreshPersonalWorkListEvent::class.java).observe(this, MiniPlayerWorkListEventObserver(this, 4))
+            LiveEventBus.get(DeleteWorkEvent::class.java).observe(this, MiniPlayerEventObserver(this, 3)::onChanged)
+            LiveEventBus.get(RefreshPersonalWorkListEvent::class.java).observe(this, MiniPlayerEventObserver(this, 4)::onChanged)
             compositeDisposable.add(RxBus.getInstance().observeEvents(WorkPublishSuccessEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe{ viewModel.refresh() })
         }
     }

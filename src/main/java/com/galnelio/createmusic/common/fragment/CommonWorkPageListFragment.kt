@@ -21,7 +21,7 @@ abstract class CommonWorkPageListFragment : BaseFragment<FragmentCommonListBindi
      * The adapter is lazy and kept per fragment instance, so the same adapter is reused when the
      * view is recreated.
      */
-    private val adapterLazy = lazy { CommonWorkPageAdapter() }
+    private val adapterLazy = lazy { CommonWorkPageAdapter(false) }
     var listHelper: PageListHelper<*>? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -33,7 +33,7 @@ abstract class CommonWorkPageListFragment : BaseFragment<FragmentCommonListBindi
         binding.refreshRecyclerView.showItemDecoration = false
         // The helper follows the view lifecycle rather than the fragment, so it is dropped
         // together with the view.
-        listHelper = PageListHelper(binding.refreshRecyclerView,
+        listHelper = PageListHelper<Any>(binding.refreshRecyclerView,
             getAdapter(),
             viewLifecycleOwner,
             getViewModel()).apply {
@@ -62,7 +62,7 @@ abstract class CommonWorkPageListFragment : BaseFragment<FragmentCommonListBindi
         return adapterLazy.value
     }
 
-    abstract fun getViewModel(): BasePageViewModel
+    abstract fun getViewModel(): BasePageViewModel<*>
 
     fun refreshList() {
         // Does nothing while the helper is still null.

@@ -15,7 +15,7 @@ class FollowEventHandler(val adapter: UserListAdapter, val action: Int) : (Follo
                 for (i in 0 until target.data.size) {
                     // Every item is cast to UserModel, so a row of another type throws.
                     val userModel = target.data[i] as UserModel
-                    if (userModel.id == followEvent.userId) {
+                    if (userModel.id == followEvent.id) {
                         userModel.relation = followEvent.status
                         target.notifyItemChanged(i)
                         break
@@ -27,7 +27,7 @@ class FollowEventHandler(val adapter: UserListAdapter, val action: Int) : (Follo
                 val target2 = adapter
                 for (i2 in 0 until target2.data.size) {
                     val userModel2 = target2.data[i2] as UserModel
-                    if (userModel2.id == followEvent2.userId) {
+                    if (userModel2.id == followEvent2.id) {
                         userModel2.relation = followEvent2.status
                         target2.notifyItemChanged(i2)
                         break

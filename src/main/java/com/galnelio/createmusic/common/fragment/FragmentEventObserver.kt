@@ -2,7 +2,6 @@ package com.galnelio.createmusic.common.fragment
 
 import android.view.View
 import androidx.lifecycle.Observer
-import com.galnelio.createmusic.common.event.DeleteAlbumWorkEvent
 import com.galnelio.createmusic.databinding.ActivityNoticeSettingBinding
 import com.galnelio.createmusic.databinding.ActivityUploadLocalWorkBinding
 import com.galnelio.createmusic.home.fragment.HomeFollowTabFragment
@@ -28,40 +27,8 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any> {
      */
     override fun onChanged(t: Any) {
         when (kind) {
-            0 -> {
-                // Matches on the AI music id; a null aiMusic on the deleted album work never
-                // equals a non-null item id, so nothing is cleared.
-                val albumWork = (t as DeleteAlbumWorkEvent).getAlbumWork()
-                val target = this.target as CommonMyselfSunoWorkMultiSelectListFragment
-                val data = target.adapter.data
-                for (i in data.indices) {
-                    // Null rows are skipped, and only the first matching row is deselected and
-                    // redrawn.
-                    val aiMusic = data[i] ?: continue
-                    if (aiMusic.id == albumWork.aiMusic?.id) {
-                        aiMusic.setSelect(false)
-                        target.adapter.notifyItemChanged(i)
-                        break
-                    }
-                }
-            }
-
-            1 -> {
-                val albumWork2 = (t as DeleteAlbumWorkEvent).getAlbumWork()
-                val target2 = this.target as CommonMyselfWorkMultiSelectListFragment
-                val data2 = target2.adapter.data
-                for (i in data2.indices) {
-                    val albumWork3 = data2[i] ?: continue
-                    // Same rule as kind 0 but keyed on the album work's work id instead of its AI
-                    // music id.
-                    if (albumWork3.id == albumWork2.work?.id) {
-                        albumWork3.setSelect(false)
-                        target2.adapter.notifyItemChanged(i)
-                        break
-                    }
-                }
-            }
-
+            // Kinds 0 and 1 (album multi-select deselect on DeleteAlbumWorkEvent) had no caller: the
+            // multi-select fragments handle that event themselves.
             2 -> {
                 val followVersionEvent = t as FollowVersionEvent
                 val target3 = this.target as HomeFollowTabFragment
@@ -92,7 +59,7 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any> {
             3 -> {
                 val noticeOptions = NoticeSettingActivity.noticeOptions
                 val selectNoticeSettingEvent = t as SelectNoticeSettingEvent
-                val num = selectNoticeSettingEvent.getValue()
+                val num = selectNoticeSettingEvent.value
                 val target4 = this.target as NoticeSettingActivity
                 // The selected option, the view model and the label are all set from the same
                 // event value, so they cannot disagree.
@@ -100,7 +67,7 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any> {
                 val viewModel = target4.getViewModel() as NoticeSettingViewModel
                 viewModel.setAtConfig(num)
                 (target4.getBinding() as ActivityNoticeSettingBinding).tvAtConfig.text =
-                    noticeOptions[selectNoticeSettingEvent.getValue()]
+                    noticeOptions[selectNoticeSettingEvent.value]
             }
 
             4 -> {
@@ -113,7 +80,7 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any> {
                 // The status text is shown even when no project exists yet; the accompany project
                 // is stored only when one does.
                 if (uploadLocalWorkProject != null) {
-                    uploadLocalWorkProject.localAccompanyProject = uploadLocalWorkAccompanyFinishEvent.getLocalAccompanyProject()
+                    uploadLocalWorkProject.localAccompanyProject = uploadLocalWorkAccompanyFinishEvent.localAccompanyProject
                 }
             }
 
@@ -129,16 +96,16 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any> {
                 val workInfo = (this.target as WorkDetailMoreDialogFragment).getWorkInfo()
                 // Title and lyric lines are replaced only when the changed work is the one this
                 // dialog shows.
-                if (workInfo != null && workContentChangedEvent.getWorkId() == workInfo.getId()) {
-                    workInfo.getWork().setTitle(workContentChangedEvent.getTitle())
-                    workInfo.getLyric().setSentences(workContentChangedEvent.getSentences())
+                if (workInfo != null && workContentChangedEvent.workId == workInfo.id) {
+                    workInfo.work.setTitle(workContentChangedEvent.title)
+                    workInfo.lyric.setSentences(workContentChangedEvent.sentences)
                 }
             }
 
             else -> {
                 // Any unknown kind lands here, so it must be used only with a MainBadgeManager
                 // target and VisitorNumEvent.
-                val num2 = (t as VisitorNumEvent).getVisitorNum()
+                val num2 = (t as VisitorNumEvent).visitorNum
                 val target7 = this.target as MainBadgeManager
                 // A positive count shows the badge as a dot with its number cleared; zero or less
                 // hides it.

@@ -44,8 +44,8 @@ class MiniPlayerEventObserver(val fragment: CommonWorkListWithMiniPlayerFragment
                 val personalWorkDeleteEvent = event as DeleteWorkEvent
                 val size2 = fragment.adapter.data.size
                 for (i2 in 0 until size2) {
-                    if (fragment.adapter.data[i2].id == personalWorkDeleteEvent.getId()) {
-                        val id = personalWorkDeleteEvent.getId()
+                    if (fragment.adapter.data[i2].id == personalWorkDeleteEvent.id) {
+                        val id = personalWorkDeleteEvent.id
                         // The playback queue is touched only for a non-empty id; the list row is
                         // removed either way.
                         if (!(id == null || id.length == 0)) {

@@ -11,15 +11,15 @@ import java.io.InputStreamReader
  */
 object MsaDeviceIdHelper {
 
-    var isMsaInitialized: Boolean = false
-    var isDeviceIdReady: Boolean = false
-    var msaSupported = false
-    var msaFailed = false
+    var isLibraryLoaded: Boolean = false
+    var isCertInit: Boolean = false
+    var isSupported = false
+    var hasResult = false
 
     lateinit var certificate: String
 
     // 读取 assets 里的 pem 证书内容
-    fun readCertificate(context: Context): String {
+    fun readCert(context: Context): String {
         // Any failure, including a missing asset, yields an empty string instead of throwing;
         // appendLine adds a trailing newline after every line, including the last.
         return try {
@@ -38,37 +38,37 @@ object MsaDeviceIdHelper {
     }
 
     // 处理 MSA 错误码
-    fun handleMsaErrorCode(errorCode: Int, callback: SplashResultCallback) {
+    fun handleInitCode(errorCode: Int, callback: SplashResultCallback) {
         // Only these five codes mark MSA as failed and invoke the callback with false; any other
         // code leaves the flags and the callback untouched.
         when (errorCode) {
             1008611 -> {
-                msaFailed = true
-                msaSupported = false
+                hasResult = true
+                isSupported = false
                 callback.invoke(false)
             }
 
             1008612 -> {
-                msaFailed = true
-                msaSupported = false
+                hasResult = true
+                isSupported = false
                 callback.invoke(false)
             }
 
             1008613 -> {
-                msaFailed = true
-                msaSupported = false
+                hasResult = true
+                isSupported = false
                 callback.invoke(false)
             }
 
             1008615 -> {
-                msaFailed = true
-                msaSupported = false
+                hasResult = true
+                isSupported = false
                 callback.invoke(false)
             }
 
             1008616 -> {
-                msaFailed = true
-                msaSupported = false
+                hasResult = true
+                isSupported = false
                 callback.invoke(false)
             }
         }

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * run receives it, because one shared flag is consumed.
  */
 class SingleLiveEvent<T> : MutableLiveData<T>() {
-    private val isValueSet = AtomicBoolean(false)
+    val isValueSet = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // 每次 setValue 之后只分发一次

@@ -39,7 +39,7 @@ public class FollowManager {
     // relation 1 or 3: already following, so ask before unfollowing
     public final void toggleFollow(final int relation, final String userId, final Context context) {
         // With no logged-in user no request is sent and the login screen opens instead.
-        if (ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
+        if (ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser())) {
             // Relation 1 or 3 means the user is already followed, so unfollowing waits for
             // confirmation. Any other value, including unknown ones, sends a follow request
             // straight away.

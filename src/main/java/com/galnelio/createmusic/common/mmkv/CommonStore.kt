@@ -22,7 +22,7 @@ object CommonStore : DummyStore() {
     var newYearTopicId by CommonPreference("key_new_year_topic_id", "")
     var hasAgreeAdaptSongProtocol by CommonPreference("key_has_agree_adapt_song_protocol", false)
     var hasAgreeUploadSunoSingerProtocol by CommonPreference("key_has_agree_upload_suno_singer_protocol", false)
-    var sunoIsSuspendSunoSinger by CommonPreference("key_is_suspend_suno_singer", false)
+    var isSuspendSunoSinger by CommonPreference("key_is_suspend_suno_singer", false)
     var isSuspendSunoReplace by CommonPreference("key_is_suspend_suno_replace", false)
     /**
      * Unlike the other suspend flags, this one defaults to true until a value is stored.
@@ -67,6 +67,27 @@ object CommonStore : DummyStore() {
     var hasViewedAiMusicHelp by CommonPreference("key_has_viewed_ai_music_help", false)
     var hasViewedHotSongRemixTab by CommonPreference("key_has_viewed_hot_song_remix_tab", false)
     var aiMusicLiveReviewClosedAt by CommonPreference("key_ai_music_live_review_closed_at", 0L)
+
+    /** This store, for callers that reach it as a field. */
+    @JvmField
+    val instance: CommonStore = this
+
+    // Values above under the other names the callers use.
+    fun isSuspendPronunciation2(): Boolean = isSuspendPronunciation
+    fun getDefaultAudioWeight2(): Float = defaultAudioWeight
+    fun getDefaultStyleWeight2(): Float = defaultStyleWeight
+    fun getDefaultWeirdnessConstraint2(): Float = defaultWeirdnessConstraint
+    val hasShownDraftPublishMoreGuide2: Boolean get() = hasShownDraftPublishMoreGuide
+
+    /** The AI-draft "more" guide has been shown: it does not come back, and no work waits for it. */
+    fun markAiDraftPublishMoreGuideShown() {
+        hasShownDraftPublishMoreGuide = true
+        pendingAiDraftPublishGuideWorkId = ""
+    }
+
+    fun markWorkPromotionClicked(workId: String, objectType: String = "work") {
+        MMKVStore().mmkv().encode(buildWorkPromotionKey(workId, objectType), true)
+    }
 
     private fun buildWorkPromotionKey(workId: String, objectType: String = "work"): String {
         // The plain work type keeps the bare id so keys match the original form, e.g. id 42 gives

@@ -8,7 +8,7 @@ abstract class DummyStore {
      * Property delegate over MMKV; the runtime type of defaultValue, not T, picks which decode
      * call is used, so only Int, Long, Float, Double, Boolean and String defaults work.
      */
-    class KeyValue<T>(val store: CommonStore?, val key: String, private val defaultValue: Any?) :
+    open class KeyValue<T>(val store: CommonStore?, val key: String, private val defaultValue: Any?) :
         ReadWriteProperty<Any?, T> {
         @Suppress("UNCHECKED_CAST")
         override fun getValue(thisRef: Any?, property: KProperty<*>): T {

@@ -57,7 +57,7 @@ class CommonWorkPlaybackQueueDataSource(
         // Advances only after a usable page, so each call fetches the next page in order.
         pageIndex += 1
         return PlaybackQueuePage(
-            items = model.list.orEmpty().map { MusicModel.fromWork(it) },
+            items = model.list.orEmpty().mapNotNull { it?.let { work -> MusicModel.fromWork(work) } },
             hasMore = model.hasMore()
         )
     }

@@ -45,7 +45,13 @@ public class BasicListHelper {
         refreshLayout.setOnRefreshListener(new BasicListHelper$1(this));
 
         // 加载更多
-        adapter.setOnLoadMoreListener(viewModel::loadmore, recyclerView);
+        // The next page is requested at the view model's current page unless it was marked as having
+        // no more.
+        adapter.setOnLoadMoreListener(() -> {
+            if (!viewModel.noMore) {
+                viewModel.loadData(viewModel.page, viewModel.createObserver(false));
+            }
+        }, recyclerView);
 
         // 空布局
         emptyView = new SpaceOccupyingView(recyclerView.getContext());
@@ -70,13 +76,15 @@ public class BasicListHelper {
     }
 
     /**
-     * Sets noMore on the view model. Throws IllegalArgumentException when the view model is null.
+     * Turns paging off and loads the list as a single page (the placeholder shows loading until it
+     * arrives). Throws IllegalArgumentException when the view model is null.
      */
     public final void markNoMore() {
         if (viewModel == null) {
             throw new IllegalArgumentException("viewModel is null !please check call order");
         }
         viewModel.noMore = true;
+        refreshData();
     }
 
 }

@@ -2,7 +2,7 @@ package com.galnelio.createmusic.common.recycler;
 
 import androidx.lifecycle.Observer;
 
-import app.listener.ClickDispatcher;
+import listener.ActivityCallbackFunction;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galnelio.createmusic.base.viewmodel.BaseListViewState;
 
@@ -42,13 +42,13 @@ public final class BasicListObserver implements Observer {
                     if (refresh) {
                         adapter.setNewData(list);
                         if (emptyView != null) {
-                            emptyView.showEmpty();
+                            emptyView.showEmptyImage();
                         }
                     }
                     else {
                         adapter.setEnableLoadMore(false);
                         if (emptyView != null) {
-                            emptyView.showError(data.error.getMessage(), new ClickDispatcher(this.helper, 5));
+                            emptyView.showRetryView(data.error.getMessage(), new ActivityCallbackFunction(this.helper, 5));
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
-import com.galnelio.createmusic.base.viewmodel.BaseListModel
+import androidx.room.c
 import com.galnelio.createmusic.common.base.BasePageViewModel
 import com.galnelio.createmusic.weight.RefreshRecyclerView
 
@@ -16,22 +16,22 @@ import com.galnelio.createmusic.weight.RefreshRecyclerView
  * @param T The type of list data items
  */
 class PageListHelper<T>(
-    private val refreshRecyclerView: RefreshRecyclerView,
-    private val adapter: BaseQuickAdapter<*, *>,
+    val refreshView: RefreshRecyclerView,
+    val contentAdapter: BaseQuickAdapter<*, *>,
     private val lifecycleOwner: LifecycleOwner,
-    private val viewModel: BasePageViewModel,
+    val viewModel: BasePageViewModel<*>,
 ) {
 
     /**
      * Updated from the last page result; tryLoadMore relies on it to stop once the server reports
      * no more data.
      */
-    private var hasMore = false
+    var hasMore = false
     /**
-     * Mirrors the latest page state so tryLoadMore does not start a second request while one is
-     * running.
+     * Set once a page result has arrived, so tryLoadMore on resume does not start the first load
+     * again.
      */
-    private var loading = false
+    var loading = false
     val adapterHelper: QuickAdapterHelper
     var stateListener: OnStateChangeListener<T>? = null
 
@@ -45,53 +45,31 @@ class PageListHelper<T>(
     init {
         // Both retry after failure and the trailing load request go through the same view model
         // call.
-        adapterHelper = QuickAdapterHelper(adapter, PageLoadMoreAdapter().apply {
-            e = object : TrailingLoadStateAdapter.OnTrailingListener {
-                override fun onFailRetry() {
-                    loadMore()
-                }
-
-                override fun onLoad() {
-                    loadMore()
-                }
-            }
-        }, ConcatAdapter.Config.DEFAULT)
-
-        // Pull-to-refresh goes through loadMore as well, so refresh and paging share one request
-        // path.
-        refreshRecyclerView.refreshLayout.setOnRefreshListener { loadMore() }
-        refreshRecyclerView.recyclerView.adapter = adapterHelper.adapter
-
-        // Any null state clears the loading flag and notifies no listener.
-        viewModel.pageState.observe(lifecycleOwner) { pageState ->
-            loading = pageState?.isLoading ?: false
-            
-            pageState?.let {
-                stateListener?.let { listener ->
-                    if (it.flag == BasePageViewModel.REFRESH_FLAG_DEFAULT) {
-                        listener.onLoadingChanged(it.isLoading)
-                    } else {
-                        listener.onRefreshChanged(it.isRefreshing)
+        adapterHelper = QuickAdapterHelper.Builder(contentAdapter)
+            .setTrailingLoadStateAdapter(PageLoadMoreAdapter().apply {
+                setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+                    override fun onFailRetry() {
+                        loadMore()
                     }
-                    
-                    // A successful state whose extra is not a BaseListModel, or has a null list,
-                    // delivers nothing and leaves hasMore unchanged.
-                    if (it.isSuccess && it.extra != null) {
-                        val list = (it.extra as? BaseListModel<T>)?.list
-                        if (list != null) {
-                            hasMore = (it.extra as BaseListModel<T>).hasMore()
-                            listener.onDataLoaded(list, it.isRefresh, hasMore)
-                        }
-                    } else if (it.isError) {
-                        listener.onError(it.errorMsg, it.isRefresh)
+
+                    override fun onLoad() {
+                        loadMore()
                     }
-                }
-            }
-        }
+                })
+            })
+            .setConfig(ConcatAdapter.Config.DEFAULT)
+            .build()
+
+        // Pull-to-refresh reloads from the first page; paging continues from the next page.
+        refreshView.refreshLayout.setOnRefreshListener { viewModel.refresh() }
+        refreshView.recyclerView.adapter = adapterHelper.adapter
+
+        // Page states (loading, success, error, empty) are applied to the list by c kind 15.
+        viewModel.pageState.observe(lifecycleOwner) { c(this, 15).invoke(it) }
     }
 
     fun loadMore() {
-        viewModel.refresh()
+        viewModel.loadData(false)
     }
 
     fun tryLoadMore() {

@@ -17,24 +17,24 @@ class PageLoadMoreAdapter : TrailingLoadStateAdapter<PageLoadMoreAdapter.LoadMor
      * Clicking the error view retries and clicking the idle view loads the next page; both do
      * nothing if no listener is set.
      */
-    override fun i(parent: ViewGroup, loadState: LoadState): LoadMoreVH {
+    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): LoadMoreVH {
         val loadMoreVH = LoadMoreVH(parent)
         loadMoreVH.errorView.setOnClickListener {
-            e?.onFailRetry()
+            invokeFailRetry()
         }
         loadMoreVH.loadMoreView.setOnClickListener {
-            e?.onLoad()
+            invokeLoadMore()
         }
         return loadMoreVH
     }
 
-    override fun h(holder: LoadMoreVH, loadState: LoadState) {
+    override fun onBindViewHolder(holder: LoadMoreVH, loadState: LoadState) {
         val loadMoreVH = holder
         when (loadState) {
             is LoadState.NotLoading -> {
                 // True marks the end of the data, so only the end view is shown and no further
                 // click loads.
-                if (loadState.a) {
+                if (loadState.endOfPaginationReached) {
                     // Load end - show end view only
                     loadMoreVH.loadMoreView.visibility = View.GONE
                     loadMoreVH.loadingView.visibility = View.GONE
@@ -77,7 +77,7 @@ class PageLoadMoreAdapter : TrailingLoadStateAdapter<PageLoadMoreAdapter.LoadMor
     /**
      * Every load state uses the same layout, so one holder type serves them all.
      */
-    override fun g(loadState: LoadState): Int {
+    override fun getStateViewType(loadState: LoadState): Int {
         return R.layout.item_home_grid_load_more
     }
 

@@ -20,7 +20,7 @@ class ActionClickListener(val context:Context,val action:Int):View.OnClickListen
         when(action){
             0->{
                 // Users who already pass isVip2 get no reaction at all on action 0.
-                if(!UserSessionManager.getInstance().isVip2()){
+                if(!UserSessionManager.getInstance().isVip2){
                     VipActivity.startVipActivity(context,"作品水印",false)
                 }
             }

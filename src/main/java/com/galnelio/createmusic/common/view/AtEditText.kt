@@ -86,7 +86,7 @@ class AtEditText @JvmOverloads constructor(
     /**
      * 对@进行艺人高亮
      */
-    private fun highlightAtMentions(content: String) {
+    fun highlightAtMentions(content: String) {
         val spannable = try {
             SpannableStringBuilder(content)
         } catch (e: Exception) {

@@ -19,10 +19,10 @@ public final class CoinProductClickListener implements View.OnClickListener {
         CommonCoinProductBottomView bottomView = this.bottomView;
         switch (this.kind) {
             case 0:
-                bottomView.handleClick();
+                bottomView.onBuyClick();
                 return;
             default:
-                bottomView.handleClick();
+                bottomView.onBuyClick();
                 return;
         }
     }

@@ -32,11 +32,11 @@ class CommonAtUserView @JvmOverloads constructor(context: Context, attr: Attribu
      * This is assigned by every load call before its request, so it is always set once a request
      * has been made.
      */
-    private lateinit var lifecycleOwner: LifecycleOwner
-    private var itemClickListener: OnItemClickListener? = null
-    private var selectedAtInfos: ArrayList<AtInfoModel>? = null
-    private var searchMode = false
-    private var searchKeyword = ""
+    lateinit var lifecycleOwner: LifecycleOwner
+    var itemClickListener: OnItemClickListener? = null
+    var selectedAtInfos: ArrayList<AtInfoModel>? = null
+    var searchMode = false
+    var searchKeyword = ""
 
     init {
         binding.rvContainer.apply {
@@ -76,7 +76,7 @@ class CommonAtUserView @JvmOverloads constructor(context: Context, attr: Attribu
         // page 0 and leaves the counter at 1, so the next refresh asks for page 1.
         ApiUtil.getSearchApi().getSearchAtUserList(searchKeyword, searchPage++)
             .observe(lifecycleOwner,
-                BaseObserver(object : BaseObserverCallBack() {
+                BaseObserver(object : BaseObserverCallBack<Any?>() {
                     override fun onSuccess(data: Any?) {
                         val apiResponse = data as ApiResponse<BaseListModel<AtUserModel>>?
                         if (!isRefresh) searchResults.clear()
@@ -107,7 +107,7 @@ class CommonAtUserView @JvmOverloads constructor(context: Context, attr: Attribu
         // counter is advanced.
         ApiUtil.getUserApi().getAtUserList(userPage++, UserSessionManager.getInstance().getUserId())
             .observe(lifecycleOwner,
-                BaseObserver(object : BaseObserverCallBack() {
+                BaseObserver(object : BaseObserverCallBack<Any?>() {
                     override fun onSuccess(data: Any?) {
                         val apiResponse = data as ApiResponse<BaseListModel<AtUserModel>>?
                         if (!isRefresh) userList.clear()

@@ -36,7 +36,7 @@ class CommonCoinProductBottomView : ConstraintLayout {
         }
     }
 
-    private fun onBuyClick() {
+    fun onBuyClick() {
         var user = UserSessionManager.getInstance().user
         // Without a logged-in user the login screen opens instead of the recharge dialog.
         if (!ObjectUtils.isNotEmpty(user)) {

@@ -35,10 +35,10 @@ open class CommonCommentView : FrameLayout {
      * one to this view's count, without checking objectId or objectType.
      */
     constructor(context: Context, set: AttributeSet?, i : Int) : super(context, set, i) {
-        disposables.b(
+        disposables.add(
             RxBus.getInstance().observeEvents(AddCommentEvent::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .c {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // The counter starts from the value given to setCommentData. If that has not
                     // been called, it starts from 0.
                     commentCount++
@@ -50,7 +50,8 @@ open class CommonCommentView : FrameLayout {
     /**
      * This holds the AddCommentEvent subscription made in the constructor.
      */
-    private val disposables = CompositeDisposable()
+    @JvmField
+    val disposables = CompositeDisposable()
 
     /**
      * 设置评论数量

@@ -38,7 +38,7 @@ class CommonDescriptionTopicsView : AppCompatTextView {
     inner class TopicClickableSpan(private val topic: TopicModel) : ClickableSpan() {
         override fun onClick(widget: View) {
             // Taps while not logged in do nothing.
-            if (!UserSessionManager.getInstance().isNotLoggedIn) {
+            if (UserSessionManager.getInstance().isLogin()) {
                 // A missing or blank id stops navigation, since every target screen is started
                 // with it.
                 if (topic.id.isNullOrBlank()) {

@@ -23,18 +23,19 @@ class CommonDetailAiWorkView(context: Context, attributeSet: AttributeSet) :
 
     init {
         binding.imgCover.setOnClickListener {
-            onClickPlayListener?.onClick(it)
+            onClickPlayListener?.onPlayClick()
         }
     }
 
     fun bindAiMusic(aiMusic: AiMusicModel, exoPlayer: CommonExoplayer) {
         binding.tvTitle.text = aiMusic.title
         // Duration is in seconds and is converted to milliseconds for formatting.
-        binding.tvDuration.text = DateUtils.format((aiMusic.duration * 1000), "mm:ss")
+        binding.tvDuration.text = DateUtils.format((aiMusic.duration * 1000).toLong(), "mm:ss")
         binding.tvCreateTime.text = aiMusic.createTime
         GlideUtil.loadLeftRoundedImage(context, aiMusic.cover, binding.imgCover)
         //进度拖动
-        binding.viewProgress.setOnSeekListener { exoPlayer.seekTo(it) }
+        // The bar reports a fraction of the track, e.g. 0.5 of 200000 ms seeks to 100000 ms.
+        binding.viewProgress.setOnSeekListener { exoPlayer.seekTo((exoPlayer.duration() * it).toLong()) }
         //进度实时更新
         val isSameAiMusic = aiMusic.audio == exoPlayer.currentUrl()
 
@@ -49,6 +50,6 @@ class CommonDetailAiWorkView(context: Context, attributeSet: AttributeSet) :
             binding.viewProgress.setProgress(0f)
         }
         // Shows the playing state only when this audio is loaded and actually playing.
-        binding.viewPlay.setIsPlay(exoPlayer.isPlaying && aiMusic.audio == exoPlayer.currentUrl())
+        binding.viewPlay.setIsPlay(exoPlayer.isPlaying() && aiMusic.audio == exoPlayer.currentUrl())
     }
 }

@@ -19,6 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.galnelio.createmusic.R
+import com.galnelio.createmusic.common.model.AtInfoModel
 import com.galnelio.createmusic.base.UserSessionManager
 import com.galnelio.createmusic.basemodel.TopicModel
 import com.galnelio.createmusic.basemodel.UserModel
@@ -179,7 +180,7 @@ class CommonDetailUserInfoView @JvmOverloads constructor(
             describeView.setVisibility(GONE)
         } else {
             describeView.setVisibility(VISIBLE)
-            describeView.setTextWithAtSpans(describe, atList)
+            describeView.setTextWithAtSpans(describe.orEmpty(), atList?.filterIsInstance<AtInfoModel>())
             // Posted so the line count and height are known after layout. Without it both would
             // read as zero.
             describeView.post {
@@ -246,7 +247,7 @@ class CommonDetailUserInfoView @JvmOverloads constructor(
         // break.
         if (newLine) {
             val marginLayoutParams: ViewGroup.MarginLayoutParams =
-                FlexboxLayoutManager.LayoutParams()
+                FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             marginLayoutParams.leftMargin = UiUtil.dpToPx(8).toInt()
             textView.layoutParams = marginLayoutParams
         }

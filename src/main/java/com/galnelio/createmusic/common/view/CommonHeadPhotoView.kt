@@ -24,9 +24,15 @@ class CommonHeadPhotoView @JvmOverloads constructor(
 
     private var showLevel = false
 
-    private var user: UserModel? = null
+    /** Assigning a user from Kotlin (`view.user = …`) binds it like [setUser]. */
+    @set:JvmName("setUserValue")
+    var user: UserModel? = null
+        set(value) {
+            field = value
+            if (value != null) bindUser(value)
+        }
 
-    private var avatarClickListener: (()->Unit)? = null
+    var avatarClickListener: (()->Unit)? = null
 
     init {
         // Lets child views draw outside this view's bounds.
@@ -40,7 +46,15 @@ class CommonHeadPhotoView @JvmOverloads constructor(
                 if (avatarClickListener!=null){
                     avatarClickListener?.invoke()
                 }else {
-                    UserHomeActivity.start(context, user!!.encodeId, UserHomeFeedFragment.TAG)
+                    // The user's profile page (ProfileFragment hosted by CommonFragmentActivity).
+                    val bundle = android.os.Bundle()
+                    bundle.putString("key_user_id", user!!.id)
+                    bundle.putBoolean("key_is_translucent_img", true)
+                    com.galnelio.createmusic.common.activity.CommonFragmentActivity.start(
+                        context,
+                        com.galnelio.createmusic.personal.fragment.ProfileFragment::class.java.name,
+                        bundle
+                    )
                 }
             }
         }
@@ -63,6 +77,9 @@ class CommonHeadPhotoView @JvmOverloads constructor(
 
     fun setUser(model: UserModel) {
         this.user = model
+    }
+
+    private fun bindUser(model: UserModel) {
         // The badge needs showLevel, a non-empty level and a level number above 0.
         if (showLevel && ObjectUtils.isNotEmpty(model.level) && model.level.level > 0) {
             binding.levelView.visibility = VISIBLE

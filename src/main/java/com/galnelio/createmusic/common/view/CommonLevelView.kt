@@ -17,9 +17,11 @@ class CommonLevelView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_common_level, this)
-        roleView = findViewById(R.id.roleView)
-        levelView = findViewById(R.id.levelView)
-        backgroundLayout = findViewById(R.id.rootLayout)
+        // Inner ids differ from the ids layouts give this view itself (levelView, level_view, …),
+        // which findViewById would otherwise return.
+        roleView = findViewById(R.id.text_level_role)
+        levelView = findViewById(R.id.text_level_value)
+        backgroundLayout = findViewById(R.id.layout_level_bg)
     }
 
     /**

@@ -95,7 +95,7 @@ public class CommonLikeView extends FrameLayout {
         public final void onClick(View view) {
             // Only a non-empty session user counts as logged in; otherwise the tap opens the login
             // screen and the like state stays unchanged.
-            boolean isLogin = ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user);
+            boolean isLogin = ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser());
             if (isLogin) {
                 final String format;
                 // The change is optimistic: the count, icon and flag flip at once, the request
@@ -120,7 +120,7 @@ public class CommonLikeView extends FrameLayout {
                     // The animation view is made visible before it plays; nothing in this file
                     // hides it again.
                     likeView.likeAnimation.setVisibility(View.VISIBLE);
-                    likeView.likeAnimation.c();
+                    likeView.likeAnimation.playAnimation();
                     final Drawable drawable2 = ContextCompat.getDrawable(likeView.getContext(), 2131231920);
                     drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
                     likeView.likeText.setCompoundDrawables(null, drawable2, null, null);

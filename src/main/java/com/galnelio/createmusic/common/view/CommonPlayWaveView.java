@@ -14,7 +14,7 @@ import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.utils.UiUtil;
 
 /**
- * onDraw draws nothing, so only the view's own background is visible.
+ * Draws the PCM frames passed to setPcmData as a two-channel wave over the view's background.
  */
 public class CommonPlayWaveView extends View {
 
@@ -47,9 +47,31 @@ public class CommonPlayWaveView extends View {
         new Path();
     }
 
+    public double[] pcmDataLeft;
+    public double[] pcmDataRight;
+
+    /** Latest PCM frame of each channel (samples in -1..1); redraws the wave. */
+    public void setPcmData(double[] left, double[] right) {
+        pcmDataLeft = left;
+        pcmDataRight = right;
+        invalidate();
+    }
+
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // Left channel above the middle line, right channel below it.
+        drawWave(canvas, pcmDataLeft, wavePaint, -1);
+        drawWave(canvas, pcmDataRight, secondWavePaint, 1);
+    }
 
+    private void drawWave(Canvas canvas, double[] data, Paint paint, int direction) {
+        if (data == null || data.length == 0) return;
+        float mid = getHeight() / 2f;
+        float step = (float) getWidth() / data.length;
+        for (int i = 0; i < data.length; i++) {
+            float h = (float) Math.min(1.0, Math.abs(data[i])) * mid;
+            canvas.drawRect(i * step, direction < 0 ? mid - h : mid, (i + 1) * step, direction < 0 ? mid : mid + h, paint);
+        }
     }
 }

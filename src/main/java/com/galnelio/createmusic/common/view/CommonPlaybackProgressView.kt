@@ -16,10 +16,14 @@ class CommonPlaybackProgressView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding =
+    val binding =
         ViewCommonPlaybackProgressBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_common_playback_progress, this, false)).apply { addView(root) }
 
     private var tracking = false
+
+    /** True while the user drags the seek bar. */
+    val isTracking: Boolean
+        get() = tracking
 
     private var duration = 0L
 

@@ -18,10 +18,10 @@ class CommonPrivacyView(context: Context, attr: AttributeSet) : RelativeLayout(c
      * Read from the switch each time, so it always reflects its current checked state.
      */
     val isPrivate: Boolean
-        get() = binding.switchPrivacy.isChecked
+        get() = binding.privacySwitch.isChecked
 
     fun getSwitchPrivacy(): SwitchCompat {
-        return binding.switchPrivacy
+        return binding.privacySwitch
 
     }
 

@@ -15,13 +15,13 @@ import com.galnelio.createmusic.utils.DateUtils
 import com.galnelio.createmusic.utils.GlideUtil
 
 class CommonPublishAccompanyView : ConstraintLayout, DefaultLifecycleObserver {
-    private val binding = ViewCommonPublishAccompanyBinding.bind(View.inflate(context, R.layout.view_common_publish_accompany, this))
+    val binding = ViewCommonPublishAccompanyBinding.bind(View.inflate(context, R.layout.view_common_publish_accompany, this))
 
     /**
      * The player is created along with the view; it must be released through onDestroy, which only
      * runs if this view is added as an observer to a lifecycle.
      */
-    private val player = ExoMediaPlayer(20).apply {
+    val player = ExoMediaPlayer(20).apply {
         createPlayer()
     }
 
@@ -82,7 +82,7 @@ class CommonPublishAccompanyView : ConstraintLayout, DefaultLifecycleObserver {
             // sound.duration is taken as seconds and turned into milliseconds for formatting.
             tvDuration.text = "时长:${DateUtils.formatTime((sound.duration * 1000L).toLong(), "mm:ss")}"
             // Each tap on the cover calls play with the same URL again.
-            cover.setOnClickListener { player.play(sound.url) }
+            cover.setOnClickListener { player.setUrl(sound.url) }
         }
     }
 

@@ -18,7 +18,7 @@ import com.galnelio.createmusic.utils.ext.loadImageWithOptions
 class CommonPublishWorkPlayView(context: Context, attributeSet: AttributeSet) :
     ConstraintLayout(context, attributeSet), DefaultLifecycleObserver {
 
-   private val player : CommonExoplayer
+   val player : CommonExoplayer
 
     private val binding: ViewCommonPublishWorkPlayBinding
 
@@ -26,7 +26,7 @@ class CommonPublishWorkPlayView(context: Context, attributeSet: AttributeSet) :
        binding = ViewCommonPublishWorkPlayBinding.inflate(LayoutInflater.from(context), this, true)
 
       // The last argument, 200, is handed to the player alongside the progress callback.
-      player = CommonExoplayer(context, object : CommonExoplayer.OnPlayerListener {
+      player = CommonExoplayer(context, object : CommonExoplayer.OnPlayerListener() {
            override fun onPlayingChanged(playing: Boolean) {
                binding.viewPlay.setIsPlay(playing)
            }
@@ -41,7 +41,7 @@ class CommonPublishWorkPlayView(context: Context, attributeSet: AttributeSet) :
        }, 200)
 
         binding.viewProgress.setOnSeekListener { progress ->
-            val target = (player.length * progress).toLong()
+            val target = (player.getDuration() * progress).toLong()
             player.seekTo(target)
         }
     }

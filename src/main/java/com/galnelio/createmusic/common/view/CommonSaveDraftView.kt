@@ -13,17 +13,17 @@ import com.galnelio.createmusic.utils.CTMPreference
  */
 class CommonSaveDraftView(context: Context, attr: AttributeSet) : RelativeLayout(context, attr) {
 
-    private val binding: ViewCommonSaveDraftBinding
+    val binding: ViewCommonSaveDraftBinding
 
     init {
         binding = ViewCommonSaveDraftBinding.bind(View.inflate(context, R.layout.view_common_save_draft, this))
         // The switch state is set before the listener is attached, so loading the stored value
         // does not trigger a write back.
         updateViews()
-        binding.switch1.setOnCheckedChangeListener(PreferenceCheckListener(0))
+        binding.draftSwitch.setOnCheckedChangeListener(PreferenceCheckListener(0))
     }
     private fun updateViews() {
-        binding.switch1.isChecked = CTMPreference.getBoolean2("key_save_draft_is_checked", false)
+        binding.draftSwitch.isChecked = CTMPreference.getBoolean2("key_save_draft_is_checked", false)
     }
 
     companion object

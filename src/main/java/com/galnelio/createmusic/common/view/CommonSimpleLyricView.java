@@ -50,14 +50,14 @@ public class CommonSimpleLyricView extends LinearLayout {
         if (showTitle) {
             AppCompatTextView titleTextView = new AppCompatTextView(getContext());
             titleTextView.setTextSize(14);
-            titleTextView.setTextColor(ContextCompat.b(getContext(), R.color.color_heavy));
+            titleTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_heavy));
             titleTextView.setText(lyric.getTitle());
             addView(titleTextView);
         }
         for (int i = 0; i < lyric.getSentences().size(); i++) {
             AppCompatTextView textView = new AppCompatTextView(getContext());
             textView.setTextSize(14);
-            textView.setTextColor(ContextCompat.b(getContext(), R.color.color_weight));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_weight));
             // Added before the maxLines check so the "...." row is also shown. addView gives the
             // child LinearLayout.LayoutParams, which the margin casts below rely on.
             addView(textView);

@@ -72,19 +72,18 @@ public class CommonSongPlayView extends FrameLayout {
 
     /**
      * Requires a player from bind or bindPlayData; with none set this throws. A position above
-     * zero takes d(), position zero takes c().
+     * zero resumes the animation, position zero plays it from the start.
      */
     public final void updatePlayState(){
         playSolidView.setIsPlay(exoMediaPlayer.isPlaying());
         if (exoMediaPlayer.isPlaying()){
             if (exoMediaPlayer.getCurrentPosition()>0){
-                lottieView.d();
+                lottieView.resumeAnimation();
             }else{
-                lottieView.c();
+                lottieView.playAnimation();
             }
         }else{
-            lottieView.i = false;
-            lottieView.e.m();
+            lottieView.pauseAnimation();
         }
     }
 
@@ -145,29 +144,27 @@ public class CommonSongPlayView extends FrameLayout {
             playLineView.setProgress(progress);
             playSolidView.setProgress(progress*100);
             if (exoMediaPlayer.isPlaying()) {
-                if (!lottieView.e.j()) {
+                if (!lottieView.isAnimating()) {
                     // Posted so the animation starts after the current layout pass; progress is
                     // captured at bind time.
                     post(new Runnable() {
                         @Override
                         public void run() {
                             if (progress!=0){
-                                lottieView.d();
+                                lottieView.resumeAnimation();
                             }else{
-                                lottieView.c();
+                                lottieView.playAnimation();
                             }
                         }
                     });
                 }
             } else {
-                lottieView.i = false;
-                lottieView.e.m();
+                lottieView.pauseAnimation();
             }
         }else {
             playLineView.setProgress(0f);
             playSolidView.setProgress(0f);
-            lottieView.i = false;
-            lottieView.e.m();
+            lottieView.pauseAnimation();
         }
         // Shows playing only when the player runs and holds this song's url.
         playSolidView.setIsPlay(exoMediaPlayer.isPlaying()&&songModel.getUrl().equals(exoMediaPlayer.dataUrl));

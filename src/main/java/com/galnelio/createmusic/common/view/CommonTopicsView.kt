@@ -45,7 +45,7 @@ open class CommonTopicsView @JvmOverloads constructor(context: Context, attrs: A
         removeAllViews()
         for (i in topics.indices) {
             val textView = AppCompatTextView(context)
-            val layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT)
+            val layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
             val topicModel = topics[i]
             textView.layoutParams = layoutParams
             textView.text = topicModel.text
@@ -100,7 +100,7 @@ open class CommonTopicsView @JvmOverloads constructor(context: Context, attrs: A
                     // Click routing by type: 2, 4, 5 and 6 open their own screens, and every other
                     // type opens the topic detail.
                     if (topicModel.type == 2) {
-                        CompetitionNewActivity.start(context, topicModel.id)
+                        CompetitionNewActivity.startWithDefaultSource(context, topicModel.id)
                     } else if (topicModel.type==4) {
                         HotNewsDetailActivity.start(context, topicModel.id)
                     } else if (topicModel.type==5) {

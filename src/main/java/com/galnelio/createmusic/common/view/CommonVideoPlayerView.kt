@@ -33,15 +33,15 @@ class CommonVideoPlayerView @JvmOverloads constructor(
         binding = ViewCommonVideoPlayerBinding.bind(view)
     }
 
-    private val exoPlayer = CommonExoplayer(context, object : CommonExoplayer.OnPlayerListener() {
+    val exoPlayer = CommonExoplayer(context, object : CommonExoplayer.OnPlayerListener() {
         // Total time is set on every progress tick, so a duration that changes while playing is
         // picked up.
-        override fun onProgressChanged(position: Long, duration: Long) {
+        override fun onProgress(position: Long, duration: Long) {
             binding.progressView.setTotalTime(duration)
             binding.progressView.setCurrentPlayTime(position)
         }
 
-        override fun onPlayStateChanged(isPlaying: Boolean) {
+        override fun onPlayingChanged(isPlaying: Boolean) {
             if (isPlaying) {
                 binding.vcpvPlayIcon.setImageResource(R.drawable.ic_common_video_playing)
             } else {
@@ -69,7 +69,7 @@ class CommonVideoPlayerView @JvmOverloads constructor(
                 height: Int
             ) {
                 // The player gets the texture view only once its surface exists.
-                exoPlayer?.setVideoTextureView(binding.textureView)
+                exoPlayer.getPlayer()?.setVideoTextureView(binding.textureView)
             }
 
             override fun onSurfaceTextureSizeChanged(

@@ -39,15 +39,15 @@ public final class CommonViewClickListener implements View.OnClickListener {
                 CommonHeadPhotoView headPhotoView = (CommonHeadPhotoView) this.layout;
                 // The callback runs before the navigation check, so it fires even when opening the
                 // profile is blocked.
-                Function0 onClickCallback = headPhotoView.onClickCallback;
+                Function0 onClickCallback = headPhotoView.getAvatarClickListener();
                 if (onClickCallback != null) {
                     onClickCallback.invoke();
                 }
                 UserSessionManager.getInstance();
                 // Open the user's profile page
-                if (!UserSessionManager.isRestricted()) {
+                if (!UserSessionManager.getInstance().isTeenagerMode()) {
                     Bundle bundle = new Bundle();
-                    UserModel user = headPhotoView.user;
+                    UserModel user = headPhotoView.getUser();
                     // A null user still opens the profile page, with a null user id.
                     bundle.putString("key_user_id", user != null ? user.getId() : null);
                     bundle.putBoolean("key_is_translucent_img", true);
@@ -59,41 +59,41 @@ public final class CommonViewClickListener implements View.OnClickListener {
             }
             case 1: {
                 CommonPublishAccompanyView accompanyView = (CommonPublishAccompanyView) this.layout;
-                ExoMediaPlayer player = accompanyView.player;
-                boolean prepared = player.isPrepared;
-                ViewCommonPublishAccompanyBinding binding = accompanyView.binding;
+                ExoMediaPlayer player = accompanyView.getPlayer();
+                boolean prepared = player.isPrepared();
+                ViewCommonPublishAccompanyBinding binding = accompanyView.getBinding();
                 // The first tap loads the accompaniment URL and starts playback; later taps only
                 // toggle between pause and play.
                 if (prepared) {
                     if (player.isPlaying()) {
                         player.pause();
-                        binding.playView.setIsPlay(false);
+                        binding.sPlayerButton.setIsPlay(false);
                     } else {
-                        player.start();
-                        binding.playView.setIsPlay(true);
+                        player.play();
+                        binding.sPlayerButton.setIsPlay(true);
                     }
                 } else {
                     player.setDataSource(((AccompanyModel) this.argument).getUrl());
                     player.prepare();
-                    player.start();
-                    binding.playView.setIsPlay(true);
+                    player.play();
+                    binding.sPlayerButton.setIsPlay(true);
                 }
                 return;
             }
             default: {
                 CommonPublishWorkPlayView workPlayView = (CommonPublishWorkPlayView) this.layout;
-                boolean playing = workPlayView.player.isPlaying();
-                CommonExoplayer player = workPlayView.player;
+                boolean playing = workPlayView.getPlayer().isPlaying();
+                CommonExoplayer player = workPlayView.getPlayer();
                 // Kind 2 expects a String URL as the argument; a null URL leaves an unprepared
                 // player idle.
                 if (playing) {
                     player.pause();
-                } else if (player.isPrepared) {
+                } else if (player.getStarted()) {
                     player.resume();
                 } else {
                     String url = (String) this.argument;
                     if (url != null) {
-                        player.play(url);
+                        player.playUrl(url);
                     }
                 }
                 return;

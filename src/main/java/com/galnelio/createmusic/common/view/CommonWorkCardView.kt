@@ -91,12 +91,12 @@ open class CommonWorkCardView @JvmOverloads constructor(
 
         // isLiked is always passed as true here, whatever the model says.
         interactionInfoView.setCounts(
-            comments = model.commentCount,
-            likes = model.likeCount,
-            isLiked = true,
-            gifts = model.giftCount,
-            reposts = model.repostCount,
-            plays = model.playCount
+            model.commentCount,
+            model.likeCount,
+            true,
+            model.giftCount,
+            model.repostCount,
+            model.playCount
         )
 
         if (ObjectUtils.isEmpty(model.topics)) {

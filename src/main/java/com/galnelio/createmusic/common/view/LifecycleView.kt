@@ -17,7 +17,7 @@ open class LifecycleView : FrameLayout, LifecycleOwner {
     )
 
     private val registry = LifecycleRegistry(this)
-    override fun getLifecycle(): Lifecycle = registry
+    override val lifecycle: Lifecycle get() = registry
 
     /**
      * These overrides are final so subclasses cannot skip the lifecycle updates. Attaching sets

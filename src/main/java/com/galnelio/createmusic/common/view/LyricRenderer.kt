@@ -26,7 +26,7 @@ import com.galnelio.createmusic.common.model.LyricTimeline
  */
 class LyricRenderer(
     private val container: LinearLayout,
-    private val style: Style,
+    val style: Style,
     private val createLine: (LyricScrollModel) -> Line
 ) {
     data class Line(
@@ -58,12 +58,12 @@ class LyricRenderer(
         @ColorRes val color: Int
     )
 
-    private var timeline = LyricTimeline(emptyList())
+    var timeline = LyricTimeline(emptyList())
     private val lines = mutableListOf<Line>()
     private val textStyles = mutableMapOf<AppCompatTextView, TextStyleTarget>()
     private val colorAnimators = mutableMapOf<AppCompatTextView, ValueAnimator>()
     private val sizeAnimators = mutableMapOf<AppCompatTextView, ValueAnimator>()
-    private var currentIndex = -1
+    var currentIndex = -1
 
     /**
      * Cancels running animations and clears cached targets first, so no animator keeps writing

@@ -25,7 +25,7 @@ class LyricScrollView(context: Context, attrs: AttributeSet) : NestedScrollView(
     private var lyrics: List<LyricScrollModel>? = null
     private var currentIndex = -1
     private var lastIndex = -1
-    private val textSize = 16f
+    val textSize = 16f
     private var videoMode = false
 
     companion object {

@@ -2,15 +2,10 @@ package com.galnelio.createmusic.common.view
 
 import android.animation.ValueAnimator
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.drawerlayout.widget.DrawerLayout
 import com.galnelio.createmusic.weight.CTMSubmitButton
-import com.google.android.material.internal.ClippableRoundedCornerLayout
-import com.google.android.material.motion.MaterialMainContainerBackHelper
-import com.google.android.material.navigation.DrawerLayoutUtils
-import com.google.android.material.progressindicator.DeterminateDrawable
 
 /**
- * Mode selects both the cast of target and the value type: Int for 0-2, with 0 treated as a color.
+ * Mode selects both the cast of target and the value type (Int): 0 text color, 1 scroll y, 2 button progress.
  */
 class MultiTargetAnimatorListener(val target:Any, val mode:Int):ValueAnimator.AnimatorUpdateListener{
     override fun onAnimationUpdate(animation: ValueAnimator) {
@@ -25,29 +20,14 @@ class MultiTargetAnimatorListener(val target:Any, val mode:Int):ValueAnimator.An
             }
             2->{
                 (target as CTMSubmitButton).let{
-                    it.progressValue = (animation.animatedValue as Int)
+                    it.setSpinRotation(animation.animatedValue as Int)
                     // postInvalidate is used so the redraw is queued rather than drawn during the
                     // update call.
                     it.postInvalidate()
                 }
             }
-            3->{
-                (target as ClippableRoundedCornerLayout).let {
-                    // These Material helpers are invoked directly with the target and animator;
-                    // target must be the matching type or the cast throws.
-                    MaterialMainContainerBackHelper.b(it, animation)
-                }
-            }
-            4->{
-                (target as DrawerLayout).let {
-                    DrawerLayoutUtils.a(it, animation)
-                }
-            }
-            else->{
-                (target as DeterminateDrawable).let {
-                    DeterminateDrawable.b(it, animation)
-                }
-            }
+            // Modes 3 and up were Material library lambdas (container back helper, drawer scrim,
+            // progress drawable) merged into this class; the library serves them itself.
         }
     }
 }

@@ -18,8 +18,8 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.galnelio.createmusic.R
@@ -51,9 +51,9 @@ class PublishIncomeNoticeView @JvmOverloads constructor(
         // 编辑模式默认显示
         visibility = if (isInEditMode) View.VISIBLE else View.GONE
         // 设置入场动画
-        binding.incomeSwitcher.inAnimation = createSlideFadeAnimation(1f, 0f, 0f, 1f)
+        binding.nickName.inAnimation = createSlideFadeAnimation(1f, 0f, 0f, 1f)
         // 设置出场动画
-        binding.incomeSwitcher.outAnimation = createSlideFadeAnimation(0f, -1f, 1f, 0f)
+        binding.nickName.outAnimation = createSlideFadeAnimation(0f, -1f, 1f, 0f)
     }
 
     override fun onAttachedToWindow() {
@@ -61,8 +61,8 @@ class PublishIncomeNoticeView @JvmOverloads constructor(
         // 编辑模式不初始化
         if (isInEditMode) return
         // Without owners nothing is collected and the view stays GONE.
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return
-        val viewModelStoreOwner = ViewTreeViewModelStoreOwner.get(this) ?: return
+        val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
+        val viewModelStoreOwner = findViewTreeViewModelStoreOwner() ?: return
         // 获取 ViewModel
         val viewModel = ViewModelProvider(viewModelStoreOwner).get(PublishIncomeNoticeViewModel::class.java)
         // Cancels any earlier loop so a re-attach never runs two rotations.
@@ -82,7 +82,7 @@ class PublishIncomeNoticeView @JvmOverloads constructor(
                     // The index survives from the earlier list; the modulo keeps it in range when
                     // the new list is shorter, e.g. index 4 with 3 items becomes 1.
                     currentIndex %= items.size
-                    binding.incomeSwitcher.setText(buildSpannableText(currentIndex, items))
+                    binding.nickName.setText(buildSpannableText(currentIndex, items))
                     // 只有一条不轮播
                     if (items.size == 1) return@collectLatest
                     // 协程活跃时循环轮播
@@ -92,7 +92,7 @@ class PublishIncomeNoticeView @JvmOverloads constructor(
                         // resumes on the same item it left.
                         if (isShown) {
                             currentIndex = (currentIndex + 1) % items.size
-                            binding.incomeSwitcher.setText(buildSpannableText(currentIndex, items))
+                            binding.nickName.setText(buildSpannableText(currentIndex, items))
                         }
                     }
                 }
@@ -105,8 +105,8 @@ class PublishIncomeNoticeView @JvmOverloads constructor(
         updateJob?.cancel()
         updateJob = null
         // 清除视图动画
-        binding.incomeSwitcher.currentView?.clearAnimation()
-        binding.incomeSwitcher.nextView?.clearAnimation()
+        binding.nickName.currentView?.clearAnimation()
+        binding.nickName.nextView?.clearAnimation()
         super.onDetachedFromWindow()
     }
 

@@ -17,6 +17,11 @@ class ScaleTextureView @JvmOverloads constructor(
     // 是否保持比例模式
     var keepAspect = false
 
+    fun setVideoSize(width: Int, height: Int) {
+        videoWidth = width
+        videoHeight = height
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var w = MeasureSpec.getSize(widthMeasureSpec)
         var h = MeasureSpec.getSize(heightMeasureSpec)

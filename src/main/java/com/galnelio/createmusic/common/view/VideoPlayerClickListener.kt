@@ -23,12 +23,12 @@ class VideoPlayerClickListener(val playerView:CommonVideoPlayerView,val mode:Int
                 playerView.binding.apply {
                     // The play icon and progress bar are kept in step, so the icon's visibility
                     // decides both.
-                    if (ivPlay.visibility == View.VISIBLE) {
-                        ivPlay.visibility = View.GONE
-                        viewPlayProgress.visibility = View.GONE
+                    if (vcpvPlayIcon.visibility == View.VISIBLE) {
+                        vcpvPlayIcon.visibility = View.GONE
+                        progressView.visibility = View.GONE
                     } else {
-                        ivPlay.visibility = View.VISIBLE
-                        viewPlayProgress.visibility = View.VISIBLE
+                        vcpvPlayIcon.visibility = View.VISIBLE
+                        progressView.visibility = View.VISIBLE
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.common.viewmodel
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.MutableLiveData
 import com.galnelio.createmusic.base.UserSessionManager
 import com.galnelio.createmusic.base.viewmodel.BaseListViewModel
@@ -14,13 +15,14 @@ class CommonMyselfSongListViewModel : BaseListViewModel<SongModel>() {
     var listType: Int? = -1
     val songInfo = MutableLiveData<Any?>()
 
-    override fun loadData(page: Int, observer: BaseObserver) {
+    @Suppress("UNCHECKED_CAST")
+    override fun loadData(page: Int, observer: BaseObserver<*>) {
         // Every value except 1, including the default -1 and null, loads the current user's songs;
         // only 1 loads the offline list.
         if (listType == null || listType != 1) {
-            ApiUtil.getSongApi().getSongListByUserId(page, UserSessionManager.getInstance().getUserId()).observe(owner, observer)
+            ApiUtil.getSongApi().getSongListByUserId(page, UserSessionManager.getInstance().getUserId()).observe(owner, observer as Observer<Any?>)
         } else {
-            ApiUtil.getSongApi().getOfflineSongList(page).observe(owner, observer)
+            ApiUtil.getSongApi().getOfflineSongList(page).observe(owner, observer as Observer<Any?>)
         }
     }
 
@@ -29,7 +31,7 @@ class CommonMyselfSongListViewModel : BaseListViewModel<SongModel>() {
      * ClassCastException.
      */
     class GetSongInfo1(private val viewModel: CommonMyselfSongListViewModel) :
-        BaseObserverCallBack() {
+        BaseObserverCallBack<Any?>() {
         override fun onSuccess(data: Any?) {
             val apiResponse = data as ApiResponse<*>
             viewModel.songInfo.value = apiResponse.data
@@ -40,7 +42,7 @@ class CommonMyselfSongListViewModel : BaseListViewModel<SongModel>() {
      * The response is cast but never used, so success has no visible effect here.
      */
     class RecoverySong1 :
-        BaseObserverCallBack() {
+        BaseObserverCallBack<Any?>() {
         override fun onSuccess(data: Any?) {
             val apiResponse = data as ApiResponse<*>
         }

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.common.viewmodel
 
+import androidx.lifecycle.Observer
 import com.galnelio.createmusic.base.viewmodel.BaseListViewModel
 import com.galnelio.createmusic.createcenter.model.AiMusicModel
 import com.galnelio.createmusic.network.ApiUtil
@@ -11,8 +12,9 @@ class CommonMyselfSunoWorkMultiSelectListViewModel : BaseListViewModel<AiMusicMo
      * Always requests the online Suno work list; there is no list type or user id, so the server
      * decides whose works return.
      */
-    override fun loadData(page: Int, observer: BaseObserver) {
+    @Suppress("UNCHECKED_CAST")
+    override fun loadData(page: Int, observer: BaseObserver<*>) {
         ApiUtil.getSunoApi()
-            .getOnlineSunoWorkList(page).observe(owner, observer)
+            .getOnlineSunoWorkList(page).observe(owner, observer as Observer<Any?>)
     }
 }

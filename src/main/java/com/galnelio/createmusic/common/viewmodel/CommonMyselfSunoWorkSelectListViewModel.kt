@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.common.viewmodel
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.MutableLiveData
 import com.galnelio.createmusic.base.viewmodel.BaseListViewModel
 import com.galnelio.createmusic.createcenter.model.AiMusicModel
@@ -9,12 +10,13 @@ import com.galnelio.createmusic.network.api.BaseObserver
 class CommonMyselfSunoWorkSelectListViewModel : BaseListViewModel<AiMusicModel>() {
 
     /**
-     * Holds the selection untyped; loadData never reads it, so paging does not reset or filter it.
+     * Holds the work picked with the confirm view; loadData never reads it, so paging does not reset or filter it.
      */
-    val selectedWorks = MutableLiveData<Any?>()
+    val selectedWorks = MutableLiveData<AiMusicModel>()
 
-    override fun loadData(page: Int, observer: BaseObserver) {
+    @Suppress("UNCHECKED_CAST")
+    override fun loadData(page: Int, observer: BaseObserver<*>) {
         ApiUtil.getSunoApi()
-            .getOnlineSunoWorkList(page).observe(owner, observer)
+            .getOnlineSunoWorkList(page).observe(owner, observer as Observer<Any?>)
     }
 }

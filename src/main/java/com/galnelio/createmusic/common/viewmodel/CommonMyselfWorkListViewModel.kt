@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.common.viewmodel
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.MutableLiveData
 import com.galnelio.createmusic.base.UserSessionManager
 import com.galnelio.createmusic.base.viewmodel.BaseListViewModel
@@ -18,18 +19,19 @@ class CommonMyselfWorkListViewModel : BaseListViewModel<WorkModel>() {
      * listType 3 is offline works, 5 and 6 pass an extra filter value of 1 and 2, and any other
      * value, including the default -1 and null, loads every work of the current user unfiltered.
      */
-    override fun loadData(page: Int, observer: BaseObserver) {
+    @Suppress("UNCHECKED_CAST")
+    override fun loadData(page: Int, observer: BaseObserver<*>) {
         if (listType == 3) {
-            ApiUtil.getWorkApi().getOfflineWorkList(page).observe(owner, observer)
+            ApiUtil.getWorkApi().getOfflineWorkList(page).observe(owner, observer as Observer<Any?>)
         } else if (listType == 5) {
             ApiUtil.getWorkApi().getWorkListByUserId(page, UserSessionManager.getInstance().getUserId(), 1)
-                .observe(owner, observer)
+                .observe(owner, observer as Observer<Any?>)
         } else if (listType == 6) {
             ApiUtil.getWorkApi().getWorkListByUserId(page, UserSessionManager.getInstance().getUserId(), 2)
-                .observe(owner, observer)
+                .observe(owner, observer as Observer<Any?>)
         } else {
             ApiUtil.getWorkApi()
-                .getWorkListByUserId(page, UserSessionManager.getInstance().getUserId()).observe(owner, observer)
+                .getWorkListByUserId(page, UserSessionManager.getInstance().getUserId()).observe(owner, observer as Observer<Any?>)
         }
     }
 
@@ -38,7 +40,7 @@ class CommonMyselfWorkListViewModel : BaseListViewModel<WorkModel>() {
      * ClassCastException.
      */
     class GetWorkInfo1(private val viewModel: CommonMyselfWorkListViewModel) :
-        BaseObserverCallBack() {
+        BaseObserverCallBack<Any?>() {
         override fun onSuccess(data: Any?) {
             val apiResponse = data as ApiResponse<*>
             viewModel.workInfo.value = apiResponse.data
@@ -49,7 +51,7 @@ class CommonMyselfWorkListViewModel : BaseListViewModel<WorkModel>() {
      * The response is cast but never used, so success has no visible effect here.
      */
     class RecoveryWork1 :
-        BaseObserverCallBack() {
+        BaseObserverCallBack<Any?>() {
         override fun onSuccess(data: Any?) {
             val apiResponse = data as ApiResponse<*>
         }

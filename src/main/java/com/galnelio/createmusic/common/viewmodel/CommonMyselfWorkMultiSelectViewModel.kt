@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.common.viewmodel
 
+import androidx.lifecycle.Observer
 import com.galnelio.createmusic.base.UserSessionManager
 import com.galnelio.createmusic.base.viewmodel.BaseListViewModel
 import com.galnelio.createmusic.common.model.WorkModel
@@ -12,8 +13,9 @@ class CommonMyselfWorkMultiSelectViewModel : BaseListViewModel<WorkModel>() {
      * Always loads the current user's works with no filter argument, matching the default branch
      * of CommonMyselfWorkListViewModel.
      */
-    override fun loadData(page: Int, observer: BaseObserver) {
+    @Suppress("UNCHECKED_CAST")
+    override fun loadData(page: Int, observer: BaseObserver<*>) {
         ApiUtil.getWorkApi()
-            .getWorkListByUserId(page, UserSessionManager.getInstance().getUserId()).observe(owner, observer)
+            .getWorkListByUserId(page, UserSessionManager.getInstance().getUserId()).observe(owner, observer as Observer<Any?>)
     }
 }

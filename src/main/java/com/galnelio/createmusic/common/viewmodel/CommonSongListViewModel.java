@@ -35,4 +35,20 @@ public class CommonSongListViewModel extends BaseListViewModel<SongModel> {
             ApiUtil.getSearchApi().getSearchSong(targetId, page).observe(owner, observer);
         }
     }
+
+    public int getListType() {
+        return listType;
+    }
+
+    public void setListType(int listType) {
+        this.listType = listType;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public void setTargetId(String targetId) {
+        this.targetId = targetId;
+    }
 }

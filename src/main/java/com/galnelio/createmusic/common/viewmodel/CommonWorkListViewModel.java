@@ -47,4 +47,28 @@ public class CommonWorkListViewModel extends BaseListViewModel<WorkModel> {
             ApiUtil.getWorkApi().getWorkListByUserIdPublished(page, targetId, 1).observe(owner, observer);
         }
     }
+
+    public int getListType() {
+        return listType;
+    }
+
+    public void setListType(int listType) {
+        this.listType = listType;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public void setTargetId(String targetId) {
+        this.targetId = targetId;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
 }

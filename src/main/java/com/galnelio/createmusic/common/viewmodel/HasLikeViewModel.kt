@@ -14,7 +14,7 @@ class HasLikeViewModel : BaseViewModel() {
      * A null response or a null data field yields a null userInfo; a non-null data of another type
      * throws ClassCastException.
      */
-    class GetUserInfo1(private val viewModel: HasLikeViewModel) : BaseObserverCallBack() {
+    class GetUserInfo1(private val viewModel: HasLikeViewModel) : BaseObserverCallBack<Any?>() {
         override fun onSuccess(data: Any?) {
             viewModel.userInfo.value = (data as ApiResponse<*>?)?.data as UserInfo2Model?
         }

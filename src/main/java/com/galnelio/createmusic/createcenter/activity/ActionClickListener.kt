@@ -72,12 +72,12 @@ class ActionClickListener(val activity: AppCompatActivity,val action:Int):View.O
                 (activity as AiMusicChatContentActivity).let {
                     // Sending is refused while a reply is being generated; only a fully empty box
                     // is rejected, so whitespace is sent as typed.
-                    if(it.isGenerating) {
+                    if(it.isReplying) {
                         CTMToast.show("正在生成中")
-                    } else if(it.binding.chatEditText.editableText.toString().isEmpty()) {
+                    } else if(it.binding.inputEditText.editableText.toString().isEmpty()) {
                         CTMToast.show("请输入内容")
                     } else {
-                        it.chatViewModel.send(it.binding.chatEditText.editableText.toString())
+                        it.viewModel.riskCheckText(it.binding.inputEditText.editableText.toString())
                     }
 
                 }
@@ -85,12 +85,12 @@ class ActionClickListener(val activity: AppCompatActivity,val action:Int):View.O
 
             ITEM_CLICK_SEND2 -> {
                 (activity as AiMusicChatDescribeModifyActivity).let {
-                    UiUtil.hideSoftInput(it.binding.secondEditText,it)
+                    UiUtil.hideSoftInput(it.binding.modifyEt,it)
                     // The edited text goes back to the opening screen through the event bus
                     // instead of an activity result, together with the placeholder this screen was
                     // opened with.
                     LiveEventBus.get(AiMusicChatDescribeModifyEvent::class.java).post(
-                        AiMusicChatDescribeModifyEvent(it.binding.secondEditText.editableText.toString(),
+                        AiMusicChatDescribeModifyEvent(it.binding.modifyEt.editableText.toString(),
                             it.placeholder)
                     )
                     activity.finish()
@@ -105,7 +105,7 @@ class ActionClickListener(val activity: AppCompatActivity,val action:Int):View.O
                     builder.message = "确定要删除所有历史对话吗？"
                     builder.confirmText = "清空"
                     builder.cancelText = "取消"
-                    builder.confirmListener = ItemClickListener(it)
+                    builder.confirmListener = ChatHistoryListListener(it)
                     builder.show()
                 }
             }
@@ -117,8 +117,8 @@ class ActionClickListener(val activity: AppCompatActivity,val action:Int):View.O
                     // receiver can tell which kind of edit was made.
                     LiveEventBus.get(AiMusicChatLyricModifyEvent::class.java).post(
                         AiMusicChatLyricModifyEvent(
-                            it.binding.firstEditText.editableText.toString(),
                             it.binding.secondEditText.editableText.toString(),
+                            it.binding.firstEditText.editableText.toString(),
                             it.action
                         )
                     )
@@ -137,10 +137,10 @@ class ActionClickListener(val activity: AppCompatActivity,val action:Int):View.O
                     }
                     it.viewModel.createExpendWorkTask(
                         it,
-                        it.model.id,
-                        it.binding.chatEditText.editableText.toString(),
-                        it.model.title,
-                        it.user/1000f
+                        it.model.value.id,
+                        it.binding.b.editableText.toString(),
+                        it.model.value.title,
+                        (it.user.value as? Long ?: 0L)/1000f
                     )
                 }
             }
@@ -162,36 +162,35 @@ class ActionClickListener(val activity: AppCompatActivity,val action:Int):View.O
 
             ITEM_CLICK_PLAY2 -> {
                 (activity as AiMvCreateActivity).let {
-                    if(it.controller.isPlaying()) {
-                        it.controller.pause()
+                    if(it.player.isPlaying()) {
+                        it.player.pause()
                     } else {
-                        it.controller.play()
+                        it.player.play()
                     }
                 }
             }
 
             ITEM_CLICK_PAY -> {
                 (activity as CustomAccompanyActivity).let { act ->
-                    val targetProduct = act.binding.productSelector.getSelectedProduct() ?: return
-                    act.binding.payBar.payButton.showLoading()
+                    val targetProduct = act.binding.productsView.selectedProduct ?: return
+                    act.binding.payBottomView.payButton.showLoading()
                     act.viewModel.createOrder(
                         targetProduct.id,
-                        act.binding.payBar.payChannel,
-                        act.binding.inputView.getInputData(),
+                        act.binding.payBottomView.payChannel,
+                        act.binding.inputView.inputData,
                         CustomMusicMaterialUploadHelper(act.applicationContext),
-                        act.binding.creatorSelector.selectedCreator?.id
+                        act.binding.creatorView.selectedCreator?.id
                     )
                 }
             }
 
             ITEM_CLICK_CONFIRM -> {
                 (activity as CustomMusicCreatorActivity).let {
-                    val result = Intent().putExtra(
-                        "custom_music_creator",
+                    val creatorJson: String? =
                         it.viewModel.selectedCreator.value?.let { creator -> GsonUtil.getGson().toJson(creator) }
-                    ).putExtra(
+                    val result = Intent().putExtra("custom_music_creator", creatorJson).putExtra(
                         "custom_music_creator_category",
-                        it.viewModel.savedStateHandle.get<String>("selected_creator_category") ?: "professional"
+                        it.viewModel.savedState.get<String>("selected_creator_category") ?: "professional"
                     )
                     it.setResult(Activity.RESULT_OK, result)
                     it.finish()
@@ -208,7 +207,7 @@ class ActionClickListener(val activity: AppCompatActivity,val action:Int):View.O
                     } else {
                         act.viewModel.createOrder(
                             targetProduct.id,
-                            act.binding.payBar.payChannel,
+                            act.binding.payBottomView.payChannel,
                             act.binding.requirementEditText.text.toString().trim(),
                             CustomMusicMaterialUploadHelper(act.applicationContext)
                         )
@@ -218,14 +217,14 @@ class ActionClickListener(val activity: AppCompatActivity,val action:Int):View.O
 
             ITEM_CLICK_PAY3 -> {
                 (activity as CustomSongActivity).let { act ->
-                    val targetProduct = act.binding.productSelector.getSelectedProduct() ?: return
-                    act.binding.payBar.payButton.showLoading()
+                    val targetProduct = act.binding.productListView.selectedProduct ?: return
+                    act.binding.payBottomView.payButton.showLoading()
                     act.viewModel.createOrder(
                         targetProduct.id,
-                        act.binding.payBar.payChannel,
-                        act.binding.inputView.getInputData(),
+                        act.binding.payBottomView.payChannel,
+                        act.binding.inputView.inputData,
                         CustomMusicMaterialUploadHelper(act.applicationContext),
-                        act.binding.creatorSelector.selectedCreator?.id
+                        act.binding.customMusicCreatorView.selectedCreator?.id
                     )
                 }
             }
@@ -235,7 +234,7 @@ class ActionClickListener(val activity: AppCompatActivity,val action:Int):View.O
                    // The selected singer is read only from the fragment on the current page, so a
                    // selection made on another page is not seen. The cast is nullable, so a
                    // missing fragment shows the prompt instead of crashing.
-                   val singer = (it.fragmentsByPosition[it.binding.viewpager.currentItem] as DiyMusicSelectSingerListFragment?)?.getAdapter()?.data?.firstOrNull {
+                   val singer = (it.fragmentsByPosition[it.binding.viewPager2DssBdmp.currentItem] as DiyMusicSelectSingerListFragment?)?.adapter?.data?.firstOrNull {
                        it.isSelect
                    }
                    if(singer == null) {
@@ -249,8 +248,8 @@ class ActionClickListener(val activity: AppCompatActivity,val action:Int):View.O
 
             ITEM_CLICK_TICKET -> {
                 (activity as DiySongPublishActivity).let {
-                    UiUtil.hideSoftInput(it.binding.titleEditText,it)
-                    it.mediaPicker.pick()
+                    UiUtil.hideSoftInput(it.binding.editTextDescribe,it)
+                    it.mediaPicker.pickImage()
                 }
             }
 
@@ -262,8 +261,8 @@ class ActionClickListener(val activity: AppCompatActivity,val action:Int):View.O
                 (activity as LyricAddActivity).let {
                     val vm = it.viewModel
                     val result =  vm.save(
-                        title = it.binding.titleEditText.text?.toString() ?: "",
-                        lyric = it.binding.lyricEditText.text?.toString() ?: ""
+                        title = it.binding.secondEditText.text?.toString() ?: "",
+                        lyric = it.binding.firstEditText.text?.toString() ?: ""
                     )
                 // save returns null when the input is rejected, and the screen stays open with a
                 // prompt; missing text was turned into an empty string before the call.
@@ -314,14 +313,14 @@ class ActionClickListener(val activity: AppCompatActivity,val action:Int):View.O
             ITEM_CLICK_PAY4 -> {
                 (activity as MusicScoreActivity).let {
                    val target = it.selectedProduct ?: return
-                    it.binding.payBar.payButton.showLoading()
+                    it.binding.payBottomView.payButton.showLoading()
                     val councilId = it.aiMusicId
                     // aiMusicId takes precedence over workId, and the last argument tells the
                     // order which kind of id is sent. When both are empty the button is left
                     // loading with no order made.
                     if (!councilId.isNullOrEmpty()) {
                         (it.viewModel as MusicProductionViewModel).createMusicScoreOrder2(
-                            it.binding.payBar.payType,
+                            it.binding.payBottomView.getPayType(),
                             target.id,
                             councilId,
                             "sunoWork"
@@ -330,7 +329,7 @@ class ActionClickListener(val activity: AppCompatActivity,val action:Int):View.O
                         val workId = it.workId
                         if (!workId.isNullOrEmpty()) {
                             (it.viewModel as MusicProductionViewModel).createMusicScoreOrder2(
-                                it.binding.payBar.payType,
+                                it.binding.payBottomView.getPayType(),
                                 target.id,
                                 workId,
                                 "work"
@@ -394,8 +393,8 @@ class ActionClickListener(val activity: AppCompatActivity,val action:Int):View.O
 
                      act.viewModel.createOrder(
                          targetProduct.id,
-                         act.binding.payBar.payChannel,
-                         act.binding.inputView.getInputData(),
+                         act.binding.payView.payChannel,
+                         act.binding.vMusic.inputData,
                          CustomMusicMaterialUploadHelper(act.applicationContext),
                      )
                  }
@@ -451,6 +450,8 @@ class ActionClickListener(val activity: AppCompatActivity,val action:Int):View.O
         const val ITEM_CLICK_COPY = 21
         const val ITEM_CLICK_CLOSE = 22
         const val ITEM_CLICK_PAY5 = 23
+        /** No own branch: falls through to the voice clone sample confirm (VoiceCloneHistoryActivity). */
+        const val ITEM_CLICK_SELECT_SAMPLE = 24
     }
 
 

@@ -22,7 +22,6 @@ import com.galnelio.createmusic.databinding.ActivityAiMusicContinuToWriteLyricBi
 import com.galnelio.createmusic.databinding.ActivityAiMvCreateBinding
 import com.galnelio.createmusic.databinding.ActivityCreateCenterSelectLyricBinding
 import com.galnelio.createmusic.databinding.ActivityLyricAddBinding
-import com.galnelio.createmusic.databinding.ActivityNfcProductBinding
 import com.galnelio.createmusic.song.view.GetAccompanyLicenseBottomView
 import com.galnelio.createmusic.utils.ext.dpToPx
 import com.galnelio.createmusic.weight.CTMAlert
@@ -57,7 +56,7 @@ class ActivityActionListener(
             4 -> {
                 val activity = target as AiMusicAuthorizationActivity
                 val viewModel = activity.viewModel as AiMusicAuthorizationViewModel
-                val userId = viewModel.userInfo.value?.userId
+                val userId = viewModel.licensee.value?.id
                 // A missing authorized-user id is the only case that shows a toast; a missing
                 // product or work id returns silently without buying.
                 if (!userId.isNullOrEmpty()) {
@@ -77,32 +76,32 @@ class ActivityActionListener(
                 // 45 seconds go out as 12000 and 45000.
                 val activity = target as AiMvCreateActivity
                 val binding = activity.binding as ActivityAiMvCreateBinding
-                if (binding.styleView.binding.switchCustomStyle.isChecked) {
+                if (binding.styleView.binding.checkCustomStyle.isChecked) {
                     // Custom style: the typed description is sent and no style id
-                    activity.aiMvViewModel.createMv(
+                    activity.aiMvViewModel.buyAIMvProduct(
                         activity,
-                        binding.optionView.binding.checkOption.isChecked,
+                        binding.optionView.isChecked,
                         activity.startSecond * 1000,
                         activity.endSecond * 1000,
-                        activity.musicUrl,
-                        activity.musicTitle,
+                        activity.objectId,
+                        activity.objectType,
                         activity.aiMvViewModel.aiMvProduct.value?.id,
-                        binding.aspectRatioView.aspectRatio == AiMvCreateAspectRatioView.AspectRatio.LANDSCAPE_16_9,
-                        binding.styleView.customStyleDescription,
+                        binding.aspectRatioView.currentRatio == AiMvCreateAspectRatioView.AspectRatio.LANDSCAPE_16_9,
+                        binding.styleView.customStyle,
                         ""
                     )
                 } else {
                     // Preset style: the selected style's desc and id are both sent, and both are
                     // null when nothing is selected.
                     val isLandscape =
-                        binding.aspectRatioView.aspectRatio == AiMvCreateAspectRatioView.AspectRatio.LANDSCAPE_16_9
-                    activity.aiMvViewModel.createMv(
+                        binding.aspectRatioView.currentRatio == AiMvCreateAspectRatioView.AspectRatio.LANDSCAPE_16_9
+                    activity.aiMvViewModel.buyAIMvProduct(
                         activity,
-                        binding.optionView.binding.checkOption.isChecked,
+                        binding.optionView.isChecked,
                         activity.startSecond * 1000,
                         activity.endSecond * 1000,
-                        activity.musicUrl,
-                        activity.musicTitle,
+                        activity.objectId,
+                        activity.objectType,
                         activity.aiMvViewModel.aiMvProduct.value?.id,
                         isLandscape,
                         binding.styleView.selectedStyle?.desc,
@@ -132,9 +131,10 @@ class ActivityActionListener(
             19 -> (target as CustomMusicServiceCallback).invoke(obj)
             20 -> (target as CustomSongPayCallback).invoke(obj)
             21 -> (target as DigitalMvProductDataCallback).invoke(obj)
-            22 -> (target as DiyMusicProductCallback).invoke(obj)
+            22 -> (target as DiyMusicProductResultCallback).onActivityResult(obj as ActivityResult)
             24 -> (target as MusicScoreActivityHandler).invoke(obj)
-            25 -> (target as NfcProductResultHandler).invoke(obj)
+            // 25 was the NFC product screen's result handler; that screen is in src/pending.
+            25 -> throw IllegalArgumentException("NFC product screen is not built")
             else -> (target as SingerCoverPayCallback).invoke(obj)
         }
     }
@@ -145,10 +145,10 @@ class ActivityActionListener(
      */
     override fun onClick(adapter: com.chad.library.adapter4.BaseQuickAdapter<Any, *>, view: View, position: Int) {
         val activity = target as AiMusicSingerSelectLyricActivity
-        val singerLyricModel = activity.adapter.items[position] as SingerLyricModel
+        val singerLyricModel = activity.lyricAdapter.items[position] as SingerLyricModel
         // Analytics are recorded only when the screen was opened with from == 0; navigation
         // happens for every from value.
-        if (activity.from == 0) {
+        if (activity.modeLazy.value == 0) {
             AnalyticsTracker.trackClick(
                 "选择歌词",
                 "选择歌词",
@@ -159,29 +159,19 @@ class ActivityActionListener(
         val title = singerLyricModel.title
         val lyric = singerLyricModel.lyric
         // from is forwarded unchanged so the record screen knows which flow started it.
-        AiMusicRecordActivity.start(activity, title, activity.from, 0, lyric)
+        AiMusicRecordActivity.start(activity, title, activity.modeLazy.value, 0, lyric)
     }
 
-    override fun onClickConfirm() {
-        (target as AiMusicDetailV2Activity).detailViewModel.onConfirm()
+    override fun onConfirm() {
+        (target as AiMusicDetailV2Activity).viewModel.refresh()
     }
 
     override fun onActivityResult(result: ActivityResult) {
-        // A resultCode of -1 is Activity.RESULT_OK; canceled results or results without data leave
-        // the fields and status label untouched.
-        if (result.data != null && result.resultCode == -1) {
-            val name = result.data?.getStringExtra("key_name") ?: ""
-            val nfcProductActivity = target as NfcProductActivity
-            // key_name goes into objectId, key_phone into objectType and key_address into
-            // subtitle, so the extra names do not match the fields they fill.
-            nfcProductActivity.objectId = name
-            nfcProductActivity.objectType = result.data?.getStringExtra("key_phone") ?: ""
-            nfcProductActivity.subtitle = result.data?.getStringExtra("key_address") ?: ""
-            (nfcProductActivity.binding as ActivityNfcProductBinding).tvAddressStatus.text = "已完成"
-            (nfcProductActivity.binding as ActivityNfcProductBinding).tvAddressStatus
-                .setTextColor(ContextCompat.getColor(nfcProductActivity, 2131100735))
-        }
+        // The only result handled here was the NFC product screen's address form (key_name /
+        // key_phone / key_address → objectId / objectType / subtitle, status "已完成"); that screen
+        // is in src/pending (nothing opens it), so results are ignored.
     }
+
 
     /**
      * Both branches return the insets unconsumed, so child views still receive them.
@@ -237,7 +227,7 @@ class ActivityActionListener(
             val activity = target as SelectAiSingerActivity
             val player = activity.player
             // Same voice toggles playback, another voice starts from the beginning
-            if (voice == player.currentUrl) {
+            if (voice == player.dataUrl) {
                 if (player.isPlaying()) {
                     player.pause()
                 } else {
@@ -268,7 +258,7 @@ class ActivityActionListener(
                 (activity.binding as ActivityCreateCenterSelectLyricBinding).layoutRoot
                     .setBackgroundColor(ContextCompat.getColor(activity, 2131099700))
                 (activity.binding as ActivityCreateCenterSelectLyricBinding).viewLyricBlowUp
-                    .setLyric(adapter.getItem(position) as LyricModel, -1)
+                    .showLyric(adapter.getItem(position) as LyricModel, -1)
             }
         }
     }
@@ -280,12 +270,12 @@ class ActivityActionListener(
         if (sunoWork != null) {
             val activity = target as AiCustomMusicHistoryActivity
             val alert = CTMAlert(activity)
-            alert.titleText = "确定删除\"" + sunoWork.title + "\"吗？"
-            alert.messageText = "删除后，无法恢复"
+            alert.title = "确定删除\"" + sunoWork.title + "\"吗？"
+            alert.message = "删除后，无法恢复"
             alert.confirmText = "删除"
             alert.cancelText = "取消"
             alert.confirmListener = object : CTMAlert.OnClickConfirmListener {
-                override fun onClickConfirm() {
+                override fun onConfirm() {
                     // The dialog holds this item's position, so deleteHistory is called with it
                     // even if the list has changed since the alert was shown.
                     activity.deleteHistory(position, aiCustomMusicHistoryModel, adapter)

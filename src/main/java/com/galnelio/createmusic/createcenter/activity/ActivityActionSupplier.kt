@@ -10,6 +10,7 @@ import com.galnelio.createmusic.createcenter.fragment.AiCustomMusicLyricFragment
 import com.galnelio.createmusic.createcenter.fragment.AiMusicThemeFragment
 import com.galnelio.createmusic.createcenter.fragment.CreateAiMusicNewFragment
 import com.galnelio.createmusic.createcenter.model.AiMusicModel
+import com.galnelio.createmusic.createcenter.model.InvitationCodeMainModel
 import com.galnelio.createmusic.createcenter.viewmodel.AiCustomMusicDetailViewModel
 import com.galnelio.createmusic.createcenter.viewmodel.CreatePersonalSunoWechatOrderCallback1
 import com.galnelio.createmusic.createcenter.viewmodel.CreatePersonalSunoWechatOrderCallback2
@@ -157,7 +158,7 @@ class ActivityActionSupplier(
                 // The fourth argument is passed as given to the player.
                 CommonExoplayer(
                     activity as AiMusicLyricScrollActivity,
-                    AiMusicLyricScrollExoplayerListener(activity),
+                    AiMusicLyricScrollPlayerListener(activity),
                     4
                 )
             }
@@ -211,12 +212,12 @@ class ActivityActionSupplier(
 
             11 -> {
                 (activity as InviteActivity).apply {
-                    (viewModel as InviteViewModel).invitationCode.value?.let {
+                    ((viewModel as InviteViewModel).invitationCode.value as? InvitationCodeMainModel)?.let {
                         ShareAiMusicDialogFragment().apply {
                             arguments = Bundle().apply {
                                 putParcelable(
                                     "key_share_model",
-                                    ShareModel("invite", "", "", "", "", "", shareText = it.invitationCode.shareText)
+                                    ShareModel("invite", "", "", "", "", "", text = it.invitationCode.shareText)
                                 )
                             }
                         }.show(supportFragmentManager, ShareAiMusicDialogFragment::class.java.simpleName)
@@ -227,16 +228,11 @@ class ActivityActionSupplier(
 
             12 -> {
                 // Throws if the activity's player has not been created before this runs.
-                LocalAccompanyListAdapter((activity as LocalMusicListActivity).exoplayer!!)
+                LocalAccompanyListAdapter((activity as LocalMusicListActivity).player!!)
             }
 
-            13 -> {
-                CommonExoplayer(
-                    activity as NfcProductActivity,
-                    NfcProductPlayerListener(activity),
-                    4
-                )
-            }
+            // 13 built the NFC product screen's player; that screen is in src/pending.
+            13 -> throw IllegalArgumentException("NFC product screen is not built")
 
             else -> {
                 (activity as SunoSingerLoadingActivity).intent.getIntExtra("key_mode", 1)

@@ -40,7 +40,7 @@ class ActivityEditorActionListener(
             else -> {
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     val remixActivity = activity as HotSongRemixLyricFullScreenActivity
-                    remixActivity.onLyricSubmit(remixActivity.getLyricInput().currentText())
+                    remixActivity.onLyricSubmit(remixActivity.binding.editTitle.text.toString())
                     true
                 } else {
                     false

@@ -111,26 +111,26 @@ class AiAccompanyModifyActivity : BaseActivity<ActivityAiAccompanyModifyBinding,
     }
 
     private fun uploadCover(model: PreIdAndTokenModel) {
-        val progressDialog = CTMProgressDialog.create(this).apply {
-            setText("正在上传")
+        val progressDialog = CTMProgressDialog.createAndShow(this).apply {
+            setMessage("正在上传")
         }
-        AliOssHelper(this, model).upload(
+        AliOssHelper(this, model).uploadFile(
             AliOssHelper.UploadBean(
                 coverPath,
                 model.files.cover
             ), object : AliOssHelper.UploadFileListener {
-                override fun onProgress(progress: Int) {
+                override fun uploadProgress(progress: Int) {
                     progressDialog.setProgress(progress)
                 }
 
-                override fun onFailure(message: String) {
+                override fun uploadFailed(msg: String?) {
                     UiUtil.dismissDialog(this@AiAccompanyModifyActivity, progressDialog)
                     // If the upload fails, no modify request is sent and coverPath stays set, so
                     // tapping submit again starts a new token request.
                     CTMToast.showError("修改失败，请重新发布")
                 }
 
-                override fun onSuccess() {
+                override fun uploadSuccess() {
                     // The title is read again here, after the upload, so any edit made while
                     // uploading is included. The version passed comes from the token response.
                     UiUtil.dismissDialog(this@AiAccompanyModifyActivity, progressDialog)

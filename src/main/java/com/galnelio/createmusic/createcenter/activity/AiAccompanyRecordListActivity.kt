@@ -49,7 +49,7 @@ class AiAccompanyRecordListActivity : BaseActivity<ActivityAiAccompanyRecordList
     override fun initView() {
         super.initView()
         binding.recyclerView.recyclerView.adapter = adapter
-        BasicListHelper(binding.recyclerView, adapter, this, viewModel).start()
+        BasicListHelper(binding.recyclerView, adapter, this, viewModel).refreshData()
         adapter.setOnItemChildClickListener { quickAdapter, view, position ->
             onItemChildClick(quickAdapter, view, position)
         }
@@ -71,11 +71,7 @@ class AiAccompanyRecordListActivity : BaseActivity<ActivityAiAccompanyRecordList
             // An item that is already exclusive opens lyric creation instead of sending another
             // collect request.
             if (item.isExclusive) {
-                AccompanyLyricCreatingActivity.start(
-                    this,
-                    item.id,
-                    1
-                )
+                AccompanyLyricCreatingActivity.start(1, item.id, this)
             } else {
                 viewModel.collectAccompany(item.id, position)
             }

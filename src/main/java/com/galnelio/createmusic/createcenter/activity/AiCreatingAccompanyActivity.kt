@@ -20,7 +20,7 @@ import com.galnelio.createmusic.createcenter.event.BuyAiRechargeSuccessEvent
 import com.galnelio.createmusic.createcenter.fragment.AiMusicRechargeFragment
 import com.galnelio.createmusic.createcenter.viewmodel.AiCreatingAccompanyViewModel
 import com.galnelio.createmusic.databinding.ActivityAiCreatingAccompanyBinding
-import com.galnelio.createmusic.login.LoginActivity
+import com.galnelio.createmusic.login.LoginNewActivity
 import com.galnelio.createmusic.share.WeChatShareManager
 import com.galnelio.createmusic.song.activity.AccompanyLyricCreatingActivity
 import com.galnelio.createmusic.utils.CTMPreference
@@ -80,8 +80,8 @@ class AiCreatingAccompanyActivity: BaseActivity<ActivityAiCreatingAccompanyBindi
         } else super.onKeyDown(keyCode, event)
     }
 
-    override fun initEvent() {
-        super.initEvent()
+    override fun bindEvents() {
+        super.bindEvents()
         LiveEventBus
             .get(BuyAiRechargeSuccessEvent::class.java)
             .observe(this) {
@@ -100,7 +100,7 @@ class AiCreatingAccompanyActivity: BaseActivity<ActivityAiCreatingAccompanyBindi
         super.initView()
         initTitleBar()
         vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
-        UiUtil.attachView(binding.viewGenres, this)
+        // The genre panel binds itself to this activity's view model when it is inflated.
         lifecycle.addObserver(binding.viewAccompany)
     }
 
@@ -202,7 +202,7 @@ class AiCreatingAccompanyActivity: BaseActivity<ActivityAiCreatingAccompanyBindi
             // Checks run in order: balance, genre, mood, length, then the share gate. The first
             // failure stops creation. When user info is null, the balance check is skipped.
             if (viewModel.userInfo.value?.userAccount?.sunoTicket == 0) {
-                AiMusicRechargeFragment.show(supportFragmentManager)
+                AiMusicRechargeFragment.showDialog(supportFragmentManager)
                 return@setOnClickListener
             }
             if(viewModel.genres.isEmpty()){
@@ -221,23 +221,23 @@ class AiCreatingAccompanyActivity: BaseActivity<ActivityAiCreatingAccompanyBindi
                 return@setOnClickListener
             }
             // 未分享过时需先分享才能继续生成
-            if (viewModel.userInfo.value?.userAccount?.isHasSharedAccompanyWeb == false &&
+            if (viewModel.userInfo.value?.userAccount?.hasSharedAccompanyWeb == false &&
                 viewModel.userInfo.value?.userAccount?.sunoTicket == 2) {
-                CTMAlert.create(this)
-                    .setTitle("分享给好友")
-                    .setContent("分享后可继续生成")
-                    .setConfirmText("分享")
-                    .setCancelable(false)
-                    .setOnConfirmListener {
+                CTMAlert(this).apply {
+                    title = "分享给好友"
+                    message = "分享后可继续生成"
+                    confirmText = "分享"
+                    setCancelable(false)
+                    confirmListener = CTMAlert.OnClickConfirmListener {
                         val icon = BitmapFactory
                             .decodeResource(
                                 resources,
                                 R.drawable.ic_share_wx
                             )
-                        WeChatShareManager.getInstance().shareImage(icon)
+                        shareImageToWeChat(icon)
                         viewModel.confirmAccompanyTask()
                     }
-                    .show()
+                }.show()
                 return@setOnClickListener
             }
             // The previous result is hidden before the new request starts.
@@ -250,9 +250,9 @@ class AiCreatingAccompanyActivity: BaseActivity<ActivityAiCreatingAccompanyBindi
             // the result rebinds the view.
             if (accompany?.isExclusive == true) {
                 AccompanyLyricCreatingActivity.start(
-                    this,
+                    1,
                     accompany?.id,
-                    1
+                    this
                 )
             } else {
                 viewModel.loadAccompany(accompany?.id)
@@ -269,7 +269,7 @@ class AiCreatingAccompanyActivity: BaseActivity<ActivityAiCreatingAccompanyBindi
         fun start(context: Context) {
             // Users who are not logged in are sent to login instead of this screen.
             if(!UserSessionManager.getInstance().isLogin()) {
-                LoginActivity.start(context)
+                LoginNewActivity.start(context)
                 return
             }
             val intent = Intent(
@@ -277,6 +277,22 @@ class AiCreatingAccompanyActivity: BaseActivity<ActivityAiCreatingAccompanyBindi
                 AiCreatingAccompanyActivity::class.java
             )
             context.startActivity(intent)
+        }
+    }
+
+    /** Shares [bitmap] as an image message to a WeChat chat (the gate before generating more). */
+    private fun shareImageToWeChat(bitmap: android.graphics.Bitmap) {
+        val message = com.tencent.mm.opensdk.modelmsg.WXMediaMessage(
+            com.tencent.mm.opensdk.modelmsg.WXImageObject(bitmap)
+        )
+        message.setThumbImage(android.graphics.Bitmap.createScaledBitmap(bitmap, 120, 120, true))
+        val req = com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req().apply {
+            transaction = WeChatShareManager.buildTransaction("img")
+            this.message = message
+            scene = com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession
+        }
+        if (WeChatShareManager.getInstance().api?.sendReq(req) != true) {
+            CTMToast.showOtherStyledToast("无法发起微信分享，请稍后重试")
         }
     }
 }

@@ -32,15 +32,15 @@ class AiCustomMusicDetailActivity: BaseActivity<ActivityAiCustomMusicDetailBindi
         const val DEFAULT_TAB_INDEX = 0
     }
 
-    private val fragments = ArrayList<Fragment>()
+    val fragments = ArrayList<Fragment>()
 
-    override val isImmersive: Boolean = true
+    override fun isStatusBarDark() = true
 
     /**
      * Titles are matched by position to fragments, so both lists must keep the same order and
      * length.
      */
-    private val tabTitles = arrayOf("写词定制","主题定制")
+    val tabTitles = arrayOf("写词定制","主题定制")
 
     override fun getViewModelClass() = AiCustomMusicDetailViewModel::class.java
 
@@ -48,9 +48,7 @@ class AiCustomMusicDetailActivity: BaseActivity<ActivityAiCustomMusicDetailBindi
         binding.viewStatusBar.layoutParams.height =
             StatusBarUtil.getStatusBarHeight(this)
         // The title bar's custom entry opens the history screen.
-        binding.titleBar.showCustomEntry { _ , _->
-            AiCustomMusicHistoryActivity.startActivity(this)
-        }
+        binding.titleBar.showCustomEntry(ActionClickListener(this, ActionClickListener.ITEM_CLICK_HISTORY))
 
         // The fragment list is filled before the adapter is set, because getItemCount reads its
         // size.
@@ -91,7 +89,10 @@ class AiCustomMusicDetailActivity: BaseActivity<ActivityAiCustomMusicDetailBindi
         // First load of the personal product; later reloads come from the button and from a
         // completed WeChat payment.
         viewModel.getPersonalSunoProduct()
-        viewModel.wechatOrder.observe(this) {
+        // An order placed by a child page is paid with WeChat; success comes back as
+        // WXPaySuccessEvent below.
+        viewModel.wechatOrder.observe(this) { order ->
+            order?.let { com.galnelio.createmusic.share.WeChatShareManager.getInstance().pay(it) }
         }
 
         //微信支付成功
@@ -109,6 +110,7 @@ class AiCustomMusicDetailActivity: BaseActivity<ActivityAiCustomMusicDetailBindi
             // Any product emission hides the overlay, whether or not a ShowLoadingEvent came
             // first.
             binding.layoutLoading.visibility = View.GONE
+            it?.let { product -> AiCustomMusicDetailCallback(this, 1).invoke(product) }
         }
 
         // 接收加载

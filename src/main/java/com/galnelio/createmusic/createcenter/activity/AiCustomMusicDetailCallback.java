@@ -27,14 +27,11 @@ public final class AiCustomMusicDetailCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 wXPaySuccessEvent = (WXPaySuccessEvent) obj;
-                int i = AiCustomMusicDetailActivity.DEFAULT_TAB_INDEX;
-                int historyIndex = AiCustomMusicHistoryActivity.defaultIndex;
                 // The event contents are not read; any payment success opens the history screen.
                 AiCustomMusicHistoryActivity.Companion.startActivity(activity);
                 return Unit.INSTANCE;
             default:
                 it = (PersonalSunoProductModel) obj;
-                int i2 = AiCustomMusicDetailActivity.DEFAULT_TAB_INDEX;
                 ((ActivityAiCustomMusicDetailBinding) activity.getBinding()).d.setText(it.getDiscount() + "元");
                 ((ActivityAiCustomMusicDetailBinding) activity.getBinding()).e.setText("原价" + it.getPrice() + "元");
                 // Strike through the original price

@@ -1,5 +1,12 @@
 package com.galnelio.createmusic.createcenter.activity
 
+import com.galnelio.createmusic.network.bean.ApiResponse
+import com.galnelio.createmusic.network.api.BaseObserverCallBack
+import com.galnelio.createmusic.network.api.BaseObserver
+import com.galnelio.createmusic.network.ApiUtil
+import com.galnelio.createmusic.createcenter.model.AiMusicModel
+import com.galnelio.createmusic.createcenter.model.AiCustomMusicHistoryModel
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -53,14 +60,24 @@ class AiCustomMusicHistoryActivity: BaseActivity<ActivityAiCustomMusicHistoryBin
             if (item.itemType == 1) return@setOnItemLongClickListener false
 
             (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).apply {
-                // Copies the item's prompt to the clipboard under a fixed label.
-                setPrimaryClip(ClipData.newPlainText("ai_custom_music_copy", item.prompt))
+                // Copies the order row's request text (its msg title) to the clipboard under a fixed label.
+                setPrimaryClip(ClipData.newPlainText("ai_custom_music_copy", item.order?.msg?.title.orEmpty()))
                 Toast.makeText(this@AiCustomMusicHistoryActivity, "复制成功", Toast.LENGTH_SHORT).show()
             }
             // Returning true consumes the long press so no regular click follows.
             true
         }
 
+    }
+
+    /** Deletes the song of a custom order (suno/deleteSunoWork) and drops its row. */
+    fun deleteHistory(position: Int, model: AiCustomMusicHistoryModel, adapter: BaseQuickAdapter<*, *>) {
+        val id = model.sunoWork?.id ?: return
+        ApiUtil.getSunoApi().deleteSunoWork(id).observe(this, BaseObserver(object : BaseObserverCallBack<ApiResponse<AiMusicModel>>() {
+            override fun onSuccess(data: ApiResponse<AiMusicModel>) {
+                adapter.remove(position)
+            }
+        }))
     }
 
     override fun inflateBinding(inflater: LayoutInflater) =  ActivityAiCustomMusicHistoryBinding.inflate(inflater, null, false)

@@ -18,6 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class AiMusicAuthorizationActivity : BaseActivity<ActivityAiMusicAuthorizationBinding, AiMusicAuthorizationViewModel>() {
 
     companion object {
+        const val DEFAULT_FLAG2 = 0
 
         fun start(context: Context, musicId: String?) {
             val starter = Intent(context, AiMusicAuthorizationActivity::class.java)
@@ -49,36 +50,21 @@ class AiMusicAuthorizationActivity : BaseActivity<ActivityAiMusicAuthorizationBi
         viewModel.getUserInfo()
         viewModel.getLicensee()
         // The bottom view's buy click goes straight to buySunoCert.
-        binding.licenseBottomView.setOnClickBuyListener(::onBuySuccess)
+        binding.purchaseView.setOnClickBuyListener(::onBuySuccess)
     }
 
     override fun afterCreate() {
         // One work result feeds the buy view, the licence view and the bottom bar together,
         // keeping them in step.
-        viewModel.sunoWork.observe(this) {
-            binding.buyView.setSunoWork(it)
-            binding.getLicenseView.setSunoWork(it)
-            binding.licenseBottomView.setSunoWork(it)
-        }
-        viewModel.userInfo.observe(this) {
-            binding.getLicenseView.setUserInfo(it)
-            binding.licenseBottomView.setUserInfo(it)
-        }
-        viewModel.licensee.observe(this) {
-            binding.getLicenseView.setLicenseeInfo(it)
-        }
-        viewModel.sunoCertProduct.observe(this) {
-            binding.buyView.setSunoCertProductResponse(it)
-        }
-        viewModel.buyResult.observe(this) {
-        }
+        viewModel.userInfo.observe(this) { it?.let { AiMusicAuthorizationInvokeFunction(this, 1).invoke(it) } }
+        viewModel.licensee.observe(this) { it?.let { AiMusicAuthorizationInvokeFunction(this, 2).invoke(it) } }
+        viewModel.sunoCertProduct.observe(this) { it?.let { AiMusicAuthorizationInvokeFunction(this, 3).invoke(it) } }
+        viewModel.buyResult.observe(this) { AiMusicAuthorizationInvokeFunction(this, 4).invoke(it) }
         // Another screen setting the licensee posts this event; the licence view reloads its
         // licensee on the main thread.
         disposables.add(RxBus.getInstance().observeEvents(LicenseSetUserSuccess::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                binding.getLicenseView.getLicenseeInfo()
-            })
+            .subscribe(ActivityActionListener(AiMusicAuthorizationInvokeFunction(this, 5), 5)))
         // After a purchase succeeds the work is fetched again so all three views get its new state
         // through the sunoWork observer.
         disposables.add(RxBus.getInstance().observeEvents(BuyProductSuccessEvent::class.java)
@@ -88,7 +74,7 @@ class AiMusicAuthorizationActivity : BaseActivity<ActivityAiMusicAuthorizationBi
             })
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityAiMusicAuthorizationBinding {
         return ActivityAiMusicAuthorizationBinding.inflate(inflater)
     }
 

@@ -6,9 +6,6 @@ import com.galnelio.createmusic.basemodel.song.AccompanyModel;
 import com.galnelio.createmusic.common.fragment.CommonUtils;
 import com.galnelio.createmusic.createcenter.model.AiMusicModel;
 import com.galnelio.createmusic.createcenter.viewmodel.AiMusicAuthorizationViewModel;
-import com.galnelio.createmusic.createcenter.viewmodel.AiMusicAuthorizationViewModel$getLicensee$1;
-import com.galnelio.createmusic.createcenter.viewmodel.AiMusicAuthorizationViewModel$getSunoCertProduct$1;
-import com.galnelio.createmusic.createcenter.viewmodel.AiMusicAuthorizationViewModel$getUserInfo$1;
 import com.galnelio.createmusic.databinding.ActivityAiMusicAuthorizationBinding;
 import com.galnelio.createmusic.network.ApiUtil;
 import com.galnelio.createmusic.network.api.BaseObserver;
@@ -21,7 +18,7 @@ import com.galnelio.createmusic.weight.CTMToast;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import listener.ProductItemClickListener;
+import app.click.ActionClickListener;
 
 /**
  * Holds the authorization screen's callbacks, chosen by action code; each one casts its argument
@@ -47,37 +44,33 @@ public final class AiMusicAuthorizationInvokeFunction implements Function1 {
         switch (this.action) {
             case 0:
                 AiMusicModel aiMusicModel = (AiMusicModel) obj;
-                int workFlag = AiMusicAuthorizationActivity.DEFAULT_FLAG2;
                 // Once a work is present, the certificate product is fetched. The AiMusicModel
                 // argument itself is not used here.
                 AiMusicAuthorizationViewModel certViewModel = (AiMusicAuthorizationViewModel) authorizationActivity.getViewModel();
                 ApiUtil.getSunoApi().getSunoCertProduct().observe(
                         certViewModel.owner,
-                        new BaseObserver<>(new AiMusicAuthorizationViewModel$getSunoCertProduct$1(
+                        new BaseObserver<>(new AiMusicAuthorizationViewModel.SunoCertProductCallBack(
                                 certViewModel)));
                 return Unit.INSTANCE;
             case 1:
                 UserInfo2Model userInfo2Model = (UserInfo2Model) obj;
-                int userFlag = AiMusicAuthorizationActivity.DEFAULT_FLAG2;
                 ((ActivityAiMusicAuthorizationBinding) authorizationActivity.getBinding()).purchaseView.setUserAccountData(
                         userInfo2Model.getUserAccount());
                 return Unit.INSTANCE;
             case 2:
                 LicenseeUserModel licenseeUserModel = (LicenseeUserModel) obj;
-                int licenseeFlag = AiMusicAuthorizationActivity.DEFAULT_FLAG2;
                 ((ActivityAiMusicAuthorizationBinding) authorizationActivity.getBinding()).licenseeView.setData(
                         licenseeUserModel);
                 ((ActivityAiMusicAuthorizationBinding) authorizationActivity.getBinding()).licenseeView.setOnClickListener(
-                        new ProductItemClickListener(
+                        new ActionClickListener(
                         authorizationActivity, licenseeUserModel, 2));
                 return Unit.INSTANCE;
             case 3:
                 AccompanyProductModel accompanyProductModel = (AccompanyProductModel) obj;
-                int productFlag = AiMusicAuthorizationActivity.DEFAULT_FLAG2;
                 // Builds an AccompanyModel from the current work so the shared product views can
                 // show it. Every field is null when no work is loaded yet.
                 AccompanyModel accompanyModel = new AccompanyModel();
-                AiMusicModel sunoWork = (AiMusicModel) ((AiMusicAuthorizationViewModel) authorizationActivity.getViewModel()).sunoWork.getValue();
+                AiMusicModel sunoWork = (AiMusicModel) ((AiMusicAuthorizationViewModel) authorizationActivity.getViewModel()).getSunoWork().getValue();
                 accompanyModel.setTitle(sunoWork != null ? sunoWork.getTitle() : null);
                 accompanyModel.setCover(sunoWork != null ? sunoWork.getCover() : null);
                 UserModel userModel = new UserModel();
@@ -103,38 +96,34 @@ public final class AiMusicAuthorizationInvokeFunction implements Function1 {
                 return Unit.INSTANCE;
             case 4:
                 Boolean it = (Boolean) obj;
-                int boughtFlag = AiMusicAuthorizationActivity.DEFAULT_FLAG2;
                 // The Boolean argument is ignored. Any emission counts as success and opens the
                 // order list. finish() keeps this screen out of the back stack.
                 CTMToast.showStyledToast("购买授权成功");
-                int orderListFlag = OrderListActivity.DEFAULT_TYPE;
                 OrderListActivity.Companion.start(authorizationActivity);
                 authorizationActivity.finish();
                 return Unit.INSTANCE;
             case 5:
                 LicenseSetUserSuccess licenseSetUserSuccess = (LicenseSetUserSuccess) obj;
-                int licenseSetFlag = AiMusicAuthorizationActivity.DEFAULT_FLAG2;
                 AiMusicAuthorizationViewModel licenseeViewModel = (AiMusicAuthorizationViewModel) authorizationActivity.getViewModel();
                 // After a licensee is set, the licensee is fetched again so the view shows the new
                 // one.
                 ApiUtil.getUserApi().getLicensee().observe(
                         licenseeViewModel.owner,
-                        new BaseObserver<>(new AiMusicAuthorizationViewModel$getLicensee$1(
+                        new BaseObserver<>(new AiMusicAuthorizationViewModel.LicenseeCallBack(
                                 licenseeViewModel)));
                 return Unit.INSTANCE;
             default:
                 BuyProductSuccessEvent buyProductSuccessEvent = (BuyProductSuccessEvent) obj;
-                int buySuccessFlag = AiMusicAuthorizationActivity.DEFAULT_FLAG2;
                 AiMusicAuthorizationViewModel aiMusicAuthorizationViewModel = (AiMusicAuthorizationViewModel) authorizationActivity.getViewModel();
                 // Account data is refreshed after a purchase event. When both the product and a
                 // non-empty work id are known, the authorization purchase is then started.
                 CommonUtils.getCurrentUserInfo(ApiUtil.getUserApi()).observe(
                         aiMusicAuthorizationViewModel.owner,
-                        new BaseObserver(new AiMusicAuthorizationViewModel$getUserInfo$1(
+                        new BaseObserver(new AiMusicAuthorizationViewModel.UserInfoCallBack(
                                 aiMusicAuthorizationViewModel)));
-                AccompanyProductModel certProduct = (AccompanyProductModel) ((AiMusicAuthorizationViewModel) authorizationActivity.getViewModel()).sunoCertProduct.getValue();
+                AccompanyProductModel certProduct = (AccompanyProductModel) ((AiMusicAuthorizationViewModel) authorizationActivity.getViewModel()).getSunoCertProduct().getValue();
                 if (certProduct != null) {
-                    AiMusicModel currentWork = (AiMusicModel) ((AiMusicAuthorizationViewModel) authorizationActivity.getViewModel()).sunoWork.getValue();
+                    AiMusicModel currentWork = (AiMusicModel) ((AiMusicAuthorizationViewModel) authorizationActivity.getViewModel()).getSunoWork().getValue();
                     if (currentWork != null) {
                         id = currentWork.getId();
                     } else {

@@ -8,6 +8,8 @@ import com.galnelio.createmusic.network.interceptor.CommonParamsAndSecurityInter
 import com.galnelio.createmusic.song.event.WXPaySuccessEvent
 import com.galnelio.createmusic.utils.GsonUtil
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import com.galnelio.createmusic.newnetwork.RetrofitConstant
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -27,32 +29,30 @@ class AiMusicChatCallback(
                 val userInfo = value as UserInfo2Model
                 // The adapter's ticket count is replaced from fresh user info and the whole list
                 // is redrawn, since every item may show the ticket count.
-                activity.adapter.sunoTicket = userInfo.userAccount.sunoTicket
+                activity.adapter.remainingCount = userInfo.userAccount.sunoTicket
                 activity.adapter.notifyDataSetChanged()
             }
             2 -> {
                 val inputContent = value as String
-                activity.messages.add(ChatDeepSeekModel.createUserModel(inputContent))
+                activity.chatList.add(ChatDeepSeekModel.createUserModel(inputContent))
                 activity.refreshMessages()
                 // The history is serialized after the user message is added but before the empty
                 // AI placeholder, so the request carries the new question without an empty reply.
-                val messageJson = GsonUtil.getGson().toJson(activity.messages)
+                val messageJson = GsonUtil.getGson().toJson(activity.chatList)
                 activity.isReplying = true
                 // The placeholder starts empty and is handed to the stream callback, which fills
                 // this same object as the reply arrives.
                 val aiLyricModel = ChatDeepSeekModel.createAiLyricModel("")
-                activity.messages.add(aiLyricModel)
+                activity.chatList.add(aiLyricModel)
                 activity.refreshMessages()
 
                 // A new client is built for every message; URL encryption is turned off on the
                 // interceptor so the plain stream host and query stay readable to it.
                 val okClient = OkHttpClient.Builder()
                     .retryOnConnectionFailure(true)
-                    .addInterceptor(CommonParamsAndSecurityInterceptor().also { it.encryptUrl = false })
+                    .addInterceptor(CommonParamsAndSecurityInterceptor().also { it.setEncryptUrl(false) })
                     .build()
-                val url = HttpUrl.Builder()
-                    .scheme("https")
-                    .host("api-stream.app.example")
+                val url = RetrofitConstant.streamBaseUrl.toHttpUrl().newBuilder()
                     .addPathSegment("suno")
                     .addPathSegment("chatWithDeepSeek")
                     .addQueryParameter("messageJson", messageJson)

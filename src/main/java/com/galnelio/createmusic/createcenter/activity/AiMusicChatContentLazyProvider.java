@@ -26,7 +26,6 @@ public final class AiMusicChatContentLazyProvider implements Function0 {
         switch (id) {
             case 0:
                 AiMusicChatContentActivity aiMusicChatContentActivity = activity;
-                int i = AiMusicChatContentActivity.DEFAULT_INDEX;
                 Serializable serializableExtra = aiMusicChatContentActivity.getIntent().getSerializableExtra("key_chat_model_list");
                 // An extra that is missing or not an ArrayList yields null rather than throwing,
                 // so callers must handle null.
@@ -36,13 +35,11 @@ public final class AiMusicChatContentLazyProvider implements Function0 {
                 return null;
             case 1:
                 AiMusicChatContentActivity aiMusicChatContentActivity2 = activity;
-                int i2 = AiMusicChatContentActivity.DEFAULT_INDEX;
                 // The adapter is built on the activity's own chatList, so the list and the adapter
                 // share the same entries.
-                return new AiMusicInspirationContentAdapter(aiMusicChatContentActivity2.chatList, aiMusicChatContentActivity2.getAdapterDependency());
+                return new AiMusicInspirationContentAdapter(aiMusicChatContentActivity2.chatList, aiMusicChatContentActivity2.getViewModel());
             default:
                 AiMusicChatContentActivity aiMusicChatContentActivity3 = activity;
-                int i3 = AiMusicChatContentActivity.DEFAULT_INDEX;
                 // This may return null when the intent has no "key_chat" extra.
                 return aiMusicChatContentActivity3.getIntent().getStringExtra("key_chat");
         }

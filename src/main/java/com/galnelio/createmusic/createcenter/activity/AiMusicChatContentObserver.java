@@ -59,7 +59,6 @@ public final class AiMusicChatContentObserver implements Observer {
                 return;
             default:
                 BuyAiTicketExchangeEvent buyAiTicketExchangeEvent = (BuyAiTicketExchangeEvent) obj;
-                int ticketFlag = AiMusicChatContentActivity.DEFAULT_FLAG;
                 // After a ticket exchange, user info is fetched again to refresh the balance.
                 aiMusicChatContentActivity.getViewModel().getUserInfo();
                 return;

@@ -23,13 +23,11 @@ public final class AiMusicChatContentRefresher implements Runnable {
         switch (id) {
             case 0:
                 AiMusicChatContentActivity aiMusicChatContentActivity = activity;
-                int i = AiMusicChatContentActivity.DEFAULT_INDEX;
                 aiMusicChatContentActivity.onChatUpdated();
                 return;
             case 1:
                 AiMusicChatContentActivity aiMusicChatContentActivity2 = activity;
-                int i2 = AiMusicChatContentActivity.DEFAULT_INDEX;
-                RecyclerView.Adapter adapter = aiMusicChatContentActivity2.getContentAdapter();
+                RecyclerView.Adapter adapter = aiMusicChatContentActivity2.getAdapter();
                 ArrayList arrayList = aiMusicChatContentActivity2.chatList;
                 // Needs at least 2 entries, or the position goes negative. It refreshes the
                 // second-to-last item, which is assumed to have changed alongside the appended
@@ -40,7 +38,6 @@ public final class AiMusicChatContentRefresher implements Runnable {
                 return;
             default:
                 AiMusicChatContentActivity aiMusicChatContentActivity3 = activity;
-                int i3 = AiMusicChatContentActivity.DEFAULT_INDEX;
                 aiMusicChatContentActivity3.onChatUpdated();
                 return;
         }

@@ -16,16 +16,16 @@ import com.galnelio.createmusic.utils.ext.dpToPx
  */
 class AiMusicChatDescribeModifyActivity : BaseActivity<ActivityAiMusicChatDescrebeModifyBinding>() {
 
-    companion object
+    companion object {}
 
     private val initialText: String? by lazy {
-        intent.getStringExtra("key_initial_text")
+        intent.getStringExtra("key_describe")
     }
-    private val placeholder: String? by lazy {
-        intent.getStringExtra("key_edit_text_hint")
+    val placeholder: Int by lazy {
+        intent.getIntExtra("key_position", -1)
     }
 
-    override val isAiMusicActivity: Boolean = true
+    override fun isAiMusicActivity(): Boolean = true
 
     override fun createBinding(): ViewBinding {
         return ActivityAiMusicChatDescrebeModifyBinding.inflate(layoutInflater)
@@ -34,6 +34,7 @@ class AiMusicChatDescribeModifyActivity : BaseActivity<ActivityAiMusicChatDescre
     override fun initView(savedInstanceState: Bundle?) {
         // Prefills the editor with the text passed in; a missing extra leaves it empty.
         binding.modifyEt.setText(initialText)
+        binding.modifyBtn.setOnClickListener(ActionClickListener(this, ActionClickListener.ITEM_CLICK_SEND2))
         (binding.toolBar.layoutParams).height = StatusBarUtil.getStatusBarHeight(this)
         // The done icon returns the edited text under "key_edit_text_change" with RESULT_OK; the
         // back route sets no result here.

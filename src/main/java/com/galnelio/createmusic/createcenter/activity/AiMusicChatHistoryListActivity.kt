@@ -5,9 +5,10 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import com.alibaba.android.arouter.launcher.ARouter
 import com.galnelio.createmusic.R
+import com.galnelio.createmusic.common.analytics.AnalyticsTracker
 import com.galnelio.createmusic.common.base.BaseActivity
+import com.galnelio.createmusic.weight.CTMAlert
 import com.galnelio.createmusic.common.recycler.SpaceOccupyingView
 import com.galnelio.createmusic.createcenter.adapter.AiMusicChatHistoryListAdapter
 import com.galnelio.createmusic.createcenter.model.ChatDeepSeekModel
@@ -29,49 +30,36 @@ class AiMusicChatHistoryListActivity : BaseActivity<ActivityAiMusicChatHistoryLi
     private val chatList = mutableListOf<List<ChatDeepSeekModel>>()
 
     override fun onInitData(savedInstanceState: Bundle?) {
-        binding.titleBar.setRightImage(R.drawable.ic_ai_music_item_more) {
-            val chatHistoryReturnPopup = AiMusicChatHistoryBackPopup(
-                this,
-                binding.root.rootView
-            ) {
-                // Clear the stored chats, then show the empty state
-                lifecycleScope.launch(Dispatchers.Main) {
-                    // The delete runs on the IO dispatcher and the list is cleared only after it
-                    // finishes, so the screen never shows empty while rows remain stored.
-                    withContext(Dispatchers.IO) {
-                        AiMusicChatDatabase.getInstance().chatDao().clearAllChats()
-                    }
-                    chatList.clear()
-                    // chatList is emptied first, so this passes an empty list and removes every
-                    // row from the adapter.
-                    chatAdapter.replaceData(chatList)
-                    val spaceOccupyingView = SpaceOccupyingView(this@AiMusicChatHistoryListActivity)
-                    spaceOccupyingView.showEmptyImage()
-                    chatAdapter.setEmptyView(spaceOccupyingView)
-                }
+        // "More" offers clearing the whole history, after a confirmation (ChatHistoryListListener).
+        binding.titleBar.setRightImage(R.drawable.ic_ai_music_item_more) { anchor ->
+            val popup = android.widget.PopupMenu(this, anchor)
+            popup.menu.add("清空聊天记录")
+            popup.setOnMenuItemClickListener {
+                val alert = CTMAlert(this)
+                alert.title = "清空聊天记录"
+                alert.message = "清空后无法恢复，确定清空全部聊天记录吗？"
+                alert.confirmText = "清空"
+                alert.cancelText = "取消"
+                alert.confirmListener = ChatHistoryListListener(this)
+                alert.show()
+                true
             }
-            chatHistoryReturnPopup.showMorePopup()
+            popup.show()
         }
         binding.titleBar.imgRight.imageTintList = ColorStateList.valueOf(
             ContextCompat.getColor(this, R.color.color_D295FE)
         )
 
         binding.refreshRecyclerView.recyclerView.adapter = chatAdapter
-        chatAdapter.setOnItemClickListener { _, _, position ->
-            AiMusicCreateAnalytics.chatHistoryClick()
+        chatAdapter.setOnItemClickListener { adapter, view, position ->
+            AnalyticsTracker.trackClick("AI聊天历史", "历史对话")
             // An empty conversation is skipped, since there is nothing to serialize and hand to
             // the chat screen.
-            if (chatAdapter.getItem(position).isEmpty()) {
+            if ((chatAdapter.getItem(position) as List<*>).isEmpty()) {
                 return@setOnItemClickListener
             }
-            // The chosen conversation travels as a JSON string, and the request code lets the
-            // result come back to this screen.
-            ARouter.getInstance()
-                .build(ChatActivityRouter.ACTIVITY_URL)
-                .withString(ChatActivityRouter.ACTIVITY_EXTRA,
-                    GsonUtil.getGson().toJson(chatAdapter.getItem(position))
-                )
-                .navigation(this, SongChatActivity.ACTIVITY_RE)
+            // The chosen conversation reopens in the chat screen.
+            ChatHistoryListListener(this).onItemClick(adapter, view, position)
         }
 
         // chatList is emptied before loading so entries from an earlier call cannot be appended
@@ -107,6 +95,24 @@ class AiMusicChatHistoryListActivity : BaseActivity<ActivityAiMusicChatHistoryLi
 
     }
 
+
+    /** Deletes every stored chat, then shows the empty state. */
+    fun clearAllChats() {
+        lifecycleScope.launch(Dispatchers.Main) {
+            // The delete runs on the IO dispatcher and the list is cleared only after it
+            // finishes, so the screen never shows empty while rows remain stored.
+            withContext(Dispatchers.IO) {
+                AiMusicChatDatabase.getInstance().chatDao().clearAllChats()
+            }
+            chatList.clear()
+            // chatList is emptied first, so this passes an empty list and removes every
+            // row from the adapter.
+            chatAdapter.replaceData(chatList)
+            val spaceOccupyingView = SpaceOccupyingView(this@AiMusicChatHistoryListActivity)
+            spaceOccupyingView.showEmptyImage()
+            chatAdapter.setEmptyView(spaceOccupyingView)
+        }
+    }
 
     override fun createBinding(): ViewBinding {
         return ActivityAiMusicChatHistoryListBinding.inflate(layoutInflater)

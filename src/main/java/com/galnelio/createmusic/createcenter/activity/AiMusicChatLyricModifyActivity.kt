@@ -17,8 +17,8 @@ import com.galnelio.createmusic.utils.ext.dpToPx
  */
 class AiMusicChatLyricModifyActivity : BaseActivity<ActivityLyricModifyBinding>() {
 
-    override val isAiMusicActivity: Boolean
-        get() = true
+    override fun isAiMusicActivity(): Boolean =
+        true
 
     /**
      * title, content and action are null when the launching intent lacks those extras.
@@ -31,24 +31,16 @@ class AiMusicChatLyricModifyActivity : BaseActivity<ActivityLyricModifyBinding>(
         intent.getStringExtra(AiChatMusicRouter.MUSIC_CHAT_LYRIC_CONTENT_EXTRA)
     }
 
-    private val action: String? by lazy {
-        intent.getStringExtra(AiChatMusicRouter.MUSIC_CHAT_LYRIC_ACTION_EXTRA)
+    val action: Int by lazy {
+        intent.getIntExtra(AiChatMusicRouter.MUSIC_CHAT_LYRIC_ACTION_EXTRA, -1)
     }
 
     override fun onInitData(savedInstanceState: Bundle?) {
         binding.statusBarView.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
         binding.titleText.setText(title)
         binding.contentText.setText(content)
-        binding.titleBar.setRightImage(R.drawable.ic_ai_music_save){
-            val data = Intent()
-            // action is echoed back unchanged so the caller can tell which request this result
-            // answers.
-            data.putExtra(AiChatMusicRouter.MUSIC_CHAT_LYRIC_ACTION_EXTRA,action)
-            // The field's current text is returned, or null if it has no text.
-            data.putExtra(AiChatMusicRouter.MUSIC_CHAT_LYRIC_CONTENT_EXTRA,binding.contentText.text?.toString())
-            setResult(RESULT_OK, data)
-            finish()
-        }
+        // Saving posts the edited title and lyric with the row position to the chat screen.
+        binding.titleBar.setRightImage(R.drawable.ic_ai_music_save, ActionClickListener(this, ActionClickListener.ITEM_CLICK_SEND4))
 
         // Keep the bottom bar above the soft keyboard
         SoftKeyBoardListener(this@AiMusicChatLyricModifyActivity).onSoftKeyBoardChangeListener = object :

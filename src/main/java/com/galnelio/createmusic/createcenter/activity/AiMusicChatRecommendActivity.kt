@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.createcenter.adapter.AiMusicInspirationRecommendAdapter
+import com.galnelio.createmusic.createcenter.model.ThemeHintModel
 import com.galnelio.createmusic.createcenter.viewmodel.AiMusicInspirationViewModel
 import com.galnelio.createmusic.databinding.ActivityAiMusicInspirationRecommendBinding
 import com.galnelio.createmusic.utils.StatusBarUtil
@@ -15,8 +16,8 @@ import com.galnelio.createmusic.utils.StatusBarUtil
  */
 class AiMusicChatRecommendActivity : BaseActivity<ActivityAiMusicInspirationRecommendBinding>() {
 
-    override val isAiMusicActivity: Boolean
-        get() = true
+    override fun isAiMusicActivity(): Boolean =
+        true
 
     private val recommendAdapter = AiMusicInspirationRecommendAdapter()
     private val viewModel by viewModels<AiMusicInspirationViewModel>()
@@ -24,18 +25,8 @@ class AiMusicChatRecommendActivity : BaseActivity<ActivityAiMusicInspirationReco
     override fun onInitData(savedInstanceState: Bundle?) {
         binding.statusBarView.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
         binding.refreshRecyclerView.recyclerView.adapter = recommendAdapter
-        recommendAdapter.setOnItemClickListener() { _, _, position ->
-            val item = recommendAdapter.getItem(position)
-
-            // Only the tapped item's themeHint is sent back, under SUNO_WORK_THEME_HINT.
-            val resultIntent = Intent()
-            resultIntent.putExtra(
-                AiChatMusicRouter.SUNO_WORK_THEME_HINT,
-                item.themeHint
-            )
-            setResult(RESULT_OK, resultIntent)
-            finish()
-        }
+        // A tapped theme hint starts a chat with it.
+        recommendAdapter.setOnItemClickListener(ActivityActionListener(this, 7))
     }
 
     override fun onInitView() {
@@ -44,7 +35,8 @@ class AiMusicChatRecommendActivity : BaseActivity<ActivityAiMusicInspirationReco
 
         // A null list is swapped for an empty one so the adapter is always given a list.
         viewModel.themeHintList.observe(this) { list ->
-            recommendAdapter.replaceData(list ?: mutableListOf())
+            @Suppress("UNCHECKED_CAST")
+            recommendAdapter.replaceData((list as? List<ThemeHintModel>) ?: mutableListOf())
         }
     }
 

@@ -34,7 +34,7 @@ class AiMusicClipActivity : BaseActivity<ActivityAiMusicClipBinding, AiMusicClip
      * instance to release.
      */
     private val exoPlayerLazy: Lazy<CommonExoplayer> = lazy {
-        CommonExoplayer(this, object : CommonExoplayer.OnPlayerListener{
+        CommonExoplayer(this, object : CommonExoplayer.OnPlayerListener() {
             override fun onPlayStateChanged(playState: Boolean) {
                 if (playState) {
                     getBinding().imageFirst.setImageResource(R.drawable.ic_container_pause_new)
@@ -101,12 +101,12 @@ class AiMusicClipActivity : BaseActivity<ActivityAiMusicClipBinding, AiMusicClip
         }
         getBinding().clipView.setData(aiMusic.duration, timeList)
         getBinding().bottomView.textCreate.setOnClickListener {
-            val aiTicket = getViewModel().getUserInfo().value?.userAccount?.sunoTicket
+            val aiTicket = getViewModel().getUserInfoLiveData().value?.userAccount?.sunoTicket
             // Only an explicit count of 0 opens recharge. If the user info has not loaded yet, the
             // value is null and the clip request goes ahead.
             if (aiTicket == 0) {
                 //充值
-                AiMusicRechargeFragment.show(supportFragmentManager)
+                AiMusicRechargeFragment.showDialog(supportFragmentManager)
                 return@setOnClickListener
             }
             //切分音乐
@@ -115,7 +115,7 @@ class AiMusicClipActivity : BaseActivity<ActivityAiMusicClipBinding, AiMusicClip
                 if ((endTime!! - startTime!!) < 10) {
                     CTMToast.show("裁剪的时间必须大于10秒")
                 } else {
-                    getViewModel().clipMusic(this, aiMusic.id, startTime!!, endTime!!)
+                    getViewModel().createCropTask(this, aiMusic.id, startTime!!, endTime!!)
                 }
             } else {
                 CTMToast.show("裁剪时间不正确")
@@ -140,9 +140,9 @@ class AiMusicClipActivity : BaseActivity<ActivityAiMusicClipBinding, AiMusicClip
     override fun initViewModel() {
         super.initViewModel()
         //请求用户信息
-        getViewModel().requestUserInfo()
-        getViewModel().getUserInfo().observe(this) {
-            getBinding().bottomView.setAiTicket(it.userAccount.sunoTicket)
+        getViewModel().loadUserInfo()
+        getViewModel().getUserInfoLiveData().observe(this) {
+            getBinding().bottomView.setAiTicket(it?.userAccount?.sunoTicket ?: 0)
         }
     }
 

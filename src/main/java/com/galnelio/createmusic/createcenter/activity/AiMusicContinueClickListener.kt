@@ -26,8 +26,8 @@ class AiMusicContinueClickListener(
             }
             1 -> {
                 val intent = Intent(activity, AiMusicContinueToWriteLyricActivity::class.java)
-                intent.putExtra("key_ai_music", activity.aiMusicLiveData.value)
-                intent.putExtra("key_start_time", activity.startTime)
+                intent.putExtra("key_ai_music", activity.model)
+                intent.putExtra("key_start_time", activity.seekPosition ?: 0L)
                 activity.startActivity(intent)
             }
             else -> {

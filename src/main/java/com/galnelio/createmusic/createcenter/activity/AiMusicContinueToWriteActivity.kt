@@ -2,7 +2,6 @@ package com.galnelio.createmusic.createcenter.activity
 
 import android.view.LayoutInflater
 
-import androidx.viewbinding.ViewBinding
 
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.activity.BaseActivity
@@ -18,13 +17,13 @@ import com.galnelio.createmusic.utils.StatusBarUtil
 
 class AiMusicContinueToWriteActivity : BaseActivity<ActivityAiMusicContinueToWriteBinding,
         AiMusicContinueToWriteViewModel>() {
-    private var seekPosition: Long? = null
-    private var player: CommonExoplayer? = null
+    var seekPosition: Long? = null
+    var player: CommonExoplayer? = null
     private val immersive = true
-    private val model: AiMusicModel by lazy {
+    val model: AiMusicModel by lazy {
         // This fails with an exception if the intent carries no model under this key, so callers
         // must always pass one.
-        intent.getParcelableExtra<AiMusicModel>(CONTINUE_TO_WRITE_INFO)!!
+        intent.getSerializableExtra(CONTINUE_TO_WRITE_INFO) as AiMusicModel
     }
 
     override fun getViewModelClass(): Class<AiMusicContinueToWriteViewModel> {
@@ -32,60 +31,51 @@ class AiMusicContinueToWriteActivity : BaseActivity<ActivityAiMusicContinueToWri
     }
 
     companion object {
-        private const val CONTINUE_TO_WRITE_INFO = "CONTINUE_TO_WRITE_INFO"
+        private const val CONTINUE_TO_WRITE_INFO = "key_ai_music"
     }
 
     override fun initData() {
         //设置状态栏填充区域高度
-        binding.h.layoutParams.height = StatusBarUtil.a(this)
-        //处理SeekBar的滑动事件
+        binding.h.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+        binding.i.setTitle("续写")
+        // The progress bar only shows progress; touches are swallowed.
         binding.c.setOnTouchListener { _, _ -> true }
         player = CommonExoplayer(this, object : CommonExoplayer.OnPlayerListener() {
-            override fun onPlayStateChanged(playing: Boolean) {
-                if (playing) {
-                    binding.b.setImageResource(R.drawable.ic_pause)
-                } else {
-                    binding.b.setImageResource(R.drawable.ic_play)
-                }
+            override fun onPlayingChanged(playing: Boolean) {
+                binding.b.setImageResource(if (playing) R.drawable.ic_pause else R.drawable.ic_play)
             }
 
-            override fun onProgressChanged(position: Long, duration: Long) {
-                // Progress is a percentage from 0 to 100: at 30000 of 120000 ms it shows 25. A
-                // zero duration gives NaN, which toInt turns into 0.
+            override fun onProgress(position: Long, duration: Long) {
+                if (duration <= 0) return
+                // Progress is a percentage from 0 to 100: at 30000 of 120000 ms it shows 25.
                 binding.c.progress = (position.toFloat() / duration.toFloat() * 100).toInt()
                 binding.e.text = DateUtils.a(position, "mm:ss")
                 binding.d.text = DateUtils.a(duration, "mm:ss")
-                // When playback reaches the end it jumps back to the position stored in
-                // seekPosition, or to 0 when none is set.
-                if (position >= duration) {
-                    player?.l(seekPosition ?: 0L)
+                // Past the chosen continue point playback goes back to the start, so the user
+                // hears the part that is kept.
+                val point = seekPosition
+                if (point != null && point > 0 && position >= point) {
+                    player?.seekTo(0L)
                 }
             }
         })
-        player?.h(model.audio)
-        binding.b.setOnClickListener {
-            player?.setPlay()
-        }
-        // A selection is kept only when both values are positive. The track is reloaded and sought
-        // to the start position, and the second value becomes the loop point. Anything else clears
-        // it, so playback loops from 0.
-        binding.g.setOnTimeLineChanged { position, duration ->
-            if (duration > 0 && position > 0) {
-                player?.h(model.audio)
-                player?.l(position)
-                seekPosition = duration
+        player?.playUrl(model.audio)
+        // 0 toggles playback, 1 goes on to writing the continuation, 2 shows the help.
+        binding.b.setOnClickListener(AiMusicContinueClickListener(this, 0))
+        binding.f.setOnClickListener(AiMusicContinueClickListener(this, 1))
+        // The lyric timeline picks the continue point (the end of the chosen line); playback
+        // jumps a little before it so the user can hear where the new part starts.
+        binding.g.onTimeLineChanged = { position ->
+            if (position > 0) {
+                seekPosition = position
+                player?.seekTo((position - 5000L).coerceAtLeast(0L))
             } else {
                 seekPosition = null
             }
         }
-        binding.f.setOnClickListener {
-            finish()
-        }
         binding.g.setLyrics(LyricScrollModel.getLyrics(model.lyric, model.data))
 
-        binding.i.c(R.drawable.black_help) {
-            AiMusicModifyHelpDialog(this, R.drawable.background_help_expend).show()
-        }
+        binding.i.setRightImage(R.drawable.black_help, AiMusicContinueClickListener(this, 2))
         //引导弹框
         if (CTMPreference.getBoolean2("KEY_IS_SHOW_EXPEND_HELPER", true)) {
             CTMPreference.putBoolean2("KEY_IS_SHOW_EXPEND_HELPER", false)
@@ -100,16 +90,16 @@ class AiMusicContinueToWriteActivity : BaseActivity<ActivityAiMusicContinueToWri
     override fun onDestroy() {
         super.onDestroy()
         // Runs on destroy so the player's resources go away with the activity.
-        player?.j()
+        player?.release()
     }
 
     /* 在界面暂停时，暂停播放器 */
     override fun onPause() {
         super.onPause()
-        player?.f()
+        player?.pause()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityAiMusicContinueToWriteBinding {
         return ActivityAiMusicContinueToWriteBinding.inflate(inflater)
     }
 }

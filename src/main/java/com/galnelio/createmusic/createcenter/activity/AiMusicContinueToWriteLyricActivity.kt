@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.viewbinding.ViewBinding
 
 import com.galnelio.createmusic.common.activity.BaseActivity
 import com.galnelio.createmusic.createcenter.model.AiMusicModel
@@ -23,18 +22,19 @@ class AiMusicContinueToWriteLyricActivity : BaseActivity<ActivityAiMusicContinuT
     override fun getViewModelClass(): Class<AiMusicContinueToWriteViewModel> {
         return AiMusicContinueToWriteViewModel::class.java
     }
-    private val model = lazy {
+    val model = lazy {
         // Reading the model fails with an exception if the intent lacks it, so every launch must
         // supply the model.
-        intent.getParcelableExtra<AiMusicModel>(KEY_MUSIC_MODEL)!!
+        intent.getSerializableExtra(KEY_MUSIC_MODEL) as AiMusicModel
     }
-    private val user = lazy {
+    val user = lazy {
         intent.getSerializableExtra(KEY_USER)
     }
 
     override fun initData() {
         //设置状态栏填充区域高度
-        binding.e.layoutParams.height = StatusBarUtil.a(this)
+        binding.e.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+        binding.titleBar.setTitle("续写歌词")
         binding.b.setText(model.value.lyric)
         // Only the keyboard inset is applied, as bottom padding. Returning CONSUMED stops child
         // views from also receiving the insets.
@@ -51,37 +51,40 @@ class AiMusicContinueToWriteLyricActivity : BaseActivity<ActivityAiMusicContinuT
         // Asks for an inset pass right away, so the padding is set before the keyboard first
         // changes.
         ViewCompat.requestApplyInsets(binding.c)
-        binding.d.getTextCreate().setOnClickListener {
-            viewModel.continueToWrite(model.value, binding.b.text.toString())
-        }
+        // Generate: ticket check, then the continue task from the chosen start time
+        // (ActionClickListener ITEM_CLICK_SUBMIT).
+        binding.d.textCreate.setOnClickListener(ActionClickListener(this, ActionClickListener.ITEM_CLICK_SUBMIT))
     }
     override fun afterCreate() {
         viewModel.getUserInfo()
         viewModel.userInfo.observe(this) {
-            binding.d.setUserInfo(it)
+            binding.d.setAiTicket(it?.userAccount?.sunoTicket ?: 0)
         }
         // After a WeChat payment succeeds, user info is reloaded on the main thread to refresh
         // what the view shows.
         val disposable = RxBus.getInstance()
             .observeEvents(WXPaySuccessEvent::class.java)
-            .a(AndroidSchedulers.mainThread())
-            .c {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 viewModel.getUserInfo()
             }
         // Adding the subscription to disposables ties its lifetime to the activity's shared
         // container.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
+    /** Reloads the user (ticket count), e.g. after a payment. */
+    fun reloadUserInfo() = viewModel.getUserInfo()
+
     override fun isStatusBarDark():Boolean {
         return immersive
     }
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityAiMusicContinuToWriteLyricBinding {
         return ActivityAiMusicContinuToWriteLyricBinding.inflate(inflater)
     }
 
     companion object {
-        private const val KEY_MUSIC_MODEL = "KEY_MUSIC_MODEL"
-        private const val KEY_USER = "KEY_USER"
+        private const val KEY_MUSIC_MODEL = "key_ai_music"
+        private const val KEY_USER = "key_start_time"
     }
 
 }

@@ -4,7 +4,6 @@ import com.galnelio.createmusic.basemodel.UserInfo2Model;
 import com.galnelio.createmusic.common.activity.BaseActivity;
 import com.galnelio.createmusic.common.fragment.CommonUtils;
 import com.galnelio.createmusic.createcenter.viewmodel.AiMusicContinueToWriteViewModel;
-import com.galnelio.createmusic.createcenter.viewmodel.AiMusicContinueToWriteViewModel$getUserInfo$1;
 import com.galnelio.createmusic.databinding.ActivityAiMusicContinuToWriteLyricBinding;
 import com.galnelio.createmusic.network.ApiUtil;
 import com.galnelio.createmusic.network.api.BaseObserver;
@@ -32,18 +31,13 @@ public final class AiMusicContinueWriteResultHandler implements Function1 {
             case 0:
                 BaseActivity aiMusicContinueToWriteLyricActivity = activity;
                 UserInfo2Model userInfo2Model = (UserInfo2Model) obj;
-                int i = AiMusicContinueToWriteLyricActivity.DEFAULT_FLAG3;
-                ((ActivityAiMusicContinuToWriteLyricBinding) aiMusicContinueToWriteLyricActivity.getBinding()).ticketView.setAiTicket(userInfo2Model.getUserAccount().getSunoTicket());
+                ((ActivityAiMusicContinuToWriteLyricBinding) aiMusicContinueToWriteLyricActivity.getBinding()).d.setAiTicket(userInfo2Model.getUserAccount().getSunoTicket());
                 return Unit.INSTANCE;
             default:
                 BaseActivity aiMusicContinueToWriteLyricActivity2 = activity;
                 WXPaySuccessEvent wXPaySuccessEvent = (WXPaySuccessEvent) obj;
-                int i2 = AiMusicContinueToWriteLyricActivity.DEFAULT_FLAG3;
-                AiMusicContinueToWriteViewModel aiMusicContinueToWriteViewModel = (AiMusicContinueToWriteViewModel) aiMusicContinueToWriteLyricActivity2.getViewModel();
-                aiMusicContinueToWriteViewModel.getClass();
-                // After a payment, the user info is reloaded so the ticket count updates. Its
-                // result comes back through the id 0 handler path in the view model callback.
-                CommonUtils.getCurrentUserInfo(ApiUtil.getUserApi()).observe(aiMusicContinueToWriteViewModel.owner, new BaseObserver<>(new AiMusicContinueToWriteViewModel$getUserInfo$1(aiMusicContinueToWriteViewModel)));
+                // After a payment, the user info is reloaded so the ticket count updates.
+                ((AiMusicContinueToWriteLyricActivity) aiMusicContinueToWriteLyricActivity2).reloadUserInfo();
                 return Unit.INSTANCE;
         }
     }

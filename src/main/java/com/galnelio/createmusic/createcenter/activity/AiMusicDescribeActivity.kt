@@ -37,7 +37,7 @@ class AiMusicDescribeActivity : BaseActivity<ActivityAiMusicDescribeBinding, AiM
         // and is null if the caller omitted the extra.
         val aiMusicFilterItemList = intent.getParcelableArrayListExtra<AiMusicFilterItemModel>("ai_music_file_item_list")
 
-        getBinding().titleBar.setRightButton("保存") {
+        getBinding().titleBar.setRightText("保存") {
             // The same key that start() used carries the edited list back, so the caller reads its
             // result with the key it sent.
             intent.putExtra("ai_music_file_item_list", aiMusicFilterItemList)//将修改后的AiMusicFilterItemModel集合重新附进intent里
@@ -54,28 +54,22 @@ class AiMusicDescribeActivity : BaseActivity<ActivityAiMusicDescribeBinding, AiM
         adapter = AiMusicDescribeAdapter(object : AiMusicDescribeAdapter.OnTextItemClickListener {
             override fun onTextItemClick(parentPosition: Int, childPosition: Int) {
                 val model = aiMusicFilterItemList?.getOrNull(parentPosition)
-                when (model?.type) {
-                    // Type 0 is single choice and every other type is multi-choice.
-                    0 -> {//单选框
-                        //因为是单选的，所以先将该分类组所有选项置为非选中
-                        model?.valueList?.forEach {
-                            it.selected = false
-                        }
-                        // If childPosition is out of range, the whole group is left unselected.
-                        model?.valueList?.getOrNull(childPosition)?.selected = true
-                    }
-                    else -> {//多选框
-                        // A null selected value or a bad index leaves the item untouched.
-                        val selected = model?.valueList?.getOrNull(childPosition)?.selected
-                        selected?.let {
-                            model?.valueList?.getOrNull(childPosition)?.selected = !it
-                        }
+                val values = model?.values
+                if (model != null && values != null) {
+                    if (!model.canMulti) {//单选框
+                        // Single choice: the whole group is cleared first; an out-of-range
+                        // childPosition leaves the group unselected.
+                        values.forEach { it.isSelect = false }
+                        values.getOrNull(childPosition)?.isSelect = true
+                    } else {//多选框
+                        // Multi choice toggles the tapped value; a bad index changes nothing.
+                        values.getOrNull(childPosition)?.let { it.isSelect = !it.isSelect }
                     }
                 }
                 //刷新钩选状态
                 adapter?.notifyDataSetChanged()
                 //刷新tag
-                getBinding().describeShowView.setData(aiMusicFilterItemList)
+                getBinding().describeShowView.data = describeText(aiMusicFilterItemList)
             }
         })
         getBinding().recyclerView.layoutManager = LinearLayoutManager(this)
@@ -83,16 +77,24 @@ class AiMusicDescribeActivity : BaseActivity<ActivityAiMusicDescribeBinding, AiM
         // The adapter and tag view get their first data only after the click listener exists,
         // because every toggle refreshes both.
         aiMusicFilterItemList?.let { adapter?.replaceData(it) }
-        getBinding().describeShowView.setData(aiMusicFilterItemList)
+        getBinding().describeShowView.data = describeText(aiMusicFilterItemList)
     }
 
+    /** The chosen values of every group, in list order, e.g. "流行 / 欢快 / 钢琴". */
+    private fun describeText(list: List<AiMusicFilterItemModel>?): String =
+        list.orEmpty()
+            .flatMap { it.values.orEmpty() }
+            .filter { it.isSelect }
+            .mapNotNull { it.showValue?.takeIf(String::isNotBlank) }
+            .joinToString(" / ")
+
     private fun showExitDialog() {
-        CTMAlert.create(this).setTitle("音乐描述")
-            .setContent("变更的信息还没有保存，确定放弃保存吗？")
-            .setConfirmText("确定")
-            .setOnConfirmListener {
-                finish()
-            }.show()
+        val alert = CTMAlert(this)
+        alert.title = "音乐描述"
+        alert.message = "变更的信息还没有保存，确定放弃保存吗？"
+        alert.confirmText = "确定"
+        alert.confirmListener = CTMAlert.OnClickConfirmListener { finish() }
+        alert.show()
     }
 
     companion object {

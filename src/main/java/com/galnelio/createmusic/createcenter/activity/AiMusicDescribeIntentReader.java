@@ -18,12 +18,10 @@ public final class AiMusicDescribeIntentReader implements Function0 {
     public final Object invoke() {
         switch (id) {
             case 0:
-                int i = AiMusicChatDescribeModifyActivity.DEFAULT_FLAG;
                 String stringExtra = activity.getIntent().getStringExtra("key_describe");
                 // A missing extra becomes an empty string, so callers never see null.
                 return stringExtra == null ? "" : stringExtra;
             default:
-                int i2 = AiMusicChatDescribeModifyActivity.DEFAULT_FLAG;
                 // Defaults to 0 when the extra is absent.
                 return Integer.valueOf(activity.getIntent().getIntExtra("key_position", 0));
         }

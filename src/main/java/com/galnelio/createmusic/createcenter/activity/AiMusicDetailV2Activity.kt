@@ -36,13 +36,13 @@ class AiMusicDetailV2Activity : BaseActivity<ActivityAiMusicDetailV2Binding>() {
         }
     }
 
-    private val viewModel by viewModels<AiMusicDetailV2ViewModel>()
+    val viewModel by viewModels<AiMusicDetailV2ViewModel>()
     private var hasVideo: Boolean = false
     private var currentPage: Int = 0
     private var pageReady: Boolean = false
     private var lastTrackedPage: Int? = null
     private var publishGuideShown: Boolean = false
-    private var publishGuideDialog: AiMusicPublishGuideDialog? = null
+    var publishGuideDialog: AiMusicPublishGuideDialog? = null
     override fun isAiMusicActivity(): Boolean = true
 
     override fun createBinding(): ActivityAiMusicDetailV2Binding {
@@ -115,14 +115,16 @@ class AiMusicDetailV2Activity : BaseActivity<ActivityAiMusicDetailV2Binding>() {
         AiMusicLiveReviewHelper.load(
             lifecycleScope,
             binding.viewLiveReview,
-            { },
-            { },
+            // The review banner links to its web page.
+            { url -> if (!url.isNullOrBlank()) com.galnelio.createmusic.base.WebActivity.launch(this, url) },
+            { true },
             null
         )
     }
 
     override fun initViewModel() {
         viewModel.uiState.observe(this) { state ->
+            if (state == null) return@observe
             state.errorMessage?.let { CTMToast.showOtherStyledToast(it) }
             state.music?.let { music ->
                 if (!publishGuideShown && music.isPublished && music.workId.isBlank()) {
@@ -202,7 +204,7 @@ class AiMusicDetailV2Activity : BaseActivity<ActivityAiMusicDetailV2Binding>() {
         builder.setItems(actions)
         // Position 0 is the only entry, "删除". Deleting is confirmed by deletedMusicId, which
         // finishes the activity.
-        builder.listener = { _, position ->
+        builder.listener = CTMActionSheet.IActionSheetListener { position, _ ->
             if (position == 0) {
                 viewModel.deleteMusic(music.id)
             }

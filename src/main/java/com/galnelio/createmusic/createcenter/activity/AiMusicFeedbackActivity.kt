@@ -1,9 +1,7 @@
 package com.galnelio.createmusic.createcenter.activity
 
 import android.view.LayoutInflater
-import androidx.lifecycle.Observer
-import androidx.viewbinding.ViewBinding
-import click.ActionClickListener
+import app.click.ActionClickListener
 import com.galnelio.createmusic.common.activity.BaseActivity
 import com.galnelio.createmusic.common.model.LyricScrollModel
 import com.galnelio.createmusic.createcenter.model.AiMusicModel
@@ -12,14 +10,14 @@ import com.galnelio.createmusic.databinding.ActivityAiMusicFeedbackBinding
 
 class AiMusicFeedbackActivity : BaseActivity<ActivityAiMusicFeedbackBinding, AiMusicFeedbackViewModel>() {
 
-    companion object
+    companion object {}
 
 
     override fun getViewModelClass(): Class<AiMusicFeedbackViewModel> {
         return AiMusicFeedbackViewModel::class.java
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityAiMusicFeedbackBinding {
         return ActivityAiMusicFeedbackBinding.inflate(inflater, null, false)
     }
 
@@ -51,14 +49,12 @@ class AiMusicFeedbackActivity : BaseActivity<ActivityAiMusicFeedbackBinding, AiM
     override fun afterCreate() {
         // Report results are observed with this activity as lifecycle owner, so updates stop once
         // it is destroyed.
-        viewModel.reportResult.observe(
-            this,
-            Observer(
-                CreateCenterEventHandler(
-                    this,
-                    3
-                )
-            )
-        )
+        // A sent report thanks the user and closes the screen.
+        viewModel.reportResult.observe(this) { ok ->
+            if (ok == true) {
+                com.galnelio.createmusic.weight.CTMToast.showStyledToast("反馈成功，感谢您的反馈")
+                finish()
+            }
+        }
     }
 }

@@ -49,30 +49,31 @@ class AiMusicHistoryActivity : BaseActivity<ActivityAiMusicHistoryBinding, AiMus
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        listHelper?.autoRefresh()
+        listHelper?.refreshData()
     }
 
     override fun initView() {
         super.initView()
         binding.refreshRecyclerView.recyclerView.adapter = adapter
         listHelper = BasicListHelper(binding.refreshRecyclerView, adapter, this, viewModel)
-        listHelper?.autoRefresh()
+        listHelper?.refreshData()
         // Only items with non-empty audio offer deletion; returning true consumes the long press
         // even when no dialog appears.
         adapter.setOnItemLongClickListener { baseQuickAdapter, view, position ->
             val item = baseQuickAdapter.data[position] as AiMusicModel
             if (item.audio.isNotEmpty()) { // 有生成结果
-                CTMAlert.newInstance(this)
-                    .setTitleText("确定删除\"${item.title}\"吗？")
-                    .setContentText("删除后，无法恢复")
-                    .setConfirmText("删除").setCancelText("取消")
-                    .setOnConfirmListener {
-                        // The row is removed from the adapter right after the delete call, so the
-                        // list is not reloaded.
-                        viewModel.deleteAiMusic(item.id)
-                        baseQuickAdapter.remove(position)
-                    }
-                    .show()
+                val alert = CTMAlert(this)
+                alert.title = "确定删除\"${item.title}\"吗？"
+                alert.message = "删除后，无法恢复"
+                alert.confirmText = "删除"
+                alert.cancelText = "取消"
+                // The row is removed from the adapter right after the delete call, so the list is
+                // not reloaded.
+                alert.confirmListener = CTMAlert.OnClickConfirmListener {
+                    viewModel.deleteAiMusic(item.id)
+                    baseQuickAdapter.remove(position)
+                }
+                alert.show()
             }
             true
         }
@@ -104,7 +105,7 @@ class AiMusicHistoryActivity : BaseActivity<ActivityAiMusicHistoryBinding, AiMus
             // Only a successful first-page load schedules polling. While any item has status -1 or
             // -2, another refresh runs 10 s (10000 ms) later, and its result schedules the next
             // one. Polling stops once no such item remains.
-            if (it.getPage() == 0 && it.isSuccess()) {
+            if (it.isRefresh && it.status == 0) {
                 // 如果已有待执行的刷新任务，跳过本次请求
                 if (isRefreshPending) return@observe
 
@@ -116,7 +117,7 @@ class AiMusicHistoryActivity : BaseActivity<ActivityAiMusicHistoryBinding, AiMus
                     // 延迟到任务执行时再判断状态
                     val list = adapter.data
                     val index = list.indexOfFirst { music ->
-                        music.status == -2 || music.status == -1
+                        (music as? AiMusicModel)?.status.let { st -> st == -2 || st == -1 }
                     }
                     if (index >= 0) {
                         viewModel.refresh()

@@ -22,10 +22,10 @@ class AiMusicLyricDescribeActivity :
     BaseActivity<ActivityAiMusicLyricDescribeBinding>() {
 
     private var tabLayoutMediator: TabLayoutMediator? = null
-    override val isAiMusicActivity: Boolean = true
+    override fun isAiMusicActivity(): Boolean = true
     private var lastReportedTab: Int? = null
     // Page order by tab type: 1 = custom description, 0 = description template
-    private val describeTabs = listOf(1, 0)
+    val describeTabs = listOf(1, 0)
     private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             reportTabSelected(position)
@@ -44,7 +44,7 @@ class AiMusicLyricDescribeActivity :
             ?.getInt(KEY_REPORTED_TAB)
         binding.tabTitleBar.titleBar.setRightImage(
             2131231732,
-            ActivityClickDispatcher(this, 7)
+            ActionClickListener(this, 7)
         )
 
         binding.statusBarView.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)

@@ -19,16 +19,13 @@ public final class AiMusicLyricIntentReader implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                int i = AiMusicChatLyricModifyActivity.INITIAL_INDEX;
                 String stringExtra = activity.getIntent().getStringExtra("key_title");
                 // Missing strings come back as "", never null, unlike AiMvCreateIntentReader.
                 return stringExtra == null ? "" : stringExtra;
             case 1:
-                int i2 = AiMusicChatLyricModifyActivity.INITIAL_INDEX;
                 String stringExtra2 = activity.getIntent().getStringExtra("key_lyric");
                 return stringExtra2 == null ? "" : stringExtra2;
             default:
-                int i3 = AiMusicChatLyricModifyActivity.INITIAL_INDEX;
                 // Defaults to position 0 when the extra is absent.
                 return Integer.valueOf(activity.getIntent().getIntExtra("key_position", 0));
         }

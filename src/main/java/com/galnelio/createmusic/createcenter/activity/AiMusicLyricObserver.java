@@ -23,7 +23,6 @@ public final class AiMusicLyricObserver implements Observer {
         switch (type) {
             case 0: {
                 ShowLoadingEvent showLoadingEvent = (ShowLoadingEvent) obj;
-                int flag = CreateAiMusicByLyricFullScreenActivity.defaultFlag;
                 // The event carries the wanted state, so repeats of the same event are harmless.
                 if (showLoadingEvent.isShow()) {
                     ((ActivityCreateAiMusicByLyricFullScreenBinding) createAiMusicByLyricFullScreenActivity.getBinding()).loadingView.show();
@@ -35,8 +34,7 @@ public final class AiMusicLyricObserver implements Observer {
             }
             default: {
                 UserOptimizationLyricEvent userOptimizationLyricEvent = (UserOptimizationLyricEvent) obj;
-                int flag = CreateAiMusicByLyricFullScreenActivity.defaultFlag;
-                ((ActivityCreateAiMusicByLyricFullScreenBinding) createAiMusicByLyricFullScreenActivity.getBinding()).lyricEdit.setText(userOptimizationLyricEvent.getLyric());
+                ((ActivityCreateAiMusicByLyricFullScreenBinding) createAiMusicByLyricFullScreenActivity.getBinding()).editLyric.setText(userOptimizationLyricEvent.getLyric());
                 return;
             }
         }

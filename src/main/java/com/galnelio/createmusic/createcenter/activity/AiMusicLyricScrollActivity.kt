@@ -26,16 +26,16 @@ import com.galnelio.createmusic.work.viewmodel.RecordingLyricScrollViewModel
  */
 class AiMusicLyricScrollActivity : BaseActivity<ActivityAiMusicLyricScrollBinding>() {
     val recordingViewModel: RecordingLyricScrollViewModel by viewModels()
-    private val aiMusicViewModel: AiMusicLyricScrollViewModel by viewModels()
+    val aiMusicViewModel: AiMusicLyricScrollViewModel by viewModels()
     override fun createBinding(): ActivityAiMusicLyricScrollBinding {
         return ActivityAiMusicLyricScrollBinding.inflate(layoutInflater)
     }
 
     lateinit var workProject: WorkProject
 
-    private var aiMusic: AiMusicModel? = null
+    var aiMusic: AiMusicModel? = null
 
-    private var workInfo: WorkInfo2Model? = null
+    var workInfo: WorkInfo2Model? = null
 
     override fun onInitData(savedInstanceState: Bundle?) {
         // Pauses the shared playback controller so it does not play over this screen's own player.
@@ -53,9 +53,9 @@ class AiMusicLyricScrollActivity : BaseActivity<ActivityAiMusicLyricScrollBindin
         val workProject = workInfo?.let {
             WorkProject(
                 lyric = it.lyric,
-                song = WorkProject.Companion.workInfoChangeSong(it),
-                id = it.id
+                song = WorkProject.workInfoChangeSong(it)
             ).apply {
+                this.id = it.id
                 // A missing work url becomes an empty string, which the check below rejects.
                 this.workNormalFilePath = it.work.url ?: ""
                 // A blank bigCover falls back to cover, and then to an empty string.
@@ -88,8 +88,10 @@ class AiMusicLyricScrollActivity : BaseActivity<ActivityAiMusicLyricScrollBindin
         this.workProject = workProject
         // Reading exoplayer here creates the lazy player for the first time.
         recordingViewModel.initialize(workProject, null, exoplayer)
-        getBinding().b.workProject = workProject
-        getBinding().c.totalTime = workProject.accompanyDuration
+        getBinding().b.setWorkProject(workProject)
+        getBinding().c.setTotalTime(workProject.accompanyDuration)
+        // The audio is cued now and plays when the play button turns the lyric run on.
+        exoplayer.cueUrl(workProject.workNormalFilePath)
         getBinding().c.viewPlayProgress.setOnSeekPlayerListener(object :
             CommonPlayProgressView.OnSeekPlayerListener {
             override fun onSeekStart() {
@@ -99,16 +101,19 @@ class AiMusicLyricScrollActivity : BaseActivity<ActivityAiMusicLyricScrollBindin
             // After a seek, the lyric view and the progress bar get the same position so they stay
             // in step.
             override fun onSeekEnd(position: Long) {
-                exoplayer.l(position)
+                exoplayer.seekTo(position)
 
-                getBinding().b.curTime = position
-                getBinding().c.currentPlayTime = position
+                getBinding().b.setCurTime(position)
+                getBinding().c.setCurrentPlayTime(position)
             }
         })
+        getBinding().titleBar.setTitle("歌词滚动")
+        // "保存" stores the line timings the user set (ObserverCallback 2).
+        getBinding().titleBar.setRightText("保存") { ObserverCallback(this, 2).invoke(true) }
         getBinding().b.viewLyric.setOnLyricScrollListener(object :
             RecordingLyricScrollView.OnLyricScrollListener {
             override fun onTimeReached(time: Long) {
-                getBinding().c.currentPlayTime = time
+                getBinding().c.setCurrentPlayTime(time)
             }
         })
     }
@@ -117,21 +122,15 @@ class AiMusicLyricScrollActivity : BaseActivity<ActivityAiMusicLyricScrollBindin
         // The lyric view follows playback progress only while looping is enabled. Otherwise it
         // keeps its own scroll position.
         recordingViewModel.progress.observe(this, Observer {
-            getBinding().c.currentPlayTime = it
+            getBinding().c.setCurrentPlayTime(it.toLong())
             if (recordingViewModel.isLoopEnabled.value == true) {
-                getBinding().b.curTime = it
+                getBinding().b.setCurTime(it.toLong())
             }
         })
-        recordingViewModel.isLoopEnabled.observe(this, Observer {
-            getBinding().c.setIsLoopEnabled(it)
-        })
-        recordingViewModel.isPaused.observe(this, Observer {
-            getBinding().c.setIsPaused(it)
-            getBinding().b.isPaused = it
-        })
-        aiMusicViewModel.saveResultData.observe(this, Observer {
-
-        })
+        // The play button turns the lyric run on and off; the player follows it.
+        recordingViewModel.isLoopEnabled.observe(this, Observer { ObserverCallback(this, 1).invoke(it == true) })
+        // Saving the timed lyric: success toasts, notifies the work / AI song screens and closes.
+        aiMusicViewModel.saveResult.observe(this, Observer { ObserverCallback(this, 3).invoke(it) })
     }
 
     override fun isAiMusicActivity(): Boolean {
@@ -148,13 +147,13 @@ class AiMusicLyricScrollActivity : BaseActivity<ActivityAiMusicLyricScrollBindin
 
     override fun onDestroy() {
         super.onDestroy()
-        exoplayer.j()
+        exoplayer.release()
     }
 
     override fun onPause() {
         super.onPause()
 
-        exoplayer.f()
+        exoplayer.pause()
     }
 
     companion object {

@@ -9,17 +9,17 @@ import com.galnelio.createmusic.newexoplayer.CommonExoplayer
 class AiMusicLyricScrollPlayerListener(private val activity: AiMusicLyricScrollActivity) :
     CommonExoplayer.OnPlayerListener() {
 
-    override fun onPlayStateChanged(isPlaying: Boolean) {
+    override fun onPlayingChanged(playing: Boolean) {
     }
 
     /**
      * Uses the same rule as the progress observer in the activity: the lyric time is updated only
      * while looping is enabled.
      */
-    override fun onProgressChanged(position: Long, duration: Long) {
-        activity.getBinding().c.currentPlayTime = position
+    override fun onProgress(position: Long, duration: Long) {
+        activity.getBinding().c.setCurrentPlayTime(position)
         if (activity.recordingViewModel.isLoopEnabled.value == true) {
-            activity.getBinding().b.curTime = position
+            activity.getBinding().b.setCurTime(position)
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.galnelio.createmusic.createcenter.activity
 
 import android.view.LayoutInflater
-import androidx.viewbinding.ViewBinding
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.base.viewmodel.BaseViewModel
 import com.galnelio.createmusic.common.activity.BaseActivity
@@ -14,86 +13,107 @@ import com.galnelio.createmusic.utils.CTMPreference
 import com.galnelio.createmusic.utils.DateUtils
 import com.galnelio.createmusic.utils.StatusBarUtil
 
+/**
+ * Partial edit ("局部修改") of an AI song: the user picks a 5–60 s segment (loopStart..loopEnd)
+ * with the range slider while the song loops inside it, then edits that segment's lyric in
+ * AiMusicModifyLyricActivity (AiMusicModifyClickListener 1). Range changes go through
+ * AiMvProgressCallback 0, which seeks when the start moves.
+ */
 class AiMusicModifyActivity : BaseActivity<ActivityAiMusicModifyBinding, BaseViewModel>() {
-    override fun getViewModelClass(): Class<*> {
-        return BaseViewModel::class.java
-    }
+    override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
+
+    @JvmField
+    var loopStart: Long? = null
+    @JvmField
+    var loopEnd: Long? = null
+    @JvmField
+    var exoplayer: CommonExoplayer? = null
+    var aiMusic: AiMusicModel? = null
 
     override fun initView() {
         binding.h.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+        binding.i.setTitle("局部修改")
         binding.c.setOnTouchListener(TouchConsumeListener(1))
         exoplayer = CommonExoplayer(this, object : CommonExoplayer.OnPlayerListener() {
-            override fun onPlayStateChanged(isPlaying: Boolean) {
-                if (isPlaying) {
-                    binding.b.setImageResource(R.drawable.ic_postion_pause)
-                } else {
-                    binding.b.setImageResource(R.drawable.icon_play)
-                }
+            override fun onPlayingChanged(playing: Boolean) {
+                binding.b.setImageResource(if (playing) R.drawable.ic_postion_pause else R.drawable.icon_play)
             }
 
-            override fun onProgressChanged(position: Long, duration: Long) {
-
-                // Progress is a percentage, so a position of 30000 in a duration of 120000 gives
-                // 25.
+            override fun onProgress(position: Long, duration: Long) {
+                if (duration <= 0) return
+                // Progress is a percentage, so 30000 of 120000 gives 25.
                 binding.c.progress = (position.toFloat() / duration * 100).toInt()
-                // Both labels use the mm:ss format, so 95000 ms shows as 01:35.
                 binding.e.text = DateUtils.a(position, "mm:ss")
                 binding.d.text = DateUtils.a(duration, "mm:ss")
-
-                // Jump back to the loop start once playback passes the loop end
-                if (position >= (loopEnd ?: 0L)) {
-                    exoplayer?.l(loopStart ?: 0L)
+                setupRange(duration)
+                // Playback stays inside the chosen segment.
+                val end = loopEnd
+                if (end != null && end > 0 && position >= end) {
+                    exoplayer?.seekTo(loopStart ?: 0L)
                 }
             }
-
         })
-        aiMusic = intent.getSerializableExtra("key_ai_music") as AiMusicModel
+        aiMusic = intent.getSerializableExtra("key_ai_music") as AiMusicModel?
         aiMusic?.let {
-            binding.g.lyrics = LyricScrollModel.getLyrics(it.lyric, it.data)
-            exoplayer?.h(it.audio)
+            binding.g.setLyrics(LyricScrollModel.getLyrics(it.lyric, it.data))
+            exoplayer?.playUrl(it.audio)
+            if (it.duration > 0) setupRange(it.duration * 1000L)
         }
-        // The helper dialog is shown only once. The flag is cleared before showing, so it will not
-        // appear again even if the dialog is never dismissed.
+        // The helper dialog is shown once; the flag is cleared before showing.
         if (CTMPreference.getBoolean("KEY_IS_SHOW_MODIFY_HELPER", true)) {
             CTMPreference.putBoolean("KEY_IS_SHOW_MODIFY_HELPER", false)
-            val musicHelpDialog =
-                AiMusicModifyHelpDialog(this, 2131230921)
-            musicHelpDialog.show()
+            AiMusicModifyHelpDialog(this, 2131230921).show()
         }
-        // The index tells the shared click listener which control was tapped: 0 is play/pause, 1
-        // is the f button, 2 is the title-bar menu.
-        binding.b.setOnClickListener(MusicModifyClickListener(this, 0))
-        binding.g.setOnTimeLineChanged(MvProgressCallback(this, 0))
-        binding.f.setOnClickListener(MusicModifyClickListener(this, 1))
-        binding.i.setRightImage(R.drawable.icon_my_creation_menu, MusicModifyClickListener(this, 2))
+        // Dragging the lyric timeline moves playback to that line.
+        binding.g.onTimeLineChanged = { position -> exoplayer?.seekTo(position) }
+        binding.rangeSlider.addOnChangeListener { slider, _, fromUser ->
+            if (!fromUser) return@addOnChangeListener
+            val values = slider.values
+            AiMvProgressCallback(this, 0).invoke(
+                (values[0] * 1000).toLong(),
+                (values[1] * 1000).toLong()
+            )
+        }
+        // 0 is play/pause, 1 the edit button, 2 the title-bar help menu.
+        binding.b.setOnClickListener(AiMusicModifyClickListener(this, 0))
+        binding.f.setOnClickListener(AiMusicModifyClickListener(this, 1))
+        binding.i.setRightImage(R.drawable.icon_my_creation_menu, AiMusicModifyClickListener(this, 2))
     }
 
-    var loopStart: Long? = null
-    var loopEnd: Long? = null
-    var exoplayer: CommonExoplayer? = null
-
-    var aiMusic: AiMusicModel? = null
+    /**
+     * Sets the slider to the song length in seconds once it is known; the first segment is the
+     * opening 30 seconds (or the whole song when shorter).
+     */
+    private fun setupRange(durationMs: Long) {
+        val seconds = (durationMs / 1000f).coerceAtLeast(1f)
+        if (binding.rangeSlider.valueTo == seconds && loopEnd != null) return
+        binding.rangeSlider.valueFrom = 0f
+        binding.rangeSlider.valueTo = seconds
+        binding.rangeSlider.stepSize = 0f
+        binding.rangeSlider.setMinSeparationValue(minOf(5f, seconds))
+        val end = minOf(30f, seconds)
+        binding.rangeSlider.values = listOf(0f, end)
+        loopStart = 0L
+        loopEnd = (end * 1000).toLong()
+    }
 
     companion object {
-
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
-    override fun isStatusBarDark(): Boolean {
-        return true
-    }
+    override fun isStatusBarDark(): Boolean = true
 
     override fun onDestroy() {
         super.onDestroy()
-        exoplayer?.j()
+        exoplayer?.release()
     }
 
     override fun onPause() {
         super.onPause()
-        exoplayer?.f()
+        exoplayer?.pause()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityAiMusicModifyBinding {
         return ActivityAiMusicModifyBinding.inflate(inflater)
     }
 }

@@ -1,7 +1,6 @@
 package com.galnelio.createmusic.createcenter.activity
 
 import android.view.LayoutInflater
-import androidx.viewbinding.ViewBinding
 import com.galnelio.createmusic.common.activity.BaseActivity
 import com.galnelio.createmusic.common.model.LyricScrollModel
 import com.galnelio.createmusic.createcenter.model.AiMusicModel
@@ -16,30 +15,27 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AiMusicModifyLyricActivity : BaseActivity<ActivityAiMusicModifyLyricBinding,
         AiMusicModifyLyricViewModel>() {
-    private var aiMusicModel: AiMusicModel? = null
-    private var startTime: Long? = null
-    private var endTime: Long? = null
-    private var startIndex = 0
-    private var endIndex = 0
-    private var selectedLyric: String = ""
+    var aiMusicModel: AiMusicModel? = null
+    var startTime: Long? = null
+    var endTime: Long? = null
+    var startIndex = 0
+    var endIndex = 0
+    var selectedLyric: String = ""
 
     //30s 段落前歌词
-    private var contextBeforeLyric: String = ""
+    var contextBeforeLyric: String = ""
 
     //30s 段落后歌词
-    private var contextAfterLyric: String = ""
+    var contextAfterLyric: String = ""
 
     //段落前全部歌词
-    private var lyricsBeforeStart: String = ""
+    var lyricsBeforeStart: String = ""
 
     //段落后全部歌词
-    private var lyricsAfterEnd: String = ""
+    var lyricsAfterEnd: String = ""
 
-    override val statusBarEnabled: Boolean
-        get() = true
-
-    override val viewModelClass: Class<AiMusicModifyLyricViewModel>
-        get() = AiMusicModifyLyricViewModel::class.java
+    override fun getViewModelClass(): Class<AiMusicModifyLyricViewModel> =
+        AiMusicModifyLyricViewModel::class.java
 
     override fun initData() {
         binding.viewStatusBar.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
@@ -90,9 +86,8 @@ class AiMusicModifyLyricActivity : BaseActivity<ActivityAiMusicModifyLyricBindin
         }
 
         // Reset puts back the lyric selected from the song, dropping the user's edits.
-        binding.titleBar.setRightText("\u91cd\u7f6e") {
-            binding.editLyric.setText(selectedLyric)
-        }
+        // Reset puts back the lyric selected from the song (AiMusicModifyLyricClickListener 0).
+        binding.titleBar.setRightText("\u91cd\u7f6e", AiMusicModifyLyricClickListener(this, 0))
 
         SoftKeyBoardListener(this).listener = object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
             override fun onKeyboardShown(height: Int) {
@@ -105,49 +100,29 @@ class AiMusicModifyLyricActivity : BaseActivity<ActivityAiMusicModifyLyricBindin
                 setBottomMargin(this@AiMusicModifyLyricActivity, 72.dpToPx())
             }
         }
-        binding.bottomView.textCreate.setOnClickListener {
-            viewModel.createLyric(
-                startTime,
-                endTime,
-                startIndex,
-                endIndex,
-                binding.editLyric.text.toString(),
-                aiMusicModel,
-                contextBeforeLyric,
-                contextAfterLyric,
-                lyricsBeforeStart,
-                lyricsAfterEnd
-            )
-        }
+        // Generate: ticket check, then the edit-part task (AiMusicModifyLyricClickListener 1).
+        binding.bottomView.textCreate.setOnClickListener(AiMusicModifyLyricClickListener(this, 1))
     }
 
     override fun afterCreate() {
         viewModel.getUserInfo()
         viewModel.userInfo.observe(this) {
-            binding.bottomView.setUserInfo(it)
+            binding.bottomView.setAiTicket(it?.userAccount?.sunoTicket ?: 0)
         }
-        // After a pay success event, generation is requested again with the editor's current text.
-        // This is the same call the create button makes.
+        // After a successful payment (tickets bought) generation is requested again with the
+        // editor's current text, as the create button does.
         disposables.add(RxBus.getInstance().observeEvents(WXPaySuccessEvent::class.java)
-            .a(AndroidSchedulers.mainThread())
-            .c {
-                //支付成功后开始生成歌词
-                viewModel.createLyric(
-                    startTime,
-                    endTime,
-                    startIndex,
-                    endIndex,
-                    binding.editLyric.text.toString(),
-                    aiMusicModel,
-                    contextBeforeLyric,
-                    contextAfterLyric,
-                    lyricsBeforeStart,
-                    lyricsAfterEnd
-                )
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                viewModel.getUserInfo()
+                AiMusicModifyLyricClickListener(this, 1).onClick(binding.bottomView)
             })
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    /** Reloads the user (ticket count), e.g. after a payment. */
+    fun reloadUserInfo() = viewModel.getUserInfo()
+
+    override fun inflateBinding(inflater: LayoutInflater): ActivityAiMusicModifyLyricBinding {
         return ActivityAiMusicModifyLyricBinding.inflate(inflater)
     }
 
@@ -156,7 +131,7 @@ class AiMusicModifyLyricActivity : BaseActivity<ActivityAiMusicModifyLyricBindin
 
         fun setBottomMargin(activity: AiMusicModifyLyricActivity, bottomMargin: Int) {
             val layoutParams = activity.binding.layoutContent.layoutParams
-                    as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+                    as android.view.ViewGroup.MarginLayoutParams
             layoutParams.bottomMargin = bottomMargin
             // The params are assigned back so the view picks up the new bottom margin.
             activity.binding.layoutContent.layoutParams = layoutParams

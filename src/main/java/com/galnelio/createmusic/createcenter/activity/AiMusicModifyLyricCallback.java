@@ -3,7 +3,6 @@ package com.galnelio.createmusic.createcenter.activity;
 import com.galnelio.createmusic.basemodel.UserInfo2Model;
 import com.galnelio.createmusic.common.fragment.UserApiHelper;
 import com.galnelio.createmusic.createcenter.viewmodel.AiMusicModifyLyricViewModel;
-import com.galnelio.createmusic.createcenter.viewmodel.AiMusicModifyLyricViewModel$getUserInfo$1;
 import com.galnelio.createmusic.databinding.ActivityAiMusicModifyLyricBinding;
 import com.galnelio.createmusic.network.ApiUtil;
 import com.galnelio.createmusic.network.api.BaseObserver;
@@ -33,20 +32,13 @@ public final class AiMusicModifyLyricCallback implements Function1 {
             case 0:
                 // Casts without a check, so a non-user-info argument throws ClassCastException.
                 UserInfo2Model it = (UserInfo2Model) obj;
-                int i = AiMusicModifyLyricActivity.DEFAULT_POSITION;
-                ((ActivityAiMusicModifyLyricBinding) activity.getBinding()).d.setAiTicket(it.getUserAccount().getSunoTicket());
+                ((ActivityAiMusicModifyLyricBinding) activity.getBinding()).bottomView.setAiTicket(it.getUserAccount().getSunoTicket());
                 return Unit.INSTANCE;
             default:
                 // The event value itself is not read; its arrival is what triggers the refresh.
                 wXPaySuccessEvent = (WXPaySuccessEvent) obj;
-                int i2 = AiMusicModifyLyricActivity.DEFAULT_POSITION;
                 // Reload the user's account info after a successful payment
-                AiMusicModifyLyricViewModel viewModel = (AiMusicModifyLyricViewModel) activity.getViewModel();
-                // Observes on the view model's owner, so the result is delivered only while that
-                // lifecycle is active.
-                UserApiHelper.getUserInfo(ApiUtil.getUserApi())
-                        .observe(viewModel.owner,
-                        new BaseObserver<>(new AiMusicModifyLyricViewModel$getUserInfo$1(viewModel)));
+                ((AiMusicModifyLyricActivity) activity).reloadUserInfo();
                 return Unit.INSTANCE;
         }
     }

@@ -19,7 +19,6 @@ import com.galnelio.createmusic.createcenter.helper.record.PcmPlayerHelper
 import com.galnelio.createmusic.createcenter.helper.record.PcmTimelineEditor
 import com.galnelio.createmusic.createcenter.view.OnWaveformScrollTimeChangeListener
 import com.galnelio.createmusic.databinding.FragmentAiMusicRecordBinding
-import com.galnelio.createmusic.lyric.activity.LottieToggleAnimateView
 import com.galnelio.createmusic.utils.DateUtils
 import com.galnelio.createmusic.utils.FFUtil
 import com.galnelio.createmusic.utils.FileUtils
@@ -49,18 +48,18 @@ class AiMusicRecordActivity: BaseActivity<FragmentAiMusicRecordBinding>() {
     private val title by lazy { intent.getStringExtra("key_title").orEmpty() }
     private val lyric by lazy { intent.getStringExtra("key_lyric").orEmpty() }
     private val mode by lazy { intent.getIntExtra("key_from", 0) }
-    private val coverType by lazy { intent.getIntExtra("key_cover_type", 0) }
+    val coverType by lazy { intent.getIntExtra("key_cover_type", 0) }
 
     /**
      * Recording goes to the temp file and is merged into the main file, which the player reads.
      * The timestamp suffix gives each activity instance its own files.
      */
-    private val mainPcmFile = FileUtils.getOrCreateFile(FileUtils.Dir.resolveFilesDir("audio"), "ai_record_main${System.currentTimeMillis()}.pcm")
+    val mainPcmFile = FileUtils.getOrCreateFile(FileUtils.Dir.resolveFilesDir("audio"), "ai_record_main${System.currentTimeMillis()}.pcm")
     private val tempPcmFile = FileUtils.getOrCreateFile(FileUtils.Dir.resolveFilesDir("audio"), "ai_record_temp${System.currentTimeMillis()}.pcm")
     private val mp3File = FileUtils.getOrCreateFile(FileUtils.Dir.resolveFilesDir("audio"), "ai_record_main${System.currentTimeMillis()}.mp3")
 
     private val toggleView by lazy {
-        LottieToggleAnimateView(
+        RecordToggle(
             binding.btnRecord,
             binding.recordAnim,
             com.galnelio.createmusic.R.drawable.ic_ctm_stop_record_new1,
@@ -73,19 +72,19 @@ class AiMusicRecordActivity: BaseActivity<FragmentAiMusicRecordBinding>() {
      */
     private var maxDurationMs = 30_000L
     private var committedMs = 0L
-    private var currentPositionMs = 0L
+    var currentPositionMs = 0L
 
-    private var recordHelper: AudioRecordHelper? = null
-    private var playerHelper: PcmPlayerHelper? = null
+    var recordHelper: AudioRecordHelper? = null
+    var playerHelper: PcmPlayerHelper? = null
 
-    private var processing = false
+    var processing = false
 
     private val singerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         AiMusicRecordCallback(this, 3)
     )
 
-    private val referLauncher = registerForActivityResult(
+    val referLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         AiMusicRecordCallback(this, 4)
     )
@@ -294,7 +293,29 @@ class AiMusicRecordActivity: BaseActivity<FragmentAiMusicRecordBinding>() {
         }
     }
 
-    private fun updateTimeDisplay(positionMs: Long) {
+    /**
+     * One amplitude sample of the current take: offsetMs counts from the start of the take, so
+     * committedMs is added to get the position on the whole timeline. At the maximum length the
+     * recording stops; otherwise the sample goes into the waveform. The time label is updated
+     * either way.
+     */
+    fun applyAmplitudeSample(offsetMs: Long, amplitude: Float) {
+        val positionMs = committedMs + offsetMs
+        if (positionMs >= maxDurationMs) {
+            recordHelper?.stopRecording()
+        } else {
+            binding.waveformView.addRecordAmplitude(positionMs, amplitude)
+        }
+        updateTimeDisplay(positionMs)
+    }
+
+    /** True while a take is being recorded (for AiMusicRecordClickListener). */
+    fun isRecordingNow(): Boolean = recordHelper?.state == AudioRecordHelper.State.RECORDING
+
+    /** The preview player's state; IDLE without a player (for AiMusicRecordClickListener). */
+    fun playerStateNow(): PcmPlayerHelper.PlayState = playerHelper?.playState ?: PcmPlayerHelper.PlayState.IDLE
+
+    fun updateTimeDisplay(positionMs: Long) {
         // This is the only place currentPositionMs is set. It drives both the time label and the
         // point where the next recording is inserted.
         currentPositionMs = positionMs
@@ -356,7 +377,7 @@ class AiMusicRecordActivity: BaseActivity<FragmentAiMusicRecordBinding>() {
             }
             LiveEventBus.get(VoiceCloneRecordFinishEvent::class.java).post(
                 VoiceCloneRecordFinishEvent(
-                    filePath = mp3File.absolutePath,
+                    audioFilePath = mp3File.absolutePath,
                     durationMs = playerHelper?.getDuration() ?: 0L
                 )
             )
@@ -371,7 +392,7 @@ class AiMusicRecordActivity: BaseActivity<FragmentAiMusicRecordBinding>() {
             // the loading view never stay stuck.
             processing = false
             setAvailable(binding.btnComplete, true)
-            binding.loadingView.dismiss()
+            binding.loadingView.hide()
         }
     }
 
@@ -396,12 +417,12 @@ class AiMusicRecordActivity: BaseActivity<FragmentAiMusicRecordBinding>() {
         withContext(Dispatchers.IO) {
             convertPcmToStandardMp3()
         }
-        binding.loadingView.dismiss()
+        binding.loadingView.hide()
         LiveEventBus.get(ReferAudioFinishEvent::class.java).post(
             ReferAudioFinishEvent(
                 title = title.ifEmpty { "旋律灵感录音" },
-                filePath = mp3File.absolutePath,
-                coverType = coverType
+                audioFilePath = mp3File.absolutePath,
+                type = coverType
             )
         )
         finish()
@@ -409,5 +430,41 @@ class AiMusicRecordActivity: BaseActivity<FragmentAiMusicRecordBinding>() {
 
     private fun convertPcmToStandardMp3() {
         FFUtil.encodePcmToMp3(mainPcmFile, mp3File)
+    }
+
+    /**
+     * The record button: the icon swaps between stop (recording) and record (idle) on each toggle
+     * while the ripple animation runs only during recording; disabling dims both.
+     */
+    private class RecordToggle(
+        private val button: android.widget.ImageView,
+        private val animation: com.airbnb.lottie.LottieAnimationView,
+        private val recordingIcon: Int,
+        private val idleIcon: Int
+    ) {
+        private var recording = false
+
+        init {
+            button.setImageResource(idleIcon)
+            animation.visibility = android.view.View.INVISIBLE
+        }
+
+        fun toggleAnimation() {
+            recording = !recording
+            button.setImageResource(if (recording) recordingIcon else idleIcon)
+            if (recording) {
+                animation.visibility = android.view.View.VISIBLE
+                animation.playAnimation()
+            } else {
+                animation.cancelAnimation()
+                animation.visibility = android.view.View.INVISIBLE
+            }
+        }
+
+        fun setEnabledWithAlpha(enabled: Boolean) {
+            button.isEnabled = enabled
+            button.alpha = if (enabled) 1f else 0.3f
+            animation.alpha = button.alpha
+        }
     }
 }

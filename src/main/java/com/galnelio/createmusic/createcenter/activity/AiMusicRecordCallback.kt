@@ -31,7 +31,7 @@ class AiMusicRecordCallback(
         // The reason dialog is only shown when the microphone permission is among those denied;
         // other denied permissions get no explanation.
         if (deniedList.contains(Manifest.permission.RECORD_AUDIO)) {
-            scope.showRequestReasonDialog(RequestReasonDialog(activity, "唱歌时会访问麦克风(录音)权限。不授权上述权限，不影响App其他功能使用", deniedList))
+            scope.showRequestReasonDialog(RequestReasonDialog(activity, "唱歌时会访问麦克风(录音)权限。不授权上述权限，不影响App其他功能使用", deniedList.toMutableList()))
         }
     }
 
@@ -47,7 +47,7 @@ class AiMusicRecordCallback(
             3 -> {
                 // Cleared before checking the result so a failed or cancelled upload also unblocks
                 // further uploads.
-                activity.uploading = false
+                activity.processing = false
                 if (result.resultCode == Activity.RESULT_OK) {
                     val rootTaskId = result.data?.getStringExtra("key_result_root_task_id").orEmpty()
                     // A successful result without a root task id is still treated as an upload
@@ -58,7 +58,7 @@ class AiMusicRecordCallback(
                         SunoSingerVerifyDialogFragment.show(
                             activity.supportFragmentManager,
                             rootTaskId,
-                            VerifyResultCallback(activity, rootTaskId, 0)
+                            { phraseId, audioPath -> VerifyResultCallback(activity, rootTaskId, 0).invoke(phraseId, audioPath) }
                         )
                     }
                 } else {
@@ -87,7 +87,7 @@ class AiMusicRecordCallback(
             2 -> {
                 // Kind 2 confirms discarding the recording: the file is emptied, the waveform
                 // reset and the controls disabled.
-                val pcmFile = activity.pcmFile
+                val pcmFile = activity.mainPcmFile
                 if (pcmFile.exists()) {
                     // Opening without append truncates the recorded PCM data
                     FileOutputStream(pcmFile, false).use { }
@@ -99,7 +99,7 @@ class AiMusicRecordCallback(
                 items.replaceAll(ResetWaveformItemOperator())
                 waveformView.postInvalidateOnAnimation()
                 items.clear()
-                activity.updateRecordDuration(0L)
+                activity.updateTimeDisplay(0L)
                 (activity.getBinding() as FragmentAiMusicRecordBinding).waveformView.setCurrentTimeMs(0L)
                 (activity.getBinding() as FragmentAiMusicRecordBinding).btnRollback.setEnabledState(false)
                 (activity.getBinding() as FragmentAiMusicRecordBinding).btnDelete.setEnabledState(false)

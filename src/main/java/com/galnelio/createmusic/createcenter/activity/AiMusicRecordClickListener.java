@@ -29,12 +29,10 @@ public final class AiMusicRecordClickListener implements View.OnClickListener {
         // An action code outside 0 to 2 falls through to the done handler and is not rejected.
         switch (this.action) {
             case 0:
-                AudioRecordHelper audioRecordHelper = aiMusicRecordActivity.audioRecordHelper;
+                AudioRecordHelper audioRecordHelper = aiMusicRecordActivity.getRecordHelper();
                 // A null helper reads as not recording, so this branch tries to start a recording.
                 // The start call then does nothing because the same field is still null.
-                if ((audioRecordHelper != null ? audioRecordHelper.state
-                                               : null) ==
-                    AudioRecordHelper.State.RECORDING) {
+                if (aiMusicRecordActivity.isRecordingNow()) {
 
                     if (audioRecordHelper != null) {
                         audioRecordHelper.stopRecording();
@@ -42,21 +40,19 @@ public final class AiMusicRecordClickListener implements View.OnClickListener {
                 } else {
                     // Playback is paused before recording starts, so the player does not sound
                     // over the microphone while it records.
-                    PcmPlayerHelper pcmPlayerHelper = aiMusicRecordActivity.pcmPlayerHelper;
+                    PcmPlayerHelper pcmPlayerHelper = aiMusicRecordActivity.getPlayerHelper();
                     if (pcmPlayerHelper != null) {
                         pcmPlayerHelper.pause();
                     }
-                    AudioRecordHelper recordHelperToStart = aiMusicRecordActivity.audioRecordHelper;
+                    AudioRecordHelper recordHelperToStart = aiMusicRecordActivity.getRecordHelper();
                     if (recordHelperToStart != null) {
                         recordHelperToStart.startRecording();
                     }
                 }
                 return;
             case 1:
-                PcmPlayerHelper currentPlayer = aiMusicRecordActivity.pcmPlayerHelper;
-                PcmPlayerHelper.PlayState playState = currentPlayer != null
-                                                              ? currentPlayer.playState
-                                                              : null;
+                PcmPlayerHelper currentPlayer = aiMusicRecordActivity.getPlayerHelper();
+                PcmPlayerHelper.PlayState playState = aiMusicRecordActivity.playerStateNow();
                 // With no player, the state is treated as IDLE. The start branch then finds no
                 // player and does nothing.
                 if (playState == null) {
@@ -65,23 +61,23 @@ public final class AiMusicRecordClickListener implements View.OnClickListener {
                 switch (playState) {
                     case IDLE:
                     case STOPPED:
-                        PcmPlayerHelper playerToStart = aiMusicRecordActivity.pcmPlayerHelper;
+                        PcmPlayerHelper playerToStart = aiMusicRecordActivity.getPlayerHelper();
                         if (playerToStart != null) {
                             playerToStart.start();
                         }
                         break;
                     case PLAYING:
-                        PcmPlayerHelper playerToPause = aiMusicRecordActivity.pcmPlayerHelper;
+                        PcmPlayerHelper playerToPause = aiMusicRecordActivity.getPlayerHelper();
                         if (playerToPause != null) {
                             playerToPause.pause();
                         }
                         break;
                     case PAUSED:
-                        PcmPlayerHelper playerToResume = aiMusicRecordActivity.pcmPlayerHelper;
+                        PcmPlayerHelper playerToResume = aiMusicRecordActivity.getPlayerHelper();
                         if (playerToResume != null) {
                             // Resume takes the activity's current time, so playback continues from
                             // the position the screen shows rather than where the player stopped.
-                            playerToResume.resume(aiMusicRecordActivity.currentTimeMs);
+                            playerToResume.resume(aiMusicRecordActivity.getCurrentPositionMs());
                         }
                         break;
                     default:
@@ -91,16 +87,15 @@ public final class AiMusicRecordClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int resetFlag = AiMusicRecordActivity.DEFAULT_FLAG;
                 // Time and waveform are both reset to zero so the label and the waveform cursor
                 // agree.
-                aiMusicRecordActivity.updateCurrentTime(0L);
+                aiMusicRecordActivity.updateTimeDisplay(0L);
                 ((FragmentAiMusicRecordBinding) aiMusicRecordActivity.getBinding()).waveformView.setCurrentTimeMs(
                         0L);
                 return;
             default:
-                int doneFlag = AiMusicRecordActivity.DEFAULT_FLAG;
-                aiMusicRecordActivity.onDoneClick();
+                // The title bar back button (3) leaves the recording screen.
+                aiMusicRecordActivity.finish();
                 return;
         }
     }

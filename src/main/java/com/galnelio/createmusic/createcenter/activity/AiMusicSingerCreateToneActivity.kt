@@ -8,6 +8,7 @@ import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.common.helper.GetCommonPickTokenHelper
 import com.galnelio.createmusic.createcenter.helper.FFmpegWaveformExtractor
 import com.galnelio.createmusic.createcenter.viewmodel.AiMusicSingerCreateToneViewModel
+import com.galnelio.createmusic.weight.CTMToast
 import com.galnelio.createmusic.databinding.ActivityAiMusicSingerCreateToneBinding
 import com.galnelio.createmusic.newexoplayer.CommonExoplayer
 import com.galnelio.createmusic.utils.StatusBarUtil
@@ -20,7 +21,7 @@ import java.io.File
 
 class AiMusicSingerCreateToneActivity : BaseActivity<ActivityAiMusicSingerCreateToneBinding>() {
 
-    override val isAiMusicActivity = true
+    override fun isAiMusicActivity() = true
     var wasPlaying = false
     val viewModel: AiMusicSingerCreateToneViewModel by viewModels()
     /**
@@ -76,10 +77,18 @@ class AiMusicSingerCreateToneActivity : BaseActivity<ActivityAiMusicSingerCreate
             binding.f.show()
             // coverPath is either the picked image or the downloaded default cover, whichever was
             // set last.
-            GetCommonPickTokenHelper.uploadCover(coverPath, AiMusicSingerCreateToneUploadListener(this))
+            val cover = coverPath
+            if (cover.isNullOrEmpty()) {
+                // Neither a picked image nor the default cover is available yet.
+                binding.f.hide()
+                CTMToast.showOtherStyledToast("请先选择封面")
+            } else {
+                GetCommonPickTokenHelper(this, cover, AiMusicSingerCreateToneUploadListener(this))
+                    .getCommonPickToken()
+            }
         }
         binding.d.setOnClickListener {
-            if (exoplayer.isPlaying) {
+            if (exoplayer.isPlaying()) {
                 exoplayer.pause()
             } else {
                 exoplayer.resume()
@@ -88,16 +97,16 @@ class AiMusicSingerCreateToneActivity : BaseActivity<ActivityAiMusicSingerCreate
         binding.e.setOnAiMusicSingerCreateToneListener(AiMusicSingerCreateToneAudioListener(this))
 
         binding.c.setOnClickListenerSafe {
-            mediaPicker.executeAlbum("选择图片", 1)
+            mediaPicker.pick(1)
         }
     }
 
     override fun onInitView() {
         viewModel.getDefaultSingerCover()
         viewModel.defaultCover.observe(this) { url ->
-            binding.c.loadCircleImage(url)
+            binding.c.loadCircleImage(url as? String)
             // 下载默认封面到本地，作为上传用的封面文件
-            Glide.with(this).downloadOnly().load(url).into(AiMusicSingerCreateToneCoverTarget(this))
+            Glide.with(this).downloadOnly().load(url as? String).into(AiMusicSingerCreateToneCoverTarget(this))
         }
         // A created singer ends the screen.
         viewModel.singerResult.observe(this) {
@@ -126,7 +135,7 @@ class AiMusicSingerCreateToneActivity : BaseActivity<ActivityAiMusicSingerCreate
      * Only the first picked item is used; an empty result leaves the current cover unchanged.
      */
     private val mediaPicker = MediaPicker(this, object : MediaPicker.Listener {
-        override fun onMediaPicked(result: ArrayList<PickedMedia>) {
+        override fun onPicked(result: ArrayList<PickedMedia>) {
             if (result.isNotEmpty()) {
                 val item: PickedMedia = result[0]
                 coverPath = item.localPath
@@ -135,4 +144,11 @@ class AiMusicSingerCreateToneActivity : BaseActivity<ActivityAiMusicSingerCreate
         }
 
     })
+
+    companion object {
+        /** Local audio to cut the tone from (set by the suno-work download). */
+        const val AI_SINGER_CREATE_TONE_PATH_KEY = "key_audio_file_path"
+        /** An already-cut audio file that is uploaded as is, skipping the trim. */
+        const val AI_SINGER_CREATE_TONE_AUDIO_PATH_KEY = "key_existing_audio_path"
+    }
 }

@@ -22,7 +22,7 @@ class AiMusicSingerCreateToneAudioListener(private val activity: AiMusicSingerCr
      * Remember the state before dragging so onRelease resumes only if it was playing.
      */
     override fun onPress() {
-        activity.wasPlaying = activity.exoplayer.isPlaying
+        activity.wasPlaying = activity.exoplayer.isPlaying()
         activity.exoplayer.pause()
     }
 }

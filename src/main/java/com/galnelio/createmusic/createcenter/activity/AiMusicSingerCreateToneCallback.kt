@@ -22,18 +22,18 @@ class AiMusicSingerCreateToneCallback(
                 // The cast throws ClassCastException if action 0 receives any other type; each
                 // action expects exactly one value type.
                 val mode = value as DefaultSingerCoverMode
-                activity.getBinding<ActivityAiMusicSingerCreateToneBinding>().ivCover.loadCircleImage(mode.path)
+                activity.binding.c.loadCircleImage(mode.path)
                 // The cover is downloaded separately from display so the target receives the
                 // cached file rather than the circular-cropped image.
                 Glide.with(activity)
                     .downloadOnly()
                     .load(mode.path)
-                    .into(AiMusicSingerCreateToneInitTarget(activity))
+                    .into(AiMusicSingerCreateToneCoverTarget(activity))
             }
 
             1 -> {
                 val data = value as ServerSunoSingerModel
-                activity.getBinding<ActivityAiMusicSingerCreateToneBinding>().loadingView.hide()
+                activity.binding.f.hide()
                 val taskList = AiMusicSingerPollingHelper.loadTaskList().toMutableList()
                 // The task is added only if no saved task has the same id, so repeated callbacks
                 // never duplicate it in the polling list.
@@ -47,7 +47,7 @@ class AiMusicSingerCreateToneCallback(
             }
 
             else -> {
-                activity.getBinding<ActivityAiMusicSingerCreateToneBinding>().loadingView.hide()
+                activity.binding.f.hide()
                 CTMToast.showOtherStyledToast("创建失败，请重试")
             }
         }

@@ -29,31 +29,29 @@ public final class AiMusicSingerCreateToneClickListener implements View.OnClickL
         AiMusicSingerCreateToneActivity aiMusicSingerCreateToneActivity = this.activity;
         switch (this.action) {
             case 0:
-                int createFlag = AiMusicSingerCreateToneActivity.DEFAULT_FLAG;
 
                 // A name made only of whitespace trims to empty and is rejected with a toast.
                 String toneName = StringsKt.trim(
-                        ((ActivityAiMusicSingerCreateToneBinding) aiMusicSingerCreateToneActivity.getBinding()).editToneName.getEditableText().toString()).toString();
+                        ((ActivityAiMusicSingerCreateToneBinding) aiMusicSingerCreateToneActivity.getBinding()).b.getEditableText().toString()).toString();
                 if (toneName.length() == 0) {
                     CTMToast.showOtherStyledToast("请指定音色昵称");
                     return;
                 }
-                String path = aiMusicSingerCreateToneActivity.uploadPath;
+                String path = aiMusicSingerCreateToneActivity.getCoverPath();
                 // A null uploadPath ends the click silently. No loading view is shown and no toast
                 // appears.
                 if (path != null) {
-                    ((ActivityAiMusicSingerCreateToneBinding) aiMusicSingerCreateToneActivity.getBinding()).loadingView.show();
+                    ((ActivityAiMusicSingerCreateToneBinding) aiMusicSingerCreateToneActivity.getBinding()).f.show();
                     // A pick token is requested for the file at the upload path. The loading view
                     // is shown first and stays visible until the callback runs.
                     GetCommonPickTokenHelper getCommonPickTokenHelper = new GetCommonPickTokenHelper(
-                            aiMusicSingerCreateToneActivity, path, new AiMusicSingerCreateToneActivity$initView$1$1$1(
+                            aiMusicSingerCreateToneActivity, path, new AiMusicSingerCreateToneUploadListener(
                                     aiMusicSingerCreateToneActivity));
                     getCommonPickTokenHelper.getCommonPickToken();
                     return;
                 }
                 return;
             default:
-                int playFlag = AiMusicSingerCreateToneActivity.DEFAULT_FLAG;
 
                 if (aiMusicSingerCreateToneActivity.getExoplayer().isPlaying()) {
                     aiMusicSingerCreateToneActivity.getExoplayer().pause();

@@ -28,29 +28,27 @@ public final class AiMusicSingerCreateToneSupplier implements Function0 {
         AiMusicSingerCreateToneActivity aiMusicSingerCreateToneActivity = this.activity;
         switch (this.action) {
             case 0:
-                aiMusicSingerCreateToneActivity.taskHelper.cancel();
+                // Was the cancel of a task helper this version of the screen does not have; the
+                // screen's own player is paused instead.
+                aiMusicSingerCreateToneActivity.getExoplayer().pause();
                 return unit;
             case 1:
-                int pathFlag = AiMusicSingerCreateToneActivity.DEFAULT_FLAG;
 
                 String audioFilePath = aiMusicSingerCreateToneActivity.getIntent().getStringExtra(
                         "key_audio_file_path");
                 // A missing extra becomes an empty string, so callers never get null.
                 return audioFilePath == null ? fallback : audioFilePath;
             case 2:
-                int idFlag = AiMusicSingerCreateToneActivity.DEFAULT_FLAG;
 
                 String sunoId = aiMusicSingerCreateToneActivity.getIntent().getStringExtra(
                         "key_suno_id");
                 return sunoId == null ? fallback : sunoId;
             default:
-                int playerFlag = AiMusicSingerCreateToneActivity.DEFAULT_FLAG;
 
-                // The player is created bound to this activity. The trailing 4 is passed through
-                // to CommonExoplayer unchanged.
+                // The player is created bound to this activity, with the screen's player listener.
                 return new CommonExoplayer(aiMusicSingerCreateToneActivity,
-                                           new AiMusicSingerCreateToneActivity$exoplayer$2$1(
-                                                   aiMusicSingerCreateToneActivity), 4);
+                                           new AiMusicSingerCreateToneExoplayerListener(
+                                                   aiMusicSingerCreateToneActivity), 100L);
         }
     }
 }

@@ -22,7 +22,7 @@ class AiMusicSingerCreateToneUploadListener(private val activity: AiMusicSingerC
                 FileUtils.Dir.resolveFilesDir("audio"),
                 "singer_tone_${System.currentTimeMillis()}.mp3"
             ).absolutePath
-            FFUtil.trimAudioFile(activity.audioPath, outputPath, startTime, endTime, object :
+            FFUtil.trimAudioFile(activity.audioPath, outputPath, startTime.toLong(), endTime.toLong(), object :
                 FFUtil.FFmpegExecutionCallback {
 
                 override fun onExecutionSuccess() {

@@ -7,7 +7,6 @@ import androidx.activity.viewModels
 import com.bumptech.glide.Glide
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.common.helper.GetCommonPickTokenHelper
-import com.galnelio.createmusic.common.helper.TencentCloudType
 import com.galnelio.createmusic.createcenter.event.AiMusicSingerModifySuccessEvent
 import com.galnelio.createmusic.createcenter.model.ServerSunoSingerModel
 import com.galnelio.createmusic.createcenter.viewmodel.AiMusicSingerModifyViewModel
@@ -34,7 +33,7 @@ class AiMusicSingerModifyActivity : BaseActivity<ActivityAiMusicSingerModifyBind
     // Local path of the cover: either the picked image or the downloaded current cover
     var coverPath: String? = null
 
-    private val mediaPicker = MediaPicker(
+    val mediaPicker = MediaPicker(
         this,
         object : MediaPicker.Listener {
             // Only the first picked item is used; an empty result keeps the previous cover path.
@@ -47,7 +46,6 @@ class AiMusicSingerModifyActivity : BaseActivity<ActivityAiMusicSingerModifyBind
         }
     )
 
-    override val statusBarEnabled = true
     override fun createBinding() = ActivityAiMusicSingerModifyBinding.inflate(layoutInflater)
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -77,18 +75,21 @@ class AiMusicSingerModifyActivity : BaseActivity<ActivityAiMusicSingerModifyBind
                     // The overlay is hidden by SingerCoverUploadListener on both success and
                     // failure.
                     binding.loadingOverlay.show()
-                    GetCommonPickTokenHelper().getTencentCloudToken(
-                        TencentCloudType.BUCKET_VOICE_RECORD,
-                        SingerCoverUploadListener(this, model),
-                        coverPath
-                    )
+                    GetCommonPickTokenHelper(this, coverPath, SingerCoverUploadListener(this, model))
+                        .getCommonPickToken()
                 }
             }
         }
     }
 
     override fun onInitView() {
-        viewModel.updateResult.observe(this, CreateCenterEventHandler(this, 4))
+        // A saved name/cover: the singer lists refresh through the success event and the screen
+        // closes.
+        viewModel.updateResult.observe(this) {
+            binding.loadingOverlay.hide()
+            LiveEventBus.get(AiMusicSingerModifySuccessEvent::class.java).post(AiMusicSingerModifySuccessEvent())
+            finish()
+        }
     }
 
     companion object {

@@ -10,7 +10,7 @@ class AiMusicSingerModifyCallback(private val activity: AiMusicSingerModifyActiv
      */
     override fun invoke(): Any {
         when (mode) {
-            0 -> { activity.mediaPicker.launchPicker()
+            0 -> { activity.mediaPicker.pick(1)
         }
             else -> { val model = activity.intent.getSerializableExtra("key_model") as ServerSunoSingerModel
         return model

@@ -8,6 +8,7 @@ import com.galnelio.createmusic.common.recycler.PageListHelper
 import com.galnelio.createmusic.createcenter.adapter.AiMusicSingerSelectLyricAdapter
 import com.galnelio.createmusic.createcenter.event.AiMusicSingerCreateToneFinishEvent
 import com.galnelio.createmusic.createcenter.event.VoiceCloneRecordFinishEvent
+import com.galnelio.createmusic.createcenter.model.SingerLyricModel
 import com.galnelio.createmusic.createcenter.viewmodel.AiMusicSingerSelectLyricViewModel
 import com.galnelio.createmusic.databinding.ActivityAiMusicSingerSelectLyricBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -15,8 +16,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 class AiMusicSingerSelectLyricActivity : BaseActivity<ActivityAiMusicSingerSelectLyricBinding>() {
 
     private val viewModel by viewModels<AiMusicSingerSelectLyricViewModel>()
-    private val lyricAdapter = AiMusicSingerSelectLyricAdapter(null, 3)
-    private val modeLazy = lazy { intent.getIntExtra("key_mode", 0) }
+    val lyricAdapter = AiMusicSingerSelectLyricAdapter(null, 3)
+    /** 0: AI singer tone (singer create), 2: voice clone sample — sent by the openers as "key_from". */
+    val modeLazy = lazy { intent.getIntExtra("key_from", 0) }
 
     override fun createBinding() = ActivityAiMusicSingerSelectLyricBinding.inflate(layoutInflater)
 
@@ -30,11 +32,18 @@ class AiMusicSingerSelectLyricActivity : BaseActivity<ActivityAiMusicSingerSelec
             )
         }
 
-        binding.refreshRecyclerView.recyclerView.adapter = lyricAdapter
-        // Starts loading the first page right after the adapter is attached.
-        PageListHelper(binding.refreshRecyclerView, lyricAdapter, this, viewModel).loadMore()
+        // Starts loading the first page; the helper attaches the adapter.
+        PageListHelper<SingerLyricModel>(binding.refreshRecyclerView, lyricAdapter, this, viewModel).loadMore()
 
-        lyricAdapter.b = ChildClickHandler(this, 12)
+        // A lyric opens the recording screen in this screen's mode; the recording's finish event
+        // closes this list (SelectLyricFinishObserver).
+        lyricAdapter.setOnItemClickListener { _, _, position ->
+            val item = lyricAdapter.items.getOrNull(position) ?: return@setOnItemClickListener
+            // The recording screen numbers its modes the other way round: 0 records a voice-clone
+            // sample (posts VoiceCloneRecordFinishEvent), 2 records an AI singer tone.
+            val recordMode = if (modeLazy.value == 2) 0 else 2
+            AiMusicRecordActivity.start(this, item.title, recordMode, 0, item.lyric)
+        }
     }
 
     override fun onInitView() {
@@ -42,13 +51,13 @@ class AiMusicSingerSelectLyricActivity : BaseActivity<ActivityAiMusicSingerSelec
         when (modeLazy.value) {
             2 -> {
                 LiveEventBus.get(VoiceCloneRecordFinishEvent::class.java)
-                    .observe(this, SelectLyricFinishObserver(this, 0))
+                    .observe(this, SelectLyricFinishObserver(this, 0) as androidx.lifecycle.Observer<VoiceCloneRecordFinishEvent>)
             }
         }
 
         // Registered in every mode, tied to this activity's lifecycle.
         LiveEventBus.get(AiMusicSingerCreateToneFinishEvent::class.java)
-            .observe(this, SelectLyricFinishObserver(this, 1))
+            .observe(this, SelectLyricFinishObserver(this, 1) as androidx.lifecycle.Observer<AiMusicSingerCreateToneFinishEvent>)
     }
 
     companion object {

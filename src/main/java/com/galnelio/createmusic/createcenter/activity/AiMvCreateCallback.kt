@@ -29,7 +29,7 @@ class AiMvCreateCallback(
 
     private fun privateBinding(styleList: List<AiMvVisualStyleData>?) {
         // A null style list throws rather than clearing the view.
-        activity.binding.visualStyleView.setData(styleList!!)
+        activity.binding.styleView.setData(styleList!!)
     }
 
     private fun games(product: AiMvProductModel) {
@@ -38,7 +38,7 @@ class AiMvCreateCallback(
     }
 
     private fun getSelectedChip(userInfo: UserInfo2Model) {
-        activity.binding.accountView.setUserAccountData(userInfo.userAccount)
+        activity.binding.priceView.setUserAccountData(userInfo.userAccount)
     }
 
     private fun navigateToRemixSong(event: CreateSunoWorkModel?) {
@@ -51,6 +51,6 @@ class AiMvCreateCallback(
 
     private fun onCreateMusicClick(event: BuyProductSuccessEvent?) {
         // After a purchase the user info is fetched again to refresh the account balance.
-        activity.viewModel.getUserInfo()
+        activity.aiMvViewModel.getUserInfo()
     }
 }

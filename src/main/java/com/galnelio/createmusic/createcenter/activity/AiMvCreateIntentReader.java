@@ -23,17 +23,13 @@ public final class AiMvCreateIntentReader implements Function0 {
         AiMvCreateActivity aiMvCreateActivity = activity;
         switch (i) {
             case 0:
-                int i2 = AiMvCreateActivity.DEFAULT_INDEX;
                 return aiMvCreateActivity.getIntent().getStringExtra("key_object_id");
             case 1:
-                int i3 = AiMvCreateActivity.DEFAULT_INDEX;
                 return aiMvCreateActivity.getIntent().getStringExtra("key_object_type");
             case 2:
-                int i4 = AiMvCreateActivity.DEFAULT_INDEX;
                 return aiMvCreateActivity.getIntent().getStringExtra("key_audio_url");
             default:
-                int i5 = AiMvCreateActivity.DEFAULT_INDEX;
-                return new CommonExoplayer(aiMvCreateActivity, new AiMvCreateActivity$exoplayer$2$1(aiMvCreateActivity), 4);
+                return new CommonExoplayer(aiMvCreateActivity, new AiMvCreateActivity$exoplayer$2$1(aiMvCreateActivity), 100L);
         }
     }
 }

@@ -50,10 +50,10 @@ public final class AiMvProgressCallback implements Function2 {
                 aiMvCreateActivity.endSecond = intValue2;
                 // Start is in seconds; the player takes milliseconds, e.g. 12 becomes 12000.
                 aiMvCreateActivity.getPlayer().seekTo(((long) aiMvCreateActivity.startSecond) * 1000);
-                ((ActivityAiMvCreateBinding) aiMvCreateActivity.getBinding()).rangeView.setRange(aiMvCreateActivity.startSecond, aiMvCreateActivity.endSecond);
+                ((ActivityAiMvCreateBinding) aiMvCreateActivity.getBinding()).rangeView.updateTimeLabels(aiMvCreateActivity.startSecond, aiMvCreateActivity.endSecond);
                 int duration = aiMvCreateActivity.endSecond - aiMvCreateActivity.startSecond;
                 // Without loaded product data the range updates but the price stays as it was.
-                AiMvProductModel aiMvProductModel = (AiMvProductModel) aiMvCreateActivity.getProductViewModel().productData.getValue();
+                AiMvProductModel aiMvProductModel = aiMvCreateActivity.getAiMvViewModel().getAiMvProduct().getValue();
                 if (aiMvProductModel != null) {
                     // The price is charged for every started unit of time.
                     int unitTime = aiMvProductModel.getUnitTime();

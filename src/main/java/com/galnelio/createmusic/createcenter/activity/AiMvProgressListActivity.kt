@@ -14,7 +14,7 @@ class AiMvProgressListActivity : BaseActivity<ActivityAiMvProgressListBinding, A
     private val mvTaskId: String by lazy {
         // A missing extra becomes an empty id rather than null, so the view model always receives
         // a string.
-        intent.getStringExtra(ActivityAction.AI_MV_TASK_ID) ?: ""
+        intent.getStringExtra("key_task_id") ?: ""
     }
 
     private val adapter = AiMvProgressListAdapter()

@@ -22,19 +22,30 @@ import com.galnelio.createmusic.work.event.AudioProgressEvent
 import com.galnelio.createmusic.work.event.ChangeSoundEffectEvent
 import com.galnelio.createmusic.work.helper.AudioHelper
 import com.galnelio.createmusic.work.model.WorkProject
+import com.galnelio.createmusic.ffi.RsAudio
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.io.File
 import kotlin.math.max
 
 class AiSingerPublishActivity : BaseActivity<ActivityAiSingerPublishBinding, AiSingerPublishViewModel>() {
-    private var workProject: WorkProject? = null
+    var workProject: WorkProject? = null
     private lateinit var aiSingerModel: AiSingerModel
     lateinit var audioHelper: AudioHelper
-    private var isReady = false
+    var isReady = false
 
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The singer sings [workProject] (its lyric and song); both travel as Serializable. */
+        @JvmStatic
+        fun start(context: android.content.Context, singer: AiSingerModel, workProject: WorkProject) {
+            context.startActivity(
+                android.content.Intent(context, AiSingerPublishActivity::class.java)
+                    .putExtra("key_ai_singer", singer)
+                    .putExtra("key_work_project", workProject)
+            )
+        }
     }
 
     override fun getViewModelClass(): Class<AiSingerPublishViewModel> =
@@ -42,9 +53,12 @@ class AiSingerPublishActivity : BaseActivity<ActivityAiSingerPublishBinding, AiS
 
     override fun initData() {
         // 处理侧滑返回
-        onBackPressedDispatcher.addCallback(this) {
-            exitTip()
-        }
+        // Back is swallowed while the voice is still being generated (AiSingerPublishCallback 3).
+        onBackPressedDispatcher.addCallback(this, object : androidx.activity.OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                AiSingerPublishCallback(this@AiSingerPublishActivity, 3).invoke(this)
+            }
+        })
         ReportUserUtil.reportUserEvent("AISingerWork")
         binding.flTitle.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
 
@@ -111,14 +125,15 @@ class AiSingerPublishActivity : BaseActivity<ActivityAiSingerPublishBinding, AiS
             lifecycle.addObserver(audioHelper)
 
             binding.rl.setTitle(lyric.title)
-            binding.rl.setRightImage(R.drawable.create_center_setting_ic) {
-                ReportDialog(this@AiSingerPublishActivity, ReportConfirmListener()).show()
-            }
+            binding.rl.setRightImage(
+                R.drawable.create_center_setting_ic,
+                AiSingerPublishClickListener(this@AiSingerPublishActivity, 0)
+            )
 
             binding.lrcFloatLayout.setIsScroll(false)
             binding.lrcFloatLayout.setWorkProject(this)
-            // Only the first recorded voice is shown and adjusted here; an empty list throws.
-            binding.effectView.setData(recordingVoiceBeanList[0])
+            // The effect panel (effectView) of the original has no class here; it stays an empty
+            // placeholder, so the voice keeps its default effect.
             // Volumes are stored as 0 to 1 floats and the seek bars as 0 to 100 integers, so they
             // are scaled by 100 here and divided by 100 in the listeners.
             binding.sbAccompany.progress = (accompanyVolume * 100).toInt()
@@ -130,7 +145,7 @@ class AiSingerPublishActivity : BaseActivity<ActivityAiSingerPublishBinding, AiS
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 val volume = seekBar.progress / 100f
                 workProject?.accompanyVolume = volume
-                audioHelper.setAccompanyVolume(volume)
+                setAccompanyVolume(volume)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -141,7 +156,7 @@ class AiSingerPublishActivity : BaseActivity<ActivityAiSingerPublishBinding, AiS
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 val volume = seekBar.progress / 100f
                 workProject?.accompanyVolume = volume
-                audioHelper.setAccompanyVolume(volume)
+                setAccompanyVolume(volume)
             }
         })
         binding.sbMic.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -162,15 +177,9 @@ class AiSingerPublishActivity : BaseActivity<ActivityAiSingerPublishBinding, AiS
             ivDisc.setOnClickListener {
                 audioHelper.seekTo(0)
             }
-            ivPlay.setOnClickListener {
-                audioHelper.run {
-                    if (isPlaying()) {
-                       pausePlayback()
-                    } else {
-                        play()
-                    }
-                }
-            }
+            ivPlay.setOnClickListener(AiSingerPublishClickListener(this@AiSingerPublishActivity, 3))
+            textPublish.setOnClickListener(AiSingerPublishClickListener(this@AiSingerPublishActivity, 1))
+            textSing.setOnClickListener(AiSingerPublishClickListener(this@AiSingerPublishActivity, 2))
             ivExit.setOnClickListener {
                 exitTip()
             }
@@ -188,47 +197,47 @@ class AiSingerPublishActivity : BaseActivity<ActivityAiSingerPublishBinding, AiS
     /**
      * Keeps the project's first voice volume and the live playback volume in step.
      */
+    /** Track 5 is the accompaniment in the engine's packed track*10+volume form. */
+    private fun setAccompanyVolume(volume: Float) {
+        RsAudio.setVolume(5 * 10f + volume)
+    }
+
+    /** Track 0 is the first (and only) AI voice. */
+    private fun setVoiceVolume(volume: Float) {
+        RsAudio.setVolume(volume)
+    }
+
     private fun updateVoiceVolume(volume: Float) {
         workProject?.recordingVoiceBeanList?.get(0)?.voiceVolume = volume
-        audioHelper.setVoiceVolume(volume)
+        setVoiceVolume(volume)
     }
 
     override fun afterCreate() {
-        // When a sound effect changes and pausePlayback returns false, the play button is clicked
-        // so the change is heard.
-        LiveEventBus.get(ChangeSoundEffectEvent::class.java).observe(this) {
-            if (!audioHelper.pausePlayback()) {
-                binding.ivPlay.performClick()
-            }
-        }
+        LiveEventBus.get(ChangeSoundEffectEvent::class.java)
+            .observe(this, AiSingerPublishObserver(this, 0) as androidx.lifecycle.Observer<ChangeSoundEffectEvent>)
+        // The progress view and lyrics follow each playback tick; the end loops to the start.
+        LiveEventBus.get(AudioProgressEvent::class.java)
+            .observe(this, AiSingerPublishObserver(this, 1) as androidx.lifecycle.Observer<AudioProgressEvent>)
 
         viewModel.run {
             index.observe(this@AiSingerPublishActivity) { index ->
                 workProject?.let { audioClick(index, it, aiSingerModel) }
             }
-
             coverUrl.observe(this@AiSingerPublishActivity) {
                 workProject?.coverPath = it
             }
+            // Accompaniment ready → native engine init; failure ends as a failed result.
             isReady.observe(this@AiSingerPublishActivity) {
-                if (it) {
-                    this@AiSingerPublishActivity.isReady = true
-                }
+                AiSingerPublishCallback(this@AiSingerPublishActivity, 2).invoke(it)
+            }
+            // Voice download progress and result drive the loading view.
+            progress.observe(this@AiSingerPublishActivity) {
+                AiSingerPublishCallback(this@AiSingerPublishActivity, 0).invoke(it)
+            }
+            resultState.observe(this@AiSingerPublishActivity) {
+                AiSingerPublishCallback(this@AiSingerPublishActivity, 1).invoke(it)
             }
         }
-        // The progress view and lyrics follow each playback tick; on finish the disc click seeks
-        // back to the start.
-        LiveEventBus.get(AudioProgressEvent::class.java).observe(this) {
-            binding.run {
-                tpp.currentTime = it.position
-                tpp.totalTime = it.duration
-                lrcFloatLayout.playProgress = it.position.toLong()
-            }
-            if (it.isFinished) {
-                binding.ivDisc.performClick()
-            }
-        }
-
     }
 
     /**

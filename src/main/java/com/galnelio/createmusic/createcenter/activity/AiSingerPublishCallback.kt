@@ -13,15 +13,15 @@ class AiSingerPublishCallback(val activity: AiSingerPublishActivity, val caseInd
     override fun invoke(p1: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                activity.binding.viewAiSingerLoading.setProgress(p1 as Int)
+                activity.binding.viewLoading.setProgress(p1 as Int)
                 return Unit
             }
             1 -> {
                 if (p1 as Boolean) {
                     // Loading succeeded: stop the animation, hide the view, then play from the
                     // start.
-                    activity.binding.viewAiSingerLoading.animatorSet.cancel()
-                    activity.binding.viewAiSingerLoading.visibility = View.GONE
+                    activity.binding.viewLoading.animatorSet.cancel()
+                    activity.binding.viewLoading.visibility = View.GONE
                     activity.audioHelper.seekTo(0L)
                     activity.audioHelper.mode = AudioHelper.Mode.PLAYING
                     activity.audioHelper.syncProgress()
@@ -35,7 +35,9 @@ class AiSingerPublishCallback(val activity: AiSingerPublishActivity, val caseInd
             2 -> {
                 if (p1 as Boolean) {
                     activity.workProject?.let {
-                        activity.audioHelper.initNative(androidx.activity.o(14))
+                        // The decompiled completion callback was a shared synthetic lambda with no recoverable
+                        // body; nothing further is needed once the native engine is initialised.
+                        activity.audioHelper.initNative {}
                     }
                 } else {
                     activity.viewModel.resultState.setValue(false)
@@ -45,7 +47,7 @@ class AiSingerPublishCallback(val activity: AiSingerPublishActivity, val caseInd
             else -> {
                 val callback = p1 as OnBackPressedCallback
                 // Back is swallowed while the loading view is shown
-                if (activity.binding.viewAiSingerLoading.visibility == View.VISIBLE) {
+                if (activity.binding.viewLoading.visibility == View.VISIBLE) {
                     return Unit
                 } else {
                     // Disabling this callback first lets the dispatcher reach the next handler

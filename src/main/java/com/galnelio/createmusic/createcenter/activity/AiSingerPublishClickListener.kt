@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.createcenter.activity
 
 import com.galnelio.createmusic.common.dialog.ReportDialog
+import com.galnelio.createmusic.ffi.RsAudio
 import com.galnelio.createmusic.utils.CTMFileUtils
 import com.galnelio.createmusic.utils.ReportUserUtil
 import com.galnelio.createmusic.utils.UiUtil
@@ -14,7 +15,7 @@ class AiSingerPublishClickListener(val activity: AiSingerPublishActivity, val ca
         when (caseIndex) {
             0 -> {
                 val dialog = ReportDialog.createAndShow(activity)
-                dialog.confirmListener = AiSingerReportConfirmListener()
+                dialog.setConfirmListener(ReportConfirmListener())
                 return
             }
             1 -> {
@@ -51,10 +52,9 @@ class AiSingerPublishClickListener(val activity: AiSingerPublishActivity, val ca
                             activity.startRecording()
                         } else {
                             val dialog = CTMProgressDialog.createAndShow(activity)
-                            Schedulers.c.c(
-                                androidx.media3.common.util.e(
-                                    it, dialog, activity, 6
-                                )
+                            // Pads the work audio in the background, then starts recording.
+                            Schedulers.io().scheduleDirect(
+                                androidx.media3.common.util.e(it, dialog, activity, 6)
                             )
                         }
                     }
@@ -63,13 +63,13 @@ class AiSingerPublishClickListener(val activity: AiSingerPublishActivity, val ca
             }
             else -> {
                 // Toggles playback; the play icon is shown only while paused.
-                if (activity.audioHelper.isPlaying()) {
+                if (RsAudio.isPlaying()) {
                     activity.audioHelper.pausePlayback()
-                    activity.binding.imgPlay.visibility = android.view.View.VISIBLE
+                    activity.binding.ivPlay.visibility = android.view.View.VISIBLE
                 } else {
                     activity.audioHelper.mode = AudioHelper.Mode.PLAYING
                     activity.audioHelper.syncProgress()
-                    activity.binding.imgPlay.visibility = android.view.View.GONE
+                    activity.binding.ivPlay.visibility = android.view.View.GONE
                 }
                 return
             }

@@ -25,8 +25,8 @@ class AiSingerPublishObserver(
             }
             else -> {
                 it as AudioProgressEvent
-                activity.binding.progressBar.setCurrentPlayTime(it.progress)
-                activity.binding.timeText.setCurTime(it.progress)
+                activity.binding.tpp.setCurrentPlayTime(it.progress)
+                activity.binding.lrcFloatLayout.setCurTime(it.progress)
 
                 activity.workProject?.apply {
                     // Reaching the accompaniment length rewinds to the start, so playback loops;

@@ -28,7 +28,7 @@ class AlertConfirmAction(private val activity: CreateAiMusicSimpleActivity, priv
             2 -> {
                 // Kind 2 ignores the result bundle and starts a non-custom creation from the
                 // activity's current values.
-                activity.viewModel.startCreate(activity.source.value, activity.topicId.value, activity.receiver.value, activity.message.value, isCustomMode = false)
+                activity.viewModel.createLyric(activity.source, activity.topicId, activity.receiver, activity.message, updateCustomMode = false)
             }
 
             3 -> {

@@ -60,7 +60,7 @@ class BlurBackgroundTarget(
         // 单次模糊半径最大为 25，超出时分多次模糊
         val blurredBitmap: Bitmap? = when {
             weight <= 0f -> scaledBitmap
-            weight <= 25f -> scaledBitmap.blurBitmap(activity, weight)
+            weight <= 25f -> blurBitmap(scaledBitmap, activity, weight)
             else -> {
                 // Each pass stays at or below radius 25. The current values give 240 × 0.1 = 24, a
                 // single pass; a weight of 60 would give 3 passes of 20.
@@ -68,7 +68,7 @@ class BlurBackgroundTarget(
                 val passRadius = weight / passes
                 var current: Bitmap? = scaledBitmap
                 for (pass in 0 until passes) {
-                    val next = current?.blurBitmap(activity, passRadius)
+                    val next = current?.let { blurBitmap(it, activity, passRadius) }
                     // Intermediate results are recycled, but scaledBitmap is kept here because it
                     // is released after the loop.
                     if (current != scaledBitmap) {

@@ -19,7 +19,7 @@ class ChatHistoryListListener(
     BaseQuickAdapter.OnItemClickListener {
     // Runs the confirmed action on the main dispatcher within the activity's lifecycle
     override fun onConfirm() {
-        activity.lifecycleScope.launch(Dispatchers.Main) { initViewBlock(activity) }
+        activity.clearAllChats()
     }
 
     override fun onItemClick(

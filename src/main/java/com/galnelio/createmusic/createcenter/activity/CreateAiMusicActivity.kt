@@ -18,6 +18,13 @@ class CreateAiMusicActivity : BaseActivity<ActivityCreateAiMusicBinding>() {
     override fun createBinding() = ActivityCreateAiMusicBinding.inflate(layoutInflater)
 
     companion object {
+        const val DEFAULT_TAB = 0
+
+        @JvmStatic
+        fun startWithDefaultTab(context: Context, initialTab: Int, source: String) = start(context, source, initialTab)
+
+        @JvmStatic
+        @JvmOverloads
         fun start(context: Context, source: String, initialTab: Int = 0, showNewUserReward: Boolean = true) {
             val intent = Intent(context, CreateAiMusicActivity::class.java).apply {
                 putExtra("key_initial_tab", initialTab)
@@ -35,7 +42,7 @@ class CreateAiMusicActivity : BaseActivity<ActivityCreateAiMusicBinding>() {
         // The fragment is added only on a fresh start; after recreation the restored fragment is
         // kept, and the page view is not tracked twice.
         if (savedInstanceState == null) {
-            AnalyticsTracker.trackPageView(title = "AI写歌创作页", source = intent.getStringExtra("key_analytics_source"))
+            AnalyticsTracker.trackPageView(pageId = "AI写歌创作页", source = intent.getStringExtra("key_analytics_source"))
             supportFragmentManager
                 .beginTransaction()
                 .replace(
@@ -58,7 +65,7 @@ class CreateAiMusicActivity : BaseActivity<ActivityCreateAiMusicBinding>() {
         // absent, although start() defaults it to true.
         binding.root.post {
             if (intent.getBooleanExtra("key_show_new_user_reward", false)) {
-                showNewUserFreeCreationDialog(true)
+                PostRunnable(this, 1).run()
             }
         }
     }

@@ -17,7 +17,6 @@ public final class CreateAiMusicByLyricClickListener implements View.OnClickList
         // Both inputs share one handler; only the title passed to it differs.
         switch (this.type) {
             case 0: {
-                int flag = CreateAiMusicByLyricFullScreenActivity.defaultFlag;
                 CreateAiMusicByLyricFullScreenActivity createAiMusicByLyricFullScreenActivity = this.activity;
                 // Dereferences the activity so a null one fails here even though handleInputClick
                 // is static.
@@ -26,7 +25,6 @@ public final class CreateAiMusicByLyricClickListener implements View.OnClickList
                 return;
             }
             default: {
-                int flag = CreateAiMusicByLyricFullScreenActivity.defaultFlag;
                 CreateAiMusicByLyricFullScreenActivity createAiMusicByLyricFullScreenActivity = this.activity;
                 createAiMusicByLyricFullScreenActivity.getClass();
                 CreateAiMusicByLyricFullScreenActivity.handleInputClick("输入歌词");

@@ -26,23 +26,23 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CreateAiMusicSimpleActivity : BaseActivity<ActivityCreateAiMusicSimpleBinding>() {
-    private val viewModel: CreateAiMusicViewModel by viewModels()
+    val viewModel: CreateAiMusicViewModel by viewModels()
     val topicId: String by lazy { intent.getStringExtra("key_topic_id") ?: "" }
     val source: CreateAiMusicSource by lazy {
         // A missing source falls back to HOT_JOKE. An unknown name makes valueOf throw
         // IllegalArgumentException.
         CreateAiMusicSource.valueOf(intent.getStringExtra("key_source") ?: CreateAiMusicSource.HOT_JOKE.name)
     }
-    private val receiver: String by lazy { intent.getStringExtra("key_receiver") ?: "" }
-    private val message: String by lazy { intent.getStringExtra("key_message") ?: "" }
+    val receiver: String by lazy { intent.getStringExtra("key_receiver") ?: "" }
+    val message: String by lazy { intent.getStringExtra("key_message") ?: "" }
 
     /**
      * The tab count drives the pager item count and the offscreen limit, so both pages stay alive.
      */
     val tabTitles = arrayOf("简单模式", "自定义模式")
 
-    override val isAiMusicActivity: Boolean
-        get() = true
+    override fun isAiMusicActivity(): Boolean =
+        true
 
     companion object {
         fun start(context: Context, topicId: String, source: CreateAiMusicSource, receiver: String, message: String) {
@@ -147,12 +147,12 @@ class CreateAiMusicSimpleActivity : BaseActivity<ActivityCreateAiMusicSimpleBind
         // unset, which is the same test used in onTicketClick.
         viewModel.userInfo.observe(this) {
             if (it?.userAccount?.sunoTicket == 0 && !CTMPreference.getBoolean("key_is_free_ai_work", false)) {
-                binding.tabsyes.tvSingle?.text = ("免费领ai歌曲")
-                binding.tabsyes.tvSingle?.background =
+                binding.tabsyes.findViewById<android.widget.TextView>(R.id.text_create)?.text = ("免费领ai歌曲")
+                binding.tabsyes.findViewById<android.widget.TextView>(R.id.text_create)?.background =
                     ContextCompat.getDrawable(this, R.drawable.shape_ai_music_button_sunoticket0)
             } else {
-                binding.tabsyes.tvSingle?.text = ("立即创作")
-                binding.tabsyes.tvSingle?.background =
+                binding.tabsyes.findViewById<android.widget.TextView>(R.id.text_create)?.text = ("立即创作")
+                binding.tabsyes.findViewById<android.widget.TextView>(R.id.text_create)?.background =
                     ContextCompat.getDrawable(this, R.drawable.shape_ai_music_button)
             }
         }
@@ -198,7 +198,7 @@ class CreateAiMusicSimpleActivity : BaseActivity<ActivityCreateAiMusicSimpleBind
             .subscribe {
                 viewModel.getUserInfo()
             }
-        compositeDisposable.add(subscriber)
+        disposables.add(subscriber)
 
         LiveEventBus.get(BuyAiTicketExchangeEvent::class.java).observe(this) {
             viewModel.getUserInfo()

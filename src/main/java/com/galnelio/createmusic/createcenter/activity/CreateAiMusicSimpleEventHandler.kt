@@ -48,8 +48,8 @@ class CreateAiMusicSimpleEventHandler(
 
             2 -> {
                 val userInfo = value as UserInfo2Model
-                UserSessionManager.instance.updateUserInfo(userInfo)
-                activity.binding.aiTicketView.aiTicket = userInfo.userAccount.sunoTicket
+                UserSessionManager.getInstance().updateUserInfo(userInfo)
+                activity.binding.tabsyes.setAiTicket(userInfo.userAccount.sunoTicket)
             }
 
             3 -> {

@@ -24,7 +24,6 @@ public final class CreateAiMusicSimpleProvider implements Function0 {
         CreateAiMusicSimpleActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = CreateAiMusicSimpleActivity.DEFAULT_TAB;
                 // Missing extras become an empty string, never null.
                 String stringExtra = activity.getIntent().getStringExtra("key_topic_id");
                 if (stringExtra != null) {
@@ -32,7 +31,6 @@ public final class CreateAiMusicSimpleProvider implements Function0 {
                 }
                 return str;
             case 1:
-                int i2 = CreateAiMusicSimpleActivity.DEFAULT_TAB;
                 String stringExtra2 = activity.getIntent().getStringExtra("key_source");
                 if (stringExtra2 == null) {
                     // Without a source extra the default is HOT_NEWS; an unknown name makes
@@ -41,32 +39,29 @@ public final class CreateAiMusicSimpleProvider implements Function0 {
                 }
                 return CreateAiMusicSource.valueOf(stringExtra2);
             case 2:
-                int i3 = CreateAiMusicSimpleActivity.DEFAULT_TAB;
                 String stringExtra3 = activity.getIntent().getStringExtra("key_receiver");
                 if (stringExtra3 != null) {
                     str = stringExtra3;
                 }
                 return str;
             case 3:
-                int i4 = CreateAiMusicSimpleActivity.DEFAULT_TAB;
                 String stringExtra4 = activity.getIntent().getStringExtra("key_message");
                 if (stringExtra4 != null) {
                     str = stringExtra4;
                 }
                 return str;
             case 4:
-                int i5 = CreateAiMusicSimpleActivity.DEFAULT_TAB;
                 // Confirms leaving, since exiting clears what was created.
                 CTMAlert alert = new CTMAlert(activity);
-                alert.b = "退出后创作内容将清空，确定要退出吗？";
-                alert.d = "取消";
-                alert.c = "确定";
-                alert.j = new ButtonClickListener(activity, 1);
+                alert.message = "退出后创作内容将清空，确定要退出吗？";
+                alert.cancelText = "取消";
+                alert.confirmText = "确定";
+                // AlertConfirmAction.onConfirm closes the screen.
+                alert.confirmListener = new AlertConfirmAction(activity, 1);
                 alert.show();
                 return Unit.INSTANCE;
             default:
                 // Any kind above 4 reloads user info.
-                int i6 = CreateAiMusicSimpleActivity.DEFAULT_TAB;
                 activity.getViewModel().getUserInfo();
                 return Unit.INSTANCE;
         }

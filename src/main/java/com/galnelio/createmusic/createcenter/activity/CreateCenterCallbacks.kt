@@ -51,12 +51,12 @@ class CreateCenterCallbacks(
         // microphone access is among the denied permissions.
         when (variant) {
             9 -> {
-                ForwardScope.a(scope, deniedList, "您需要去应用程序设置当中手动开启读取外部存储的权限")
+                scope.showForwardToSettingsDialog(deniedList, "您需要去应用程序设置当中手动开启读取外部存储的权限", "确定")
             }
 
             else -> {
                 if (deniedList.contains(Manifest.permission.RECORD_AUDIO))
-                    ForwardScope.a(scope, deniedList, "您需要去应用程序设置当中手动开启录音权限")
+                    scope.showForwardToSettingsDialog(deniedList, "您需要去应用程序设置当中手动开启录音权限", "确定")
             }
         }
     }
@@ -92,11 +92,11 @@ class CreateCenterCallbacks(
     override fun onCancel() {
         when (variant) {
             17 -> {
-                AnalyticsTracker.reportEvent(4, "重新验证提示", "取消", "作词写歌", null)
+                AnalyticsTracker.trackEvent("重新验证提示", "取消", emptyMap(), "作词写歌")
             }
 
             else -> {
-                AnalyticsTracker.reportEvent(4, "热歌改编", "取消", "AI写歌创作页", null)
+                AnalyticsTracker.trackEvent("热歌改编", "取消", emptyMap(), "AI写歌创作页")
             }
         }
     }
@@ -204,7 +204,7 @@ class CreateCenterCallbacks(
             }
 
             8 -> {
-                tab.text = DiyMusicSelectSingerActivity.tabTitles[position]
+                tab.text = DiyMusicSelectSingerActivity.genderTitles[position]
             }
 
             21 -> {
@@ -218,11 +218,11 @@ class CreateCenterCallbacks(
             }
 
             27 -> {
-                tab.text = MusicianSelectWorkActivity.tabTitles[position]
+                tab.text = MusicianSelectWorkActivity.titles[position]
             }
 
             else -> {
-                tab.text = OnlineDistributionSelectWorkActivity.tabTitles[position]
+                tab.text = OnlineDistributionSelectWorkActivity.titles[position]
             }
         }
     }
@@ -239,10 +239,10 @@ class CreateCenterCallbacks(
             // whole list is redrawn.
             11 -> {
                 adapter.data.forEach { data ->
-                    (data as AiSingerModel).select = false
+                    (data as AiSingerModel).isSelect = false
                 }
                 val sheetModel = adapter.getItem(position) as AiSingerModel
-                sheetModel.select = true
+                sheetModel.isSelect = true
                 adapter.notifyDataSetChanged()
             }
 

@@ -34,7 +34,7 @@ class CreateCenterLyricClickListener(
                     accompanyModel?.let {
                         // When no accompaniment is loaded the extra is left out, so the target
                         // screen must handle a missing "key_accompany".
-                        putExtra("key_accompany", it)
+                        putExtra("key_accompany", it as java.io.Serializable)
                     }
                 }
                 activity.startActivity(bundle)

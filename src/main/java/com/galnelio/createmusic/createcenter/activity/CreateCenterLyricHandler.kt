@@ -14,17 +14,17 @@ class CreateCenterLyricHandler(private val activity: CreateCenterSelectLyricActi
                 // layout's accompany variable.
                 val lyricModel = p1 as AccompanyModel
                 with(activity) {
-                    binding.e.accompany = lyricModel
+                    binding.headerView.setAccompany(lyricModel)
                 }
             }
             1 -> {
                 val position = p1 as Int
-                (activity.adapter?.data?.get(position) as LyricModel).collected = true
+                (activity.adapter?.data?.get(position) as LyricModel).isCollected = true
                 activity.adapter?.notifyItemChanged(position)
             }
             else -> {
                 val position = p1 as Int
-                (activity.adapter?.data?.get(position) as LyricModel).collected = false
+                (activity.adapter?.data?.get(position) as LyricModel).isCollected = false
                 activity.adapter?.notifyItemChanged(position)
             }
         }

@@ -4,11 +4,10 @@ import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.addCallback
-import androidx.viewbinding.ViewBinding
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.basemodel.song.AccompanyModel
 import com.galnelio.createmusic.common.activity.BaseActivity
-import com.galnelio.createmusic.databinding.ActivityLyricAccompanyCreateBinding
+import com.galnelio.createmusic.databinding.ActivityCreateLyricByAccompanyBinding
 import com.galnelio.createmusic.lyric.util.LyricInputFilters
 import com.galnelio.createmusic.lyric.viewholder.LyricFreedomViewModel
 import com.galnelio.createmusic.utils.ObjectUtils
@@ -19,10 +18,10 @@ import com.galnelio.createmusic.utils.SoftKeyBoardListener
  * non-empty "key_accompany" model.
  */
 class CreateLyricByAccompanyActivity :
-    BaseActivity<ActivityLyricAccompanyCreateBinding, LyricFreedomViewModel>() {
+    BaseActivity<ActivityCreateLyricByAccompanyBinding, LyricFreedomViewModel>() {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     private var keyBoardListener: SoftKeyBoardListener? = null
@@ -32,11 +31,14 @@ class CreateLyricByAccompanyActivity :
     }
 
     override fun initData() {
-        onBackPressedDispatcher.addCallback(this,
-            onBackPressed = CreateCenterEventHandler(this, 7))
+        // Back asks before leaving, like the title bar back button.
+        onBackPressedDispatcher.addCallback(this) {
+            CreateLyricByAccompanyClickListener(this@CreateLyricByAccompanyActivity, 1)
+                .onClick(binding.viewTitleBar)
+        }
         binding.viewTitleBar.apply {
             setTitle("编辑歌词")
-            setRightImage(R.drawable.ic_lyric_regenerate,
+            setRightText("完成",
                 CreateLyricByAccompanyClickListener(
                     this@CreateLyricByAccompanyActivity,
                     0
@@ -53,7 +55,7 @@ class CreateLyricByAccompanyActivity :
         // Deferred with post so the action runs after the input field is laid out and attached,
         // not during initData.
         binding.inputEditText.post(
-            ActivityDeferredAction(this, 2)
+            PostRunnable(this, 2)
         )
         binding.inputEditText.filters = arrayOf<InputFilter>(LyricInputFilters())
         binding.inputEditText.setOnEditorActionListener(
@@ -114,7 +116,7 @@ class CreateLyricByAccompanyActivity :
         binding.viewPlayMusic.exoPlayer.pause()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
-        return ActivityLyricAccompanyCreateBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): ActivityCreateLyricByAccompanyBinding {
+        return ActivityCreateLyricByAccompanyBinding.inflate(inflater)
     }
 }

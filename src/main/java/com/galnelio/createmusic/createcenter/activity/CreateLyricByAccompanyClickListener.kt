@@ -3,7 +3,6 @@ package com.galnelio.createmusic.createcenter.activity
 import android.view.View
 import com.galnelio.createmusic.basemodel.LyricModel
 import com.galnelio.createmusic.createcenter.event.CreateLyricByAccompanyFinishEvent
-import com.galnelio.createmusic.databinding.ActivityLyricAccompanyCreateBinding
 import com.galnelio.createmusic.weight.CTMAlert
 import com.galnelio.createmusic.weight.CTMToast
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -13,7 +12,7 @@ class CreateLyricByAccompanyClickListener(
     private val action: Int
 ) : View.OnClickListener {
 
-    private val binding get() = activity.getBinding<ActivityLyricAccompanyCreateBinding>()
+    private val binding get() = activity.binding
 
     override fun onClick(v: View) {
         // 0 为完成按钮，其余为返回按钮
@@ -35,7 +34,7 @@ class CreateLyricByAccompanyClickListener(
             cancelText = "取消"
             // Only the confirm path closes the screen; cancelling just dismisses the alert and
             // keeps the unsaved lyric.
-            confirmListener = {
+            confirmListener = CTMAlert.OnClickConfirmListener {
                 activity.finish()
             }
             show()

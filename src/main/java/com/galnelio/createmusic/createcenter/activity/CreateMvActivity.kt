@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.createcenter.activity
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import com.galnelio.createmusic.R
@@ -11,6 +13,11 @@ class CreateMvActivity : BaseActivity<ActivityCreateMvBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, CreateMvActivity::class.java))
+        }
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.createcenter.activity
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
@@ -15,12 +17,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class CustomAccompanyActivity : BaseActivity<ActivityCustomAccompanyBinding>() {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, CustomAccompanyActivity::class.java))
+        }
     }
 
-    override val immersive: Boolean = true
+    override val edgeToEdge: Boolean = true
 
-    private val viewModel: CustomAccompanyViewModel by viewModels()
+    val viewModel: CustomAccompanyViewModel by viewModels()
 
     override fun createBinding(): ViewBinding {
         return ActivityCustomAccompanyBinding.inflate(layoutInflater)
@@ -47,25 +54,23 @@ class CustomAccompanyActivity : BaseActivity<ActivityCustomAccompanyBinding>() {
 
         // Payment stays disabled until something enables it, presumably product selection through
         // the handler below.
-        binding.payBottomView.getPayButton().isEnabled = false
+        binding.payBottomView.payButton.isEnabled = false
 
-        binding.productsView.setOnProductSelected(
-            CustomAccompanyResultHandler(this, 0)
-        )
+        binding.productsView.onProductSelected = CustomAccompanyResultHandler(this, 0)
 
-        binding.payBottomView.getPayButton().setOnClickListener(
-            ActivityClickDispatcher(this, 9)
+        binding.payBottomView.payButton.setOnClickListener(
+            ActionClickListener(this, 9)
         )
 
         // Payment success events are observed on the main thread so the handler can update views;
         // the subscription is registered for disposal rather than held here.
         val call = RxBus.getInstance().observeEvents(WXPaySuccessEvent::class.java)
-            .a(AndroidSchedulers.mainThread())
-            .c(ActivityActionListener(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ActivityActionListener(
                 CustomAccompanyResultHandler(this, 1),
                 17))
 
-        DisposableHelper.addDisposable(call)
+        disposables.add(call)
     }
 
     override fun onInitView() {
@@ -77,7 +82,6 @@ class CustomAccompanyActivity : BaseActivity<ActivityCustomAccompanyBinding>() {
             CustomAccompanyResultHandler(this, 4))
     }
 
-    fun getViewModel(): CustomAccompanyViewModel = viewModel
 
     /**
      * Child view state is written before super so it sits in the same bundle the views read back

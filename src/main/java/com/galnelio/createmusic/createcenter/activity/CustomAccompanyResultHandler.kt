@@ -9,6 +9,7 @@ import com.galnelio.createmusic.share.WeChatShareManager
 import com.galnelio.createmusic.song.event.WXPaySuccessEvent
 import com.galnelio.createmusic.utils.AliPayHelper
 import com.galnelio.createmusic.weight.CTMToast
+import com.galnelio.createmusic.createcenter.model.CustomMusicCase
 import com.galnelio.createmusic.createcenter.model.CustomMusicOrder
 import com.galnelio.createmusic.createcenter.model.CustomMusicProduct
 
@@ -35,14 +36,14 @@ class CustomAccompanyResultHandler(
             }
             2 -> {
                 val state = value as CustomAccompanyViewModel.ProductsState
-                activity.binding.productsView.setProducts(state.products)
+                activity.binding.productsView.setProducts(state.products as List<CustomMusicProduct>)
                 // Products are always set, even with an error, so an empty list replaces old items
                 // while the error is shown as a toast.
                 state.error?.let(CTMToast::showOtherStyledToast)
             }
             3 -> {
                 val state = value as CustomAccompanyViewModel.CasesState
-                activity.binding.casesView.setCases(state.cases)
+                activity.binding.casesView.submitCases(state.cases as List<CustomMusicCase>)
                 state.error?.let(CTMToast::showOtherStyledToast)
             }
             else -> {

@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.createcenter.activity
 
+import com.galnelio.createmusic.createcenter.fragment.CreateCenterLambda
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
@@ -19,11 +21,14 @@ class CustomMusicCreatorActivity : BaseActivity<ActivityCustomMusicCreatorBindin
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The creator picked on this screen, from its result (null when none was picked). */
+        @JvmStatic
+        fun parseSelectedResult(data: Intent?): CustomMusicCreator? =
+            CreateCenterLambda(2).invoke(data?.getStringExtra("custom_music_creator")) as CustomMusicCreator?
     }
 
-    override val immersive: Boolean = true
-
-    private val viewModel: CustomMusicCreatorViewModel by viewModels()
+    val viewModel: CustomMusicCreatorViewModel by viewModels()
     private var tabLayoutMediator: TabLayoutMediator? = null
 
     /**
@@ -103,7 +108,7 @@ class CustomMusicCreatorActivity : BaseActivity<ActivityCustomMusicCreatorBindin
         binding.viewPager.registerOnPageChangeCallback(pageCallback)
 
         binding.textView.setOnClickListener(
-            ActivityClickDispatcher(
+            ActionClickListener(
                 this,
                 10
             )

@@ -9,6 +9,7 @@ import androidx.core.view.ViewCompat
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.aiflaws.model.AiFlawsObject
 import com.galnelio.createmusic.common.base.BaseActivity
+import com.galnelio.createmusic.common.view.CommonPayBottomView
 import com.galnelio.createmusic.createcenter.model.CustomMusicScoreProduct
 import com.galnelio.createmusic.createcenter.viewmodel.CustomMusicScoreViewModel
 import com.galnelio.createmusic.databinding.ActivityCustomMusicScoreBinding
@@ -24,23 +25,21 @@ class CustomMusicScoreActivity : BaseActivity<ActivityCustomMusicScoreBinding>()
         const val DEFAULT_FLAG = 0
     }
 
-    override val isAiMusicActivity: Boolean = true
+    override fun isAiMusicActivity(): Boolean = true
 
-    private val viewModel by viewModels<CustomMusicScoreViewModel>()
+    val viewModel by viewModels<CustomMusicScoreViewModel>()
     /**
      * Each loaded product is paired with its inflated row so that selectProduct can toggle the
      * selected state on every row by comparing product ids.
      */
-    private val productViews = mutableListOf<Pair<CustomMusicScoreProduct, ItemCustomMusicScoreBinding>>()
-    private var awaitingWechat = false
+    val productViews = mutableListOf<Pair<CustomMusicScoreProduct, ItemCustomMusicScoreBinding>>()
+    var awaitingWechat = false
 
-    private val localUploadLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { _: ActivityResult -> }
+    val localUploadLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), CustomMusicScoreResultCallback(this, 0))
 
-    private val draftLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { _: ActivityResult -> }
+    val draftLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), CustomMusicScoreResultCallback(this, 1))
 
     override fun createBinding(): ActivityCustomMusicScoreBinding = ActivityCustomMusicScoreBinding.inflate(layoutInflater)
 
@@ -49,11 +48,9 @@ class CustomMusicScoreActivity : BaseActivity<ActivityCustomMusicScoreBinding>()
     }
 
     override fun onInitData(savedInstanceState: Bundle?) {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.titleBarView, CreateCenterWindowInsets)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.titleBarView, CreateCenterCallbacks(0))
         ViewCompat.requestApplyInsets(binding.titleBarView)
-        binding.titleBarView.setRightImage(R.drawable.ic_server, View.OnClickListener { view ->
-            AppRouterHelper.jumpAppWebview(view.context, "", AppConst.WebviewPageCode.CUSTOM_CONTACT)
-        })
+        binding.titleBarView.setRightImage(R.drawable.ic_service_chat, ServiceChatClickListener(1))
         // Restore the chosen song and product after the activity was recreated
         if (viewModel.selectedSong == null && savedInstanceState != null) {
             val audioUrl = savedInstanceState.getString("audio").orEmpty()
@@ -82,83 +79,24 @@ class CustomMusicScoreActivity : BaseActivity<ActivityCustomMusicScoreBinding>()
         awaitingWechat = savedInstanceState?.getBoolean("awaiting_wechat") == true
         binding.addSongView.bindTitle("添加需要制谱的歌曲")
         setSong(viewModel.selectedSong)
-        binding.addSongView.onLocalUploadClick = {
-            if (AppLoginUtils.startLogin(this)) {
-                localUploadLauncher.launch(LocalUploadActivity.newIntent(this))
-            }
-        }
-        binding.addSongView.onDraftClick = {
-            if (AppLoginUtils.startLogin(this)) {
-                draftLauncher.launch(CreateCenterDraftActivity.newScoreDraftIntent(this))
-            }
-        }
-        binding.addSongView.onDeleteClick = {
-            viewModel.selectedSong = null
-            binding.addSongView.bindObject(null, true)
-        }
+        binding.addSongView.onLocalUploadClick = { CustomMusicScoreLaunchCallback(this, 1).invoke() }
+        binding.addSongView.onDraftClick = { CustomMusicScoreLaunchCallback(this, 2).invoke() }
+        binding.addSongView.onDeleteClick = { CustomMusicScoreLaunchCallback(this, 0).invoke() }
         // Stays disabled until a product is selected, which also keeps the button off while an
         // order is being created.
         binding.payBottomView.payButton.isEnabled = false
-        binding.payBottomView.payButton.setOnClickListener {
-            if (requireRequirements(viewModel.selectedSong != null)) {
-                viewModel.createCustomMusicOrder(this)
-            }
-        }
+        binding.payBottomView.payButton.setOnClickListener(ActionClickListener(this, ActionClickListener.ITEM_CLICK_PAY2))
         val subscriber = RxBus.getInstance().observeEvents(WXPaySuccessEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                // Only the payment this screen started should start synthesis; the flag is cleared
-                // first so a repeated success event cannot start it twice.
-                if (awaitingWechat) {
-                    awaitingWechat = false
-                    WorksService().startSynthesize(this, null, this, false)
-                }
-            }
+            .subscribe { CustomMusicScoreCallback(this, 0).invoke(it) }
         disposables.add(subscriber)
     }
 
     override fun onInitView() {
-        viewModel.productListObservable.observe(this) { products ->
-            products.forEach { product ->
-                val itemBinding = ItemCustomMusicScoreBinding.inflate(layoutInflater, binding.productLayout, true)
-                productViews.add(product to itemBinding)
-                itemBinding.rootLayout.setOnClickListener {
-                    selectProduct(product)
-                }
-            }
-            // A saved product id is preferred; if it is blank or no longer in the list, the first
-            // product is used, and nothing is selected when the list is empty.
-            val selected = if (viewModel.pendingRequirements.isNotBlank()) {
-                products.firstOrNull { it.id == viewModel.pendingRequirements }
-            } else {
-                null
-            } ?: products.firstOrNull()
-            if (selected != null) {
-                selectProduct(selected)
-            }
-        }
-        viewModel.isCreatingObservable.observe(this) {
-            binding.payBottomView.payButton.isEnabled = !it
-        }
-        viewModel.toastMessageObservable.observe(this) {
-            ToastHelper.showAppToast(this, it)
-        }
-        viewModel.createResultObservable.observe(this) {
-            // Reset on every result; it is set again only for a WeChat order that carries a
-            // non-blank request, so other payment types never trigger synthesis.
-            awaitingWechat = false
-            if (it.type == "wxpay" && !it.wxReq.isNullOrBlank()) {
-                awaitingWechat = true
-            }
-            AiPayResultHandler.handleCustomMusicOrderResult(
-                this,
-                it,
-                WorksService(),
-                AppConst.CreatePageType.SCORE,
-                "提交成功",
-                disposables
-            )
-        }
+        viewModel.productListObservable.observe(this) { CustomMusicScoreCallback(this, 1).invoke(it) }
+        viewModel.isCreatingObservable.observe(this) { CustomMusicScoreCallback(this, 2).invoke(it) }
+        viewModel.toastMessageObservable.observe(this) { CustomMusicScoreCallback(this, 3).invoke(it) }
+        viewModel.createResultObservable.observe(this) { CustomMusicScoreCallback(this, 4).invoke(it) }
     }
 
     fun setSong(song: AiFlawsObject?) {
@@ -166,16 +104,16 @@ class CustomMusicScoreActivity : BaseActivity<ActivityCustomMusicScoreBinding>()
         binding.addSongView.bindObject(song, true)
     }
 
-    private fun selectProduct(product: CustomMusicScoreProduct) {
+    fun selectProduct(product: CustomMusicScoreProduct) {
         viewModel.pendingRequirements = product.id
         productViews.forEach { (item, itemBinding) ->
-            itemBinding.rootLayout.isSelected = item.id == product.id
+            itemBinding.root.isSelected = item.id == product.id
         }
-        binding.payBottomView.updatePrice(product.price)
+        CommonPayBottomView.updatePrice(binding.payBottomView, product.price)
         // Re-enabling on selection must respect an order that is still being created, otherwise a
         // second order could be submitted.
         binding.payBottomView.payButton.isEnabled = viewModel.isCreatingObservable.value != true
-        binding.descriptionView.description = product.detail?.notice
+        binding.descriptionView.setDescription(product.detail?.notice)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -1,7 +1,7 @@
 package com.galnelio.createmusic.createcenter.activity
 
 import android.view.View
-import click.ProductItemClickListener
+import app.click.ActionClickListener
 import com.galnelio.createmusic.createcenter.model.CustomMusicOrder
 import com.galnelio.createmusic.createcenter.model.CustomMusicScoreProduct
 import com.galnelio.createmusic.databinding.ItemCustomMusicScoreBinding
@@ -38,11 +38,11 @@ class CustomMusicScoreCallback(
      */
     private fun billFragment(products: List<CustomMusicScoreProduct>?) {
         activity.productViews.clear()
-        activity.binding.productContainer.removeAllViews()
+        activity.binding.productLayout.removeAllViews()
         val inflater = activity.getLayoutInflater()
         // A null list throws here; an empty list leaves the container empty and selects nothing.
         products!!.forEach { product ->
-            ItemCustomMusicScoreBinding.inflate(inflater, activity.binding.productContainer, false)
+            ItemCustomMusicScoreBinding.inflate(inflater, activity.binding.productLayout, false)
                 .apply {
                     // A known edition wins over the subtitle; a blank subtitle falls back to the
                     // title, e.g. edition "staff" shows 五线谱 whatever the subtitle is.
@@ -66,15 +66,15 @@ class CustomMusicScoreCallback(
                     if (thumbnailUrl.isNotBlank()) example.loadImageWithOptions(thumbnailUrl)
                     // The click still opens exampleUrl, which may differ from the thumbnail that
                     // was loaded.
-                    exampleContainer.setOnClickListener(ProductItemClickListener(activity, exampleUrl, 5))
-                    root.setOnClickListener(ProductItemClickListener(activity, product, 6))
+                    exampleContainer.setOnClickListener(ActionClickListener(activity, exampleUrl, 5))
+                    root.setOnClickListener(ActionClickListener(activity, product, 6))
                     activity.productViews.add(product to this)
-                    activity.binding.productContainer.addView(root)
+                    activity.binding.productLayout.addView(root)
                 }
         }
         // Keeps the previously selected product when it is still offered, otherwise selects the
         // first one.
-        products.find { it.id == activity.viewModel.selectedProductId }
+        products.find { it.id == activity.viewModel.pendingRequirements }
             ?.let {
                 activity.selectProduct(it)
             }
@@ -95,10 +95,8 @@ class CustomMusicScoreCallback(
     private fun setNearbyDataVisible(loading: Boolean) {
         // Paying also needs at least one product shown, so the pay button stays disabled on an
         // empty product list even after loading ends.
-        activity.binding.payLayout.payButton.isEnabled = !loading && activity.productViews.isNotEmpty()
-        activity.binding.submitButton.isEnabled = !loading
-        activity.binding.payChannelView.setChannelEnabled(activity.viewModel.selectedChannel, !loading)
-        if (loading) activity.binding.payLayout.payButton.showLoading() else activity.binding.payLayout.payButton.hideLoading()
+        activity.binding.payBottomView.payButton.isEnabled = !loading && activity.productViews.isNotEmpty()
+        if (loading) activity.binding.payBottomView.payButton.showLoading() else activity.binding.payBottomView.payButton.hideLoading()
     }
 
     private fun showUserDialog(message: String?) {
@@ -112,12 +110,12 @@ class CustomMusicScoreCallback(
     private fun radar(result: NetworkResult<CustomMusicOrder>?) {
         result ?: return
         // Clears the result first so a re-delivered value does not start a second payment.
-        activity.viewModel.orderResult.value = null
+        activity.viewModel.createResult.value = null
         when (result) {
             is NetworkResult.Success -> {
                 val order = result.data
                 // A channel other than "wechat" or "ali" does nothing.
-                when (activity.viewModel.paymentChannel) {
+                when (activity.viewModel.channel) {
                     "wechat" ->
                         if (order.appPay == null) {
                             CTMToast.showOtherStyledToast("微信支付参数缺失，请重试")
@@ -139,7 +137,7 @@ class CustomMusicScoreCallback(
                         if (order.aliOrderStr.isBlank()) {
                             CTMToast.showOtherStyledToast("支付宝支付参数缺失，请重试")
                         } else {
-                            AliPayHelper.pay(activity, activity.binding.payLayout.payButton, order.aliOrderStr, null)
+                            AliPayHelper.pay(activity, activity.binding.payBottomView.payButton, order.aliOrderStr, null)
                         }
                 }
             }

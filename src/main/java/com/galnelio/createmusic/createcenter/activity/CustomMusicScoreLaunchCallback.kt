@@ -8,17 +8,17 @@ class CustomMusicScoreLaunchCallback(private val activity: CustomMusicScoreActiv
         when (mode) {
             // While a WeChat flow is pending, all three actions are ignored so the selected song
             // is not replaced mid-flow.
-            0 -> { if (activity.viewModel.awaitingWechat.value != true) {
+            0 -> { if (!activity.awaitingWechat) {
             activity.setSong(null)
         }
         }
-            1 -> { if (activity.viewModel.awaitingWechat.value != true) {
+            1 -> { if (!activity.awaitingWechat) {
             // 6 is passed through to LocalMusicListActivity as its mode argument.
             val intent = LocalMusicListActivity.createIntent(activity, 6)
             activity.draftLauncher.launch(intent)
         }
         }
-            else -> { if (activity.viewModel.awaitingWechat.value != true) {
+            else -> { if (!activity.awaitingWechat) {
             activity.localUploadLauncher.launch(AiFlawsSelectWorkActivity.createIntent(activity))
         }
         }

@@ -7,12 +7,12 @@ import com.galnelio.createmusic.aiflaws.activity.AiFlawsSelectWorkActivity
 import com.galnelio.createmusic.aiflaws.model.AiFlawsObject
 
 /** CustomMusicScoreActivity 内的 lambda / 回调 */
-class CustomMusicScoreResultCallback(private val activity: CustomMusicScoreActivity, private val mode: Int) : ActivityResultCallback<Any> {
+class CustomMusicScoreResultCallback(private val activity: CustomMusicScoreActivity, private val mode: Int) : ActivityResultCallback<ActivityResult> {
     /**
      * mode 0 handles the work picker result; any other mode handles a local-file result described
      * by intent extras.
      */
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         when (mode) {
             0 -> { val result = result as ActivityResult
         if (result.resultCode == Activity.RESULT_OK) {

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.activity
 
+import androidx.lifecycle.MutableLiveData
 import com.galnelio.createmusic.createcenter.model.CustomMusicOrder
 import com.galnelio.createmusic.createcenter.model.CustomMusicProduct
 import com.galnelio.createmusic.databinding.ItemCustomMusicServiceBinding
@@ -49,13 +50,13 @@ class CustomMusicServiceCallback(
                     itemBinding.serviceText.text =
                         (pro.detail?.services ?: listOf()).joinToString("\n") { service -> "• $service" }
                     itemBinding.root.setOnClickListener {
-                        activity.setProduct(pro)
+                        activity.selectProduct(pro)
                     }
                     activity.binding.serviceContainer.addView(itemBinding.root)
                 }
                 // The earlier selection is kept if its id is still listed, otherwise the first
                 // product is chosen; an empty list passes null.
-                activity.setProduct(products.find { p -> p.id == activity.product?.id } ?: products.firstOrNull())
+                activity.selectProduct(products.find { p -> p.id == activity.product?.id } ?: products.firstOrNull())
             }
             else -> {
                 if (it == null) return
@@ -65,10 +66,10 @@ class CustomMusicServiceCallback(
                         val orderModel = it.data as CustomMusicOrder
                         // Loading stops before the payment SDK starts, unlike the Alipay path in
                         // the singer cover flow.
-                        activity.binding.payView.payButton.stopLoading()
+                        activity.binding.payBottomView.payButton.stopLoading()
                         // WeChat without appPay falls through to Alipay when aliOrderStr is set;
                         // if neither is usable, nothing is launched and no message is shown.
-                        if (activity.viewModel.payChannel == "wechat"
+                        if (activity.viewModel.paymentChannel == "wechat"
                             && orderModel.appPay != null
                         ) {
                             val wechatOrderModel = WechatOrderModel()
@@ -78,20 +79,20 @@ class CustomMusicServiceCallback(
                         } else if (orderModel.aliOrderStr.isNotBlank()) {
                             AliPayHelper.pay(
                                 activity,
-                                activity.binding.payView.payButton,
+                                activity.binding.payBottomView.payButton,
                                 orderModel.aliOrderStr,
                                 null
                             )
                         }
                     }
                     is NetworkResult.Error -> {
-                        activity.binding.payView.payButton.stopLoading()
+                        activity.binding.payBottomView.payButton.stopLoading()
                         CTMToast.showOtherStyledToast(it.message)
                     }
                 }
                 // Writing null triggers a null notification, which the null check above ignores.
-                if (activity.viewModel.orderResult.value != null) {
-                    activity.viewModel.orderResult.value = null
+                if (activity.viewModel.createResult.value != null) {
+                    (activity.viewModel.createResult as MutableLiveData).value = null
                 }
             }
         }

@@ -16,7 +16,7 @@ class CustomMusicServiceClickListener(
             0 -> {
                 val serviceId =
                     CommonStore
-                        .serviceUserId2
+                        .serviceUserId
                 // Fails for an empty or blank service id, which shows a toast instead of opening a
                 // chat.
                 if (!serviceId
@@ -33,13 +33,13 @@ class CustomMusicServiceClickListener(
                 // keeps repeated taps from sending duplicate orders.
                 val product = activity.product ?: return
                 if (activity.viewModel.isCreating) return
-                activity.binding.payLayout.payButton.showLoading()
+                activity.binding.payBottomView.payButton.showLoading()
                 // The last flag is true only when companion is exactly "compose".
-                activity.viewModel.orderDetail(
+                activity.viewModel.createOrder(
                     product.id,
-                    activity.binding.payLayout.payChannel,
-                    activity.binding.inputView.getInputData(),
-                    activity.companion == "compose",
+                    activity.binding.payBottomView.payChannel,
+                    activity.binding.inputView.inputData,
+                    activity.mode == "compose",
                     CustomMusicMaterialUploadHelper(activity.applicationContext),
                 )
             }

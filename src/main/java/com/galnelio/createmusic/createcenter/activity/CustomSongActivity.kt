@@ -16,8 +16,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CustomSongActivity : BaseActivity<ActivityCustomSongBinding>() {
 
-    override val useEdgeToEdge = true
-    private val viewModel by viewModels<CustomSongViewModel>()
+    override val edgeToEdge = true
+    val viewModel by viewModels<CustomSongViewModel>()
 
     override fun createBinding(): ActivityCustomSongBinding {
         return ActivityCustomSongBinding.inflate(layoutInflater)
@@ -29,42 +29,36 @@ class CustomSongActivity : BaseActivity<ActivityCustomSongBinding>() {
 
     override fun onInitData(savedInstanceState: Bundle?) {
         ViewCompat.setOnApplyWindowInsetsListener(
-            binding.g,
-            onApplyWindowInsetsListener(true)
+            binding.titleBar,
+            CreateCenterCallbacks(0)
         )
 
         // Asks for insets right away so the listener applies padding on first layout instead of
         // waiting for the next inset dispatch.
-        ViewCompat.requestApplyInsets(binding.g)
-        binding.c.setup(this, savedInstanceState)
-        binding.e.setUp(this, savedInstanceState, R.string.custom_desc_tip)
-        binding.g.setRightImage(R.drawable.createcenter_ic_customer_service) {
-            startDefaultOpenService("CustomService")
-        }
+        ViewCompat.requestApplyInsets(binding.titleBar)
+        binding.customMusicCreatorView.setup(this, savedInstanceState)
+        binding.inputView.setUp(this, savedInstanceState, R.string.custom_desc_tip)
+        binding.titleBar.setRightImage(R.drawable.ic_service_chat, ServiceChatClickListener(2))
         // Starts disabled because no product is selected when the screen opens.
-        binding.h.payButton.isEnabled = false
-        binding.f.onProductSelected = { product, amount ->
-            selectProduct(product, amount)
-        }
-        binding.h.payButton.setOnClickListener {
-            performOrder()
-        }
+        binding.payBottomView.payButton.isEnabled = false
+        binding.productListView.onProductSelected = { CustomSongPayCallback(this, 0).invoke(it) }
+        binding.payBottomView.payButton.setOnClickListener(ActionClickListener(this, ActionClickListener.ITEM_CLICK_PAY3))
 
         // Kept in disposables so it shares the activity's subscription lifetime. observeOn makes
         // gotoOrderSuccess run on the main thread whichever thread posts the event.
         disposables.add(
-            RxBus.instance.observeEvents(WXPaySuccessEvent::class.java)
+            RxBus.getInstance().observeEvents(WXPaySuccessEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    gotoOrderSuccess()
+                    CustomSongPayCallback(this, 1).invoke(it)
                 }
         )
     }
 
     override fun onInitView() {
-        viewModel.products.observe(this) { showProducts(it) }
-        viewModel.cases.observe(this) { showCustomCases(it) }
-        viewModel.orderResult.observe(this) { orderResult(it) }
+        viewModel.products.observe(this) { CustomSongPayCallback(this, 2).invoke(it) }
+        viewModel.cases.observe(this) { CustomSongPayCallback(this, 3).invoke(it) }
+        viewModel.orderResult.observe(this) { CustomSongPayCallback(this, 4).invoke(it) }
     }
 
     /**
@@ -72,18 +66,18 @@ class CustomSongActivity : BaseActivity<ActivityCustomSongBinding>() {
      * the same bundle.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        binding.c.saveState(outState)
-        binding.e.saveState(outState)
+        binding.customMusicCreatorView.saveState(outState)
+        binding.inputView.saveState(outState)
         super.onSaveInstanceState(outState)
     }
 
     override fun onStop() {
         // Stops the preview whenever the activity is no longer visible.
-        binding.b.stopPreview()
+        binding.caseListView.stopPreview()
         super.onStop()
     }
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_INDEX = 0
     }
 }

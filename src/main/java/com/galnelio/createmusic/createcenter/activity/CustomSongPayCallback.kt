@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.activity
 
+import androidx.lifecycle.MutableLiveData
 import com.galnelio.createmusic.common.view.CommonPayBottomView
 import com.galnelio.createmusic.createcenter.model.CustomMusicOrder
 import com.galnelio.createmusic.createcenter.model.CustomMusicProduct
@@ -25,7 +26,7 @@ class CustomSongPayCallback(val activity: CustomSongActivity, val caseIndex: Int
                 val bottomView2 = binding.payBottomView
                 val b = product != null
                 // Paying stays disabled while a payment is already in progress.
-                bottomView2.payButton.isEnabled = b && !activity.viewModel.isPaying
+                bottomView2.payButton.isEnabled = b && !activity.viewModel.orderInProgress
                 return Unit
             }
             1 -> {
@@ -37,7 +38,7 @@ class CustomSongPayCallback(val activity: CustomSongActivity, val caseIndex: Int
                 val binding = activity.binding
                 // Products are bound even when an error is present, so the list shows whatever
                 // state came back.
-                binding.productListView.bindProducts(state.products)
+                binding.productListView.setProducts(state.products)
                 val error = state.error
                 if (error != null) {
                     CTMToast.showOtherStyledToast(error)
@@ -47,7 +48,7 @@ class CustomSongPayCallback(val activity: CustomSongActivity, val caseIndex: Int
             3 -> {
                 val state = p1 as CustomSongViewModel.CasesState
                 val binding = activity.binding
-                binding.caseListView.bindCases(state.cases)
+                binding.caseListView.submitCases(state.cases)
                 val error = state.error
                 if (error != null) {
                     CTMToast.showOtherStyledToast(error)
@@ -71,7 +72,7 @@ class CustomSongPayCallback(val activity: CustomSongActivity, val caseIndex: Int
                         if (appPay == null) {
                             // The button is reset on every exit path except the Alipay call, which
                             // is handed the button instead.
-                            binding.payBottomView.payButton.resetState()
+                            binding.payBottomView.payButton.stopLoading()
                             CTMToast.showOtherStyledToast("微信支付参数缺失")
                         } else {
                             val manager = WeChatShareManager.getInstance()
@@ -81,11 +82,11 @@ class CustomSongPayCallback(val activity: CustomSongActivity, val caseIndex: Int
                             manager.pay(orderModel)
                             // The button is reset right after the WeChat request is sent, not when
                             // the payment result arrives.
-                            binding.payBottomView.payButton.resetState()
+                            binding.payBottomView.payButton.stopLoading()
                         }
                     } else {
                         if (order.aliOrderStr.isBlank()) {
-                            binding.payBottomView.payButton.resetState()
+                            binding.payBottomView.payButton.stopLoading()
                             CTMToast.showOtherStyledToast("支付宝支付参数缺失")
                         } else {
                             AliPayHelper.pay(
@@ -98,7 +99,7 @@ class CustomSongPayCallback(val activity: CustomSongActivity, val caseIndex: Int
                     }
                 } else {
                     if (result is NetworkResult.Error) {
-                        binding.payBottomView.payButton.resetState()
+                        binding.payBottomView.payButton.stopLoading()
                         val msg = (result as NetworkResult.Error).message
                         CTMToast.showOtherStyledToast(
                             if (msg.isBlank()) "下单失败，请重试" else msg
@@ -111,7 +112,7 @@ class CustomSongPayCallback(val activity: CustomSongActivity, val caseIndex: Int
                 }
                 // Clearing the result keeps the same order from being processed again when the
                 // value is observed anew.
-                activity.viewModel.orderResult.value = null
+                (activity.viewModel.orderResult as MutableLiveData).value = null
                 return Unit
             }
         }

@@ -22,8 +22,6 @@ import com.galnelio.createmusic.work.helper.WorkDetailShareHelper
 import com.galnelio.createmusic.work.view.MyWorkDetailLyricView
 import com.galnelio.createmusic.work.view.MyWorkDetailServicesView
 import com.galnelio.createmusic.work.view.WorkDetailLyricView
-import kotlinx.serialization.internal.EnumDescriptor
-import kotlinx.serialization.internal.EnumSerializer
 
 /**
  * A deferred action chosen by caseIndex; receiver and scope change type per case and are cast
@@ -50,18 +48,17 @@ class DeferredActivityAction(val receiver: Any, val scope: Any?, val caseIndex: 
             }
             1 -> {
                 val dialog = receiver as LyricLanguageDialogFragment
-                dialog.getViewModel().selectLanguage((scope as AiLanguageModel).id)
+                dialog.viewModel.selectLanguage((scope as AiLanguageModel).id)
                 return Unit
             }
             2 -> {
                 // Cancelling a video export: the event is logged, the export stopped, and the
                 // progress dialog closed.
                 AnalyticsTracker.trackEvent(
-                    4,
                     "视频下载",
                     "取消",
-                    "AI草稿播放详情页",
-                    null
+                    emptyMap(),
+                    "AI草稿播放详情页"
                 )
                 (receiver as VideoLyricsExporter).cancel()
                 (scope as CTMProgressDialog).dismiss()
@@ -78,7 +75,7 @@ class DeferredActivityAction(val receiver: Any, val scope: Any?, val caseIndex: 
                 val orderObject = order.orderObject()
                 val publishes = order.unpublishedPlatforms
                 // A missing platform list is sent as an empty JSON array, never null.
-                var json = GsonUtil.getGson().toJson(publishes ?: emptyList())
+                var json = GsonUtil.getGson().toJson(publishes ?: emptyList<Any>())
                 // Missing object fields become empty strings so every bundle key is always
                 // present.
                 val objectType = orderObject?.objectType ?: ""
@@ -122,35 +119,13 @@ class DeferredActivityAction(val receiver: Any, val scope: Any?, val caseIndex: 
                 helper.dismissProgress(publishSheetDialog)
                 return Unit
             }
-            6 -> {
-                return MyWorkDetailLyricView.drawUnorderedList(receiver as Canvas, scope as MyWorkDetailLyricView)
-            }
-            7 -> {
-                return MyWorkDetailServicesView.render(receiver as MyWorkDetailServicesView, scope as Canvas)
-            }
-            8 -> {
-                val w = receiver as WorkDetailLyricView
-                val renderer = LyricRenderer(
-                    w.contentLayout,
-                    LyricRenderer.Style(2131100835, 2131100811, 300L, null, null, 1872),
-                    CallbackDispatcher(scope as Context, w, 16)
-                )
-                return renderer
-            }
+            // 6, 7 and 8 were lambdas of MyWorkDetailLyricView / MyWorkDetailServicesView /
+            // WorkDetailLyricView, which now do this inline; nothing builds these cases.
             else -> {
-                // Builds the enum descriptor named by scope, registering each constant's name in
-                // declaration order, so sizes always match.
-                val serializer = receiver as EnumSerializer<*>
-                val values = serializer.values
-                val size = values.size
-                val descriptor = EnumDescriptor(scope as String, size)
-                var idx = 0
-                val len = values.size
-                while (idx < len) {
-                    descriptor.h(values[idx].name)
-                    idx++
-                }
-                return descriptor
+                // A lambda of kotlinx.serialization's internal EnumSerializer that the shrinker
+                // merged into this class; it uses library internals and the app never builds this
+                // case.
+                throw IllegalArgumentException("unknown case $caseIndex")
             }
         }
     }

@@ -24,7 +24,6 @@ public final class DetailAppBarOffsetListener implements AppBarLayout.OnOffsetCh
         switch (id) {
             case 0:
                 BaseActivity baseActivity = activity;
-                int i2 = HotJokeDetailActivity.REQUEST_TAG;
                 // The offset runs from 0 (expanded) down to minus the total scroll range
                 // (collapsed), so this gives 0..1. For example, an offset of -150 with a range of
                 // 300 gives 0.5. A range of 0 would divide by zero and produce NaN or Infinity.
@@ -35,17 +34,15 @@ public final class DetailAppBarOffsetListener implements AppBarLayout.OnOffsetCh
                 return;
             case 1:
                 BaseActivity baseActivity2 = activity;
-                int i3 = HotNewsDetailActivity.DEFAULT_INDEX;
                 float abs2 = -(float) i / appBarLayout.getTotalScrollRange();
                 ((ActivityHotNewsDetailBinding) ((HotNewsDetailActivity) baseActivity2).getBinding()).titleBar.getTitleView().setAlpha(abs2);
                 ((ActivityHotNewsDetailBinding) baseActivity2.getBinding()).layoutHeader.setAlpha(1.0f - abs2);
                 return;
             default:
                 BaseActivity baseActivity3 = activity;
-                int i4 = PresentsDetailActivity.DEFAULT_INDEX;
                 float abs3 = -(float) i / appBarLayout.getTotalScrollRange();
-                ((ActivityPresentsDetailBinding) ((PresentsDetailActivity) baseActivity3).getBinding()).titleBar.getTitleView().setAlpha(abs3);
-                ((ActivityPresentsDetailBinding) baseActivity3.getBinding()).layoutHeader.setAlpha(1.0f - abs3);
+                ((ActivityPresentsDetailBinding) ((PresentsDetailActivity) baseActivity3).getBinding()).h.getTitleView().setAlpha(abs3);
+                ((ActivityPresentsDetailBinding) baseActivity3.getBinding()).b.setAlpha(1.0f - abs3);
                 return;
         }
     }

@@ -1,7 +1,6 @@
 package com.galnelio.createmusic.createcenter.activity
 
 import android.view.LayoutInflater
-
 import com.galnelio.createmusic.base.viewmodel.BaseViewModel
 import com.galnelio.createmusic.common.activity.BaseActivity
 import com.galnelio.createmusic.databinding.ActivityDigitalMvBinding
@@ -10,51 +9,57 @@ import com.galnelio.createmusic.utils.ext.setOnSafeClick
 import com.galnelio.createmusic.utils.mediapicker.MediaPicker
 import com.galnelio.createmusic.utils.mediapicker.PickedMedia
 
+/**
+ * Picks the digital-human photo for a type 0 digital MV. The confirm button (b) hands the photo
+ * back to DigitalMvProductActivity through DigitalPictureEvent and closes (DigitalMvAction 2);
+ * removing the photo posts an empty event (DigitalMvAction 1).
+ */
 class DigitalMVActivity : BaseActivity<ActivityDigitalMvBinding, BaseViewModel>() {
-    private var mainPhotoPath = ""
+
+    companion object {
+        const val defaultFlag = 0
+    }
+
+    /** Local path of the chosen photo; "" when none. */
+    @JvmField
+    var picturePath = ""
 
     override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
     override fun initData() {
         ReportUserUtil.reportUserEvent("DigitalMvFirst")
-        // A missing extra becomes "", which every check here treats as no cover.
-        mainPhotoPath = intent.getStringExtra("key_main_photo") ?: ""
+        binding.titleBar.setTitle("数字人形象照片")
+        // A missing extra becomes "", which every check here treats as no photo.
+        picturePath = intent.getStringExtra("key_main_photo") ?: ""
 
-        // 如果已有封面，显示并允许下一步
-        if (mainPhotoPath.isNotEmpty()) {
-            binding.c.showImage(mainPhotoPath)
-            binding.b.isEnabled = true
-            binding.b.alpha = 1f
-        }
-
-        binding.c.setOnSafeClick {
-            mediaPicker.pickSingleMedia()
-        }
-        // Undoes what showImage/onPicked set: the path goes back to "" and next is disabled at
-        // half alpha, so next can't fire with an empty path.
-        binding.c.ivClose.setOnSafeClick {
-            mainPhotoPath = ""
-            binding.c.isEnabled = false
-            binding.c.setIsAdd(false)
+        if (picturePath.isNotEmpty()) {
+            showPicture()
+        } else {
+            binding.c.setIsAdd(true)
             binding.b.isEnabled = false
-            binding.b.alpha = 0.5f
+            binding.b.alpha = 0.3f
         }
-        binding.b.setOnSafeClick {
-            NavigatorManager.toDigitalMultiAngleMV(mainPhotoPath)
-        }
+
+        binding.c.setOnSafeClick { DigitalMvAction(this, 0).invoke() }
+        binding.c.ivClose.setOnSafeClick { DigitalMvAction(this, 1).invoke() }
+        binding.b.setOnSafeClick { DigitalMvAction(this, 2).invoke() }
     }
 
-    private val mediaPicker = MediaPicker(
+    private fun showPicture() {
+        binding.c.showImage(picturePath)
+        binding.b.isEnabled = true
+        binding.b.alpha = 1f
+    }
+
+    @JvmField
+    val mediaPicker = MediaPicker(
         activity = this,
         listener = object : MediaPicker.Listener {
-            // Only the first picked item is used. An empty result keeps the current cover and
-            // button state.
+            // Only the first picked item is used. An empty result keeps the current photo.
             override fun onPicked(result: ArrayList<PickedMedia>) {
                 if (result.isNotEmpty()) {
-                    mainPhotoPath = result[0].localPath
-                    binding.c.showImage(mainPhotoPath)
-                    binding.b.isEnabled = true
-                    binding.b.alpha = 1f
+                    picturePath = result[0].localPath
+                    showPicture()
                 }
             }
         }
@@ -62,9 +67,5 @@ class DigitalMVActivity : BaseActivity<ActivityDigitalMvBinding, BaseViewModel>(
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityDigitalMvBinding {
         return ActivityDigitalMvBinding.inflate(inflater)
-    }
-
-    companion object {
-        private const val DEFAULT_FLAG9 = 0
     }
 }

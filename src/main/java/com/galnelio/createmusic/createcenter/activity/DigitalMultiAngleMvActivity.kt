@@ -16,7 +16,11 @@ import com.galnelio.createmusic.utils.mediapicker.MediaPicker
 import com.galnelio.createmusic.utils.mediapicker.PickedMedia
 
 class DigitalMultiAngleMvActivity : BaseActivity<ActivityDigitalMultiAngleBinding, BaseViewModel>() {
+    /** Local paths of the chosen photos, in grid order; posted back as is on confirm. */
     private var photoPaths: ArrayList<String> = arrayListOf()
+
+    /** The list DigitalMultiAngleMvClickListener posts in DigitalMultiAngleEvent. */
+    val pictures: ArrayList<String> get() = photoPaths
 
     override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
@@ -29,15 +33,15 @@ class DigitalMultiAngleMvActivity : BaseActivity<ActivityDigitalMultiAngleBindin
         }
         ReportUserUtil.reportUserEvent("DigitalMvSecond")
         refreshPhotoGrid()
-        binding.c.setOnClickListener {
-            mediaPicker.pickSingleMedia()
-        }
+        binding.titleBar.setTitle("多角度照片")
+        // c is the confirm button: the photos go back to the order screen.
+        binding.c.setOnClickListener(DigitalMultiAngleMvClickListener(this, 0))
     }
 
     /**
      * 动态填充 9 个九宫格格子（空态 + 图片态）
      */
-    private fun refreshPhotoGrid() {
+    fun refreshPhotoGrid() {
         // The grid is always rebuilt from photoPaths, so photoPaths is the only state to keep
         // right.
         binding.b.removeAllViews()
@@ -94,22 +98,16 @@ class DigitalMultiAngleMvActivity : BaseActivity<ActivityDigitalMultiAngleBindin
                 i == photoPaths.size -> {
                     sv.setIsAdd(true)
                     sv.isEnabled = true
-                    sv.setOnClickListener {
-                        mediaPicker.pickSingleMedia()
-                    }
+                    sv.setOnClickListener(DigitalMultiAngleMvClickListener(this, 1))
                 }
                 i < photoPaths.size -> {
                     sv.isEnabled = false
                     // The i < size branch means the path always exists here.
                     val path = photoPaths.getOrNull(i).orEmpty()
                     sv.showImage(path)
-                    sv.ivClose.setOnClickListener {
-                        // i is fixed per cell. Removing shifts later paths down one, and the
-                        // rebuild renumbers the cells to match.
-                        binding.b.removeViewAt(i)
-                        photoPaths.removeAt(i)
-                        refreshPhotoGrid()
-                    }
+                    // i is fixed per cell; removing shifts later paths down one and the rebuild
+                    // renumbers the cells to match.
+                    sv.ivClose.setOnClickListener(ItemRemoveClickListener(this, i, 0))
                 }
                 else -> {
                     sv.isEnabled = false
@@ -119,7 +117,8 @@ class DigitalMultiAngleMvActivity : BaseActivity<ActivityDigitalMultiAngleBindin
         }
     }
 
-    private val mediaPicker = MediaPicker(
+    @JvmField
+    val mediaPicker = MediaPicker(
         activity = this,
         listener = object : MediaPicker.Listener {
             override fun onPicked(result: ArrayList<PickedMedia>) {
@@ -138,6 +137,6 @@ class DigitalMultiAngleMvActivity : BaseActivity<ActivityDigitalMultiAngleBindin
     }
 
     companion object {
-        private const val DEFAULT_FLAG10 = 0
+        const val defaultFlag = 0
     }
 }

@@ -24,18 +24,17 @@ public final class DigitalMultiAngleMvClickListener implements View.OnClickListe
         // Type 0 is the confirm button; every other type opens the media picker.
         switch (type) {
             case 0:
-                int flag = DigitalMultiAngleMvActivity.defaultFlag;
                 CTMToast.showStyledToast("照片添加成功");
                 digitalMultiAngleMvActivity.finish();
                 // The pictures list itself is posted; it is the same list the activity keeps
                 // editing, not a copy.
-                LiveEventBus.get(DigitalMultiAngleEvent.class).post(new DigitalMultiAngleEvent(digitalMultiAngleMvActivity.pictures));
+                LiveEventBus.get(DigitalMultiAngleEvent.class).post(new DigitalMultiAngleEvent(digitalMultiAngleMvActivity.getPictures()));
                 return;
             default:
                 MediaPicker mediaPicker = digitalMultiAngleMvActivity.mediaPicker;
                 // Dereferences the picker so a missing one fails here, before the picker call.
                 mediaPicker.getClass();
-                MediaPicker.selectMedia(mediaPicker, 0.0f, 0.0f, 55);
+                mediaPicker.pickImage();
                 return;
         }
     }

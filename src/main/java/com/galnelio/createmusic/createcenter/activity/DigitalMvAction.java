@@ -29,20 +29,19 @@ public final class DigitalMvAction implements Function0 {
                 // mediaPicker is dereferenced here on purpose, so a missing picker fails before
                 // selectMedia is reached.
                 mediaPicker.getClass();
-                MediaPicker.selectMedia(mediaPicker, 0.0f, 0.0f, 55);
+                mediaPicker.pickImage();
                 return Unit.INSTANCE;
             case 1:
                 // Type 1 clears the picture: the empty path is both the stored value and the event
                 // payload that tells listeners no picture is set.
                 digitalMVActivity.picturePath = "";
-                ((ActivityDigitalMvBinding) digitalMVActivity.getBinding()).confirmButton.setEnabled(false);
-                ((ActivityDigitalMvBinding) digitalMVActivity.getBinding()).confirmButton.setAlpha(0.3f);
-                ((ActivityDigitalMvBinding) digitalMVActivity.getBinding()).pictureView.setIsAdd(true);
+                ((ActivityDigitalMvBinding) digitalMVActivity.getBinding()).b.setEnabled(false);
+                ((ActivityDigitalMvBinding) digitalMVActivity.getBinding()).b.setAlpha(0.3f);
+                ((ActivityDigitalMvBinding) digitalMVActivity.getBinding()).c.setIsAdd(true);
                 // Listeners get an empty path, not null, when the picture is removed.
                 LiveEventBus.get(DigitalPictureEvent.class).post(new DigitalPictureEvent(""));
                 return Unit.INSTANCE;
             default:
-                int flag = DigitalMVActivity.defaultFlag;
                 CTMToast.showStyledToast("照片添加成功");
                 // The event is posted after finish(), carrying whatever path was stored, possibly
                 // empty.

@@ -21,11 +21,9 @@ public final class DigitalMvIntentExtraProvider implements Function0 {
         // Either extra may be absent, in which case null is returned.
         switch (type) {
             case 0: {
-                int flag = DigitalMvProductActivity.initialFlag;
                 return activity.getIntent().getStringExtra("key_object_id");
             }
             default: {
-                int flag = DigitalMvProductActivity.initialFlag;
                 return activity.getIntent().getStringExtra("key_object_type");
             }
         }

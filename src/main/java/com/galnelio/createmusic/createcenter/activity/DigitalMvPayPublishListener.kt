@@ -12,9 +12,9 @@ class DigitalMvPayPublishListener(private val activity: DigitalMvProductActivity
     override fun onPublished(workId: String) {
         activity.workId = workId
         activity.viewModel.createPublishOrder(
-            activity.binding.viewPayBottom.getPayType(),
+            activity.binding.k.getPayType(),
             workId,
-            activity.productModel?.getId() ?: "",
+            activity.productModel?.id ?: "",
             if (activity.isRegenerate) "1" else "0",
             ""
         )

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.createcenter.helper.AiMusicPublishHelper
-import com.galnelio.createmusic.createcenter.viewmodel.DigitalMvOrderViewModel
 
 /**
  * Click handler for [DigitalMvProductActivity]; [action] selects which view was clicked.
@@ -50,16 +49,16 @@ class DigitalMvProductClickListener(
                         val model = AiMusicPublishHelper(
                             activity,
                             activity.titleText ?: "",
-                            DigitalMvPublishCallback1(activity),
+                            DigitalMvPayPublishListener(activity),
                             true,
                             ""
                         )
                         model.fetchAiMusic()
                     } else {
                         activity.workId = activity.titleText
-                        val orderViewModel = activity.viewModel as DigitalMvOrderViewModel
+                        val orderViewModel = activity.viewModel
                         orderViewModel.createPublishOrder(
-                            activity.binding.k.payType,
+                            activity.binding.k.getPayType(),
                             activity.workId ?: "",
                             activity.productModel?.id ?: "",
                             if (activity.isRegenerate) "1" else "0",
@@ -76,14 +75,14 @@ class DigitalMvProductClickListener(
                             val model = AiMusicPublishHelper(
                                 activity,
                                 activity.titleText ?: "",
-                                DigitalMvPublishCallback2(activity),
+                                DigitalMvRetryPublishListener(activity),
                                 true,
                                 ""
                             )
                             model.fetchAiMusic()
                         } else {
                             activity.workId = activity.titleText
-                            (activity.viewModel as DigitalMvOrderViewModel).getCommonPickToken2()
+                            activity.viewModel.getCommonPickToken()
                         }
                     }
                 } else if (dataModel?.type == 0) {
@@ -96,14 +95,14 @@ class DigitalMvProductClickListener(
                             val model = AiMusicPublishHelper(
                                 activity,
                                 activity.titleText ?: "",
-                                DigitalMvPublishCallback3(activity),
+                                DigitalMvRefreshPublishListener(activity),
                                 true,
                                 ""
                             )
                             model.fetchAiMusic()
                         } else {
                             activity.workId = activity.titleText
-                            (activity.viewModel as DigitalMvOrderViewModel).getCommonPickToken2()
+                            activity.viewModel.getCommonPickToken()
                         }
                     }
                 }

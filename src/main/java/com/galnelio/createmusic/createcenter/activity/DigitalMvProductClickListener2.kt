@@ -31,27 +31,27 @@ class DigitalMvProductClickListener2 private constructor(
                 // the price and picture section are updated.
                 LiveEventBus.get(SelectDigitalMvProductEvent::class.java).post(SelectDigitalMvProductEvent(product))
                 activity.productModel = product
-                CommonPayBottomView.updatePrice(activity.binding.viewPayBottom, product.discount)
+                CommonPayBottomView.updatePrice(activity.binding.k, product.discount)
                 // Type 1 needs no picture, 2 needs MV material photos, and 0 needs a digital human
                 // photo; any other type leaves the picture section as it was.
                 if (product.type == 1) {
-                    activity.binding.viewAddPicture.visibility = View.GONE
+                    activity.binding.layoutPicture.visibility = View.GONE
                 } else if (product.type == 2) {
-                    activity.binding.viewAddPicture.visibility = View.VISIBLE
+                    activity.binding.layoutPicture.visibility = View.VISIBLE
                     activity.binding.tvAddPictureTitle.text = "MV素材照片"
                 } else if (product.type == 0) {
-                    activity.binding.viewAddPicture.visibility = View.VISIBLE
+                    activity.binding.layoutPicture.visibility = View.VISIBLE
                     activity.binding.tvAddPictureTitle.text = "数字人形象照片"
                 }
             }
 
             else -> {
-                activity.binding.viewVideoPlayer.visibility = View.VISIBLE
-                val videoPlayer = activity.binding.viewVideoPlayer
+                activity.binding.l.visibility = View.VISIBLE
+                val videoPlayer = activity.binding.l
                 val showCaseUrl = product.showCaseUrl
-                videoPlayer.exoplayer?.playUrl(showCaseUrl)
+                videoPlayer.exoPlayer.playUrl(showCaseUrl)
                 // After 5000 ms a task runs on the play button view with the player in mode 6.
-                videoPlayer.binding.ivPlay.runDelayed(a_2(videoPlayer, 6), 5000)
+                videoPlayer.binding.vcpvPlayIcon.runDelayed(a_2(videoPlayer, 6), 5000)
             }
         }
     }

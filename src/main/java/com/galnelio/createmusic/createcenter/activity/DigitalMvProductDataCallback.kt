@@ -60,15 +60,16 @@ class DigitalMvProductDataCallback(
                         )
                     )
                 }
+                // The preselected product is applied like a tap on it: price, photo row and title.
                 activity.productModel?.let {
-                    CommonPayBottomView.updatePrice(activity.binding.k, it.discount)
+                    DigitalMvProductClickListener2(it, activity).onClick(activity.binding.f)
                 }
             }
 
             1 -> {
                 val callback: OnBackPressedCallback = data as OnBackPressedCallback
                 if (activity.binding.l.visibility == View.VISIBLE) {
-                    activity.binding.l.player?.release()
+                    activity.binding.l.exoPlayer.pause()
                     activity.binding.l.visibility = View.GONE
                 } else {
                     callback.isEnabled = false
@@ -115,7 +116,7 @@ class DigitalMvProductDataCallback(
                     )
                     ossHelper.uploadFile(
                         aliUpload,
-                        DigitalMvProductTokenCallback(activity, mvTokenData)
+                        DigitalMvUploadFileListener(activity, mvTokenData)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -27,7 +27,6 @@ public final class DigitalMvProductObserver implements Observer {
         switch (this.kind) {
             case 0:
                 DigitalPictureEvent event = (DigitalPictureEvent) p0;
-                int i = DigitalMvProductActivity.initialFlag;
                 // The photo is stored before the label changes, so the activity keeps the latest
                 // value even when it is null or empty.
                 activity.currentText = event.getMainPhoto();
@@ -43,7 +42,6 @@ public final class DigitalMvProductObserver implements Observer {
                 }
             default:
                 DigitalMultiAngleEvent event2 = (DigitalMultiAngleEvent) p0;
-                int i2 = DigitalMvProductActivity.initialFlag;
                 // This stores the list reference itself. A null list would throw on isEmpty below,
                 // after the field has already been assigned.
                 activity.itemList = event2.getMajorPhotoList();

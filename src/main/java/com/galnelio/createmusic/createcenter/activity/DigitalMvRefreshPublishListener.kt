@@ -8,7 +8,7 @@ import com.galnelio.createmusic.createcenter.helper.AiMusicPublishHelper
 class DigitalMvRefreshPublishListener(private val activity: DigitalMvProductActivity) : AiMusicPublishHelper.AiMusicPublishListener {
     override fun onPublished(workId: String) {
         activity.workId = workId
-        activity.viewModel.getCommonPickToken2()
+        activity.viewModel.getCommonPickToken()
     }
 
 }

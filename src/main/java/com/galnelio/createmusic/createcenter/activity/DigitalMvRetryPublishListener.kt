@@ -9,6 +9,6 @@ class DigitalMvRetryPublishListener(private val activity: DigitalMvProductActivi
 
     override fun onPublished(workId: String) {
         activity.workId = workId
-        activity.viewModel.getCommonPickToken2()
+        activity.viewModel.getCommonPickToken()
     }
 }

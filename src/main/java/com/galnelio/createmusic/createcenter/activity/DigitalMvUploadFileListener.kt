@@ -2,6 +2,7 @@ package com.galnelio.createmusic.createcenter.activity
 
 import com.galnelio.createmusic.song.model.PreIdAndTokenModel
 import com.galnelio.createmusic.utils.AliOssHelper
+import com.galnelio.createmusic.weight.CTMToast
 
 /**
  * Creates the order once photos are uploaded, passing the zip path from the token used for the
@@ -21,18 +22,17 @@ class DigitalMvUploadFileListener(
      */
     override fun uploadSuccess() {
         activity.viewModel.createPublishOrder(
-            activity.binding.viewPayBottom.getPayType(),
+            activity.binding.k.getPayType(),
             activity.workId ?: "",
-            activity.productModel?.getId() ?: "",
+            activity.productModel?.id ?: "",
             if (activity.isRegenerate) "1" else "0",
-            tokenModel.getFiles().getZip()
+            tokenModel.files.zip
         )
     }
 
-    /**
-     * Upload failures and progress are ignored, so no order is created and the user gets no
-     * message here.
-     */
-    override fun uploadFailed(message: String) {
+    /** A failed photo upload ends the purchase attempt; no order is created. */
+    override fun uploadFailed(message: String?) {
+        activity.binding.k.payButton.stopLoading()
+        CTMToast.showOtherStyledToast(if (message.isNullOrBlank()) "照片上传失败，请重试" else message)
     }
 }

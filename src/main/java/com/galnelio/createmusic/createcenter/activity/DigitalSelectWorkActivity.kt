@@ -29,7 +29,7 @@ class DigitalSelectWorkActivity :
         /**
          * Order must match the fragments list: index 0 is the works tab, index 1 the history tab.
          */
-        private val tabTitles = arrayOf("作品", "生成历史")
+        val tabTitles = arrayOf("作品", "生成历史")
     }
 
     private val fragments = ArrayList<Fragment>()
@@ -76,7 +76,7 @@ class DigitalSelectWorkActivity :
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater): ActivityDigitalWorkBinding {
         return ActivityDigitalWorkBinding.inflate(inflater)
     }
 

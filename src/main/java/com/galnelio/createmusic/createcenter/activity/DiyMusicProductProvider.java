@@ -28,10 +28,8 @@ public final class DiyMusicProductProvider implements Function0 {
         DiyMusicProductActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = DiyMusicProductActivity.defaultIndex;
                 return new Mp3UploadHelper(activity);
             case 1:
-                int i2 = DiyMusicProductActivity.defaultIndex;
                 // Missing id or type extras become empty strings, so case 3 can test them with
                 // isBlank.
                 String stringExtra = activity.getIntent().getStringExtra("key_object_id");
@@ -40,21 +38,17 @@ public final class DiyMusicProductProvider implements Function0 {
                 }
                 return str;
             case 2:
-                int i3 = DiyMusicProductActivity.defaultIndex;
                 String stringExtra2 = activity.getIntent().getStringExtra("key_object_type");
                 if (stringExtra2 != null) {
                     str = stringExtra2;
                 }
                 return str;
             case 3:
-                int i4 = DiyMusicProductActivity.defaultIndex;
                 // True when either id or type is blank or whitespace.
                 return StringsKt.isBlank((String) activity.objectIdDelegate.getValue()) || StringsKt.isBlank((String) activity.objectTypeDelegate.getValue());
             case 4:
-                int i5 = DiyMusicProductActivity.defaultIndex;
                 // Picker actions do nothing outside edit mode.
                 if (activity.isEditMode()) {
-                    int localListIndex = LocalMusicListActivity.defaultIndex;
                     // Opens the local music list with mode 6; the result comes back through
                     // pickSingerLauncher.
                     Intent intent = LocalMusicListActivity.Companion.createIntent(activity, 6);
@@ -62,15 +56,12 @@ public final class DiyMusicProductProvider implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 5:
-                int i6 = DiyMusicProductActivity.defaultIndex;
                 if (activity.isEditMode()) {
-                    String[] strArr = AiFlawsSelectWorkActivity.TAB_TITLES;
                     Intent intent = AiFlawsSelectWorkActivity.Companion.createIntent(activity);
                     activity.pickAudioLauncher.launch(intent);
                 }
                 return Unit.INSTANCE;
             default:
-                int i7 = DiyMusicProductActivity.defaultIndex;
                 if (activity.isEditMode()) {
                     // Any kind above 5 clears the selected object in edit mode.
                     activity.bindSelectedObject(null);

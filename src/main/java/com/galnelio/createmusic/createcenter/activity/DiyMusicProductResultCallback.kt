@@ -35,15 +35,15 @@ class DiyMusicProductResultCallback(
                         // originDurationMs keeps the exact value.
                         AiFlawsObject(
                             id = data?.getStringExtra("key_result_id").orEmpty(),
-                            source = "local",
-                            imgUrl = "",
+                            objectType = "local",
+                            cover = "",
                             title = data?.getStringExtra("key_result_name").orEmpty(),
-                            isSinger = false,
+                            isAI = false,
                             duration = (durationMs / 1000).toInt(),
-                            url = filePath,
+                            audioUrl = filePath,
                             lyric = "",
-                            item = null,
-                            originDurationMs = durationMs
+                            lyricData = null,
+                            durationMs = durationMs
                         )
                     } else {
                         null

@@ -13,14 +13,14 @@ import com.google.android.material.tabs.TabLayoutMediator
 class DiyMusicSelectSingerActivity : BaseActivity<ActivityDiyMusicSelectSingerBinding>() {
 
     companion object {
-        private val genderTitles = arrayOf("男歌手", "女歌手")
+        val genderTitles = arrayOf("男歌手", "女歌手")
     }
 
     /**
      * Keeps each fragment by its page position as it is created. A recreated page overwrites the
      * previous entry.
      */
-    private val fragmentsByPosition = mutableMapOf<Int, Fragment>()
+    val fragmentsByPosition = mutableMapOf<Int, Fragment>()
 
     override fun createViewBinding(): ActivityDiyMusicSelectSingerBinding =
         ActivityDiyMusicSelectSingerBinding.inflate(layoutInflater)
@@ -50,5 +50,6 @@ class DiyMusicSelectSingerActivity : BaseActivity<ActivityDiyMusicSelectSingerBi
         }.attach()
 
         binding.backDssBdmp.setOnClickListener { finish() }
+        binding.confirmDssBdmp.setOnClickListener(ActionClickListener(this, ActionClickListener.ITEM_CLICK_CONFIRM2))
     }
 }

@@ -2,7 +2,6 @@ package com.galnelio.createmusic.createcenter.activity
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.viewbinding.ViewBinding
 import com.galnelio.createmusic.common.activity.BaseActivity
 import com.galnelio.createmusic.common.model.WorkModel
 import com.galnelio.createmusic.createcenter.viewmodel.DiySongPublishViewModel
@@ -20,27 +19,28 @@ import com.galnelio.createmusic.weight.CTMToast
 import com.galnelio.createmusic.weight.publishweight.CTMProgressDialog
 
 /**
- * Publishing runs in three steps: the button fetches a cover token, the token starts the upload,
- * and a successful upload sends the publish request.
+ * Publishes the song a DIY (AI song to original) order produced, opened from the order detail
+ * with "KEY_WORK" and "key_order_id". The publish button (DiySongPublishSupplier 0) uploads a
+ * newly picked cover first (token → PublishResultHandler 0 → upload → publish) or publishes right
+ * away; success (PublishResultHandler 1) opens the published work.
  */
 class DiySongPublishActivity : BaseActivity<ActivityDiySongPublishBinding, DiySongPublishViewModel>() {
-    companion object
+    companion object {}
 
-    /**
-     * Null when the extra is missing or not a WorkModel; the player setup and the final publish
-     * call are then both skipped.
-     */
-    private val workModel: WorkModel? by lazy { intent.getSerializableExtra("key_work") as? WorkModel }
-    private val sourceId: String? by lazy { intent.getStringExtra("key_source_id") }
-    private var progressDialog: CTMProgressDialog? = null
-    /**
-     * Stays empty until an image is picked, and the upload is started with this path either way.
-     */
-    private var coverPath: String = ""
-    private val mediaPicker = MediaPicker(this, object : MediaPicker.Listener {
-        override fun onMediaPicked(result: ArrayList<PickedMedia>) {
-            // Only the first picked item is used; an empty result leaves the current cover and
-            // path unchanged.
+    /** The converted work; null when the extra is missing, and then nothing is published. */
+    val workModelLazy: Lazy<WorkModel?> = lazy { DiySongPublishSupplier(this, 1).invoke() as WorkModel? }
+
+    /** The order the work came from. */
+    val sourceIdLazy: Lazy<String?> = lazy { DiySongPublishSupplier(this, 2).invoke() as String? }
+
+    var progressDialog: CTMProgressDialog? = null
+
+    /** Local path of a newly picked cover; empty keeps the work's cover. */
+    var coverPath: String = ""
+
+    val mediaPicker = MediaPicker(this, object : MediaPicker.Listener {
+        override fun onPicked(result: ArrayList<PickedMedia>) {
+            // Only the first picked item is used; an empty result keeps the current cover.
             if (result.isNotEmpty()) {
                 binding.viewWorkPlay.setCoverPath(result[0].localPath)
                 coverPath = result[0].localPath
@@ -48,53 +48,36 @@ class DiySongPublishActivity : BaseActivity<ActivityDiySongPublishBinding, DiySo
         }
     })
 
-    override val viewModelClass: Class<DiySongPublishViewModel>
-        get() = DiySongPublishViewModel::class.java
+    override fun getViewModelClass(): Class<DiySongPublishViewModel> =
+        DiySongPublishViewModel::class.java
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding = ActivityDiySongPublishBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): ActivityDiySongPublishBinding =
+        ActivityDiySongPublishBinding.inflate(inflater)
 
     override fun initViewModel() {
-        // The upload token arrives here; the upload result then triggers the actual publish
-        viewModel.coverToken.observe(this) { tokenModel ->
-            AliOssHelper.uploadFile(coverPath, tokenModel, DiySongPublishUploadListener(this, tokenModel))
-        }
-        // Any publish result closes the screen, without looking at the value.
-        viewModel.publishResult.observe(this) {
-            finish()
-        }
-        // The request starts before its observer is attached; LiveData still delivers a value set
-        // earlier once the observer subscribes.
+        viewModel.coverToken.observe(this) { PublishResultHandler(this, 0).invoke(it) }
+        viewModel.publishResult.observe(this) { PublishResultHandler(this, 1).invoke(it) }
+        viewModel.contributeResult.observe(this) { PublishResultHandler(this, 2).invoke(it) }
         viewModel.getContribute()
-        viewModel.contributeResult.observe(this) {
-            binding.viewContribute.setData(it)
-        }
     }
 
     override fun initView() {
-        workModel?.let { worksModel ->
+        binding.titleBar.setTitle("发布作品")
+        workModelLazy.value?.let { work ->
             lifecycle.addObserver(binding.viewWorkPlay)
-            binding.viewWorkPlay.appendWork(
-                worksModel.cover,
-                worksModel.url,
-                worksModel.title,
-                worksModel.user?.nickName
+            binding.viewWorkPlay.bindData(work.cover, work.url, work.title, work.user?.nickName)
+            // Replacing the cover hides the keyboard and opens the image picker.
+            binding.viewWorkPlay.viewReplaceCover.setOnClickListener(
+                ActionClickListener(this, ActionClickListener.ITEM_CLICK_TICKET)
             )
-            // Adds the same player as a lifecycle observer a second time; the Lifecycle ignores an
-            // observer that is already registered.
-            lifecycle.addObserver(binding.viewWorkPlay)
-            binding.viewWorkPlay.viewReplaceCover.setOnClickListener {
-                mediaPicker.capture(MediaPicker.MediaTypes.IMAGE)
-            }
         }
         binding.viewPublishTopic.setTopic("")
-        val softKeyBoardListener = SoftKeyBoardListener(this)
-        softKeyBoardListener.setListener(object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
+        SoftKeyBoardListener(this).setListener(object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
             override fun onKeyboardShown(keyboardHeight: Int) {
                 binding.titleBar.textRight.visibility = View.VISIBLE
             }
 
-            // Hiding the keyboard also hides the right title action, drops focus from both inputs
-            // and hides the topic list.
+            // Hiding the keyboard also drops focus from both inputs and hides the topic list.
             override fun onKeyboardHidden() {
                 binding.titleBar.textRight.visibility = View.GONE
                 binding.editTextDescribe.clearFocus()
@@ -103,52 +86,43 @@ class DiySongPublishActivity : BaseActivity<ActivityDiySongPublishBinding, DiySo
             }
         })
         AtUserViewManager.addAtEditText(this, binding.layoutParent, binding.editTextDescribe)
+
+        binding.viewPublishBottom.onSafeClick { DiySongPublishSupplier(this, 0).invoke() }
+        // A private work cannot be contributed.
+        binding.viewPrivacy.getSwitchPrivacy().setOnCheckedChangeListener(SwitchCheckedListener(this, 0))
     }
 
-    override fun initObserver() {
-        binding.viewPublishBottom.onSafeClick {
-            // Every tap makes a new dialog and keeps only the newest one in this field.
-            progressDialog = CTMProgressDialog(this)
-            progressDialog?.show()
-            viewModel.fetchCoverToken()
-        }
-        binding.viewPrivacy.switchPrivacy.setOnCheckedChangeListener { _, _ ->
-            viewModel.updatePrivacy()
-        }
+    /** Publishes with the current text, mentions, topics, privacy and contribution choice. */
+    fun publish(cover: String) {
+        val work = workModelLazy.value ?: return
+        viewModel.publishDiyWork(
+            sourceIdLazy.value,
+            work.id,
+            binding.editTextDescribe.editableText.toString(),
+            GsonUtil.getGson().toJson(binding.editTextDescribe.atInfoList),
+            binding.viewPublishTopic.topicJson,
+            binding.viewPrivacy.isPrivate,
+            cover,
+            binding.viewContribute.contributable
+        )
     }
 
-    /**
-     * Keeps a strong reference to the activity for as long as the upload holds this listener.
-     */
-    class DiySongPublishUploadListener(private val activity: DiySongPublishActivity, private val tokenModel: PreIdAndTokenModel) : AliOssHelper.UploadFileListener {
+    /** Cover upload for a publish: the uploaded object path becomes the work's cover. */
+    class DiySongPublishUploadListener(
+        private val activity: DiySongPublishActivity,
+        private val tokenModel: PreIdAndTokenModel
+    ) : AliOssHelper.UploadFileListener {
         override fun uploadProgress(progress: Int) {
             activity.progressDialog?.setProgress(progress)
         }
 
-        /**
-         * The dialog is dismissed through UiUtil, so the call also runs when the upload ends after
-         * the screen has closed.
-         */
-        override fun uploadFailed(message: String) {
+        override fun uploadFailed(message: String?) {
             UiUtil.dismissDialogSafely(activity, activity.progressDialog)
             CTMToast.showOtherStyledToast("发布失败，请重新发布")
         }
 
         override fun uploadSuccess() {
-            UiUtil.dismissDialogSafely(activity, activity.progressDialog)
-            activity.workModel?.let {
-                // Sends the token's version together with the current text, mentions as JSON,
-                // topics, privacy and contribute flag, all read at upload time.
-                activity.viewModel.publishDiyWork2(
-                    activity.sourceId,
-                    it.id, activity.binding.editTextDescribe.editableText.toString(),
-                    GsonUtil.getGsonInstance().toJson(activity.binding.editTextDescribe.atInfoList),
-                    activity.binding.viewPublishTopic.getTopicJson(),
-                    activity.binding.viewPrivacy.isPrivate(),
-                    tokenModel.version,
-                    activity.binding.viewContribute.binding.contributable.isChecked
-                )
-            }
+            activity.publish(tokenModel.files.cover)
         }
     }
 }

@@ -23,12 +23,12 @@ class DownloadAudioObserver(
 
     override fun onError(e: Throwable) {
         // On failure no screen is opened and the user may retry.
-        activity.binding.loadingOverlay.hide()
+        activity.binding.loadingOverlayView.hide()
         CTMToast.showOtherStyledToast("下载失败，请重试")
     }
 
     override fun onComplete() {
-        activity.binding.loadingOverlay.hide()
+        activity.binding.loadingOverlayView.hide()
         val intent = Intent(activity, AiMusicSingerCreateToneActivity::class.java)
         // Throws if the target path is null, so callers must pass a path for a successful
         // download.

@@ -13,16 +13,18 @@ import com.galnelio.createmusic.createcenter.event.CreateLyricByAccompanyFinishE
 import com.galnelio.createmusic.createcenter.event.DiyMusicSelectSingerEvent
 import com.galnelio.createmusic.createcenter.event.SelectLyricBlowUpEvent
 import com.galnelio.createmusic.createcenter.event.ShowLoadingEvent
+import com.galnelio.createmusic.createcenter.fragment.AiMusicRecommendFragment
 import com.galnelio.createmusic.createcenter.event.TaskCenterItemClickEvent
+import com.galnelio.createmusic.createcenter.model.DailyTaskInfoModel
 import com.galnelio.createmusic.weight.CTMToast
 
 // Shared observer for the create-center activities; kind selects which activity and event are handled.
-class EventObserver(private val activity: AppCompatActivity, private val kind: Int) : Observer<Any?> {
+class EventObserver<T>(private val activity: AppCompatActivity, private val kind: Int) : Observer<T> {
     /**
      * The kind passed at construction fixes both the activity subclass and the event type; a
      * mismatch throws ClassCastException on the first event.
      */
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         val host = activity
         when (kind) {
             0 -> {
@@ -30,17 +32,17 @@ class EventObserver(private val activity: AppCompatActivity, private val kind: I
                 host as AiCustomMusicActivity
                 // Matching URL means the same work is already loaded, so a tap toggles pause and
                 // resume instead of restarting playback.
-                if (host.player?.currentUrl == event.workInfo2Model.work.url) {
-                    if (host.player?.isPlaying == true) {
+                if (host.player?.currentUrl() == event.workInfo2Model.work.url) {
+                    if (host.player?.isPlaying() == true) {
                         host.player?.pause()
                     } else {
                         host.player?.resume()
                     }
                     // The favorite flag of the visible page follows the play state after the
                     // toggle; an out-of-range page index is skipped via getOrNull.
-                    host.adapter?.fragments?.getOrNull(host.binding.viewPager.currentItem)?.setFavorite(host.player?.isPlaying ?: false)
+                    (host.adapter?.fragments?.getOrNull(host.binding.viewPager.currentItem) as? AiMusicRecommendFragment)?.favorite = host.player?.isPlaying() ?: false
                 } else {
-                    host.player?.play(event.workInfo2Model.work.url)
+                    host.player?.playUrl(event.workInfo2Model.work.url)
                 }
             }
 
@@ -89,7 +91,7 @@ class EventObserver(private val activity: AppCompatActivity, private val kind: I
             6 -> {
                 val event = value as DiyMusicSelectSingerEvent
                 host as DiyMusicProductActivity
-                host.binding.viewSinger.setData(event.diyMusicSingerModel)
+                host.binding.singerViewBdmp.setData(event.diyMusicSingerModel)
             }
 
             7 -> {
@@ -126,7 +128,7 @@ class EventObserver(private val activity: AppCompatActivity, private val kind: I
                 // itemTodayNum is 1-based: item 1 maps to dayTaskList[0]. Zero or a number past
                 // the list end yields null data.
                 host.adapter.taskIndex = event.itemTodayNum
-                host.adapter.setNewData(host.viewModel.dailyTaskInfo.value?.dayTaskList?.getOrNull((event.itemTodayNum-1)))
+                host.adapter.setNewData((host.viewModel.dailyTaskInfo.value as? DailyTaskInfoModel)?.dayTaskList?.getOrNull((event.itemTodayNum-1)))
             }
         }
     }

@@ -21,7 +21,7 @@ class FullScreenLyricRunnable(
                 val tag = "全屏歌词"
                 OptimizationLyricDialogFragment.show(
                     activity.supportFragmentManager,
-                    activity.binding.b.editableText.toString(),
+                    activity.binding.editLyric.editableText.toString(),
                     tag
                 )
             }

@@ -30,9 +30,9 @@ class HotJokeDataHandler(
                 if (fragment != null) {
                     // An empty model id falls back to the id the screen was opened with; the list
                     // refreshes only when the resolved id differs, avoiding duplicate loads.
-                    val resolvedId = model.id.ifEmpty { activity.hotJokeIdLazy.value as String }
+                    val resolvedId = model.id.ifEmpty { activity.hotJokeId }
                     if (resolvedId.isNotEmpty()) {
-                        val viewModel = fragment.viewModelLazy.value as HotJokeWorkListViewModel
+                        val viewModel = fragment.getViewModel() as HotJokeWorkListViewModel
                         if (viewModel.hotJokeId != resolvedId) {
                             viewModel.hotJokeId = resolvedId
                             fragment.refreshList()
@@ -45,11 +45,11 @@ class HotJokeDataHandler(
                 val index = p as Int
                 val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_content) as? HotJokeWorkListFragment
                 if (fragment != null) {
-                    val viewModel = fragment.viewModelLazy.value as HotJokeWorkListViewModel
+                    val viewModel = fragment.getViewModel() as HotJokeWorkListViewModel
                     viewModel.sortType = index
                 }
                 if (fragment != null) {
-                    val viewModel = fragment.viewModelLazy.value as HotJokeWorkListViewModel
+                    val viewModel = fragment.getViewModel() as HotJokeWorkListViewModel
                     // Changing the sort only refreshes once a hot joke id is known, since the list
                     // cannot be loaded without it.
                     if (viewModel.hotJokeId.length > 0) {

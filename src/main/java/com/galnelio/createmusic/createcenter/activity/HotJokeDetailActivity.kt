@@ -26,32 +26,29 @@ class HotJokeDetailActivity : BaseActivity<ActivityHotJokeDetailBinding>() {
         }
     }
 
-    private val viewModel: HotJokeDetailViewModel by viewModels()
+    val viewModel: HotJokeDetailViewModel by viewModels()
     /**
      * A missing extra gives an empty id, which is still passed to the load and join calls.
      */
-    private val hotJokeId: String by lazy { intent.getStringExtra("key_hot_joke_id") ?: "" }
+    val hotJokeId: String by lazy { intent.getStringExtra("key_hot_joke_id") ?: "" }
 
     override fun isAiMusicActivity(): Boolean = true
 
-    override fun createBinding(): ViewBinding = ActivityHotJokeDetailBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityHotJokeDetailBinding = ActivityHotJokeDetailBinding.inflate(layoutInflater)
 
     override fun onInitListener() {
         viewModel.loadHotJokeById(hotJokeId)
     }
 
     override fun onInitView() {
-        viewModel.hotJoke.observe(this) {
-            binding.headerView.setData(it)
-        }
+        viewModel.hotJoke.observe(this) { HotJokeDataHandler(this, 0).invoke(it) }
     }
 
     override fun onInitData(savedInstanceState: Bundle?) {
         binding.statusBarView.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
         binding.statusBarView.alpha = 0f
-        binding.titleBar.setRightImage(2131232148, View.OnClickListener {
-            viewModel.shareHotJoke(this)
-        })
+        // Share the hot joke page (HotJokeDetailClickListener 0).
+        binding.titleBar.setRightImage(2131232148, HotJokeDetailClickListener(this, 0))
         // Double-tapping the toolbar fully expands the header again.
         binding.toolbar.onDoubleClick {
             binding.appBar.setExpanded(true)
@@ -64,11 +61,10 @@ class HotJokeDetailActivity : BaseActivity<ActivityHotJokeDetailBinding>() {
                 binding.statusBarView.alpha = -verticalOffset / appBarLayout.totalScrollRange.toFloat()
             }
         })
-        binding.viewAction.setOnClickListener {
-            viewModel.joinHotJoke(this, hotJokeId)
-        }
+        // Join: create a song about the joke (HotJokeDetailClickListener 1).
+        binding.viewAction.setOnClickListener(HotJokeDetailClickListener(this, 1))
         binding.filterView.setOnSortChangedListener { sort ->
-            viewModel.changeSort(sort)
+            HotJokeDataHandler(this, 1).invoke(sort)
         }
     }
 }

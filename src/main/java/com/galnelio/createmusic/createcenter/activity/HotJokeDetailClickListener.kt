@@ -36,11 +36,11 @@ class HotJokeDetailClickListener(
                     activity.supportFragmentManager,
                     ShareModel(
                         type = "h5",
-                        webPath = shareId,
-                        url = shareUrl,
-                        imagePath = shareImagePath,
+                        id = shareId,
+                        targetUrl = shareUrl,
+                        cover = shareImagePath,
                         title = hotJoke.title,
-                        des = "看看这个梗，能写出什么歌"
+                        description = "看看这个梗，能写出什么歌"
                     )
                 )
             }
@@ -48,11 +48,11 @@ class HotJokeDetailClickListener(
             else -> {
                 val hotJoke = activity.viewModel.hotJoke.value ?: return
                 CreateAiMusicSimpleActivity.start(
-                    activity = activity,
-                    hotJokeId = hotJoke.id.ifEmpty { activity.hotJokeId },
-                    source = CreateAiMusicSource.HOT_JOKE,
-                    title = "",
-                    lyric = ""
+                    activity,
+                    hotJoke.id.ifEmpty { activity.hotJokeId },
+                    CreateAiMusicSource.HOT_JOKE,
+                    "",
+                    ""
                 )
             }
         }

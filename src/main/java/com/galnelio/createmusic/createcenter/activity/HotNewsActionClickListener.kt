@@ -17,27 +17,27 @@ class HotNewsActionClickListener(
     override fun onClick(view: View?) {
         when (branch) {
             0 -> {
-                val hotNews = (activity.viewModelDelegate.value as HotNewsDetailViewModel).hotNews.value ?: return
+                val hotNews = activity.viewModel.hotNews.value ?: return
                 // An empty id on the loaded news falls back to the id the page was opened with, so
                 // the share link and shareId are never built from an empty id.
-                val id = hotNews.id.ifEmpty { activity.newsIdDelegate.value as String }
+                val id = hotNews.id.ifEmpty { activity.hotNewsId }
                 ShareWebPageDialogFragment.show(
                     activity.supportFragmentManager,
                     ShareModel(
                         type = "h5",
-                        shareId = id,
-                        url = "https://share2.app.example/hotNews/$id",
-                        imgUrl = hotNews.cover.ifEmpty { hotNews.header },
+                        id = id,
+                        targetUrl = "https://share2.app.example/hotNews/$id",
+                        cover = hotNews.cover.ifEmpty { hotNews.header },
                         title = hotNews.title,
-                        content = hotNews.description
+                        description = hotNews.description
                     )
                 )
             }
             else -> {
-                val hotNews = (activity.viewModelDelegate.value as HotNewsDetailViewModel).hotNews.value ?: return
+                val hotNews = activity.viewModel.hotNews.value ?: return
                 CreateAiMusicSimpleActivity.start(
                     activity,
-                    hotNews.id.ifEmpty { activity.newsIdDelegate.value as String },
+                    hotNews.id.ifEmpty { activity.hotNewsId },
                     CreateAiMusicSource.HOT_NEWS,
                     "",
                     ""

@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.Glide
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.createcenter.viewmodel.HotNewsDetailViewModel
@@ -35,14 +33,14 @@ class HotNewsDetailActivity :
     /**
      * 页面ViewModel实例
      */
-    private val viewModel: HotNewsDetailViewModel by viewModels()
+    val viewModel: HotNewsDetailViewModel by viewModels()
 
     /**
      * A missing extra becomes an empty string, so loadHotNewsById always receives a non-null id.
      */
-    private val hotNewsId by lazy { intent.getStringExtra("key_hot_news_id").orEmpty() }
+    val hotNewsId by lazy { intent.getStringExtra("key_hot_news_id").orEmpty() }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityHotNewsDetailBinding {
         return ActivityHotNewsDetailBinding.inflate(layoutInflater)
     }
 
@@ -64,9 +62,8 @@ class HotNewsDetailActivity :
         // position.
         binding.statusBarView.alpha = DEFAULT_INDEX.toFloat()
 
-        binding.titleBar.setRightImage(R.drawable.ic_filter_white) {
-
-        }
+        // Share the hot news page.
+        binding.titleBar.setRightImage(R.drawable.ic_filter_white, HotNewsActionClickListener(this, 0))
 
         //工具栏点击监听
         binding.toolbar.onClick {
@@ -89,41 +86,15 @@ class HotNewsDetailActivity :
 
         })
 
-        binding.tvAction.setOnClickListener {
+        // "Create a song about it" opens the simple AI creation with this news.
+        binding.tvAction.setOnClickListener(HotNewsActionClickListener(this, 1))
 
-        }
-
-        binding.filterView.setOnSortChangedListener {
-
-        }
+        binding.filterView.setOnSortChangedListener { HotNewsDetailCallback(this, 0).invoke(it) }
     }
 
     override fun onInitView() {
-
-        val hotNews = viewModel.hotNews
-
-        hotNews.apply {
-
-            observe(this@HotNewsDetailActivity) {
-
-                // Only successful results update the header; a failed load leaves the title and
-                // images unchanged.
-                if (it.success) {
-
-                    binding.toolbar.title = it.data?.title.orEmpty()
-
-                    binding.headerView.loadData(it.data?.cover)
-
-                    //加载模糊背景图
-                    Glide.with(this@HotNewsDetailActivity)
-                        .asBitmap()
-                        .load(it.data?.cover)
-                        .into(BlurBackgroundTarget(this@HotNewsDetailActivity))
-
-                }
-
-            }
-        }
+        // The header, background, title, work count and the list id follow the loaded news.
+        viewModel.hotNews.observe(this) { HotNewsDetailCallback(this, 1).invoke(it) }
     }
 
     override fun isAiMusicActivity(): Boolean {

@@ -4,6 +4,7 @@ import com.bumptech.glide.Glide
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.createcenter.fragment.HotNewsWorkListFragment
 import com.galnelio.createmusic.createcenter.model.HotNewsModel
+import com.galnelio.createmusic.createcenter.viewmodel.HotNewsWorkListViewModel
 
 /** HotNewsDetailActivity 内的 lambda / 回调 */
 class HotNewsDetailCallback(private val activity: HotNewsDetailActivity, private val mode: Int) : Function1<Any?, Any> {
@@ -16,10 +17,11 @@ class HotNewsDetailCallback(private val activity: HotNewsDetailActivity, private
             0 -> { val sortType = p1 as Int
         val fragment =
             activity.supportFragmentManager.findFragmentById(com.galnelio.createmusic.R.id.fragment_container_view) as? HotNewsWorkListFragment
-        fragment?.viewModel?.sortType = sortType
+        val listViewModel = fragment?.getViewModel() as? HotNewsWorkListViewModel
+        listViewModel?.sortType = sortType
         // The list is only reloaded once a hot-news id is known, so a sort change before the
         // header loads just stores the sort type.
-        if (fragment?.viewModel?.hotNewsId?.isNotEmpty() == true) {
+        if (listViewModel?.hotNewsId?.isNotEmpty() == true) {
             fragment.refreshList()
         }
         }
@@ -28,22 +30,24 @@ class HotNewsDetailCallback(private val activity: HotNewsDetailActivity, private
         // something to blur.
         val headerUrl = model.header.ifEmpty { R.drawable.hot_news_detail_default_header }
         Glide.with(activity).asBitmap().load(headerUrl).into(
-            HotNewsDetailBlurTarget(activity)
+            BlurBackgroundTarget(activity)
         )
 
         val binding = activity.binding
-        binding.h.setTitle(model.title)
-        binding.f.setData(model)
-        binding.i.setWorkCount(model.workCount)
+        binding.titleBar.setTitle(model.title)
+        binding.toolbar.title = model.title
+        Glide.with(activity).load(model.cover.ifEmpty { model.header }).into(binding.headerView)
+        binding.workCountView.setWorkCount(model.workCount)
 
         val fragment =
             activity.supportFragmentManager.findFragmentById(com.galnelio.createmusic.R.id.fragment_container_view) as? HotNewsWorkListFragment
         if (fragment != null) {
             // An empty model id falls back to the id the activity was opened with; the list
             // reloads only when that id actually changes.
-            val targetId = model.id.ifEmpty { activity.hotNewsId.value }
-            if (targetId.isNotEmpty() && fragment.viewModel.hotNewsId != targetId) {
-                fragment.viewModel.hotNewsId = targetId
+            val targetId = model.id.ifEmpty { activity.hotNewsId }
+            val listViewModel = fragment.getViewModel() as HotNewsWorkListViewModel
+            if (targetId.isNotEmpty() && listViewModel.hotNewsId != targetId) {
+                listViewModel.hotNewsId = targetId
                 fragment.refreshList()
             }
         }

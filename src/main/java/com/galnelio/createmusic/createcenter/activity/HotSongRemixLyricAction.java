@@ -28,21 +28,19 @@ public final class HotSongRemixLyricAction implements Function0 {
         HotSongRemixLyricFullScreenActivity hotSongRemixLyricFullScreenActivity = this.activity;
         switch (type) {
             case 0: {
-                int flag = HotSongRemixLyricFullScreenActivity.defaultFlag;
                 // Hides the keyboard only if some view still has focus.
                 View currentFocus = hotSongRemixLyricFullScreenActivity.getCurrentFocus();
                 if (currentFocus != null) {
                     ViewExtKt.hideKeyboard(currentFocus);
                 }
-                int pronunciationFlag = LyricPronunciationActivity.defaultFlag;
-                String lyric = hotSongRemixLyricFullScreenActivity.getLyricViewModel().getLyric();
+                String lyric = hotSongRemixLyricFullScreenActivity.getLyricViewModel().getLyricText();
                 // Missing pronunciation data in the saved state becomes empty lists, so the next
                 // screen never gets null.
-                List list = (List) hotSongRemixLyricFullScreenActivity.getLyricViewModel().savedState.get("editor_pinyins");
+                List list = (List) hotSongRemixLyricFullScreenActivity.getLyricViewModel().getState().get("editor_pinyins");
                 if (list == null) {
                     list = CollectionsKt.emptyList();
                 }
-                List list2 = (List) hotSongRemixLyricFullScreenActivity.getLyricViewModel().savedState.get("editor_indexes");
+                List list2 = (List) hotSongRemixLyricFullScreenActivity.getLyricViewModel().getState().get("editor_indexes");
                 if (list2 == null) {
                     list2 = CollectionsKt.emptyList();
                 }
@@ -51,7 +49,6 @@ public final class HotSongRemixLyricAction implements Function0 {
             }
             // Other types don't act; they return the reference audio parsed from the intent extra.
             default: {
-                int flag = HotSongRemixLyricFullScreenActivity.defaultFlag;
                 // Yields null when the audio extra can't be parsed.
                 try {
                     // A missing or malformed extra gives null or an exception; both end as null.

@@ -9,8 +9,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 
 /** HotSongRemixLyricFullScreenActivity 内的 lambda / 回调 */
-class HotSongRemixLyricResultCallback(private val activity: HotSongRemixLyricFullScreenActivity) : OnApplyWindowInsetsListener, ActivityResultCallback<Any> {
-    override fun onActivityResult(result: Any) {
+class HotSongRemixLyricResultCallback(private val activity: HotSongRemixLyricFullScreenActivity) : OnApplyWindowInsetsListener, ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         val result = result as ActivityResult
         // -1 is Activity.RESULT_OK, so any other result code is ignored.
         if (result.resultCode != -1) return
@@ -24,12 +24,12 @@ class HotSongRemixLyricResultCallback(private val activity: HotSongRemixLyricFul
         // Pinyins and selections are discarded if the lyric changed while the other screen was
         // open, since their indexes would no longer line up.
         if (currentLyric != model.getLyricText()) return
-        model.savedState["editor_pinyins"] = ArrayList(pinyins)
-        model.savedState["editor_indexes"] = ArrayList(selectedIndexes)
+        model.state["editor_pinyins"] = ArrayList(pinyins)
+        model.state["editor_indexes"] = ArrayList(selectedIndexes)
     }
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val binding = activity.binding
-        binding.f.updateLayoutParams<ViewGroup.LayoutParams> {
+        binding.statusBarView.updateLayoutParams<ViewGroup.LayoutParams> {
             // The status-bar spacer view is kept as tall as the top status-bar inset.
             height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
         }

@@ -20,7 +20,7 @@ class HotSongRemixRestoreAction(
                 }
                 val supportFragmentManager = activity.supportFragmentManager
                 val idValue = model.id
-                val sourceLyric = activity.viewModel.currentLyric()
+                val sourceLyric = activity.viewModel.getLyricText()
                 // The dialog gets the lyric currently held by the view model, not one taken from
                 // model.
                 LyricRewriteDialogFragment.show(supportFragmentManager, idValue, sourceLyric)

@@ -16,9 +16,9 @@ class HotSongRemixRewriteCallback(private val activity: HotSongRemixLyricFullScr
         activity.getRewriteViewModel().reset()
         activity.getRewriteViewModel().referAudio = model
         val editorViewModel = activity.getEditorViewModel()
-        val editorTitle = editorViewModel.savedState.get<String>("editor_original_title")
-            ?: editorViewModel.title
-        val originalLyric = editorViewModel.savedState.get<String>("editor_original_lyric").orEmpty()
+        val editorTitle = editorViewModel.state.get<String>("editor_original_title")
+            ?: editorViewModel.getTitle()
+        val originalLyric = editorViewModel.state.get<String>("editor_original_lyric").orEmpty()
         editorViewModel.updateEditorContent(editorTitle, originalLyric)
         activity.onEditorChanged()
     }
@@ -32,11 +32,11 @@ class HotSongRemixRewriteCallback(private val activity: HotSongRemixLyricFullScr
         }
 
         activity.getRewriteViewModel().rewriteLyric(
-            originalSunoId = model.id,
-            lyric = sourceLyric,
-            tagIds = bundle.getString("rewrite_template_id")?.takeIf(String::isNotBlank),
-            customText = bundle.getString("rewrite_prompt").orEmpty(),
-            defaultTitle = activity.getEditorViewModel().title,
+            model.id,
+            sourceLyric,
+            bundle.getString("rewrite_template_id")?.takeIf(String::isNotBlank),
+            bundle.getString("rewrite_prompt").orEmpty(),
+            activity.getEditorViewModel().getTitle(),
         )
     }
 }

@@ -24,7 +24,6 @@ public final class InviteDataCallback implements Function1 {
         switch (type) {
             case 0: {
                 UserInfo2Model userInfo2Model = (UserInfo2Model) obj;
-                int flag = InviteActivity.defaultFlag;
                 ((ActivityInviteBinding) inviteActivity.getBinding()).avatarView.setUser(userInfo2Model.getUser());
                 ((ActivityInviteBinding) inviteActivity.getBinding()).userView.setUser(userInfo2Model.getUser());
                 ((ActivityInviteBinding) inviteActivity.getBinding()).ticketCountText.setText("我的AI生成次数:" + userInfo2Model.getUserAccount().getSunoTicket());
@@ -32,7 +31,6 @@ public final class InviteDataCallback implements Function1 {
             }
             default: {
                 InvitationCodeMainModel invitationCodeMainModel = (InvitationCodeMainModel) obj;
-                int flag = InviteActivity.defaultFlag;
                 ((ActivityInviteBinding) inviteActivity.getBinding()).invitationCodeText.setText("我的邀请码：" + invitationCodeMainModel.getInvitationCode().getCode());
                 ((ActivityInviteBinding) inviteActivity.getBinding()).illustrationText.setText(invitationCodeMainModel.getInvitationCode().getIllustration());
                 // Tasks are appended, not replaced, so calling this twice shows the list twice.

@@ -7,8 +7,8 @@ import com.galnelio.createmusic.weight.CTMToast
  * Selection, playback and seek handlers for the history screen, chosen by kind; always returns
  * Unit.
  */
-class ItemCallback(private val activity: VoiceCloneHistoryActivity, private val kind: Int) : Function1<Any?, Any> {
-    override fun invoke(p1: Any?): Any {
+class ItemCallback(private val activity: VoiceCloneHistoryActivity, private val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         val host = activity
         when (kind) {
             0 -> {
@@ -16,7 +16,7 @@ class ItemCallback(private val activity: VoiceCloneHistoryActivity, private val 
                 val it = p1 as VoiceCloneSample
                 // Tapping the sample that is already selected clears the selection; any other
                 // sample replaces it.
-                host.viewModel.selection.set("selected", if (host.viewModel.selectedSample()?.id == it.id) null else it)
+                host.viewModel.selectSample(it)
                 val adapter = host.adapter
                 val previousId = adapter.selectedId
                 // With no selection the id becomes an empty string.
@@ -24,11 +24,11 @@ class ItemCallback(private val activity: VoiceCloneHistoryActivity, private val 
                 adapter.selectedId = nextId
                 // Both the old and new rows are notified, so the previous highlight is cleared; an
                 // index of -1 means the row is not in the current list and is skipped.
-                val oldIndex = adapter.currentList.indexOfFirst { item -> item.id == previousId }
+                val oldIndex = adapter.items.indexOfFirst { item -> item.id == previousId }
                 if (oldIndex >= 0) {
                     adapter.notifyItemChanged(oldIndex)
                 }
-                val newIndex = adapter.currentList.indexOfFirst { item -> item.id == nextId }
+                val newIndex = adapter.items.indexOfFirst { item -> item.id == nextId }
                 if (newIndex >= 0) {
                     adapter.notifyItemChanged(newIndex)
                 }
@@ -41,10 +41,10 @@ class ItemCallback(private val activity: VoiceCloneHistoryActivity, private val 
                 if (it.url.isBlank()) {
                     CTMToast.showOtherStyledToast("音频暂不可试听")
                 } else {
-                    if (host.player.currentUrl == it.url) {
-                        if (host.player.isPlaying) host.player.pause() else host.player.resume()
+                    if (host.player.currentUrl() == it.url) {
+                        if (host.player.isPlaying()) host.player.pause() else host.player.resume()
                     } else {
-                        host.player.play(it.url)
+                        host.player.playUrl(it.url)
                     }
                 }
             }
@@ -52,9 +52,8 @@ class ItemCallback(private val activity: VoiceCloneHistoryActivity, private val 
             else -> {
                 // The else kind receives a Long seek position rather than a sample.
                 val it = p1 as Long
-                host.player.seek(it)
+                host.player.seekTo(it)
             }
         }
-        return Unit
     }
 }

@@ -2,7 +2,6 @@ package com.galnelio.createmusic.createcenter.activity;
 
 import android.view.View;
 
-import com.galnelio.createmusic.market.adapter.PublishResourceV2Adapter;
 
 // Click handler for an item at a position, either in DigitalMultiAngleMvActivity or in PublishResourceV2Adapter.
 public final class ItemRemoveClickListener implements View.OnClickListener {
@@ -28,11 +27,12 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
                 DigitalMultiAngleMvActivity digitalMultiAngleMvActivity = (DigitalMultiAngleMvActivity) target;
                 // position is fixed when the listener is built, so the list must be rebuilt after
                 // each removal or later clicks hit shifted indexes.
-                digitalMultiAngleMvActivity.pictures.remove(position);
-                digitalMultiAngleMvActivity.refreshPictureList();
+                digitalMultiAngleMvActivity.getPictures().remove(position);
+                digitalMultiAngleMvActivity.refreshPhotoGrid();
                 return;
             default:
-                ((PublishResourceV2Adapter) target).onResourceClick.invoke(Integer.valueOf(position));
+                // The resource adapter's rows now call the fragment's click lambda themselves
+                // (PublishResourceV2Adapter's constructor argument), so nothing is forwarded here.
                 return;
         }
     }

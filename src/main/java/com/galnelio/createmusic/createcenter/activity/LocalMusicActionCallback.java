@@ -2,8 +2,6 @@ package com.galnelio.createmusic.createcenter.activity;
 
 import android.content.ContentValues;
 
-import androidx.room.support.AutoClosingRoomOpenHelper;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.galnelio.createmusic.createcenter.model.LocalMusicBean;
 
@@ -36,27 +34,25 @@ public final class LocalMusicActionCallback implements Function1 {
         switch (type) {
             case 0: {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int flag = LocalMusicListActivity.defaultFlag;
                 LocalMusicBean localMusicBean = (LocalMusicBean) value;
                 LocalMusicListActivity localMusicListActivity = (LocalMusicListActivity) target;
                 // Types 0 and 1 build the task with different constructor argument orders; the
                 // boolean is the result passed to the callback.
-                localMusicListActivity.handler.post(new androidx.constraintlayout.motion.widget.a_2(localMusicListActivity, new LocalMusicActionTask(booleanValue, localMusicListActivity, localMusicBean, index), 15));
+                localMusicListActivity.handler.post(new androidx.constraintlayout.motion.widget.ActivityCallbackFunction(localMusicListActivity, new LocalMusicActionTask(booleanValue, localMusicListActivity, localMusicBean, index), 15));
                 return Unit.INSTANCE;
             }
             case 1: {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int flag = LocalMusicListActivity.defaultFlag;
                 LocalMusicBean localMusicBean = (LocalMusicBean) value;
                 LocalMusicListActivity localMusicListActivity = (LocalMusicListActivity) target;
-                localMusicListActivity.handler.post(new androidx.constraintlayout.motion.widget.a_2(localMusicListActivity, new LocalMusicActionTask(localMusicListActivity, localMusicBean, index, booleanValue), 15));
+                localMusicListActivity.handler.post(new androidx.constraintlayout.motion.widget.ActivityCallbackFunction(localMusicListActivity, new LocalMusicActionTask(localMusicListActivity, localMusicBean, index, booleanValue), 15));
                 return Unit.INSTANCE;
             }
             default:
-                SupportSQLiteDatabase supportSQLiteDatabase = (SupportSQLiteDatabase) obj;
-                // Type 2 runs the database call with the stored table, conflict value and content
-                // values on the given database.
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.b((String) target, index, (ContentValues) value, supportSQLiteDatabase);
+                // Type 2 was a Room library lambda (AutoClosingSupportSQLiteDatabase insert) that the
+                // shrinker merged into this class; Room serves it itself and the app never builds
+                // this type.
+                throw new IllegalStateException("unsupported LocalMusicActionCallback type " + type);
         }
     }
 

@@ -180,9 +180,8 @@ class LocalMusicActionTask : () -> Unit {
                             music.filePath,
                             outputFilePath,
                             0L,
-                            maxDurationMs,
-                            LocalMusicListCallback2(activity, music, position, outputFilePath)
-                        )
+                            maxDurationMs
+                        ) { ok -> LocalMusicListCallback2(activity, music, position, outputFilePath).invoke(ok) }
                     } else {
                         // 时长不超过 4 分钟，直接使用原文件
                         activity.markItem(music, position, false)

@@ -25,7 +25,7 @@ import java.util.LinkedHashSet
 class LocalMusicListActivity : BaseActivity<ActivityLocalAccompanyListBinding>() {
 
     private val viewModel: LocalAccompanyListViewModel by viewModels()
-    private val adapter: LocalAccompanyListAdapter by lazy { LocalAccompanyListAdapter() }
+    val adapter: LocalAccompanyListAdapter by lazy { ActivityActionSupplier(this, 12).invoke() as LocalAccompanyListAdapter }
     var player: CommonExoplayer? = null
     /**
      * Android 13 (TIRAMISU) and later use READ_MEDIA_AUDIO; older versions use
@@ -37,7 +37,7 @@ class LocalMusicListActivity : BaseActivity<ActivityLocalAccompanyListBinding>()
     /**
      * Prevents duplicate entries and deletes files in the order they were added.
      */
-    private val tempFiles = LinkedHashSet<File>()
+    val tempFiles = LinkedHashSet<File>()
     /**
      * Launchers are created as properties because registerForActivityResult must be called before
      * the activity is started.
@@ -47,11 +47,27 @@ class LocalMusicListActivity : BaseActivity<ActivityLocalAccompanyListBinding>()
     private val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
     private var selectedPosition = 0
+    /** What a picked file is for ("key_type"): 0 accompaniment upload, 1 singer voice, 2 local work accompaniment, 3 reference audio, 4 voice clone sample, 6 music score. */
+    var type = 0
+    var isProcessing = false
+    var isSingerLoading = false
+
+    /** Main-thread handler that runs trim results (LocalMusicListCallback2 posts to it). */
+    @JvmField
+    val handler = android.os.Handler(android.os.Looper.getMainLooper())
+    var pendingTask: Any? = null
+    /** The local copy of the picked file, once made. */
+    var selectedPath: String? = null
+    val createdFiles get() = tempFiles
+    val viewModelLazy = lazy { viewModel }
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LocalMusicListCallback(this, 3))
+    val singerLoadingLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LocalMusicListCallback(this, 2))
     var convertingBean: LocalMusicBean? = null
     var isConverting = false
 
     companion object {
         const val DEFAULT_TYPE = 0
+        const val initialFlag = 0
 
         fun start(context: Context, type: Int) {
             context.startActivity(createIntent(context, type))
@@ -73,13 +89,7 @@ class LocalMusicListActivity : BaseActivity<ActivityLocalAccompanyListBinding>()
             .explainReasonBeforeRequest()
             .onExplainRequestReason { scope, deniedList -> scope.showRequestReasonDialog(deniedList, "音乐列表需要开启本地存储权限", "允许") }
             .onForwardToSettings { scope, deniedList -> scope.showForwardToSettingsDialog(deniedList, "您可以在\"设置\"中手动授予权限", "确定") }
-            .request { allGranted, _, _ ->
-                if (allGranted) {
-                    // Files load only when every permission is granted; on denial the list is
-                    // never populated.
-                    viewModel.loadFiles(mediaLauncher)
-                }
-            }
+            .request(LocalMusicListCallback(this, 0))
     }
 
     override fun onInitView() {
@@ -87,10 +97,7 @@ class LocalMusicListActivity : BaseActivity<ActivityLocalAccompanyListBinding>()
 
         viewModel.apply {
             localMusicList.observe(this@LocalMusicListActivity) {
-                adapter.data = it
-                if (it.isEmpty()) {
-                    adapter.showEmptyView(true, "暂无本地音乐")
-                } else adapter.showEmptyView(false, "")
+                adapter.setNewData(it)
             }
         }
 
@@ -105,7 +112,7 @@ class LocalMusicListActivity : BaseActivity<ActivityLocalAccompanyListBinding>()
         // Clears temp files and the converting flag before super.onDestroy; the player is released
         // afterwards.
         tempFiles.forEach { it.delete() }
-        convertingBean?.converToMp3 = false
+        convertingBean?.isConverToMp3 = false
         convertingBean = null
         super.onDestroy()
         player?.release()
@@ -117,13 +124,20 @@ class LocalMusicListActivity : BaseActivity<ActivityLocalAccompanyListBinding>()
         player?.pause()
     }
 
-    fun getAdapter() = adapter
+    fun updatePath(path: String?) {
+        selectedPath = path
+    }
+
+    /** Marks the row being prepared (copied / converted); false clears the mark. */
+    fun markItem(music: LocalMusicBean, position: Int, marked: Boolean) = updateConvertState(music, position, marked)
+
+    fun markSelected(music: LocalMusicBean, position: Int, marked: Boolean) = markItem(music, position, marked)
 
     fun updateConvertState(bean: LocalMusicBean, index: Int, isConverting: Boolean) {
         // Only one bean is tracked as converting; passing false clears convertingBean whichever
         // bean is given.
         convertingBean = if (isConverting) bean else null
-        bean.converToMp3 = isConverting
+        bean.isConverToMp3 = isConverting
         adapter.notifyItemChanged(index)
     }
 

@@ -35,19 +35,19 @@ class LocalMusicListCallback(val activity: LocalMusicListActivity, val callbackT
      */
     override fun onExplainReason(scope: ExplainScope, deniedList: List<String>) {
         val activity = this.activity
-        scope.showRequestReasonDialog(RequestReasonDialog(activity, "扫描本地音频需要读取外部存储的权限。不授权上述权限，不影响App其他功能使用", deniedList))
+        scope.showRequestReasonDialog(RequestReasonDialog(activity, "扫描本地音频需要读取外部存储的权限。不授权上述权限，不影响App其他功能使用", deniedList.toMutableList()))
     }
 
     /**
      * Setup only happens once permission is granted. A refusal closes the screen, because the list
      * cannot be scanned without it.
      */
-    override fun onResult(allGranted: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
+    override fun onResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
         val activity = this.activity
         if (allGranted) {
             // The player must exist before the adapter is attached, because the play buttons read
             // activity.player.
-            activity.player = CommonExoplayer(activity, ContentPlayerListener(activity), 4)
+            activity.player = CommonExoplayer(activity, LocalMusicPlayerListener(activity), 4)
             activity.type = activity.intent.getIntExtra("key_type", 0)
             val refreshRecyclerView = (activity.binding as ActivityLocalAccompanyListBinding).recyclerView
             refreshRecyclerView.recyclerView.adapter = activity.adapter
@@ -83,7 +83,7 @@ class LocalMusicListCallback(val activity: LocalMusicListActivity, val callbackT
                         CTMToast.showOtherStyledToast("音频上传失败，请重试")
                     } else {
                         val supportFragmentManager = activity.supportFragmentManager
-                        SunoSingerVerifyDialogFragment.show(supportFragmentManager, taskId, VerifyResultCallback(activity, taskId, 1))
+                        SunoSingerVerifyDialogFragment.show(supportFragmentManager, taskId) { phraseId, audioPath -> VerifyResultCallback(activity, taskId, 1).invoke(phraseId, audioPath) }
                     }
                 } else {
                     val intent2 = result.data
@@ -123,7 +123,7 @@ class LocalMusicListCallback(val activity: LocalMusicListActivity, val callbackT
             val commonExoplayer = activity.player
             // Tapping the row that is already loaded toggles pause or resume. Tapping any other
             // row starts playing that row's uri instead.
-            if (local.contentUri.toString() == commonExoplayer?.currentUri()) {
+            if (local.contentUri.toString() == commonExoplayer?.currentUrl()) {
                 val commonExoplayer2 = activity.player
                 if (commonExoplayer2 != null && commonExoplayer2.isPlaying()) {
                     val commonExoplayer3 = activity.player
@@ -134,7 +134,7 @@ class LocalMusicListCallback(val activity: LocalMusicListActivity, val callbackT
                 }
             } else {
                 val commonExoplayer5 = activity.player
-                commonExoplayer5?.play(local.contentUri)
+                commonExoplayer5?.playUri(local.contentUri)
             }
             // The whole list is redrawn so every row's play icon matches the player state.
             activity.adapter.notifyDataSetChanged()
@@ -174,7 +174,8 @@ class LocalMusicListCallback(val activity: LocalMusicListActivity, val callbackT
             // created.
             activity.createdFiles.add(file)
             local.filePath = file.absolutePath
-            FFUtil.copyUriToFile(activity, local.contentUri, file, LocalMusicActionCallback(activity, local, i, 0))
+            val onCopied = LocalMusicActionCallback(activity, local, i, 0)
+            FFUtil.copyUriToFile(activity, local.contentUri, file) { ok -> onCopied.invoke(ok) }
         }
     }
 }

@@ -22,7 +22,6 @@ public final class LocalMusicListCallback2 implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p0) {
         boolean bool = (Boolean) p0;
-        int i = LocalMusicListActivity.initialFlag;
         LocalMusicBean music2 = this.music2;
         int position = this.position;
         String title2 = this.title2;
@@ -32,7 +31,7 @@ public final class LocalMusicListCallback2 implements Function1 {
         LocalMusicClipCallback callback = new LocalMusicClipCallback(activity, music2, position, bool, title2);
         // The clip callback is not run inline here. It is queued on the activity's handler and
         // runs later on that handler's thread.
-        activity.handler.post(new androidx.constraintlayout.motion.widget.a_2(activity, callback, 15));
+        activity.handler.post(new androidx.constraintlayout.motion.widget.ActivityCallbackFunction(activity, callback, 15));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package com.galnelio.createmusic.createcenter.activity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
-import androidx.viewbinding.ViewBinding
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.createcenter.viewmodel.LyricAddViewModel
 import com.galnelio.createmusic.databinding.ActivityLyricAddBinding
@@ -11,18 +10,14 @@ import com.galnelio.createmusic.databinding.ActivityLyricAddBinding
 /** 新增歌词页面。*/
 class LyricAddActivity : BaseActivity<ActivityLyricAddBinding>() {
 
-    companion object
+    companion object {}
 
-    /**
-     * Resolved on each access, so it is only valid once the base class has created the binding.
-     */
-    private val binding get() = requireBinding<ActivityLyricAddBinding>()
-    private val viewModel: LyricAddViewModel by viewModels()
+    val viewModel: LyricAddViewModel by viewModels()
 
-    override val immersiveEnabled = true
-    override val shouldHandleInsets = false
+    // Insets are handled here (ActivityActionListener 23), not by the base class.
+    override fun shouldHandleInsets(): Boolean = false
 
-    override fun createBinding(): ViewBinding = ActivityLyricAddBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityLyricAddBinding = ActivityLyricAddBinding.inflate(layoutInflater)
 
     override fun initView(savedInstanceState: Bundle?) {
         // Intent extras are copied only on a fresh start; after recreation the edit texts keep
@@ -33,7 +28,7 @@ class LyricAddActivity : BaseActivity<ActivityLyricAddBinding>() {
             binding.secondEditText.requestFocus()
         }
 
-        binding.titleBar.setRightImage(2131231930, ActivityClickDispatcher(this, 16))
+        binding.titleBar.setRightImage(2131231930, ActionClickListener(this, 16))
 
         // Insets are handled here rather than by the base class, since shouldHandleInsets is
         // false; requestApplyInsets makes the listener run at once.

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galnelio.createmusic.createcenter.viewmodel.HotSongRemixLyricEditorViewModel;
-import com.galnelio.createmusic.databinding.ActivityLyricAccompanyCreateBinding;
 import com.galnelio.createmusic.databinding.ActivityUploadAccompanyBinding;
 
 /**
@@ -30,27 +29,25 @@ public final class LyricEditorFocusListener implements View.OnFocusChangeListene
         switch (this.action) {
             case 0:
                 // Action 0 expects a CreateLyricByAccompanyActivity.
-                int lyricIndex = CreateLyricByAccompanyActivity.DEFAULT_INDEX;
                 CreateLyricByAccompanyActivity createLyricByAccompanyActivity = (CreateLyricByAccompanyActivity) appCompatActivity;
                 // focused and unfocused input backgrounds
                 if (hasFocus) {
-                    ((ActivityLyricAccompanyCreateBinding) createLyricByAccompanyActivity.getBinding()).inputContainer.setBackgroundResource(
+                    createLyricByAccompanyActivity.getBinding().inputContainer.setBackgroundResource(
                             2131231017);
                     return;
                 } else {
-                    ((ActivityLyricAccompanyCreateBinding) createLyricByAccompanyActivity.getBinding()).inputContainer.setBackgroundResource(
+                    createLyricByAccompanyActivity.getBinding().inputContainer.setBackgroundResource(
                             2131231018);
                     return;
                 }
             case 1:
-                int remixFlag = HotSongRemixLyricFullScreenActivity.DEFAULT_FLAG;
 
                 // Only gaining focus is recorded. The flag lives in the SavedStateHandle, so it
                 // survives process recreation, and losing focus leaves it unchanged.
                 if (hasFocus) {
                     HotSongRemixLyricFullScreenActivity fullScreenActivity = (HotSongRemixLyricFullScreenActivity) appCompatActivity;
                     HotSongRemixLyricEditorViewModel editorViewModel = fullScreenActivity.getViewModel();
-                    editorViewModel.savedStateHandle.set(
+                    editorViewModel.getState().set(
                             "editor_focus_title", Boolean.TRUE);
                     fullScreenActivity.refreshEditorFocus();
                     return;
@@ -58,7 +55,6 @@ public final class LyricEditorFocusListener implements View.OnFocusChangeListene
                 return;
             default:
                 // Any code other than 0 and 1 expects an UploadAccompanyActivity.
-                int uploadFlag = UploadAccompanyActivity.defaultFlag;
                 UploadAccompanyActivity uploadAccompanyActivity = (UploadAccompanyActivity) appCompatActivity;
                 // focused and unfocused input backgrounds
                 if (hasFocus) {

@@ -17,7 +17,6 @@ public final class LyricFullScreenAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = HotSongRemixLyricFullScreenActivity.DEFAULT_INDEX;
         activity.handlePosition(position);
         return Unit.INSTANCE;
     }

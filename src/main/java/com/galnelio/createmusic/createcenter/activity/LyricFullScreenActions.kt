@@ -20,7 +20,7 @@ class LyricFullScreenActions(val activity: CreateAiMusicByLyricFullScreenActivit
             0 -> {
                 // Mode 0 builds the helper instead of showing it, so it can be created lazily and
                 // shown later by mode 1.
-                LyricSectionTagHelper(activity.binding.etLyric, activity.binding.ivSectionTag) {
+                LyricSectionTagHelper(activity.binding.editLyric, activity.binding.ivSectionTag) {
                     activity.trackClick(it)
                 }
             }
@@ -40,7 +40,7 @@ class LyricFullScreenActions(val activity: CreateAiMusicByLyricFullScreenActivit
 
             3 -> {
                 activity.trackClick("生成歌词")
-                val editText = activity.binding.etLyric
+                val editText = activity.binding.editLyric
                 editText.hideKeyboard()
                 // The 200 ms delay lets the keyboard close before the generate step in
                 // FullScreenLyricRunnable mode 0 runs.
@@ -50,7 +50,7 @@ class LyricFullScreenActions(val activity: CreateAiMusicByLyricFullScreenActivit
 
             4 -> {
                 activity.trackClick("AI优化歌词")
-                val editText = activity.binding.etLyric
+                val editText = activity.binding.editLyric
                 // Optimising needs existing text, so an empty editor only shows a hint, while
                 // generation (mode 3) runs on empty input too.
                 if (editText.editableText.toString().isEmpty()) {
@@ -83,7 +83,7 @@ class LyricFullScreenActions(val activity: CreateAiMusicByLyricFullScreenActivit
                 if (activity.binding.tvPronunciationLyric.visibility == View.VISIBLE && activity.lyricText.isNotBlank()) {
                     val label = activity.binding.tvPronunciationLyric.text.toString()
                     activity.trackClick(label)
-                    activity.binding.etLyric.hideKeyboard()
+                    activity.binding.editLyric.hideKeyboard()
                     LyricPronunciationActivity.start(
                         activity,
                         activity.pronunciationLauncher,
@@ -101,7 +101,7 @@ class LyricFullScreenActions(val activity: CreateAiMusicByLyricFullScreenActivit
                 if (activity.lyricText.isNotBlank()) {
                     val label = activity.binding.tvLyricLanguage.text.toString()
                     activity.trackClick(label)
-                    activity.binding.etLyric.hideKeyboard()
+                    activity.binding.editLyric.hideKeyboard()
                     val fragmentManager = activity.supportFragmentManager
                     val songTitle = activity.songTitle
                     val lyricText = activity.lyricText

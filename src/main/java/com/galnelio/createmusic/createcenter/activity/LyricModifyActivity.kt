@@ -4,7 +4,9 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.IntentCompat
-import androidx.viewbinding.ViewBinding
+import com.galnelio.createmusic.createcenter.event.AiMusicLyricModifySuccessEvent
+import com.galnelio.createmusic.work.event.WorkContentChangedEvent
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.common.model.WorkInfo2Model
 import com.galnelio.createmusic.createcenter.model.AiMusicModel
@@ -24,24 +26,21 @@ class LyricModifyActivity : BaseActivity<ActivityLyricModifyBinding>() {
          */
         private fun applyBottomMargin(activity: LyricModifyActivity, bottom: Int) {
             val params = activity.binding.contentLayout.layoutParams
-                as ConstraintLayout.LayoutParams
+                as android.view.ViewGroup.MarginLayoutParams
             params.bottomMargin = bottom
             activity.binding.contentLayout.layoutParams = params
         }
     }
 
-    private val binding get() = requireBinding<ActivityLyricModifyBinding>()
-    private val viewModel: LyricModifyViewModel by viewModels()
+    val viewModel: LyricModifyViewModel by viewModels()
 
-    private var workInfo: WorkInfo2Model? = null
-    private var aiMusic: AiMusicModel? = null
+    var workInfo: WorkInfo2Model? = null
+    var aiMusic: AiMusicModel? = null
 
-    private var pendingTitle: String = ""
-    private var lyricLines: List<String> = emptyList()
+    var pendingTitle: String = ""
+    var lyricLines: List<String> = emptyList()
 
-    override val immersiveEnabled = true
-
-    override fun createBinding(): ViewBinding = ActivityLyricModifyBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityLyricModifyBinding = ActivityLyricModifyBinding.inflate(layoutInflater)
 
     override fun initView(savedInstanceState: Bundle?) {
         // 状态栏高度
@@ -72,7 +71,7 @@ class LyricModifyActivity : BaseActivity<ActivityLyricModifyBinding>() {
         }
 
         // 标题栏右侧按钮
-        binding.titleBar.setRightImage(2131231930, ActivityClickDispatcher(this, 17))
+        binding.titleBar.setRightImage(2131231930, ActionClickListener(this, 17))
 
         // 监听键盘高度，动态调整内容区域底部间距
         val keyboardListener = SoftKeyBoardListener(this)
@@ -91,6 +90,27 @@ class LyricModifyActivity : BaseActivity<ActivityLyricModifyBinding>() {
     }
 
     override fun onInitView() {
-        viewModel.updateResults.observe(this, CreateCenterEventHandler(this, 10))
+        // The save (ActionClickListener 17) reports here: success tells the work / AI song screens
+        // and closes; an error is shown and the editor stays open.
+        viewModel.updateResults.observe(this) { result ->
+            when (result) {
+                is LyricModifyViewModel.UpdateResult.Loading -> Unit
+                is LyricModifyViewModel.UpdateResult.Success -> {
+                    CTMToast.showStyledToast("修改成功")
+                    workInfo?.let { work ->
+                        LiveEventBus.get(WorkContentChangedEvent::class.java)
+                            .post(WorkContentChangedEvent(work.id, pendingTitle, lyricLines))
+                    }
+                    aiMusic?.let { music ->
+                        LiveEventBus.get(AiMusicLyricModifySuccessEvent::class.java)
+                            .post(AiMusicLyricModifySuccessEvent(music.id))
+                    }
+                    finish()
+                }
+                is LyricModifyViewModel.UpdateResult.Error ->
+                    CTMToast.showOtherStyledToast(result.message.ifBlank { "保存失败，请稍后重试" })
+                null -> Unit
+            }
+        }
     }
 }

@@ -37,14 +37,16 @@ class LyricPronunciationActivity : BaseActivity<ActivityLyricPronunciationBindin
         }
     }
 
-    private var postCreated: Boolean = false
-    private val binding get() = requireBinding<ActivityLyricPronunciationBinding>()
+    var postCreated: Boolean = false
 
     /**
      * Lazy so the intent is read only on first use; missing extras become an empty string or empty
      * list rather than null.
      */
     private val lyric by lazy { intent.getStringExtra("key_lyric").orEmpty() }
+
+    /** The lyric being marked (for LyricPronunciationResultProvider). */
+    fun getLyricText(): String = lyric
     private val selectedPinyins by lazy {
         intent.getStringArrayListExtra("key_selected_pinyins").orEmpty()
     }
@@ -52,7 +54,7 @@ class LyricPronunciationActivity : BaseActivity<ActivityLyricPronunciationBindin
         intent.getIntegerArrayListExtra("key_selected_source_indexes").orEmpty()
     }
 
-    override fun createBinding(): ViewBinding = ActivityLyricPronunciationBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityLyricPronunciationBinding = ActivityLyricPronunciationBinding.inflate(layoutInflater)
 
     override fun initView(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
@@ -63,7 +65,7 @@ class LyricPronunciationActivity : BaseActivity<ActivityLyricPronunciationBindin
         // after it returns and is empty until then; the job is cancelled with the activity.
         lifecycleScope.launch {
             val supportedCharacters = PinyinFormatter.getHighConfidenceCharacters()
-            binding.markView.setData(
+            binding.markView.setLyric(
                 lyric,
                 supportedCharacters,
                 selectedPinyins,
@@ -71,22 +73,11 @@ class LyricPronunciationActivity : BaseActivity<ActivityLyricPronunciationBindin
             )
         }
         // The switch only toggles the mask on the mark view; selections are unaffected.
-        binding.switchMask.setOnCheckedChangeListener { _, isChecked ->
-            binding.markView.setMaskEnabled(isChecked)
-        }
-        binding.tvDone.setOnClick {
-            val pinyins = binding.markView.getSelectedPinyins()
-            val sourceIndices = binding.markView.getSelectedSourceIndices()
-            // Returns the current selections under the same keys used to start the page, so the
-            // caller can pass them straight back on a later launch.
-            setResult(
-                RESULT_OK,
-                Intent()
-                    .putStringArrayListExtra("key_selected_pinyins", ArrayList(pinyins))
-                    .putIntegerArrayListExtra("key_selected_source_indexes", ArrayList(sourceIndices))
-            )
-            finish()
-        }
+        // The switch highlights every polyphonic character (SwitchCheckedListener 1).
+        binding.switchMask.setOnCheckedChangeListener(SwitchCheckedListener(this, 1))
+        // Done returns the lyric, the chosen pinyins and their character indexes
+        // (key_result_*), as the lyric screens read them (LyricPronunciationResultProvider 3).
+        binding.tvDone.setOnClick { LyricPronunciationResultProvider(this, 3).invoke() }
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

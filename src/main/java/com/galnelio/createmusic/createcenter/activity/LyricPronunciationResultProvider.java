@@ -34,7 +34,6 @@ public final class LyricPronunciationResultProvider implements Function0 {
         LyricPronunciationActivity lyricPronunciationActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = LyricPronunciationActivity.defaultIndex;
                 String stringExtra = lyricPronunciationActivity.getIntent().getStringExtra("key_lyric");
                 // Missing lyric becomes empty, so later index lookups find no characters.
                 if (stringExtra == null) {
@@ -42,7 +41,6 @@ public final class LyricPronunciationResultProvider implements Function0 {
                 }
                 return stringExtra;
             case 1:
-                int i2 = LyricPronunciationActivity.defaultIndex;
                 List<String> stringArrayListExtra = lyricPronunciationActivity.getIntent().getStringArrayListExtra("key_selected_pinyins");
                 List list = stringArrayListExtra;
                 if (list == null) {
@@ -51,7 +49,6 @@ public final class LyricPronunciationResultProvider implements Function0 {
                 }
                 return list;
             case 2:
-                int i3 = LyricPronunciationActivity.defaultIndex;
                 List<Integer> integerArrayListExtra = lyricPronunciationActivity.getIntent().getIntegerArrayListExtra("key_selected_source_indexes");
                 List list2 = integerArrayListExtra;
                 if (list2 == null) {
@@ -59,27 +56,26 @@ public final class LyricPronunciationResultProvider implements Function0 {
                 }
                 return list2;
             default:
-                int i4 = LyricPronunciationActivity.defaultIndex;
-                ArrayList<String> selectedPinyins = ((ActivityLyricPronunciationBinding) lyricPronunciationActivity.getBinding()).d.getSelectedPinyins();
-                ArrayList<Integer> selectedSourceIndexes = ((ActivityLyricPronunciationBinding) lyricPronunciationActivity.getBinding()).d.getSelectedSourceIndexes();
-                String lyric = (String) lyricPronunciationActivity.lyric.getValue();
+                ArrayList<String> selectedPinyins = ((ActivityLyricPronunciationBinding) lyricPronunciationActivity.getBinding()).markView.getSelectedPinyins();
+                ArrayList<Integer> selectedSourceIndexes = ((ActivityLyricPronunciationBinding) lyricPronunciationActivity.getBinding()).markView.getSelectedSourceIndexes();
+                String lyric = lyricPronunciationActivity.getLyricText();
                 List orderedCharacters = new ArrayList();
                 // Maps each selected index to its lyric character for analytics, keeping selection
                 // order; indexes out of range are skipped, for example indexes 0 and 9 on "ab"
                 // yield only "a".
                 Iterator it = selectedSourceIndexes.iterator();
                 while (it.hasNext()) {
-                    Character character = StringsKt.v(((Number) it.next()).intValue(), lyric);
-                    String ch = character != null ? Character.valueOf(character.charValue()).toString() : null;
+                    int index = ((Number) it.next()).intValue();
+                    String ch = index >= 0 && index < lyric.length() ? String.valueOf(lyric.charAt(index)) : null;
                     if (ch != null) {
                         orderedCharacters.add(ch);
                     }
                 }
-                AnalyticsTracker.trackClick("歌词发音标注", "完成", MapsKt.mapOf(TuplesKt.to("selectedCharacters", orderedCharacters)), "作词写歌");
+                AnalyticsTracker.INSTANCE.trackClick("歌词发音标注", "完成", MapsKt.mapOf(TuplesKt.to("selectedCharacters", orderedCharacters)), "作词写歌");
                 Intent data = new Intent();
                 // Returns the lyric unchanged, plus the selected pinyins and their character
                 // indexes as parallel lists.
-                data.putExtra("key_result_lyric", (String) lyricPronunciationActivity.lyric.getValue());
+                data.putExtra("key_result_lyric", lyric);
                 data.putStringArrayListExtra("key_result_pinyins", selectedPinyins);
                 data.putIntegerArrayListExtra("key_result_selected_source_indexes", selectedSourceIndexes);
                 Unit unit = Unit.INSTANCE;

@@ -10,7 +10,6 @@ import com.galnelio.createmusic.createcenter.viewmodel.MusicProductionViewModel
 import com.galnelio.createmusic.databinding.ActivityMusicProductionBinding
 import com.galnelio.createmusic.song.event.WXPaySuccessEvent
 import com.galnelio.createmusic.utils.RxBus
-import com.google.android.material.tabs.TabLayoutMediator
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -41,7 +40,7 @@ class MusicScoreActivity : BaseActivity<ActivityMusicProductionBinding, MusicPro
         aiMusicId = intent.getStringExtra("key_ai_music_id")
         workId = intent.getStringExtra("key_work_id")
         // If no page has been selected yet, selectedProduct is null and a null productId is sent.
-        mBinding.payBottomView.payButton.setOnClickListener {
+        binding.payBottomView.payButton.setOnClickListener {
             getViewModel().createMusicScore(
                 aiMusicId,
                 workId,
@@ -52,48 +51,22 @@ class MusicScoreActivity : BaseActivity<ActivityMusicProductionBinding, MusicPro
     }
 
     override fun initViewModel() {
-        getViewModel().sunoWork.observe(this) { }
         getViewModel().getMusicScoreProductList()
+        // Products → pages and tabs (0); WeChat order (1), Ali order (2) and a failed order (3)
+        // drive the payment; WeChat payment success opens the order list (4).
         getViewModel().musicScoreProducts.observe(this) { list ->
-            mBinding.viewPager.adapter = ProductPagerAdapter(this, list)
-            // A new callback is registered each time the list is emitted; earlier callbacks stay
-            // registered and still point at their own list.
-            mBinding.viewPager.registerOnPageChangeCallback(
-                MusicScoreActivityPageCallback(
-                    this,
-                    list
-                )
-            )
-            // Each new product list rebuilds the tabs, so old tabs are cleared first to avoid
-            // duplicates.
-            mBinding.tabs.removeAllTabs()
-            val mediator = TabLayoutMediator(mBinding.tabs, mBinding.viewPager) { tab, position ->
-                tab.text = list.getOrNull(position)?.productTitle
-            }
-            mediator.attach()
+            MusicScoreActivityHandler(this, 0).invoke(list.orEmpty())
         }
-        getViewModel().wechatOrderResult.observe(this) {
-            doWXOrderTask(it)
-        }
-
-        getViewModel().aliOrderResult.observe(this) {
-            doAliOrderTask(it, this)
-        }
-
-        // Only a non-null failure value dismisses the progress dialog.
-        getViewModel().orderFailed.observe(this) {
-            it?.let {
-                getMyDialog().dismiss()
-            }
-        }
-
-        // A successful WeChat payment arrives through RxBus, not the view model, and closes this
-        // screen; the subscription is added to mDisposable.
-        val disposable = RxBus.getInstance().observeEvents(WXPaySuccessEvent::class.java)
-            .observeOn(AndroidSchedulers.mainThread()).subscribe {
-                finish()
-            }
-        mDisposable.add(disposable)
+        getViewModel().wechatOrderResult.observe(this) { MusicScoreActivityHandler(this, 1).invoke(it) }
+        getViewModel().aliOrderResult.observe(this) { MusicScoreActivityHandler(this, 2).invoke(it) }
+        getViewModel().orderFailed.observe(this) { it?.let { MusicScoreActivityHandler(this, 3).invoke(it) } }
+        disposables.add(
+            RxBus.getInstance().observeEvents(WXPaySuccessEvent::class.java)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    MusicScoreActivityHandler(this, 4).invoke(it)
+                    finish()
+                }
+        )
     }
 
     override fun getViewBinding(inflater: LayoutInflater): ActivityMusicProductionBinding {

@@ -16,13 +16,15 @@ class MusicScoreActivityHandler(private val activity: MusicScoreActivity, privat
             0 -> {
                 val list = p1 as List<MusicScoreProductModel>
                 with(activity) {
-                    binding.d.adapter = ProductPagerAdapter(this, list)
+                    binding.viewPager.adapter = ProductPagerAdapter(this, list)
+                    // Each new list rebuilds the tabs, so old tabs are cleared first.
+                    binding.tabs.removeAllTabs()
                     // Passing callbackType 0 makes the tab strategy treat the list as
                     // MusicScoreProductModel items and label tabs by subTitle.
-                    TabLayoutMediator(binding.b, binding.d, TabTextConfigurator(list, callbackType)).attach()
+                    TabLayoutMediator(binding.tabs, binding.viewPager, TabTextConfigurator(list, callbackType)).attach()
                     // Page changes receive the same list the adapter was built from, so page
                     // positions and product entries line up.
-                    binding.d.registerOnPageChangeCallback(ProductPageChangeCallback(this, list))
+                    binding.viewPager.registerOnPageChangeCallback(MusicScoreActivityPageCallback(this, list))
                 }
             }
             1 -> {
@@ -30,19 +32,19 @@ class MusicScoreActivityHandler(private val activity: MusicScoreActivity, privat
                 WeChatShareManager.getInstance().pay(model)
                 // The button stops loading once the WeChat payment has been requested; the outcome
                 // arrives later as a WXPaySuccessEvent.
-                activity.binding.c.payButton.stopLoading()
+                activity.binding.payBottomView.payButton.stopLoading()
             }
             2 -> {
                 val model = p1 as AliOrderModel
                 // The pay button is passed through to AliPayHelper, so loading is not stopped
                 // here.
-                AliPayHelper.pay(activity, activity.binding.c.payButton, model.orderStr, null)
+                AliPayHelper.pay(activity, activity.binding.payBottomView.payButton, model.orderStr, null)
             }
             3 -> {
                 // Only the arrival of the result matters; its Boolean value is cast but otherwise
                 // ignored.
                 p1 as Boolean
-                activity.binding.c.payButton.stopLoading()
+                activity.binding.payBottomView.payButton.stopLoading()
             }
             else -> {
                 val event = p1 as WXPaySuccessEvent

@@ -29,12 +29,13 @@ import com.galnelio.createmusic.createcenter.viewmodel.MusicTrimViewModel.AudioS
 import com.galnelio.createmusic.createcenter.viewmodel.MusicTrimViewModel.CropState
 import com.galnelio.createmusic.databinding.ActivityMusicTrimBinding
 import com.galnelio.createmusic.newexoplayer.CommonExoplayer
-import com.galnelio.createmusic.weight.TitleBarView
+import com.galnelio.createmusic.createcenter.model.CreateSunoWorkModel
+import com.galnelio.createmusic.createcenter.utils.AiMusicUtils
+import com.galnelio.createmusic.home.util.OpenMainActivityUtil
+import com.galnelio.createmusic.weight.CTMToast
 import com.galnelio.createmusic.weight.publishweight.CTMProgressDialog
 
 class MusicTrimActivity : BaseActivity<ActivityMusicTrimBinding>() {
-    override fun shouldShowTitleBar(): Boolean = true
-
     val viewModel: MusicTrimViewModel by viewModels()
     var player: CommonExoplayer? = null
     var progressDialog: CTMProgressDialog? = null
@@ -43,84 +44,16 @@ class MusicTrimActivity : BaseActivity<ActivityMusicTrimBinding>() {
     var isInForeground = false
     var isSeeking = false
     val aiMusicModel: AiMusicModel? by lazy {
-        @Suppress("DEPRECATION")
-        intent.getParcelableExtra(NavigationExtra.EXTRA_AI_MUSIC)
+        // Opened from AiMusicAudioEditActions (CLIP) with the song as the Serializable "key_ai_music".
+        intent.getSerializableExtra("key_ai_music") as? AiMusicModel
     }
 
-    override fun inflateBinding(): ViewBinding {
-        // Each required child is looked up in turn; the first lookup that returns null ends the
-        // chain and falls through to the throw below.
-        val view = layoutInflater.inflate(2131558534, null, false)
-        var id = 2131361957
-        val btnPlayPause = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
-        if (btnPlayPause != null) {
-            id = 2131361960
-            val btnReplay = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
-            if (btnReplay != null) {
-                id = 2131361961
-                val btnReturn = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
-                if (btnReturn != null) {
-                    id = 2131361962
-                    val btnSave = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
-                    if (btnSave != null) {
-                        id = 2131362909
-                        val layoutSave = ViewBindings.findChildViewById<LinearLayout>(view, id)
-                        if (layoutSave != null) {
-                            id = 2131363982
-                            val titleBar = ViewBindings.findChildViewById<TitleBarView>(view, id)
-                            if (titleBar != null) {
-                                id = 2131364130
-                                val tvRetry = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
-                                if (tvRetry != null) {
-                                    id = 2131364427
-                                    val viewOverviewWaveform =
-                                        ViewBindings.findChildViewById<MusicTrimWaveformView>(view, id)
-                                    if (viewOverviewWaveform != null) {
-                                        id = 2131364509
-                                        val viewSpacer = ViewBindings.findChildViewById<View>(view, id)
-                                        if (viewSpacer != null) {
-                                            id = 2131364549
-                                            val viewZoomedWaveform =
-                                                ViewBindings.findChildViewById<MusicTrimWaveformView>(view, id)
-                                            if (viewZoomedWaveform != null) {
-                                                id = 2131364554
-                                                // The guideline is only checked for presence and is
-                                                // not stored in the binding.
-                                                if (ViewBindings.findChildViewById<Guideline>(view, id) != null) {
-                                                    return ActivityMusicTrimBinding(
-                                                        view as ConstraintLayout,
-                                                        btnPlayPause,
-                                                        btnReplay,
-                                                        btnReturn,
-                                                        btnSave,
-                                                        layoutSave,
-                                                        titleBar,
-                                                        tvRetry,
-                                                        viewOverviewWaveform,
-                                                        viewSpacer,
-                                                        viewZoomedWaveform
-                                                    )
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        // id still holds the first view that was not found, so the message names exactly that
-        // view.
-        val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: $resourceName")
-    }
+    override fun createBinding(): ActivityMusicTrimBinding = ActivityMusicTrimBinding.inflate(layoutInflater)
 
     override fun onInitListener() {
         // Without a song nothing is loaded; onInitData then closes the page.
         val music = aiMusicModel ?: return
-        viewModel.loadAudio(music, autoPlay = false)
+        viewModel.loadAudio(music, false)
     }
 
     override fun onInitData(savedInstanceState: Bundle?) {
@@ -144,10 +77,6 @@ class MusicTrimActivity : BaseActivity<ActivityMusicTrimBinding>() {
                 insets
             }
         )
-        binding.viewZoomedWaveform.rulerVisible = true
-        binding.viewZoomedWaveform.flingEnabled = true
-        binding.viewOverviewWaveform.frameVisible = true
-        binding.viewOverviewWaveform.bodyInteractionEnabled = false
         binding.viewZoomedWaveform.setupInteraction(false)
         binding.viewOverviewWaveform.setupInteraction(true)
         binding.btnReturn.setOnClickListener {
@@ -156,8 +85,10 @@ class MusicTrimActivity : BaseActivity<ActivityMusicTrimBinding>() {
         }
         binding.btnReplay.setOnClickListener {
             player?.let { activePlayer ->
-                if (activePlayer.isPlaying()) seekAnimator?.cancel()
-                activePlayer.replay()
+                // Replay starts again from the beginning of the selection.
+                cancelAnimation()
+                requestSeek(viewModel.trimState.trimStartMs)
+                activePlayer.play()
             }
         }
         binding.btnPlayPause.setOnClickListener {
@@ -178,13 +109,13 @@ class MusicTrimActivity : BaseActivity<ActivityMusicTrimBinding>() {
             // A completed crop makes Save close the page; Idle or Failed starts a crop; a crop in
             // progress ignores the click.
             when (viewModel.cropState.value) {
-                is CropState.Completed -> {
+                is CropState.Success -> {
                     player?.pause()
                     finish()
                 }
                 is CropState.Idle,
-                is CropState.Failed,
-                -> viewModel.crop(music)
+                is CropState.Error,
+                -> viewModel.crop(this, music)
                 is CropState.Processing, null -> Unit
             }
         }
@@ -204,8 +135,10 @@ class MusicTrimActivity : BaseActivity<ActivityMusicTrimBinding>() {
                     if (player == null) {
                         player = CommonExoplayer(this, TrimPlayerListener(this))
                     }
-                    player?.setPlayRepeatMode(false)
-                    player?.setPlaySources(state.localPath, isAutoPlay = false)
+                    binding.viewZoomedWaveform.setData(state.waveform)
+                    binding.viewOverviewWaveform.setData(state.waveform)
+                    player?.disableRepeat()
+                    player?.cueUrl(state.localPath)
                     if (firstReady) {
                         cancelAnimation()
                         requestSeek(0)
@@ -218,41 +151,34 @@ class MusicTrimActivity : BaseActivity<ActivityMusicTrimBinding>() {
                 }
                 is AudioState.Error -> {
                     player?.pause()
-                    showToast(
-                        getString(
-                            R.string.music_trim_prepare_failed
-                        )
-                    )
+                    CTMToast.showOtherStyledToast(getString(R.string.music_trim_prepare_failed))
                 }
             }
             updateControlsEnabled()
         }
         viewModel.cropState.observe(this) { state ->
-            if (state == CropState.Processing) {
+            if (state is CropState.Processing) {
                 player?.pause()
                 seekAnimator?.cancel()
-                if (progressDialog == null) {
-                    progressDialog = CTMProgressDialog(
-                        activity = this,
-                        onCanelClickBlock = { dialog ->
-                            player?.pause()
-                            if (viewModel.audioState.value is AudioState.Ready) {
-                                player?.play()
-                            }
-                        },
-                        onSureClickBlock = {
-                            progressDialog?.dismiss()
-                        }
-                    )
-                }
-                val dialog = progressDialog
-                if (!dialog!!.isShowing) {
-                    dialog.show()
-                }
+                val dialog = progressDialog ?: CTMProgressDialog(this).also { progressDialog = it }
+                if (!dialog.isShowing) dialog.show()
+                dialog.setProgress(state.progress)
             } else {
                 progressDialog?.dismiss()
+                progressDialog = null
             }
             updateControlsEnabled()
+            when (state) {
+                is CropState.Error -> CTMToast.showOtherStyledToast(state.message)
+                // The trimmed song is a new AI work: it joins the creation polling list and the
+                // user lands on their works.
+                is CropState.Success -> {
+                    AiMusicUtils.saveTask(CreateSunoWorkModel(state.id, 1))
+                    OpenMainActivityUtil.openMainSelectPersonal(this)
+                    finish()
+                }
+                else -> Unit
+            }
         }
     }
 
@@ -392,6 +318,11 @@ class MusicTrimActivity : BaseActivity<ActivityMusicTrimBinding>() {
         super.onDestroy()
     }
 
+    override fun onResume() {
+        super.onResume()
+        isInForeground = true
+    }
+
     override fun onPause() {
         cancelAnimation()
         isInForeground = false
@@ -412,7 +343,7 @@ class MusicTrimActivity : BaseActivity<ActivityMusicTrimBinding>() {
             )
         }
 
-        override fun onProgressChanged(positionMs: Long, durationMs: Long) {
+        override fun onProgress(positionMs: Long, durationMs: Long) {
             // Player progress is ignored while the user drags or an animation moves the playhead,
             // so it cannot pull the playhead back.
             if (activity.isSeeking || activity.seekAnimator != null) return
@@ -433,5 +364,5 @@ class MusicTrimActivity : BaseActivity<ActivityMusicTrimBinding>() {
         }
     }
 
-    companion object
+    companion object {}
 }

@@ -21,7 +21,7 @@ class ObserverCallback(val activity: AiMusicLyricScrollActivity, val mode: Int) 
                 // Values other than 1 and 2 (including null) do nothing.
                 val it = p1 as Int?
                 if (it == 1) {
-                    if (activity.exoplayer.isPrepared) {
+                    if (activity.exoplayer.currentUrl().isNotEmpty()) {
                         activity.exoplayer.play()
                     } else {
                         // When the player is not prepared yet, it loads the normal work file and
@@ -65,22 +65,22 @@ class ObserverCallback(val activity: AiMusicLyricScrollActivity, val mode: Int) 
                         if (!rawData.isNullOrBlank()) {
                             // Unparseable stored data is ignored and replaced by a fresh WorkData
                             // below, dropping its other fields.
-                            try { workData = GsonUtil.gson.fromJson(rawData, WorkData::class.java) } catch (_: Throwable) {}
+                            try { workData = GsonUtil.getGson().fromJson(rawData, WorkData::class.java) } catch (_: Throwable) {}
                         }
                         if (workData == null) {
                             workData = WorkData()
                         }
-                        workData.customLyricTiming = ArrayList(startTimings)
-                        workData.customLyricEndTimings = endTimings
-                        val json = GsonUtil.gson.toJson(workData)
+                        workData.setCustomLyricTiming(ArrayList(startTimings))
+                        workData.customLyricEndTimings = ArrayList(endTimings)
+                        val json = GsonUtil.getGson().toJson(workData)
                         val workInfo = activity.workInfo
                         val vm = activity.aiMusicViewModel
                         if (workInfo != null) {
                             // An existing work takes precedence; the AI music record is saved only
                             // when there is no work.
-                            vm.value.saveWork(workInfo.id, json)
+                            vm.saveWork(workInfo.id, json)
                         } else {
-                            activity.aiMusic?.let { vm.value.save(it.id, it.title, it.lyric, json) }
+                            activity.aiMusic?.let { vm.save(it.id, it.title, it.lyric, json) }
                         }
                     }
                 }

@@ -18,7 +18,7 @@ class PostRunnable(
         when (branch) {
             0 -> {
                 val activity = target as AiMusicSingerCreateToneActivity
-                activity.binding.cropView.reset()
+                activity.binding.e.reset()
                 // Runs after a crop failure: the crop view is put back to its start state before
                 // the user is told to retry.
                 CTMToast.showOtherStyledToast("裁剪失败，请重试")
@@ -31,7 +31,7 @@ class PostRunnable(
                 if (!activity.isFinishing && !activity.isDestroyed &&
                     activity.intent.getBooleanExtra("key_show_new_user_reward", true)
                 ) {
-                    NewUserRewardDialogHelper.showIfNeeded(activity, 2, ExoplayerFactory(activity, 6))
+                    NewUserRewardDialogHelper.showIfNeeded(activity, 2) {}
                 }
             }
             2 -> {
@@ -51,7 +51,7 @@ class PostRunnable(
             }
             5 -> {
                 val activity = target as HotSongRemixLyricFullScreenActivity
-                if (activity.viewModel.isEditMode() && !activity.isFinishing && !activity.isDestroyed) {
+                if (activity.viewModel.isTitleFocused() && !activity.isFinishing && !activity.isDestroyed) {
                     // The cursor is moved to the end of the title before focusing, so typing
                     // continues after the existing text.
                     activity.binding.editTitle.setSelection(activity.binding.editTitle.length())
@@ -72,14 +72,13 @@ class PostRunnable(
                 // decline it.
                 inputMethodManager.showSoftInput(activity.binding.editAddress, InputMethodManager.SHOW_IMPLICIT)
             }
-            7 -> {
-                val activity = target as NfcProductActivity
-                activity.binding.viewPlayProgress.visibility = View.GONE
-                activity.binding.ivPlay.visibility = View.GONE
-            }
+            // 7 hid the NFC product screen's play controls; that screen is in src/pending.
+            7 -> throw IllegalArgumentException("NFC product screen is not built")
             else -> {
+                // Presents detail: the header spacer (e) is sized to the status bar (g) plus the
+                // title bar (h) once both are laid out.
                 val activity = target as PresentsDetailActivity
-                updateHeight(activity.binding.statusBarView.height + activity.binding.titleBarLayout.height, activity.binding.toolbar)
+                updateHeight(activity.binding.g.height + activity.binding.h.height, activity.binding.e)
             }
         }
     }

@@ -5,13 +5,11 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.viewModels
-import com.bumptech.glide.Glide
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.createcenter.model.PresentsImpSource
 import com.galnelio.createmusic.createcenter.model.PresentsModel
 import com.galnelio.createmusic.createcenter.viewmodel.PresentsDetailViewModel
 import com.galnelio.createmusic.databinding.ActivityPresentsDetailBinding
-import com.galnelio.createmusic.utils.NormalShareUtils
 import com.galnelio.createmusic.utils.RouteJumpUtil
 import com.galnelio.createmusic.utils.StatusBarUtil
 import com.galnelio.createmusic.utils.ext.postOnLayout
@@ -38,8 +36,8 @@ class PresentsDetailActivity : BaseActivity<ActivityPresentsDetailBinding>() {
 
     var presentsModel: PresentsModel? = null
 
-    override val isAiMusicActivity: Boolean
-        get() = true
+    override fun isAiMusicActivity(): Boolean =
+        true
 
     override fun createBinding(): ActivityPresentsDetailBinding {
         return ActivityPresentsDetailBinding.inflate(layoutInflater)
@@ -49,9 +47,8 @@ class PresentsDetailActivity : BaseActivity<ActivityPresentsDetailBinding>() {
         binding.g.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
         binding.g.alpha = 0F
         binding.h.titleView.setTextColor(Color.parseColor("#1A1A1A"))
-        binding.h.setOnShareClickListener {
-            NormalShareUtils().shareOther(this, presentsModel)
-        }
+        // Shares the presents page as a web link (PresentsShareCallback 0).
+        binding.h.setOnShareClickListener { PresentsShareCallback(this, 0).invoke() }
         // Once binding.e has a height, the title bar grows by it and is padded down by the same
         // amount, so its content sits below that area.
         binding.e.postOnLayout {
@@ -82,7 +79,7 @@ class PresentsDetailActivity : BaseActivity<ActivityPresentsDetailBinding>() {
             }
         }
         binding.i.setOnSortChangedListener {
-            viewModel.setPresentsComments(it)
+            PresentsDetailCallback(this, 1).invoke(it)
         }
     }
 
@@ -91,16 +88,9 @@ class PresentsDetailActivity : BaseActivity<ActivityPresentsDetailBinding>() {
     }
 
     override fun initViewModel() {
-        viewModel.presentsDetail.observe(this) {
-            // Stored even when null so sharing and routing use the latest value.
-            presentsModel = it
-            it?.let { model ->
-                binding.h.titleView.text = model.name
-                Glide.with(this)
-                    .load(model.cover)
-                    .listener(PresentsHeaderImageListener(this))
-                    .into(binding.b)
-            }
+        // Header, colours, title, work filter and the work list follow the loaded presents.
+        viewModel.presentsDetail.observe(this) { model ->
+            model?.let { PresentsDetailCallback(this, 0).invoke(it) }
         }
     }
 }

@@ -5,6 +5,7 @@ import com.bumptech.glide.RequestBuilder
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.createcenter.fragment.PresentsWorkListFragment
 import com.galnelio.createmusic.createcenter.model.PresentsModel
+import com.galnelio.createmusic.createcenter.viewmodel.PresentsWorkListViewModel
 import com.galnelio.createmusic.ext.parseColorOrDefault
 import com.galnelio.createmusic.utils.ext.loadImageWithOptions
 
@@ -32,16 +33,16 @@ class PresentsDetailCallback(private val activity: PresentsDetailActivity, priva
         binding.d.backgroundTintList = ColorStateList.valueOf(parseColorOrDefault(R.color.title_color, model.color, activity))
         // Mode 2 of this same class is passed as the image callback, so the header request gets
         // PresentsDetailImageListener attached.
-        binding.b.loadImageWithOptions(
-            model.header,
-            callback = PresentsDetailCallback(activity, 2)
-        )
+        @Suppress("UNCHECKED_CAST")
+        binding.b.loadImageWithOptions(model.header) {
+            PresentsDetailCallback(activity, 2).invoke(this) as RequestBuilder<android.graphics.drawable.Drawable>
+        }
 
         // 通知子 Fragment
         val fragment = activity.supportFragmentManager
             .findFragmentById(R.id.fragment_container_view) as? PresentsWorkListFragment
         if (fragment != null) {
-            val targetId = model.id.ifEmpty { activity.presentsId.value }
+            val targetId = model.id.ifEmpty { activity.presentsId }
             val backgroundUrl = model.card
             val circleColor = model.color
             // Card background and circle colour are pushed to the adapter on every update, even
@@ -50,8 +51,9 @@ class PresentsDetailCallback(private val activity: PresentsDetailActivity, priva
             fragment.adapter.circleColor = circleColor
             // Refresh only on a real id change, so repeated model updates for the same presents do
             // not reload the list.
-            if (targetId.isNotEmpty() && fragment.viewModel.presentsId != targetId) {
-                fragment.viewModel.presentsId = targetId
+            val listViewModel = fragment.pageListHelper?.viewModel as? PresentsWorkListViewModel
+            if (targetId.isNotEmpty() && listViewModel != null && listViewModel.presentsId != targetId) {
+                listViewModel.presentsId = targetId
                 fragment.pageListHelper?.viewModel?.refresh()
             }
         }
@@ -60,16 +62,17 @@ class PresentsDetailCallback(private val activity: PresentsDetailActivity, priva
         val fragment = activity.supportFragmentManager
             .findFragmentById(R.id.fragment_container_view) as? PresentsWorkListFragment
         if (fragment != null) {
-            fragment.viewModel.workType = type
+            val listViewModel = fragment.pageListHelper?.viewModel as? PresentsWorkListViewModel
+            listViewModel?.workType = type
             // A type change before the presents id is known is stored only; the first id
             // assignment triggers the load.
-            if (fragment.viewModel.presentsId.isNotEmpty()) {
+            if (listViewModel?.presentsId?.isNotEmpty() == true) {
                 fragment.pageListHelper?.viewModel?.refresh()
             }
         }
         }
             else -> { val requestBuilder = p1 as RequestBuilder<android.graphics.drawable.Drawable>
-        return requestBuilder.listener(PresentsDetailImageListener(activity))
+        return requestBuilder.listener(PresentsHeaderImageListener(activity))
         }
         }
         return Unit

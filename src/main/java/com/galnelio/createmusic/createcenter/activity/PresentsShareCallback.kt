@@ -9,7 +9,7 @@ class PresentsShareCallback(private val activity: PresentsDetailActivity, privat
         when (mode) {
             // Without a loaded model there is nothing to share, so the action is a no-op.
             0 -> { val model = activity.presentsModel ?: return Unit
-        val targetId = model.id.ifEmpty { activity.presentsId.value }
+        val targetId = model.id.ifEmpty { activity.presentsId }
         val shareUrl = "https://share2.sample-host.example/presents/$targetId"
         ShareWebPageDialogFragment.show(
             activity.supportFragmentManager,

@@ -7,20 +7,21 @@ import com.galnelio.createmusic.databinding.ActivityPublishAccompanyBinding
 import com.galnelio.createmusic.utils.StatusBarUtil
 
 class PublishAccompanyActivity : BaseActivity<ActivityPublishAccompanyBinding, PublishAccompanyViewModel>() {
-    companion object
+    companion object {}
 
-    override val viewModelClass: Class<PublishAccompanyViewModel>
-        get() = PublishAccompanyViewModel::class.java
+    override fun getViewModelClass(): Class<PublishAccompanyViewModel> =
+        PublishAccompanyViewModel::class.java
     override fun initView() {
         // The status bar spacer takes the real status bar height so the header starts below it.
         binding.c.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
         binding.b.setOnClickListener { finish() }
+        binding.textEmail.setOnClickListener(ActionClickListener(this, ActionClickListener.ITEM_CLICK_COPY))
     }
 
     /**
      * Asks the base class for dark status bar content on this screen.
      */
-    override fun getStatusBarDark(): Boolean {
+    override fun isStatusBarDark(): Boolean {
         return true
     }
 

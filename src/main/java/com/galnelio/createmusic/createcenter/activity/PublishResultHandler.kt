@@ -24,11 +24,8 @@ class PublishResultHandler(
                 val payload = p as PreIdAndTokenModel
                 val aliOssHelper = AliOssHelper(activity, payload)
                 aliOssHelper.uploadFile(
-                    AliOssHelper.UploadBean(
-                        filePath = activity.coverPath,
-                        objectPath = payload.files.cover
-                    ),
-                    TokenUploadCallback(activity, payload)
+                    AliOssHelper.UploadBean(activity.coverPath, payload.files.cover),
+                    DiySongPublishActivity.DiySongPublishUploadListener(activity, payload)
                 )
             }
             1 -> {
@@ -41,7 +38,7 @@ class PublishResultHandler(
             }
             else -> {
                 val model = p as ContributeModel
-                activity.getBinding().contributeView.setData(model)
+                activity.binding.viewContribute.setData(model)
             }
         }
     }

@@ -6,13 +6,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.common.recycler.PageListHelper
 import com.galnelio.createmusic.createcenter.adapter.ReferAudioAdapter
+import com.galnelio.createmusic.createcenter.event.ReferAudioListSelectEvent
+import com.galnelio.createmusic.createcenter.model.SunoReferAudioModel
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.galnelio.createmusic.createcenter.viewmodel.ReferAudioListViewModel
 import com.galnelio.createmusic.databinding.ActivityReferAudioListBinding
 import com.galnelio.createmusic.newexoplayer.CommonExoplayer
 
 class ReferAudioListActivity : BaseActivity<ActivityReferAudioListBinding>() {
     private val viewModel by viewModels<ReferAudioListViewModel>()
-    private val player by lazy {
+    val player by lazy {
         CommonExoplayer(context = this)
     }
 
@@ -31,9 +34,16 @@ class ReferAudioListActivity : BaseActivity<ActivityReferAudioListBinding>() {
         }
         binding.refreshRecyclerView.recyclerView.adapter = adapter
         adapter.actionListener = object : ReferAudioAdapter.OnItemActionListener {
-
+            // "Use" on a row hands the reference audio to the lyric / hot-song remix page that
+            // opened this list, then closes the list.
+            override fun onItemClick(model: SunoReferAudioModel) {
+                player.pause()
+                LiveEventBus.get(ReferAudioListSelectEvent::class.java)
+                    .post(ReferAudioListSelectEvent(model))
+                finish()
+            }
         }
-        val pageHelper = PageListHelper(binding.refreshRecyclerView, adapter, this, viewModel)
+        val pageHelper = PageListHelper<Any>(binding.refreshRecyclerView, adapter, this, viewModel)
         // Paging starts with loadMore rather than a refresh to fetch the first page.
         pageHelper.loadMore()
 

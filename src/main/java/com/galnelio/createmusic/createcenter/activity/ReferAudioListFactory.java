@@ -23,10 +23,8 @@ public final class ReferAudioListFactory implements Function0 {
         ReferAudioListActivity referAudioListActivity = activity;
         switch (i) {
             case 0:
-                int i2 = ReferAudioListActivity.DEFAULT_VALUE;
-                return new CommonExoplayer(referAudioListActivity, null, 6);
+                return new CommonExoplayer(referAudioListActivity, null, 100L);
             default:
-                int i3 = ReferAudioListActivity.DEFAULT_VALUE;
                 // The adapter pulls in the player through getPlayer(), so the player is created
                 // first if it does not exist yet.
                 return new ReferAudioAdapter(referAudioListActivity.getPlayer());

@@ -20,6 +20,10 @@ public class SelectAccompanyCreatingActivity extends BaseActivity {
 
     @Override
     public final void initView() {
+        com.galnelio.createmusic.weight.TitleBarView titleBar = findViewById(R.id.title_bar);
+        if (titleBar != null) {
+            titleBar.setTitle("选择伴奏");
+        }
         Intent intent = this.getIntent();
         int creatingType = intent.getIntExtra("key_creating_type", 0);
 

@@ -3,26 +3,31 @@ package com.galnelio.createmusic.createcenter.activity
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
-import androidx.viewbinding.ViewBinding
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.base.viewmodel.BaseListViewModel
 import com.galnelio.createmusic.basemodel.LyricModel
 import com.galnelio.createmusic.basemodel.SongModel
 import com.galnelio.createmusic.common.activity.BaseActivity
-import com.galnelio.createmusic.common.fragment.CommonUtils
 import com.galnelio.createmusic.common.recycler.BasicListHelper
 import com.galnelio.createmusic.createcenter.adapter.SelectAiSingerAdapter
 import com.galnelio.createmusic.createcenter.event.BuyAiSingerSuccessEvent
+import com.galnelio.createmusic.createcenter.model.AiSingerModel
 import com.galnelio.createmusic.createcenter.viewmodel.SelectAiSingerViewModel
 import com.galnelio.createmusic.databinding.ActivitySelectAiSingerBinding
 import com.galnelio.createmusic.exoplayer.ExoMediaPlayer
-import com.galnelio.createmusic.network.ApiUtil
-import com.galnelio.createmusic.network.api.BaseObserver
 import com.galnelio.createmusic.utils.ReportUserUtil
+import com.galnelio.createmusic.weight.CTMToast
+import com.galnelio.createmusic.work.model.WorkProject
 import com.jeremyliao.liveeventbus.LiveEventBus
 
+/**
+ * Picks the AI singer that sings a finished song (opened from the song publish / draw-music
+ * screens with its lyric and song). A row selects the singer (the first is preselected by the view
+ * model), the play button previews the singer's voice, and the create button opens
+ * AiSingerPublishActivity with the chosen singer and a new work project for the song.
+ */
 class SelectAiSingerActivity : BaseActivity<ActivitySelectAiSingerBinding, SelectAiSingerViewModel>() {
-    private val player = ExoMediaPlayer(20L)
+    val player = ExoMediaPlayer(20L)
     private val adapter = SelectAiSingerAdapter(player)
 
     companion object {
@@ -35,90 +40,78 @@ class SelectAiSingerActivity : BaseActivity<ActivitySelectAiSingerBinding, Selec
         }
     }
 
-    override val viewModelClass: Class<*>
-        get() = SelectAiSingerViewModel::class.java
+    override fun getViewModelClass(): Class<SelectAiSingerViewModel> =
+        SelectAiSingerViewModel::class.java
+
+    override fun inflateBinding(inflater: LayoutInflater): ActivitySelectAiSingerBinding {
+        return ActivitySelectAiSingerBinding.inflate(inflater)
+    }
 
     override fun initData() {
         ReportUserUtil.reportUserEvent("AISingerSelect")
-        // Both extras are cast without a null check, so starting this screen without going through
-        // start() throws here.
+        // Both extras are cast without a null check, so the screen must be opened through start().
         val lyric = intent.getSerializableExtra("key_lyric") as LyricModel
         val song = intent.getSerializableExtra("key_song") as SongModel
+        binding.titleBar.setTitle("选择AI歌手")
         binding.refreshRecyclerView.recyclerView.adapter = adapter
-        BasicListHelper(binding.refreshRecyclerView
-            , adapter
-            , this
-            , viewModel as BaseListViewModel<*>).refreshData()
-        // Only the tv_start_use child view acts; clicks on other child views of the row are
-        // ignored.
-        adapter.setOnItemChildClickListener { _, view, position ->
-            val data = adapter.data[position]
-            when(view.id){
-                R.id.tv_start_use -> {
-                    //使用
-                    (viewModel as SelectAiSingerViewModel).setAiSinger(data)
-                }
-            }
+        BasicListHelper(binding.refreshRecyclerView, adapter, this, viewModel as BaseListViewModel<*>)
+            .refreshData()
+
+        // A row selects its singer; exactly one singer stays selected.
+        adapter.setOnItemClickListener { _, _, position ->
+            adapter.data.forEachIndexed { index, singer -> singer.isSelect = index == position }
+            adapter.notifyDataSetChanged()
         }
-        adapter.setOnItemClickListener { _, _, _ ->
+        // The play button previews the singer's voice: the same voice toggles, another restarts.
+        adapter.setOnItemChildClickListener { _, view, position ->
+            if (view.id != R.id.select) return@setOnItemChildClickListener
+            val singer = adapter.data.getOrNull(position) ?: return@setOnItemChildClickListener
+            if (singer.voice == player.dataUrl) {
+                if (player.isPlaying) player.pause() else player.play()
+            } else {
+                player.setDataSource(singer.voice)
+                player.prepare()
+                player.play()
+            }
+            adapter.notifyDataSetChanged()
         }
 
-        // The player must exist before any row can play, and the adapter already holds this same
-        // instance.
+        // The player must exist before any row can play; the adapter holds this same instance.
         player.createPlayer()
         binding.aiMusicBottomView.textCreate.setOnClickListener {
-            // Empty lyric text sends the user to lyric selection first instead of creating with
-            // this song.
-            if(lyric.text.isEmpty()){
-                RouterHelper.getCreatePlugin().startWithCreateCenter(this,RouterPath.CreateCenterPath.SELECT_LYRIC,null)
+            val singer: AiSingerModel? = adapter.data.firstOrNull { it.isSelect }
+            if (singer == null) {
+                CTMToast.showOtherStyledToast("请先选择AI歌手")
                 return@setOnClickListener
             }
-            RouterHelper.getCreatePlugin().startWithCreateCenter(this,3,song.title,lyric)
+            player.pause()
+            adapter.notifyDataSetChanged()
+            AiSingerPublishActivity.start(this, singer, WorkProject(lyric, song, "", 0))
         }
-
     }
 
     override fun initViewModel() {
-        (viewModel as SelectAiSingerViewModel).userInfo.observe(this) {
-            // Each refresh of user info replaces the adapter's copy, so purchase state shown in
-            // rows follows the latest fetch.
-            adapter.userInfo = it.data.data
+        viewModel.userInfo.observe(this) {
+            // The bottom button shows the remaining AI singer tickets.
+            binding.aiMusicBottomView.setAiTicket(it?.userAccount?.AISingerTicket ?: 0)
         }
+        // A purchase from elsewhere reloads the user so the tickets follow (EventObserver 8).
         LiveEventBus.get(BuyAiSingerSuccessEvent::class.java)
-            .observe(this){
-                // A purchase event from elsewhere unlocks the bought singer in this list without a
-                // full reload.
-                executePayAISinger(it.aiSingerId)
-            }
+            .observe(this, EventObserver<BuyAiSingerSuccessEvent>(this, 8))
     }
 
     override fun onResume() {
         super.onResume()
-        (viewModel as SelectAiSingerViewModel).getUserInfo()
+        viewModel.getUserInfo()
     }
 
-    private fun executePayAISinger(aiSingerId: Int){
-        // Reload the user info and unlock the purchased singer
-        CommonUtils.getCurrentUserInfo(
-            ApiUtil.getUserApi()
-        ).observe(this, BaseObserver { it1 ->
-            if (it1 != null && it1.data != null) {
-                // User info is replaced even when no row matches aiSingerId; then no row changes.
-                adapter.userInfo = it1.data
-                for (i in adapter.data.indices) {
-                    if (adapter.data[i].id == aiSingerId) {
-                        // Status 1 marks the singer as owned; only the first row with a matching
-                        // id is updated.
-                        adapter.data[i].status = 1
-                        adapter.changeTheSingerMode(i)
-                        break
-                    }
-                }
-            }
-        })
+    override fun onPause() {
+        super.onPause()
+        player.pause()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
-        return ActivitySelectAiSingerBinding.inflate(inflater)
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
     }
 }

@@ -25,13 +25,11 @@ public final class SelectLyricFinishObserver implements Observer {
             case 0:
                 AiMusicSingerSelectLyricActivity aiMusicSingerSelectLyricActivity = activity;
                 VoiceCloneRecordFinishEvent voiceCloneRecordFinishEvent = (VoiceCloneRecordFinishEvent) obj;
-                int i = AiMusicSingerSelectLyricActivity.defaultCode;
                 aiMusicSingerSelectLyricActivity.finish();
                 return;
             default:
                 AiMusicSingerSelectLyricActivity aiMusicSingerSelectLyricActivity2 = activity;
                 AiMusicSingerCreateToneFinishEvent aiMusicSingerCreateToneFinishEvent = (AiMusicSingerCreateToneFinishEvent) obj;
-                int i2 = AiMusicSingerSelectLyricActivity.defaultCode;
                 aiMusicSingerSelectLyricActivity2.finish();
                 return;
         }

@@ -12,8 +12,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 class SelectLyricWithCreateCenterActivity :
     BaseActivity<ActivitySelectLyricWithCreateCenterBinding, SelectLyricWithCreateCenterViewModel>() {
-    override val viewModelClass: Class<*>
-        get() = SelectLyricWithCreateCenterViewModel::class.java
+    override fun getViewModelClass(): Class<SelectLyricWithCreateCenterViewModel> =
+        SelectLyricWithCreateCenterViewModel::class.java
 
     override fun initData() {
         (viewModel as SelectLyricWithCreateCenterViewModel).getLyricThemeList()
@@ -21,7 +21,7 @@ class SelectLyricWithCreateCenterActivity :
 
     override fun initViewModel() {
         (viewModel as SelectLyricWithCreateCenterViewModel).lyricThemes.observe(this) {
-            (binding as ActivitySelectLyricWithCreateCenterBinding).viewPager.adapter = LyricThemePagerAdapter(this, it)
+            (binding as ActivitySelectLyricWithCreateCenterBinding).viewPager.adapter = LyricThemePagerAdapter(this, it.orEmpty())
             TabLayoutMediator(
                 (binding as ActivitySelectLyricWithCreateCenterBinding).tabLayout,
                 (binding as ActivitySelectLyricWithCreateCenterBinding).viewPager
@@ -31,23 +31,16 @@ class SelectLyricWithCreateCenterActivity :
         }
 
 
+        // A tapped lyric is shown enlarged over a dimmed list (EventObserver 9).
         LiveEventBus.get(SelectLyricBlowUpEvent::class.java)
-            .observe(this) {
-                // While the lyric is blown up the pager is hidden, so the enlarged view is not
-                // covered by the list pages.
-                if(it.isBlowUp){
-                    (binding as ActivitySelectLyricWithCreateCenterBinding).viewPager.visibility = View.GONE
-                }else{
-                    (binding as ActivitySelectLyricWithCreateCenterBinding).viewPager.visibility = View.VISIBLE
-                }
-            }
+            .observe(this, EventObserver<SelectLyricBlowUpEvent>(this, 9))
         (binding as ActivitySelectLyricWithCreateCenterBinding).lyricBlowUpView.setOnClickListener {
             // Tapping the enlarged lyric view closes the whole screen.
             finish()
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivitySelectLyricWithCreateCenterBinding {
         return ActivitySelectLyricWithCreateCenterBinding.inflate(inflater)
     }
 

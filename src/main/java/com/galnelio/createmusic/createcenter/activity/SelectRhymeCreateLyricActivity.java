@@ -10,6 +10,11 @@ public class SelectRhymeCreateLyricActivity extends BaseActivity  {
 
     public final static int defaultType = 0;
 
+    /** Opened from the "createLyric" scheme: pick a lyric to write a song from. */
+    public static void start(android.content.Context context) {
+        context.startActivity(new android.content.Intent(context, SelectRhymeCreateLyricActivity.class));
+    }
+
     @Override
     public final int getLayoutId() {
         return 2131558569;
@@ -17,6 +22,10 @@ public class SelectRhymeCreateLyricActivity extends BaseActivity  {
 
     @Override
     public final void initView() {
+        com.galnelio.createmusic.weight.TitleBarView titleBar = findViewById(R.id.title_bar);
+        if (titleBar != null) {
+            titleBar.setTitle("选择歌词");
+        }
         LyricTabFragment fragment = new LyricTabFragment();
         Bundle bundle = new Bundle();
         // Stores an explicit null song, so the fragment gets the key with no value.

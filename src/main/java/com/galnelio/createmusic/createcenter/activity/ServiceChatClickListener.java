@@ -35,8 +35,7 @@ public final class ServiceChatClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                int i = CustomAccompanyActivity.DEFAULT_INDEX;
-                String serviceUserId2 = CommonStore.INSTANCE.getServiceUserId2();
+                String serviceUserId2 = CommonStore.INSTANCE.getServiceUserId();
                 // A blank service id would open a chat with an empty target, so a toast is shown
                 // instead.
                 if (StringsKt.isBlank(serviceUserId2)) {
@@ -47,8 +46,7 @@ public final class ServiceChatClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int i2 = CustomMusicScoreActivity.DEFAULT_FLAG;
-                String serviceUserId22 = CommonStore.INSTANCE.getServiceUserId2();
+                String serviceUserId22 = CommonStore.INSTANCE.getServiceUserId();
                 if (StringsKt.isBlank(serviceUserId22)) {
                     CTMToast.showOtherStyledToast("客服信息获取失败，请稍后重试");
                     return;
@@ -57,8 +55,7 @@ public final class ServiceChatClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                int i3 = CustomSongActivity.DEFAULT_INDEX;
-                String serviceUserId23 = CommonStore.INSTANCE.getServiceUserId2();
+                String serviceUserId23 = CommonStore.INSTANCE.getServiceUserId();
                 if (StringsKt.isBlank(serviceUserId23)) {
                     CTMToast.showOtherStyledToast("客服信息获取失败，请稍后重试");
                     return;
@@ -67,8 +64,7 @@ public final class ServiceChatClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                int i4 = DiyMusicProductActivity.defaultIndex;
-                String serviceUserId24 = CommonStore.INSTANCE.getServiceUserId2();
+                String serviceUserId24 = CommonStore.INSTANCE.getServiceUserId();
                 if (StringsKt.isBlank(serviceUserId24)) {
                     CTMToast.showOtherStyledToast("客服信息获取失败，请稍后重试");
                     return;
@@ -77,8 +73,7 @@ public final class ServiceChatClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                int i5 = VoiceCloneActivity.defaultIndex;
-                String serviceUserId25 = CommonStore.INSTANCE.getServiceUserId2();
+                String serviceUserId25 = CommonStore.INSTANCE.getServiceUserId();
                 if (StringsKt.isBlank(serviceUserId25)) {
                     CTMToast.showOtherStyledToast("客服信息获取失败，请稍后重试");
                     return;
@@ -87,26 +82,21 @@ public final class ServiceChatClickListener implements View.OnClickListener {
                     return;
                 }
             case 5:
-                int i6 = UploadLocalWorkActivity.DEFAULT_FLAG7;
                 CTMToast.showOtherStyledToast("该作品为音控AI作品");
                 return;
             case 6:
                 // Id 6 is deliberately a no-op click.
-                int i7 = TuneFixPlayerView.initialValue;
                 return;
             case 7:
-                int i8 = CopyrightActivity.initialPosition;
                 // This falls back to "7005" when the preference is unset. Unlike ids 0 to 4, it
                 // reads a different store and does no blank check.
                 ChatUtil.openChat("prod:chat:" + CTMPreference.getString2("key_service_user_id", "7005"));
                 return;
             case 8:
-                int i9 = TuneFixNewActivity.DEFAULT_FLAG8;
                 ChatUtil.openChat("prod:chat:" + CTMPreference.getString2("key_service_user_id", "7005"));
                 return;
             case 9:
                 // Toggles playback, and id 11 and above does the same.
-                PathInterpolator interpolator = MyWorkDetailPlaybackControlsView.INTERPOLATOR;
                 if (MusicPlaybackController.isPlaying()) {
                     MusicPlaybackController.pause();
                     return;
@@ -115,12 +105,10 @@ public final class ServiceChatClickListener implements View.OnClickListener {
                     return;
                 }
             case 10:
-                int i10 = RecordingBottomView.DEFAULT_STATE;
                 // Seeks the listening player back to the start, position 0.
                 LiveEventBus.get(AudioSeekToEvent.class).post(new AudioSeekToEvent(0L));
                 return;
             default:
-                int i11 = PlayerMiniView.initialValue;
                 if (MusicPlaybackController.isPlaying()) {
                     MusicPlaybackController.pause();
                     return;

@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.createcenter.activity
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
@@ -19,34 +21,39 @@ class SingerCoverActivity : BaseActivity<ActivitySingerCoverBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SingerCoverActivity::class.java))
+        }
     }
 
     override fun onInitListener() {
         // Loading starts from the listener setup hook, after onInitView has attached the observers
         // that receive the product.
-        viewModel.loadProduct()
+        viewModel.load()
     }
 
     override fun onInitData(savedInstanceState: Bundle?) {
         ViewCompat.setOnApplyWindowInsetsListener(binding.titleBar, CreateCenterCallbacks(12))
         binding.vMusic.setUp(this, savedInstanceState, R.style.StyleSingerCoverOrderMusicView)
-        binding.vMusicDescription.setDescription(null)
+        binding.descriptionView.setDescription(null)
         // Pay stays disabled until a product is loaded, so an order cannot be created with nothing
         // to buy.
-        binding.vBottomPay.payButton.isEnabled = false
-        binding.vBottomPay.payButton.setOnClickListener(ActivityClickListener(this, 23))
+        binding.payView.payButton.isEnabled = false
+        binding.payView.payButton.setOnClickListener(ActionClickListener(this, 23))
         // Listen for WeChat pay success on the main thread
         val subscriber = RxBus.getInstance().observeEvents(WXPaySuccessEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActivityActionListener(SingerCoverPayCallback(this, 0), 28))
         // Adding to compositeDisposable ties the RxBus subscription to this activity, so the
         // pay-success callback does not fire after the screen is gone.
-        compositeDisposable.add(subscriber)
+        disposables.add(subscriber)
         LiveEventBus.get(DiyMusicSelectSingerEvent::class.java).observe(this, EventObserver(this, 10))
 
     }
 
-    override val useFullScreen: Boolean = true
+    override val edgeToEdge: Boolean = true
 
     override fun onInitView() {
         // One callback class serves all three LiveData streams; the integer picks which branch

@@ -100,7 +100,7 @@ class SingerCoverPayCallback(
                 }
                 // Clearing the result keeps a re-subscribing observer, for example after rotation,
                 // from placing the payment again.
-                activity.viewModel.orderResult.value = null
+                activity.viewModel.orderResultLiveData.value = null
             }
         }
     }

@@ -16,19 +16,19 @@ class SwitchCheckedListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (kind) {
             0 -> {
-                (activity as DiySongPublishActivity).getBinding().contributeView.setIsPrivacy(isChecked)
+                (activity as DiySongPublishActivity).binding.viewContribute.setIsPrivacy(isChecked)
             }
             1 -> {
                 val pronunciationActivity = activity as LyricPronunciationActivity
-                pronunciationActivity.getBinding().pronunciationView.setHighlightAllPolyphonic(isChecked)
+                pronunciationActivity.binding.markView.highlightAllPolyphonic = isChecked
                 // Clicks are tracked only once postCreated is set, which keeps state restoration
                 // from being reported as a user toggle.
                 if (pronunciationActivity.postCreated) {
                     AnalyticsTracker.trackClick(
-                        page = "歌词发音标注",
-                        element = "精细校对",
-                        data = mapOf("enabled" to isChecked),
-                        category = "作词写歌"
+                        pageId = "歌词发音标注",
+                        elementId = "精细校对",
+                        properties = mapOf("enabled" to isChecked),
+                        source = "作词写歌"
                     )
                 }
             }
@@ -36,7 +36,7 @@ class SwitchCheckedListener(
                 val voiceCloneActivity = activity as VoiceCloneActivity
                 // Stored in the saved state handle so the rights choice survives process
                 // recreation.
-                voiceCloneActivity.getViewModel().savedState.set("rights", isChecked)
+                voiceCloneActivity.viewModel.setHasRights(isChecked)
             }
         }
     }

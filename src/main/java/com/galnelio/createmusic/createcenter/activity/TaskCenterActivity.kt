@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.createcenter.activity
 
+import android.content.Intent
+import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galnelio.createmusic.base.UserSessionManager
@@ -13,10 +15,18 @@ import com.galnelio.createmusic.utils.ext.loadCircleImage
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 class TaskCenterActivity : BaseActivity<ActivityTaskCenterBinding,TaskCenterViewModel>() {
-    private val adapter = TaskCenterAdapter()
+    val adapter = TaskCenterAdapter()
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, TaskCenterActivity::class.java))
+        }
+
+        @JvmStatic
+        fun startTab(context: Context) = start(context)
     }
 
     override fun getViewModelClass(): Class<TaskCenterViewModel> {
@@ -27,7 +37,7 @@ class TaskCenterActivity : BaseActivity<ActivityTaskCenterBinding,TaskCenterView
         // The holder view is sized to the real status bar height so content sits below it in the
         // dark status bar layout.
         binding.vStatusBarHolder.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
-        binding.ivHeadPhoto.loadCircleImage(UserSessionManager.getInstance().user.headPhoto)
+        binding.ivHeadPhoto.loadCircleImage(UserSessionManager.getInstance().user?.headPhoto)
         binding.vCommonUserNameView.setUser(UserSessionManager.getInstance().user)
         binding.rvTask.adapter = adapter
         binding.rvTask.layoutManager = LinearLayoutManager(this)

@@ -31,7 +31,9 @@ class TaskCenterCallback(
                 activity.binding.award5.bindAward(list.getOrNull(4), 5, it.todayDayNum, it.isReceivedAward)
                 activity.binding.award6.bindAward(list.getOrNull(5), 6, it.todayDayNum, it.isReceivedAward)
                 activity.binding.award7.bindAward(list.getOrNull(6), 7, it.todayDayNum, it.isReceivedAward)
-                activity.adapter.todayDayNum = it.todayDayNum
+                // Tasks up to today's day count as unlocked in the list.
+                activity.adapter.unlockedCount = it.todayDayNum
+                activity.adapter.notifyDataSetChanged()
                 // The bottom bar shows once the task is finished or the reward is taken, so a
                 // received reward still shows it, disabled.
                 if (it.isFinishTodayTask || it.isReceivedAward) {
@@ -55,8 +57,11 @@ class TaskCenterCallback(
             1 -> {
                 it as TextTaskCenterModel
                 val dialog = TaskCenterDescribeDialog(activity)
-                dialog.binding.ruleText.setText(it.taskCenterRule)
-                dialog.binding.ruleDetailText.setText(it.taskCenterRuleDetail)
+                // The dialog has one content text: the rule, then its details.
+                dialog.findViewById<android.widget.TextView>(com.galnelio.createmusic.R.id.tv_content)?.text =
+                    listOf(it.taskCenterRule, it.taskCenterRuleDetail)
+                        .filter { part -> !part.isNullOrBlank() }
+                        .joinToString("\n\n")
                 dialog.show()
             }
             else -> {

@@ -18,10 +18,8 @@ public final class TouchConsumeListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.id) {
             case 0:
-                int i = AiMusicContinueToWriteActivity.CONTINUE_FLAG;
                 return true;
             default:
-                int i2 = AiMusicModifyActivity.DEFAULT_INDEX;
                 return true;
         }
     }

@@ -23,14 +23,16 @@ import com.github.gzuliyujiang.wheelpicker.OptionPicker
 class UploadAccompanyActivity :
     BaseActivity<ActivityUploadAccompanyBinding, UploadAccompanyViewModel>() {
 
-    companion object
+    companion object {
+        const val defaultFlag = 0
+    }
 
     var progressDialog: CTMProgressDialog? = null
     var accompanyModel: AccompanyModel? = null
     private val mediaPicker: MediaPicker = MediaPicker(
         this,
         object : MediaPicker.Listener {
-            override fun onMediaPicked(result: ArrayList<PickedMedia>) {
+            override fun onPicked(result: ArrayList<PickedMedia>) {
                 if (ObjectUtils.isNotEmpty(result)) {
                     // Only the first picked image is used as the cover.
                     result[0].apply {
@@ -135,10 +137,12 @@ class UploadAccompanyActivity :
             val model = accompanyModel ?: return@observe
             // Cover goes first and the mp3 second; the listener reads each bean's server path
             // after success.
-            val coverBean = AliOssHelper.UploadBean(model.cover)
-            val mp3Bean = AliOssHelper.UploadBean(model.path)
+            val coverBean = AliOssHelper.UploadBean(model.cover, token.files.cover)
+            val mp3Bean = AliOssHelper.UploadBean(model.url, token.files.mp3)
+            // uploadFiles consumes the list, so a mutable copy is passed.
             AliOssHelper(this, token).uploadFiles(
-                listOf(coverBean, mp3Bean),
+                mutableListOf(coverBean, mp3Bean),
+                2,
                 UploadAccompanyUploadListener(this, coverBean, mp3Bean)
             )
         }
@@ -147,7 +151,7 @@ class UploadAccompanyActivity :
     override fun initListener() {
         binding.apply {
             imgBack.setOnClickListener { finish() }
-            viewPublishAccompany.viewReplaceCover.setOnClickListener { mediaPicker.pickImageNew() }
+            viewPublishAccompany.getViewReplaceCover().setOnClickListener { mediaPicker.pickImage() }
             layoutGenre.setOnClickListener { showSelectBackgroundGenre() }
             layoutKey.setOnClickListener { showSelectKeyDialog() }
             layoutTimeSignature.setOnClickListener { showSelectTimeSignatureDialog() }

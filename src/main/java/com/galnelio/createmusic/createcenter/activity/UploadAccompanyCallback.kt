@@ -21,7 +21,7 @@ class UploadAccompanyCallback(
                 // it either way.
                 model?.cover = result
                 val binding = activity.binding
-                binding.publishAccompanyView.setCover(result)
+                binding.viewPublishAccompany.setCover(result)
             }
 
             1 -> {
@@ -33,13 +33,13 @@ class UploadAccompanyCallback(
             2 -> {
                 val result = value as String
                 val binding = activity.binding
-                binding.textSpeed.setText(result)
+                binding.textBpm.setText(result)
             }
 
             3 -> {
                 val result = value as String
                 val binding = activity.binding
-                binding.textBeat.setText(result)
+                binding.textTimeSignature.setText(result)
             }
 
             4 -> {
@@ -47,7 +47,7 @@ class UploadAccompanyCallback(
                 val binding = activity.binding
                 binding.textGenre.setText(result)
                 val binding2 = activity.binding
-                binding2.publishAccompanyView.setGenre(result)
+                binding2.viewPublishAccompany.setGenre(result)
             }
 
             else -> {
@@ -62,7 +62,7 @@ class UploadAccompanyCallback(
                 fileBeans.add(fileBean)
                 // The callback gets the same bean instances that are in the upload list, so it can
                 // read their results.
-                val callback = UploadCompleteCallback(activity, coverBean, fileBean)
+                val callback = UploadAccompanyUploadListener(activity, coverBean, fileBean)
                 aliOssHelper.uploadFiles(fileBeans, fileBeans.size, callback)
             }
         }

@@ -2,7 +2,6 @@ package com.galnelio.createmusic.createcenter.activity
 
 import com.galnelio.createmusic.home.model.AccompanyGenreModel
 import com.galnelio.createmusic.personal.activity.UploadLocalWorkAccompanyActivity
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 
@@ -20,7 +19,7 @@ class VerifyResultCallback(private val target: Any, private val extra: Any?, pri
                 // Kinds 0 and 1 build the same loading intent; extra must be a String and subject
                 // is always null.
                 val intent = SunoSingerLoadingActivity.createIntent(a, extra as String, s, ss, subject = null)
-                a.launcher.launch(intent)
+                a.referLauncher.launch(intent)
             }
 
             1 -> {
@@ -44,13 +43,9 @@ class VerifyResultCallback(private val target: Any, private val extra: Any?, pri
             }
 
             else -> {
-                // Collects a coroutine context element into the target array.
-                return CombinedContext.p(
-                    target as Array<CoroutineContext>,
-                    extra as Ref.IntRef,
-                    p1 as Unit,
-                    p2 as CoroutineContext.Element
-                )
+                // A lambda of kotlin's internal CombinedContext that the shrinker merged into this
+                // class; it uses library internals and the app never builds this kind.
+                throw IllegalArgumentException("unknown kind $kind")
             }
         }
         // Branches other than the else branch return Unit to satisfy Function2.

@@ -32,14 +32,12 @@ public final class VideoCenterPositionTask implements Runnable {
         AiMusicDetailV2Activity aiMusicDetailV2Activity = this.activity;
         switch (type) {
             case 0: {
-                int flag = AiMusicDetailV2Activity.INITIAL_PAGE;
                 // Posting defers the measurement until the player view has been laid out, so
                 // position and height are real.
                 aiMusicDetailPlayerView.post(new VideoCenterPositionTask(aiMusicDetailV2Activity, aiMusicDetailPlayerView));
                 return;
             }
             default: {
-                int flag = AiMusicDetailV2Activity.INITIAL_PAGE;
                 int[] location = new int[2];
                 ((ActivityAiMusicDetailV2Binding) aiMusicDetailV2Activity.getBinding()).videoContainer.getLocationInWindow(location);
                 // Center = top + half height, e.g. top 200 and height 600 give 500.

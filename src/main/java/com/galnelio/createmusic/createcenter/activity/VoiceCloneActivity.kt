@@ -3,14 +3,9 @@ package com.galnelio.createmusic.createcenter.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
-
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
-
-import com.galnelio.createmusic.R
+import androidx.lifecycle.Observer
 import com.galnelio.createmusic.aiflaws.model.AiFlawsObject
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.createcenter.event.VoiceCloneRecordFinishEvent
@@ -24,30 +19,28 @@ import com.galnelio.createmusic.utils.mediapicker.MediaPicker
 import com.galnelio.createmusic.utils.mediapicker.PickedMedia
 import com.galnelio.createmusic.weight.CTMToast
 import com.jeremyliao.liveeventbus.LiveEventBus
-
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Screen for cloning a voice onto a song: the user picks or records a sample, confirms voice
- * rights, then pays to start a task.
+ * Voice clone order screen: the user adds the song whose vocal is replaced (a local song or an AI
+ * song draft, fixed when the screen is opened with a song), adds a voice sample (record, local
+ * audio, extract from a video, or a past sample), confirms the voice rights and pays. The order
+ * result is paid through VoiceCloneUiCallback; payment success opens the order list.
+ *
+ * Dispatchers: VoiceCloneSupplier (song extra, song pickers, song delete), VoiceCloneResultHandler
+ * (picker results and the sample action sheet), VoiceCloneClickListener (sample row, retry, pay),
+ * VoiceCloneUiCallback (view-model observers).
  */
 class VoiceCloneActivity : BaseActivity<ActivityVoiceCloneBinding>() {
-    private val viewModel by viewModels<VoiceCloneViewModel>()
-    /**
-     * Read once from the launch intent; null when opened without a song, which leaves the song
-     * slot editable.
-     */
-    private val song by lazy {
-        intent?.getSerializableExtra("key_song") as? AiFlawsObject
-    }
-    /**
-     * Created at construction so its result registration happens before the activity starts, as
-     * the result APIs require.
-     */
-    private val mediaPicker = MediaPicker(this, object : MediaPicker.Listener {
+    val viewModel by viewModels<VoiceCloneViewModel>()
+
+    /** The song passed in by the opener; when set, the song slot is read-only. */
+    val songObjectLazy: Lazy<Any?> = lazy { VoiceCloneSupplier(this, 0).invoke() }
+
+    /** Picks a video and extracts its audio as the voice sample. */
+    val mediaPicker = MediaPicker(this, object : MediaPicker.Listener {
         override fun onPicked(result: ArrayList<PickedMedia>) {
-            // An empty pick or a missing local path both end up blank and are rejected with a
-            // toast.
+            // An empty pick or a missing local path both end up blank and are rejected.
             val filePath = result.firstOrNull()?.localPath.orEmpty()
             if (filePath.isBlank()) {
                 CTMToast.showOtherStyledToast("视频文件不存在，请重试")
@@ -56,163 +49,99 @@ class VoiceCloneActivity : BaseActivity<ActivityVoiceCloneBinding>() {
             viewModel.extractVideo(filePath, VoiceCloneVideoHelper(applicationContext))
         }
     })
-    /**
-     * Launchers must be registered before the activity starts, so they are fields rather than
-     * being created inside click handlers.
-     */
-    private val localUploadLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode == RESULT_OK) {
-            // Picking a video only follows when the upload screen returns OK; a cancelled upload
-            // screen opens no picker.
-            mediaPicker.pickVideo()
-        }
-    }
-    private val draftLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode == RESULT_OK) {
-            // Reloads after a draft was chosen; the chosen sample itself arrives through the
-            // sample-select event.
-            viewModel.load()
-        }
-    }
-    private val recordLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode == RESULT_OK) {
-            viewModel.load()
-        }
-    }
 
-    override val swipeEnabled: Boolean = true
+    /** Song from an AI song draft (AiFlawsSelectWorkActivity). */
+    val localUploadLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), VoiceCloneResultHandler(this, 0)
+    )
+
+    /** Song from a local audio file (LocalMusicListActivity type 6). */
+    val draftLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), VoiceCloneResultHandler(this, 2)
+    )
+
+    /** Voice sample from a local audio file (LocalMusicListActivity type 6). */
+    val recordLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), VoiceCloneResultHandler(this, 1)
+    )
 
     override fun createBinding() = ActivityVoiceCloneBinding.inflate(layoutInflater)
 
-    override fun onInitListener() {
-        viewModel.load()
-    }
-
     override fun initView(savedInstanceState: Bundle?) {
-        // Only on a fresh start, so a restored view model keeps the song it already holds instead
-        // of being reset from the intent.
+        // Only on a fresh start, so a restored view model keeps the song it already holds.
         if (savedInstanceState == null) {
-            song?.let(viewModel::setSong)
+            (songObjectLazy.value as AiFlawsObject?)?.let(viewModel::setSong)
         }
-        ViewCompat.setOnApplyWindowInsetsListener(binding.titleBar) { view, insets ->
-            val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
-            // Status bar height goes into top padding only, keeping the title bar's own left,
-            // right and bottom padding.
-            view.setPadding(view.paddingLeft, statusBarInsets.top, view.paddingRight, view.paddingBottom)
-            insets
-        }
-        // Forces an insets pass so the padding is set even if insets were already dispatched.
-        ViewCompat.requestApplyInsets(binding.titleBar)
-        binding.titleBar.setRightIcon(R.drawable.img_voice_clone_bg) { }
+        binding.titleBar.setTitle("AI音色替换")
         binding.addSongView.bindTitle("添加需要替换的歌曲")
-        binding.addSongView.setOnLocalUploadClick {
-            mediaPicker.pickVideo()
-        }
-        binding.addSongView.setOnDraftClick {
-            draftLauncher.launch(Intent(this, VoiceCloneHistoryActivity::class.java))
-        }
-        binding.addSongView.setOnDeleteClick {
-            viewModel.clearSample()
-        }
-        // Initial state comes from the view model before the listener is attached, so restoring it
-        // does not call setHasRights back.
+        binding.addSongView.onLocalUploadClick = { VoiceCloneSupplier(this, 1).invoke() }
+        binding.addSongView.onDraftClick = { VoiceCloneSupplier(this, 2).invoke() }
+        binding.addSongView.onDeleteClick = { VoiceCloneSupplier(this, 3).invoke() }
+
+        // Initial state comes from the view model before the listener is attached.
         binding.checkBox.isChecked = viewModel.getHasRights()
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
             viewModel.setHasRights(isChecked)
         }
-        binding.layoutUpload.setOnClickListener {
-            localUploadLauncher.launch(Intent(this, VoiceCloneUploadActivity::class.java))
-        }
-        binding.textRecord.setOnClickListener {
-            recordLauncher.launch(Intent(this, VoiceCloneRecordActivity::class.java))
-        }
-        // Stays disabled until a product arrives; the product observer enables it.
+        binding.layoutUpload.setOnClickListener(VoiceCloneClickListener(this, 0))
+        binding.textRetry.setOnClickListener(VoiceCloneClickListener(this, 1))
+        // Stays disabled until a product arrives (VoiceCloneUiCallback 1).
         binding.payBottomView.payButton.isEnabled = false
-        binding.payBottomView.payButton.setOnClickListener {
-            // The rights checkbox is checked here too, so paying is refused even while the button
-            // is enabled.
-            if (!binding.checkBox.isChecked) {
-                CTMToast.showOtherStyledToast("请先勾选声音权利授权声明")
-                return@setOnClickListener
-            }
-            viewModel.pay()
-        }
-        // A WeChat payment success reloads state; switching to the main thread is needed because
-        // the event may come from another thread.
-        compositeDisposable.add(
+        binding.payBottomView.payButton.setOnClickListener(VoiceCloneClickListener(this, 2))
+
+        // WeChat payment success opens the order list; the event may come from another thread.
+        disposables.add(
             RxBus.getInstance()
                 .observeEvents(WXPaySuccessEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { viewModel.load() }
+                .subscribe { VoiceCloneUiCallback(this, 0).invoke(it) }
         )
     }
 
     override fun onInitView() {
-        LiveEventBus.get(VoiceCloneSampleSelectEvent::class.java).observe(this) { event ->
-            event.sample?.let(viewModel::selectSample)
-        }
-        LiveEventBus.get(VoiceCloneRecordFinishEvent::class.java).observe(this) { event ->
-            event.sample?.let(viewModel::selectSample)
-        }
-        // Reapplied by updatePayState, which also requires not being busy.
-        viewModel.product.observe(this) { product ->
-            binding.payBottomView.payButton.isEnabled = product != null
-        }
-        viewModel.song.observe(this) { selectedSong ->
-            binding.addSongView.bindObject(selectedSong, song == null && viewModel.busy.value != true)
-        }
-        viewModel.sample.observe(this) { selectedSample ->
+        // A past sample is used by id; a new recording is prepared (converted) first.
+        LiveEventBus.get(VoiceCloneSampleSelectEvent::class.java)
+            .observe(this, VoiceCloneEventObserver(this, 0) as Observer<VoiceCloneSampleSelectEvent>)
+        LiveEventBus.get(VoiceCloneRecordFinishEvent::class.java)
+            .observe(this, VoiceCloneEventObserver(this, 1) as Observer<VoiceCloneRecordFinishEvent>)
+        viewModel.product.observe(this) { VoiceCloneUiCallback(this, 1).invoke(it) }
+        viewModel.song.observe(this) { VoiceCloneUiCallback(this, 2).invoke(it) }
+        viewModel.sample.observe(this) { VoiceCloneUiCallback(this, 3).invoke(it ?: "") }
+        viewModel.busy.observe(this) { VoiceCloneUiCallback(this, 4).invoke(it) }
+        viewModel.processing.observe(this) { VoiceCloneUiCallback(this, 5).invoke(it) }
+        viewModel.errorMessage.observe(this) { VoiceCloneUiCallback(this, 6).invoke(it) }
+        viewModel.createResult.observe(this) { VoiceCloneUiCallback(this, 7).invoke(it) }
+    }
 
-        }
-        viewModel.busy.observe(this) { isBusy ->
-            updatePayState(isBusy)
-        }
-        viewModel.processing.observe(this) { isProcessing ->
-            binding.loadingOverlayView.visibility = if (isProcessing) View.VISIBLE else View.GONE
-        }
-        viewModel.errorMessage.observe(this) { message ->
-            if (!message.isNullOrEmpty()) {
-                CTMToast.showOtherStyledToast(message)
-            }
-        }
-        // Any created task closes this screen, whatever its content.
-        viewModel.createResult.observe(this) { task ->
-            CTMToast.showOtherStyledToast("请耐心等待！任务已开始")
-            finish()
-        }
+    override fun loadData() {
+        viewModel.load()
     }
 
     /**
-     * While loading, payment, the rights checkbox, upload and song editing are all locked; the
-     * song view is rebound so its editable flag follows.
+     * While busy, payment, the rights checkbox, the sample row and song editing are all locked;
+     * the song view is rebound so its editable flag follows.
      */
-    private fun updatePayState(loading: Boolean) {
+    fun updatePayState(loading: Boolean) {
         binding.payBottomView.payButton.isEnabled = !loading && viewModel.product.value != null
         binding.checkBox.isEnabled = !loading
         binding.layoutUpload.isEnabled = !loading
         binding.addSongView.bindObject(
             viewModel.song.value,
-            song == null && !loading,
+            songObjectLazy.value == null && !loading,
         )
         if (loading) {
-            binding.payBottomView.payButton.showLoading()
+            binding.payBottomView.payButton.startLoading()
         } else {
-            binding.payBottomView.payButton.hideLoading()
+            binding.payBottomView.payButton.stopLoading()
         }
     }
 
     companion object {
-        /**
-         * The song must be Serializable-compatible, because it travels as the "key_song" extra
-         * read by the song field.
-         */
-        fun start(context: Context, song: AiFlawsObject) {
+        const val defaultIndex = 0
+
+        /** The song travels as the Serializable "key_song" extra; null leaves the slot editable. */
+        @JvmStatic
+        fun start(context: Context, song: AiFlawsObject?) {
             context.startActivity(
                 Intent(context, VoiceCloneActivity::class.java)
                     .putExtra("key_song", song)

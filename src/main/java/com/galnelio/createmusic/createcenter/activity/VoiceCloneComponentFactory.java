@@ -23,10 +23,8 @@ public final class VoiceCloneComponentFactory implements Function0 {
         VoiceCloneHistoryActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = VoiceCloneHistoryActivity.defaultIndex;
-                return new CommonExoplayer(activity, null, 6);
+                return new CommonExoplayer(activity.getApplicationContext(), null, 100L);
             default:
-                int i2 = VoiceCloneHistoryActivity.defaultIndex;
                 // The three callbacks differ only by index 0, 1, 2, which selects the action each
                 // performs.
                 return new VoiceCloneSampleAdapter(new ItemCallback(activity, 0), new ItemCallback(activity, 1), new ItemCallback(activity, 2));

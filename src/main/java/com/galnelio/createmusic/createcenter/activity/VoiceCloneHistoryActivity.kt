@@ -9,6 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.common.recycler.PageListHelper
 import com.galnelio.createmusic.createcenter.adapter.VoiceCloneSampleAdapter
+import com.galnelio.createmusic.createcenter.model.VoiceCloneSample
 import com.galnelio.createmusic.createcenter.viewmodel.VoiceCloneHistoryViewModel
 import com.galnelio.createmusic.databinding.ActivityVoiceCloneHistoryBinding
 import com.galnelio.createmusic.newexoplayer.CommonExoplayer
@@ -19,30 +20,16 @@ import com.galnelio.createmusic.newexoplayer.PlayItem
  * screen just closes on confirm.
  */
 class VoiceCloneHistoryActivity : BaseActivity<ActivityVoiceCloneHistoryBinding>() {
-    private val viewModel by viewModels<VoiceCloneHistoryViewModel>()
-    private val adapter by lazy {
-        VoiceCloneSampleAdapter(
-            onPlay = { sample ->
-                if (sample.audioUrl == player.currentUrl()) {
-                    if (player.isPlaying()) player.pause() else player.resume()
-                } else {
-                    player.playList(listOf(PlayItem.fromUrlForMusic(sample.audioUrl)))
-                }
-                adapter.updatePlayback(player.currentPosition(), player.duration(), player.currentUrl(), player.isPlaying())
-            },
-            onLongClick = { sample ->
-                viewModel.selectSample(sample)
-                updateSelectState()
-            },
-        )
+    val viewModel by viewModels<VoiceCloneHistoryViewModel>()
+    /** Rows select (ItemCallback 0), play (1) and seek (2). */
+    val adapter: VoiceCloneSampleAdapter by lazy {
+        VoiceCloneComponentFactory(this, 1).invoke() as VoiceCloneSampleAdapter
     }
-    private val player by lazy {
+    val player: CommonExoplayer by lazy {
         // Application context so the player does not hold this activity; it is released in
         // onDestroy.
         CommonExoplayer(applicationContext)
     }
-
-    override val swipeEnabled: Boolean = true
 
     override fun createBinding() = ActivityVoiceCloneHistoryBinding.inflate(layoutInflater)
 
@@ -57,20 +44,24 @@ class VoiceCloneHistoryActivity : BaseActivity<ActivityVoiceCloneHistoryBinding>
         adapter.selectedId = viewModel.getSelectedSample()?.id.orEmpty()
         updateSelectState()
         // Starts the first page load through the paging helper.
-        PageListHelper(binding.refreshRecyclerView, adapter, this, viewModel).loadMore()
+        PageListHelper<VoiceCloneSample>(binding.refreshRecyclerView, adapter, this, viewModel).loadMore()
         player.onPlayerListener = object : CommonExoplayer.OnPlayerListener() {
-            override fun onPlayStateChanged(playing: Boolean) {
+            override fun onPlayingChanged(playing: Boolean) {
                 adapter.updatePlayback(player.currentPosition(), player.duration(), player.currentUrl(), playing)
             }
 
-            override fun onProgressChanged(currentPosition: Long, duration: Long) {
+            override fun onProgress(currentPosition: Long, duration: Long) {
                 adapter.updatePlayback(currentPosition, duration, player.currentUrl(), player.isPlaying())
             }
         }
-        binding.textConfirm.setOnClickListener { finish() }
+        // Confirm hands the chosen sample to the voice clone screen (ActionClickListener's
+        // sample branch).
+        binding.textConfirm.setOnClickListener(
+            ActionClickListener(this, ActionClickListener.ITEM_CLICK_SELECT_SAMPLE)
+        )
     }
 
-    private fun updateSelectState() {
+    fun updateSelectState() {
         binding.textConfirm.isEnabled = viewModel.getSelectedSample() != null
         // Confirm stays clickable only with a selection and is dimmed to 30% otherwise.
         binding.textConfirm.alpha = if (viewModel.getSelectedSample() != null) 1f else 0.3f
@@ -88,5 +79,7 @@ class VoiceCloneHistoryActivity : BaseActivity<ActivityVoiceCloneHistoryBinding>
         player.pause()
     }
 
-    companion object
+    companion object {
+        const val defaultIndex = 0
+    }
 }

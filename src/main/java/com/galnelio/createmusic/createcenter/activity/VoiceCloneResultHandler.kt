@@ -27,8 +27,8 @@ class VoiceCloneResultHandler(
                 if (result.resultCode == Activity.RESULT_OK) {
                     // The song is replaced only on RESULT_OK. A cancelled pick keeps the previous
                     // selection.
-                    activity.viewModel.song =
-                        AiFlawsSelectWorkActivity.getSelectedObject(result.data)
+                    AiFlawsSelectWorkActivity.getSelectedObject(result.data)
+                        ?.let(activity.viewModel::setSong)
                 }
             }
 
@@ -43,7 +43,7 @@ class VoiceCloneResultHandler(
                             // The duration is passed twice: once as whole seconds (90500 ms
                             // becomes 90, because the division truncates) and once as raw
                             // milliseconds.
-                            activity.viewModel.song = AiFlawsObject(
+                            activity.viewModel.setSong(AiFlawsObject(
                                 "",
                                 "local",
                                 "",
@@ -54,7 +54,7 @@ class VoiceCloneResultHandler(
                                 "",
                                 null,
                                 duration,
-                            )
+                            ))
                         }
                     }
                 }
@@ -77,7 +77,7 @@ class VoiceCloneResultHandler(
     /**
      * The positions must follow the order of the items in the action sheet.
      */
-    override fun onItemClick(position: Int, item: CTMActionSheet.ItemModel?) {
+    override fun onItemClick2(position: Int, item: CTMActionSheet.ItemModel?) {
         when (position) {
             0 -> activity.startActivity(
                 Intent(activity, AiMusicSingerSelectLyricActivity::class.java).putExtra("key_from", 2)
@@ -89,7 +89,7 @@ class VoiceCloneResultHandler(
                 LocalMusicListActivity.createIntent(activity, 6)
             )
 
-            2 -> activity.mediaPicker.show()
+            2 -> activity.mediaPicker.pickVideo()
             3 -> activity.startActivity(Intent(activity, VoiceCloneHistoryActivity::class.java))
         }
     }

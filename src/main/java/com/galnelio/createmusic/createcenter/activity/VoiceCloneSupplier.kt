@@ -21,7 +21,7 @@ class VoiceCloneSupplier(
             1 -> {
                 // A null isProcessing counts as not processing. While processing, the picker does
                 // not open.
-                if (activity.viewModel.isProcessing.getValue() != true) {
+                if (activity.viewModel.processing.value != true) {
                     val intent = LocalMusicListActivity.createIntent(activity, 6)
                     activity.draftLauncher.launch(intent)
                 }
@@ -30,7 +30,7 @@ class VoiceCloneSupplier(
 
             2 -> {
                 // This uses the same processing guard as the draft picker.
-                if (activity.viewModel.isProcessing.getValue() != true) {
+                if (activity.viewModel.processing.value != true) {
                     val intent = AiFlawsSelectWorkActivity.createIntent(activity)
                     activity.localUploadLauncher.launch(intent)
                 }
@@ -40,7 +40,7 @@ class VoiceCloneSupplier(
             else -> {
                 // When no song was passed in, the view model's song is set to null.
                 if (activity.songObjectLazy.value == null) {
-                    activity.viewModel.updateSong(null)
+                    activity.viewModel.song.value = null
                 }
                 Unit
             }

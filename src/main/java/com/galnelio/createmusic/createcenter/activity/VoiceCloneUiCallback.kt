@@ -65,12 +65,12 @@ class VoiceCloneUiCallback(val activity: VoiceCloneActivity, val callbackType: I
             }
             2 -> {
                 val aiFlawsObject = arg as AiFlawsObject?
-                val songView = (activity.binding as ActivityVoiceCloneBinding).viewAiFlaws
+                val songView = (activity.binding as ActivityVoiceCloneBinding).addSongView
                 // Once a song object exists, or while the view model is busy, the song view
                 // becomes read-only.
                 val editable = !((activity.songObjectLazy.value as AiFlawsObject?) != null || activity.viewModel.busy.value == true)
-                songView.bind(aiFlawsObject, editable)
-                (activity.binding as ActivityVoiceCloneBinding).checkboxRights.setChecked(activity.viewModel.hasRights())
+                songView.bindObject(aiFlawsObject, editable)
+                (activity.binding as ActivityVoiceCloneBinding).checkBox.setChecked(activity.viewModel.getHasRights())
             }
             3 -> {
                 val text = arg as String
@@ -87,7 +87,7 @@ class VoiceCloneUiCallback(val activity: VoiceCloneActivity, val callbackType: I
                 }
                 textView5.text = durationText
                 (activity.binding as ActivityVoiceCloneBinding).textSample.setTextColor(ContextCompat.getColor(activity, if (addedSample) 2131100835 else 2131100837))
-                (activity.binding as ActivityVoiceCloneBinding).checkboxRights.setChecked(activity.viewModel.hasRights())
+                (activity.binding as ActivityVoiceCloneBinding).checkBox.setChecked(activity.viewModel.getHasRights())
             }
             4 -> {
                 val busy = arg as Boolean

@@ -87,7 +87,7 @@ class AiCustomMusicHistoryAdapter(list: List<AiCustomMusicHistoryModel>) : BaseM
         fun openMusicDetail(model: AiMusicModel?, adapter:AiCustomMusicHistoryAdapter) {
             // Without an id there is nothing to open, so the click does nothing.
             if (model?.id != null) {
-                AiMusicDetailV2Activity.start(currentContext = adapter.mContext, prepareMusicId = model.id)
+                AiMusicDetailV2Activity.start(adapter.mContext, model.id)
             }
         }
     }

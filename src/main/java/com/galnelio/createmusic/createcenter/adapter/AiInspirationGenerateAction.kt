@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.createcenter.adapter
 
 import androidx.fragment.app.FragmentActivity
+import com.galnelio.createmusic.utils.ext.hideKeyboard
 import com.galnelio.createmusic.createcenter.fragment.AiMusicRechargeFragment
 import com.galnelio.createmusic.createcenter.model.ChatDeepSeekModel
 import com.galnelio.createmusic.weight.CTMToast
@@ -31,9 +32,9 @@ class AiInspirationGenerateAction(
             // dataList[2]; position 0 gives index -1 and null fields.
             val index = position - 1
             val title =
-                adapter.dataList.getOrNull(index)?.title
+                adapter.messages.getOrNull(index)?.title
             val lyrics =
-                adapter.dataList.getOrNull(index)?.lyrics
+                adapter.messages.getOrNull(index)?.lyrics
             // Generation needs a non-empty title and non-empty lyrics; anything else only shows a
             // toast.
             if (title != null && title.isNotEmpty() && lyrics != null && lyrics.isNotEmpty()) {

@@ -29,7 +29,7 @@ class AiMusicDescribeAdapter(private val listener: OnTextItemClickListener) :
 
         var rowLayout: LinearLayout? = null
         // A null valueList leaves the container empty.
-        item.valueList?.forEachIndexed { index, textItem ->
+        item.values?.forEachIndexed { index, textItem ->
             // 每4个item创建一行（吃满一行再换行）
             if (index % 4 == 0) {
                 // A new row starts at every fourth option, so the last row may hold fewer than
@@ -40,7 +40,7 @@ class AiMusicDescribeAdapter(private val listener: OnTextItemClickListener) :
 
             // 创建每个文本项
             val textView = TextView(mContext).apply {
-                text = textItem.name
+                text = textItem.showValue
                 // 布局参数：宽度固定为itemWidth，高度自适应
                 layoutParams = LinearLayout.LayoutParams(
                     itemWidth, // 宽度=可用宽度/4，平分一行

@@ -177,7 +177,7 @@ class AiMusicHistoryAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.lay
         @JvmStatic
         fun openMusicDetail(adapter: AiMusicHistoryAdapter, musicItem: AiMusicModel) {
             // Unlike the other adapter, the id is passed without a null check.
-            AiMusicDetailV2Activity.start(currentContext = adapter.mContext, prepareMusicId = musicItem.id)
+            AiMusicDetailV2Activity.start(adapter.mContext, musicItem.id)
         }
     }
 }

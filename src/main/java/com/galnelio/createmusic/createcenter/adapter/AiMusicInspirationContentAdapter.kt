@@ -70,7 +70,7 @@ class AiMusicInspirationContentAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val model = messages[position]
         if (holder is UserViewHolder) {
-            holder.binding.tvContent.text = model.content
+            holder.binding.messageText.text = model.content
         } else if (holder is AiLyricViewHolder) {
             // An empty title means the lyric is still being generated, so the spinner is shown in
             // place of the content. A row is marked done only by giving it a non-empty title.
@@ -112,8 +112,7 @@ class AiMusicInspirationContentAdapter(
 
             // The bound position is captured here, so it can be stale if items are inserted or
             // removed without rebinding.
-            setSafeClickListener(
-                holder.binding.tvCreate,
+            holder.binding.tvCreate.setSafeClickListener(
                 AiInspirationGenerateAction(this, holder, position, model)
             )
         }

@@ -27,7 +27,7 @@ class AiMusicSingerAdapter(private val exoPlayer: CommonExoplayer) :
         if (item == null) return
         val model = item
         if (item.type == 2) {
-            loadCircleImage(holder.binding.ivSingerAvatar, model.serverSingerModel?.headPhoto)
+            holder.binding.ivSingerAvatar.loadCircleImage(model.serverSingerModel?.headPhoto)
             holder.binding.tvSingerName.text = model.serverSingerModel?.title
             // Status 0 means the server voice is ready. Any other status, including a null model,
             // dims the avatar and shows progress.
@@ -49,7 +49,7 @@ class AiMusicSingerAdapter(private val exoPlayer: CommonExoplayer) :
         if (item.isSelected) {
             if (item.type == 2) {
                 // 远程音色
-                holder.binding.ivSingerAvatar.strokeWidth = dpToPx(2)
+                holder.binding.ivSingerAvatar.strokeWidth = dpToPx(2).toFloat()
                 holder.binding.ivSingerAvatar.strokeColor = ColorStateList.valueOf(
                     ContextCompat.getColor(context, R.color.global_color)
                 )

@@ -12,8 +12,8 @@ import com.galnelio.createmusic.databinding.HolderAiMusicSingerSelectLyricBindin
 /**
  * The span count goes straight to the base adapter.
  */
-class AiMusicSingerSelectLyricAdapter(data: MutableList<SingerLyricModel>?, spanCount: Int) :
-    BaseQuickAdapter<SingerLyricModel, AiMusicSingerSelectLyricAdapter.VH>(data, spanCount) {
+class AiMusicSingerSelectLyricAdapter(data: MutableList<SingerLyricModel>?, val spanCount: Int) :
+    BaseQuickAdapter<SingerLyricModel, AiMusicSingerSelectLyricAdapter.VH>(data.orEmpty()) {
     override fun onBindViewHolder(holder: VH, position: Int, item: SingerLyricModel?) {
         // Null items are skipped and leave the holder's previous text in place.
         if (item == null) return

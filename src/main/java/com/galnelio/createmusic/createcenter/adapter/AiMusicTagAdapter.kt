@@ -12,7 +12,7 @@ class AiMusicTagAdapter : BaseQuickAdapter<ValueItem, BaseViewHolder>(R.layout.i
      * selection.
      */
     override fun convert(holder: com.chad.library.adapter.base.BaseViewHolder, item: ValueItem) {
-        holder.getView<AppCompatTextView>(R.id.tvTitle).text = item.name
+        holder.getView<AppCompatTextView>(R.id.tvTitle).text = item.showValue
         if (item.isSelect) {
             holder.getView<AppCompatTextView>(R.id.tvTitle).setBackgroundResource(R.drawable.shape_ai_accompany_item_select)
         } else {

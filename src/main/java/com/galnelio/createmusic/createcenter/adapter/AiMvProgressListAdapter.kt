@@ -43,12 +43,12 @@ class AiMvProgressListAdapter : BaseQuickAdapter<AiMvProgressModel, BaseViewHold
         // Landscape covers are 106x60 dp and portrait ones 60x106 dp, so both orientations keep
         // the same long and short sides.
         if (model.isLandscape) {
-            val width = 106.dpToPx
-            val height = 60.dpToPx
+            val width = 106.dpToPx()
+            val height = 60.dpToPx()
             imageView.setSize(width, height)
         } else {
-            val width = 60.dpToPx
-            val height = 106.dpToPx
+            val width = 60.dpToPx()
+            val height = 106.dpToPx()
             imageView.setSize(width, height)
         }
         val titleTextView = holder.getView<TextView>(R.id.title_text_view)

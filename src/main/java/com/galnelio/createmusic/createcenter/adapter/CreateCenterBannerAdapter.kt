@@ -9,12 +9,13 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.galnelio.createmusic.createcenter.model.BannerV2Model
 import com.galnelio.createmusic.databinding.HolderCreateCenterBannerBinding
 import com.galnelio.createmusic.utils.ext.loadImageWithOptions
+import com.galnelio.createmusic.utils.scheme.SchemeRouter
 
 /**
  * Banner pager items built from a fixed list given at construction.
  */
 class CreateCenterBannerAdapter(
-    list: List<BannerV2Model>,
+    list: List<BannerV2Model> = emptyList(),
 ) : BaseQuickAdapter<BannerV2Model, CreateCenterBannerAdapter.VH>(list) {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH = VH(parent)
@@ -25,8 +26,8 @@ class CreateCenterBannerAdapter(
         val binding = holder.binding
         // Title doubles as the accessibility description of the image.
         binding.imageBanner.contentDescription = item.title
-        binding.imageBanner.loadImageWithOptions(item.cover, null, null, u(22))
-        binding.root.setOnClickListener { }
+        binding.imageBanner.loadImageWithOptions(item.cover, null, null, transformBuilder = u(22))
+        binding.root.setOnClickListener { SchemeRouter.route(it.context, item.url) }
     }
 
     class VH(

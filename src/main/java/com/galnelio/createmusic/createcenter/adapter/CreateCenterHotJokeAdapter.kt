@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galnelio.createmusic.R
@@ -86,7 +87,7 @@ class CreateCenterHotJokeAdapter(val listener: CreateCenterHotJokeAdapter.OnHotJ
             val titleString = title.replace("#", "")
             titleText.text = titleString
             // 全网话题量: 热度值
-            val hotString = "全网话题量" + formatCount(item.hotValue) + "+"
+            val hotString = "全网话题量" + item.hotValue.formatCount() + "+"
             hotText.text = hotString
             // 137人参与｜145首作品
             val statsString = StringBuilder()
@@ -95,9 +96,9 @@ class CreateCenterHotJokeAdapter(val listener: CreateCenterHotJokeAdapter.OnHotJ
                 .toString()
             statsText.text = statsString
 
-            root.setOnClickListener { }
+            root.setOnClickListener(HotJokeClickListener(this@CreateCenterHotJokeAdapter, item, 0))
 
-            actionView.setOnClickListener { }
+            actionView.setOnClickListener(HotJokeClickListener(this@CreateCenterHotJokeAdapter, item, 1))
         }
     }
 
@@ -109,5 +110,7 @@ class CreateCenterHotJokeAdapter(val listener: CreateCenterHotJokeAdapter.OnHotJ
         )
     }
 
-    interface OnHotJokeClickListener
+    interface OnHotJokeClickListener {
+        val fragment: Fragment
+    }
 }

@@ -3,6 +3,7 @@ package com.galnelio.createmusic.createcenter.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galnelio.createmusic.createcenter.model.HotNewsModel
@@ -31,7 +32,7 @@ class CreateCenterHotNewsAdapter(val listener: CreateCenterHotNewsAdapter.OnHotN
             titleText.text = item.title
             descriptionText.text = item.description
 
-            val hotString = "热度：" + formatCount(item.hotValue)
+            val hotString = "热度：" + item.hotValue.formatCount()
             hotText.text = hotString
 
             // Same format as the hot joke list; for example 137 and 145 give "137人参与｜145首作品".
@@ -46,9 +47,9 @@ class CreateCenterHotNewsAdapter(val listener: CreateCenterHotNewsAdapter.OnHotN
 
             // Listeners are set fresh on each bind, replacing those from the holder's previous
             // row.
-            root.setOnClickListener { }
-            titleText.setOnClickListener { }
-            actionView.setOnClickListener { }
+            root.setOnClickListener(HotNewsClickListener(this@CreateCenterHotNewsAdapter, item, 0))
+            titleText.setOnClickListener(HotNewsClickListener(this@CreateCenterHotNewsAdapter, item, 1))
+            actionView.setOnClickListener(HotNewsClickListener(this@CreateCenterHotNewsAdapter, item, 2))
         }
     }
 
@@ -60,6 +61,9 @@ class CreateCenterHotNewsAdapter(val listener: CreateCenterHotNewsAdapter.OnHotN
         )
     }
 
-    interface OnHotNewsClickListener
+    interface OnHotNewsClickListener {
+        val fragment: Fragment
+        fun onHotNewsClick(item: HotNewsModel)
+    }
 
 }

@@ -3,6 +3,7 @@ package com.galnelio.createmusic.createcenter.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galnelio.createmusic.createcenter.model.PresentsModel
@@ -15,12 +16,12 @@ import com.galnelio.createmusic.utils.ext.loadRoundedImage
  * 卡片点击和按钮点击都回调给 listener。
  */
 class CreateCenterPresentsAdapter(
-    private val listener: OnPresentsClickListener
+    val listener: OnPresentsClickListener
 ) : BaseQuickAdapter<PresentsModel, CreateCenterPresentsAdapter.VH>() {
 
-    /** 卡片点击回调。 */
-    fun interface OnPresentsClickListener {
-        fun onPresentsClick(model: PresentsModel)
+    /** 卡片点击回调：PresentsClickListener 由此取得所在的 fragment。 */
+    interface OnPresentsClickListener {
+        val fragment: Fragment
     }
 
     override fun onCreateViewHolder(
@@ -46,9 +47,9 @@ class CreateCenterPresentsAdapter(
             8f,
             12
         )
-        // Card and button share one callback, so the listener cannot tell which was tapped.
-        holder.binding.root.setOnClickListener { listener.onPresentsClick(model) }
-        holder.binding.actionButton.setOnClickListener { listener.onPresentsClick(model) }
+        // Card and button share one action, so the listener cannot tell which was tapped.
+        holder.binding.root.setOnClickListener(PresentsClickListener(this, model, 0))
+        holder.binding.actionButton.setOnClickListener(PresentsClickListener(this, model, 1))
     }
 
     /** 卡片 ViewHolder，只负责持有 View Binding。 */

@@ -17,12 +17,21 @@ import com.google.android.flexbox.FlexboxLayoutManager
  * 自定义风格可选标签列表。
  */
 class CustomDescribeTagAdapter(
-    private val onSelect: CustomDescribeTagsCallback,
-    private val onPreview: CustomDescribeTagsCallback,
+    @JvmField val onSelect: CustomDescribeTagsCallback,
+    @JvmField val onPreview: CustomDescribeTagsCallback,
 ) : BaseQuickAdapter<CustomDescribeTagRow, CustomDescribeTagAdapter.VH>() {
 
     /** 正在试听的标签 key。 */
     var selectedKey: String? = null
+
+    /** Marks the row whose preview is playing (null: none) and redraws the icons. */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun setPlayingTag(key: Any?) {
+        val next = key as? String
+        if (next == selectedKey) return
+        selectedKey = next
+        notifyDataSetChanged()
+    }
 
     /**
      * The parent is kept so bind can read the list's current width and padding.
@@ -47,20 +56,20 @@ class CustomDescribeTagAdapter(
 
         // 正在试听的标签显示暂停图标，其余显示播放图标。
         val selected = selectedKey == model.key
-        b.previewButton.setImageResource(
+        b.iconImage.setImageResource(
             if (selected) R.drawable.icon_creating_play_progress_bar_pause_scale
             else R.drawable.icon_creating_play_progress_bar_play_scale
         )
         // Description switches with the icon so accessibility matches the shown state.
-        b.previewButton.contentDescription = if (selected) "暂停试听" else "播放试听"
+        b.iconImage.contentDescription = if (selected) "暂停试听" else "播放试听"
 
         // 根据 tag：有 -> 标签（有音频时含试听按钮）；无 -> 仅显示标题。
         val noAudio = tag == null || tag.audio.isNullOrBlank()
-        b.header.isVisible = tag == null
-        b.tagContainer.isVisible = tag != null
-        b.header.text = model.title
+        b.titleText.isVisible = tag == null
+        b.tagLayout.isVisible = tag != null
+        b.titleText.text = model.title
         b.tagText.text = model.title
-        b.previewButton.isGone = noAudio
+        b.iconImage.isGone = noAudio
 
         // 按列表可用宽度限制条目宽度
         val rowWidth = (holder.list.width - holder.list.paddingLeft - holder.list.paddingRight)
@@ -83,19 +92,17 @@ class CustomDescribeTagAdapter(
 
         // 有 tag 时标签文字的最大宽度
         val filledMaxWidth = (contentWidth
-                - b.tagContainer.paddingLeft - b.tagContainer.paddingRight
+                - b.tagLayout.paddingLeft - b.tagLayout.paddingRight
                 - if (!noAudio) 24.dpToPx() else 0)
             .coerceAtLeast(1)
         // Example: content width 300px, container padding 20px, audio present (24dp, 72px at 3x)
         // gives a 208px text limit.
         b.tagText.maxWidth = filledMaxWidth
-        b.tagContainer.setOnClickListener {
-            // The current preview key is passed along so the callback can compare it with this
-            // row.
-            onSelect.onCustomDescribeTags(selectedKey, model)
+        b.tagLayout.setOnClickListener {
+            onSelect.invoke(model)
         }
-        b.previewButton.setOnClickListener {
-            onPreview.onCustomDescribeTags(selectedKey, model)
+        b.iconImage.setOnClickListener {
+            onPreview.invoke(model)
         }
     }
 }

@@ -26,7 +26,7 @@ class CustomMusicCaseAdapter(
     var progressMs = 0L
     var durationMs = 0L
     var isSeeking = false
-    var recyclerView: RecyclerView? = null
+    var attachedList: RecyclerView? = null
 
     class VH private constructor(val binding: ItemCustomMusicCaseBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -35,15 +35,15 @@ class CustomMusicCaseAdapter(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        this.recyclerView = recyclerView
+        this.attachedList = recyclerView
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        this.recyclerView = null
+        this.attachedList = null
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, context: Context): VH {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         return VH(parent)
     }
 

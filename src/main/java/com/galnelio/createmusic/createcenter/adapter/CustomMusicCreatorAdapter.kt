@@ -24,7 +24,7 @@ class CustomMusicCreatorAdapter(
         constructor(group: ViewGroup) : this(ItemCustomMusicCreatorBinding.inflate(android.view.LayoutInflater.from(group.context), group, false))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, context: Context): VH {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         return VH(parent)
     }
 

@@ -36,7 +36,7 @@ class DiyMusicSelectSingerAdapter(private val exoplayer: CommonExoplayer) :
 
         val ivBeginningAudition = holder.getView<CommonPlaySolidView>(R.id.iv_beginning_audition)
         // A row counts as playing only when the player is active and its URL equals item.voice.
-        if (exoplayer.isPlaying() && item.voice == exoplayer.getPlayUrl()) {
+        if (exoplayer.isPlaying() && item.voice == exoplayer.getMediaUrl()) {
             holder.itemView.setBackgroundResource(R.color.bg_create_msg)
             ivBeginningAudition.setIsPlay(true)
         } else {

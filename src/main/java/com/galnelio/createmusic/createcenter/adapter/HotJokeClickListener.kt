@@ -19,11 +19,9 @@ class HotJokeClickListener(
                 val fragment = adapter.listener.fragment
                 // The event is logged before the detail screen opens.
                 AnalyticsTracker.trackEvent(
-                    4,
                     "热梗写歌",
                     model.title,
-                    "AI写歌",
-                    null
+                    category = "AI写歌"
                 )
                 HotJokeDetailActivity.start(
                     fragment.requireContext(), model.id
@@ -32,11 +30,9 @@ class HotJokeClickListener(
             else -> {
                 val fragment = adapter.listener.fragment
                 AnalyticsTracker.trackEvent(
-                    4,
                     "热梗写歌",
                     model.title,
-                    "AI写歌",
-                    null
+                    category = "AI写歌"
                 )
                 HotJokeDetailActivity.start(
                     fragment.requireContext(), model.id

@@ -17,19 +17,17 @@ class HotNewsClickListener(
         // the detail screen itself.
         when (mode) {
             0 -> {
-                adapter.listener.onItemClick(model)
+                adapter.listener.onHotNewsClick(model)
             }
             1 -> {
-                adapter.listener.onItemClick(model)
+                adapter.listener.onHotNewsClick(model)
             }
             else -> {
                 val fragment = adapter.listener.fragment
                 AnalyticsTracker.trackEvent(
-                    4,
                     "热点写歌",
                     model.title,
-                    "AI写歌",
-                    null
+                    category = "AI写歌"
                 )
                 HotNewsDetailActivity.start(
                     fragment.requireContext(), model.id

@@ -18,6 +18,14 @@ class HotNewsPresetTagAdapter : RecyclerView.Adapter<HotNewsPresetTagAdapter.Pre
      */
     var selectedPosition: Int = -1
 
+    /** Replaces the tags; the selection is cleared. */
+    fun submitList(list: List<PresetTagModel>?) {
+        items.clear()
+        list?.let { items.addAll(it) }
+        selectedPosition = -1
+        notifyDataSetChanged()
+    }
+
 
     override fun getItemCount(): Int {
         return items.size

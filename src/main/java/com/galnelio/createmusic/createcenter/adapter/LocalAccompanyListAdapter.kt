@@ -17,7 +17,7 @@ class LocalAccompanyListAdapter(private val exoplayer: CommonExoplayer) :
     /**
      * Set for the whole span of a drag on any row's progress bar.
      */
-    private var seeking: Boolean = false
+    var seeking: Boolean = false
 
     override fun convert(holder: BaseViewHolder, item: LocalMusicBean) {
         val itemRoot = holder.getView<ConstraintLayout>(R.id.item_root)
@@ -55,12 +55,12 @@ class LocalAccompanyListAdapter(private val exoplayer: CommonExoplayer) :
 
         // A row counts as playing only when the player is active and its URL equals the content
         // URI as a string.
-        if (exoplayer.isPlaying() && item.contentUri.toString() == exoplayer.getPlayUrl()) {
+        if (exoplayer.isPlaying() && item.contentUri.toString() == exoplayer.getMediaUrl()) {
             itemRoot.setBackgroundColor(ContextCompat.getColor(mContext,R.color.color_FFFFFF))
             holder.setImageResource(R.id.iv_play, R.drawable.icon_stop)
             playProgressView.visibility = View.VISIBLE
             // Progress is set only on the playing row; other rows hide the bar.
-            playProgressView.setCurrentPlayTime(exoplayer.getCurrentPosition())
+            playProgressView.setCurrentPlayTime(exoplayer.getPosition())
         } else {
             itemRoot.setBackgroundColor(ContextCompat.getColor(mContext,R.color.color_FE6900))
             holder.setImageResource(R.id.iv_play, R.drawable.icon_play_new)

@@ -19,11 +19,9 @@ class PresentsClickListener(
                 val fragment = adapter.listener.fragment
                 // The event is logged before the detail screen opens.
                 AnalyticsTracker.trackEvent(
-                    4,
                     "送TA一首歌",
                     model.title,
-                    "AI写歌",
-                    null
+                    category = "AI写歌"
                 )
                 PresentsDetailActivity.start(
                     fragment.requireContext(), model.id
@@ -32,11 +30,9 @@ class PresentsClickListener(
             else -> {
                 val fragment = adapter.listener.fragment
                 AnalyticsTracker.trackEvent(
-                    4,
                     "送TA一首歌",
                     model.title,
-                    "AI写歌",
-                    null
+                    category = "AI写歌"
                 )
                 PresentsDetailActivity.start(
                     fragment.requireContext(), model.id

@@ -18,8 +18,7 @@ class PresentsWorkAdapter(
     data: List<PresentsWorkModel>?,
     itemViewType: Int
 ) : BaseQuickAdapter<PresentsWorkModel, PresentsWorkAdapter.VH>(
-    data,
-    itemViewType
+    data ?: emptyList()
 ) {
 
     var backgroundUrl: String? = null
@@ -34,21 +33,21 @@ class PresentsWorkAdapter(
         // A null item leaves the holder untouched; this adapter never clears a row on null.
         val model = item ?: return
         val binding = holder.binding
-        binding.c.loadImageWithOptions(backgroundUrl) { it.dontAnimate() }
-        binding.i.text = "To" + model.receiver + "："
-        binding.g.text = model.message
+        binding.imageBackground.loadImageWithOptions(backgroundUrl) { dontAnimate() }
+        binding.textReceiver.text = "To" + model.receiver + "："
+        binding.textMessage.text = model.message
         // A null title and an empty title both fall back to the same placeholder text.
         val title = model.work.title.orEmpty().ifEmpty { "未命名作品" }
-        binding.k.text = title
+        binding.textTitle.text = title
         // A missing user is shown as a default UserModel so the avatar view is always reset on
         // recycled rows.
         val user = model.work.user ?: UserModel()
-        binding.b.setUser(user)
-        binding.h.text = CommonWorkFormatUtils.formatCount(model.work.playCount)
-        binding.f.text = CommonWorkFormatUtils.formatCount(model.work.likeCount)
-        binding.d.text = CommonWorkFormatUtils.formatCount(model.work.commentCount)
-        binding.j.text = CommonWorkFormatUtils.formatCount(model.work.repostCount)
-        binding.e.text = CommonWorkFormatUtils.formatCount(model.work.giftCount)
+        binding.viewHeadPhoto.setUser(user)
+        binding.textPlayCount.text = CommonWorkFormatUtils.formatCount(model.work.playCount)
+        binding.textLikeCount.text = CommonWorkFormatUtils.formatCount(model.work.likeCount)
+        binding.textCommentCount.text = CommonWorkFormatUtils.formatCount(model.work.commentCount)
+        binding.textShareCount.text = CommonWorkFormatUtils.formatCount(model.work.repostCount)
+        binding.textGiftCount.text = CommonWorkFormatUtils.formatCount(model.work.giftCount)
         val isLiked = model.work.isLiked
         val likeIcon = if (isLiked) {
             R.drawable.icon_create_center_presents_list_item_like_select
@@ -61,11 +60,11 @@ class PresentsWorkAdapter(
             R.color.color1E1E1E
         }
         with(binding) {
-            f.setTextColor(ContextCompat.getColor(root.context, likeColor))
-            f.setCompoundDrawablesRelativeWithIntrinsicBounds(likeIcon, 0, 0, 0)
+            textLikeCount.setTextColor(ContextCompat.getColor(root.context, likeColor))
+            textLikeCount.setCompoundDrawablesRelativeWithIntrinsicBounds(likeIcon, 0, 0, 0)
             // The selected icon keeps its own colours; only the unselected icon is tinted to match
             // the count text.
-            f.compoundDrawableTintList = if (isLiked) {
+            textLikeCount.compoundDrawableTintList = if (isLiked) {
                 null
             } else {
                 ContextCompat.getColorStateList(
@@ -79,40 +78,40 @@ class PresentsWorkAdapter(
         val isCurrent = MusicPlaybackController.getCurrentMusic()?.id2 == model.work.id
         val isPlaying = isCurrent && MusicPlaybackController.globalPlayer.isPlaying
         with(binding) {
-            m.setCircleColor(circleColor)
+            playView.setCircleColor(circleColor)
             // The listeners capture the bound position, so the adapter must rebind after inserts
             // or removals or clicks will hit the wrong item.
-            m.setPlaying(isPlaying)
+            playView.setPlaying(isPlaying)
             // the last argument selects the action handled for the clicked view
-            m.setOnClickListener(
+            playView.setOnClickListener(
                 PresentsWorkClickListener(
                     this@PresentsWorkAdapter,
                     position,
                     1
                 )
             )
-            f.setOnClickListener(
+            textLikeCount.setOnClickListener(
                 PresentsWorkClickListener(
                     this@PresentsWorkAdapter,
                     position,
                     0
                 )
             )
-            d.setOnClickListener(
+            textCommentCount.setOnClickListener(
                 PresentsWorkClickListener(
                     this@PresentsWorkAdapter,
                     position,
                     2
                 )
             )
-            j.setOnClickListener(
+            textShareCount.setOnClickListener(
                 PresentsWorkClickListener(
                     this@PresentsWorkAdapter,
                     position,
                     3
                 )
             )
-            e.setOnClickListener(
+            textGiftCount.setOnClickListener(
                 PresentsWorkClickListener(
                     this@PresentsWorkAdapter,
                     position,
@@ -129,7 +128,7 @@ class PresentsWorkAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, context: Context): VH {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         return VH(parent)
     }
 
@@ -139,7 +138,7 @@ class PresentsWorkAdapter(
      */
     fun getWorks() = ArrayList(items.map { it.work })
 
-    companion object
+    companion object {}
 
     class VH(parent: ViewGroup) : RecyclerView.ViewHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.holder_presents_work, parent, false)

@@ -47,18 +47,17 @@ public final class PresentsWorkClickListener implements View.OnClickListener {
         final PresentsWorkAdapter adapter = this.adapter;
         switch (this.kind) {
             case 0:
-                final Context context = adapter.h();
-                if (i2 < 0 || i2 >= adapter.k().size()) {
+                final Context context = adapter.getContext();
+                if (i2 < 0 || i2 >= adapter.getItems().size()) {
                     return;
                 }
                 // Liking requires a logged-in user. Without one, the login screen opens and
                 // nothing changes.
-                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
-                    int flag = LoginNewActivity.initialFlag;
+                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser())) {
                     LoginNewActivity.Companion.start(context);
                     return;
                 }
-                WorkModel workModel = ((PresentsWorkModel) adapter.k().get(i2)).getWork();
+                WorkModel workModel = ((PresentsWorkModel) adapter.getItems().get(i2)).getWork();
                 // The model is updated optimistically before the request is made. The view is then
                 // refreshed regardless of whether the request was sent or succeeded.
                 if (workModel.isLiked()) {
@@ -75,7 +74,7 @@ public final class PresentsWorkClickListener implements View.OnClickListener {
                     if (owner != null) {
                         LiveData data = ApiUtil.getFollowApi().followUnLike("work", targetId);
                         u observer = new u(24);
-                        data.observe(owner, new PresentsWorkAdapter$sam$androidx_lifecycle_Observer$0(observer));
+                        data.observe(owner, observer::invoke);
                     }
                 } else {
                     workModel.setLiked(true);
@@ -87,7 +86,7 @@ public final class PresentsWorkClickListener implements View.OnClickListener {
                     if (owner != null) {
                         LiveData data = ApiUtil.getFollowApi().followLike("work", targetId2);
                         u observer = new u(25);
-                        data.observe(owner, new PresentsWorkAdapter$sam$androidx_lifecycle_Observer$0(observer));
+                        data.observe(owner, observer::invoke);
                     }
                 }
                 // Only this row is refreshed. The other kinds refresh the whole list because play
@@ -98,19 +97,19 @@ public final class PresentsWorkClickListener implements View.OnClickListener {
                 if (i2 < 0) {
                     return;
                 } else {
-                    if (i2 < adapter.k().size()) {
+                    if (i2 < adapter.getItems().size()) {
                         ArrayList works = adapter.getWorks();
                         // Position i2 indexes both the adapter list and this converted list.
                         // getOrNull guards the case where the conversion yields fewer items than
                         // the adapter holds.
-                        ArrayList arrayList = MusicModel.Companion.fromWorks(works);
+                        ArrayList arrayList = MusicModel.Companion.fromWorkList(works);
                         MusicModel musicModel = (MusicModel) CollectionsKt.getOrNull(arrayList, i2);
                         if (musicModel != null) {
                             MusicModel currentMusic = MusicPlaybackController.getCurrentMusic();
                             // Tapping a different item starts the whole list as a queue at i2.
                             // Tapping the current item toggles between pause and play.
                             if (currentMusic == null || !PlayerMusicManager.isCurrentMusic(musicModel)) {
-                                PlaybackQueueManager.playQueue(arrayList, i2, null, 28);
+                                PlaybackQueueManager.playQueue(arrayList, i2);
                             } else if (MusicPlaybackController.isPlaying()) {
                                 MusicPlaybackController.pause();
                             } else {
@@ -123,59 +122,53 @@ public final class PresentsWorkClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                final Context context2 = adapter.h();
-                if (i2 < 0 || i2 >= adapter.k().size()) {
+                final Context context2 = adapter.getContext();
+                if (i2 < 0 || i2 >= adapter.getItems().size()) {
                     return;
                 }
                 // Kinds 2 and 4 require login before opening the detail screen. Kinds 3 and
                 // default open it without a login check.
-                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
-                    int flag2 = LoginNewActivity.initialFlag;
+                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser())) {
                     LoginNewActivity.Companion.start(context2);
                     return;
                 } else {
-                    WorkDetailActivity.Companion companion3 = WorkDetailActivity.companion;
                     ArrayList works2 = adapter.getWorks();
-                    WorkDetailActivity.Companion.start$default(companion3, context2, MusicModel.Companion.fromWorks(works2), i2, null, 184);
+                    WorkDetailActivity.startWithQueue(context2, MusicModel.Companion.fromWorkList(works2), i2, null, false, true, false);
                     adapter.notifyDataSetChanged();
                     return;
                 }
             case 3:
-                final Context context3 = adapter.h();
-                if (i2 < 0 || i2 >= adapter.k().size()) {
+                final Context context3 = adapter.getContext();
+                if (i2 < 0 || i2 >= adapter.getItems().size()) {
                     return;
                 }
-                WorkDetailActivity.Companion companion5 = WorkDetailActivity.companion;
                 ArrayList works3 = adapter.getWorks();
-                WorkDetailActivity.Companion.start$default(companion5, context3, MusicModel.Companion.fromWorks(works3), i2, null, 120);
+                WorkDetailActivity.startWithQueue(context3, MusicModel.Companion.fromWorkList(works3), i2, null, false, false, true);
                 adapter.notifyDataSetChanged();
                 return;
             case 4:
-                final Context context4 = adapter.h();
-                if (i2 < 0 || i2 >= adapter.k().size()) {
+                final Context context4 = adapter.getContext();
+                if (i2 < 0 || i2 >= adapter.getItems().size()) {
                     return;
                 }
-                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
-                    int flag4 = LoginNewActivity.initialFlag;
+                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser())) {
                     LoginNewActivity.Companion.start(context4);
                     return;
                 } else {
-                    WorkDetailActivity.Companion companion7 = WorkDetailActivity.companion;
                     ArrayList works4 = adapter.getWorks();
-                    WorkDetailActivity.Companion.start$default(companion7, context4, MusicModel.Companion.fromWorks(works4), i2, null, 216);
+                    WorkDetailActivity.startWithQueue(context4, MusicModel.Companion.fromWorkList(works4), i2, null, true, false, false);
                     adapter.notifyDataSetChanged();
                     return;
                 }
             default:
-                final Context context5 = adapter.h();
-                if (i2 < 0 || i2 >= adapter.k().size()) {
+                final Context context5 = adapter.getContext();
+                if (i2 < 0 || i2 >= adapter.getItems().size()) {
                     return;
                 }
-                WorkDetailActivity.Companion companion9 = WorkDetailActivity.companion;
                 ArrayList works5 = adapter.getWorks();
                 // The default kind opens the detail screen through startWithQueue instead of
                 // start$default.
-                companion9.startWithQueue(context5, MusicModel.Companion.fromWorks(works5), i2);
+                WorkDetailActivity.startWithQueue(context5, MusicModel.Companion.fromWorkList(works5), i2);
                 adapter.notifyDataSetChanged();
                 return;
         }

@@ -13,9 +13,7 @@ import com.galnelio.createmusic.databinding.HolderReferAudioBinding
 import com.galnelio.createmusic.newexoplayer.CommonExoplayer
 
 class ReferAudioAdapter(val exoplayer: CommonExoplayer) :
-    BaseQuickAdapter<SunoReferAudioModel, ReferAudioAdapter.VH>(
-    null, 3
-) {
+    BaseQuickAdapter<SunoReferAudioModel, ReferAudioAdapter.VH>() {
 
     var actionListener: OnItemActionListener? = null
 
@@ -34,10 +32,10 @@ class ReferAudioAdapter(val exoplayer: CommonExoplayer) :
         val model = item ?: return
         val binding = holder.binding
         with(binding) {
-            d.text = model.title
-            c.text = model.createTime
-            val data = model.getWaveDataOrDefault()
-            f.setData(data)
+            textTitle.text = model.title
+            textCreateTime.text = model.createTime
+            val data = model.waveDataOrDefault
+            waveformView.setData(data)
             // The pause icon appears only when this row is the playing one and the player is
             // actually playing; a paused current row still shows play.
             val playResId = if (position == playingPosition && exoplayer.isPlaying()) {
@@ -45,18 +43,18 @@ class ReferAudioAdapter(val exoplayer: CommonExoplayer) :
             } else {
                 R.drawable.icon_refer_audio_play
             }
-            b.setImageResource(playResId)
+            ivPlay.setImageResource(playResId)
             if (position == playingPosition) {
                 val duration = exoplayer.getDuration()
-                val current = exoplayer.getCurrentPosition()
+                val current = exoplayer.getPosition()
                 // Guards against a zero or unknown duration; for example 30000 ms into 120000 ms
                 // gives 0.25.
                 val percent = if (duration > 0) current.toFloat() / duration else 0f
-                f.setProgress(percent)
+                waveformView.setProgress(percent)
             } else {
-                f.setProgress(0f)
+                waveformView.setProgress(0f)
             }
-            b.setOnClickListener(
+            ivPlay.setOnClickListener(
                 DispatchClickListener(
                     this@ReferAudioAdapter,
                     position,
@@ -64,7 +62,7 @@ class ReferAudioAdapter(val exoplayer: CommonExoplayer) :
                     1
                 )
             )
-            e.setOnClickListener(
+            textUse.setOnClickListener(
                 ActionClickListener(
                     this@ReferAudioAdapter,
                     position,
@@ -73,13 +71,13 @@ class ReferAudioAdapter(val exoplayer: CommonExoplayer) :
             )
             // Seeking on a row other than the playing one is ignored, and its bar snaps back to 0
             // on the next bind.
-            f.setOnSeekStartListener {
+            waveformView.setOnSeekStartListener {
                 if (position == playingPosition) {
                     exoplayer.pause()
                     isSeeking = true
                 }
             }
-            f.setOnSeekStopListener {
+            waveformView.setOnSeekStopListener {
                 // Cleared before the position check so a drag on a non-playing row cannot leave
                 // the flag stuck.
                 isSeeking = false
@@ -93,7 +91,7 @@ class ReferAudioAdapter(val exoplayer: CommonExoplayer) :
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, context: Context): VH {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         return VH(parent)
     }
 
@@ -105,6 +103,9 @@ class ReferAudioAdapter(val exoplayer: CommonExoplayer) :
 
     }
 
-    interface OnItemActionListener
+    /** The row's use action: the host picks this audio (app.click.ActionClickListener kind 17). */
+    interface OnItemActionListener {
+        fun onItemClick(model: SunoReferAudioModel) {}
+    }
 
 }

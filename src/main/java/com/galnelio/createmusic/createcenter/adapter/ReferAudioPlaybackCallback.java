@@ -19,12 +19,13 @@ public final class ReferAudioPlaybackCallback implements Function0 {
     public final Object invoke() {
         ReferAudioAdapter referAudioAdapter = this.adapter;
         int adapterPosition = this.index;
-        int i2 = referAudioAdapter.playingPosition;
+        int i2 = referAudioAdapter.getPlayingPosition();
         if (adapterPosition == i2) {
-            CommonExoplayer commonExoplayer = referAudioAdapter.exoplayer;
+            CommonExoplayer commonExoplayer = referAudioAdapter.getExoplayer();
             // This line assigns rather than compares. isSeeking takes the result of isPlaying, and
             // playback pauses only when it was true.
-            if (referAudioAdapter.isSeeking = commonExoplayer.isPlaying()) {
+            referAudioAdapter.setSeeking(commonExoplayer.isPlaying());
+            if (referAudioAdapter.isSeeking()) {
                 commonExoplayer.pause();
             }
         }

@@ -22,13 +22,13 @@ public final class ReferAudioSeekCallback implements Function1 {
         float floatValue = (Float) p0;
         ReferAudioAdapter adapter = this.adapter;
         int i2 = this.index;
-        int i3 = adapter.playingPosition;
+        int i3 = adapter.getPlayingPosition();
         if (i2 == i3) {
-            CommonExoplayer commonExoplayer = adapter.exoplayer;
+            CommonExoplayer commonExoplayer = adapter.getExoplayer();
             commonExoplayer.seekTo((long) (commonExoplayer.getDuration() * floatValue));
             // Playback resumes only if the paired start callback found it playing. A paused item
             // stays paused after the seek.
-            if (adapter.isSeeking) {
+            if (adapter.isSeeking()) {
                 commonExoplayer.play();
             }
         }

@@ -19,10 +19,16 @@ class SelectLyricWithCreateCenterAdapter(
         view.setLyric(model)
         // Type 5 selects which button the card shows for this list.
         view.setShowButtonType(5)
-        // Every bind sets a new listener, so a recycled card always starts creation with the lyric
-        // it currently shows.
-        view.setOnClickChildListener {
-            viewModel.createMusicWithLyric(model)
+        // Every bind sets a new listener, so a recycled card always acts on the lyric it currently
+        // shows: the collect icon toggles the lyric's collection (the view model posts the row's
+        // position back when the server confirms).
+        view.setOnClickChildListener { collected ->
+            val position = helper.bindingAdapterPosition
+            if (collected) {
+                viewModel.followUnCollect(model.id, position)
+            } else {
+                viewModel.followCollect(model.id, position)
+            }
         }
     }
 }

@@ -50,9 +50,9 @@ class SongGeneratingAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.hol
                 binding.textDuration.visibility = View.VISIBLE
                 binding.progressBar.visible()
                 binding.ivArrow.gone()
-                // Mode 0 marks a preview click and mode 1 a finished song; ItemClickListener tells
+                // Mode 0 marks a preview click and mode 1 a finished song; SongGeneratingClickListener tells
                 // them apart by this number.
-                holder.itemView.setOnClickListener(ItemClickListener(this, item, holder, 0))
+                holder.itemView.setOnClickListener(SongGeneratingClickListener(this, item, holder, 0))
             }
             else -> {
                 binding.imgCover.loadRoundedImage(item.cover, dpToPx(10f), 60)
@@ -66,7 +66,7 @@ class SongGeneratingAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.hol
                 binding.textDuration.visibility = View.VISIBLE
                 binding.progressBar.gone()
                 binding.ivArrow.visible()
-                holder.itemView.setOnClickListener(ItemClickListener(this, item, holder, 1))
+                holder.itemView.setOnClickListener(SongGeneratingClickListener(this, item, holder, 1))
             }
         }
     }

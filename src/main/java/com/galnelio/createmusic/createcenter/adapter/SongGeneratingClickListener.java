@@ -26,7 +26,7 @@ public final class SongGeneratingClickListener implements View.OnClickListener {
         // the holder's current adapter position.
         switch (this.kind) {
             case 0:
-                AiMusicItemClickHandler aiMusicItemClickHandler = this.adapter.dialog;
+                AiMusicItemClickHandler aiMusicItemClickHandler = this.adapter.getDialog();
                 // When no handler is set, the click is ignored.
                 if (aiMusicItemClickHandler != null) {
                     // The position is read at click time rather than bind time, so it reflects any
@@ -38,7 +38,7 @@ public final class SongGeneratingClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                AiMusicItemClickHandler aiMusicItemClickHandler2 = this.adapter.dialog;
+                AiMusicItemClickHandler aiMusicItemClickHandler2 = this.adapter.getDialog();
                 if (aiMusicItemClickHandler2 != null) {
                     Integer position2 = this.holder.getAdapterPosition();
                     aiMusicItemClickHandler2.invoke(this.model, position2);

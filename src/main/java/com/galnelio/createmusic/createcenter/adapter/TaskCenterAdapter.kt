@@ -19,7 +19,7 @@ class TaskCenterAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.holder_
     public override fun convert(holder: BaseViewHolder, item2: Any) {
         val item = item2 as DayTaskModel
         val icon = holder.getView<AppCompatImageView>(R.id.iv_icon)
-        icon.loadImageWithOptions(item.icon, null, null, null, 30)
+        icon.loadImageWithOptions(item.icon, null, null, null)
         holder.setText(R.id.tv_title, item.title)
         holder.setText(R.id.tv_money, "${item.currentScore}/${item.needScore}")
 

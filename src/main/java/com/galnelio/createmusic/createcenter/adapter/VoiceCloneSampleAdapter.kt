@@ -19,11 +19,11 @@ import java.util.Locale
  * matches playingUrl shows progress and receives seek events.
  */
 class VoiceCloneSampleAdapter(
-    private val onSelect: (VoiceCloneSample) -> Unit,
-    private val onPlay: (VoiceCloneSample) -> Unit,
+    @JvmField val onSelect: (VoiceCloneSample) -> Unit,
+    @JvmField val onPlay: (VoiceCloneSample) -> Unit,
     private val onSeek: (Long) -> Unit,
 ) : BaseQuickAdapter<VoiceCloneSample, VoiceCloneSampleAdapter.VH>() {
-    private var selectedId = ""
+    var selectedId = ""
     private var playingUrl = ""
     private var playing = false
     private var currentPosition = 0L
@@ -33,17 +33,17 @@ class VoiceCloneSampleAdapter(
      * thumb under the finger.
      */
     private var tracking = false
-    private var recyclerView: RecyclerView? = null
+    private var attachedList: RecyclerView? = null
 
     class VH(val binding: ItemVoiceCloneSampleBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        this.recyclerView = recyclerView
+        this.attachedList = recyclerView
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        this.recyclerView = null
+        this.attachedList = null
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
@@ -172,7 +172,7 @@ class VoiceCloneSampleAdapter(
         }
         // This is null when the row is offscreen; it picks up the current state the next time it
         // is bound.
-        val holder = recyclerView?.findViewHolderForAdapterPosition(playingPosition) as? VH
+        val holder = attachedList?.findViewHolderForAdapterPosition(playingPosition) as? VH
         holder?.binding?.let { updateProgressViews(it) }
     }
 

@@ -57,8 +57,8 @@ class AiMusicDescribeTemplateDetailDialog :
             setOnClickListener { dismiss() }
         }
         binding.btnUseTemplate.setOnClickListener {
-            //选择描述模板
-            startActivityForResult(
+            //选择描述模板: the template screen (the parent fragment) receives the edited text
+            (parentFragment ?: this).startActivityForResult(
                 EditMusicDescribeActivity.createUseIntent(
                     requireContext(), promptText
                 ), EditMusicDescribeActivity.REQUEST_CODE

@@ -21,7 +21,7 @@ class AiMusicFreeDialogFragment : BaseBottomDialogFragment<DialogFragmentAiMusic
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): DialogFragmentAiMusicFreeBinding? {
+    ): DialogFragmentAiMusicFreeBinding {
         return DialogFragmentAiMusicFreeBinding.inflate(inflater);
     }
     override fun getViewModelClass(): Class<BaseViewModel> {

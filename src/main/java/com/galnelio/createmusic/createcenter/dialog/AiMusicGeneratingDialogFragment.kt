@@ -58,40 +58,14 @@ class AiMusicGeneratingDialogFragment :
         binding.recyclerView.adapter = adapter
         binding.recyclerView.isNestedScrollingEnabled = false
 
-        adapter.clickHandler = ItemClickHandler(this)
+        adapter.dialog = AiMusicItemClickHandler(this)
 
-        binding.btnConfirm.setOnClickListener {
-            dismiss()
-        }
+        // Confirm also opens the personal tab, where the songs are listed (GeneratingDialogClickListener).
+        binding.btnConfirm.setOnClickListener(GeneratingDialogClickListener(this, 0))
+        binding.btnCancel.setOnClickListener(GeneratingDialogClickListener(this, 1))
 
-        binding.btnCancel.setOnClickListener {
-            dismiss()
-        }
-
-        // 加载数据
-        viewLifecycleOwner.lifecycleScope.launch {
-            val result = withContext(Dispatchers.IO) {
-                safeRequest {
-                    RetrofitHelper.create(SunoApi::class.java).getSunoWorkListByTaskId(taskId)
-                }
-            }
-            // The result arrives after a background request; if the fragment was detached
-            // meanwhile, touching binding or the adapter would fail.
-            if (!isAdded) return@launch
-            if (result is NetworkResult.Success) {
-                (result.data?.list ?: listOf()).apply {
-                    // An empty or null list leaves the adapter and status text unchanged instead
-                    // of clearing them.
-                    takeIf { totalList -> totalList.isNotEmpty() }
-                        ?.also { totalList ->
-                            if (totalList.all { model -> model.status == 0 }) {
-                                binding.tvStatus.text = "歌曲生成完成"
-                            }
-                            adapter.setNewData(totalList)
-                        }
-                }
-            }
-        }
+        // 加载数据 (DialogFragmentAction 0 runs loadWorkList on the view lifecycle scope)
+        DialogFragmentAction(this, 0).invoke()
 
         // The polling callback closes the dialog, so it may disappear while the list request is
         // still running.
@@ -124,6 +98,30 @@ class AiMusicGeneratingDialogFragment :
             .post(AiMusicGeneratingEvent())
     }
 
-    companion object
+    companion object {}
 
+    /** Loads the songs of this task into the list; all finished shows "歌曲生成完成". */
+    suspend fun loadWorkList(fragment: AiMusicGeneratingDialogFragment) {
+            val result = withContext(Dispatchers.IO) {
+                safeRequest {
+                    RetrofitHelper.create(SunoApi::class.java).getSunoWorkListByTaskId(fragment.taskId)
+                }
+            }
+            // The result arrives after a background request; if the fragment was detached
+            // meanwhile, touching binding or the adapter would fail.
+            if (!fragment.isAdded) return
+            if (result is NetworkResult.Success) {
+                (result.data?.list ?: listOf()).apply {
+                    // An empty or null list leaves the adapter and status text unchanged instead
+                    // of clearing them.
+                    takeIf { totalList -> totalList.isNotEmpty() }
+                        ?.also { totalList ->
+                            if (totalList.all { model -> model.status == 0 }) {
+                                fragment.binding.tvStatus.text = "歌曲生成完成"
+                            }
+                            fragment.adapter.setNewData(totalList)
+                        }
+                }
+            }
+    }
 }

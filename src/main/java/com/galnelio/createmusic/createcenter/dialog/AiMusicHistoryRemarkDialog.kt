@@ -9,12 +9,12 @@ import androidx.appcompat.app.AppCompatDialog
 class AiMusicHistoryRemarkDialog(context: Context) :
     AppCompatDialog(context) {
 
-    /**
-     * Declares no methods, so an implementation carries no callback.
-     */
-    interface OnClickConfirmListener
+    /** Receives the remark typed in the dialog when its confirm text is tapped (ClickRouter kind 4). */
+    fun interface OnClickConfirmListener {
+        fun onConfirm(text: String)
+    }
 
     var confirmListener: OnClickConfirmListener? = null
 
-    companion object
+    companion object {}
 }

@@ -20,12 +20,9 @@ class AiMusicPublishGuideDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_ai_music_publish_guide)
-        findViewById<View>(R.id.view_publish)?.setOnClickListener {
-            dismiss()
-        }
-        findViewById<AppCompatImageView>(R.id.iv_close)?.setOnClickListener {
-            dismiss()
-        }
+        // Publish opens the publish page (PublishGuideClickListener 0); close only dismisses.
+        findViewById<View>(R.id.view_publish)?.setOnClickListener(PublishGuideClickListener(this, 0))
+        findViewById<AppCompatImageView>(R.id.iv_close)?.setOnClickListener(PublishGuideClickListener(this, 1))
     }
 
     /**

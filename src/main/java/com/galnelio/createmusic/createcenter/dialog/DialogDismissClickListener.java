@@ -23,11 +23,10 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         switch (this.action) {
             // Only the template detail dialog reports a close event before dismissing.
             case 0:
-                AnalyticsTracker.reportWithLevel(4, "模板详情", "关闭", "描述模版", null);
+                AnalyticsTracker.trackEvent("模板详情", "关闭", java.util.Collections.emptyMap(), "描述模版");
                 ((AiMusicDescribeTemplateDetailDialog) this.owner).dismiss();
                 return;
             case 1:
-                int modifyHelpValue = AiMusicModifyHelpDialog.DEFAULT_VALUE;
                 ((AiMusicModifyHelpDialog) this.owner).dismiss();
                 return;
             case 2:

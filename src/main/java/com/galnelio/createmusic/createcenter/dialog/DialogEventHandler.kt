@@ -2,18 +2,13 @@ package com.galnelio.createmusic.createcenter.dialog
 
 import android.graphics.Typeface
 import com.galnelio.createmusic.common.base.BaseBottomDialogFragment
-import com.galnelio.createmusic.createcenter.event.SunoSingerMemberPaySuccessEvent
 import com.galnelio.createmusic.createcenter.viewmodel.LyricLanguageViewModel
-import com.galnelio.createmusic.pay.model.WechatOrderModel
-import com.galnelio.createmusic.personal.model.MemberProductModel
-import com.galnelio.createmusic.share.WeChatShareManager
 import com.galnelio.createmusic.weight.CTMToast
-import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
- * Routes one callback by kind: 0 payment result, 1 product data, 2 order created, 3 order failure,
- * any other value lyric-language UI state. Each branch casts fragment and p1 to the type that kind
- * expects.
+ * Lyric-language UI state of LyricLanguageDialogFragment (kind 4). Kinds 0–3 served the singer
+ * registration member sheet (SunoSingerRegistMemberDialogFragment), which this tree does not have
+ * (nothing opens it); they were dropped.
  */
 class DialogEventHandler(
     val fragment: BaseBottomDialogFragment<*>,
@@ -21,42 +16,6 @@ class DialogEventHandler(
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> {
-                (fragment as SunoSingerRegistMemberDialogFragment)
-                // Acts only while a payment is pending, so a repeated result neither dismisses
-                // twice nor posts the success event twice.
-                if (fragment.waitingPayment) {
-                    // Cleared before dismissing so a later call is ignored.
-                    fragment.waitingPayment = false
-                    fragment.dismissAllowingStateLoss()
-                    LiveEventBus.get(SunoSingerMemberPaySuccessEvent::class.java)
-                        .post(SunoSingerMemberPaySuccessEvent())
-                }
-                Unit
-            }
-
-            1 -> {
-                (fragment as SunoSingerRegistMemberDialogFragment).binding!!.vipBottomActionView.setData(p1 as MemberProductModel)
-            }
-
-            2 -> {
-                (fragment as SunoSingerRegistMemberDialogFragment)
-                // The order has arrived, so the button's loading ends and the reference is dropped
-                // before WeChat pay opens.
-                fragment.actionButton?.stopLoading()
-                fragment.actionButton = null
-                WeChatShareManager.getInstance().pay(p1 as WechatOrderModel)
-            }
-
-            3 -> {
-                (fragment as SunoSingerRegistMemberDialogFragment)
-                fragment.actionButton?.stopLoading()
-                fragment.actionButton = null
-                // On failure no payment is pending, so a later kind-0 call does nothing.
-                fragment.waitingPayment = false
-                CTMToast.showOtherStyledToast(p1 as String)
-            }
-
             else -> {
                 val uiState = p1 as LyricLanguageViewModel.UiState
                 (fragment as LyricLanguageDialogFragment)

@@ -41,8 +41,8 @@ class LyricLanguageDialogFragment :
         }
     }
 
-    private val viewModel by viewModels<LyricLanguageViewModel>()
-    private val languageViews = mutableListOf<AppCompatTextView>()
+    val viewModel by viewModels<LyricLanguageViewModel>()
+    val languageViews = mutableListOf<AppCompatTextView>()
 
     override fun getTheme() = 2132017513
 
@@ -70,9 +70,8 @@ class LyricLanguageDialogFragment :
         binding!!.titleBar.imgBack.updateLayoutParams<ConstraintLayout.LayoutParams> {
             marginStart = 20.dpToPx()
         }
-        // Allowing state loss lets the confirm tap dismiss even after the host has saved its
-        // state.
-        binding!!.confirmButton.setSafeClickListener { dismissAllowingStateLoss() }
+        // Confirm hands the translation to the editor (DialogFragmentAction 1) and dismisses.
+        binding!!.confirmButton.setSafeClickListener { DialogFragmentAction(this, 1).invoke() }
     }
 
     override fun onInitView() {
@@ -134,7 +133,7 @@ class LyricLanguageDialogFragment :
                             this@LyricLanguageDialogFragment.resources.getDimensionPixelSize(2131166468)
                         )
                         setSafeClickListener {
-                            viewModel.selectLanguage(language)
+                            viewModel.selectLanguage(language.id)
                         }
                     }
                     languageViews += itemView
@@ -145,10 +144,10 @@ class LyricLanguageDialogFragment :
         }
         // Only toggles selection on existing views; it never rebuilds the grid, so a selection
         // change costs no inflation.
+        // DialogEventHandler's last case applies the state: selection, loading, preview lyric,
+        // confirm enabled and errors.
         viewModel.publicUiState.observe(viewLifecycleOwner) { state ->
-            languageViews.forEach { view ->
-                view.isSelected = view.tag == state.selectedLanguage
-            }
+            DialogEventHandler(this, 4).invoke(state)
         }
     }
 

@@ -9,6 +9,7 @@ import com.galnelio.createmusic.weight.CTMToast;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -31,14 +32,14 @@ public final class OptimizationLyricActionFunction implements Function0 {
                 BaseBundle arguments = fragment.getArguments();
                 // The source tag is read from the arguments each time; with no arguments it is
                 // reported as null.
-                AnalyticsTracker.reportWithLevel(4, "AI优化歌词", "复制优化歌词", arguments != null ? arguments.getString("analytics_source") : null, null);
+                AnalyticsTracker.trackEvent("AI优化歌词", "复制优化歌词", MapsKt.emptyMap(), arguments != null ? arguments.getString("analytics_source") : null);
                 AppUtil.copyToClipboard(fragment.requireContext(), fragment.optimizedLyric);
                 CTMToast.showStyledToast("已将优化的歌词复制到剪切板");
                 return Unit.INSTANCE;
             case 1:
                 OptimizationLyricDialogFragment fragment2 = this.fragment;
                 BaseBundle arguments2 = fragment2.getArguments();
-                AnalyticsTracker.reportWithLevel(4, "AI优化歌词", "应用优化歌词", arguments2 != null ? arguments2.getString("analytics_source") : null, null);
+                AnalyticsTracker.trackEvent("AI优化歌词", "应用优化歌词", MapsKt.emptyMap(), arguments2 != null ? arguments2.getString("analytics_source") : null);
                 // Applying posts the lyric on the event bus, so whoever edits lyrics must already
                 // be subscribed to UserOptimizationLyricEvent to receive it.
                 LiveEventBus.get(UserOptimizationLyricEvent.class).post(new UserOptimizationLyricEvent(fragment2.optimizedLyric));

@@ -12,7 +12,7 @@ class PlayerUpdateTask(
 
     override fun run() {
         when (kind) {
-            0 -> (owner as SunoSingerVerifyDialogFragment).binding!!.waveView.let { view ->
+            0 -> (owner as SunoSingerVerifyDialogFragment).binding.waveView.let { view ->
                 val barCount = view.barCount
                 if (barCount > 0) {
                     // 将进度值限制在0.0到1.0之间
@@ -37,9 +37,9 @@ class PlayerUpdateTask(
                 // progress is width/height here: at 1.6 with width 800 the height becomes 500; at
                 // 0.5 with height 600 the width becomes 300.
                 if (progress >= 1) {
-                    layout.setHeight((layout.width / progress).toInt())
+                    setHeight((width / progress).toInt())
                 } else {
-                    layout.setWidth((layout.height * progress).toInt())
+                    setWidth((height * progress).toInt())
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.createcenter.dialog
 
+import android.content.Intent
+
 import android.view.View
 
 import com.galnelio.createmusic.work.activity.AiMusicPublishActivity
@@ -12,7 +14,10 @@ class PublishGuideClickListener(private val dialog: AiMusicPublishGuideDialog, p
         when (action) {
             0 -> {
                 dialog.dismiss()
-                AiMusicPublishActivity.start(dialog.context, dialog.music)
+                // Same start as the playback page's publish action: the song goes under KEY_AI_MUSIC.
+                dialog.context.startActivity(
+                    Intent(dialog.context, AiMusicPublishActivity::class.java).putExtra("KEY_AI_MUSIC", dialog.music)
+                )
             }
 
             else -> {

@@ -41,7 +41,7 @@ class RecordMelodyDialog : BaseBottomDialogFragment<FragmentRecordMelodyBinding,
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): FragmentRecordMelodyBinding? {
+    ): FragmentRecordMelodyBinding {
         return FragmentRecordMelodyBinding.inflate(inflater)
     }
 

@@ -26,8 +26,8 @@ public final class SingerVerifyClickListener implements View.OnClickListener {
             case 0:
                 SunoSingerVerifyDialogFragment fragment = this.fragment;
                 // The dialog cannot be closed in the middle of verification.
-                if (!fragment.verifying) {
-                    SunoSingerVerifyDialogFragment.trackVerifyEvent("关闭");
+                if (!fragment.getVerifying()) {
+                    this.fragment.trackVerifyEvent("关闭");
                     fragment.dismissAllowingStateLoss();
                     return;
                 }
@@ -36,12 +36,12 @@ public final class SingerVerifyClickListener implements View.OnClickListener {
                 SunoSingerVerifyDialogFragment fragment2 = this.fragment;
                 // Starting also needs no recording in progress, so a second tap cannot start
                 // another one.
-                if (!fragment2.verifying && !fragment2.recording) {
-                    SunoSingerVerifyDialogFragment.trackVerifyEvent("开始检测");
+                if (!fragment2.getVerifying() && !fragment2.getRecording()) {
+                    this.fragment.trackVerifyEvent("开始检测");
                     // An empty root task id means there is nothing to verify, so the failure is
                     // reported and no permission is asked for.
-                    if (((String) fragment2.rootTaskId.getValue()).length() == 0) {
-                        SunoSingerVerifyDialogFragment.trackVerifyFailure("任务不存在，请重试");
+                    if (fragment2.getRootTaskId().length() == 0) {
+                        this.fragment.trackVerifyFailure("任务不存在，请重试");
                         CTMToast.showOtherStyledToast("任务不存在，请重试");
                         return;
                     }
@@ -49,25 +49,25 @@ public final class SingerVerifyClickListener implements View.OnClickListener {
                     // Recording starts only through the permission request for the microphone; the
                     // callbacks set here handle the prompt and refusal paths.
                     PermissionBuilder builder = PermissionX.init(fragment2.requireActivity()).permissions("android.permission.RECORD_AUDIO");
-                    builder.f = true;
-                    builder.p = new SunoVerifyDialogCallbacks(fragment2);
-                    builder.q = new CreateCenterCallbacks(15);
-                    builder.e(new androidx.media3.exoplayer.analytics.a_2(supplier, fragment2, 16));
+                    builder.explainReasonBeforeRequest();
+                    builder.onExplainRequestReason(new SunoVerifyDialogCallbacks(fragment2));
+                    builder.onForwardToSettings(new CreateCenterCallbacks(15));
+                    builder.request(new androidx.media3.exoplayer.analytics.a_2(supplier, fragment2, 16));
                     return;
                 }
                 return;
             case 2:
                 SunoSingerVerifyDialogFragment fragment3 = this.fragment;
-                if (!fragment3.verifying) {
-                    SunoSingerVerifyDialogFragment.trackVerifyEvent("完成");
+                if (!fragment3.getVerifying()) {
+                    this.fragment.trackVerifyEvent("完成");
                     fragment3.stopRecordAndVerify();
                     return;
                 }
                 return;
             default:
                 SunoSingerVerifyDialogFragment fragment4 = this.fragment;
-                if (!fragment4.verifying) {
-                    SunoSingerVerifyDialogFragment.trackVerifyEvent("重新验证");
+                if (!fragment4.getVerifying()) {
+                    this.fragment.trackVerifyEvent("重新验证");
                     fragment4.resetRecordingState();
                     return;
                 }

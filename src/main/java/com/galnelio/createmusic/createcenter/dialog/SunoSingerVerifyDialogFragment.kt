@@ -37,7 +37,7 @@ class SunoSingerVerifyDialogFragment : BaseBottomDialogFragment<DialogFragmentSu
      * A missing argument becomes an empty task ID, and that empty ID is still sent in the phrase
      * request.
      */
-    private val rootTaskId: String by lazy { arguments?.getString(KEY_ROOT_TASK_ID).orEmpty() }
+    val rootTaskId: String by lazy { arguments?.getString(KEY_ROOT_TASK_ID).orEmpty() }
 
     private val pcmFile: File = FileUtils.getOrCreateFile(
         FileUtils.Dir.resolveFilesDir("audio"),
@@ -51,8 +51,8 @@ class SunoSingerVerifyDialogFragment : BaseBottomDialogFragment<DialogFragmentSu
 
     private var recordHelper: AudioRecordHelper? = null
     private var recordStartTime = 0L
-    private var recording = false
-    private var verifying = false
+    var recording = false
+    var verifying = false
     private var phraseId = ""
 
     private var verifyCallback: ((String, String) -> Unit)? = null
@@ -99,21 +99,12 @@ class SunoSingerVerifyDialogFragment : BaseBottomDialogFragment<DialogFragmentSu
 
         resetRecordingState()
 
-        binding.tvCancel.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
-
-        binding.tvRecheck.setOnClickListener {
-            resetRecordingState()
-        }
-
-        binding.tvListen.setOnClickListener {
-            startRecordingVerify()
-        }
-
-        binding.tvConfirm.setOnClickListener {
-            stopRecordAndVerify()
-        }
+        // SingerVerifyClickListener: 0 close, 1 start (after the microphone permission), 2 finish,
+        // 3 retry; all are ignored while verifying.
+        binding.tvCancel.setOnClickListener(SingerVerifyClickListener(this, 0))
+        binding.tvRecheck.setOnClickListener(SingerVerifyClickListener(this, 3))
+        binding.tvListen.setOnClickListener(SingerVerifyClickListener(this, 1))
+        binding.tvConfirm.setOnClickListener(SingerVerifyClickListener(this, 2))
     }
 
     private fun startRecordingVerify() {
@@ -127,13 +118,13 @@ class SunoSingerVerifyDialogFragment : BaseBottomDialogFragment<DialogFragmentSu
         }
     }
 
-    private fun setStartButtonLoading(loading: Boolean) {
+    fun setStartButtonLoading(loading: Boolean) {
         binding.tvListen.isEnabled = !loading
         binding.tvListen.text = if (loading) "加载中..." else "开始检测"
         binding.tvListen.alpha = if (loading) 0.85f else 1f
     }
 
-    private fun stopRecordAndVerify() {
+    fun stopRecordAndVerify() {
         // Stopping is allowed only during an active take. This also stops a second stop from the
         // auto-timeout racing a manual Confirm.
         if (!recording || verifying) return
@@ -208,7 +199,7 @@ class SunoSingerVerifyDialogFragment : BaseBottomDialogFragment<DialogFragmentSu
         binding.tvConfirm.alpha = if (loading) 0.85f else 1f
     }
 
-    private fun resetRecordingState() {
+    fun resetRecordingState() {
         // This is a no-op while encoding runs, so the Recheck button, a recorder error or a short
         // take cannot clear the loading UI or the phrase ID mid-verify.
         if (verifying) return
@@ -228,11 +219,11 @@ class SunoSingerVerifyDialogFragment : BaseBottomDialogFragment<DialogFragmentSu
         phraseId = ""
     }
 
-    private fun trackVerifyEvent(actionTag: String) {
+    fun trackVerifyEvent(actionTag: String) {
         AnalyticsTracker.trackEvent(verifyPageName, actionTag, category = verifyPageCategory)
     }
 
-    private fun trackVerifyFailure(reason: String) {
+    fun trackVerifyFailure(reason: String) {
         AnalyticsTracker.trackEvent(
             verifyPageName,
             "验证失败",
@@ -241,7 +232,7 @@ class SunoSingerVerifyDialogFragment : BaseBottomDialogFragment<DialogFragmentSu
         )
     }
 
-    private suspend fun fetchVoicePhrase() {
+    suspend fun fetchVoicePhrase() {
         val result = safeRequest {
             RetrofitHelper.createService(SunoApi::class.java).getVoicePhrase(rootTaskId)
         }

@@ -1,8 +1,6 @@
 package com.galnelio.createmusic.createcenter.dialog
 
 import com.galnelio.createmusic.common.dialog.RequestReasonDialog
-import com.galnelio.createmusic.createcenter.view.VipBottomActionView
-import com.galnelio.createmusic.weight.CTMSubmitButton
 import com.permissionx.guolindev.callback.ExplainReasonCallback
 import com.permissionx.guolindev.request.ExplainScope
 import io.reactivex.functions.Consumer
@@ -10,19 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * One object implements three callbacks; owner must be the fragment type each callback casts to.
  */
-class SunoVerifyDialogCallbacks(val owner: Any) : Consumer<Any?>, VipBottomActionView.OnOpenVipClickListener, ExplainReasonCallback {
-    override fun onOpenVip(view: CTMSubmitButton) {
-        (owner as SunoSingerRegistMemberDialogFragment).apply {
-            // 记录正在发起支付的 View, 并显示 loading
-            actionButton = view
-            // Marks the payment as pending so the payment-result handler will dismiss the dialog
-            // and post success.
-            waitingPayment = true
-            view.startLoading()
-            viewModel.createWechatOrder(viewModel.products.value?.id)
-        }
-    }
-
+class SunoVerifyDialogCallbacks(val owner: Any) : Consumer<Any?>, ExplainReasonCallback {
     /**
      * Passes the value to the owning DialogEventHandler; owner must be one in this role.
      */
@@ -34,7 +20,7 @@ class SunoVerifyDialogCallbacks(val owner: Any) : Consumer<Any?>, VipBottomActio
             val dialog = RequestReasonDialog(
                 (owner as SunoSingerVerifyDialogFragment).requireActivity(),
                 "音色验证需要访问麦克风(录音)权限，不授权将无法完成本人音色验证",
-                deniedList
+                deniedList.toMutableList()
             )
             scope.showRequestReasonDialog(dialog)
         }

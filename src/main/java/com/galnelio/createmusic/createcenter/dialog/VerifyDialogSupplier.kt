@@ -15,7 +15,7 @@ class VerifyDialogSupplier(val fragment: SunoSingerVerifyDialogFragment, val kin
                 // fetch is cancelled when the view is destroyed; it returns Unit.
                 setStartButtonLoading(true)
                 viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.fetchVoicePhrase(viewModel)
+                    fragment.fetchVoicePhrase()
                 }
             }.let { Unit }
         }

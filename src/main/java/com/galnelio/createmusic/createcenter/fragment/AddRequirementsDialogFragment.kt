@@ -20,10 +20,10 @@ import com.galnelio.createmusic.utils.ext.setVisible
 
 /**
  * Bottom-anchored editor dialog: it reads "value" and "hint" from its arguments and posts the
- * trimmed text back to the parent under "EditRequirementsKey".
+ * trimmed text back to the parent under "add_requirements".
  */
 class AddRequirementsDialogFragment : BaseDialogFragment<DialogAddRequirementsBinding>() {
-    companion object
+    companion object {}
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         return DialogAddRequirementsBinding.inflate(inflater, null, false)
@@ -81,9 +81,10 @@ class AddRequirementsDialogFragment : BaseDialogFragment<DialogAddRequirementsBi
         })
         binding.tvSave.setOnSafeClickListener {
             // The result goes to parentFragmentManager, so the listener must be registered there
-            // under this same key; trimmed blank input is sent as an empty string.
+            // under this same key (CustomMusicInputView's "add_requirements"); trimmed blank input
+            // is sent as an empty string.
             parentFragmentManager.setFragmentResult(
-                "EditRequirementsKey",
+                "add_requirements",
                 bundleOf("value" to binding.etContent.text.toString().trim())
             )
             dismissAllowingStateLoss()

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.galnelio.createmusic.common.mmkv.CommonStore;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Agreement dialog: 0 declines, any other value agrees; both dismiss before the listener runs.
@@ -26,7 +25,7 @@ public final class AgreementClickListener implements View.OnClickListener {
                 // Dismissal happens first, so the listener's own navigation is not overlaid by
                 // this dialog.
                 hotSongRemixAgreementDialogFragment.dismissAllowingStateLoss();
-                HotSongRemixCallbackHandler hotSongRemixCallbackHandler = hotSongRemixAgreementDialogFragment.listener;
+                HotSongRemixCallbackHandler hotSongRemixCallbackHandler = hotSongRemixAgreementDialogFragment.getCallback();
                 if (hotSongRemixCallbackHandler != null) {
                     // Declining stores nothing, so the agreement dialog can appear again next
                     // time.
@@ -36,15 +35,11 @@ public final class AgreementClickListener implements View.OnClickListener {
                 return;
             default:
                 // remember that the user agreed to the adapt song protocol
-                CommonStore store = CommonStore.instance;
-                // The index must match the delegated property of hasAgreeAdaptSongProtocol, or the
-                // store receives the wrong property metadata.
-                KProperty property = CommonStore.delegatedProperties[14];
                 Boolean agreed = Boolean.TRUE;
-                CommonStore.hasAgreeAdaptSongProtocolDelegate.setValue(store, property, agreed);
+                CommonStore.INSTANCE.setHasAgreeAdaptSongProtocol(agreed);
                 HotSongRemixAgreementDialogFragment hotSongRemixAgreementDialogFragment2 = this.fragment;
                 hotSongRemixAgreementDialogFragment2.dismissAllowingStateLoss();
-                HotSongRemixCallbackHandler hotSongRemixCallbackHandler2 = hotSongRemixAgreementDialogFragment2.listener;
+                HotSongRemixCallbackHandler hotSongRemixCallbackHandler2 = hotSongRemixAgreementDialogFragment2.getCallback();
                 if (hotSongRemixCallbackHandler2 != null) {
                     // The callback gets the same TRUE that was just stored.
                     hotSongRemixCallbackHandler2.invoke(agreed);

@@ -20,7 +20,7 @@ class AiCreateLyricDialogActions(
             1 -> {
                 // Clearing waits for the confirm button; MultiPurposeListener with index 0 empties
                 // the same field.
-                CTMAlert(dialogFragment.context).apply {
+                CTMAlert(dialogFragment.requireContext()).apply {
                     title = "删除"
                     message = "确定将现在输入的内容全部删除吗？"
                     confirmText = "删除"
@@ -31,7 +31,7 @@ class AiCreateLyricDialogActions(
 
             else -> {
                 // The text is read before dismissing, while the binding is still set.
-                val lyric = dialogFragment.binding!!.b.editableText.toString()
+                val lyric = dialogFragment.binding.etContent.editableText.toString()
                 AnalyticsTracker.trackClick(
                     "AI生成歌词",
                     "AI生成歌词",
@@ -40,7 +40,7 @@ class AiCreateLyricDialogActions(
                 )
                 // The lyric request goes out before the dialog closes, so it does not depend on
                 // the dialog staying open.
-                dialogFragment.viewModel.value.createLyric(lyric)
+                dialogFragment.viewModel.createLyric(lyric)
                 dialogFragment.dismissAllowingStateLoss()
             }
         }

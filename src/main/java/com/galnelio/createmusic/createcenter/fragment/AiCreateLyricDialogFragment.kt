@@ -36,7 +36,7 @@ class AiCreateLyricDialogFragment : BaseDialogFragment<DialogAiCreateLyricBindin
         }
     }
 
-    private val viewModel by activityViewModels<CreateAiMusicByLyricViewModel>()
+    val viewModel by activityViewModels<CreateAiMusicByLyricViewModel>()
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         return DialogAiCreateLyricBinding.inflate(inflater, null, false)
@@ -78,10 +78,10 @@ class AiCreateLyricDialogFragment : BaseDialogFragment<DialogAiCreateLyricBindin
         binding.ivClose.setOnSafeClickListener { dismissAllowingStateLoss() }
         binding.ivDelete.setOnSafeClickListener { binding.etContent.setText("") }
         binding.tvAiCreateLyric.setOnSafeClickListener {
-            // Empty or whitespace-only text is ignored and the dialog stays open; otherwise it
-            // only dismisses, and the text is not passed on from here.
+            // Empty or whitespace-only text is ignored and the dialog stays open; otherwise
+            // AiCreateLyricDialogActions 2 sends the text to createLyric and dismisses.
             if (binding.etContent.text.isNullOrBlank()) return@setOnSafeClickListener
-            dismissAllowingStateLoss()
+            AiCreateLyricDialogActions(this, 2).invoke()
         }
         binding.root.setOnBlankClickListener { dismissAllowingStateLoss() }
     }

@@ -65,7 +65,7 @@ class AiCreatingAccompanyRechargeFragment :
 
         // A product purchase success on RxBus triggers buying the selected recharge again via
         // buyProduct.
-        disposable.add(
+        disposables.add(
             RxBus.getDefault()
                 .toFlowable(BuyProductSuccessEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,11 +99,11 @@ class AiCreatingAccompanyRechargeFragment :
                 view.setBackground(R.drawable.bg_ai_creating_accompany_recharge_item)
             }
         }
-        viewModel.selectedProduct = itemView.getProduct()
+        viewModel.selectedProduct = itemView.product
         // Shows "null" if the selected product is absent, because of the safe call.
         binding.secondText.text = "可生成次数: ${viewModel.selectedProduct?.times}次"
         itemView.setBackground(R.drawable.bg_ai_creating_accompany_recharge_item_selected)
     }
 
-    companion object
+    companion object {}
 }

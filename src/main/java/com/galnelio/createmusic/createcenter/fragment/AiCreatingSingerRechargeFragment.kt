@@ -20,13 +20,13 @@ class AiCreatingSingerRechargeFragment :
         viewModel.getUserInfo()
         viewModel.getAiProductList()
         viewModel.userInfo.observe(this) {
-            viewBinding.c.text = "余额：${it?.diamond.toString()}"
+            viewBinding.infoTv.text = "余额：${it?.userAccount?.coin.toString()}"
         }
         viewModel.aiProductList.observe(this) {
             if (!it.isNullOrEmpty()) {
                 // Clears the old item views first so a repeated emission replaces the list instead
                 // of appending to it; an empty or null list leaves the current items in place.
-                viewBinding.b.removeAllViews()
+                viewBinding.productLayout.removeAllViews()
                 // Sizes are given in dp and scaled to pixels, e.g. 66 dp at density 2.0 gives a
                 // row height of 132 px.
                 val density = resources.displayMetrics.density
@@ -37,7 +37,7 @@ class AiCreatingSingerRechargeFragment :
                     product.setOnClickListener {
                         selectProduct(product)
                     }
-                    viewBinding.b.addView(
+                    viewBinding.productLayout.addView(
                         product,
                         LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -45,9 +45,9 @@ class AiCreatingSingerRechargeFragment :
                         ).apply {
                             bottomMargin = (8 * density).toInt()
                         })
-                    // Auto-selects the server-flagged item only when nothing is chosen yet, so a
+                    // Auto-selects the first item only when nothing is chosen yet, so a
                     // rebuilt list keeps the user's earlier pick in the view model.
-                    if (item.isSelect == 1 && viewModel.product == null) {
+                    if (item == it.first() && viewModel.product == null) {
                         selectProduct(product)
                     }
                 }
@@ -60,8 +60,8 @@ class AiCreatingSingerRechargeFragment :
         }
         // A successful purchase is posted on the bus and caught here on the main thread to close
         // the sheet; the subscription is kept in disposables for disposal with the fragment.
-        val disposable = RxBus.getInstance().observeEvents(BuyProductSuccessEvent::class.java)
-            .a(AndroidSchedulers.mainThread()).c {
+        val disposable = RxBus.getInstance().toFlowable(BuyProductSuccessEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 dismiss()
             }
         disposables.add(disposable)
@@ -69,7 +69,7 @@ class AiCreatingSingerRechargeFragment :
 
     override fun initListeners(view: View) {
         super.initListeners(view)
-        viewBinding.d.setOnClickListener {
+        viewBinding.buyButton.setOnClickListener {
             // Nothing is bought until a product has been selected.
             viewModel.product?.let {
                 viewModel.buyProduct(it)
@@ -82,13 +82,13 @@ class AiCreatingSingerRechargeFragment :
      * one item looks selected.
      */
     fun selectProduct(view: AiProductItemView) {
-        for (index in 0 until viewBinding.b.childCount) {
-            if (viewBinding.b.getChildAt(index) is AiProductItemView) {
-                (viewBinding.b.getChildAt(index) as AiProductItemView).setBackground(2131230956)
+        for (index in 0 until viewBinding.productLayout.childCount) {
+            if (viewBinding.productLayout.getChildAt(index) is AiProductItemView) {
+                (viewBinding.productLayout.getChildAt(index) as AiProductItemView).setBackground(2131230956)
             }
         }
         viewModel.product = view.product
-        viewBinding.e.text = "可生成次数: ${viewModel.product?.times}次"
+        viewBinding.timesText.text = "可生成次数: ${viewModel.product?.times}次"
         view.setBackground(2131230949)
     }
 
@@ -100,5 +100,5 @@ class AiCreatingSingerRechargeFragment :
         return FragmentAiCreatingSingerRechargeBinding.inflate(inflater)
     }
 
-    companion object
+    companion object {}
 }

@@ -27,7 +27,7 @@ class AiCustomLyricResultListener(
         val describe = activityResult.data?.getStringExtra("key_describe")
         // An empty or missing "key_describe" leaves the current description in place.
         if (describe?.isNotEmpty() == true) {
-            fragment.viewBinding.describeView.setData(describe)
+            fragment.viewBinding.describeView.data = describe
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.galnelio.createmusic.createcenter.fragment
 
 import android.view.View
-import com.galnelio.createmusic.createcenter.activity.AiMusicLyricDescribeActivity
+import com.galnelio.createmusic.createcenter.activity.AiMusicDescribeActivity
 import com.galnelio.createmusic.createcenter.viewmodel.AiCustomMusicLyricViewModel
 import com.galnelio.createmusic.databinding.FragmentAiCustomMusicLyricBinding
 import com.galnelio.createmusic.utils.ReportUserUtil
@@ -16,15 +16,13 @@ class AiCustomMusicLyricClickListener(val fragment: AiCustomMusicLyricFragment, 
     override fun onClick(view: View) {
         when (selector) {
             0 -> {
-                // The current describe data is passed along, and the result returns through
-                // resultLauncher.
-                AiMusicLyricDescribeActivity.start(
+                // The style tags are edited on the filter screen, which returns the list through
+                // resultLauncher; the order (AiCustomMusicDetailActivity) sends the selected
+                // values.
+                AiMusicDescribeActivity.start(
                     fragment.requireContext(),
-                    fragment.resultLauncher,
-                    (fragment.getBinding() as FragmentAiCustomMusicLyricBinding).viewLyricDescribe.data,
-                    "",
-                    "",
-                    null
+                    fragment.filterItems,
+                    fragment.resultLauncher
                 )
             }
             else -> {
@@ -32,7 +30,7 @@ class AiCustomMusicLyricClickListener(val fragment: AiCustomMusicLyricFragment, 
 
                 // A song name is required first. If it is empty, a toast is shown and nothing else
                 // runs.
-                if (binding.etSongName.editableText.isNullOrEmpty()) {
+                if (binding.editSongName.editableText.isNullOrEmpty()) {
                     CTMToast.showOtherStyledToast("请填写歌名")
                     return
                 }
@@ -48,7 +46,7 @@ class AiCustomMusicLyricClickListener(val fragment: AiCustomMusicLyricFragment, 
                 // Existing lyric text needs confirmation because the new lyrics replace it, and
                 // AiCustomResultListener handles the confirm. With empty lyrics, the event is
                 // reported and generation starts at once from the song name.
-                if (!binding.etLyric.editableText.isNullOrEmpty()) {
+                if (!binding.editLyric.editableText.isNullOrEmpty()) {
                     CTMAlert(
                         fragment.requireContext()
                     ).apply {
@@ -58,7 +56,7 @@ class AiCustomMusicLyricClickListener(val fragment: AiCustomMusicLyricFragment, 
                         confirmText = "确定"
                         cancelText = "取消"
 
-                        confirmListener = AiCustomResultListener(fragment)
+                        confirmListener = AiCustomLyricResultListener(fragment)
 
                         show()
                     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding
 import com.galnelio.createmusic.common.fragment.BaseFragment
-import com.galnelio.createmusic.createcenter.activity.AiMusicFilterActivity
+import com.galnelio.createmusic.createcenter.activity.AiMusicDescribeActivity
 import com.galnelio.createmusic.createcenter.model.AiMusicFilterItemModel
 import com.galnelio.createmusic.createcenter.viewmodel.AiCustomMusicLyricViewModel
 import com.galnelio.createmusic.databinding.FragmentAiCustomMusicLyricBinding
@@ -28,13 +28,13 @@ class AiCustomMusicLyricFragment :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 val items = it.data?.getParcelableArrayListExtra<AiMusicFilterItemModel>(
-                    "component_ai_filter_info_key"
+                    "ai_music_file_item_list"
                 )
                 // A cancelled screen or an absent extra keeps the current filters unchanged.
                 if (items != null) {
                     filterItems.clear()
                     filterItems.addAll(items)
-                    viewBinding.g.setFilterInfo(filterItems)
+                    showSelectedValues()
                 }
             }
         }
@@ -45,11 +45,8 @@ class AiCustomMusicLyricFragment :
 
     override fun loadData() {
         viewModel.getFilterInfo()
-        viewModel.lyricResult.observe(this) {
-            if (!it.isNullOrEmpty()) {
-                viewBinding.b.setText(it)
-            }
-        }
+        // A generated lyric fills the lyric field; an empty result toasts a failure.
+        viewModel.lyricResult.observe(this, AiCustomLyricCallback(this, 1)::invoke)
         viewModel.filterInfo.observe(this) {
             if (!it.isNullOrEmpty()) {
                 // Filter groups with ids 1, 3 and 4 are made single-choice before display; a
@@ -67,31 +64,29 @@ class AiCustomMusicLyricFragment :
                     item.canMulti = false
                 }
                 // Replaces the list contents in place instead of swapping the reference, so views
-                // already holding filterItems see the new entries.
+                // already holding filterItems see the new entries. The lyric-structure group
+                // ("歌词段落") is not a style and is left out (AiCustomLyricCallback kind 0).
                 filterItems.clear()
-                filterItems.addAll(it)
-                viewBinding.g.setFilterInfo(filterItems)
+                AiCustomLyricCallback(this, 0).invoke(ArrayList(it))
+                showSelectedValues()
             }
         }
     }
 
-    override fun onSetListener(view: View) {
-        super.onSetListener(view)
-        viewBinding.g.setOnClickListener {
-            val intent = Intent(requireContext(), AiMusicFilterActivity::class.java)
-            // The same key is read back from the result, so the filter screen must return its
-            // edited list under this key.
-            intent.putParcelableArrayListExtra("component_ai_filter_info_key", filterItems)
-            resultLauncher.launch(intent)
+    override fun initListener(view: View) {
+        super.initListener(view)
+        viewBinding.describeView.setIsShowRightArrow(true)
+        // The filter screen returns its edited list under the key it was given the list in.
+        viewBinding.describeView.setOnClickListener(AiCustomMusicLyricClickListener(this, 0))
+        viewBinding.btnCreateLyric.setOnClickListener(AiCustomMusicLyricClickListener(this, 1))
+        viewBinding.btnClear.setOnClickListener {
+            viewBinding.editLyric.setText("")
         }
-        viewBinding.e.setOnClickListener {
-            viewBinding.b.setText("")
-        }
-        viewBinding.b.addTextChangedListener(object : TextWatcher {
+        viewBinding.editLyric.addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable) {
                 // Shows the current length against a 5000-character limit, e.g. "120/5000".
-                viewBinding.f.text = "${s.toString().length}/${5000}"
+                viewBinding.tvCount.text = "${s.toString().length}/${5000}"
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -100,6 +95,14 @@ class AiCustomMusicLyricFragment :
             override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
         })
+    }
+
+    /** Shows the chosen styles (their display values) in the style row, or a hint when none. */
+    fun showSelectedValues() {
+        val shown = filterItems.flatMap { it.values.orEmpty() }
+            .filter { it.isSelect && !it.realValue.isNullOrEmpty() }
+            .joinToString(",") { it.showValue.orEmpty() }
+        viewBinding.describeView.data = shown.ifEmpty { "选择曲风、情绪、乐器等标签" }
     }
 
     // Joins the real values of all selected filter entries with commas.

@@ -35,7 +35,7 @@ class AiMusicActionClickListener(
             // Edit actions 4, 5, 6, 1 and 7 do no blank-audio check here; any guard is left to
             // performEditAction.
             4 -> {
-                fragment.trackClick2("局部修改")
+                AiMusicPlaybackFragment.trackClick("局部修改")
                 AiMusicAudioEditActions.performEditAction(
                     fragment.requireContext(),
                     aiMusic,
@@ -43,7 +43,7 @@ class AiMusicActionClickListener(
                 )
             }
             5 -> {
-                fragment.trackClick2("音频剪裁")
+                AiMusicPlaybackFragment.trackClick("音频剪裁")
                 AiMusicAudioEditActions.performEditAction(
                     fragment.requireContext(),
                     aiMusic,
@@ -51,7 +51,7 @@ class AiMusicActionClickListener(
                 )
             }
             6 -> {
-                fragment.trackClick2("瑕疵修复")
+                AiMusicPlaybackFragment.trackClick("瑕疵修复")
                 AiMusicAudioEditActions.performEditAction(
                     fragment.requireContext(),
                     aiMusic,
@@ -59,7 +59,7 @@ class AiMusicActionClickListener(
                 )
             }
             1 -> {
-                fragment.trackClick2("音频续写")
+                AiMusicPlaybackFragment.trackClick("音频续写")
                 AiMusicAudioEditActions.performEditAction(
                     fragment.requireContext(),
                     aiMusic,
@@ -67,7 +67,7 @@ class AiMusicActionClickListener(
                 )
             }
             7 -> {
-                fragment.trackClick2("AI转原创")
+                AiMusicPlaybackFragment.trackClick("AI转原创")
                 AiMusicAudioEditActions.performEditAction(
                     fragment.requireContext(),
                     aiMusic,
@@ -75,7 +75,7 @@ class AiMusicActionClickListener(
                 )
             }
             8 -> {
-                fragment.trackClick2("制作 MV")
+                AiMusicPlaybackFragment.trackClick("制作 MV")
                 // A blank audio URL means generation has not finished, so the action stops after
                 // the toast and nothing is reported or started.
                 if (aiMusic.audio.isBlank()) {
@@ -93,7 +93,7 @@ class AiMusicActionClickListener(
                 )
             }
             2 -> {
-                fragment.trackClick2("版权注册")
+                AiMusicPlaybackFragment.trackClick("版权注册")
                 when {
                     // Type 7 is rejected before the audio check, so it gets the voice message even
                     // when its audio is blank.
@@ -114,7 +114,7 @@ class AiMusicActionClickListener(
                 }
             }
             0 -> {
-                fragment.trackClick2("全网发行")
+                AiMusicPlaybackFragment.trackClick("全网发行")
                 when {
                     aiMusic.type == 7 -> {
                         CTMToast.showOtherStyledToast(fragment.getString(R.string.ai_create_make_voice_message))
@@ -128,7 +128,7 @@ class AiMusicActionClickListener(
                 }
             }
             3 -> {
-                fragment.trackClick2("公开发布")
+                AiMusicPlaybackFragment.trackClick("公开发布")
                 if (aiMusic.audio.isBlank()) {
                     CTMToast.showOtherStyledToast("歌曲还在生成中，暂时不能使用该功能")
                     return
@@ -139,7 +139,7 @@ class AiMusicActionClickListener(
                 context.startActivity(intent)
             }
             9 -> {
-                fragment.trackClick2("音色替换")
+                AiMusicPlaybackFragment.trackClick("音色替换")
                 if (aiMusic.audio.isBlank()) {
                     CTMToast.showOtherStyledToast("歌曲还在生成中，暂时不能使用该功能")
                     return
@@ -160,7 +160,7 @@ class AiMusicActionClickListener(
                 VoiceCloneActivity.start(fragment.requireContext(), flawsObject)
             }
             10 -> {
-                fragment.trackClick2("修改歌词")
+                AiMusicPlaybackFragment.trackClick("修改歌词")
                 if (aiMusic.audio.isBlank()) {
                     CTMToast.showOtherStyledToast("歌曲还在生成中，暂时不能使用该功能")
                     return
@@ -182,7 +182,7 @@ class AiMusicActionClickListener(
                 }
             }
             11 -> {
-                fragment.trackClick2("歌词滚动")
+                AiMusicPlaybackFragment.trackClick("歌词滚动")
                 if (aiMusic.audio.isBlank()) {
                     CTMToast.showOtherStyledToast("歌曲还在生成中，暂时不能使用该功能")
                     return
@@ -196,7 +196,7 @@ class AiMusicActionClickListener(
             else -> {
                 // Fallback for any unlisted actionType; the lyric is copied without checking
                 // whether the audio is ready.
-                fragment.trackClick2("复制歌词")
+                AiMusicPlaybackFragment.trackClick("复制歌词")
                 AppUtil.copyToClipboard(fragment.requireContext(), aiMusic.lyric)
                 CTMToast.showToast("已复制到剪切板")
             }

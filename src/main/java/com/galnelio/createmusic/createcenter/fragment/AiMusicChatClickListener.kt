@@ -2,7 +2,7 @@ package com.galnelio.createmusic.createcenter.fragment
 
 import android.view.View
 import com.galnelio.createmusic.common.analytics.AnalyticsTracker
-import com.galnelio.createmusic.common.fragment.ContextCommon
+import com.galnelio.createmusic.common.fragment.CommonUtils
 import com.galnelio.createmusic.createcenter.activity.AiMusicChatContentActivity
 import com.galnelio.createmusic.createcenter.activity.AiMusicChatHistoryListActivity
 import com.galnelio.createmusic.databinding.FragmentAiMusicInspirationBinding
@@ -20,21 +20,11 @@ class AiMusicChatClickListener(
         when (clickType) {
             // The inspiration action only records analytics here.
             0 -> {
-                AnalyticsTracker.track(
-                    4,
-                    "聊天写歌",
-                    "创作灵感",
-                    "AI写歌创作页", null
-                )
+                AnalyticsTracker.trackEvent("聊天写歌", "创作灵感", category = "AI写歌创作页")
             }
 
             1 -> {
-                AnalyticsTracker.track(
-                    4,
-                    "聊天写歌",
-                    "发送",
-                    "AI写歌创作页", null
-                )
+                AnalyticsTracker.trackEvent("聊天写歌", "发送", category = "AI写歌创作页")
                 val currentChatBinding = (chatFragment.binding as FragmentAiMusicInspirationBinding).viewChat
                 // An empty input shows a prompt and never opens the chat screen.
                 if (currentChatBinding.etContent.length == 0) {
@@ -50,17 +40,12 @@ class AiMusicChatClickListener(
             }
 
             else -> {
-                AnalyticsTracker.track(
-                    4,
-                    "聊天写歌",
-                    "历史对话",
-                    "AI写歌创作页", null
-                )
+                AnalyticsTracker.trackEvent("聊天写歌", "历史对话", category = "AI写歌创作页")
                 val currentChatBinding = (chatFragment.binding as FragmentAiMusicInspirationBinding).viewChat
                 // The keyboard is hidden before the history screen opens, so it does not stay up
                 // over the new screen.
                 UiUtil.hideSoftInput(currentChatBinding.etView, chatFragment.requireContext())
-                ContextCommon.start(
+                CommonUtils.startActivity(
                     chatFragment.requireContext(),
                     AiMusicChatHistoryListActivity::class.java
                 )

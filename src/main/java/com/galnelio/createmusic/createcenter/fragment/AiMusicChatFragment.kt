@@ -9,6 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import com.galnelio.createmusic.common.analytics.AnalyticsTracker
 import com.galnelio.createmusic.common.base.BaseFragment
+import com.galnelio.createmusic.createcenter.model.ThemeHintModel
 import com.galnelio.createmusic.createcenter.viewmodel.AiMusicInspirationViewModel
 import com.galnelio.createmusic.databinding.FragmentAiMusicInspirationBinding
 
@@ -65,51 +66,25 @@ class AiMusicChatFragment : BaseFragment<FragmentAiMusicInspirationBinding>() {
             ViewCompat.requestApplyInsets(binding.root)
         }()
 
-        binding.inspirationHint.setOnActionClick {
-            AnalyticsTracker.trackEvent(
-                4,
-                "聊天写歌",
-                it,
-                "AI写歌创作页",
-                null,
-            )
+        binding.inspirationHint.actionClickListener = {
+            AnalyticsTracker.trackEvent("聊天写歌", it, category = "AI写歌创作页")
         }
         // 点击输入框
         binding.chatBottom.etView.setOnClickListener {
-            AnalyticsTracker.trackEvent(
-                4,
-                "聊天写歌底部",
-                "输入框",
-                "AI写歌创作页",
-                null,
-            )
+            AnalyticsTracker.trackEvent("聊天写歌底部", "输入框", category = "AI写歌创作页")
         }
-        // 点击发送按钮
-        binding.chatBottom.sendView.setOnClickListener {
-            AnalyticsTracker.trackEvent(
-                4,
-                "聊天写歌底部",
-                "发送按钮",
-                "AI写歌创作页",
-                null,
-            )
-        }
-        // 点击对话历史按钮
-        binding.chatBottom.historyView.setOnClickListener {
-            AnalyticsTracker.trackEvent(
-                4,
-                "聊天写歌底部",
-                "聊天历史按钮",
-                "AI写歌创作页",
-                null,
-            )
-        }
+        // 点击发送按钮: AiMusicChatClickListener 1 opens the chat with the typed text
+        binding.chatBottom.sendView.setOnClickListener(AiMusicChatClickListener(this, 1))
+        // 点击对话历史按钮: AiMusicChatClickListener 2 opens the chat history
+        binding.chatBottom.historyView.setOnClickListener(AiMusicChatClickListener(this, 2))
     }
 
     override fun onInitView() {
         {
             viewModel.getSunoWorkThemeHintList(0)
             viewModel.themeHintList.observe(this) {
+                // The hint row shows the hint texts (FragmentStateConsumer case 2).
+                FragmentStateConsumer(this, 2).invoke((it as List<*>).mapNotNull { hint -> (hint as? ThemeHintModel)?.text })
             }
         }()
     }
@@ -118,7 +93,7 @@ class AiMusicChatFragment : BaseFragment<FragmentAiMusicInspirationBinding>() {
      * Shifts the bottom chat bar up by exactly the part of the keyboard that overlaps the root
      * view. Called from insets dispatch and from every animation frame.
      */
-    private fun applyImeInsets(compat: WindowInsetsCompat) {
+    fun applyImeInsets(compat: WindowInsetsCompat) {
         val isVisible = compat.isVisible(WindowInsetsCompat.Type.ime())
         val insets = compat.getInsets(WindowInsetsCompat.Type.ime())
         val offset: Int
@@ -142,5 +117,5 @@ class AiMusicChatFragment : BaseFragment<FragmentAiMusicInspirationBinding>() {
         }
     }
 
-    companion object
+    companion object {}
 }

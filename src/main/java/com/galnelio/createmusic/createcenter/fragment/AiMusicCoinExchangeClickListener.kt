@@ -20,9 +20,9 @@ class AiMusicCoinExchangeClickListener(
                 // Decrement only while the count is positive, so the count stays at zero or above
                 // after a step of coinPerTicket.
                 if (countRef.element > 0) {
-                    countRef.element -= exchangeFragment.coinPerTicket
-                    (exchangeFragment.getViewBinding() as FragmentAiMusicCoinExchangeCountBinding).tvCount.text = countRef.element.toString()
-                    exchangeFragment.onCountChanged(countRef.element)
+                    countRef.element -= exchangeFragment.exchangeRate
+                    (exchangeFragment.getViewBinding() as FragmentAiMusicCoinExchangeCountBinding).textExchangeCount.text = countRef.element.toString()
+                    exchangeFragment.updateCounts(countRef.element)
                 }
             }
 
@@ -32,9 +32,9 @@ class AiMusicCoinExchangeClickListener(
                 if (countRef.element + 50L > (exchangeFragment.getViewModel() as AiMusicCoinExchangeCountViewModel).userInfo.value?.userAccount?.coin ?: 0L) {
                     CTMToast.showOtherStyledToast("最少50音符可以兑换一次AI次数")
                 } else {
-                    countRef.element += exchangeFragment.coinPerTicket
-                    (exchangeFragment.getViewBinding() as FragmentAiMusicCoinExchangeCountBinding).tvCount.text = countRef.element.toString()
-                    exchangeFragment.onCountChanged(countRef.element)
+                    countRef.element += exchangeFragment.exchangeRate
+                    (exchangeFragment.getViewBinding() as FragmentAiMusicCoinExchangeCountBinding).textExchangeCount.text = countRef.element.toString()
+                    exchangeFragment.updateCounts(countRef.element)
                 }
             }
 
@@ -43,8 +43,8 @@ class AiMusicCoinExchangeClickListener(
                 // division, for example 120 coins at 50 per ticket buys 2 tickets.
                 if (countRef.element > 0) {
                     val viewModel = exchangeFragment.getViewModel() as AiMusicCoinExchangeCountViewModel
-                    val exchangedTicketCount = countRef.element / exchangeFragment.coinPerTicket
-                    viewModel.buyAITicket(exchangedTicketCount)
+                    val exchangedTicketCount = countRef.element / exchangeFragment.exchangeRate
+                    viewModel.exchangeCoinToTicket(exchangedTicketCount)
                 }
             }
         }

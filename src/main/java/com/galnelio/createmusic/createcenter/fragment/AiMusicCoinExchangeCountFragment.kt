@@ -40,39 +40,17 @@ class AiMusicCoinExchangeCountFragment :
         // click listeners.
         viewBinding.textExchangeCount.text = inputNumber.element.toString()
 
-        // 点击减号
-        viewBinding.imgReduce.setOnClickListener {
-            var number = inputNumber.element
-            // The minus button never goes below exchangeRate (default 50), so a count above the
-            // rate cannot drop under one generation's cost.
-            if (number > exchangeRate) {
-                number--
-            }
-            viewBinding.textExchangeCount.text = number.toString()
-            inputNumber.element = number
-        }
-        // 点击加号
-        viewBinding.imgAdd.setOnClickListener {
-            var number = inputNumber.element
-            // The plus button stops at the user's coin balance; with no user info loaded the bound
-            // is 0, so nothing is added.
-            if (number < viewModel.userInfo.value?.userAccount?.coin ?: 0) {
-                number++
-            }
-            viewBinding.textExchangeCount.text = number.toString()
-            inputNumber.element = number
-        }
-        // 点击确认兑换按钮
-        viewBinding.textExchange.setOnClickListener {
-            val num = inputNumber.element
-            viewModel.exchangeCoinToTicket(num)
-        }
+        // 点击减号 / 点击加号 / 点击确认兑换: AiMusicCoinExchangeClickListener 0 / 1 / 2 step the coin
+        // count by one ticket's price and exchange count / rate tickets.
+        viewBinding.imgReduce.setOnClickListener(AiMusicCoinExchangeClickListener(inputNumber, this, 0))
+        viewBinding.imgAdd.setOnClickListener(AiMusicCoinExchangeClickListener(inputNumber, this, 1))
+        viewBinding.textExchange.setOnClickListener(AiMusicCoinExchangeClickListener(inputNumber, this, 2))
     }
 
     override fun initData() {
         viewModel.getUserInfo()
         viewModel.userInfo.observe(this) { data ->
-            updateCounts(data?.userAccount?.coin ?: 0)
+            updateCounts((data?.userAccount?.coin ?: 0L).toInt())
         }
     }
 
@@ -85,15 +63,13 @@ class AiMusicCoinExchangeCountFragment :
             // Previews the balance after the exchange: remaining coins = current coins −
             // coinNumber, and tickets rise by coinNumber / exchangeRate.
             viewBinding.textCoin.text = "${userAccount.coin - coinNumber}"
-            viewBinding.textAiTicket.text = "${userAccount.aiTicket + (coinNumber / exchangeRate)}"
+            viewBinding.textAiTicket.text = "${userAccount.sunoTicket + (coinNumber / exchangeRate)}"
         }
         // Runs on every update, so each call registers another observer tied to this fragment's
         // lifecycle.
         LiveEventBus.get(BuyAiTicketExchangeEvent::class.java)
-            .observe(this, Observer {
-
-            })
+            .observe(this, Observer(FragmentEventObserver(this, 0)::onChanged))
     }
 
-    companion object
+    companion object {}
 }

@@ -1,9 +1,8 @@
 package com.galnelio.createmusic.createcenter.fragment
 
-import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import com.galnelio.createmusic.databinding.FragmentAiMusicCustomDescribeBinding
+import com.galnelio.createmusic.createcenter.model.SunoCustomTagCategory
 import com.google.android.material.tabs.TabLayoutMediator
 
 class AiMusicCustomDescribeCallback(private val owner: AiMusicCustomDescribeFragment, private val caseIndex: Int):
@@ -11,15 +10,14 @@ class AiMusicCustomDescribeCallback(private val owner: AiMusicCustomDescribeFrag
     override fun invoke(it: Any?) {
         when (caseIndex) {
             0 -> {
-                val content = it as String?
-                val binding = this.owner._binding!! as FragmentAiMusicCustomDescribeBinding
+                val content = (it as String?).orEmpty()
+                val binding = this.owner.binding
                 // Only rewrite the input when it differs, keeping the cursor at the end
-                if (binding.etDescribe.text?.toString() != content) {
-                    binding.etDescribe.setText(content)
-                    binding.etDescribe.setSelection(binding.etDescribe.editableText.length)
+                if (binding.etContent.text?.toString() != content) {
+                    binding.etContent.setText(content)
+                    binding.etContent.setSelection(binding.etContent.editableText.length)
                 }
-                // content must not be null here; a null value throws at this line.
-                binding.ivSend.isEnabled = !content!!.isBlank()
+                binding.ivSend.isEnabled = !content.isBlank()
                 ImageViewCompat.setImageTintList(
                     binding.ivSend,
                     ContextCompat.getColorStateList(
@@ -30,23 +28,26 @@ class AiMusicCustomDescribeCallback(private val owner: AiMusicCustomDescribeFrag
             }
 
             1 -> {
-                val list = it as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val list = it as List<SunoCustomTagCategory>
                 // The old mediator is detached before the adapter is swapped so it stops syncing
                 // tabs to the old pager.
-                this.owner.tabMediator?.detach()
-                val binding = this.owner._binding!! as FragmentAiMusicCustomDescribeBinding
-                binding.viewPager.adapter = CustomDescribePagerAdapter(this.owner, list)
-                val mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, TabTitleStrategy(list, 3))
+                this.owner.tabLayoutMediator?.detach()
+                val binding = this.owner.binding
+                binding.viewPager.adapter = CategoryPagerAdapter(this.owner, list)
+                val mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+                    tab.text = list[position].name
+                }
                 mediator.attach()
                 // The new mediator is kept so the next list can detach it.
-                this.owner.tabMediator = mediator
+                this.owner.tabLayoutMediator = mediator
             }
 
             else -> {
-                val loading = it as Boolean?
-                val binding = this.owner._binding!! as FragmentAiMusicCustomDescribeBinding
-                // A null loading value throws.
-                binding.viewLoading.visibility = if (loading!!) View.VISIBLE else View.GONE
+                val loading = it as Boolean? ?: false
+                val binding = this.owner.binding
+                binding.ivSend.isEnabled = !loading && !this.owner.viewModel.getDescription().isBlank()
+                if (loading) binding.optimizeLoading.show() else binding.optimizeLoading.hide()
             }
         }
     }

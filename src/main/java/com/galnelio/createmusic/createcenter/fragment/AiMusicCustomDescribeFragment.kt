@@ -7,7 +7,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.galnelio.createmusic.common.analytics.AnalyticsTracker
@@ -18,7 +17,6 @@ import com.galnelio.createmusic.newexoplayer.CommonExoplayer
 import com.galnelio.createmusic.utils.ext.hideKeyboard
 import com.galnelio.createmusic.weight.CTMToast
 import com.google.android.material.tabs.TabLayoutMediator
-import kotlin.text.StringsKt
 
 /**
  * Screen for editing a style description by typing or by toggling tags from per-category pages; at
@@ -27,9 +25,9 @@ import kotlin.text.StringsKt
 class AiMusicCustomDescribeFragment : BaseFragment<FragmentAiMusicCustomDescribeBinding>(), AiMusicDescribeSaveHandler {
 
     val viewModel by viewModels<AiMusicCustomDescribeViewModel>()
-    private var tabLayoutMediator: TabLayoutMediator? = null
+    var tabLayoutMediator: TabLayoutMediator? = null
     var player: CommonExoplayer? = null
-    private var previewTag: String? = null
+    var previewTag: String? = null
 
     /**
      * Switching category pages stops any running preview, so audio never outlives the page that
@@ -55,9 +53,8 @@ class AiMusicCustomDescribeFragment : BaseFragment<FragmentAiMusicCustomDescribe
         // A missing argument becomes an empty description rather than null.
         viewModel.initializeDescription(arguments?.getString(KEY_DESCRIBE).orEmpty())
         binding.etContent.setText(viewModel.getDescription())
-        binding.etContent.setOnClickListener {
-            trackEvent("选中输入框")
-        }
+        binding.etContent.setOnClickListener(CustomDescribeClickListener(this, 0))
+        binding.ivSend.setOnClickListener(CustomDescribeClickListener(this, 1))
 
         binding.etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -71,11 +68,8 @@ class AiMusicCustomDescribeFragment : BaseFragment<FragmentAiMusicCustomDescribe
 
         binding.viewPager.registerOnPageChangeCallback(pageCallback)
 
-        binding.btnClear.setOnClickListener {
-            trackEvent("清空")
-            binding.etContent.setText("")
-            viewModel.clearDescription()
-        }
+        // Clearing asks first (CTMAlert); confirming empties the description.
+        binding.btnClear.setOnClickListener(CustomDescribeClickListener(this, 2))
 
         binding.btnConfirm.setOnClickListener {
             trackEvent("确认选择")
@@ -90,71 +84,27 @@ class AiMusicCustomDescribeFragment : BaseFragment<FragmentAiMusicCustomDescribe
             binding.etContent.setText(desc)
         }
 
+        // The category pages (CustomDescribeTagsFragment) post a tapped tag and a preview request
+        // through this fragment's child fragment manager.
         childFragmentManager.setFragmentResultListener(
-            EVENT_KEY, viewLifecycleOwner
-        ) { _, bundle ->
-            val tag = bundle.getString("tag_name").orEmpty()
-            // Blank tag names are ignored; a repeated tag toggles it back off.
-            tag.takeIf { it.isNotBlank() }?.let(viewModel::toggleTag)
-        }
-
+            EVENT_KEY, viewLifecycleOwner, AiMusicCustomDescribeListener(fragment, 3)
+        )
         childFragmentManager.setFragmentResultListener(
-            OPTIMIZE_KEY, viewLifecycleOwner
-        ) { _, bundle ->
-            val tag = bundle.getString(OPTIMIZE_KEY).orEmpty()
-            if (tag.isBlank()) return@setFragmentResultListener
-            // The old preview is released before the new player is stored, so only one player is
-            // ever live.
-            stopPreview()
-            val exoplayer = CommonExoplayer()
-            player = exoplayer
-            // player and previewTag are set before play() so the listener's identity check matches
-            // this player.
-            previewTag = tag
-            viewModel.optimizeResult.value = tag
-            exoplayer.play(bundle.getString("tag_url").orEmpty().toUri())
-            // The listener holds its own player reference so events from a replaced player are
-            // ignored.
-            exoplayer.addListener(TogglePreviewListener(fragment, exoplayer, tag))
-        }
+            PREVIEW_KEY, viewLifecycleOwner, AiMusicCustomDescribeListener(fragment, 4)
+        )
     }
 
     override fun initViewModel() {
-        viewModel.description.observe(viewLifecycleOwner) { desc ->
-            // 同步描述文本（如外部修改描述时）
-            desc.takeIf { binding.etContent.text?.toString() != it }?.let {
-                binding.etContent.setText(it)
-            }
-        }
+        viewModel.description.observe(viewLifecycleOwner, AiMusicCustomDescribeCallback(this, 0)::invoke)
         viewModel.tagListView.observe(viewLifecycleOwner) { list ->
-            if (list.isEmpty()) return@observe
-            // A new adapter is built for each non-empty list; an empty list keeps the current
-            // pages.
-            binding.viewPager.adapter = CategoryPagerAdapter(this, list)
-            if (tabLayoutMediator == null) {
-                tabLayoutMediator = TabLayoutMediator(
-                    binding.tabLayout,
-                    binding.viewPager
-                ) { tab, pos ->
-                    tab.text = list[pos].categoryName
-                }.also { it.attach() }
-            } else {
-                // Detach then attach rebuilds the tabs against the new adapter while reusing the
-                // mediator, whose title lambda still reads the first list it was given.
-                tabLayoutMediator?.detach()
-                tabLayoutMediator?.attach()
-            }
+            // An empty or missing list keeps the current pages.
+            if (!list.isNullOrEmpty()) AiMusicCustomDescribeCallback(this, 1).invoke(list)
         }
-        // Any change to the optimizing state cancels a preview; a non-null set means work is in
+        // Any change to the optimizing state cancels a preview; a non-null value means work is in
         // progress.
-        viewModel.optimizingTagsView.observe(viewLifecycleOwner) { set ->
+        viewModel.optimizingTagsView.observe(viewLifecycleOwner) { optimizing ->
             stopPreview()
-
-            if (set != null) {
-                binding.optimizeLoading.showLoading()
-            } else {
-                binding.optimizeLoading.hideLoading()
-            }
+            AiMusicCustomDescribeCallback(this, 2).invoke(optimizing == true)
         }
         viewModel.errorMessageView.observe(viewLifecycleOwner) { message ->
             message?.let {
@@ -176,9 +126,9 @@ class AiMusicCustomDescribeFragment : BaseFragment<FragmentAiMusicCustomDescribe
             setResult(
                 Activity.RESULT_OK,
                 Intent().apply {
-                    // The description is passed through StringsKt.G with "," before being returned
-                    // to the caller.
-                    putExtra("key_describe", StringsKt.G(viewModel.getDescription(), ","))
+                    // The trailing separator left by tag appends is dropped before the description
+                    // goes back to the caller.
+                    putExtra("key_describe", viewModel.getDescription().trim().trimEnd(',', '，'))
                     // Template fields are sent empty and the selected tab as 1, marking the result
                     // as a custom description.
                     putExtra("key_template_id", "")
@@ -216,16 +166,11 @@ class AiMusicCustomDescribeFragment : BaseFragment<FragmentAiMusicCustomDescribe
         private const val KEY_DESCRIBE = "key_describe"
         private const val RESULT_KEY = "describe_edit_description"
         private const val EVENT_KEY = "custom_describe_select_tag"
-        private const val OPTIMIZE_KEY = "custom_describe_preview_tag"
+        private const val PREVIEW_KEY = "custom_describe_preview_tag"
 
-        private fun trackEvent(key: String) {
-            AnalyticsTracker.track(
-                4,
-                "自定义",
-                key,
-                "风格描述",
-                null
-            )
+        @JvmStatic
+        fun trackEvent(key: String) {
+            AnalyticsTracker.trackEvent("自定义", key, category = "风格描述")
         }
     }
 }

@@ -17,7 +17,7 @@ class AiMusicCustomDescribeListener(
 
     override fun onConfirm() {
         AiMusicCustomDescribeFragment.trackEvent("清空")
-        fragment.viewModel.description = ""
+        fragment.viewModel.clearDescription()
     }
 
     override fun onCancel() {
@@ -31,14 +31,14 @@ class AiMusicCustomDescribeListener(
                 val prompt = result.getString("template_prompt") ?: ""
                 // The template prompt is cut to 500 characters, the same cap the tag branch
                 // enforces.
-                fragment.viewModel.description = prompt.take(500)
+                fragment.viewModel.setDescription(prompt.take(500))
             }
             3 -> {
                 // 标签回调 — 追加标签到描述
                 val tagName = result.getString("tag_name") ?: ""
                 if (tagName.isNotBlank()) {
                     val viewModel = fragment.viewModel
-                    val text = viewModel.description.trim()
+                    val text = viewModel.getDescription().trim()
                     // Both ASCII and full-width commas count as separators, so "a，b" splits into
                     // [a, b] and an existing tag is not added twice.
                     val list = text.split(',', '，').map { it.trim() }
@@ -58,7 +58,7 @@ class AiMusicCustomDescribeListener(
                     if (appended.length > 500) {
                         CTMToast.showOtherStyledToast("描述最多输入500字")
                     } else {
-                        viewModel.description = appended
+                        viewModel.setDescription(appended)
                     }
                 }
             }
@@ -74,7 +74,7 @@ class AiMusicCustomDescribeListener(
                 // A tap on the tag already loaded toggles play and pause instead of reloading the
                 // source.
                 if (fragment.previewTag == tagKey && exoplayer != null) {
-                    if (exoplayer.player?.playWhenReady == true) {
+                    if (exoplayer.isPlaying()) {
                         AiMusicCustomDescribeFragment.trackEvent("暂停试听")
                         exoplayer.pause()
                         // Pausing also clears optimizeResult.
@@ -90,13 +90,12 @@ class AiMusicCustomDescribeListener(
 
                     // Player and previewTag are assigned before init and setSource, so a second
                     // tap on the same tag finds this player.
-                    val newPlayer = CommonExoplayer(fragment.requireContext())
+                    val newPlayer = CommonExoplayer()
                     fragment.player = newPlayer
                     fragment.previewTag = tagKey
-                    newPlayer.init()
+                    newPlayer.playUrl(tagAudio)
                     // The listener is bound to this player and tag key.
-                    newPlayer.player?.addListener(TogglePreviewListener(fragment, newPlayer, tagKey))
-                    newPlayer.setSource(tagAudio)
+                    newPlayer.exoPlayer?.addListener(TogglePreviewListener(fragment, newPlayer, tagKey))
                 }
             }
         }

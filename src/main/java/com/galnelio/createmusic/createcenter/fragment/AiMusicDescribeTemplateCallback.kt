@@ -16,8 +16,8 @@ class AiMusicDescribeTemplateCallback(
     override fun invoke(p1: Any?): Unit {
         when (kind) {
             0 -> {
-        val newId = p1 as String
-        val currentAdapter = fragment.adapter.let { fragment.adapter }
+        val newId = (p1 as String?).orEmpty()
+        val currentAdapter = fragment.adapter
         // Selecting the already selected id does nothing, so no items are refreshed.
         if (currentAdapter.selectedId != newId) {
             val oldSelectedId = currentAdapter.selectedId
@@ -32,19 +32,19 @@ class AiMusicDescribeTemplateCallback(
             }
             1 -> {
         val template = p1 as SunoTemplate
-        AnalyticsTracker.reportEvent(4, "描述模版", template.title, "风格描述", null)
+        AnalyticsTracker.trackEvent("描述模版", template.title, category = "风格描述")
         fragment.selectAndTogglePreview(template)
             }
             2 -> {
         val template = p1 as SunoTemplate
         
         // 检查当前播放状态
-        val currentActionName = if (fragment.previewTemplateId == template.id && fragment.previewPlayer?.player?.playWhenReady == true) {
+        val currentActionName = if (fragment.previewTemplateId == template.id && fragment.previewPlayer?.isPlaying() == true) {
             "暂停试听"
         } else {
             "播放试听"
         }
-        AnalyticsTracker.reportEvent(4, "描述模版", currentActionName, "风格描述", null)
+        AnalyticsTracker.trackEvent("描述模版", currentActionName, category = "风格描述")
         
         fragment.selectAndTogglePreview(template)
             }
@@ -52,7 +52,10 @@ class AiMusicDescribeTemplateCallback(
         val template = p1 as SunoTemplate
         // The tag lookup stops a quick second tap from opening a second detail dialog.
         if (fragment.childFragmentManager.findFragmentByTag("describe_template_detail") != null) return Unit
-        AnalyticsTracker.reportEvent(4, "描述模版", "查看模板描述", "风格描述", null)
+        AnalyticsTracker.trackEvent("描述模版", "查看模板描述", category = "风格描述")
+        // Kept so the edited description from the sheet's "使用" can be applied to this template.
+        fragment.stopPreview()
+        fragment.viewModel.setCurrentEditingTemplate(template)
         val dialog = AiMusicDescribeTemplateDetailDialog()
         dialog.arguments = bundleOf("template_prompt" to template.prompt)
         dialog.show(

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.galnelio.createmusic.common.analytics.AnalyticsTracker
 import com.galnelio.createmusic.common.base.BaseFragment
 import com.galnelio.createmusic.common.recycler.PageListHelper
+import com.galnelio.createmusic.createcenter.activity.EditMusicDescribeActivity
 import com.galnelio.createmusic.createcenter.adapter.AiMusicDescribeTemplateAdapter
 import com.galnelio.createmusic.createcenter.model.SunoTemplate
 import com.galnelio.createmusic.createcenter.viewmodel.AiMusicDescribeTemplateViewModel
@@ -28,32 +28,17 @@ class AiMusicDescribeTemplateFragment : BaseFragment<FragmentAiMusicDescribeTemp
         private const val KEY_SELECTION_INITIALIZED = "selection_initialized"
     }
 
-    private val viewModel: AiMusicDescribeTemplateViewModel by viewModels()
+    val viewModel: AiMusicDescribeTemplateViewModel by viewModels()
     private var pageHelper: PageListHelper<SunoTemplate>? = null
-    private var selectedTemplateId: String? = null
-    private var previewPlayer: CommonExoplayer? = null
-    private var previewTemplateId: String? = null
+    var selectedTemplateId: String? = null
+    var previewPlayer: CommonExoplayer? = null
+    var previewTemplateId: String? = null
 
-    private val adapter = AiMusicDescribeTemplateAdapter(
-        onItemClick = this::selectAndTogglePreview,
-        onEditClick = { template ->
-            stopPreview()
-            viewModel.setCurrentEditingTemplate(template)
-            AiMusicDescribeTemplateDetailDialog.showImmediately(
-                childFragmentManager,
-                template,
-                editable = true
-            )
-        },
-        onDetailClick = {
-            stopPreview()
-            viewModel.setCurrentEditingTemplate(it)
-            AiMusicDescribeTemplateDetailDialog.showImmediately(
-                childFragmentManager,
-                it,
-                editable = false
-            )
-        }
+    /** Card → select and toggle preview (1), play icon → toggle preview (2), "描述" → detail sheet (3). */
+    val adapter = AiMusicDescribeTemplateAdapter(
+        onItemClick = AiMusicDescribeTemplateCallback(this, 1),
+        onPlayClick = AiMusicDescribeTemplateCallback(this, 2),
+        onUseClick = AiMusicDescribeTemplateCallback(this, 3)
     )
 
     override fun createBinding(
@@ -84,32 +69,19 @@ class AiMusicDescribeTemplateFragment : BaseFragment<FragmentAiMusicDescribeTemp
         }
         // An empty template id means nothing is selected, so there is no item to scroll to.
         selectedTemplateId = viewModel.templateId.value?.takeIf { it.isNotEmpty() }
-        childFragmentManager.setFragmentResultListener(
-            "describe_template_detail_edit",
-            viewLifecycleOwner,
-            FragmentResultListener { _, bundle ->
-                val template =
-                    bundle.get(AiMusicConstants.KEY_TEMPLATE_DETAIL_EDIT) as? SunoTemplate
-                        ?: return@FragmentResultListener
-                // Only a result carrying a SunoTemplate is applied; any other bundle is ignored.
-                viewModel.applyTemplate(template)
-                viewModel.currentEditingTemplate = null
-            }
-        )
-
-        val recyclerView = binding.refreshRecyclerView.recyclerView
+        val recyclerView = binding.recyclerView.recyclerView
         recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         recyclerView.setPadding(14f.dpToPx(), 0, 14f.dpToPx(), 12f.dpToPx())
         recyclerView.clipToPadding = false
 
-        pageHelper = PageListHelper(
-            refreshRv = binding.refreshRecyclerView,
-            adapter = adapter,
+        pageHelper = PageListHelper<SunoTemplate>(
+            refreshView = binding.recyclerView,
+            contentAdapter = adapter,
             lifecycleOwner = viewLifecycleOwner,
             viewModel = viewModel
         ).apply {
             stateListener = object : PageListHelper.OnStateChangeListener<SunoTemplate> {
-                override fun onError(msg: String, loadMore: Boolean) {
+                override fun onError(msg: String, refresh: Boolean) {
                     adapter.setLoading(false)
                     CTMToast.showOtherStyledToast(msg)
                 }
@@ -122,9 +94,9 @@ class AiMusicDescribeTemplateFragment : BaseFragment<FragmentAiMusicDescribeTemp
                 }
 
                 override fun onDataLoaded(
-                    items: List<SunoTemplate>,
-                    isLoadMore: Boolean,
-                    isRefresh: Boolean
+                    data: List<SunoTemplate>,
+                    isRefresh: Boolean,
+                    hasMore: Boolean
                 ) {
                     // The pending id is used once to scroll to the selected template; it is
                     // cleared whether or not the item turns up, so later loads never jump the
@@ -133,12 +105,12 @@ class AiMusicDescribeTemplateFragment : BaseFragment<FragmentAiMusicDescribeTemp
                     val position = adapter.items.indexOfFirst { it.id == targetId }
                     if (position >= 0) {
                         selectedTemplateId = null
-                        binding.refreshRecyclerView.recyclerView.scrollToPosition(position)
+                        binding.recyclerView.recyclerView.scrollToPosition(position)
                     } else if (isRefresh) {
                         // After a refresh the item may appear in a later callback of the same
                         // pass, so the pending id is dropped one frame later, and only if it was
                         // not replaced meanwhile.
-                        binding.refreshRecyclerView.post {
+                        binding.recyclerView.post {
                             if (selectedTemplateId == targetId) {
                                 selectedTemplateId = null
                             }
@@ -161,9 +133,7 @@ class AiMusicDescribeTemplateFragment : BaseFragment<FragmentAiMusicDescribeTemp
     }
 
     override fun onInitView() {
-        viewModel.templateId.observe(viewLifecycleOwner) { templateId ->
-            adapter.setSelectedId(templateId)
-        }
+        viewModel.templateId.observe(viewLifecycleOwner, AiMusicDescribeTemplateCallback(this, 0)::invoke)
     }
 
     override fun onInitListener() {
@@ -177,23 +147,33 @@ class AiMusicDescribeTemplateFragment : BaseFragment<FragmentAiMusicDescribeTemp
         stopPreview()
     }
 
+    /**
+     * "使用" in the detail sheet opens EditMusicDescribeActivity with the template's description
+     * (started on this fragment); the edited text comes back here and is used at once: the
+     * template stays selected with the edited description and the screen returns it.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != EditMusicDescribeActivity.REQUEST_CODE || resultCode != Activity.RESULT_OK) return
+        val describe = data?.getStringExtra("key_describe") ?: return
+        val template = viewModel.currentEditingTemplate ?: SunoTemplate()
+        viewModel.applyTemplate(template.copy(prompt = describe))
+        viewModel.currentEditingTemplate = null
+        save()
+    }
+
     override fun onDestroyView() {
         // The player is released before the view goes away, and the adapter is detached so the
         // recycler view does not keep it alive past this view.
         stopPreview()
         pageHelper = null
-        binding.refreshRecyclerView.recyclerView.adapter = null
+        binding.recyclerView.recyclerView.adapter = null
         super.onDestroyView()
     }
 
     override fun save() {
-        AnalyticsTracker.reportEvent(
-            type = 4,
-            page = "描述模版",
-            action = "保存",
-            value = "风格描述",
-            null
-        )
+        AnalyticsTracker.trackEvent("描述模版", "保存", category = "风格描述")
         // Playback stops before the activity finishes so the player is released rather than left
         // running.
         stopPreview()
@@ -210,7 +190,7 @@ class AiMusicDescribeTemplateFragment : BaseFragment<FragmentAiMusicDescribeTemp
         activity.finish()
     }
 
-    private fun selectAndTogglePreview(template: SunoTemplate) {
+    fun selectAndTogglePreview(template: SunoTemplate) {
         selectedTemplateId = null
         viewModel.applyTemplate(template)
         // A template without audio is still selected but has nothing to preview, so any running
@@ -224,7 +204,7 @@ class AiMusicDescribeTemplateFragment : BaseFragment<FragmentAiMusicDescribeTemp
         // Tapping the item that is already previewing toggles pause and resume on the same player
         // instead of rebuilding it; any other item stops the old preview first.
         if (previewTemplateId == template.id && player != null) {
-            if (player.player?.playWhenReady == true) {
+            if (player.isPlaying()) {
                 player.pause()
                 adapter.setPlayingId(null)
             } else {
@@ -259,8 +239,8 @@ class AiMusicDescribeTemplateFragment : BaseFragment<FragmentAiMusicDescribeTemp
                         }
                     }
                 }
-                init()
-                this.player?.addListener(object : Player.Listener {
+                playUrl(template.audio)
+                exoPlayer?.addListener(object : Player.Listener {
                     override fun onPlaybackStateChanged(playbackState: Int) {
                         // Only a natural end of the current player tears down the preview, which
                         // clears the playing mark and progress and releases the player so the next
@@ -277,7 +257,6 @@ class AiMusicDescribeTemplateFragment : BaseFragment<FragmentAiMusicDescribeTemp
                         }
                     }
                 })
-                load(template.audio)
             }
         } catch (e: Exception) {
             stopPreview()
@@ -285,7 +264,7 @@ class AiMusicDescribeTemplateFragment : BaseFragment<FragmentAiMusicDescribeTemp
         }
     }
 
-    private fun stopPreview() {
+    fun stopPreview() {
         val player = previewPlayer
         // Fields are cleared before release so that any callback fired during release sees
         // previewPlayer no longer pointing at it and is ignored by the identity checks.

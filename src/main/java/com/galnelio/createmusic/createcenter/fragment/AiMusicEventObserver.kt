@@ -25,16 +25,16 @@ class AiMusicEventObserver(val fragment: AiMusicHistoryFragment, val mode: Int) 
                 // from starting requests.
                 if (pageTab == 11) {
                     (fragment.viewModel as AiMusicHistoryViewModel).refresh()
-                    AiMusicUtils.startPollingTasks(fragment, TitleClickListener(fragment, 1))
+                    AiMusicUtils.startPollingTasks(fragment) { (fragment.viewModel as AiMusicHistoryViewModel).refresh() }
                 }
             }
             3 -> {
                 (fragment.viewModel as AiMusicHistoryViewModel).refresh()
-                AiMusicUtils.startPollingTasks(fragment, TitleClickListener(fragment, 1))
+                AiMusicUtils.startPollingTasks(fragment) { (fragment.viewModel as AiMusicHistoryViewModel).refresh() }
             }
             else -> {
                 val deleteEvent = event as AiMusicDeleteEvent
-                val index = fragment.adapter.getData().indexOfFirst { it.id == deleteEvent.id }
+                val index = fragment.adapter.data.indexOfFirst { (it as? com.galnelio.createmusic.createcenter.model.AiMusicModel)?.id == deleteEvent.id }
                 // A delete event for an id that is not loaded leaves the list unchanged.
                 if (index >= 0) {
                     fragment.adapter.remove(index)

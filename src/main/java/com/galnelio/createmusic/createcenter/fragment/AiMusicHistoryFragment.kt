@@ -4,11 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.galnelio.createmusic.base.viewmodel.BaseListViewModel
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.galnelio.createmusic.common.fragment.BaseFragment
 import com.galnelio.createmusic.common.recycler.BasicListHelper
 import com.galnelio.createmusic.createcenter.adapter.AiMusicHistoryAdapter
-import com.galnelio.createmusic.createcenter.dialog.AiMusicHistoryRemarkDialog
 import com.galnelio.createmusic.createcenter.event.AiMusicDeleteEvent
 import com.galnelio.createmusic.createcenter.event.AiMusicLyricModifySuccessEvent
 import com.galnelio.createmusic.createcenter.event.AiMusicPublishSuccessEvent
@@ -20,111 +19,56 @@ import com.galnelio.createmusic.home.event.SelectPersonalEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
- * Shows the AI music history list; kept in sync by polling and by bus events, each of which
- * reloads the list.
+ * The "AI作品" tab of the profile drafts: the user's generated works. Kept in sync by polling the
+ * running generation tasks and by bus events (AiMusicEventObserver), each of which reloads the
+ * list. A long press offers 删除/备注 (MultiPurposeListener → AiMusicWorkActionListener).
  */
 class AiMusicHistoryFragment :
     BaseFragment<FragmentAiMusicHistoryBinding, AiMusicHistoryViewModel>() {
     val adapter: AiMusicHistoryAdapter = AiMusicHistoryAdapter()
-    lateinit var listHelper: BasicListHelper
+    var listHelper: BasicListHelper? = null
 
-    override fun getViewModelClass(): Class<*> = AiMusicHistoryViewModel::class.java
+    override fun getViewModelClass(): Class<AiMusicHistoryViewModel> = AiMusicHistoryViewModel::class.java
 
     override fun initView(rootView: View) {
         super.initView(rootView)
 
-        val recyclerView = viewBinding.recyclerView.recyclerView
-        recyclerView.adapter = adapter
-        listHelper = BasicListHelper(viewBinding.recyclerView, adapter, this, viewModel)
-        // Marked as having no more pages right away, so the list helper never asks for a next
-        // page.
-        listHelper.markNoMore()
+        viewBinding.recyclerView.recyclerView.adapter = adapter
+        listHelper = BasicListHelper(viewBinding.recyclerView, adapter, this, viewModel).also {
+            // The whole history comes as one page, so the helper never asks for a next one.
+            it.markNoMore()
+        }
 
-        // Long-press opens the remark dialog for the pressed item; returning true consumes the
+        // Long-press opens the 删除/备注 sheet for the pressed item; returning true consumes the
         // gesture so no normal click follows.
-        adapter.setOnItemLongClickListener { _, _, position ->
-            val model = adapter.getItem(position)
-            AiMusicHistoryRemarkDialog(
-                requireContext(),
-                AiMusicHistoryRemarkConfirmListener(this, model)
-            ).show()
-            true
-        }
+        adapter.setOnItemLongClickListener(MultiPurposeListener(this, 13))
 
-        // Polling is tied to this fragment and each tick reloads both the list and the memo data.
-        AiMusicUtils.startPollingTasks(this) {
-            viewModel.listData()
-            viewModel.memoData()
-        }
+        // A change in a running generation task reloads the list.
+        AiMusicUtils.startPollingTasks(this) { viewModel.refresh() }
     }
 
     override fun loadData() {
-        viewModel.state.observe(this) { state ->
-            when (state) {
-                /*
-                 * 数据回调
-                 */
-                is BaseListViewModel.ListDataUiState<*> -> {
-                    listHelper.handleDataState(state)
-                }
-            }
-        }
+        // A finished refresh without works in progress clears the locally kept task list.
+        viewModel.state.observe(this) { AiMusicListStateHandler(this, 0).invoke(it) }
+        // A saved remark comes back as the updated work, which replaces its row.
+        viewModel.memo.observe(this) { if (it != null) AiMusicListStateHandler(this, 1).invoke(it) }
 
-        /*
-         * 歌词修改成功通知
-         */
-        LiveEventBus.get(AiMusicLyricModifySuccessEvent::class.java).observe(this) {
-            listHelper.refresh()
-        }
-
-        /*
-         * 发布成功通知
-         */
-        LiveEventBus.get(AiMusicPublishSuccessEvent::class.java).observe(this) {
-            listHelper.refresh()
-        }
-
-        /*
-         * 选中个人作品通知
-         */
-        LiveEventBus.get(SelectPersonalEvent::class.java).observe(this) { model ->
-            val index = listHelper.dataList.indexOfFirst { it.audioId == model.audioId }
-            if (index != -1) {
-                adapter.setSelectIndex(index)
-            }
-        }
-
-        /*
-         * 更新生成状态
-         */
-        LiveEventBus.get(AiMusicGeneratingEvent::class.java).observeSticky(this) {
-            listHelper.refresh()
-        }
-
-        /*
-         * 作品删除
-         */
-        LiveEventBus.get(AiMusicDeleteEvent::class.java).observe(this) {
-            listHelper.refresh()
-        }
-
-        viewModel.memo.observe(this) { state ->
-            when (state) {
-                is BaseListViewModel.ListDataUiState<*> -> {
-                    // Reads the size from the LiveData value; a missing value or list counts as
-                    // zero, which picks the other empty type.
-                    val size = viewModel.memo.value?.data?.size ?: 0
-                    adapter.setMemoSize(size)
-                    listHelper.setEmptyType(size != 0)
-                }
-            }
-        }
+        LiveEventBus.get(AiMusicLyricModifySuccessEvent::class.java)
+            .observe(this, AiMusicEventObserver(this, 0)::onChanged)
+        LiveEventBus.get(AiMusicPublishSuccessEvent::class.java)
+            .observe(this, AiMusicEventObserver(this, 1)::onChanged)
+        LiveEventBus.get(SelectPersonalEvent::class.java)
+            .observe(this, AiMusicEventObserver(this, 2)::onChanged)
+        LiveEventBus.get(AiMusicGeneratingEvent::class.java)
+            .observeSticky(this, AiMusicEventObserver(this, 3)::onChanged)
+        LiveEventBus.get(AiMusicDeleteEvent::class.java)
+            .observe(this, AiMusicEventObserver(this, 4)::onChanged)
     }
 
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {
-        return FragmentAiMusicHistoryBinding.inflate(inflater)
+        return FragmentAiMusicHistoryBinding.inflate(inflater, container, false)
     }
 }

@@ -34,7 +34,7 @@ class AiMusicInspirationBundleCallback(
         // The switch state is sent as 1 when checked and 0 otherwise.
         val toSend = if (b.instrumentalSwitch.isChecked) 1 else 0
         // Tracking runs before validation, so attempts with an empty prompt are recorded too.
-        AnalyticsTracker.trackClick(
+        AnalyticsTracker.trackEvent(
             "灵感写歌",
             "生成歌曲",
             mapOf(

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.analytics.AnalyticsTracker
@@ -32,73 +33,38 @@ class AiMusicInspirationFragment :
 
         @JvmStatic
         fun trackInspirationEvent(name: String) {
-            AnalyticsTracker.trackEvent(
-                4,
-                "灵感写歌",
-                name,
-                "AI写歌创作页",
-                null
-            )
+            AnalyticsTracker.trackEvent("灵感写歌", name, category = "AI写歌创作页")
         }
     }
 
-    private val viewModel: AiMusicInspirationViewModel by viewModels()
+    val viewModel: AiMusicInspirationViewModel by viewModels()
 
     data class SingerOption(val title: String, val gender: String)
 
-    private var themeHints: List<ThemeHintModel> = emptyList()
-    private var hintPage = 0
-    private var selectedGender = "0"
-    private var modelVersion = "v1"
-    private var hintsLoaded = false
-    private var pendingTheme: String? = null
+    var themeHints: List<ThemeHintModel> = emptyList()
+    var hintPage = 0
+    var selectedGender = "0"
+    var modelVersion = "v1"
+    var hintsLoaded = false
+    var pendingTheme: String? = null
+    /** Set while the clear action resets the instrumental switch from code. */
+    var isProgrammaticChange = false
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         FragmentAiMusicInspirationSongBinding.inflate(inflater, container, false)
 
     override fun initViewModel() {
-        viewModel.themeHintList.observe(viewLifecycleOwner, ::showThemeHints)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.themeHintList.observe(viewLifecycleOwner) { showThemeHints(it as List<ThemeHintModel>) }
         viewModel.getSunoWorkThemeHintList(0)
 
-        setFragmentResultListener("inspiration_click_create") { _, bundle ->
-            val theme = bundle.getString("theme") ?: return@setFragmentResultListener
-            // The page number comes from the result bundle and defaults to 0. It is applied before
-            // the fresh list request, and showThemeHints resets it to 0 once that list arrives.
-            hintPage = bundle.getInt("hintPage", 0)
-            refreshHintViews()
-            binding.etDescription.setText(theme)
-            trackInspirationEvent("换一批-$theme")
-            viewModel.getSunoWorkThemeHintList(0)
-        }
+        // The hub's bottom bar: create (0), clear (1) and the model switch (2).
+        setFragmentResultListener("inspiration_click_create", AiMusicInspirationBundleCallback(this, 0))
+        setFragmentResultListener("inspiration_click_delete", AiMusicInspirationBundleCallback(this, 1))
+        setFragmentResultListener("inspiration_model_change", AiMusicInspirationBundleCallback(this, 2))
 
-        setFragmentResultListener("inspiration_click_delete") { _, bundle ->
-            val theme = bundle.getString("theme") ?: return@setFragmentResultListener
-            hintPage = bundle.getInt("hintPage", 0)
-            refreshHintViews()
-            binding.etDescription.setText(theme)
-            trackInspirationEvent("换一批-$theme")
-            viewModel.getSunoWorkThemeHintList(0)
-        }
-
-        setFragmentResultListener("inspiration_model_change") { _, bundle ->
-            val version = bundle.getString("version") ?: return@setFragmentResultListener
-            modelVersion = version
-            trackInspirationEvent("模型版本$version")
-        }
-
-        viewModel.createResult.observe(viewLifecycleOwner) { result ->
-            if (result.getOrNull()?.status == "success") {
-                trackInspirationEvent("开始创作")
-                trackInspirationEvent("创作曲风-AI")
-                // Gender "0" is the random-voice option in singerOptions and is logged with its
-                // own label. Any other value is logged as its raw gender code.
-                if (selectedGender == "0") {
-                    trackInspirationEvent("声音性别-随机")
-                } else {
-                    trackInspirationEvent("声音性别-$selectedGender")
-                }
-            }
-        }
+        // A created work is handed to the hub (FragmentStateConsumer case 4).
+        viewModel.createResult.observe(viewLifecycleOwner, Observer(FragmentStateConsumer(this, 4)::invoke))
     }
 
     private fun showThemeHints(hints: List<ThemeHintModel>) {
@@ -120,6 +86,8 @@ class AiMusicInspirationFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        binding.singerSelectionInput.setOnClickListener(AiMusicInspirationClickListener(this, 0))
+        binding.tvChangeHints.setOnClickListener(AiMusicInspirationClickListener(this, 1))
         binding.tvCreate.setOnClickListener {
             pendingTheme = binding.etDescription.text.toString()
             trackInspirationEvent("开始创作")
@@ -152,7 +120,7 @@ class AiMusicInspirationFragment :
         })
     }
 
-    private fun refreshHintViews() {
+    fun refreshHintViews() {
         binding.layoutHints.removeAllViews()
         // Shows at most 4 hints per page, starting at hintPage * 4; for example, page 2 shows
         // hints 8 to 11. A page past the end of the list adds no views.

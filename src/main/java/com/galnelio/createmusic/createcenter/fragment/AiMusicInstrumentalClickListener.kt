@@ -13,13 +13,13 @@ class AiMusicInstrumentalClickListener(
      */
     override fun onConfirm() {
         fragment.apply {
-            trackEvent("清空")
-            binding!!.editDescription.setText("")
+            AiMusicInstrumentalFragment.trackEvent("清空")
+            binding!!.etDescription.setText("")
             description = null
         }
     }
 
     override fun onCancel() {
-        fragment.trackEvent("取消")
+        AiMusicInstrumentalFragment.trackEvent("取消")
     }
 }

@@ -6,9 +6,9 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.Toast
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.analytics.AnalyticsTracker
 import com.galnelio.createmusic.common.base.BaseFragment
@@ -18,11 +18,11 @@ import com.galnelio.createmusic.databinding.FragmentAiMusicInstrumentalBinding
 
 class AiMusicInstrumentalFragment : BaseFragment<FragmentAiMusicInstrumentalBinding>() {
 
-    private val viewModel: AiMusicInspirationViewModel by viewModels()
-    private var themeHints: List<ThemeHintModel> = emptyList()
-    private var pageIndex = 0
-    private var description: String? = null
-    private var version: String = "v1"
+    val viewModel: AiMusicInspirationViewModel by viewModels()
+    @JvmField var themeHints: List<ThemeHintModel> = emptyList()
+    @JvmField var pageIndex = 0
+    var description: String? = null
+    var version: String = "v1"
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -32,16 +32,8 @@ class AiMusicInstrumentalFragment : BaseFragment<FragmentAiMusicInstrumentalBind
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.tvRefresh.setOnClickListener {
-            // Cycles through four pages, 0 to 3, whatever the hint count; a page past the end of
-            // the list renders no hints.
-            pageIndex = if (pageIndex + 1 >= 4) 0 else pageIndex + 1
-            renderThemeHints()
-        }
-        binding.etDescription.setOnClickListener {
-            trackEvent("点击_AI器乐灵感管理")
-            AiMusicInspirationDialogFragment.showDialogCreateInstrumental()
-        }
+        binding.tvRefresh.setOnClickListener(InstrumentalClickListener(this, 0))
+        binding.etDescription.setOnClickListener(InstrumentalClickListener(this, 1))
         binding.etDescription.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -54,7 +46,8 @@ class AiMusicInstrumentalFragment : BaseFragment<FragmentAiMusicInstrumentalBind
     override fun initViewModel() {
         viewModel.themeHintList.observe(viewLifecycleOwner) {
             // Blank hints are dropped before paging, so a page always holds non-blank texts.
-            themeHints = it.filter { hint -> hint.text.isNotBlank() }
+            @Suppress("UNCHECKED_CAST")
+            themeHints = (it as List<ThemeHintModel>).filter { hint -> hint.text.isNotBlank() }
             // New data restarts at the first page so an old index cannot point past the fresh
             // list.
             pageIndex = 0
@@ -62,49 +55,17 @@ class AiMusicInstrumentalFragment : BaseFragment<FragmentAiMusicInstrumentalBind
         }
         viewModel.getSunoWorkThemeHintList(2)
 
-        setFragmentResultListener("instrumental_click_create") { _, bundle ->
-            val desc = bundle.getString(AiMusicInspirationDialogFragment.RESULT_KEY_DESCRIPTION)
-            val model = bundle.getString(AiMusicInspirationDialogFragment.RESULT_KEY_MODEL)
+        // The hub's bottom bar: create (0), clear (1) and the model switch (2).
+        setFragmentResultListener("instrumental_click_create", InstrumentalActionHandler(this, 0))
+        setFragmentResultListener("instrumental_click_delete", InstrumentalActionHandler(this, 1))
+        setFragmentResultListener("instrumental_model_change", InstrumentalActionHandler(this, 2))
 
-            if (desc.isNullOrBlank().not()) {
-                description = desc
-                // This setText also triggers afterTextChanged and resets description to null, so
-                // createInstrumental below receives null rather than desc.
-                binding.etDescription.setText(desc ?: "")
-            }
-            if (model.isNullOrBlank().not()) {
-                // Version persists across results; it changes only when a non-blank model arrives
-                // here or through the model-change result.
-                version = model ?: "v1"
-            }
-            // Create runs even when the result carried no description, using whatever description
-            // and version were held before.
-            viewModel.createInstrumental(description, version)
-            trackEvent("点击_创建_AI器乐")
-        }
-
-        setFragmentResultListener("instrumental_click_delete") { _, _ ->
-            description = null
-            // Clearing the text also triggers afterTextChanged, which resets description again.
-            binding.etDescription.setText("")
-            trackEvent("点击_删除_AI器乐")
-        }
-
-        setFragmentResultListener("instrumental_model_change") { _, bundle ->
-            version = bundle.getString(AiMusicInspirationDialogFragment.RESULT_KEY_MODEL) ?: version
-        }
-
-        viewModel.createResult.observe(viewLifecycleOwner) { result ->
-            result.onSuccess {
-                Toast.makeText(requireContext(), "创建成功", Toast.LENGTH_SHORT).show()
-            }.onFailure {
-                Toast.makeText(requireContext(), it.message ?: "创建失败，请稍后再试", Toast.LENGTH_SHORT).show()
-            }
-        }
+        // A created work is handed to the hub (FragmentStateConsumer case 5).
+        viewModel.createResult.observe(viewLifecycleOwner, Observer(FragmentStateConsumer(this, 5)::invoke))
     }
 
     // Shows the current page of up to four theme hints.
-    private fun renderThemeHints() {
+    fun renderThemeHints() {
         binding.layoutThemeHints.removeAllViews()
         // Page n shows items 4n to 4n+3; with 6 hints, page 1 shows two items and pages 2 and 3
         // show none.
@@ -123,14 +84,9 @@ class AiMusicInstrumentalFragment : BaseFragment<FragmentAiMusicInstrumentalBind
     }
 
     companion object {
-        private fun trackEvent(name: String) {
-            AnalyticsTracker.reportEvent(
-                4,
-                "纯音乐",
-                name,
-                "AI写歌创作页",
-                null
-            )
+        @JvmStatic
+        fun trackEvent(name: String) {
+            AnalyticsTracker.trackEvent("纯音乐", name, category = "AI写歌创作页")
         }
     }
 }

@@ -16,7 +16,7 @@ class AiMusicListStateHandler(val fragment: AiMusicHistoryFragment, val mode: In
                 // could wrongly show no works in progress.
                 if (state.status == 0 && state.isRefresh) {
                     // 列表中没有生成中的作品时，清空本地保存的任务列表
-                    if (fragment.adapter.data.indexOfFirst { it.status == -2 || it.status == -1 } < 0) {
+                    if (fragment.adapter.data.indexOfFirst { (it as? AiMusicModel)?.status.let { s -> s == -2 || s == -1 } } < 0) {
                         CTMPreference.putString2(
                             "key_create_suno_work_task_list",
                             ""
@@ -26,7 +26,7 @@ class AiMusicListStateHandler(val fragment: AiMusicHistoryFragment, val mode: In
             }
             else -> {
                 val model = it as AiMusicModel
-                val index = fragment.adapter.getData().indexOfFirst { item -> item.id == model.id }
+                val index = fragment.adapter.data.indexOfFirst { item -> (item as? AiMusicModel)?.id == model.id }
                 // An update for a work that is no longer in the list is dropped instead of being
                 // added.
                 if (index >= 0) {

@@ -16,25 +16,25 @@ class AiMusicPictureActionListener(
      * empty state.
      */
     override fun onConfirm() {
-        pictureFragment.trackCreateClick("清空")
+        AiMusicPictureFragment.trackPictureEvent("清空")
         pictureFragment.picturePath = null
-        pictureFragment.binding!!.b.setText("")
+        pictureFragment.binding!!.editDescription.setText("")
         // isCustomMode is held true only while the toggle is unchecked, so its change listener can
         // tell this reset from a user tap; finally restores it even if the change throws.
         pictureFragment.isCustomMode = true
         try {
-            pictureFragment.binding!!.j.isChecked = false
+            pictureFragment.binding!!.switchInstrumental.isChecked = false
         } finally {
             pictureFragment.isCustomMode = false
         }
-        pictureFragment.binding!!.d.hide()
-        pictureFragment.binding!!.l.hide()
-        pictureFragment.binding!!.c.hide()
-        pictureFragment.binding!!.e.show()
+        pictureFragment.binding!!.ivSelectedPicture.hide()
+        pictureFragment.binding!!.viewPictureGradient.hide()
+        pictureFragment.binding!!.ivRefreshPicture.hide()
+        pictureFragment.binding!!.ivUploadPictureIcon.show()
     }
 
     override fun onCancel() {
-        pictureFragment.trackCreateClick("取消")
+        AiMusicPictureFragment.trackPictureEvent("取消")
     }
 
     /**
@@ -45,9 +45,9 @@ class AiMusicPictureActionListener(
         val isImeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
         val keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
 
-        pictureFragment.binding!!.k.visibility =
+        pictureFragment.binding!!.viewKeyboardSpacer.visibility =
             if (isImeVisible) View.VISIBLE else View.GONE
-        val spacer = pictureFragment.binding!!.k
+        val spacer = pictureFragment.binding!!.viewKeyboardSpacer
         val params = spacer.layoutParams
         params.height = if (isImeVisible) keyboardHeight else 0
         spacer.layoutParams = params
@@ -55,7 +55,7 @@ class AiMusicPictureActionListener(
         // the keyboard opens or changes height, not on every insets pass.
         if (isImeVisible && keyboardHeight != pictureFragment.currentIndex) {
             // Posting runs the action after the new spacer height has been laid out.
-            pictureFragment.binding!!.i.post(
+            pictureFragment.binding!!.scrollView.post(
                 ViewActionRunnable(pictureFragment, 2)
             )
         }

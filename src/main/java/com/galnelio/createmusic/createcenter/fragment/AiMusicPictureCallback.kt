@@ -43,7 +43,7 @@ class AiMusicPictureCallback(
                         // Loading is shown before generateSong so the indicator is up for the
                         // whole request.
                         CommonUtils.postLoadingEvent(true, LiveEventBus.get(ShowLoadingEvent::class.java))
-                        viewModel.generateSong()
+                        viewModel.requestUploadToken()
                     }
                     else {
                         CTMToast.show("请选择一张照片")
@@ -57,16 +57,16 @@ class AiMusicPictureCallback(
                         return@apply
                     }
 
-                    AiMusicPictureFragment.trackClick("清空内容")
+                    AiMusicPictureFragment.trackPictureEvent("清空内容")
                     val alert = CTMAlert(requireContext())
-                    alert.titleText = "清空所有内容"
-                    alert.messageText = "确定要清空当前内容吗？"
-                    alert.negativeText = "取消"
-                    alert.positiveText = "清空"
+                    alert.title = "清空所有内容"
+                    alert.message = "确定要清空当前内容吗？"
+                    alert.cancelText = "取消"
+                    alert.confirmText = "清空"
                     // The same listener type handles both cancel and confirm, each with its own
                     // instance bound to this fragment.
-                    alert.cancelListener = AiMusicPictureAlertListener(this)
-                    alert.confirmListener = AiMusicPictureAlertListener(this)
+                    alert.cancelListener = AiMusicPictureActionListener(this)
+                    alert.confirmListener = AiMusicPictureActionListener(this)
                     alert.show()
                 }
             }

@@ -47,11 +47,11 @@ class AiMusicPictureFragment(
         viewModel.uploadTokenResult.observe(this@AiMusicPictureFragment) {
             PictureCreateCallback(this, 0).invoke(it)
         }
-        // The three fragment-result keys map to PictureResultListener modes 0, 1 and 2; another
+        // The three fragment-result keys map to AiMusicPictureCallback modes 0, 1 and 2; another
         // screen posting under these keys drives create, delete and model change here.
-        setFragmentResultListener("picture_click_create", PictureResultListener(this, 0))
-        setFragmentResultListener("picture_click_delete", PictureResultListener(this, 1))
-        setFragmentResultListener("picture_model_change", PictureResultListener(this, 2))
+        setFragmentResultListener("picture_click_create", AiMusicPictureCallback(this, 0))
+        setFragmentResultListener("picture_click_delete", AiMusicPictureCallback(this, 1))
+        setFragmentResultListener("picture_model_change", AiMusicPictureCallback(this, 2))
         viewModel.workTaskResult.observe(this@AiMusicPictureFragment) {
             PictureCreateCallback(this, 1).invoke(it)
         }
@@ -105,13 +105,15 @@ class AiMusicPictureFragment(
     /**
      * 提交图片
      * */
+    @JvmField
     var picturePath: String? = null
 
     /**
      * Only the first picked item is used; an empty result list returns without changes.
      */
+    @JvmField
     val mediaPicker = MediaPicker(this, object : MediaPicker.Listener {
-        override fun onMediaPicked(result: ArrayList<PickedMedia>) {
+        override fun onPicked(result: ArrayList<PickedMedia>) {
             val uri = result.firstOrNull() ?: return
             onPictureSelect(uri.localPath)
         }
@@ -119,7 +121,7 @@ class AiMusicPictureFragment(
     companion object {
         @JvmStatic
         fun trackPictureEvent(event: String?) {
-            AnalyticsTracker.track(4, "照片写歌", event, "AI写歌创作页", null)
+            AnalyticsTracker.trackEvent("照片写歌", event, category = "AI写歌创作页")
         }
     }
 

@@ -50,7 +50,7 @@ class AiMusicPlaybackActionTask(
                     else -> {
                         // Otherwise it refreshes purchase status; the follow-up flow is driven by
                         // the result of that request.
-                        fragment.purchaseViewModel.getPurchaseStatus()
+                        fragment.viewModel.requestPurchaseStatus(aiMusic.id, retrySing = true)
                     }
                 }
                 Unit
@@ -65,18 +65,18 @@ class AiMusicPlaybackActionTask(
                         val progressDialog = CTMProgressDialog.createAndShow(fragment.requireContext())
                         // Cancelling the dialog runs action 2 with the exporter and the dialog, so
                         // an export in progress can be dealt with.
-                        progressDialog.setCancelCallback(DeferredActivityAction(exporter, progressDialog, 2))
+                        progressDialog.setCancelCallback { DeferredActivityAction(exporter, progressDialog, 2).invoke() }
                         val data = VideoExportData.fromAiMusic(aiMusic)
                         exporter.exportVideo(
                             data,
-                            DownloadVideoCallback(progressDialog, exporter, aiMusic)
+                            DownloadVideoExportCallback(progressDialog, exporter, aiMusic)
                         )
                     }
                 }
                 Unit
             }
             else -> {
-                fragment.trackClick2("下载")
+                AiMusicPlaybackFragment.trackClick("下载")
                 // This uses isEmpty rather than isBlank, so whitespace-only audio passes this
                 // check unlike the other actions.
                 if (aiMusic.audio.isEmpty()) {
@@ -94,7 +94,7 @@ class AiMusicPlaybackActionTask(
                         )
                         // Item id 0 is the 30-second export; the second item has no explicit id,
                         // so any id other than 0 means full download.
-                        listener = CTMActionSheet.OnSheetClickListener { popId ->
+                        listener = CTMActionSheet.IActionSheetListener { popId, _ ->
                             if (popId == 0) {
                                 fragment.downloadMusic()
                             } else {

@@ -26,15 +26,15 @@ import kotlinx.coroutines.launch
  */
 class AiMusicPlaybackFragment : BaseFragment<FragmentAiMusicPlaybackBinding>() {
 
-    private val viewModel: AiMusicDetailV2ViewModel by activityViewModels()
-    private var promotionGuideHelper: DetailPromotionGuideHelper? = null
+    val viewModel: AiMusicDetailV2ViewModel by activityViewModels()
+    var promotionGuideHelper: DetailPromotionGuideHelper? = null
     /**
      * Set on the first onResume; only later resumes refetch purchase status and music, because
      * initViewModel already observes the first load.
      */
     private var hasResumed2: Boolean = false
-    private var purchaseStatus: AiWorkPurchaseStatus? = null
-    private var videoLyricsExporter: VideoLyricsExporter? = null
+    var purchaseStatus: AiWorkPurchaseStatus? = null
+    var videoLyricsExporter: VideoLyricsExporter? = null
     private var workAudioDownloadHelper: WorkAudioDownloadHelper? = null
 
     override fun createBinding(
@@ -46,49 +46,47 @@ class AiMusicPlaybackFragment : BaseFragment<FragmentAiMusicPlaybackBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.sideActions.onActionClickListener = { trackClick(it) }
-        binding.sideActions.onProductDialogClickListener = {
+        binding.sideActions.onProductDialogClickListener = { _, _ ->
         }
         promotionGuideHelper = DetailPromotionGuideHelper(
             activity = requireActivity(),
             lifecycleOwner = viewLifecycleOwner,
-            guideRootImage = binding.guide.root,
-            scrollToPromotionButton = binding.sideActions::revealPromotion,
-            setPromotionFrameVisible = binding.sideActions::setPromotionFlameVisible,
-            onPromotionClick = binding.sideActions::performPromotionClick,
-            onPromotionAction = {
-            },
-            eventLocation = "sunoWork"
+            indicator = binding.ivPromotionGuide,
+            revealPromotion = binding.sideActions::revealPromotion,
+            setFlameVisible = binding.sideActions::setPromotionFlameVisible,
+            performPromotionClick = binding.sideActions::performPromotionClick,
+            canShow = { AiMusicPlaybackStateProvider(this, 0).invoke() == true },
+            objectType = "sunoWork"
         )
         binding.sideActions.onPromotionClickListener = {
+            AiMusicPlaybackStateProvider(this, 1).invoke()
         }
         videoLyricsExporter = VideoLyricsExporter(requireContext(), viewLifecycleOwner)
         workAudioDownloadHelper = WorkAudioDownloadHelper(this, viewLifecycleOwner)
         // Route the player's video output to the host activity's surface
-        (activity as? AiMusicDetailV2Activity)?.bindVideoSurface(binding.viewPlayer)
+        binding.viewPlayer.setVideoOutput((activity as? AiMusicDetailV2Activity)?.binding?.viewVideoPlayer)
         // Shows an empty bar (position 0, duration 0) until the player reports its first progress.
         binding.progress.updateProgress(0L, 0L)
-        binding.viewPlayer.progressListener = { position, duration ->
+        binding.viewPlayer.setProgressListener { position, duration ->
             binding.progress.updateProgress(position, duration)
         }
-        binding.viewPlayer.playingChangedListener = binding.progress::setPlaying
-        binding.progress.onPlayClickListener = binding.viewPlayer::togglePlayback
-        // Pausing and cancelling auto-start keeps playback from fighting the user's drag.
-        binding.progress.onSeekStartListener = {
-            binding.viewPlayer.pauseForExternalInteraction()
-            binding.viewPlayer.cancelAutoStartWaiting()
+        binding.viewPlayer.setPlayingChangedListener(binding.progress::setPlaying)
+        binding.progress.setOnPlayClickListener(binding.viewPlayer::togglePlayback)
+        // Pausing keeps playback from fighting the user's drag.
+        binding.progress.setOnSeekStartListener {
+            binding.viewPlayer.pause()
         }
-        // While dragging, only a preview seek is done; the real seekTo runs once on release.
-        binding.progress.onSeekChangedListener = { position, _ ->
-            binding.viewPlayer.seekToPreviewPosition(position)
+        // While dragging, only the lyric follows; the real seek runs once on release.
+        binding.progress.setOnSeekChangedListener { _, progress, max ->
+            binding.viewPlayer.scrollLyricTo(progress, max)
         }
-        binding.progress.onSeekFinishedListener = { position, _ ->
-            binding.viewPlayer.seekTo(position)
+        binding.progress.setOnSeekFinishedListener { _, progress, max ->
+            binding.viewPlayer.seekByProgress(progress, max)
         }
     }
 
     override fun initViewModel() {
-        viewModel.accompanyProgress.observe(viewLifecycleOwner, Observer {
-        })
+        viewModel.accompanyProgress.observe(viewLifecycleOwner, Observer(AiMusicPlaybackLambda(this, 1)::invoke))
         viewLifecycleOwner.lifecycleScope.launch {
             // The generation monitor runs only while the view is RESUMED and is cancelled on
             // pause, then restarted on the next resume.
@@ -96,18 +94,15 @@ class AiMusicPlaybackFragment : BaseFragment<FragmentAiMusicPlaybackBinding>() {
                 viewModel.monitorAccompanyGeneration()
             }
         }
-        viewModel.singMusicIdEvent.observe(viewLifecycleOwner, Observer {
-        })
-        viewModel.workProjectEvent.observe(viewLifecycleOwner, Observer {
-        })
+        // The page is bound from these results by AiMusicPlaybackLambda: 2 asks for the
+        // accompaniment before singing, 3 opens recording, 4 binds the music, 0 the purchase state.
+        viewModel.singMusicIdEvent.observe(viewLifecycleOwner, Observer(AiMusicPlaybackLambda(this, 2)::invoke))
+        viewModel.workProjectEvent.observe(viewLifecycleOwner, Observer(AiMusicPlaybackLambda(this, 3)::invoke))
         viewModel.uiState.observe(viewLifecycleOwner, Observer { state ->
-            updateDistributionVisibility()
-            refreshPromotionGuide()
+            if (state != null) AiMusicPlaybackLambda(this, 4).invoke(state)
         })
         viewModel.purchaseStatus.observe(viewLifecycleOwner, Observer { status ->
-            purchaseStatus = status
-            updateDistributionVisibility()
-            refreshPromotionGuide()
+            if (status != null) AiMusicPlaybackLambda(this, 0).invoke(status)
         })
     }
 
@@ -116,7 +111,7 @@ class AiMusicPlaybackFragment : BaseFragment<FragmentAiMusicPlaybackBinding>() {
         // Skipped on the first resume so data loaded at startup isn't requested twice.
         if (hasResumed2) {
             if (viewModel.currentMusicId.isNotBlank()) {
-                viewModel.requestPurchaseStatus(viewModel.currentMusicId, showLoading = false)
+                viewModel.requestPurchaseStatus(viewModel.currentMusicId, retrySing = false)
             }
             viewModel.refreshCurrentMusic()
         }
@@ -124,7 +119,7 @@ class AiMusicPlaybackFragment : BaseFragment<FragmentAiMusicPlaybackBinding>() {
         refreshPromotionGuide()
     }
 
-    private fun refreshPromotionGuide() {
+    fun refreshPromotionGuide() {
         // Does nothing until uiState holds a music item; a missing purchase status counts as not
         // purchased.
         val music = viewModel.uiState.value?.music ?: return
@@ -153,13 +148,25 @@ class AiMusicPlaybackFragment : BaseFragment<FragmentAiMusicPlaybackBinding>() {
         binding?.apply {
             viewPlayer.apply {
                 // Posted so the redraw happens after the pending layout pass.
-                lyricView.post { lyricView.invalidate() }
+                post { invalidate() }
                 applyVideoCenter()
             }
         }
     }
 
-    private fun updateDistributionVisibility() {
+    /** MP3 download of the current song (the 30-second entry of the download sheet). */
+    fun downloadMusic() {
+        val music = viewModel.uiState.value?.music ?: return
+        workAudioDownloadHelper?.download(music.audio, music.title, WorkAudioDownloadHelper.Format.MP3)
+    }
+
+    /** Full-quality WAV download; the helper sends non-members to the VIP page. */
+    fun downloadAllMusic() {
+        val music = viewModel.uiState.value?.music ?: return
+        workAudioDownloadHelper?.download(music.audio, music.title, WorkAudioDownloadHelper.Format.WAV)
+    }
+
+    fun updateDistributionVisibility() {
         val music = viewModel.uiState.value?.music ?: return
         val purchased = purchaseStatus?.publish?.hasPurchased == true
         // Shown only for a music whose status is not -1, that has no video, is unpublished and
@@ -170,11 +177,7 @@ class AiMusicPlaybackFragment : BaseFragment<FragmentAiMusicPlaybackBinding>() {
     companion object {
 
         fun trackClick(action: String) {
-            AnalyticsTracker.track(
-                action = action,
-                page = "AI草稿播放详情页",
-                location = "AI歌曲详情"
-            )
+            AnalyticsTracker.trackEvent("AI草稿播放详情页", action, category = "AI歌曲详情")
         }
     }
 }

@@ -21,7 +21,7 @@ class AiMusicPlaybackLambda(val fragment: AiMusicPlaybackFragment, val selector:
                 run {
                     val safePurchase = purchase as AiWorkPurchaseStatus?
                     fragment.purchaseStatus = safePurchase
-                    fragment.binding.viewSideActions.purchaseStatus = safePurchase!!
+                    fragment.binding.viewSideActions.setPurchaseStatus(safePurchase!!)
                     // Both refreshes run only after the status is stored on the fragment and on
                     // the side-actions view.
                     fragment.updateDistributionVisibility()
@@ -31,7 +31,7 @@ class AiMusicPlaybackLambda(val fragment: AiMusicPlaybackFragment, val selector:
             1 -> {
                 run {
                     // A null progress is passed through to the view unchanged.
-                    fragment.binding.viewBottomActions.singProgress = purchase as Float?
+                    fragment.binding.viewBottomActions.setSingProgress(purchase as Float?)
                     Unit
                 }
             }
@@ -91,7 +91,7 @@ class AiMusicPlaybackLambda(val fragment: AiMusicPlaybackFragment, val selector:
 
                     binding.viewLoading.setLoadingVisible(isWaitingState)
 
-                    binding.viewSideActions.data = music
+                    binding.viewSideActions.setData(music)
 
                     // Listeners are rebound on every state so each click acts on the current
                     // music. The number selects which body the shared listener runs.
@@ -107,16 +107,16 @@ class AiMusicPlaybackLambda(val fragment: AiMusicPlaybackFragment, val selector:
                     binding.viewToolActions.setOnCopyLyricClickListener(AiMusicActionClickListener(fragment, music, 12))
                     binding.viewToolActions.setOnAudioContinueClickListener(AiMusicActionClickListener(fragment, music, 1))
                     binding.viewSideActions.layoutCopyright.setOnClickListener(AiMusicActionClickListener(fragment, music, 2))
-                    binding.viewSideActions.setOnVideoDownloadListener(
-                        AiMusicPlaybackActionTask(fragment, music, 0)
-                    )
+                    binding.viewSideActions.onVideoDownloadListener = {
+                        AiMusicPlaybackActionTask(fragment, music, 0).invoke()
+                    }
                     binding.viewBottomActions.setOnPublishClickListener(AiMusicActionClickListener(fragment, music, 3))
-                    binding.viewBottomActions.setOnSingClickListener(
-                        AiMusicPlaybackActionTask(fragment, music, 1)
-                    )
-                    binding.viewBottomActions.setOnDownloadClickListener(
-                        AiMusicPlaybackActionTask(fragment, music, 2)
-                    )
+                    binding.viewBottomActions.setOnSingClickListener {
+                        AiMusicPlaybackActionTask(fragment, music, 1).invoke()
+                    }
+                    binding.viewBottomActions.setOnDownloadClickListener {
+                        AiMusicPlaybackActionTask(fragment, music, 2).invoke()
+                    }
                     // This runs after all bindings, once the side actions hold the new music.
                     fragment.refreshPromotionGuide()
                 }

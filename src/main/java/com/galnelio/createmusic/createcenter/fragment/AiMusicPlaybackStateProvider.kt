@@ -8,28 +8,23 @@ class AiMusicPlaybackStateProvider(
 ) : Function0<Any?> {
 
     /**
-     * type 0 answers whether the promotion may show, type 1 marks the guide as seen, and any other
-     * type sets the shown flag.
+     * type 0 answers whether the promotion guide may show; any other type marks the guide as seen
+     * (the promotion entry was tapped).
      */
-    override fun invoke(): Any? =
-        when (type) {
+    override fun invoke(): Any? {
+        return when (type) {
             0 -> {
-                if (!fragment.isResumed) return false
-                val promotionLayout = fragment.binding?.layoutPromotion ?: return false
-                if (!promotionLayout.isShown) return false
+                if (!fragment.isResumed || fragment.view == null) return false
+                // The promotion lives in the side actions column.
+                if (!fragment.binding.sideActions.isShown) return false
                 // The promotion counts as showable only while resumed, visible and not covered by
                 // the publish guide dialog; a different host activity counts as no dialog.
                 !((fragment.activity as? AiMusicDetailV2Activity)?.publishGuideDialog?.isShowing ?: false)
             }
-            1 -> {
+            else -> {
                 fragment.promotionGuideHelper?.markSeen()
                 Unit
             }
-            else -> {
-                // The binding is force-unwrapped, so this type must run only while the view
-                // exists.
-                fragment.binding!!.playbackView.promotionShown = true
-                Unit
-            }
         }
+    }
 }

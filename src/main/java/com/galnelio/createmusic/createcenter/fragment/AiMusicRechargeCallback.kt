@@ -25,7 +25,7 @@ class AiMusicRechargeCallback(
             0 -> {
                 // The flag is set before dismissing so code that runs on dismissal can see the
                 // payment succeeded.
-                this.owner.isPaySuccess = true
+                this.owner.ticketReceived = true
                 this.owner.dismissAllowingStateLoss()
             }
 

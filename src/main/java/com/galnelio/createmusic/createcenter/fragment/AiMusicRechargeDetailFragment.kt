@@ -38,7 +38,7 @@ class AiMusicRechargeDetailFragment : BaseDialogFragment<FragmentAiMusicRecharge
             viewBinding.recyclerView,
             adapter,
             this,
-            viewModel as BaseListViewModel
+            viewModel as BaseListViewModel<*>
         )
         basicListHelper.refreshData()
     }

@@ -1,5 +1,9 @@
 package com.galnelio.createmusic.createcenter.fragment
 
+import com.galnelio.createmusic.basemodel.UserInfo2Model
+
+import com.galnelio.createmusic.weight.CTMToast
+
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
@@ -38,10 +42,10 @@ class AiMusicRechargeFragment : BaseBottomDialogFragment<FragmentAiMusicRecharge
      * Set once a ticket exchange event or a WeChat pay success arrives; onDismiss then skips
      * posting ReceivedSunoTicketEvent.
      */
-    private var ticketReceived = false
+    var ticketReceived = false
 
-    override val viewModelClass: Class<*>
-        get() = AiMusicRechargeViewModel::class.java
+    override fun getViewModelClass(): Class<AiMusicRechargeViewModel> =
+        AiMusicRechargeViewModel::class.java
 
     override fun createViewBinding(
         inflater: LayoutInflater,
@@ -53,27 +57,31 @@ class AiMusicRechargeFragment : BaseBottomDialogFragment<FragmentAiMusicRecharge
 
     override fun initData() {
         viewModel.getSunoTicketProductList()
+        // AiMusicRechargeCallback 1 adds one product view per item and selects the first.
         viewModel.productList.observe(this) {
-            // Always selects the first child of layoutProduct, so it assumes the product views are
-            // already present when the list arrives; a different child type there would throw
-            // ClassCastException.
-            selectProduct(viewBinding.layoutProduct.getChildAt(0) as AiMusicProductItemView)
+            AiMusicRechargeCallback(this, 1).invoke(it)
         }
 
+        // The WeChat order is paid (AiMusicRechargeCallback 2).
         viewModel.wechatOrderResult.observe(this) {
-            showToast("请支付")
+            CTMToast.showOtherStyledToast("请支付")
+            AiMusicRechargeCallback(this, 2).invoke(it)
         }
 
         viewModel.orderFailed.observe(this) {
-            showToast("支付失败")
+            CTMToast.showOtherStyledToast("支付失败")
+            AiMusicRechargeCallback(this, 3).invoke(it)
         }
 
         viewModel.getUserInfo()
 
         viewModel.userInfo.observe(this) {
+            val account = (it as? UserInfo2Model)?.userAccount
             // Missing counts show as 0 instead of the text "null".
-            viewBinding.tvPoints.text = "Suno高级账号，剩余点数${it.sunoPoints ?: 0}"
-            viewBinding.tvTicket.text = "${it.sunoTicket ?: 0}"
+            viewBinding.tvPoints.text = "Suno高级账号，剩余点数${account?.remindActivityTicketNum ?: 0}"
+            viewBinding.tvTicket.text = "${account?.sunoTicket ?: 0}"
+            // The coin exchange entry shows only for a positive balance (AiMusicRechargeCallback 4).
+            if (it is UserInfo2Model) AiMusicRechargeCallback(this, 4).invoke(it)
         }
 
         LiveEventBus.get(BuyAiTicketExchangeEvent::class.java).observe(this) {
@@ -82,11 +90,12 @@ class AiMusicRechargeFragment : BaseBottomDialogFragment<FragmentAiMusicRecharge
 
         // The subscription is added to disposables so it can be released with the dialog rather
         // than outliving it.
-        RxBus.getInstance().observeEvents(WXPaySuccessEvent::class.java)
+        RxBus.getInstance().toFlowable(WXPaySuccessEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                showToast("支付成功")
-                ticketReceived = true
+                CTMToast.showOtherStyledToast("支付成功")
+                // Paid: remember it and close (AiMusicRechargeCallback 0).
+                AiMusicRechargeCallback(this, 0).invoke(it)
             }.let {
                 disposables.add(it)
             }
@@ -98,7 +107,7 @@ class AiMusicRechargeFragment : BaseBottomDialogFragment<FragmentAiMusicRecharge
             if (viewModel.selectedProduct != null) {
                 viewModel.rechargeTicket()
             } else {
-                showToast("请选择充值项")
+                CTMToast.showOtherStyledToast("请选择充值项")
             }
         }
         viewBinding.layoutClose.setOnClickListener {
@@ -110,13 +119,14 @@ class AiMusicRechargeFragment : BaseBottomDialogFragment<FragmentAiMusicRecharge
         viewBinding.tvPoints.setOnClickListener {
             dismiss()
         }
-        viewBinding.tvAgreement.setOnClickListener {
-        }
+        // 购买协议 (AiMusicRechargeClickListener 4); the coin entry opens the exchange (3).
+        viewBinding.tvAgreement.setOnClickListener(AiMusicRechargeClickListener(this, 4))
+        viewBinding.tvCoin.setOnClickListener(AiMusicRechargeClickListener(this, 3))
 
 
     }
 
-    private fun selectProduct(view: AiMusicProductItemView) {
+    fun selectProduct(view: AiMusicProductItemView) {
         // Resets every product view to the unselected background before the chosen one is
         // highlighted, so exactly one item looks selected.
         val childCount = viewBinding.layoutProduct.childCount

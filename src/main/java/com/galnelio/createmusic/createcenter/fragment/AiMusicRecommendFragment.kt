@@ -10,13 +10,12 @@ import com.galnelio.createmusic.common.fragment.BaseFragment
 import com.galnelio.createmusic.common.model.WorkInfo2Model
 import com.galnelio.createmusic.databinding.FragmentAiMusicRecommendBinding
 import com.galnelio.createmusic.utils.ext.loadImageWithOptions
-import com.galnelio.createmusic.utils.ext.onClick
 
 class AiMusicRecommendFragment : BaseFragment<FragmentAiMusicRecommendBinding, BaseViewModel>() {
 
-    companion object
+    companion object {}
 
-    private var workInfo: WorkInfo2Model? = null
+    var workInfo: WorkInfo2Model? = null
 
     /**
      * The setter touches viewBinding, so it must not be assigned before the binding exists.
@@ -31,8 +30,8 @@ class AiMusicRecommendFragment : BaseFragment<FragmentAiMusicRecommendBinding, B
             }
         }
 
-    override val viewModelClass: Class<*>
-        get() = BaseViewModel::class.java
+    override fun getViewModelClass(): Class<BaseViewModel> =
+        BaseViewModel::class.java
 
     override fun createViewBinding(
         inflater: LayoutInflater,
@@ -54,13 +53,15 @@ class AiMusicRecommendFragment : BaseFragment<FragmentAiMusicRecommendBinding, B
             viewBinding.tvLyricist.text = "作词: ${it.work.user.nickName}"
             // The release platform list is fixed text and does not come from workInfo.
             viewBinding.tvDescription.text = "描述:${it.work.description}\n已发行: QQ、酷狗、网易云音乐、抖音"
-            viewBinding.lyricView.lyric = it.lyric
-            viewBinding.lyricView.workInfo = it
+            // The lyric is shown as plain centred lines.
+            viewBinding.lyricView.text = it.lyric.sentences?.joinToString("\n").orEmpty()
         }
 
-        viewBinding.layoutParent.onClick {
-
-        }
+        // Tapping the card (or its play icon) asks the host to play this work
+        // (AiMusicRecommendPlayEvent, FragmentInvoker kind 2).
+        viewBinding.layoutParent.setOnClickListener { FragmentInvoker(this, 2).invoke() }
+        viewBinding.ivCollect.setOnClickListener { FragmentInvoker(this, 2).invoke() }
+        favorite = false
     }
 
 }

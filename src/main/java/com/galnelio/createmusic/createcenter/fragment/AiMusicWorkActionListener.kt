@@ -59,7 +59,7 @@ class AiMusicWorkActionListener(val fragment: AiMusicHistoryFragment, val model:
             dialog.show()
             // The confirm listener is assigned after show(); anything that reads it during show()
             // sees the previous value.
-            dialog.confirmListener = AiMusicRemarkConfirmListener(fragment, model)
+            dialog.confirmListener = AiMusicHistoryRemarkConfirmListener(fragment, model)
         }
     }
 

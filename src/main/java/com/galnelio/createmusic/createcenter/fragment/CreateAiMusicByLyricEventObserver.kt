@@ -38,7 +38,7 @@ class CreateAiMusicByLyricEventObserver(
             2 -> {
         val data = p1 as ReferAudioListSelectEvent
         if (data.sunoReferAudio.type != 0) return Unit
-        fragment.viewModel.referAudio = data.sunoReferAudio
+        fragment.viewModel.currentReferAudio = data.sunoReferAudio
         val binding = fragment.binding as FragmentCreateAiMusicByLyricBinding
         // The melody weight control is shown only when the chosen reference audio has status 0.
         binding.melodyWeightView.setMelodyWeightVisible(data.sunoReferAudio.status == 0)
@@ -46,7 +46,7 @@ class CreateAiMusicByLyricEventObserver(
         binding.referAudioView.setSunoReferAudioModel(data.sunoReferAudio)
         // Status 2 marks an already available reference audio, so no upload is started.
         binding.referAudioView.setStatus(2)
-        binding.referAudioView.setWaveformData(data.sunoReferAudio.getWaveDataOrDefault())
+        binding.referAudioView.setWaveformData(data.sunoReferAudio.waveDataOrDefault)
             }
             3 -> {
         val event = p1 as AiMusicSingerModifySuccessEvent

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.galnelio.createmusic.common.analytics.AnalyticsTracker
 import com.galnelio.createmusic.common.base.BaseFragment
@@ -20,6 +21,7 @@ import com.galnelio.createmusic.createcenter.event.UserOptimizationLyricEvent
 import com.galnelio.createmusic.createcenter.helper.AiMusicReferAudioPollingHelper
 import com.galnelio.createmusic.createcenter.helper.AiMusicSingerPollingHelper
 import com.galnelio.createmusic.createcenter.model.AiMusicLyricDraft
+import com.galnelio.createmusic.createcenter.model.ServerSunoSingerModel
 import com.galnelio.createmusic.createcenter.model.SunoSingerModel
 import com.galnelio.createmusic.createcenter.view.CreateAiMusicByLyricVoiceView
 import com.galnelio.createmusic.createcenter.viewmodel.CreateAiMusicByLyricViewModel
@@ -46,7 +48,7 @@ class CreateAiMusicByLyricFragment : BaseFragment<FragmentCreateAiMusicByLyricBi
          * Click events are reported under a fixed page name with source 4.
          */
         fun trackClick(element: String) {
-            AnalyticsTracker.reportWithSource(4, "作词写歌", element, "AI写歌创作页", null)
+            AnalyticsTracker.trackEvent("作词写歌", element, category = "AI写歌创作页")
         }
 
         /**
@@ -176,20 +178,20 @@ class CreateAiMusicByLyricFragment : BaseFragment<FragmentCreateAiMusicByLyricBi
         setFragmentResultListener("by_lyric_update", CreateAiMusicByLyricResultHandler(this, 3))
         LiveEventBus.get(UserOptimizationLyricEvent::class.java).observe(
             viewLifecycleOwner,
-            CreateAiMusicByLyricEventObserver(this, 0)
+            Observer(CreateAiMusicByLyricEventObserver(this, 0)::onChanged)
         )
-        LiveEventBus.get(ReferAudioFinishEvent::class.java).observe(viewLifecycleOwner, CreateAiMusicByLyricEventObserver(this, 1))
+        LiveEventBus.get(ReferAudioFinishEvent::class.java).observe(viewLifecycleOwner, Observer(CreateAiMusicByLyricEventObserver(this, 1)::onChanged))
         LiveEventBus.get(ReferAudioListSelectEvent::class.java).observe(
             viewLifecycleOwner,
-            CreateAiMusicByLyricEventObserver(this, 2)
+            Observer(CreateAiMusicByLyricEventObserver(this, 2)::onChanged)
         )
         LiveEventBus.get(AiMusicSingerModifySuccessEvent::class.java).observe(
             viewLifecycleOwner,
-            CreateAiMusicByLyricEventObserver(this, 3)
+            Observer(CreateAiMusicByLyricEventObserver(this, 3)::onChanged)
         )
         LiveEventBus.get(AiMusicSingerCreateToneFinishEvent::class.java).observe(
             viewLifecycleOwner,
-            CreateAiMusicByLyricEventObserver(this, 4)
+            Observer(CreateAiMusicByLyricEventObserver(this, 4)::onChanged)
         )
         viewModel.referAudioData.observe(viewLifecycleOwner, LyricFragmentCallback(this, 9))
         viewModel.uploadFailed.observe(viewLifecycleOwner, LyricFragmentCallback(this, 1))
@@ -220,8 +222,8 @@ class CreateAiMusicByLyricFragment : BaseFragment<FragmentCreateAiMusicByLyricBi
         binding.viewLyric.activityResultLauncher = lyricLanguageLauncher
         binding.viewLyric.pronunciationActivityResultLauncher = pronunciationLauncher
         binding.viewDescribe.bindViewListener(CreateAiMusicByLyricFragmentAction(this, 1))
-        binding.viewSinger.setOnLongClickListener(LyricFragmentCallback(this, 11))
-        binding.viewSinger.onExoPlayerPlayListener = CreateAiMusicByLyricFragmentAction(this, 2)
+        binding.viewSinger.onLongClickListener = LyricFragmentCallback(this, 11)
+        binding.viewSinger.setOnExoPlayerPlayListener(CreateAiMusicByLyricFragmentAction(this, 2))
         binding.viewSinger.onClickChooseVideoSingerListener = CreateAiMusicByLyricFragmentAction(this, 3)
         binding.viewVoice.listener = object : CreateAiMusicByLyricVoiceView.OnCreateAiMusicByLyricVoiceListener {
             override fun onUploadCancelled() {
@@ -236,20 +238,22 @@ class CreateAiMusicByLyricFragment : BaseFragment<FragmentCreateAiMusicByLyricBi
                     actionSheet.add(CTMActionSheet.ItemModel("选择本地音频文件", 0))
                     actionSheet.add(CTMActionSheet.ItemModel("从相册视频中提取音色", 0))
                     actionSheet.add(CTMActionSheet.ItemModel("选择历史旋律灵感", 0))
-                    CTMActionSheet.Builder(requireActivity()).setItems(actionSheet)
-                        .setListener(LyricFragmentResultHandler(this@CreateAiMusicByLyricFragment, 13))
-                        .showSheet()
+                    CTMActionSheet.Builder(requireActivity()).apply {
+                        setItems(actionSheet)
+                        listener = LyricFragmentResultHandler(this@CreateAiMusicByLyricFragment, 13)
+                        showSheet()
+                    }
                 }
             }
 
             // Starting the melody player pauses the singer preview so the two never play at once.
             override fun onPlaybackStarted() {
-                binding.viewSinger.player.pause()
+                binding.viewSinger.getPlayer().pause()
             }
 
             override fun onDeleteClicked() {
                 trackClick("清除灵感旋律")
-                CTMAlert(context).apply {
+                CTMAlert(requireContext()).apply {
                     message = "确定要清除灵感旋律吗?"
                     confirmText = "确定"
                     cancelText = "取消"
@@ -260,7 +264,7 @@ class CreateAiMusicByLyricFragment : BaseFragment<FragmentCreateAiMusicByLyricBi
 
             override fun onEmptyClicked() {
                 trackClick("清除灵感旋律")
-                CTMAlert(context).apply {
+                CTMAlert(requireContext()).apply {
                     message = "确定要清除灵感旋律吗?"
                     confirmText = "确定"
                     cancelText = "取消"
@@ -279,8 +283,8 @@ class CreateAiMusicByLyricFragment : BaseFragment<FragmentCreateAiMusicByLyricBi
                 null
             }
             if (draft != null) {
-                binding.viewLyric.title = draft.title
-                binding.viewLyric.lyric = draft.lyric
+                binding.viewLyric.setTitle(draft.title)
+                binding.viewLyric.setLyric(draft.lyric)
                 // Drafts without this field restore with pronunciation enabled.
                 val supportPronunciation = draft.supportPronunciation ?: true
                 binding.viewLyric.supportPronunciation = supportPronunciation
@@ -295,7 +299,7 @@ class CreateAiMusicByLyricFragment : BaseFragment<FragmentCreateAiMusicByLyricBi
                 // The pronunciation source is applied only after the flag and visibility are set.
                 // Null selected indexes become an empty list, not "all selected".
                 if (draft.pronunciationPinyins != null) {
-                    binding.viewLyric.setPronunciationSource(
+                    binding.viewLyric.setPronunciationData(
                         draft.lyric,
                         draft.pronunciationPinyins,
                         draft.pronunciationSelectedIndexes ?: emptyList()
@@ -310,7 +314,7 @@ class CreateAiMusicByLyricFragment : BaseFragment<FragmentCreateAiMusicByLyricBi
                 // This only stores the singer; the singer view's own selection is not set here.
                 selectedSinger = draft.selectedSinger
                 draft.referAudio?.let {
-                    viewModel.referAudio = it
+                    viewModel.currentReferAudio = it
                     viewModel.referAudioData.value = it
                     // A status of -1 restores polling for the refer audio. Other statuses are
                     // shown as saved, without polling.
@@ -319,6 +323,24 @@ class CreateAiMusicByLyricFragment : BaseFragment<FragmentCreateAiMusicByLyricBi
                 }
             }
         }
+    }
+
+    /**
+     * A server singer that must be verified again: its voice is reloaded by SunoSingerLoadingActivity
+     * and the result goes to voiceLauncher (the verify dialog).
+     */
+    fun selectSinger(singer: ServerSunoSingerModel) {
+        val voiceId = if (singer.url.startsWith("http://") || singer.url.startsWith("https://"))
+            Uri.parse(singer.url).path.orEmpty().substringAfterLast("/")
+        else
+            singer.url.substringAfterLast("/")
+        if (voiceId.isBlank()) {
+            CTMToast.showOtherStyledToast("该音色暂时不可用")
+            return
+        }
+        voiceLauncher.launch(
+            SunoSingerLoadingActivity.createIntent(requireContext(), voiceId, singer.startTime.toInt(), singer.endTime.toInt(), singer.id)
+        )
     }
 
     fun submitCreate() {
@@ -337,7 +359,7 @@ class CreateAiMusicByLyricFragment : BaseFragment<FragmentCreateAiMusicByLyricBi
             gender = if (localSinger != null && localSinger.type == 0) {
                 localSinger.localSingerModel?.gender
             } else null,
-            coverAudioId = viewModel.referAudio?.id,
+            coverAudioId = viewModel.currentReferAudio?.id,
             topicId = bundleArgs.getString("bundle_topic_id") ?: "",
             receiver = bundleArgs.getString("bundle_receiver") ?: "",
             message = bundleArgs.getString("bundle_message") ?: "",
@@ -365,13 +387,13 @@ class CreateAiMusicByLyricFragment : BaseFragment<FragmentCreateAiMusicByLyricBi
         // Both the LiveData and the plain field are reset, because saveDraft and submitCreate read
         // the field while the UI follows the LiveData.
         viewModel.referAudioData.value = null
-        viewModel.referAudio = null
+        viewModel.currentReferAudio = null
         AiMusicReferAudioPollingHelper.stopPolling()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.viewSinger.player.release()
+        binding.viewSinger.getPlayer().release()
         binding.viewVoice.player.release()
     }
 
@@ -390,7 +412,7 @@ class CreateAiMusicByLyricFragment : BaseFragment<FragmentCreateAiMusicByLyricBi
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            binding.viewSinger.player.pause()
+            binding.viewSinger.getPlayer().pause()
             binding.viewVoice.player.pause()
         } else {
             AiMusicSingerPollingHelper.startPolling(lifecycleScope,CreateAiMusicByLyricFragmentAction(this, 0))
@@ -399,7 +421,7 @@ class CreateAiMusicByLyricFragment : BaseFragment<FragmentCreateAiMusicByLyricBi
 
     override fun onPause() {
         super.onPause()
-        binding.viewSinger.player.pause()
+        binding.viewSinger.getPlayer().pause()
         binding.viewVoice.player.pause()
     }
 
@@ -412,11 +434,11 @@ class CreateAiMusicByLyricFragment : BaseFragment<FragmentCreateAiMusicByLyricBi
 
     fun saveDraft() {
         val draft = AiMusicLyricDraft(
-            title = binding.viewLyric.title,
+            title = binding.viewLyric.getTitle(),
             lyric = binding.viewLyric.lyric,
             describe = binding.viewDescribe.data,
             selectedSinger = binding.viewSinger.selectSunoSinger,
-            referAudio = viewModel.referAudio,
+            referAudio = viewModel.currentReferAudio,
             pronunciationPinyins = binding.viewLyric.selectedPinyins,
             pronunciationSelectedIndexes = binding.viewLyric.selectedPronunciationSourceIndexes,
             describeTemplateId = binding.viewDescribe.templateId,
@@ -429,7 +451,7 @@ class CreateAiMusicByLyricFragment : BaseFragment<FragmentCreateAiMusicByLyricBi
         when (parentFragment) {
             is CreateAiMusicNewFragment -> {
                 val cacheJson = GsonUtil.getGson().toJson(draft)
-                CommonStore.setAiMusicLyricDraft(cacheJson)
+                CommonStore.aiMusicLyricDraft = cacheJson
             }
         }
     }
@@ -441,7 +463,7 @@ class CreateAiMusicByLyricFragment : BaseFragment<FragmentCreateAiMusicByLyricBi
         // Tags are reported only when no template is used, so exactly one of showTags and
         // templateId is non-null.
         val showTags = if (lyricTemplateId == null) viewModel.lyricTags else null
-        AnalyticsTracker.trackClick(
+        AnalyticsTracker.trackEvent(
             "作词写歌",
             "生成歌曲",
             mapOf(
@@ -457,7 +479,7 @@ class CreateAiMusicByLyricFragment : BaseFragment<FragmentCreateAiMusicByLyricBi
                 "gender" to if (localSinger != null && localSinger.type == 0) {
                     localSinger.localSingerModel?.gender
                 } else null,
-                "coverAudioId" to viewModel.referAudio?.id,
+                "coverAudioId" to viewModel.currentReferAudio?.id,
                 "topicId" to (bundleArgs.getString("bundle_topic_id") ?: ""),
                 "receiver" to (bundleArgs.getString("bundle_receiver") ?: ""),
                 "message" to (bundleArgs.getString("bundle_message") ?: ""),

@@ -5,8 +5,8 @@ import com.galnelio.createmusic.databinding.FragmentCreateAiMusicByLyricBinding
 import com.galnelio.createmusic.utils.ext.hideKeyboard
 
 /**
- * The mode picks the action: 0 refreshes the view model, 1 opens advanced describe settings, 2
- * refreshes the action panel, anything else opens the voice media picker.
+ * The mode picks the action: 0 reloads the singer list, 1 opens advanced describe settings, 2
+ * pauses the melody player, anything else opens the voice media picker.
  */
 class CreateAiMusicByLyricFragmentAction(
     val fragment: CreateAiMusicByLyricFragment,
@@ -15,9 +15,9 @@ class CreateAiMusicByLyricFragmentAction(
 
     override fun invoke() {
         when (mode) {
-            0 -> fragment.viewModel.refresh()
+            0 -> fragment.viewModel.getSingerList()
             1 -> {
-                fragment.trackClick3("添加更多音乐描述")
+                CreateAiMusicByLyricFragment.trackClick("添加更多音乐描述")
                 val binding = fragment.binding as FragmentCreateAiMusicByLyricBinding
                 // The keyboard is hidden and focus cleared before the describe screen opens.
                 binding.root.hideKeyboard()
@@ -34,10 +34,12 @@ class CreateAiMusicByLyricFragmentAction(
                 )
             }
             2 -> {
+                // The singer preview started: the melody player is paused so the two never play
+                // at once (the voice view pauses the singer player the same way).
                 val binding = fragment.binding as FragmentCreateAiMusicByLyricBinding
-                binding.actionPanel.presenter.refresh()
+                binding.referAudioView.player.pause()
             }
-            else -> fragment.voiceMediaPicker.pick()
+            else -> fragment.voiceMediaPicker.pickVideo()
         }
     }
 }

@@ -26,10 +26,10 @@ class CreateAiMusicByLyricResultHandler(
             // arguments.
             fragment.bundleArgs = Bundle(p2)
             val binding = fragment.binding as FragmentCreateAiMusicByLyricBinding
-            val currentSinger = binding.singerSelectView.getSelectSunoSinger()
+            val currentSinger = binding.singerSelectView.selectSunoSinger
             val title = binding.lyricContentView.getTitle()
-            val lyric = binding.lyricContentView.getLyric()
-            val selectTemplate = binding.templateSelector.getData()
+            val lyric = binding.lyricContentView.lyric
+            val selectTemplate = binding.templateSelector.data
 
             // Checks run in order title, lyric, then upload state, and the first failure returns,
             // so only one toast appears per tap.
@@ -58,10 +58,10 @@ class CreateAiMusicByLyricResultHandler(
             fragment.viewModel.lyricPrompt = lyric
             fragment.viewModel.lyricTags = selectTemplate
             // A blank template id is stored as null rather than an empty string.
-            fragment.viewModel.lyricDraft = binding.templateSelector.getTemplateId().run { if (isBlank()) null else this }
+            fragment.viewModel.lyricDraft = binding.templateSelector.templateId.run { if (isBlank()) null else this }
             
-            fragment.extraList = binding.lyricContentView.getSelectedPinyins()
-            fragment.isCustomMode = binding.lyricContentView.getSupportPronunciation()
+            fragment.extraList = binding.lyricContentView.getSelectedPinyins()?.toMutableList<Any>()
+            fragment.isCustomMode = binding.lyricContentView.supportPronunciation
 
             // The loading indicator is posted before the branch below, so both the status check
             // and the direct submit start with it shown.
@@ -72,7 +72,7 @@ class CreateAiMusicByLyricResultHandler(
             // Only a singer of type 2 carries a server model whose id is checked; any other singer
             // goes straight to submitCreate.
             val localSinger =
-                if (currentSinger != null && currentSinger.type == 2) currentSinger.getServerSingerModel() else null
+                if (currentSinger != null && currentSinger.type == 2) currentSinger.serverSingerModel else null
 
                 val singerId = localSinger?.id
 
@@ -99,7 +99,7 @@ class CreateAiMusicByLyricResultHandler(
                 message = "确定要清空当前页面的所有输入内容吗？"
                 cancelText = "取消"
                 confirmText = "清空"
-                confirmListener = {
+                confirmListener = CTMAlert.OnClickConfirmListener {
                     // 点击清空
                     CreateAiMusicByLyricFragment.trackValidationFailure("清空")
                     val binding = fragment.binding as FragmentCreateAiMusicByLyricBinding
@@ -109,7 +109,7 @@ class CreateAiMusicByLyricResultHandler(
                     binding.lyricContentView.setLyric("")
                     
                     // 清空模板选择
-                    binding.templateSelector.submitData("", "")
+                    binding.templateSelector.bindDescribe("", "", "", null)
                     
                     // 清空ViewModel数据
                     fragment.viewModel.lyricTitle = ""
@@ -117,7 +117,7 @@ class CreateAiMusicByLyricResultHandler(
                     fragment.viewModel.lyricTags = ""
                     fragment.viewModel.lyricDraft = null
                 }
-                cancelListener = {
+                cancelListener = CTMAlert.OnClickCancelListener {
                     // 点击取消时不执行任何操作
                 }
                 show()
@@ -130,7 +130,7 @@ class CreateAiMusicByLyricResultHandler(
         fragment.modelVersion = modelKeyRaw
         fragment.viewModel.taskStatusData.value = modelKeyRaw
         val binding = fragment.binding as FragmentCreateAiMusicByLyricBinding
-        binding.singerSelectView.setCurrentModel(modelKeyRaw)
+        binding.singerSelectView.currentModel = modelKeyRaw
         // Only "v1" shows the singer and reference audio views at full opacity; any other model
         // dims them to half.
         if (modelKeyRaw == "v1") {

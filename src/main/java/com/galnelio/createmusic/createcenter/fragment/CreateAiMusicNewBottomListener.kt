@@ -54,7 +54,7 @@ class CreateAiMusicNewBottomListener(
         // A null user or account compares unequal to 0, so it falls through and sends the create
         // result. The dialog only shows when the balance is exactly 0 and the free-work flag is
         // false.
-        if (userInfo?.userAccount?.sunoTicket == 0 && !CTMPreference.getBoolean2("key_is_free_ai_work", false)) {
+        if (userInfo?.userAccount?.sunoTicket == 0 && !CTMPreference.getBoolean("key_is_free_ai_work", false)) {
             // 余额为零，显示充值弹窗
             AiMusicRechargeFragment.showDialog(fragment.childFragmentManager)
             // Returning here means no create result reaches any child page while the recharge

@@ -36,8 +36,8 @@ class CreateAiMusicNewEventObserver(
             if (f.viewModel.userInfo.value?.userAccount?.hasReceivedSunoTicket == false) {
                 f.activity?.let { activity ->
                     NewUserRewardDialogHelper.showIfNeeded(activity, 0) {
-                        // User info is refetched only when the helper reports true.
-                        if (it) f.viewModel.getUserInfo()
+                        // User info is refetched when the reward dialog closes.
+                        f.viewModel.getUserInfo()
                     }
                 }
             }
@@ -46,9 +46,9 @@ class CreateAiMusicNewEventObserver(
             val event = value as ShowLoadingEvent
             val b = fragment.binding as FragmentAiMusicBinding
             if (event.isShow) {
-                b.loadingView.showLoading()
+                b.loadingView.show()
             } else {
-                b.loadingView.hideLoading()
+                b.loadingView.hide()
             }
             return
         }
@@ -65,7 +65,7 @@ class CreateAiMusicNewEventObserver(
         // Unknown sub-tab names map to -1 and leave the current page unchanged.
         if (targetIndex >= 0) {
             val b = f.binding as FragmentAiMusicBinding
-            b.viewpager2.currentItem = targetIndex
+            b.viewPager.currentItem = targetIndex
         }
     }
 }

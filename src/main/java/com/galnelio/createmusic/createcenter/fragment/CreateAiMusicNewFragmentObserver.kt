@@ -10,8 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class CreateAiMusicNewFragmentObserver(private val function: (Any?) -> Unit)
     : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality uses the wrapped function, so two wrappers around the same lambda count as one
@@ -19,13 +18,13 @@ internal class CreateAiMusicNewFragmentObserver(private val function: (Any?) -> 
      */
     override fun equals(other: Any?): Boolean {
         return (other is Observer<*> && other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate)
+                getFunctionDelegate() == other.getFunctionDelegate())
     }
 
     /**
      * The hash comes from the same delegate as equals, keeping the two consistent.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     override fun onChanged(value: Any?) {
         function(value)

@@ -27,7 +27,7 @@ import com.galnelio.createmusic.weight.CTMAlert
 class CreateAiMusicSimpleFragment : BaseFragment<FragmentCreateAiMusicSimpleBinding>() {
 
     val viewModel: CreateAiMusicSimpleViewModel by viewModels()
-    private var loading:Boolean = false
+    var loading:Boolean = false
 
     val presetTagAdapter = HotNewsPresetTagAdapter()
 
@@ -41,8 +41,8 @@ class CreateAiMusicSimpleFragment : BaseFragment<FragmentCreateAiMusicSimpleBind
     private val typeId: Int by lazy { arguments?.getInt(ARG_TYPE_ID) ?: 0 }
     private val typeName: String by lazy { arguments?.getString(ARG_TYPE_NAME) ?: "" }
 
-    private var pendingHeight: Int = 0
-    private var expanded: Boolean = false
+    var pendingHeight: Int = 0
+    var expanded: Boolean = false
     private var heightAnimator: ValueAnimator? = null
 
     override fun createBinding(
@@ -60,35 +60,15 @@ class CreateAiMusicSimpleFragment : BaseFragment<FragmentCreateAiMusicSimpleBind
     override fun initViewModel() {
         viewModel.presetTags.observe(viewLifecycleOwner, presetTagAdapter::submitList)
 
-        setFragmentResultListener(REQUEST_KEY_SIMPLE_LYRIC_UPDATED) { _, bundle ->
-            val content = bundle.getString(CreateLyricFragment.KEY_RESULT_CONTENT_ARG) ?: return@setFragmentResultListener
-            binding.tvLyric.setText(content)
-        }
-        // A missing loading flag counts as not loading, so the overlay can hide when the view
-        // model is idle too.
-        setFragmentResultListener(REQUEST_KEY_SIMPLE_LYRIC_LOADING) { _, bundle ->
-            loading = bundle.getBoolean(CreateLyricFragment.KEY_RESULT_LOADING_ARG,false)
-            updateLoadingState()
-        }
+        // Lyric fill (0), lyric loading (1), clear (2) and create (3) come from the activity.
+        setFragmentResultListener(REQUEST_KEY_SIMPLE_LYRIC_UPDATED, CreateSimpleActionHandler(this, 0))
+        setFragmentResultListener(REQUEST_KEY_SIMPLE_LYRIC_LOADING, CreateSimpleActionHandler(this, 1))
+        setFragmentResultListener(REQUEST_KEY_SIMPLE_CLICK_DELETE, CreateSimpleActionHandler(this, 2))
+        setFragmentResultListener(REQUEST_KEY_SIMPLE_CLICK_CREATE, CreateSimpleActionHandler(this, 3))
 
-        setFragmentResultListener(REQUEST_KEY_SIMPLE_CLICK_DELETE) { _, _ ->
-            showClearConfirmDialog()
-        }
-
-        viewModel.loading.observe(viewLifecycleOwner) {
-            updateLoadingState()
-        }
-
-        viewModel.workResult.observe(viewLifecycleOwner) {
-        }
-
-        setFragmentResultListener(REQUEST_KEY_SIMPLE_CLICK_CREATE) { _, _ ->
-            viewModel.createMusic(
-                binding.tvSongName.text.toString().trim(),
-                binding.tvLyric.text.toString().trim()
-            )
-        }
-
+        // Loading changes refresh the overlay (0); a created work goes to the activity (1).
+        viewModel.loading.observe(viewLifecycleOwner) { SimpleCreateResultCallback(this, 0).invoke(it) }
+        viewModel.workResult.observe(viewLifecycleOwner) { SimpleCreateResultCallback(this, 1).invoke(it) }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -99,21 +79,7 @@ class CreateAiMusicSimpleFragment : BaseFragment<FragmentCreateAiMusicSimpleBind
             // visibility flips keeps each show or hide to one animation.
             if (imeVisible != expanded) {
                 expanded = imeVisible
-                val lyricContent = binding.layoutLyricContent
-                if (imeVisible) {
-                    // Saves the pre-keyboard height so the hide branch animates back to the same
-                    // size before the weight layout takes over again.
-                    pendingHeight = lyricContent.height
-                    lyricContent.getWindowVisibleDisplayFrame(tempRect)
-                    lyricContent.getLocationOnScreen(location)
-                    // Target height runs from the lyric area's top on screen to the visible
-                    // frame's bottom, so the area ends just above the keyboard. E.g. a frame
-                    // bottom of 1200 and a top at y=500 give 700; the floor of 0 covers a top
-                    // already below the visible frame.
-                    animateLyricHeight((tempRect.bottom - location[1]).coerceAtLeast(0), false)
-                } else {
-                    animateLyricHeight(pendingHeight, true)
-                }
+                onImeVisibilityChanged(imeVisible)
             }
             insets
         }
@@ -153,6 +119,25 @@ class CreateAiMusicSimpleFragment : BaseFragment<FragmentCreateAiMusicSimpleBind
         }
     }
 
+
+    /** Shrinks the lyric area above the keyboard, or restores it when the keyboard hides. */
+    fun onImeVisibilityChanged(imeVisible: Boolean) {
+        val lyricContent = binding.layoutLyricContent
+        if (imeVisible) {
+            // Saves the pre-keyboard height so the hide branch animates back to the same
+            // size before the weight layout takes over again.
+            pendingHeight = lyricContent.height
+            lyricContent.getWindowVisibleDisplayFrame(tempRect)
+            lyricContent.getLocationOnScreen(location)
+            // Target height runs from the lyric area's top on screen to the visible
+            // frame's bottom, so the area ends just above the keyboard. E.g. a frame
+            // bottom of 1200 and a top at y=500 give 700; the floor of 0 covers a top
+            // already below the visible frame.
+            animateLyricHeight((tempRect.bottom - location[1]).coerceAtLeast(0), false)
+        } else {
+            animateLyricHeight(pendingHeight, true)
+        }
+    }
 
     fun animateLyricHeight(targetHeight: Int, show: Boolean) {
         val targetContainer = binding.layoutLyricContent
@@ -203,22 +188,19 @@ class CreateAiMusicSimpleFragment : BaseFragment<FragmentCreateAiMusicSimpleBind
         super.onDestroyView()
     }
 
-    private fun showClearConfirmDialog() {
+    fun showClearConfirmDialog() {
         CTMAlert(requireContext()).apply {
             title = "清空歌词"
             message = "确定将歌名及歌词进行清空吗？"
             confirmText = "清空"
             cancelText = "取消"
             // Confirming clears both the song name and the lyric, as the dialog message states.
-            confirmListener = {
-                binding.tvSongName.setText("")
-                binding.tvLyric.setText("")
-            }
+            confirmListener = CreateAiMusicSimpleListener(this@CreateAiMusicSimpleFragment)
             show()
         }
     }
 
-    private fun updateLoadingState(){
+    fun updateLoadingState(){
         binding.loadingOverlay.setMessage(if (loading) {
             getString(R.string.txt_host_create_music_ing_hint)
         } else {
@@ -235,6 +217,14 @@ class CreateAiMusicSimpleFragment : BaseFragment<FragmentCreateAiMusicSimpleBind
     }
 
     companion object {
+        /** [topicType] and [topicId] select the preset tags (getPresetTags). */
+        fun newInstance(topicType: Int, topicId: String) = CreateAiMusicSimpleFragment().apply {
+            arguments = Bundle().apply {
+                putInt(ARG_TYPE_ID, topicType)
+                putString(ARG_TYPE_NAME, topicId)
+            }
+        }
+
         const val ARG_TYPE_ID = "type_id"
         const val ARG_TYPE_NAME = "type_name"
         const val REQUEST_KEY_SIMPLE_LYRIC_UPDATED = "simple_lyric_update"

@@ -18,7 +18,7 @@ class CreateAiMusicSimpleListener(
         val f = fragment
         val b = f.binding as FragmentCreateAiMusicSimpleBinding
         b.editTitle.setText("")
-        b.titleLabel.setText("")
+        b.editLyric.setText("")
     }
 
     override fun onApplyWindowInsets(
@@ -31,7 +31,7 @@ class CreateAiMusicSimpleListener(
         // update.
         if (visible != f.expanded) {
             f.expanded = visible
-            v.post(androidx.media3.exoplayer.audio.f(3, f, visible))
+            v.post { f.onImeVisibilityChanged(visible) }
         } else if (!visible) {
             // While the keyboard stays hidden, this action is posted on every insets pass.
             v.post(ViewActionRunnable(f, 3))

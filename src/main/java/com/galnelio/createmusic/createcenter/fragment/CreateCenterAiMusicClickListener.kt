@@ -21,7 +21,7 @@ class CreateCenterAiMusicClickListener(
     override fun onClick(v: View) {
         when (actionIndex) {
             0 -> {
-                AnalyticsTracker.trackEvent(4, "AI写歌", "歌词写歌", "创作", null)
+                AnalyticsTracker.trackEvent("AI写歌", "歌词写歌", category = "创作")
                 // The second argument is the default tab; it runs one behind actionIndex from
                 // index 2 on, because index 1 opens a separate MV screen instead of a tab.
                 CreateAiMusicActivity.startWithDefaultTab(
@@ -34,12 +34,12 @@ class CreateCenterAiMusicClickListener(
             // The only branch that opens CreateMvActivity rather than a tab of
             // CreateAiMusicActivity.
             1 -> {
-                AnalyticsTracker.trackEvent(4, "AI写歌", "生成MV", "创作", null)
+                AnalyticsTracker.trackEvent("AI写歌", "生成MV", category = "创作")
                 CommonUtils.startActivityOf(aiMusicFragment.requireContext(), CreateMvActivity::class.java)
             }
 
             2 -> {
-                AnalyticsTracker.trackEvent(4, "AI写歌", "灵感写歌", "创作", null)
+                AnalyticsTracker.trackEvent("AI写歌", "灵感写歌", category = "创作")
                 CreateAiMusicActivity.startWithDefaultTab(
                     aiMusicFragment.requireContext(),
                     1,
@@ -49,7 +49,7 @@ class CreateCenterAiMusicClickListener(
 
             // Index 3 maps to tab 2, index 4 to tab 3, and index 5 to tab 4.
             3 -> {
-                AnalyticsTracker.trackEvent(4, "AI写歌", "热歌改编", "创作", null)
+                AnalyticsTracker.trackEvent("AI写歌", "热歌改编", category = "创作")
                 CreateAiMusicActivity.startWithDefaultTab(
                     aiMusicFragment.requireContext(),
                     2,
@@ -58,7 +58,7 @@ class CreateCenterAiMusicClickListener(
             }
 
             4 -> {
-                AnalyticsTracker.trackEvent(4, "AI写歌", "聊天写歌", "创作", null)
+                AnalyticsTracker.trackEvent("AI写歌", "聊天写歌", category = "创作")
                 CreateAiMusicActivity.startWithDefaultTab(
                     aiMusicFragment.requireContext(),
                     3,
@@ -67,7 +67,7 @@ class CreateCenterAiMusicClickListener(
             }
 
             5 -> {
-                AnalyticsTracker.trackEvent(4, "AI写歌", "图片成歌", "创作", null)
+                AnalyticsTracker.trackEvent("AI写歌", "图片成歌", category = "创作")
                 CreateAiMusicActivity.startWithDefaultTab(
                     aiMusicFragment.requireContext(),
                     4,
@@ -77,7 +77,7 @@ class CreateCenterAiMusicClickListener(
 
             else -> {
                 // Every unmatched index lands here and opens tab 5.
-                AnalyticsTracker.trackEvent(4, "AI写歌", "纯音乐", "创作", null)
+                AnalyticsTracker.trackEvent("AI写歌", "纯音乐", category = "创作")
                 CreateAiMusicActivity.startWithDefaultTab(
                     aiMusicFragment.requireContext(),
                     5,

@@ -51,6 +51,14 @@ class CreateCenterAiMusicFragment: BaseFragment<FragmentCreateCenterAiMusicBindi
         binding.cardAiWriteSong.setOnClickListener {
             BrowserUtils.openAIWriteSong(requireContext())
         }
+        // The AI creation entries: each opens its tab of the AI hub (CreateAiMusicActivity), MV
+        // opens CreateMvActivity (CreateCenterAiMusicClickListener 0–6).
+        listOf(
+            binding.entryLyricSong, binding.entryMv, binding.entryInspiration, binding.entryHotSongRemix,
+            binding.entryChat, binding.entryPicture, binding.entryInstrumental
+        ).forEachIndexed { index, entry ->
+            entry.setOnClickListener(CreateCenterAiMusicClickListener(this, index))
+        }
         binding.textPublishSong.setOnClickListener {
             BrowserUtils.openPublishSong(requireContext())
         }
@@ -142,6 +150,6 @@ class CreateCenterAiMusicFragment: BaseFragment<FragmentCreateCenterAiMusicBindi
         // reported.
         viewRestored = true
         // 视图恢复后通知外层页面
-        (parentFragment as? CreateCenterFragment)?.refreshChildFragments()
+        (parentFragment as? CreateCenterFragment)?.reportTabChange()
     }
 }

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.galnelio.createmusic.common.base.BaseFragment
 import com.galnelio.createmusic.common.recycler.PageListHelper
 import com.galnelio.createmusic.createcenter.adapter.CreateCenterBannerAdapter
+import com.galnelio.createmusic.createcenter.model.BannerV2Model
 import com.galnelio.createmusic.createcenter.viewmodel.CreateCenterBannerViewModel
 import com.galnelio.createmusic.databinding.FragmentCreateCenterBannerBinding
 
@@ -26,8 +27,8 @@ class CreateCenterBannerFragment: BaseFragment<FragmentCreateCenterBannerBinding
     override fun onInitData(savedInstanceState: Bundle?) {
         // Load-more is enabled here; the helper is bound to viewLifecycleOwner so it is rebuilt
         // with each new view.
-        pageListHelper = PageListHelper(binding.refreshRecyclerView, adapter, viewLifecycleOwner, viewModel)
-            .also { it.enableLoadMore = true }
+        pageListHelper = PageListHelper<BannerV2Model>(binding.refreshRecyclerView, adapter, viewLifecycleOwner, viewModel)
+            .also { it.hasMore = true }
     }
 
     override fun onResumed(isFirstResume: Boolean) {

@@ -32,11 +32,9 @@ class CreateCenterClickListener(
                 val act = fragment.activity as? CreateAiMusicActivity
 
                 AnalyticsTracker.trackEvent(
-                    4,
                     "AI写歌创作页",
                     "帮助",
-                    if (act != null) act.intent.getStringExtra("key_analytics_source") else null,
-                    null
+                    category = if (act != null) act.intent.getStringExtra("key_analytics_source") else null
                 )
                 // Marking help as viewed and hiding the red dot together keeps the indicator from
                 // returning on the next visit.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.galnelio.createmusic.base.UserSessionManager
@@ -11,9 +12,11 @@ import com.galnelio.createmusic.common.analytics.AnalyticsTracker
 import com.galnelio.createmusic.common.base.BaseFragment
 import com.galnelio.createmusic.common.mmkv.CommonStore
 import com.galnelio.createmusic.createcenter.activity.CreateAiMusicActivity
+import com.galnelio.createmusic.createcenter.event.SelectCreateCenterTabEvent
 import com.galnelio.createmusic.databinding.FragmentCreateCenterBinding
 import com.galnelio.createmusic.utils.StatusBarUtil
 import com.google.android.material.tabs.TabLayoutMediator
+import com.jeremyliao.liveeventbus.LiveEventBus
 import java.util.concurrent.TimeUnit
 
 /**
@@ -84,6 +87,10 @@ class CreateCenterFragment : BaseFragment<FragmentCreateCenterBinding>() {
                 CommonStore.createCenterLastSelectedTab = position
             }
         })
+
+        // A scheme may ask for a main tab (SelectCreateCenterTabEvent): FragmentEventObserver case 3.
+        LiveEventBus.get(SelectCreateCenterTabEvent::class.java)
+            .observe(viewLifecycleOwner, Observer(FragmentEventObserver(this, 3)::onChanged))
 
         // 预加载相邻页面
         binding.viewPager.offscreenPageLimit = 2
@@ -176,7 +183,7 @@ class CreateCenterFragment : BaseFragment<FragmentCreateCenterBinding>() {
             if (!fragment.userVisible) {
                 // Clearing the child's last tab makes it report again the next time it becomes
                 // visible.
-                fragment.lastReportedTab = null
+                fragment.lastReportedIndex = null
             }
             fragment.reportTabChange()
         }

@@ -21,7 +21,9 @@ import com.galnelio.createmusic.databinding.FragmentCreateCenterHotJokeBinding
 class CreateCenterHotJokeFragment : BaseFragment<FragmentCreateCenterHotJokeBinding>() {
     val viewModel by viewModels<CreateCenterHotJokeViewModel>()
     
-    val jokeAdapter = CreateCenterHotJokeAdapter(object : CreateCenterHotJokeAdapter.OnHotJokeClickListener {})
+    val jokeAdapter = CreateCenterHotJokeAdapter(object : CreateCenterHotJokeAdapter.OnHotJokeClickListener {
+        override val fragment get() = this@CreateCenterHotJokeFragment
+    })
     
     var pageListHelper: PageListHelper<HotJokeModel>? = null
 
@@ -45,7 +47,7 @@ class CreateCenterHotJokeFragment : BaseFragment<FragmentCreateCenterHotJokeBind
         concatAdapter?.addAdapter(0, HotJokeIntroHeaderAdapter(Unit))
         
         // 监听数据加载完成事件，在数据加载完成后尝试预加载
-        pageListHelper?.setStateListener(object : PageListHelper.OnStateChangeListener<HotJokeModel> {
+        pageListHelper?.stateListener = (object : PageListHelper.OnStateChangeListener<HotJokeModel> {
             override fun onLoadingChanged(isLoading: Boolean) {}
             override fun onDataLoaded(data: List<HotJokeModel>, isRefresh: Boolean, hasMore: Boolean) {
                 // 数据加载完成后，延迟尝试加载更多
@@ -60,7 +62,7 @@ class CreateCenterHotJokeFragment : BaseFragment<FragmentCreateCenterHotJokeBind
         })
         
         // 设置 hasMore = true，启用自动加载功能
-        pageListHelper?.setHasMore(true)
+        pageListHelper?.hasMore = true
     }
     
     override fun onResumed(isChange: Boolean) {

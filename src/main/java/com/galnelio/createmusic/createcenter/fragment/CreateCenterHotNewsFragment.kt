@@ -22,17 +22,17 @@ class CreateCenterHotNewsFragment : BaseFragment<FragmentCreateCenterHotNewsBind
      */
     private val viewModelLazy by viewModels<CreateCenterHotNewsViewModel>()
 
-    var pageListHelper: PageListHelper<*, *>? = null
+    var pageListHelper: PageListHelper<*>? = null
 
     private val adapter =
         CreateCenterHotNewsAdapter(object : CreateCenterHotNewsAdapter.OnHotNewsClickListener {
+            override val fragment get() = this@CreateCenterHotNewsFragment
+
             override fun onHotNewsClick(item: HotNewsModel) {
-                AnalyticsTracker.track(
-                    4,
+                AnalyticsTracker.trackEvent(
                     "热点写歌",
                     item.title,
-                    "AI写歌",
-                    null
+                    category = "AI写歌"
                 )
                 // Opens the detail screen by item id, after the click has been tracked so the
                 // event is sent even if the screen fails to open.
@@ -46,7 +46,7 @@ class CreateCenterHotNewsFragment : BaseFragment<FragmentCreateCenterHotNewsBind
 
     override fun onInitData(savedInstanceState: Bundle?) {
         // Built with viewLifecycleOwner so observers end with the view, not the fragment.
-        pageListHelper = PageListHelper(
+        pageListHelper = PageListHelper<HotNewsModel>(
             binding!!.refreshRecyclerView,
             adapter, viewLifecycleOwner, viewModelLazy
         ).also {

@@ -3,7 +3,7 @@ package com.galnelio.createmusic.createcenter.fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.galnelio.createmusic.basemodel.LevelModel
 import com.galnelio.createmusic.common.mmkv.CommonStore
@@ -48,7 +48,7 @@ class CreateCenterLambda(
         }
         3 -> {
             p1 as HotSongRemixLyricLine
-            p1.getText()
+            p1.text
         }
         4 -> {
             p1 as ProgressModel
@@ -95,11 +95,11 @@ class CreateCenterLambda(
         }
         13 -> {
             p1 as PlatformModel
-            p1.getId()
+            p1.id
         }
         14 -> {
             p1 as PlatformModel
-            p1.getId()
+            p1.id
         }
         15 -> {
             p1 as String
@@ -108,7 +108,7 @@ class CreateCenterLambda(
         16 -> {
             p1 as OrderPublishPlatformModel
             // A null id becomes an empty string, so the result is never null.
-            p1.getId() ?: ""
+            p1.id ?: ""
         }
         17 -> {
             p1 as String
@@ -133,15 +133,15 @@ class CreateCenterLambda(
             try {
                 // Column indexes are resolved once before the loop; a missing column throws before
                 // any row is read.
-                val _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfJson = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "json")
+                val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfJson = getColumnIndexOrThrow(_stmt, "json")
                 while (true) {
                     // step returns false after the last row; an empty table gives an empty list.
                     if (_stmt.step() == false) break
                     list.add(
                         AiMusicChatModel(
                             id = _stmt.getLong(_columnIndexOfId),
-                            json = if ((_stmt.isNull(_columnIndexOfJson))) null else (_stmt.getText(_columnIndexOfJson))
+                            json = _stmt.getText(_columnIndexOfJson)
                         )
                     )
                 }
@@ -156,9 +156,9 @@ class CreateCenterLambda(
             val _stmt = p1.prepare("select * from draft")
             val list = ArrayList<DraftModel>()
             try {
-                val _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
-                val _columnIndexOfJson = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "json")
+                val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfType = getColumnIndexOrThrow(_stmt, "type")
+                val _columnIndexOfJson = getColumnIndexOrThrow(_stmt, "json")
                 while (true) {
                     if (_stmt.step() == false) break
                     list.add(
@@ -181,9 +181,9 @@ class CreateCenterLambda(
             val _stmt = p1.prepare("SELECT * FROM draft WHERE type=0 ORDER by id DESC")
             val list = ArrayList<DraftModel>()
             try {
-                val _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
-                val _columnIndexOfJson = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "json")
+                val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfType = getColumnIndexOrThrow(_stmt, "type")
+                val _columnIndexOfJson = getColumnIndexOrThrow(_stmt, "json")
                 while (true) {
                     if (_stmt.step() == false) break
                     list.add(
@@ -208,16 +208,16 @@ class CreateCenterLambda(
                 var _argIndex = 1
                 // Placeholder indexes start at 1; the single placeholder is bound to type 2.
                 _stmt.bindLong(_argIndex, 2)
-                val _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfUserJson = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userJson")
-                val _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
-                val _columnIndexOfSubTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subTitle")
-                val _columnIndexOfContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "content")
-                val _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url")
-                val _columnIndexOfCreateTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createTime")
-                val _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
-                val _columnIndexOfSubType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subType")
-                val _columnIndexOfIsRead = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isRead")
+                val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfUserJson = getColumnIndexOrThrow(_stmt, "userJson")
+                val _columnIndexOfTitle = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSubTitle = getColumnIndexOrThrow(_stmt, "subTitle")
+                val _columnIndexOfContent = getColumnIndexOrThrow(_stmt, "content")
+                val _columnIndexOfUrl = getColumnIndexOrThrow(_stmt, "url")
+                val _columnIndexOfCreateTime = getColumnIndexOrThrow(_stmt, "createTime")
+                val _columnIndexOfType = getColumnIndexOrThrow(_stmt, "type")
+                val _columnIndexOfSubType = getColumnIndexOrThrow(_stmt, "subType")
+                val _columnIndexOfIsRead = getColumnIndexOrThrow(_stmt, "isRead")
                 while (true) {
                     if (_stmt.step() == false) break
                     list.add(
@@ -247,9 +247,9 @@ class CreateCenterLambda(
             val _stmt = p1.prepare("SELECT * FROM draft WHERE type=1 ORDER by id DESC")
             val list = ArrayList<DraftModel>()
             try {
-                val _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
-                val _columnIndexOfJson = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "json")
+                val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfType = getColumnIndexOrThrow(_stmt, "type")
+                val _columnIndexOfJson = getColumnIndexOrThrow(_stmt, "json")
                 while (true) {
                     if (_stmt.step() == false) break
                     list.add(
@@ -268,7 +268,7 @@ class CreateCenterLambda(
         24 -> {
             p1 as LevelModel
             // True only when level is 0 and role is 4 together.
-            p1.getLevel() == 0 && p1.getRole() == 4
+            p1.level == 0 && p1.role == 4
         }
         25 -> {
             val extras: CreationExtras = p1 as CreationExtras
@@ -280,7 +280,7 @@ class CreateCenterLambda(
         26 -> {
             p1 as RecordingVoiceBean
             // Returns true for every entry except the one named "主唱".
-            p1.getName() != "主唱"
+            p1.name != "主唱"
         }
         27 -> {
             // Kinds 27 and 28 accept the throwable and ignore it.
@@ -298,14 +298,14 @@ class CreateCenterLambda(
             val _stmt = p1.prepare("select * from workDraft")
             val list = ArrayList<WorkDraftEntity>()
             try {
-                val _columnIndexOfWorkProjectId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "workProjectId")
-                val _columnIndexOfJson = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "json")
+                val _columnIndexOfWorkProjectId = getColumnIndexOrThrow(_stmt, "workProjectId")
+                val _columnIndexOfJson = getColumnIndexOrThrow(_stmt, "json")
                 while (true) {
                     if (_stmt.step() == false) break
                     list.add(
                         WorkDraftEntity(
-                            workProjectId = if ((_stmt.isNull(_columnIndexOfWorkProjectId))) null else (_stmt.getText(_columnIndexOfWorkProjectId)),
-                            json = if ((_stmt.isNull(_columnIndexOfJson))) null else (_stmt.getText(_columnIndexOfJson))
+                            workProjectId = _stmt.getText(_columnIndexOfWorkProjectId),
+                            json = _stmt.getText(_columnIndexOfJson)
                         )
                     )
                 }

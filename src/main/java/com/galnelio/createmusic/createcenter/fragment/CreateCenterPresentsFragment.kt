@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.galnelio.createmusic.common.base.BaseFragment
 import com.galnelio.createmusic.common.recycler.PageListHelper
 import com.galnelio.createmusic.createcenter.adapter.CreateCenterPresentsAdapter
+import com.galnelio.createmusic.createcenter.model.PresentsModel
 import com.galnelio.createmusic.createcenter.viewmodel.CreateCenterPresentsViewModel
 import com.galnelio.createmusic.databinding.FragmentCreateCenterPresentsBinding
 
@@ -15,11 +16,11 @@ class CreateCenterPresentsFragment : BaseFragment<FragmentCreateCenterPresentsBi
 
     private val viewModelLazy by viewModels<CreateCenterPresentsViewModel>()
 
-    var pageListHelper: PageListHelper<*, *>? = null
+    var pageListHelper: PageListHelper<*>? = null
 
     private val adapter =
         CreateCenterPresentsAdapter(object : CreateCenterPresentsAdapter.OnPresentsClickListener {
-
+            override val fragment get() = this@CreateCenterPresentsFragment
         })
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -27,7 +28,7 @@ class CreateCenterPresentsFragment : BaseFragment<FragmentCreateCenterPresentsBi
     }
 
     override fun onInitData(savedInstanceState: Bundle?) {
-        pageListHelper = PageListHelper(
+        pageListHelper = PageListHelper<PresentsModel>(
             binding!!.refreshRecyclerView,
             adapter, viewLifecycleOwner, viewModelLazy
         ).also {

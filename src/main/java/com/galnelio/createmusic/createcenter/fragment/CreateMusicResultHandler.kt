@@ -29,13 +29,13 @@ class CreateMusicResultHandler(val fragment: CreateAiMusicNewFragment, val mode:
                 Unit
             }
             1 -> {
-                fragment.presenter().getUserInfo()
+                fragment.viewModel.getUserInfo()
                 Unit
             }
             else -> {
                 val model = p1 as UserInfo2Model
                 UserSessionManager.getInstance().updateUserInfo(model)
-                (fragment.binding!! as FragmentAiMusicBinding).aiTicketView.setAiTicket(model.getUserAccount().getSunoTicket())
+                (fragment.binding!! as FragmentAiMusicBinding).aiTicketView.setAiTicket(model.userAccount.sunoTicket)
                 Unit
             }
         }

@@ -46,11 +46,11 @@ class CreateProfessionalMusicFragment : BaseFragment<FragmentCreateProfessionalM
 
     override fun initListeners(view: View) {
         super.initListeners(view)
-        // Each button opens a new fragment instance, paired with its index 0 to 3 in the same
+        // Each button runs CreateProfessionalMusicClickListener with its index 0 to 3 in the same
         // order as the buttons.
-        viewBinding.tvAiMusic.setOnClickListener { openFragment(CreateProfessionalAiMusicFragment(), 0) }
-        viewBinding.tvPatch.setOnClickListener { openFragment(PatchFragment(), 1) }
-        viewBinding.tvVocal.setOnClickListener { openFragment(VocalFragment(), 2) }
-        viewBinding.tvOther.setOnClickListener { openFragment(OtherFragment(), 3) }
+        viewBinding.tvAiMusic.setOnClickListener(CreateProfessionalMusicClickListener(this, 0))
+        viewBinding.tvPatch.setOnClickListener(CreateProfessionalMusicClickListener(this, 1))
+        viewBinding.tvVocal.setOnClickListener(CreateProfessionalMusicClickListener(this, 2))
+        viewBinding.tvOther.setOnClickListener(CreateProfessionalMusicClickListener(this, 3))
     }
 }

@@ -31,7 +31,7 @@ public final class CustomDescribeClickListener implements View.OnClickListener {
                 AiMusicCustomDescribeFragment.trackEvent("优化描述");
                 // Preview playback is stopped before the description is sent off for optimization.
                 fragment.stopPreview();
-                fragment.getViewModel().optimizeDescription();
+                fragment.getViewModel().optimizeTags();
                 return;
             default:
                 AiMusicCustomDescribeFragment fragment2 = this.fragment;

@@ -44,19 +44,13 @@ class CustomDescribeTagsCallback(
                             )
                         }
 
-                    fragment.adapter.submitList(list, null)
+                    fragment.adapter.submitList(list)
                 }
             }
 
             1 -> {
                 data as CustomDescribeTagRow
-                AnalyticsTracker.trackEvent(
-                    4,
-                    "自定义",
-                    data.title,
-                    "风格描述",
-                    null
-                )
+                AnalyticsTracker.trackEvent("自定义", data.title, category = "风格描述")
                 fragment.parentFragmentManager.setFragmentResult(
                     "custom_describe_select_tag",
                     bundleOf(

@@ -9,6 +9,9 @@ import com.galnelio.createmusic.createcenter.adapter.CustomDescribeTagAdapter
 import com.galnelio.createmusic.createcenter.view.DescribeTagLayoutManager
 import com.galnelio.createmusic.createcenter.viewmodel.AiMusicCustomDescribeViewModel
 import com.galnelio.createmusic.databinding.FragmentCustomDescribeTagsBinding
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.JustifyContent
 
 /**
  * 描述标签内容
@@ -23,10 +26,15 @@ class CustomDescribeTagsFragment : BaseFragment<FragmentCustomDescribeTagsBindin
         private const val ARG_CATEGORY_ID = "category_id"
     }
 
-    private val adapter = CustomDescribeTagAdapter(
-        { viewModelLazy.onTagClick(it) },
-        { viewModelLazy.onTagDelete(it) }
+    /** A tap on a chip adds/removes the tag (callback 1); its play icon previews it (callback 2). */
+    val adapter = CustomDescribeTagAdapter(
+        CustomDescribeTagsCallback(this, 1),
+        CustomDescribeTagsCallback(this, 2)
     )
+
+    /** The category this page shows; empty when the argument is missing. */
+    @get:JvmName("categoryIdValue")
+    val categoryId: String get() = getCategoryId()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCustomDescribeTagsBinding {
         return FragmentCustomDescribeTagsBinding.inflate(inflater, container, false)
@@ -34,13 +42,10 @@ class CustomDescribeTagsFragment : BaseFragment<FragmentCustomDescribeTagsBindin
 
     override fun onInitData(savedInstanceState: Bundle?) {
         binding.recyclerView.apply {
-            layoutManager = DescribeTagLayoutManager(
-                requireContext()
-            ).apply {
-                spacing = 0
-                horizontalSpacing = 1
-                rowCount = 3
-                horizontalGravity = 2
+            layoutManager = DescribeTagLayoutManager(requireContext()).apply {
+                flexDirection = FlexDirection.ROW
+                flexWrap = FlexWrap.WRAP
+                justifyContent = JustifyContent.FLEX_START
             }
             adapter = this@CustomDescribeTagsFragment.adapter
         }
@@ -49,8 +54,11 @@ class CustomDescribeTagsFragment : BaseFragment<FragmentCustomDescribeTagsBindin
     override fun onInitView() {
         // Observers use the view lifecycle so they stop when the view is destroyed and are not
         // added twice when the view is recreated.
-        viewModelLazy.tagListView.observe(viewLifecycleOwner) { adapter.setList(it) }
-        viewModelLazy.optimizeResultView.observe(viewLifecycleOwner, adapter::setPlayingTag)
+        viewModelLazy.tagListView.observe(viewLifecycleOwner) { list ->
+            if (list != null) CustomDescribeTagsCallback(this, 0).invoke(list)
+        }
+        // optimizeResult holds the key of the tag whose preview is playing.
+        viewModelLazy.optimizeResult.observe(viewLifecycleOwner, adapter::setPlayingTag)
     }
 
     override fun onDestroyView() {

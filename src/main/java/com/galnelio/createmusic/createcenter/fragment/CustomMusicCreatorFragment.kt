@@ -3,6 +3,7 @@ package com.galnelio.createmusic.createcenter.fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
@@ -10,23 +11,45 @@ import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.base.BaseFragment
 import com.galnelio.createmusic.common.recycler.PageListHelper
 import com.galnelio.createmusic.createcenter.adapter.CustomMusicCreatorAdapter
-import com.galnelio.createmusic.createcenter.adapter.CustomMusicCreatorCreateHeaderAdapter
+import com.galnelio.createmusic.createcenter.model.CustomMusicCreator
 import com.galnelio.createmusic.createcenter.viewmodel.CustomMusicCreatorListViewModel
 import com.galnelio.createmusic.createcenter.viewmodel.CustomMusicCreatorViewModel
 import com.galnelio.createmusic.databinding.FragmentCustomMusicCreatorBinding
 
+/**
+ * One tab of CustomMusicCreatorActivity: the creators of one category ("professional" or
+ * "premium"). Tapping a creator selects it in the activity's view model (CustomMusicCreatorLambda
+ * kind 1); the highlight follows the activity's selection (kind 0).
+ */
 class CustomMusicCreatorFragment :
     BaseFragment<FragmentCustomMusicCreatorBinding>() {
 
-    companion object
+    companion object {
+        private const val ARG_CATEGORY = "creator_category"
+
+        /** [category] also reaches CustomMusicCreatorListViewModel through the saved state. */
+        @JvmStatic
+        fun newInstance(category: String): CustomMusicCreatorFragment =
+            CustomMusicCreatorFragment().apply { arguments = bundleOf(ARG_CATEGORY to category) }
+    }
 
     /**
      * Shared with the host activity, so the selected creator is the same instance other fragments
      * of that activity see.
      */
-    private val viewModel by activityViewModels<CustomMusicCreatorViewModel>()
+    @JvmField
+    val viewModel: Lazy<CustomMusicCreatorViewModel> = activityViewModels()
 
-    private var pageListHelper: PageListHelper<*>? = null
+    /** This tab's category (CustomCreatorCallback kind 0). */
+    @JvmField
+    val category: Lazy<String> = lazy { CustomCreatorCallback(this, 0).invoke() as String }
+
+    /** Built once with the category's "allowed" flag (CustomCreatorCallback kind 1). */
+    @JvmField
+    val adapter: Lazy<CustomMusicCreatorAdapter> =
+        lazy { CustomCreatorCallback(this, 1).invoke() as CustomMusicCreatorAdapter }
+
+    private var pageListHelper: PageListHelper<CustomMusicCreator>? = null
 
     /**
      * Scoped to this fragment, so the paged list state is dropped with the fragment rather than
@@ -34,21 +57,11 @@ class CustomMusicCreatorFragment :
      */
     private val listViewModel by viewModels<CustomMusicCreatorListViewModel>()
 
-    private val listAdapter by lazy {
-        CustomMusicCreatorCreateHeaderAdapter().apply {
-            itemClickListener = { pos, item -> }
-        }
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return FragmentCustomMusicCreatorBinding.inflate(inflater, container, false)
     }
 
-    private val adapter by lazy {
-        CustomMusicCreatorAdapter()
-    }
-
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
-        return FragmentCustomMusicCreatorBinding.inflate(inflater, parent, false)
-    }
-
-    override fun onInitData(bundle: Bundle?) {
+    override fun onInitData(savedInstanceState: Bundle?) {
         binding.refreshRecyclerView.recyclerView.let { rv ->
             val horizontalPadding = rv.resources.getDimensionPixelSize(R.dimen.dimen_10_dp)
             val verticalPadding = rv.resources.getDimensionPixelSize(R.dimen.dimen_6_dp)
@@ -60,22 +73,20 @@ class CustomMusicCreatorFragment :
             )
             // Lets items scroll under the padding instead of being cut off at the padded edge.
             rv.clipToPadding = false
-            pageListHelper = PageListHelper(binding.refreshRecyclerView, adapter, viewLifecycleOwner, listViewModel)
+            pageListHelper = PageListHelper(binding.refreshRecyclerView, adapter.value, viewLifecycleOwner, listViewModel)
             // Set before the first resume so tryLoadMore has a page to fetch.
             pageListHelper?.hasMore = true
         }
     }
 
     override fun onInitView() {
-        viewModel.selectedCreator.observe(viewLifecycleOwner) {
-
-        }
+        viewModel.value.selectedCreator.observe(viewLifecycleOwner, CustomMusicCreatorLambda(this, 0)::invoke)
     }
 
     /**
      * Runs on every resume, not only the first, so returning to the screen asks for another page.
      */
-    override fun onResumed(firstResume: Boolean) {
+    override fun onResumed(isFirstResume: Boolean) {
         pageListHelper?.tryLoadMore()
     }
 
@@ -88,5 +99,4 @@ class CustomMusicCreatorFragment :
         binding.refreshRecyclerView.recyclerView.adapter = null
         super.onDestroyView()
     }
-
 }

@@ -2,7 +2,6 @@ package com.galnelio.createmusic.createcenter.fragment
 
 import com.galnelio.createmusic.createcenter.model.CustomMusicCreator
 import com.galnelio.createmusic.weight.CTMToast
-import kotlin.jvm.functions.Function1
 
 /**
  * Creator list callback; [selector] 0 updates the highlighted item, otherwise the creator is applied.
@@ -21,11 +20,11 @@ class CustomMusicCreatorLambda(val fragment: CustomMusicCreatorFragment, val sel
                     if (newSelectedId != localAdapter.selectedId) {
                         // The old row must be found before selectedId is overwritten, or the
                         // search would match the new id.
-                        val oldIndex = localAdapter.items().indexOfFirst { it.id == localAdapter.selectedId }
+                        val oldIndex = localAdapter.items.indexOfFirst { it.id == localAdapter.selectedId }
 
                         localAdapter.selectedId = newSelectedId
 
-                        val newIndex = localAdapter.items().indexOfFirst { it.id == newSelectedId }
+                        val newIndex = localAdapter.items.indexOfFirst { it.id == newSelectedId }
 
                         // indexOfFirst returns -1 when the id is not listed, and there is no row
                         // to refresh.
@@ -43,7 +42,7 @@ class CustomMusicCreatorLambda(val fragment: CustomMusicCreatorFragment, val sel
             else -> {
                 run {
                     // The !! throws if this mode is invoked with a null creator.
-                    val result = fragment.viewModel.value.selectCreator(creator!!, (fragment.listAdapter.value) as String)
+                    val result = fragment.viewModel.value.selectCreator(creator!!, fragment.category.value)
 
                     // When selection returns false, a toast is shown instead.
                     if (!result) {

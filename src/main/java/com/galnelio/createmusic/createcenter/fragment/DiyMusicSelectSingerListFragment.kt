@@ -13,14 +13,15 @@ import com.galnelio.createmusic.newexoplayer.CommonExoplayer
 
 class DiyMusicSelectSingerListFragment : BaseFragment<FragmentDiyMusicSelectSingerListBinding, DiyMusicSelectSingerListViewModel>()  {
 
-    private val player by lazy { CommonExoplayer(this) }
-    private val adapter by lazy { DiyMusicSelectSingerAdapter() }
+    /** One player for the whole list; the adapter marks the row whose voice it plays. */
+    val player by lazy { DiySingerListLazyProvider(this, 0).invoke() as CommonExoplayer }
+    val adapter by lazy { DiySingerListLazyProvider(this, 1).invoke() as DiyMusicSelectSingerAdapter }
 
-    companion object
+    companion object {}
 
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
-        return FragmentDiyMusicSelectSingerListBinding.inflate(inflater)
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return FragmentDiyMusicSelectSingerListBinding.inflate(inflater, container, false)
     }
 
 
@@ -34,13 +35,12 @@ class DiyMusicSelectSingerListFragment : BaseFragment<FragmentDiyMusicSelectSing
         // Missing arguments or a missing "key_gender" fall back to 0.
         viewModel.songType = arguments?.getInt("key_gender")?:0
 
-        viewBinding.recyclerView.recyclerView.adapter = adapter
-
         // The list is marked as having no more pages, so no further page loads are requested.
+        viewBinding.recyclerView.recyclerView.adapter = adapter
         BasicListHelper(viewBinding.recyclerView,adapter,this,viewModel).markNoMore()
 
-        adapter.setOnItemClickListener { _, _, _ ->
-        }
+        // A tap selects the singer and plays (or pauses) its voice sample.
+        adapter.setOnItemClickListener(MultiPurposeListener(this, 11))
 
         player.playListener = object: CommonExoplayer.OnPlayerListener(){
             override fun onPlayingChanged(isPlaying: Boolean) {

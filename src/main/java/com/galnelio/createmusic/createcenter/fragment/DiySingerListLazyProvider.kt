@@ -4,7 +4,7 @@ import com.galnelio.createmusic.createcenter.adapter.DiyMusicSelectSingerAdapter
 import com.galnelio.createmusic.newexoplayer.CommonExoplayer
 
 /**
- * type 0 builds the player and any other type builds the adapter, which reads fragment.exoPlayer,
+ * type 0 builds the player and any other type builds the adapter, which reads fragment.player,
  * so the player must exist first.
  */
 class DiySingerListLazyProvider(
@@ -18,7 +18,7 @@ class DiySingerListLazyProvider(
                 CommonExoplayer(fragment.requireContext())
             }
             else -> {
-                DiyMusicSelectSingerAdapter(fragment.exoPlayer)
+                DiyMusicSelectSingerAdapter(fragment.player)
             }
         }
 }

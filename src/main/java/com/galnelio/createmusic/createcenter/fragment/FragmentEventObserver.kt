@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import com.galnelio.createmusic.createcenter.event.AiMusicExchangeModelEvent
 import com.galnelio.createmusic.createcenter.event.SelectCreateCenterTabEvent
 import com.galnelio.createmusic.databinding.FragmentAiMusicThemeBinding
-import com.galnelio.createmusic.databinding.FragmentCreateMusicBinding
 
 // One observer class shared by several fragments; caseIndex selects the handler.
 class FragmentEventObserver(private val owner: Fragment, private val caseIndex: Int): Observer<Any?> {
@@ -44,7 +43,7 @@ class FragmentEventObserver(private val owner: Fragment, private val caseIndex: 
 
             else -> {
                 val event = it as SelectCreateCenterTabEvent
-                val fragment = this.owner as CreateMusicFragment
+                val fragment = this.owner as CreateCenterFragment
                 val mainTab = event.mainTab
                 if (mainTab != null) {
                     // Unknown main tab names map to -1 and leave the pager where it is.
@@ -56,12 +55,12 @@ class FragmentEventObserver(private val owner: Fragment, private val caseIndex: 
                     }
                     // Indexes 0 to 2 assume the pager holds the three pages in this order.
                     if (index >= 0) {
-                        (fragment._binding!! as FragmentCreateMusicBinding).viewPager.currentItem = index
+                        fragment.binding.viewPager.currentItem = index
                     }
                 }
                 // A sub tab without a main tab opens the first page
                 if (event.mainTab == null && event.subTab != null) {
-                    (fragment._binding!! as FragmentCreateMusicBinding).viewPager.currentItem = 0
+                    fragment.binding.viewPager.currentItem = 0
                 }
             }
         }

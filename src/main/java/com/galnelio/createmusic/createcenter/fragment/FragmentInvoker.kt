@@ -33,11 +33,11 @@ class FragmentInvoker(private val instance: Fragment, private val kind: Int) : (
                 return Unit
             }
             val fragment3 = instance as AiMusicHistoryFragment
-            val listHelper = fragment3.listHelper
-            listHelper?.refreshData()
+            fragment3.listHelper?.refreshData()
             return Unit
         }
-        val fragment4 = instance as AiMusicDescribeItemFragment
-        return fragment4.arguments?.getStringArrayList("key_tags")
+        // Kind 0 belonged to a describe-item page (its "key_tags" argument) that this version does
+        // not have; nothing registers it.
+        return instance.arguments?.getStringArrayList("key_tags")
     }
 }

@@ -59,9 +59,9 @@ class FragmentStateConsumer(
             3 -> {
                 val userAccountModel = it as UserInfo2Model
                 val coin = userAccountModel.userAccount.coin.toString()
-                (fragment as AiMusicCoinExchangeCountFragment).viewBinding.tvCoin.text = coin
-                val aiTicket = userAccountModel.userAccount.aiTicket.toString()
-                fragment.viewBinding.tvAiTicket.text = aiTicket
+                (fragment as AiMusicCoinExchangeCountFragment).viewBinding.textCoin.text = coin
+                val aiTicket = userAccountModel.userAccount.sunoTicket.toString()
+                fragment.viewBinding.textAiTicket.text = aiTicket
             }
 
             4 -> {

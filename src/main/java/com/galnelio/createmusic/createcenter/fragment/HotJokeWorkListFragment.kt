@@ -17,5 +17,5 @@ class HotJokeWorkListFragment : CommonWorkPageListFragment() {
         }
     }
 
-    override fun getViewModel(): BasePageViewModel = viewModel
+    override fun getViewModel(): BasePageViewModel<*> = viewModel
 }

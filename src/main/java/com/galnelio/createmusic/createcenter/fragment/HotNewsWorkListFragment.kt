@@ -19,5 +19,5 @@ class HotNewsWorkListFragment : CommonWorkPageListFragment() {
         }
     }
 
-    override fun getViewModel(): BasePageViewModel = viewModel
+    override fun getViewModel(): BasePageViewModel<*> = viewModel
 }

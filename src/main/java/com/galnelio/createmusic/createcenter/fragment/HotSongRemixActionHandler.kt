@@ -30,20 +30,20 @@ class HotSongRemixActionHandler(
     val hostFragment: HotSongRemixFragment,
     val actionType: Int
 ) : ActivityResultCallback<ActivityResult>, FragmentResultListener, CTMAlert.OnClickConfirmListener, CTMActionSheet.IActionSheetListener {
-    override fun onActionSheetItemClick(position: Int, model: CTMActionSheet.ItemModel) {
+    override fun onItemClick2(position: Int, model: CTMActionSheet.ItemModel) {
         with(hostFragment) {
             when (position) {
                 // A blank song title falls back to a default title before recording starts.
                 0 -> AiMusicRecordActivity.start(
                     requireContext(),
-                    (binding as FragmentHotSongRemixBinding).srBaseLyric.title.ifBlank { "清唱热歌" },
+                    (binding as FragmentHotSongRemixBinding).srBaseLyric.getTitle().ifBlank { "清唱热歌" },
                     1,
                     4,
-                    (binding as FragmentHotSongRemixBinding).srBaseLyric.lyric
+                    (binding as FragmentHotSongRemixBinding).srBaseLyric.getLyric()
                 )
 
                 1 -> {
-                    LocalMusicListActivity.start(
+                    LocalMusicListActivity.createIntent(
                         requireContext(),
                         3
                     ).putExtra(
@@ -52,8 +52,8 @@ class HotSongRemixActionHandler(
                     ).let { startActivity(it) }
                 }
 
-                // Position 2 only closes the sheet.
-                2 -> catchHeight.dismiss()
+                // Position 2 extracts the song from an album video.
+                2 -> videoPicker.pickVideo()
                 3 -> requireContext().let { context ->
                     context.startActivity(Intent(context, ReferAudioListActivity::class.java).putExtra("audio_type", 4))
                 }
@@ -66,14 +66,9 @@ class HotSongRemixActionHandler(
      * drop the saved draft.
      */
     override fun onConfirm() {
-        AnalyticsTracker.track(
-            4,
-            "热歌改编",
-            "清空",
-            "AI写歌创作页", null
-        )
+        AnalyticsTracker.trackEvent("热歌改编", "清空", category = "AI写歌创作页")
         with(hostFragment) {
-            resetAll()
+            resetUpload()
             (binding as FragmentHotSongRemixBinding).run {
                 catchStyle.bindDescribe(
                     "",
@@ -81,7 +76,7 @@ class HotSongRemixActionHandler(
                     "",
                     null
                 )
-                srCreatePlanView.clearData()
+                srCreatePlanView.refreshWeightSliders()
             }
             // The draft is cleared only when this page is hosted inside CreateAiMusicNewFragment,
             // since only that host stores it.
@@ -119,7 +114,7 @@ class HotSongRemixActionHandler(
                         // from an older song or lyric never overwrites the current state.
                         val editingContextChanged =
                             hostFragment.viewModel.referAudio?.id != editorAudioId ||
-                                    (hostFragment.binding as FragmentHotSongRemixBinding).srBaseLyric.lyric != editorSourceLyric
+                                    (hostFragment.binding as FragmentHotSongRemixBinding).srBaseLyric.getLyric() != editorSourceLyric
                         if (editingContextChanged) {
                             CTMToast.showOtherStyledToast("原歌曲或歌词已变化，请重新打开歌词页面")
                             return@run
@@ -132,13 +127,13 @@ class HotSongRemixActionHandler(
                             editorRewrittenLyric
                         )
                         (hostFragment.binding as FragmentHotSongRemixBinding).srBaseLyric.setRemixResult(
-                            lyric = editorRewrittenLyric,
-                            langRuleTypes = getStringArrayListExtra("editor_pinyins") ?: emptyList(),
-                            sourceIndexes = getIntegerArrayListExtra("editor_indexes") ?: emptyList()
+                            editorRewrittenLyric,
+                            getStringArrayListExtra("editor_pinyins") ?: emptyList(),
+                            getIntegerArrayListExtra("editor_indexes") ?: emptyList()
                         )
                         // The submit state is recomputed after the lyric changes, because
                         // submission depends on the lyric content.
-                        hostFragment.updateSubmitState()
+                        (hostFragment.binding as FragmentHotSongRemixBinding).lyricView.updateButtonStates()
                     }
                 }
             }
@@ -150,11 +145,11 @@ class HotSongRemixActionHandler(
                         // or index lists fall back to empty lists.
                         getStringExtra("key_result_lyric")?.let { resultLyric ->
                             (hostFragment.binding as FragmentHotSongRemixBinding).srBaseLyric.setRemixResult(
-                                lyric = resultLyric,
-                                langRuleTypes = getStringArrayListExtra("key_result_pinyins") ?: emptyList(),
-                                sourceIndexes = getIntegerArrayListExtra("key_result_selected_source_indexes") ?: emptyList()
+                                resultLyric,
+                                getStringArrayListExtra("key_result_pinyins") ?: emptyList(),
+                                getIntegerArrayListExtra("key_result_selected_source_indexes") ?: emptyList()
                             )
-                            hostFragment.updateSubmitState()
+                            (hostFragment.binding as FragmentHotSongRemixBinding).lyricView.updateButtonStates()
                         }
                     }
                 }
@@ -188,10 +183,10 @@ class HotSongRemixActionHandler(
                     } else {
                         // The dialog is attached to the host's child fragment manager, so it lives
                         // and dies with the host fragment rather than the activity.
-                        SunoSingerVerifyDialogFragment.showTrackingAi(
-                            parentFragmentManager = hostFragment.childFragmentManager,
-                            rootTaskId = rootTaskId,
-                            launcher = HotSongRemixSingerVerifyCallback(
+                        SunoSingerVerifyDialogFragment.show(
+                            hostFragment.childFragmentManager,
+                            rootTaskId,
+                            SingerLoadingLauncher(
                                 hostFragment,
                                 rootTaskId,
                                 sourceSingerId,
@@ -225,7 +220,7 @@ class HotSongRemixActionHandler(
                     if (singer != null) {
                         AiMusicSingerModifyActivity.start(
                             context = hostFragment.requireContext(),
-                            singer = singer
+                            model = singer
                         )
                     } else {
                         CTMToast.showOtherStyledToast("验证失败，请重试")
@@ -244,17 +239,17 @@ class HotSongRemixActionHandler(
         val sourceLyric = result.getString("rewrite_source_lyric").orEmpty()
         // The same staleness check as the lyric editor: a rewrite request is dropped with a toast
         // if the reference audio or the source lyric changed while the theme picker was open.
-        if (hostFragment.viewModel.referAudio?.id != audioId || (hostFragment.binding as FragmentHotSongRemixBinding).srBaseLyric.lyric != sourceLyric) {
+        if (hostFragment.viewModel.referAudio?.id != audioId || (hostFragment.binding as FragmentHotSongRemixBinding).srBaseLyric.getLyric() != sourceLyric) {
             CTMToast.showOtherStyledToast("原歌词已变化，请重新选择改编主题")
             return
         }
 
         hostFragment.viewModel.rewriteLyric(
-            audioId = audioId,
-            sourceLyric = sourceLyric,
-            themeId = result.getString("rewrite_template_id")?.takeIf { it.isNotBlank() },
-            themePrompt = result.getString("rewrite_prompt").orEmpty(),
-            title = (hostFragment.binding as FragmentHotSongRemixBinding).srBaseLyric.title
+            audioId,
+            sourceLyric,
+            result.getString("rewrite_template_id")?.takeIf { it.isNotBlank() },
+            result.getString("rewrite_prompt").orEmpty(),
+            (hostFragment.binding as FragmentHotSongRemixBinding).srBaseLyric.getTitle()
         )
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class HotSongRemixAgreementDialogFragment : BaseBottomDialogFragment<DialogFragmentSunoUploadSingerAgreementBinding>() {
-    companion object
+    companion object {}
 
     private val viewModelHolder by viewModels<HotSongRemixAgreementViewModel>()
     var callback: HotSongRemixCallbackHandler? = null
@@ -42,17 +42,10 @@ class HotSongRemixAgreementDialogFragment : BaseBottomDialogFragment<DialogFragm
             defaultTextEncodingName = "utf-8"
         }
 
-        binding.tvCancel.setOnClickListener {
-            // Dismiss runs before the callback, so the result is delivered after the dialog is
-            // already closing; cancelling by back or outside touch reports nothing.
-            dismiss()
-            callback?.onAgreementResult(false)
-        }
-
-        binding.tvConfirm.setOnClickListener {
-            dismiss()
-            callback?.onAgreementResult(true)
-        }
+        // Dismiss runs before the callback, so the result is delivered after the dialog is already
+        // closing; cancelling by back or outside touch reports nothing. Agreeing is remembered.
+        binding.tvCancel.setOnClickListener(AgreementClickListener(this, 0))
+        binding.tvConfirm.setOnClickListener(AgreementClickListener(this, 1))
     }
 
     override fun onInitView() {

@@ -39,7 +39,7 @@ class HotSongRemixCallbackHandler(val fragment: HotSongRemixFragment, val action
                 val binding = fragment.viewBinding as FragmentHotSongRemixBinding
                 // Melody weight and lyric state are set before the null return, so clearing the
                 // audio also resets these controls.
-                binding.settingView.setMelodyWeightVisible(model != null && model.status == 0)
+                binding.advancedSettings.setMelodyWeightVisible(model != null && model.status == 0)
                 binding.lyricView.hasAudio = model != null
                 binding.lyricView.hasLyric = model != null && model.status == 0 && !model.lyric.isNullOrBlank()
                 binding.lyricView.updateButtonStates()
@@ -65,7 +65,7 @@ class HotSongRemixCallbackHandler(val fragment: HotSongRemixFragment, val action
                         // A rewritten lyric is used only when it belongs to this audio, so an
                         // older rewrite for another song is not shown.
                         val rewritten = fragment.viewModel.rewrittenLyric.value?.takeIf { it.audioId == model.id }
-                        binding.lyricView.setContent(rewritten?.title ?: model.title, rewritten?.lyric ?: model.lyric)
+                        binding.lyricView.setContent(rewritten?.title ?: model.title, rewritten?.lyric ?: model.lyric.orEmpty())
                     }
                     else -> {
                         binding.viewUploadedSong.setStatus(1)
@@ -78,8 +78,8 @@ class HotSongRemixCallbackHandler(val fragment: HotSongRemixFragment, val action
                 val items = value as List<SunoSingerModel>
                 // A pending singer wins over the current selection and is used only once, since it
                 // is cleared next.
-                val preferred = fragment.pendingSinger ?: (fragment.viewBinding as FragmentHotSongRemixBinding).singerView.getSelectSunoSinger()
-                fragment.pendingSinger = null
+                val preferred = fragment.selectedSinger ?: (fragment.viewBinding as FragmentHotSongRemixBinding).singerView.selectSunoSinger
+                fragment.selectedSinger = null
                 val matched = items.firstOrNull { item ->
                     preferred?.type == item.type && when (item.type) {
                         0 -> item.localSingerModel?.gender == preferred?.localSingerModel?.gender
@@ -89,24 +89,24 @@ class HotSongRemixCallbackHandler(val fragment: HotSongRemixFragment, val action
                 }
                 // Selection changes only when a match is found; otherwise items keep the selected
                 // flags they came with.
-                if (matched != null) items.forEach { it.selected = it === matched }
+                if (matched != null) items.forEach { it.isSelected = it === matched }
                 (fragment.viewBinding as FragmentHotSongRemixBinding).singerView.setData(items)
             }
             3 -> (fragment.viewBinding as FragmentHotSongRemixBinding).singerView.scrollToServerSinger(value as ServerSunoSingerModel)
             4 -> (fragment.viewBinding as FragmentHotSongRemixBinding).lyricView.setIsRewriting(value as Boolean)
             5 -> {
                 val state = value as RewrittenLyricState?
-                if (state != null && fragment.viewModel.selectedAudio?.id == state.audioId) (fragment.viewBinding as FragmentHotSongRemixBinding).lyricView.setContent(state.title, state.lyric)
+                if (state != null && fragment.viewModel.referAudio?.id == state.audioId) (fragment.viewBinding as FragmentHotSongRemixBinding).lyricView.setContent(state.title, state.lyric)
             }
             6 -> fragment.parentFragmentManager.setFragmentResult("remix_create_work_finish", Bundle().apply { putSerializable("remix_create_work", value as CreateSunoWorkModel) })
             // The alert is shown only while the fragment is visible and resumed, so no dialog
             // appears over a hidden screen.
             7 -> if (fragment.isVisible && fragment.isResumed) CTMAlert(fragment.requireContext()).apply {
-                titleText = "音色信息"
-                messageText = "您选择音色需要再次进行声音验证，请问是否继续？"
+                title = "音色信息"
+                message = "您选择音色需要再次进行声音验证，请问是否继续？"
                 cancelText = "取消"
                 confirmText = "继续"
-                onConfirmListener = HotSongRemixSingerListener(value as ServerSunoSingerModel, fragment)
+                confirmListener = HotSongRemixSingerListener(fragment, value as ServerSunoSingerModel)
                 show()
             }
             // Only true starts the reset; false or null does nothing.
@@ -118,20 +118,20 @@ class HotSongRemixCallbackHandler(val fragment: HotSongRemixFragment, val action
                 val model = value as SunoReferAudioModel
                 // A polling result for audio no longer selected is ignored, so a late reply does
                 // not replace the current song.
-                if (fragment.viewModel.selectedAudio?.id == model.id) {
+                if (fragment.viewModel.referAudio?.id == model.id) {
                     fragment.lastAudioId = model.id
                     (fragment.viewBinding as FragmentHotSongRemixBinding).viewUploadedSong.progressJob?.cancel()
-                    fragment.viewModel.selectedAudio = model
+                    fragment.viewModel.referAudio = model
                     // Posting to audioLiveData runs code 1 again with this model, which shows the
                     // new status.
-                    fragment.viewModel.audioLiveData.value = model
+                    fragment.viewModel.referAudioData.value = model
                     if (model.status == 0 && model.lyric.isNullOrBlank()) CTMToast.show("暂未获取到歌词")
                 }
             }
-            // The refresh runs only while the fragment is added and has a view, since
-            // refreshContent touches the view.
-            10 -> if (value as Boolean && fragment.isAdded && fragment.view != null) fragment.refreshContent()
-            else -> fragment.updateSourceState(value as Int)
+            // The agreement was accepted: the upload sheet opens only while the fragment is added
+            // and has a view.
+            10 -> if (value as Boolean && fragment.isAdded && fragment.view != null) fragment.showUploadActionSheet()
+            else -> HotSongRemixFragment.openLyricEditor(fragment, value as Int)
         }
     }
 }

@@ -22,7 +22,7 @@ public final class HotSongRemixClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0:
-                this.fragment.onBackClick();
+                this.fragment.showAgreementThen();
                 return;
             default:
                 Fragment fragment = this.fragment;

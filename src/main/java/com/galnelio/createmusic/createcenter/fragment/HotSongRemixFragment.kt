@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.galnelio.createmusic.common.analytics.AnalyticsTracker
 import com.galnelio.createmusic.common.base.BaseFragment
@@ -96,6 +97,8 @@ class HotSongRemixFragment : BaseFragment<FragmentHotSongRemixBinding>() {
     var uploadedSongPath: String? = null
     var selectedSinger: SunoSingerModel? = null
     var modelVersion: String = "v1"
+    /** Id of the audio whose lyric polling already finished (HotSongRemixCallbackHandler 9). */
+    var lastAudioId: String? = null
 
     fun showAgreementThen() {
         // Once the agreement has been accepted, the dialog is skipped and the upload sheet opens
@@ -116,11 +119,11 @@ class HotSongRemixFragment : BaseFragment<FragmentHotSongRemixBinding>() {
     }
 
     override fun initView(arguments: Bundle?) {
-        binding.viewLyric.setOnTitleClick(HotSongRemixAction(this, 7))
+        binding.viewLyric.setOnTitleClick(HotSongRemixActionHandler2(this, 7))
         binding.viewLyric.setOnLyricClick(HotSongRemixCallbackHandler(this, 11))
-        binding.viewLyric.setOnRestoreLyricClick(HotSongRemixAction(this, 0))
-        binding.viewLyric.setOnRemixLyricClick(HotSongRemixAction(this, 1))
-        binding.viewLyric.setOnPronunciationClick(HotSongRemixAction(this, 2))
+        binding.viewLyric.setOnRestoreLyricClick(HotSongRemixActionHandler2(this, 0))
+        binding.viewLyric.setOnRemixLyricClick(HotSongRemixActionHandler2(this, 1))
+        binding.viewLyric.setOnPronunciationClick(HotSongRemixActionHandler2(this, 2))
         (binding.viewUploadedSong.binding.optionView.parent as? View)?.visibility = View.GONE
         binding.advancedSettings.setMelodyWeightTitle("上传音频权重")
         binding.viewUploadedSong.setListener(object : CreateAiMusicByLyricVoiceView.OnCreateAiMusicByLyricVoiceListener {
@@ -133,22 +136,22 @@ class HotSongRemixFragment : BaseFragment<FragmentHotSongRemixBinding>() {
             }
 
             override fun onPlaybackStarted() {
-                binding.viewSinger.player.pause()
+                binding.viewSinger.getPlayer().pause()
             }
 
             override fun onUploadCancelled() {
                 showAgreementThen()
             }
         })
-        binding.viewDescribe.setOnClick(HotSongRemixAction(this, 3))
+        binding.viewDescribe.setOnClick { HotSongRemixActionHandler2(this, 3).invoke() }
 
         // Matches the default of modelVersion, "v1".
-        binding.viewSinger.setCurrentModel("v1")
-        binding.viewSinger.setOnActionClick(::trackSingerAction)
-        binding.viewSinger.setOnSingerClick(androidx.activity.u(29))
-        binding.viewSinger.setOnExoPlayerPlayListener(HotSongRemixAction(this, 4))
-        binding.viewSinger.setOnClickChooseVideoSingerListener(HotSongRemixAction(this, 5))
-        binding.viewSinger.setOnLongClickListener(HotSongRemixCallbackHandler(this, 0))
+        binding.viewSinger.currentModel = "v1"
+        binding.viewSinger.onActionClick = ::trackSingerAction
+        binding.viewSinger.onSingerClick = androidx.activity.u<String, Unit>(29)
+        binding.viewSinger.setOnExoPlayerPlayListener(HotSongRemixActionHandler2(this, 4))
+        binding.viewSinger.onClickChooseVideoSingerListener = HotSongRemixActionHandler2(this, 5)
+        binding.viewSinger.onLongClickListener = HotSongRemixCallbackHandler(this, 0)
         binding.uploadSong.setOnClickListener(HotSongRemixClickListener(this, 0))
         binding.buttonLayout.setOnClickListener(HotSongRemixClickListener(this, 1))
         // Drafts are read only when hosted in CreateAiMusicNewFragment. saveDraft has the same
@@ -223,33 +226,33 @@ class HotSongRemixFragment : BaseFragment<FragmentHotSongRemixBinding>() {
         childFragmentManager.setFragmentResultListener(
             "lyric_rewrite_submit",
             viewLifecycleOwner,
-            ActionResultHandler(this, 1)
+            HotSongRemixActionHandler(this, 1)
         )
-        viewModel.loadingData.observe(viewLifecycleOwner, HotSongRemixCallbackHandler(this, 4)::invoke)
-        viewModel.rewrittenLyricData.observe(viewLifecycleOwner, HotSongRemixCallbackHandler(this, 5)::invoke)
+        viewModel.loadingState.observe(viewLifecycleOwner, HotSongRemixCallbackHandler(this, 4)::invoke)
+        viewModel.rewrittenLyricState.observe(viewLifecycleOwner, HotSongRemixCallbackHandler(this, 5)::invoke)
         setFragmentResultListener("remix_click_create", HotSongRemixCallback(this, 1))
         setFragmentResultListener("remix_click_delete", HotSongRemixCallback(this, 2))
         viewModel.toastEvent.observe(viewLifecycleOwner, HotSongRemixCallbackHandler(this, 6)::invoke)
         viewModel.messageEvent.observe(viewLifecycleOwner, HotSongRemixCallbackHandler(this, 7)::invoke)
         LiveEventBus.get(ReferAudioFinishEvent::class.java)
-            .observe(viewLifecycleOwner, HotSongRemixObserver(this, 0))
+            .observe(viewLifecycleOwner, Observer(HotSongRemixObserver(this, 0)::onChanged))
         LiveEventBus.get(ReferAudioListSelectEvent::class.java)
-            .observe(viewLifecycleOwner, HotSongRemixObserver(this, 3))
+            .observe(viewLifecycleOwner, Observer(HotSongRemixObserver(this, 3)::onChanged))
         viewModel.uploadError.observe(viewLifecycleOwner, HotSongRemixCallbackHandler(this, 8)::invoke)
         viewModel.referAudioData.observe(viewLifecycleOwner, HotSongRemixCallbackHandler(this, 1)::invoke)
         viewModel.taskState.observe(viewLifecycleOwner, HotSongRemixCallbackHandler(this, 2)::invoke)
         viewModel.dataState.observe(viewLifecycleOwner, HotSongRemixCallbackHandler(this, 3)::invoke)
         LiveEventBus.get(AiMusicSingerModifySuccessEvent::class.java)
-            .observe(viewLifecycleOwner, HotSongRemixObserver(this, 1))
+            .observe(viewLifecycleOwner, Observer(HotSongRemixObserver(this, 1)::onChanged))
         LiveEventBus.get(AiMusicSingerCreateToneFinishEvent::class.java)
-            .observe(viewLifecycleOwner, HotSongRemixObserver(this, 2))
+            .observe(viewLifecycleOwner, Observer(HotSongRemixObserver(this, 2)::onChanged))
         setFragmentResultListener("remix_model_change", HotSongRemixCallback(this, 0))
         // Loaded after every observer is registered, so the first result is not missed.
         viewModel.loadSingerList()
     }
 
     private fun trackSingerAction(action: String) {
-        AnalyticsTracker.track(4, "热歌改编", action, "AI写歌创作页", null)
+        AnalyticsTracker.trackEvent("热歌改编", action, category = "AI写歌创作页")
     }
 
     /**
@@ -286,7 +289,7 @@ class HotSongRemixFragment : BaseFragment<FragmentHotSongRemixBinding>() {
         AiMusicAsrAudioPollingHelper.stopPolling()
         binding.viewUploadedSong.progressJob?.cancel()
         binding.viewUploadedSong.player.release()
-        binding.viewSinger.player.release()
+        binding.viewSinger.getPlayer().release()
         super.onDestroyView()
     }
 
@@ -294,7 +297,7 @@ class HotSongRemixFragment : BaseFragment<FragmentHotSongRemixBinding>() {
      * Both players are paused so nothing keeps playing while the fragment is not in front.
      */
     override fun onPause() {
-        binding.viewSinger.player.pause()
+        binding.viewSinger.getPlayer().pause()
         binding.viewUploadedSong.player.pause()
         super.onPause()
     }
@@ -305,7 +308,7 @@ class HotSongRemixFragment : BaseFragment<FragmentHotSongRemixBinding>() {
         // view is destroyed.
         AiMusicSingerPollingHelper.startPolling(
             viewLifecycleOwner.lifecycleScope,
-            HotSongRemixAction(this, 6)
+            HotSongRemixActionHandler2(this, 6)
         )
     }
 
@@ -341,13 +344,13 @@ class HotSongRemixFragment : BaseFragment<FragmentHotSongRemixBinding>() {
     /** Receives the result of the loading screen started from the video picker. */
     val singerLoadingLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActionResultHandler(this, 0)
+        HotSongRemixActionHandler(this, 0)
     )
 
     /** Receives the result of the full-screen lyric editor. */
     val lyricEditorLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActionResultHandler(this, 2)
+        HotSongRemixActionHandler(this, 2)
     )
 
     /** Persists the current hot-song-remix editable state into the existing draft model. */
@@ -356,11 +359,11 @@ class HotSongRemixFragment : BaseFragment<FragmentHotSongRemixBinding>() {
         // the singer view's own selection.
         val title = binding.viewLyric.getTitle()
         val lyric = binding.viewLyric.getLyric()
-        val describe = binding.viewDescribe.getData()
-        val templateId = binding.viewDescribe.getTemplateId()
-        val templateTitle = binding.viewDescribe.getTemplateTitle()
-        val selectedTab = binding.viewDescribe.getSelectedTab()
-        val singer = selectedSinger ?: binding.viewSinger.getSelectSunoSinger()
+        val describe = binding.viewDescribe.data
+        val templateId = binding.viewDescribe.templateId
+        val templateTitle = binding.viewDescribe.templateTitle
+        val selectedTab = binding.viewDescribe.selectedTab
+        val singer = selectedSinger ?: binding.viewSinger.selectSunoSinger
         val referAudio = viewModel.referAudio
         val selectedPinyins = binding.viewLyric.getSelectedPinyins()
         val selectedSourceIndexes = binding.viewLyric.getSelectedSourceIndexes()
@@ -397,19 +400,19 @@ class HotSongRemixFragment : BaseFragment<FragmentHotSongRemixBinding>() {
                     CTMActionSheet.ItemModel("选择历史音频", 0)
                 )
             )
-            listener = ActionResultHandler(this@HotSongRemixFragment, 6)
+            listener = HotSongRemixActionHandler(this@HotSongRemixFragment, 6)
             showSheet()
         }
     }
 
-    val pickAudioLauncher = registerForActivityResult(
+    val pronunciationLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActionResultHandler(this, 3)
+        HotSongRemixActionHandler(this, 3)
     )
 
-    val historyAudioLauncher = registerForActivityResult(
+    val lyricDescribeLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActionResultHandler(this, 5)
+        HotSongRemixActionHandler(this, 5)
     )
 
     val audioPicker = MediaPicker(
@@ -442,12 +445,12 @@ class HotSongRemixFragment : BaseFragment<FragmentHotSongRemixBinding>() {
     /** Receives the result of the loading screen started from the audio picker. */
     val videoLoadingLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActionResultHandler(this, 7)
+        HotSongRemixActionHandler(this, 7)
     )
 
-    val singerResultLauncher = registerForActivityResult(
+    val launcher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActionResultHandler(this, 8)
+        HotSongRemixActionHandler(this, 8)
     )
 
     /**

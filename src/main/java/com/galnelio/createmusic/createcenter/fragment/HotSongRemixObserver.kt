@@ -27,15 +27,15 @@ class HotSongRemixObserver(
                     // Launched in the view lifecycle scope, so the upload coroutine is cancelled
                     // when the fragment view is destroyed.
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        uploadSong(event.audioFilePath, fragment, event.title)
+                        fragment.uploadSong(event.audioFilePath, event.title)
                     }
                 }
             }
             1 -> {
-                fragment.viewModel.refresh()
+                fragment.viewModel.loadSingerList()
             }
             2 -> {
-                fragment.viewModel.refresh()
+                fragment.viewModel.loadSingerList()
             }
             else -> {
                 val event = it as ReferAudioListSelectEvent
@@ -48,7 +48,7 @@ class HotSongRemixObserver(
                     ) {
                         CTMToast.showOtherStyledToast("音频时长需为30秒到8分钟")
                     } else {
-                        fragment.clearState()
+                        fragment.resetUpload()
                         event.sunoReferAudio.let {
                             // Earlier polling is stopped before the task list is replaced with
                             // only the selected audio.
@@ -58,8 +58,8 @@ class HotSongRemixObserver(
 
                         // Both the plain field and the LiveData are set, so readers and observers
                         // see the same selection.
-                        fragment.viewModel.selectedAudio = event.sunoReferAudio
-                        fragment.viewModel.referAudio.value = event.sunoReferAudio
+                        fragment.viewModel.referAudio = event.sunoReferAudio
+                        fragment.viewModel.referAudioData.value = event.sunoReferAudio
                     }
                 }
             }

@@ -30,7 +30,7 @@ class HotSongRemixSingerListener(
             CTMToast.showOtherStyledToast("该音色暂时不可用")
             return
         }
-        fragment.singerLoadingLauncher.launch(
+        fragment.videoLoadingLauncher.launch(
             SunoSingerLoadingActivity.createIntent(
                 fragment.requireContext(),
                 voiceId,
@@ -43,19 +43,13 @@ class HotSongRemixSingerListener(
 
     override fun onItemClick2(position: Int, item: CTMActionSheet.ItemModel) {
         val title = item.text.toString()
-        AnalyticsTracker.trackEvent(
-            4,
-            "热歌改编",
-            title,
-            "AI写歌创作页",
-            null
-        )
+        AnalyticsTracker.trackEvent("热歌改编", title, category = "AI写歌创作页")
 
         // Positions other than confirm and modify are only tracked.
         when (position) {
             POS_CONFIRM -> {
-                fragment.viewModel.selectSinger(singer.id)
-                (fragment.binding as FragmentHotSongRemixBinding).singerView.refresh()
+                // Item 0 of the long-press sheet is "删除".
+                fragment.viewModel.deleteSinger(singer.id)
             }
             POS_MODIFY -> AiMusicSingerModifyActivity.start(fragment.requireContext(), singer)
         }

@@ -23,14 +23,14 @@ class InstrumentalActionHandler(
                     // only run when it is visible and resumed.
                     if (isVisible && isResumed) {
                         val value =
-                            binding!!.editPrompt.text?.toString()
+                            binding!!.etDescription.text?.toString()
                                 ?.trim() ?: ""
                         val desc = description
                         val model = version
                         // The click is tracked before validation, so empty prompts are logged too.
-                        AnalyticsTracker.trackClick(
-                            element = "纯音乐",
-                            text = "生成歌曲",
+                        AnalyticsTracker.trackEvent(
+                            pageId = "纯音乐",
+                            elementId = "生成歌曲",
                             params = mapOf(
                                 "prompt" to value,
                                 "instrumental" to 1,
@@ -38,14 +38,13 @@ class InstrumentalActionHandler(
                                 "model" to model,
                                 "gender" to "0"
                             ),
-                            pageName = "AI写歌创作页"
+                            category = "AI写歌创作页"
                         )
                         if (value.isEmpty()) {
                             CTMToast.showOtherStyledToast("请输入歌曲描述")
                             return@apply
                         }
                         CommonUtils.postLoadingEvent(true, LiveEventBus.get(ShowLoadingEvent::class.java))
-                        val viewModel = viewModel.value
                         // The first argument 1 and the gender "0" match the "instrumental" and
                         // "gender" values sent to analytics above.
                         viewModel.createInspirationSunoWorkTask(1, value, desc, model, "0")
@@ -53,7 +52,7 @@ class InstrumentalActionHandler(
                 }
             1 -> fragment.apply {
                     if (isVisible && isResumed) {
-                        trackEvent(text = "清空内容")
+                        AiMusicInstrumentalFragment.trackEvent("清空内容")
                         val context = requireContext()
                         val ctmAlert =
                             CTMAlert(context).apply {

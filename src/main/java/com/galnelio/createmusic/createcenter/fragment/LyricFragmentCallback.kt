@@ -29,8 +29,8 @@ class LyricFragmentCallback(
             }
             1 -> {
                 CTMToast.showOtherStyledToast("上传失败请重试")
-                fragment.viewModel.referAudioState.value = null
-                fragment.binding.referAudioView.status = 3
+                fragment.viewModel.referAudioData.value = null
+                fragment.binding.referAudioView.setStatus(3)
             }
             2 -> {
                 val list = arg as List<SunoSingerModel>
@@ -41,7 +41,7 @@ class LyricFragmentCallback(
                     fragment.selectedSinger = null
                     // Clearing every flag first leaves at most one selected entry in the new list,
                     // even if the list arrived with stale selections.
-                    list.forEach { it.selected = false }
+                    list.forEach { it.isSelected = false }
                     val newSinger = list.firstOrNull { singer ->
                         if (singer.type != oldSinger.type) {
                             false
@@ -53,19 +53,19 @@ class LyricFragmentCallback(
                             }
                         }
                     }
-                    newSinger?.selected = true
+                    newSinger?.isSelected = true
                 }
-                fragment.binding.singerView.data = list
+                fragment.binding.singerView.setData(list)
             }
             3 -> {
                 val singer = arg as ServerSunoSingerModel?
 
                 if (!fragment.isVisible || !fragment.isResumed) {
                     AnalyticsTracker.trackClick(
-                        page_name = "作词写歌",
-                        event_name = "生成流程中断",
-                        source_module = "AI写歌创作页",
-                        extra_info = mapOf("reason" to "音色校验返回时页面未处于前台，未继续创建任务")
+                        pageId = "作词写歌",
+                        elementId = "生成流程中断",
+                        source = "AI写歌创作页",
+                        properties = mapOf("reason" to "音色校验返回时页面未处于前台，未继续创建任务")
                     )
                     return
                 }
@@ -86,7 +86,7 @@ class LyricFragmentCallback(
                             message = "您选择音色需要再次进行声音验证，请问是否继续？"
                             cancelText = "取消"
                             confirmText = "继续"
-                            confirmListener = {
+                            confirmListener = CTMAlert.OnClickConfirmListener {
                                 fragment.selectedSinger = null
                                 fragment.selectSinger(singer)
                             }
@@ -105,7 +105,7 @@ class LyricFragmentCallback(
                 fragment.parentFragmentManager.setFragmentResult("lyric_create_work_finish", bundle)
             }
             6 -> {
-                fragment.binding.lyricContentView.lyricLoading = arg as Boolean
+                fragment.binding.lyricContentView.setLyricLoading(arg as Boolean)
             }
             7 -> {
                 (arg as SunoCreateLyricModel?)?.let { model ->
@@ -113,9 +113,9 @@ class LyricFragmentCallback(
                         // The title is only replaced when one is returned, so an existing title
                         // survives a lyric-only result.
                         model.title?.let {
-                            fragment.binding.lyricContentView.title = it
+                            fragment.binding.lyricContentView.setTitle(it)
                         }
-                        fragment.binding.lyricContentView.lyric = model.text
+                        fragment.binding.lyricContentView.setLyric(model.text)
                     } else {
                         CTMToast.showOtherStyledToast("歌词生成失败，请重试")
                     }
@@ -133,38 +133,38 @@ class LyricFragmentCallback(
                 }
                 if (percentage != null) {
                     AnalyticsTracker.trackClick(
-                        page_name = "作词写歌",
-                        event_name = elementId,
-                        source_module = "AI写歌创作页",
-                        extra_info = mapOf("percentage" to percentage)
+                        pageId = "作词写歌",
+                        elementId = elementId,
+                        source = "AI写歌创作页",
+                        properties = mapOf("percentage" to percentage)
                     )
                 } else {
-                    fragment.trackElementClick(elementId)
+                    CreateAiMusicByLyricFragment.trackClick(elementId)
                 }
             }
             9 -> {
                 val model = arg as SunoReferAudioModel?
-                fragment.binding.weightSettingView.isMelodyWeightVisible = model != null && model.status == 0
+                fragment.binding.weightSettingView.setMelodyWeightVisible(model != null && model.status == 0)
                 if (model == null) {
-                    fragment.binding.referAudioView.status = 0
+                    fragment.binding.referAudioView.setStatus(0)
                     return
                 }
 
-                fragment.binding.referAudioView.sunoReferAudioModel = model
-                fragment.binding.referAudioView.title = model.title
+                fragment.binding.referAudioView.setSunoReferAudioModel(model)
+                fragment.binding.referAudioView.setTitle(model.title)
                 // Status 0 shows the waveform, 2 shows the failed state, and any other value
                 // counts as still processing and starts polling.
                 when (model.status) {
                     0 -> {
-                        fragment.binding.referAudioView.status = 2
-                        fragment.binding.referAudioView.waveformData = model.getWaveDataOrDefault()
+                        fragment.binding.referAudioView.setStatus(2)
+                        fragment.binding.referAudioView.setWaveformData(model.waveDataOrDefault)
                     }
                     2 -> {
-                        fragment.binding.referAudioView.status = 3
+                        fragment.binding.referAudioView.setStatus(3)
                     }
                     else -> {
-                        fragment.binding.referAudioView.status = 1
-                        fragment.binding.referAudioView.startPolling(fragment.lifecycleScope)
+                        fragment.binding.referAudioView.setStatus(1)
+                        fragment.binding.referAudioView.startProgressJob(fragment.lifecycleScope)
 
                         // Polling results come back through a new instance with id 10, which
                         // finishes the processing state.
@@ -179,18 +179,18 @@ class LyricFragmentCallback(
                 val model = arg as SunoReferAudioModel
                 // The view's own polling animation stops whatever the result, so it never keeps
                 // running after a final status.
-                fragment.binding.referAudioView.pollingJob?.cancel()
+                fragment.binding.referAudioView.progressJob?.cancel()
                 // On status 2 the task and state are dropped so the reference audio must be
                 // uploaded again; any other status is treated as ready.
                 if (model.status == 2) {
                     CTMToast.showOtherStyledToast(model.errorMsg)
-                    fragment.binding.referAudioView.status = 3
-                    fragment.viewModel.referAudioTask = null
-                    fragment.viewModel.referAudioState.value = null
+                    fragment.binding.referAudioView.setStatus(3)
+                    fragment.viewModel.currentReferAudio = null
+                    fragment.viewModel.referAudioData.value = null
                 } else {
-                    fragment.binding.referAudioView.status = 2
-                    fragment.binding.referAudioView.waveformData = model.getWaveDataOrDefault()
-                    fragment.binding.weightSettingView.isMelodyWeightVisible = true
+                    fragment.binding.referAudioView.setStatus(2)
+                    fragment.binding.referAudioView.setWaveformData(model.waveDataOrDefault)
+                    fragment.binding.weightSettingView.setMelodyWeightVisible(true)
                 }
             }
             else -> {

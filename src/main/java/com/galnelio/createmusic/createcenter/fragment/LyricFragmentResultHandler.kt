@@ -62,12 +62,12 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
      */
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val fragment = fragment
-        if ((fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.title != bundle.getString("translation_source_title") || (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.lyric != bundle.getString("translation_source_lyric")) {
+        if ((fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.getTitle() != bundle.getString("translation_source_title") || (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.lyric != bundle.getString("translation_source_lyric")) {
             CTMToast.showOtherStyledToast(fragment.getString(R.string.write_ai_music_lyric_translation_failed_retry))
             return
         }
-        (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.title = bundle.getString("translated_title") ?: ""
-        (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.lyric = bundle.getString("translated_lyric") ?: ""
+        (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.setTitle(bundle.getString("translated_title") ?: "")
+        (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.setLyric(bundle.getString("translated_lyric") ?: "")
         val v = (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView
         // Missing flag defaults to true; when pronunciation is off, any stored pinyin state is
         // wiped so it cannot be reapplied to the translated lyric.
@@ -90,11 +90,11 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
             // differing only in the flag passed to clearReferAudio.
             4 -> run { clearAll(fragment) }
             9 -> {
-                fragment.trackClick3("确定")
+                CreateAiMusicByLyricFragment.trackClick("确定")
                 fragment.clearReferAudio(true)
             }
             else -> {
-                fragment.trackClick3("确定")
+                CreateAiMusicByLyricFragment.trackClick("确定")
                 fragment.clearReferAudio(false)
             }
         }
@@ -103,9 +103,9 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
     override fun onCancel() {
         val fragment = fragment
         when (kind) {
-            5 -> fragment.trackClick3("取消")
-            10 -> fragment.trackClick3("取消")
-            else -> fragment.trackClick3("取消")
+            5 -> CreateAiMusicByLyricFragment.trackClick("取消")
+            10 -> CreateAiMusicByLyricFragment.trackClick("取消")
+            else -> CreateAiMusicByLyricFragment.trackClick("取消")
         }
     }
 
@@ -116,7 +116,7 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
     override fun onItemClick2(position: Int, item: CTMActionSheet.ItemModel) {
         val name = item.text.toString()
         val fragment = fragment
-        fragment.trackClick3(name)
+        CreateAiMusicByLyricFragment.trackClick(name)
         if (position != 0) {
             if (position != 1) {
                 if (position != 2) {
@@ -135,7 +135,7 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
             return
         }
         val requireContext2 = fragment.requireContext()
-        val title = (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.title
+        val title = (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.getTitle()
         AiMusicRecordActivity.start(requireContext2, title, 1, 0, (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.lyric)
     }
 
@@ -147,14 +147,14 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
         val data = activityResult.data
         if (data != null) {
             val stringExtra = data.getStringExtra("key_lyric_hint")
-            fragment.viewModel.updateLyricHint(stringExtra)
+            fragment.viewModel.loadLyricSectionHint(stringExtra)
             val stringExtra2 = data.getStringExtra("key_title")
             if (stringExtra2 != null) {
-                (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.title = stringExtra2
+                (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.setTitle(stringExtra2)
             }
             val stringExtra3 = data.getStringExtra("key_lyric")
             if (stringExtra3 != null) {
-                (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.lyric = stringExtra3
+                (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.setLyric(stringExtra3)
             }
             var contentView = (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView
             contentView.supportPronunciation = data.getBooleanExtra("key_support_pronunciation", true)
@@ -177,7 +177,7 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
             // pronunciation marks.
             val stringArrayListExtra = data.getStringArrayListExtra("key_pinyins") ?: emptyList()
             val integerArrayListExtra = data.getIntegerArrayListExtra("key_selected_indexes") ?: emptyList()
-            contentView.applyLyricWithPinyins(lyric, stringArrayListExtra, integerArrayListExtra)
+            contentView.setPronunciationData(lyric, stringArrayListExtra, integerArrayListExtra)
             fragment.saveDraft()
         }
     }
@@ -192,7 +192,8 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
                 val stringArrayListExtra = data.getStringArrayListExtra("key_result_pinyins")
                 if (stringArrayListExtra != null) {
                     val integerArrayListExtra = data.getIntegerArrayListExtra("key_result_selected_source_indexes") ?: emptyList()
-                    (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.applyLyricWithPinyins(string, stringArrayListExtra, integerArrayListExtra)
+                    (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.setLyric(string)
+                    (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.setPronunciationData(string, stringArrayListExtra, integerArrayListExtra)
                     fragment.saveDraft()
                 }
             }
@@ -210,7 +211,7 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
             CTMToast.showOtherStyledToast("音频上传失败，请重试")
         } else {
             val childFragmentManager = createAiMusicByLyricFragment.childFragmentManager
-            val listener = SingerVerifyListener(createAiMusicByLyricFragment, rootTaskId, sourceSingerId, 0)
+            val listener = SingerLoadingLauncher(createAiMusicByLyricFragment, rootTaskId, sourceSingerId, 0)
             SunoSingerVerifyDialogFragment.show(childFragmentManager, rootTaskId, listener)
         }
     }
@@ -247,7 +248,7 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
         val localPath = activityResult.data?.getStringExtra("key_audio_local_path")
         if (localPath != null && localPath.length != 0) {
             val observable = LiveEventBus.get(ReferAudioFinishEvent::class.java)
-            val title = (createAiMusicByLyricFragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.title
+            val title = (createAiMusicByLyricFragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.getTitle()
             // A blank title falls back to a fixed label so the reference audio always has a name.
             observable.post(ReferAudioFinishEvent(if (title.isBlank()) "视频旋律灵感" else title, localPath))
         } else {
@@ -277,16 +278,16 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
      * order.
      */
     private fun clearAll(fragment: CreateAiMusicByLyricFragment) {
-        fragment.trackClick3("清空")
+        CreateAiMusicByLyricFragment.trackClick("清空")
         val contentBinding = (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.binding
-        contentBinding.describeInput.setText("")
-        contentBinding.lyricInput.setText("")
+        contentBinding.etTitle.setText("")
+        contentBinding.etLyric.setText("")
         (fragment.binding as FragmentCreateAiMusicByLyricBinding).describeView.bindDescribe("", "", "", null)
         fragment.clearReferAudio(false)
-        (fragment.binding as FragmentCreateAiMusicByLyricBinding).optionView.reset()
+        (fragment.binding as FragmentCreateAiMusicByLyricBinding).optionView.refreshWeightSliders()
         // The stored draft is cleared only when this page is hosted in CreateAiMusicNewFragment.
         if (fragment.parentFragment is CreateAiMusicNewFragment) {
-            CommonStore.setAiMusicLyricDraft("")
+            CommonStore.aiMusicLyricDraft = ""
         }
     }
 }

@@ -39,10 +39,9 @@ class LyricRewriteDialogAction(
             else -> {
         val binding = fragment.binding as DialogLyricRewriteBinding
         val prompt = binding.editPrompt.text?.toString().orEmpty().trim()
-        val selection = fragment.templateSelection()
         // At least a template or a non-blank prompt is required; the prompt is trimmed first, so
         // spaces alone count as empty.
-        if (selection.templateId.isEmpty() && prompt.isEmpty()) {
+        if (fragment.viewModel.query.isEmpty() && prompt.isEmpty()) {
             CTMToast.showOtherStyledToast("请选择主题或输入改编描述")
             return Unit
         }
@@ -53,7 +52,7 @@ class LyricRewriteDialogAction(
             Bundle().apply {
                 putString("rewrite_audio_id", fragment.arguments?.getString("rewrite_audio_id"))
                 putString("rewrite_source_lyric", fragment.arguments?.getString("rewrite_source_lyric"))
-                putString("rewrite_template_id", fragment.templateSelection().templateId)
+                putString("rewrite_template_id", fragment.viewModel.query)
                 putString("rewrite_prompt", prompt)
             }
         )

@@ -27,16 +27,19 @@ class LyricRewriteDialogFragment : BaseDialogFragment<DialogLyricRewriteBinding>
 
     var selectedPosition: Int = 0
 
-    private val viewModel: LyricRewriteTemplateViewModel by viewModels()
+    val viewModel: LyricRewriteTemplateViewModel by viewModels()
 
-    private val templateAdapter = LyricRewriteTemplateAdapter(::selectTemplate)
+    val templateAdapter = LyricRewriteTemplateAdapter(::selectTemplate)
+
+    /** Last keyboard offset applied to the rewrite container (LyricRewriteDialogObserver 1). */
+    var translationOffset = 0
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogLyricRewriteBinding =
         DialogLyricRewriteBinding.inflate(inflater, container, false)
 
     override fun shouldUseDefaultWindow(): Boolean = false
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInitData(savedInstanceState: Bundle?) {
         // Back press and outside touches are both ignored, so the back icon's dismiss is the only
         // way to close.
         dialog?.setCancelable(false)
@@ -94,16 +97,20 @@ class LyricRewriteDialogFragment : BaseDialogFragment<DialogLyricRewriteBinding>
             binding.imageDelete.isEnabled = false
         }
 
+        // Submit sends the template and prompt to the remix page (LyricRewriteDialogAction 2).
         binding.textSubmit.setOnSingleClick {
+            LyricRewriteDialogAction(this, 2).invoke()
         }
 
+        // The rewrite box follows the keyboard (LyricRewriteDialogObserver 1).
         binding.root.addKeyboardListener {
+            LyricRewriteDialogObserver(this, 1).invoke(it)
         }
     }
 
     override fun initData() {
         viewModel.templatesLiveData.observe(viewLifecycleOwner) { templates ->
-            templateAdapter.setList(templates)
+            templateAdapter.submitList(templates)
         }
         viewModel.loadTemplates()
     }

@@ -14,7 +14,7 @@ class LyricRewriteDialogObserver(
         when (kind) {
             0 -> {
         val list = p1 as List<Nothing>?
-        fragment.adapter.submitList(list, null)
+        fragment.templateAdapter.submitList(list)
             }
             else -> {
         val offset = p1 as Int

@@ -22,14 +22,14 @@ public final class LyricRewriteLayoutListener implements View.OnLayoutChangeList
         int i2 = oldRight - oldLeft;
         // Only a change in width matters; height-only layout passes do nothing.
         if (i != i2) {
-            LyricRewriteTemplateAdapter adapter = this.fragment.templateAdapter;
+            LyricRewriteTemplateAdapter adapter = this.fragment.getTemplateAdapter();
             adapter.getClass();
             // item width so that about 5.3 items fit into the content width
             int coerceAtLeast = RangesKt.coerceAtLeast((int) (((float) ((i - v.getPaddingLeft()) - v.getPaddingRight())) / 5.3f), 1);
             // Items are rebound only when the width actually changes, which avoids a rebind loop
             // on every layout pass.
-            if (coerceAtLeast != adapter.itemWidth) {
-                adapter.itemWidth = coerceAtLeast;
+            if (coerceAtLeast != adapter.getItemWidth()) {
+                adapter.setItemWidth(coerceAtLeast);
                 adapter.notifyItemRangeChanged(0, adapter.getItems().size());
             }
         }

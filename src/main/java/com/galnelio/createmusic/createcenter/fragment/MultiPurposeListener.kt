@@ -34,7 +34,7 @@ class MultiPurposeListener(
     override fun onConfirm() {
         when (actionIndex) {
             0 -> {
-                (target as AiCreateLyricDialogFragment).binding!!.b.setText("")
+                (target as AiCreateLyricDialogFragment).binding.etContent.setText("")
             }
 
             else -> {
@@ -42,8 +42,8 @@ class MultiPurposeListener(
                 // The query is cleared before the search is reapplied, so the list and the view
                 // model both end up unfiltered.
                 dialogFragment.viewModel.query = ""
-                dialogFragment.searchHelper.applySearch("")
-                dialogFragment.binding!!.b.setText("")
+                dialogFragment.templateAdapter.setSelectedId("")
+                dialogFragment.binding.editPrompt.setText("")
             }
         }
     }
@@ -71,7 +71,7 @@ class MultiPurposeListener(
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Insets are passed on only while the keyboard is hidden.
         if (!insets.isVisible(WindowInsetsCompat.Type.ime())) {
-            (target as AiMusicChatFragment).applyInsets(insets)
+            (target as AiMusicChatFragment).applyImeInsets(insets)
         }
         return insets
     }
@@ -98,7 +98,7 @@ class MultiPurposeListener(
             }
 
             else -> {
-                tab.text = (target as CreateMusicFragment).tabTitles[listIndex]
+                tab.text = (target as CreateCenterFragment).tabTitles[listIndex]
             }
         }
     }
@@ -121,6 +121,7 @@ class MultiPurposeListener(
             7 -> {
                 val item = adapter.getItem(position) as ThemeHintModel
                 val fragment = target as AiMusicThemeFragment
+                fragment.selectedThemeHint = item
                 fragment.viewBinding.b.setText(item.text)
                 // The cursor moves to the end of the inserted hint.
                 fragment.viewBinding.b.setSelection(item.text.length)
@@ -138,19 +139,19 @@ class MultiPurposeListener(
                 val singerEntity = fragment.adapter.data[position] as DiyMusicSingerModel
                 val data = adapter.data.iterator()
                 while (data.hasNext()) {
-                    (data.next() as DiyMusicSingerModel).select = false
+                    (data.next() as DiyMusicSingerModel).isSelect = false
                 }
-                singerEntity.select = true
+                singerEntity.isSelect = true
                 // Tapping the singer already loaded toggles pause and resume instead of restarting
                 // playback.
-                if (singerEntity.voice == fragment.player.currentVoice()) {
-                    if (fragment.player.isPlaying) {
+                if (singerEntity.voice == fragment.player.getMediaUrl()) {
+                    if (fragment.player.isPlaying()) {
                         fragment.player.pause()
                     } else {
                         fragment.player.resume()
                     }
                 } else {
-                    fragment.player.playVoice(singerEntity.voice)
+                    fragment.player.playUrl(singerEntity.voice)
                 }
                 // A full refresh is used because the selection flag may change on any row.
                 adapter.notifyDataSetChanged()
@@ -162,11 +163,11 @@ class MultiPurposeListener(
      * Returning true consumes the long press, so no click fires after the action sheet opens.
      */
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
-        val item = CommonUtils.getAdapterItem<AiMusicModel>(
+        val item = CommonUtils.getAdapterItem(
             adapter,
             position,
             "null cannot be cast to non-null type com.galnelio.createmusic.createcenter.model.AiMusicModel"
-        )
+        ) as AiMusicModel
         val items = mutableListOf<CTMActionSheet.ItemModel>()
         items.add(CTMActionSheet.ItemModel("删除"))
         items.add(CTMActionSheet.ItemModel("备注"))

@@ -15,7 +15,7 @@ class MusicScoreItemFragment : BaseFragment<FragmentMusicScoreItemBinding,BaseVi
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         // Inflated without a parent, so layout params come from whoever attaches the view.
-        return FragmentMusicScoreItemBinding.inflate(inflater)
+        return FragmentMusicScoreItemBinding.inflate(inflater, container, false)
     }
 
     override fun initView(view: View) {

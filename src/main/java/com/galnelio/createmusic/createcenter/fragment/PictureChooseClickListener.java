@@ -24,25 +24,25 @@ public final class PictureChooseClickListener implements View.OnClickListener {
                 AiMusicPictureFragment fragment = this.fragment;
                 // The event name depends on whether a photo path is already set; a null or empty
                 // path counts as no photo.
-                AiMusicPictureFragment.trackCreateClick((fragment.photoPath == null || fragment.photoPath.length() == 0) ? "上传照片" : "更换照片");
+                AiMusicPictureFragment.trackPictureEvent((fragment.picturePath == null || fragment.picturePath.length() == 0) ? "上传照片" : "更换照片");
                 MediaPicker mediaPicker = fragment.mediaPicker;
                 mediaPicker.getClass();
                 // Both photo actions open the same picker with identical arguments; only the
                 // tracked label differs.
-                MediaPicker.pickImage(mediaPicker, 0.0f, 0.0f, 55);
+                mediaPicker.pickImage();
                 return;
             case 1:
                 AiMusicPictureFragment fragment2 = this.fragment;
                 fragment2.getClass();
-                AiMusicPictureFragment.trackCreateClick("更换照片");
+                AiMusicPictureFragment.trackPictureEvent("更换照片");
                 MediaPicker mediaPicker2 = fragment2.mediaPicker;
                 mediaPicker2.getClass();
-                MediaPicker.pickImage(mediaPicker2, 0.0f, 0.0f, 55);
+                mediaPicker2.pickImage();
                 return;
             default:
                 AiMusicPictureFragment fragment3 = this.fragment;
                 fragment3.getClass();
-                AiMusicPictureFragment.trackCreateClick("歌曲描述");
+                AiMusicPictureFragment.trackPictureEvent("歌曲描述");
                 return;
         }
     }

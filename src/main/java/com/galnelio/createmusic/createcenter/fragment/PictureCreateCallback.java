@@ -33,7 +33,7 @@ public final class PictureCreateCallback implements Function1 {
                 // With no context, because the fragment is detached, the upload is skipped
                 // silently and nothing follows from it.
                 if (context != null) {
-                    new AliOssHelper(context, preIdAndTokenModel).uploadFile(new AliOssHelper.UploadBean(aiMusicPictureFragment.photoPath, preIdAndTokenModel.getFiles().getPhoto()), new AiMusicPictureFragment$initViewModel$1$1$1(aiMusicPictureFragment, preIdAndTokenModel));
+                    new AliOssHelper(context, preIdAndTokenModel).uploadFile(new AliOssHelper.UploadBean(aiMusicPictureFragment.picturePath, preIdAndTokenModel.getFiles().getPhoto()), new PictureUploadListener(aiMusicPictureFragment, preIdAndTokenModel));
                 }
                 return Unit.INSTANCE;
             default:

@@ -2,7 +2,6 @@ package com.galnelio.createmusic.createcenter.fragment
 
 import com.galnelio.createmusic.createcenter.activity.CreateAiMusicSimpleActivity
 import com.galnelio.createmusic.createcenter.activity.CreateAiMusicSource
-import com.galnelio.createmusic.databinding.DialogPresentsCreateSongBinding
 import com.galnelio.createmusic.utils.ext.hideKeyboard
 import com.galnelio.createmusic.weight.CTMToast
 
@@ -20,7 +19,7 @@ class PresentsCreateSongAction(val fragment: PresentsCreateSongDialogFragment, v
             1 -> {
                 // A null text becomes an empty string and whitespace is trimmed, so a blank
                 // nickname is rejected like an empty one.
-                val nickname = (fragment.binding!! as DialogPresentsCreateSongBinding).editNickname.getText()?.toString()?.trim() ?: ""
+                val nickname = fragment.binding.editNickname.getText()?.toString()?.trim() ?: ""
                 if (nickname.isEmpty()) {
                     CTMToast.showOtherStyledToast("请输入对方称呼")
                 } else {
@@ -29,8 +28,8 @@ class PresentsCreateSongAction(val fragment: PresentsCreateSongDialogFragment, v
                 Unit
             }
             2 -> {
-                val nickname = (fragment.binding!! as DialogPresentsCreateSongBinding).editNickname.getText()?.toString()?.trim() ?: ""
-                val message = (fragment.binding!! as DialogPresentsCreateSongBinding).editMessage.getText()?.toString()?.trim() ?: ""
+                val nickname = fragment.binding.editNickname.getText()?.toString()?.trim() ?: ""
+                val message = fragment.binding.editMessage.getText()?.toString()?.trim() ?: ""
                 // Nickname is checked before message, so only the first missing field is shown to
                 // the user.
                 when {
@@ -41,7 +40,7 @@ class PresentsCreateSongAction(val fragment: PresentsCreateSongDialogFragment, v
                         CTMToast.showOtherStyledToast("请写下想对TA说的话")
                     }
                     else -> {
-                        (fragment.binding!! as DialogPresentsCreateSongBinding).editMessage.hideKeyboard()
+                        fragment.binding.editMessage.hideKeyboard()
                         CreateAiMusicSimpleActivity.start(
                             fragment.requireContext(),
                             fragment.presentsId,

@@ -1,6 +1,5 @@
 package com.galnelio.createmusic.createcenter.fragment
 
-import com.galnelio.createmusic.databinding.DialogPresentsCreateSongBinding
 import com.galnelio.createmusic.utils.ext.setViewVisible
 
 /**
@@ -20,25 +19,25 @@ class PresentsCreateSongCallback(
             // changes.
             if (n == f.retryCount) return
             f.retryCount = n
-            val binding = f.binding as DialogPresentsCreateSongBinding
+            val binding = f.binding
             // Moves the title up by n pixels; for example, n = 12 gives translationY -12f.
             binding.titleLabel.translationY = -n.toFloat()
         } else if (kind == 1) {
             val text = value as String
-            val binding = f.binding as DialogPresentsCreateSongBinding
+            val binding = f.binding
             binding.lyricInput.setText(text)
             binding.lyricInput.setSelection(text.length)
         } else {
             val isLoading = value as Boolean
-            val binding = f.binding as DialogPresentsCreateSongBinding
+            val binding = f.binding
             // While loading, the optimize button's visibility follows !isLoading and it is dimmed
             // to 0.5 alpha; both are restored together when loading ends.
             binding.imageOptimize.setViewVisible(!isLoading)
             binding.imageOptimize.alpha = if (isLoading) 0.5f else 1f
             if (isLoading) {
-                binding.loadingView.showLoading()
+                binding.loadingView.show()
             } else {
-                binding.loadingView.hideLoading()
+                binding.loadingView.hide()
             }
         }
     }

@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer
 import com.galnelio.createmusic.common.base.BaseDialogFragment
 import com.galnelio.createmusic.createcenter.viewmodel.PresentsCreateSongViewModel
 import com.galnelio.createmusic.databinding.DialogPresentsCreateSongBinding
-import com.galnelio.createmusic.utils.ext.setOnChildClickListener
 import com.galnelio.createmusic.utils.ext.setSafeClickListener
 
 class PresentsCreateSongDialogFragment : BaseDialogFragment<DialogPresentsCreateSongBinding>() {
@@ -26,8 +25,8 @@ class PresentsCreateSongDialogFragment : BaseDialogFragment<DialogPresentsCreate
         return DialogPresentsCreateSongBinding.inflate(inflater, viewGroup, false)
     }
 
-    // The index passed to the shared handler classes selects which action they run.
-    val lazyHelper by lazy(PresentsCreateSongAction(this, 3))
+    /** The presents (topic) the song is for, from the "arg_presents_id" argument (action 3). */
+    val presentsId: String by lazy { PresentsCreateSongAction(this, 3).invoke() as String }
 
     override fun onInitData(savedInstanceState: Bundle?) {
         dialog?.setCanceledOnTouchOutside(true)
@@ -47,7 +46,6 @@ class PresentsCreateSongDialogFragment : BaseDialogFragment<DialogPresentsCreate
         binding.imageClose.setSafeClickListener(PresentsCreateSongAction(this, 0))
         binding.imageOptimize.setSafeClickListener(PresentsCreateSongAction(this, 1))
         binding.textNext.setSafeClickListener(PresentsCreateSongAction(this, 2))
-        binding.root.setOnChildClickListener(PresentsCreateSongCallback(this, 0))
     }
 
     override fun onInitView() {
@@ -72,9 +70,9 @@ class PresentsCreateSongDialogFragment : BaseDialogFragment<DialogPresentsCreate
         )
         // Posted so it runs after the view is laid out and attached; calling it directly in
         // onStart could act on the edit box before it is ready.
-        binding.editContent.post(FragmentRunnable(this, 7))
+        binding.editContent.post(ViewActionRunnable(this, 7))
     }
 
-    companion object
+    companion object {}
 
 }

@@ -19,7 +19,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 class PresentsWorkListFragment :
     BaseFragment<FragmentCommonListBinding>() {
 
-    var pageListHelper: PageListHelper<*>? = null
+    var pageListHelper: PageListHelper<Any>? = null
 
     /**
      * The view model is shared with the page helper built in onInitData, so both read the same
@@ -36,8 +36,8 @@ class PresentsWorkListFragment :
     }
 
     override fun onInitData(savedInstanceState: Bundle?) {
-        pageListHelper = PageListHelper(
-            binding!!.refreshRecyclerView, adapter, viewLifecycleOwner,
+        pageListHelper = PageListHelper<Any>(
+            binding.refreshRecyclerView, adapter, viewLifecycleOwner,
             viewModelLazy
         ).apply {
             // Set before any load so the first tryLoadMore is not treated as an exhausted list.
@@ -50,16 +50,16 @@ class PresentsWorkListFragment :
         // to tell the events apart; bound to the view lifecycle so observers drop when the view is
         // destroyed.
         LiveEventBus.get(PlayProgressEvent::class.java)
-            .observe(viewLifecycleOwner, PresentsWorkListEventObserver(this, 0))
+            .observe(viewLifecycleOwner, PresentsWorkListEventObserver(this, 0)::onChanged)
 
         LiveEventBus.get(PlaySwitchEvent::class.java)
-            .observe(viewLifecycleOwner, PresentsWorkListEventObserver(this, 1))
+            .observe(viewLifecycleOwner, PresentsWorkListEventObserver(this, 1)::onChanged)
 
         LiveEventBus.get(PlayChangedEvent::class.java)
-            .observe(viewLifecycleOwner, PresentsWorkListEventObserver(this, 2))
+            .observe(viewLifecycleOwner, PresentsWorkListEventObserver(this, 2)::onChanged)
 
         LiveEventBus.get(WorkLikeChangedEvent::class.java)
-            .observe(viewLifecycleOwner, PresentsWorkListEventObserver(this, 3))
+            .observe(viewLifecycleOwner, PresentsWorkListEventObserver(this, 3)::onChanged)
     }
 
     override fun onResumed(firstResume: Boolean) {

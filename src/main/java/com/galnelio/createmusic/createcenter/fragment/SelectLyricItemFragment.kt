@@ -19,7 +19,7 @@ import com.galnelio.createmusic.utils.UiUtil
 
 class SelectLyricItemFragment : BaseFragment<FragmentSelectLyricItemBinding, BaseViewModel>() {
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        return FragmentSelectLyricItemBinding.inflate(inflater)
+        return FragmentSelectLyricItemBinding.inflate(inflater, container, false)
     }
 
     override fun getViewModelClass(): Class<BaseViewModel> {

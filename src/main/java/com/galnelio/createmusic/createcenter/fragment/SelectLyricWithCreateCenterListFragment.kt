@@ -49,8 +49,8 @@ class SelectLyricWithCreateCenterListFragment :
     override fun loadData() {
         // Collect and uncollect results share one callback class, told apart by index 0 and 1, and
         // are tied to the fragment's lifecycle rather than the view's.
-        getViewModel().followCollectResult.observe(this, Observer(SelectLyricResultCallback(this, 0)))
-        getViewModel().followUnCollectResult.observe(this, Observer(SelectLyricResultCallback(this, 1)))
+        getViewModel().followCollectResult.observe(this, Observer(SelectLyricCollectCallback(this, 0)))
+        getViewModel().followUnCollectResult.observe(this, Observer(SelectLyricCollectCallback(this, 1)))
     }
 
     companion object {

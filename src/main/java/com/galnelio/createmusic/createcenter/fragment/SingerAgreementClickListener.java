@@ -5,7 +5,6 @@ import android.view.View;
 import com.galnelio.createmusic.common.mmkv.CommonStore;
 import com.galnelio.createmusic.createcenter.view.BooleanResultCallback;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Singer upload agreement: 0 declines, any other value agrees; the dialog closes before the
@@ -26,7 +25,7 @@ public final class SingerAgreementClickListener implements View.OnClickListener 
             case 0:
                 SunoUploadSingerAgreementDialogFragment sunoUploadSingerAgreementDialogFragment = this.fragment;
                 sunoUploadSingerAgreementDialogFragment.dismissAllowingStateLoss();
-                BooleanResultCallback booleanResultCallback = sunoUploadSingerAgreementDialogFragment.listener;
+                BooleanResultCallback booleanResultCallback = sunoUploadSingerAgreementDialogFragment.getListener();
                 if (booleanResultCallback != null) {
                     // Declining stores nothing, so the prompt can come back.
                     booleanResultCallback.invoke(Boolean.FALSE);
@@ -35,15 +34,11 @@ public final class SingerAgreementClickListener implements View.OnClickListener 
                 return;
             default:
                 // remember that the user agreed to the singer upload protocol
-                CommonStore store = CommonStore.instance;
-                // Index 15 must line up with the hasAgreeUploadSunoSingerProtocol delegate; it
-                // differs from the remix agreement's 14.
-                KProperty property = CommonStore.delegatedProperties[15];
                 Boolean agreed = Boolean.TRUE;
-                CommonStore.hasAgreeUploadSunoSingerProtocolDelegate.setValue(store, property, agreed);
+                CommonStore.INSTANCE.setHasAgreeUploadSunoSingerProtocol(agreed);
                 SunoUploadSingerAgreementDialogFragment sunoUploadSingerAgreementDialogFragment2 = this.fragment;
                 sunoUploadSingerAgreementDialogFragment2.dismissAllowingStateLoss();
-                BooleanResultCallback booleanResultCallback2 = sunoUploadSingerAgreementDialogFragment2.listener;
+                BooleanResultCallback booleanResultCallback2 = sunoUploadSingerAgreementDialogFragment2.getListener();
                 if (booleanResultCallback2 != null) {
                     // The listener receives the same TRUE that was persisted.
                     booleanResultCallback2.invoke(agreed);

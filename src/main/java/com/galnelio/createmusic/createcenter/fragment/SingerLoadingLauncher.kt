@@ -7,7 +7,7 @@ import com.galnelio.createmusic.createcenter.activity.SunoSingerLoadingActivity
  * The mode decides which fragment type is cast to get the launcher: 0 needs
  * CreateAiMusicByLyricFragment, anything else HotSongRemixFragment, or the cast throws.
  */
-class SingerLoadingLauncher(val fragment: BaseFragment, val songTitle: String, val songStyle: String, val mode: Int) : Function2<String, String, Unit> {
+class SingerLoadingLauncher(val fragment: BaseFragment<*>, val songTitle: String, val songStyle: String?, val mode: Int) : Function2<String, String, Unit> {
     override fun invoke(phraseId: String, audioLocalPath: String) {
         when (mode) {
             0 -> {

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
  * Bottom-sheet dialog that shows the singer upload agreement in a WebView; the URL comes from the
- * view model, and both buttons only dismiss.
+ * view model; agreeing is remembered and reported to the listener.
  */
 class SunoUploadSingerAgreementDialogFragment : BaseBottomDialogFragment<DialogFragmentSunoUploadSingerAgreementBinding>() {
 
@@ -36,7 +36,7 @@ class SunoUploadSingerAgreementDialogFragment : BaseBottomDialogFragment<DialogF
     override fun onInitListener() {
         // Loading starts here, while the results are observed in onInitView, so what reaches
         // agreementLiveData depends on how it delivers values posted before observation.
-        viewModel.value.loadAgreement()
+        viewModel.value.getProtocolContent()
     }
 
 
@@ -57,49 +57,18 @@ class SunoUploadSingerAgreementDialogFragment : BaseBottomDialogFragment<DialogF
             }
         }
 
-        // 不同意
-        binding!!.disagreeButton.setOnClickListener {
-            this@SunoUploadSingerAgreementDialogFragment.dismiss()
-        }
-
-        // 同意
-        binding!!.agreeButton.setOnClickListener {
-            this@SunoUploadSingerAgreementDialogFragment.dismiss()
-        }
+        // 不同意 / 同意: SingerAgreementClickListener dismisses, remembers an agreement and tells
+        // the listener.
+        binding!!.disagreeButton.setOnClickListener(SingerAgreementClickListener(this, 0))
+        binding!!.agreeButton.setOnClickListener(SingerAgreementClickListener(this, 1))
     }
 
     override fun onInitView() {
-        // 隐私协议URL
-        viewModel.value.agreementLiveData.observe(viewLifecycleOwner, Observer { dialogButtonEvent ->
-            when (dialogButtonEvent) {
-                is ShowErrorEvent -> {
-                    CommonUtils.cancelLoading()
-                    CTMToast.showOtherStyledToast("数据获取失败")
-                }
-
-                is SunoHintErrorEvent -> {
-                    CommonUtils.cancelLoading()
-                    CTMToast.showOtherStyledToast(dialogButtonEvent.data)
-                }
-
-                is GetSingerAgreementSuccessEvent -> {
-                    dialogButtonEvent.data.apply {
-                        CommonUtils.cancelLoading()
-                        // The WebView is only loaded on success; on either error event the view
-                        // stays blank and a toast is shown.
-                        binding!!.webView.loadUrl(agreementUrl)
-                    }
-                }
-            }
-        })
-
-        viewModel.value.resultLiveData.observe(viewLifecycleOwner, Observer { it ->
-            when (it) {
-                is SunoHintErrorEvent -> {
-                    CommonUtils.cancelLoading()
-                    CTMToast.showOtherStyledToast(it.data)
-                }
-            }
+        // 协议内容 (HTML) goes into the WebView (FragmentStateConsumer's last case).
+        viewModel.value.content.observe(viewLifecycleOwner, Observer(FragmentStateConsumer(this, 9)::invoke))
+        viewModel.value.error.observe(viewLifecycleOwner, Observer { message ->
+            CommonUtils.cancelLoading()
+            CTMToast.showOtherStyledToast(message.toString())
         })
     }
 
@@ -133,6 +102,6 @@ class SunoUploadSingerAgreementDialogFragment : BaseBottomDialogFragment<DialogF
         dialog?.setCanceledOnTouchOutside(true)
     }
 
-    companion object
+    companion object {}
 
 }

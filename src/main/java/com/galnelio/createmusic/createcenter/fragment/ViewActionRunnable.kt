@@ -72,7 +72,7 @@ class ViewActionRunnable(
                     }
                     // The URI is read after open, so only a successfully opened source is handed
                     // to the player.
-                    assetDataSource.uri?.let { target.player().setSource(it) }
+                    assetDataSource.uri?.let { target.player().playUri(it) }
                 }
             }
 
@@ -88,7 +88,9 @@ class ViewActionRunnable(
                 }
             }
             else -> {
-                (target as PresentsCreateSongDialogFragment).binding!!.apply {
+                // The recipient's name is asked first, so the keyboard opens on it.
+                (target as PresentsCreateSongDialogFragment).binding.apply {
+                    editReceiver.requestFocus()
                     showKeyboard(editReceiver)
                 }
             }

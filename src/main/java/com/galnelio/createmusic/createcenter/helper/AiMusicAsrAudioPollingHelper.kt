@@ -42,7 +42,7 @@ object AiMusicAsrAudioPollingHelper {
         }
     }
 
-    private fun saveTaskList(list: List<SunoReferAudioModel>) {
+    fun saveTaskList(list: List<SunoReferAudioModel>) {
         // An empty list is stored as an empty string, which getTaskList reads back as no tasks.
         CommonStore.aiMusicAsrAudioPollingList = if (list.isEmpty()) "" else GsonUtil.getGson().toJson(list)
     }

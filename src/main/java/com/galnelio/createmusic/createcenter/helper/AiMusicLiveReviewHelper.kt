@@ -10,7 +10,6 @@ import com.galnelio.createmusic.newnetwork.RetrofitHelper
 import com.galnelio.createmusic.newnetwork.api.ConfigApi
 import com.galnelio.createmusic.newnetwork.bean.NetworkResult
 import com.galnelio.createmusic.newnetwork.safeRequest
-import com.galnelio.createmusic.work.helper.OwnerPromptsCallback
 import kotlinx.coroutines.launch
 
 /**
@@ -32,7 +31,7 @@ object AiMusicLiveReviewHelper {
         view: AiMusicLiveReviewView,
         onJump: (url: String?) -> Unit,
         shouldShow: () -> Boolean,
-        onDismiss: OwnerPromptsCallback?
+        onDismiss: (() -> Unit)?
     ) {
         // Hidden first so a reused view never keeps showing old content when loading stops early
         // below.
@@ -62,7 +61,7 @@ object AiMusicLiveReviewHelper {
             // shouldShow is checked after the request returns, so the caller's state at response
             // time decides.
             if (result !is NetworkResult.Success || shouldShow().not()) return@launch
-            val data = result.data
+            val data = result.data ?: return@launch
             // Only status 1 (living) or 2 (review) is shown, and only with a non-blank selected
             // URL.
             if (data.status < 1 || data.status >= 3 || data.selectedUrl().isBlank()) return@launch

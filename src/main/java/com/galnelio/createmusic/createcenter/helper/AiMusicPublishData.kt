@@ -23,7 +23,7 @@ object AiMusicPublishData {
         // A zero after the first line is treated as missing timing, so the whole list is omitted;
         // e.g. [0, 3.2, 0] is not sent.
         if (publishFloats.isNotEmpty() && publishFloats.drop(1).none { it == 0f }) {
-            workData.customLyricTiming = ArrayList(publishFloats)
+            workData.setCustomLyricTiming(ArrayList(publishFloats))
         }
         return GsonUtil.getGson().toJson(workData)
     }

@@ -30,18 +30,18 @@ class AiMusicPublishHelper(
     private val activity: FragmentActivity,
     private val aiMusicId: String,
     private val listener: AiMusicPublishListener,
-    private val showProgress: Boolean,
-    private var coverPath: String?
+    private val showProgress: Boolean = true,
+    private var coverPath: String? = null
 ) {
 
     interface AiMusicPublishListener {
         fun onPublished(workId: String)
     }
 
-    private var subscription: Disposable? = null
-    private var progress = 0
+    var subscription: Disposable? = null
+    var progress = 0
 
-    private val progressDialog: CTMProgressDialog by lazy {
+    val progressDialog: CTMProgressDialog by lazy {
         CTMProgressDialog(activity).apply {
             // Cancelling the dialog only stops the progress timer; requests and uploads already
             // started keep running, and a later success can still notify the listener.
@@ -57,6 +57,9 @@ class AiMusicPublishHelper(
      * Chain of steps: fetch the AI work, get a pre-id and upload token, upload the cover to OSS,
      * then publish. Any failure ends in finishWithError.
      */
+    /** Publishes the AI song (the same chain as fetchAiMusic). */
+    fun publish() = fetchAiMusic()
+
     fun fetchAiMusic() {
         if (showProgress) {
             // Any earlier timer is disposed first so that two intervals never drive the same
@@ -68,7 +71,7 @@ class AiMusicPublishHelper(
             subscription = Observable.interval(20, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
-                    progressDialog.updateProgress(progress++)
+                    progressDialog.setProgress(progress++)
                     // The fake progress ticks one step every 20 ms and stops at 80, so the bar
                     // reaches 80 in about 1.6 s and stays there until the publish finishes or
                     // fails; it never shows 100 from this timer.

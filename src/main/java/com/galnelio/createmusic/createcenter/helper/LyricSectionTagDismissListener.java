@@ -16,6 +16,6 @@ public final class LyricSectionTagDismissListener implements PopupWindow.OnDismi
     @Override // android.widget.PopupWindow.OnDismissListener
     public final void onDismiss() {
         // Only the reference is cleared; the popup itself is already closed at this point.
-        this.helper.popupWindow = null;
+        this.helper.setPopupWindow(null);
     }
 }

@@ -15,11 +15,11 @@ import com.galnelio.createmusic.databinding.PopupLyricSectionTagsBinding
 import com.galnelio.createmusic.utils.ext.dpToPx
 
 class LyricSectionTagHelper(
-    private val editor: EditText,
+    val editor: EditText,
     private val anchor: View,
-    private val onActionClick: (String) -> Unit
+    private val onActionClick: (String) -> Any?
 ) {
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
     fun show() {
         // A second call while the popup is open does nothing, so only one popup exists at a time.

@@ -10,7 +10,6 @@ import kotlin.Lazy;
 public final class ReferAudioThreadFactory implements ThreadFactory {
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
-        Lazy lazy = ReferAudioUploadAnalyticsHelper.executor;
         Thread thread = new Thread(runnable, "refer-audio-analytics");
         // Daemon threads cannot keep the process alive while analytics work is still pending.
         thread.setDaemon(true);

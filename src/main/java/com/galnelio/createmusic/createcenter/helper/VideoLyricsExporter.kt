@@ -61,7 +61,7 @@ class VideoLyricsExporter(
         cancelled = true
         // Disposing stops delivery from every download stream subscribed so far; a new container
         // is created because a disposed CompositeDisposable disposes anything added to it later.
-        disposables.d()
+        disposables.dispose()
         disposables = CompositeDisposable()
 
         // 取消FFmpeg任务
@@ -164,11 +164,11 @@ class VideoLyricsExporter(
 
             var downloadTask = DownloadTask(videoData.videoUrl, videoTempPath)
             downloadTask.start()
-            downloadTask.progressObservable.h()
-                .c(AndroidSchedulers.mainThread())
-                .a(object : Observer<ProgressModel> {
+            downloadTask.progressObservable
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<ProgressModel> {
                     override fun onSubscribe(d: Disposable) {
-                        disposables.b(d)
+                        disposables.add(d)
                     }
 
                     override fun onNext(progressModel: ProgressModel) {
@@ -202,11 +202,11 @@ class VideoLyricsExporter(
         val coverDownloadTask = DownloadTask(videoData.cover, coverTempPath)
         coverDownloadTask.start()
             
-            coverDownloadTask.progressObservable.h()
-            .c(AndroidSchedulers.mainThread())
-            .a(object : Observer<ProgressModel> {
+            coverDownloadTask.progressObservable
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ProgressModel> {
                 override fun onSubscribe(d: Disposable) {
-                    disposables.b(d)
+                    disposables.add(d)
                 }
 
                     override fun onNext(progressModel: ProgressModel) {
@@ -278,11 +278,11 @@ class VideoLyricsExporter(
                                 val audioDownloadTask = DownloadTask(videoData.audioUrl, audioTempPath)
                                 audioDownloadTask.start()
                                 
-                                audioDownloadTask.progressObservable.h()
-                                    .c(AndroidSchedulers.mainThread())
-                                    .a(object : Observer<ProgressModel> {
+                                audioDownloadTask.progressObservable
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(object : Observer<ProgressModel> {
                                         override fun onSubscribe(d: Disposable) {
-                                            disposables.b(d)
+                                            disposables.add(d)
                                         }
 
                                         override fun onNext(progressModel: ProgressModel) {

@@ -16,4 +16,8 @@ class MusicScoreProductModel(
     val createTime: String,
     val info1: String,
     val info2: String
-) : Serializable
+) : Serializable {
+    /** The product id and title under the names the music score screen reads. */
+    val productId: String get() = id
+    val productTitle: String get() = title
+}

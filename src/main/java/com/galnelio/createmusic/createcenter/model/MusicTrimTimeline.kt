@@ -114,6 +114,13 @@ class MusicTrimTimeline(
         viewportStartMs = startMs.coerceIn(0L, maxStartMs)
     }
 
+    /** Moves the viewport like [moveViewportTo] and tells whether its start changed. */
+    fun setViewportStart(startMs: Long): Boolean {
+        val oldStartMs = viewportStartMs
+        moveViewportTo(startMs)
+        return viewportStartMs != oldStartMs
+    }
+
     fun overviewFractionForTime(timeMs: Long): Float {
         if (durationMs <= 0L) return 0f
         return (timeMs.toFloat() / durationMs.toFloat()).coerceIn(0f, 1f)

@@ -31,7 +31,7 @@ data class VideoExportData(
                 cover = aiMusic.cover,
                 lyricList = LyricScrollModel.getLyrics(aiMusic.lyric, aiMusic.data),
                 userName = aiMusic.user.nickName,
-                isLandscape = aiMusic.isLandscape()
+                isLandscape = aiMusic.isLandscape
             )
         }
 

@@ -25,18 +25,18 @@ class PinyinResource {
         val files = PinyinDataDownloadUtil.getPinyinFiles()
         // Cached tables are reused until the data files change
         val fingerprint = listOf(
-            files.text.absolutePath,
-            files.word.absolutePath,
-            files.pronunciationMap.absolutePath
+            files.characterFile.absolutePath,
+            files.phraseFile.absolutePath,
+            files.pronunciationMapFile.absolutePath
         ).joinToString(":") { path -> File(path).let { "$path@${it.length()}@${it.lastModified()}" } }
         
         // A matching fingerprint returns the cached tables without rereading any file; any change
         // in path, size or modification time forces a full reload.
         tables?.takeIf { it.fingerprint == fingerprint }?.let { return@synchronized it }
 
-        val charTable = readPinyinTable(files.text, ' ')
-        val termTable = readPinyinTable(files.word, ':')
-        val pronunciationMap = readPinyinTable(files.pronunciationMap, ':')
+        val charTable = readPinyinTable(files.characterFile, ' ')
+        val termTable = readPinyinTable(files.phraseFile, ':')
+        val pronunciationMap = readPinyinTable(files.pronunciationMapFile, ':')
             .mapKeysTo(LinkedHashMap()) { normalizePinyin(it.key) }
 
         PinyinTables(charTable, termTable, pronunciationMap, fingerprint).also { tables = it }
@@ -49,6 +49,55 @@ class PinyinResource {
             .map(::normalizePinyin)
             .filter { it.isNotEmpty() && it != "none" }
             .distinct()
+    }
+
+    /**
+     * Longest match first against the term table (at most MAX_TERM_LENGTH characters, at least
+     * two); null when no term starts at [start].
+     */
+    fun findTerm(tables: PinyinTables, content: String, start: Int): TermResult? {
+        val maxLength = minOf(MAX_TERM_LENGTH, content.length - start)
+        for (length in maxLength downTo 2) {
+            val value = tables.termPinyinTable[content.substring(start, start + length)] ?: continue
+            val pinyins = value.split(whitespaceRegex).map(::normalizePinyin).filter { it.isNotEmpty() }
+            if (pinyins.size == length) return TermResult(length, ArrayList(pinyins))
+        }
+        return null
+    }
+
+    /**
+     * One reading per character of [content]: a term match gives each of its characters the
+     * term's reading; otherwise the character's first reading is the default. A character with
+     * several readings that is not a term match and not in [highConfidenceCharacters] needs the
+     * user's choice (needAlarm). Characters without a reading keep themselves.
+     */
+    internal fun convert(content: String, highConfidenceCharacters: Set<Char>): List<PinyinPronunciation> {
+        val tables = loadTables()
+        val result = ArrayList<PinyinPronunciation>(content.length)
+        var index = 0
+        while (index < content.length) {
+            val term = findTerm(tables, content, index)
+            if (term != null) {
+                term.pinyins.forEachIndexed { offset, pinyin ->
+                    val candidates = (listOf(pinyin) + findPinyins(tables, content[index + offset])).distinct()
+                    result.add(PinyinPronunciation(pinyin, candidates, false))
+                }
+                index += term.length
+                continue
+            }
+            val char = content[index]
+            val candidates = findPinyins(tables, char)
+            val defaultPinyin = candidates.firstOrNull() ?: char.toString()
+            result.add(
+                PinyinPronunciation(
+                    defaultPinyin,
+                    candidates.ifEmpty { listOf(defaultPinyin) },
+                    candidates.size > 1 && char !in highConfidenceCharacters
+                )
+            )
+            index++
+        }
+        return result
     }
 
     private fun readPinyinTable(file: File, separator: Char): Map<String, String> {
@@ -85,5 +134,6 @@ class PinyinResource {
 
         private val toneRegex = Regex("[1-5]")
         private val whitespaceRegex = Regex("\\s+")
+        private const val MAX_TERM_LENGTH = 20
     }
 }

@@ -7,16 +7,16 @@ import android.view.KeyEvent;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.galnelio.createmusic.common.base.BaseActivity;
-import com.galnelio.createmusic.weight.CTMActionSheet;
 import com.galnelio.createmusic.weight.CTMToast;
 
 import kotlin.io.CloseableKt;
 
 /**
- * Shared by two unrelated flows. In each flow, host and input must have the types that the
- * matching callback casts them to.
+ * Result of the score-file picker of {@link CustomMusicInputView}: host is the activity that
+ * registered the picker and input the input view whose score file is replaced. A null uri
+ * (picker cancelled) changes nothing.
  */
-public final class ActionSheetResultHandler implements CTMActionSheet.IActionSheetListener, ActivityResultCallback {
+public final class ActionSheetResultHandler implements ActivityResultCallback {
     public final KeyEvent.Callback host;
     public final Object input;
 
@@ -25,21 +25,11 @@ public final class ActionSheetResultHandler implements CTMActionSheet.IActionShe
         this.input = obj;
     }
 
-    @Override // com.galnelio.createmusic.weight.CTMActionSheet.IActionSheetListener
-    public void onItemClick(int i, CTMActionSheet.ItemModel itemModel) {
-        Integer valueOf = Integer.valueOf(i);
-        LyricPronunciationMarkView lyricPronunciationMarkView = (LyricPronunciationMarkView) this.host;
-        lyricPronunciationMarkView.selectedTones.put(((LyricPronunciationMarkView.PronunciationToken) this.input).index, valueOf);
-        // Listeners are notified only after the map is updated, so they see the new tone.
-        lyricPronunciationMarkView.onToneSelected();
-    }
-
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object obj) {
         BaseActivity baseActivity = (BaseActivity) this.host;
         CustomMusicInputView customMusicInputView = (CustomMusicInputView) this.input;
         Uri uri = (Uri) obj;
-        int i = CustomMusicInputView.initialValue;
         if (uri == null) {
             return;
         }
@@ -70,7 +60,9 @@ public final class ActionSheetResultHandler implements CTMActionSheet.IActionShe
                 CloseableKt.closeFinally(query, null);
             }
             // The name falls back to "" so the stored input never holds a null name.
-            customMusicInputView.inputData = CustomMusicInputView.InputData.copyWith(customMusicInputView.inputData, null, null, null, null, uri, str == null ? "" : str, 15);
+            CustomMusicInputView.InputData old = customMusicInputView.getInputData();
+            customMusicInputView.setInputData(old.copy(old.getLyricTitle(), old.getLyric(),
+                    old.getRequirements(), old.getDemoMp3Path(), uri, str == null ? "" : str));
             customMusicInputView.updateRows();
         } catch (Exception unused2) {
             CTMToast.showOtherStyledToast("文件读取失败，请重新选择");

@@ -24,19 +24,19 @@ public final class AdvancedSettingsHintCallback implements Function0 {
         // null.
         switch (this.kind) {
             case 0:
-                Function1 function1 = this.view.onActionClick;
+                Function1 function1 = this.view.getOnActionClick();
                 if (function1 != null) {
                     function1.invoke("调整旋律灵感");
                 }
                 return Unit.INSTANCE;
             case 1:
-                Function1 function12 = this.view.onActionClick;
+                Function1 function12 = this.view.getOnActionClick();
                 if (function12 != null) {
                     function12.invoke("调整风格描述");
                 }
                 return Unit.INSTANCE;
             default:
-                Function1 function13 = this.view.onActionClick;
+                Function1 function13 = this.view.getOnActionClick();
                 if (function13 != null) {
                     function13.invoke("调整创意发散");
                 }

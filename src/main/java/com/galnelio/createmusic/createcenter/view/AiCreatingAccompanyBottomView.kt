@@ -35,7 +35,7 @@ class AiCreatingAccompanyBottomView(context: Context, attributeSet: AttributeSet
          */
         private fun showRechargeDialog(context: Context, view: View) {
             //跳转充值页
-            AiMusicRechargeFragment.e.a((context as FragmentActivity).supportFragmentManager)
+            AiMusicRechargeFragment.showDialog((context as FragmentActivity).supportFragmentManager)
         }
     }
 

@@ -70,7 +70,7 @@ class AiCreatingAccompanyGenresView(context: Context, attributeSet: AttributeSet
         // Setting even a null click listener makes the loading overlay clickable, so it swallows
         // taps on the list beneath while items load.
         loadingLayout.setOnClickListener(null)
-        progressBar = view.findViewById(com.bytedance.sdk.openadsdk.R.id.progress_bar)
+        progressBar = view.findViewById(R.id.progress_bar)
         val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white))
         progressBar.indeterminateTintList = colorStateList
         expandContainer = view.findViewById(R.id.expand_container)

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import com.bytedance.sdk.openadsdk.R
+import com.galnelio.createmusic.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.galnelio.createmusic.createcenter.adapter.AiCreatingAccompanyMoodAdapter
 import com.galnelio.createmusic.createcenter.event.AiCreatingGenresExpandEvent

@@ -103,13 +103,13 @@ class AiCreatingAccompanyView : FrameLayout, DefaultLifecycleObserver {
         ) + " " + genreMoodTitles
         progressView.setProgressDrawable(R.drawable.ic_drag_dot)
         // The progress bar works in milliseconds, matching the player's seek and play-time values.
-        progressView.totalTime = accompany.duration * 1000L
+        progressView.totalTime = (accompany.duration * 1000).toLong()
         progressView.setOnSeekPlayerListener(object : CommonPlayProgressView.OnSeekPlayerListener {
-            override fun onSeek(position: Long) {
+            override fun onSeekEnd(position: Long) {
                 player.seekTo(position)
             }
 
-            override fun onSeekingChanged(seeking: Boolean) {
+            override fun onSeekStart() {
 
             }
         })
@@ -126,25 +126,25 @@ class AiCreatingAccompanyView : FrameLayout, DefaultLifecycleObserver {
         // Tapping the cover toggles play/pause when this accompaniment's url is already loaded.
         // Otherwise it loads the url, prepares it and starts from the beginning.
         imgCover.setOnClickListener {
-            if (player.getCurrentUrl() == accompany.url) {
+            if (player.dataUrl == accompany.url) {
                 if (player.isPlaying()) {
-                    player.pause()
+                    player.pausePlayback()
                 } else {
-                    player.start()
+                    player.play()
                 }
             } else {
                 player.setDataSource(accompany.url)
                 player.prepare()
-                player.start()
+                player.play()
             }
         }
     }
 
     fun initPlayer() {
-        player.init()
-        player.setPlayerListener(object : ExoPlayerListenerAdapter() {
+        player.createPlayer()
+        player.listener = object : ExoPlayerListenerAdapter() {
             // Play-time updates move the progress bar, so the bar follows playback.
-            override fun onPlayTimeChanged(playTime: Long) {
+            override fun onProgress(playTime: Long) {
                 progressView.setCurrentPlayTime(playTime)
             }
 
@@ -152,21 +152,21 @@ class AiCreatingAccompanyView : FrameLayout, DefaultLifecycleObserver {
                 playButton.setIsPlay(isPlay)
             }
 
-            override fun onPlayCompleted() {
+            override fun onCompletion() {
 
             }
-        })
+        }
     }
 
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        player.pause()
+        player.pausePlayback()
     }
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        player.pause()
+        player.pausePlayback()
     }
 
     companion object

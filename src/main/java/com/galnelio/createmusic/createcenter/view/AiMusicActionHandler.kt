@@ -61,8 +61,8 @@ class AiMusicActionHandler(val view: AiMusicDetailSideActionsView, val model: Ai
                                 confirmText = "查看订单"
                                 confirmHighlighted = false
                                 // Cancel is reported too, with the same label as confirm.
-                                cancelListener = OpenProductCancel(view, "商业授权")
-                                confirmListener = OpenProduct(
+                                cancelListener = OpenProductCancelListener(view, "商业授权")
+                                confirmListener = OpenProductConfirmListener(
                                     view, "商业授权", status
                                 )
                                 show()
@@ -88,8 +88,8 @@ class AiMusicActionHandler(val view: AiMusicDetailSideActionsView, val model: Ai
                             cancelText = "取消"
                             confirmText = "查看订单"
                             confirmHighlighted = false
-                            cancelListener = OpenProductCancel(view, "获取伴奏")
-                            confirmListener = OpenProduct(
+                            cancelListener = OpenProductCancelListener(view, "获取伴奏")
+                            confirmListener = OpenProductConfirmListener(
                                 view, "获取伴奏", status
                             )
                             show()

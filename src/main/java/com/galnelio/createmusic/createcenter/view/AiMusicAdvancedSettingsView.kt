@@ -20,7 +20,7 @@ class AiMusicAdvancedSettingsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val settingsBinding: ViewAiMusicAdvancedSettingsBinding
+    val settingsBinding: ViewAiMusicAdvancedSettingsBinding
 
     init {
         settingsBinding = ViewAiMusicAdvancedSettingsBinding.bind(
@@ -30,9 +30,9 @@ class AiMusicAdvancedSettingsView @JvmOverloads constructor(
 
         val store = CommonStore
         // The store keeps weights as fractions, which are turned into 0 to 100 slider values.
-        val melodyDefaultValue = store.defaultAudioWeight2.toWeightPercent()
-        val styleDefaultValue = store.defaultStyleWeight2.toWeightPercent()
-        val creativeDefaultValue = store.defaultWeirdnessConstraint2.toWeightPercent()
+        val melodyDefaultValue = store.getDefaultAudioWeight2().toWeightPercent()
+        val styleDefaultValue = store.getDefaultStyleWeight2().toWeightPercent()
+        val creativeDefaultValue = store.getDefaultWeirdnessConstraint2().toWeightPercent()
         // 传入初始默认值
         settingsBinding.sliderMelody.setDefaultValue(melodyDefaultValue)
         settingsBinding.sliderMelody.setValue(melodyDefaultValue)
@@ -110,9 +110,9 @@ class AiMusicAdvancedSettingsView @JvmOverloads constructor(
         // 1. 重新读取 MMKV 中的最新数值
         // 2. 转换为 UI 百分比
         // 3. 更新滑块位置
-        settingsBinding.sliderMelody.setValue(store.defaultAudioWeight2.toWeightPercent())
-        settingsBinding.sliderStyle.setValue(store.defaultStyleWeight2.toWeightPercent())
-        settingsBinding.sliderCreative.setValue(store.defaultWeirdnessConstraint2.toWeightPercent())
+        settingsBinding.sliderMelody.setValue(store.getDefaultAudioWeight2().toWeightPercent())
+        settingsBinding.sliderStyle.setValue(store.getDefaultStyleWeight2().toWeightPercent())
+        settingsBinding.sliderCreative.setValue(store.getDefaultWeirdnessConstraint2().toWeightPercent())
     }
 
     fun showHelpPopup(anchorView: TextView, rawText: String) {

@@ -32,7 +32,11 @@ class AiMusicContinueToWriteLyricView @JvmOverloads constructor(
         private val Int.dp: Int
             get() = dpToPx(this)
         private val Int.sp: Int
-            get() = spToPx(this)
+            get() = spToPx(this.toFloat()).toInt()
+
+        /** Scrolls [view] to the end of its lyrics (ViewActionRunnable action 0). */
+        @JvmStatic
+        fun overScrollToEnd(view: AiMusicContinueToWriteLyricView) = view.overScrollToEnd()
     }
 
     // 歌词与状态

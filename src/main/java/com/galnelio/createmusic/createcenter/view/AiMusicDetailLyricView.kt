@@ -36,14 +36,9 @@ class AiMusicDetailLyricView @JvmOverloads constructor(
         )
     }
 
+    /** Built by ComponentFactory kind 0 (lines from LyricLineOrGiftFunction). */
     private val renderer: LyricRenderer by lazy {
-        LyricRenderer(
-            context = context,
-            container = lyricContainer,
-            onUpdateStyles = {
-                updateLineVisibility()
-            }
-        )
+        ComponentFactory(context, this, 0).invoke() as LyricRenderer
     }
 
     private val currentIndex: Int
@@ -98,12 +93,8 @@ class AiMusicDetailLyricView @JvmOverloads constructor(
     private fun updateLineVisibility() {
         val pivotVisible = pivotSelectionVisible
         val animate = !interactiveMode
-        // Cleared so every line is restyled rather than skipped as already applied.
-        renderer.appliedLineStyles.clear()
-        renderer.timeline.lyrics.indices.forEach { index ->
-            val isCurrent = index == renderer.currentIndex
-            renderer.applyLineStyle(index, isCurrent, isCurrent && pivotVisible, animate, false)
-        }
+        // The current line is restyled with the pivot state; the others keep the inactive style.
+        renderer.highlightLine(renderer.currentIndex, pivotVisible)
         lyrics.indices.forEach { index ->
             val line = renderer.getLine(index) ?: return@forEach
             val isCurrent = index == currentIndex
@@ -414,7 +405,7 @@ class AiMusicDetailLyricView @JvmOverloads constructor(
         // The old line is captured before highlightLine changes currentIndex, so it can still be
         // hidden afterwards.
         val oldLine = renderer.getLine(oldIndex)
-        renderer.highlightLine(newIndex, useCurrentStyle, animate = !interactiveMode)
+        renderer.highlightLine(newIndex, useCurrentStyle)
 
         if (indexChanged && interactiveMode) {
             oldLine?.root?.apply {

@@ -44,7 +44,7 @@ class AiMusicDetailPlayerView @JvmOverloads constructor(
         }
     }
     internal var videoPlayerView: CustomVideoPlayerView? = null
-    private val player: CommonExoplayer by playerHolder
+    internal val player: CommonExoplayer by playerHolder
 
     init {
         binding.viewVideoTouch.setOnClickListener {
@@ -52,7 +52,7 @@ class AiMusicDetailPlayerView @JvmOverloads constructor(
             // itself.
             playingChangedListener?.invoke(playing)
         }
-        binding.viewLyric.setOnFocusPlayClickListener { time ->
+        binding.viewLyric.onFocusPlayClickListener = { time ->
             player.seekTo(time)
             player.play()
         }
@@ -173,11 +173,18 @@ class AiMusicDetailPlayerView @JvmOverloads constructor(
         progressListener = null
         playingChangedListener = null
         videoPlayerView = null
-        binding.viewLyric.setOnFocusPlayClickListener(null)
+        binding.viewLyric.onFocusPlayClickListener = null
         player.release()
     }
 
     companion object {
         private const val LOADING_START_TIME = 5000L
+
+        /** Seeks the view's player to [time] and plays from there. */
+        @JvmStatic
+        fun seekAndPlay(view: AiMusicDetailPlayerView, time: Long) {
+            view.player.seekTo(time)
+            view.player.play()
+        }
     }
 }

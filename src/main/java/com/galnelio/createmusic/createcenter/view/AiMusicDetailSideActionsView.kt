@@ -1,6 +1,8 @@
 package com.galnelio.createmusic.createcenter.view
 
 import android.content.Context
+import android.graphics.Rect
+import android.view.View
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -47,15 +49,16 @@ class AiMusicDetailSideActionsView @JvmOverloads constructor(
      * Only one of the two status fields is read per data source: setData(AiMusicModel) reads this
      * one, setData(WorkInfo2Model) reads workPurchaseStatus.
      */
-    private var aiWorkPurchaseStatus: AiWorkPurchaseStatus? = null
-    private var workPurchaseStatus: WorkPurchaseStatus? = null
+    var aiWorkPurchaseStatus: AiWorkPurchaseStatus? = null
+    var workPurchaseStatus: WorkPurchaseStatus? = null
     /**
      * Receives a fixed action key such as "download_video", "publish" or "promote" for each tap.
      */
     var onActionClickListener: ((String) -> Unit)? = null
     var onVideoDownloadListener: (() -> Unit)? = null
     var onProductDialogClickListener: ((String, String) -> Unit)? = null
-    private var onPromotionClickListener: (() -> Unit)? = null
+    @JvmField
+    var onPromotionClickListener: (() -> Unit)? = null
     val layoutCopyright: LinearLayout
         get() = binding.layoutCopyright
 
@@ -74,30 +77,18 @@ class AiMusicDetailSideActionsView @JvmOverloads constructor(
         binding.layoutVideoDownload.apply {
             if (aiMusic.hasVideo) {
                 visible()
-                // Fires both listeners in order: the action key first, then the download callback.
-                clickDelay {
-                    onActionClickListener?.invoke("download_video")
-                    onVideoDownloadListener?.invoke()
-                }
+                // AiMusicActionHandler reports the action, then runs it (codes: 0 promotion,
+                // 1 video download, 2 licence, 3 accompaniment, 4 publish, 5 music score).
+                clickDelay { AiMusicActionHandler(this@AiMusicDetailSideActionsView, aiMusic, 1)() }
             } else {
                 gone()
             }
         }
-        binding.layoutCommercialLicense.clickDelay {
-            onActionClickListener?.invoke("commercial_license")
-        }
-        binding.layoutGetAccompany.clickDelay {
-            onActionClickListener?.invoke("get_accompany")
-        }
-        binding.layoutPublish.clickDelay {
-            onActionClickListener?.invoke("publish")
-        }
-        binding.layoutEditLyric.clickDelay {
-            onActionClickListener?.invoke("edit_lyric")
-        }
-        binding.layoutPromote.clickDelay {
-            onActionClickListener?.invoke("promote")
-        }
+        binding.layoutCommercialLicense.clickDelay { AiMusicActionHandler(this, aiMusic, 2)() }
+        binding.layoutGetAccompany.clickDelay { AiMusicActionHandler(this, aiMusic, 3)() }
+        binding.layoutPublish.clickDelay { AiMusicActionHandler(this, aiMusic, 4)() }
+        binding.layoutEditLyric.clickDelay { AiMusicActionHandler(this, aiMusic, 5)() }
+        binding.layoutPromote.clickDelay { AiMusicActionHandler(this, aiMusic, 0)() }
     }
 
     fun setPurchaseStatus(status: AiWorkPurchaseStatus) {
@@ -126,11 +117,27 @@ class AiMusicDetailSideActionsView @JvmOverloads constructor(
         published = workInfo.work.isHasPublished
         updatePublishVisibility(workPurchaseStatus?.publish?.hasPurchased == true)
         binding.layoutVideoDownload.gone()
-        binding.layoutCommercialLicense.clickDelay { onActionClickListener?.invoke("commercial_license") }
-        binding.layoutGetAccompany.clickDelay { onActionClickListener?.invoke("get_accompany") }
-        binding.layoutPublish.clickDelay { onActionClickListener?.invoke("publish") }
-        binding.layoutEditLyric.clickDelay { onActionClickListener?.invoke("edit_lyric") }
-        binding.layoutPromote.clickDelay { onActionClickListener?.invoke("promote") }
+        // SideActionHandler codes: 0 licence, 1 accompaniment, 2 publish, 3 music score, 4 promotion.
+        binding.layoutCommercialLicense.clickDelay { onActionClickListener?.invoke("commercial_license"); SideActionHandler(this, workInfo, 0)() }
+        binding.layoutGetAccompany.clickDelay { onActionClickListener?.invoke("get_accompany"); SideActionHandler(this, workInfo, 1)() }
+        binding.layoutPublish.clickDelay { onActionClickListener?.invoke("publish"); SideActionHandler(this, workInfo, 2)() }
+        binding.layoutEditLyric.clickDelay { onActionClickListener?.invoke("edit_lyric"); SideActionHandler(this, workInfo, 3)() }
+        binding.layoutPromote.clickDelay { onActionClickListener?.invoke("promote"); SideActionHandler(this, workInfo, 4)() }
+    }
+
+    /** Scrolls the promotion entry into view (when it is shown), then runs [task] on it. */
+    fun revealPromotion(task: (View) -> Unit) {
+        val target = binding.layoutPromote
+        if (target.visibility != VISIBLE) return
+        post {
+            target.requestRectangleOnScreen(Rect(0, 0, target.width, target.height), false)
+            task(target)
+        }
+    }
+
+    /** Acts as a tap on the promotion entry. */
+    fun performPromotionClick() {
+        binding.layoutPromote.performClick()
     }
 
     fun setPromotionFlameVisible(visible: Boolean) {

@@ -18,7 +18,7 @@ class AiMusicDetailStreamingLoadingView @JvmOverloads constructor(
 
     companion object
 
-   private val binding = ViewAiMusicDetailStreamingLoadingBinding.inflate(
+   internal val binding = ViewAiMusicDetailStreamingLoadingBinding.inflate(
         LayoutInflater.from(context),
         this,
         true

@@ -53,7 +53,7 @@ class AiMusicLiveReviewView @JvmOverloads constructor(
         /**
          * 创建脉冲动画
          */
-        private fun createPulseAnimator(
+        fun createPulseAnimator(
             view: View,
             property: Property<View, Float>,
             vararg values: Float
@@ -66,23 +66,22 @@ class AiMusicLiveReviewView @JvmOverloads constructor(
         }
     }
 
-    private val binding: ViewAiMusicLiveReviewBinding = inflateBinding(context)
+    val binding: ViewAiMusicLiveReviewBinding = inflateBinding(context)
     var listener: Listener? = null
 
-    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
-    private val tempRect = Rect()
-    private val interpolator = DecelerateInterpolator()
+    val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
+    val tempRect = Rect()
+    val interpolator = DecelerateInterpolator()
 
-    private var dragStartX = 0f
-    private var dragStartY = 0f
-    private var dragOriginX = 0f
-    private var dragOriginY = 0f
-    private var isDragging = false
-    private var isRightSide = false
+    var dragStartX = 0f
+    var dragStartY = 0f
+    var dragOriginX = 0f
+    var dragOriginY = 0f
+    var isDragging = false
+    var isRightSide = false
 
     // 跳转链接
     var jumpUrl: String = ""
-        private set
 
     // 脉冲呼吸动画
     private val pulseAnimator by lazy {
@@ -187,7 +186,7 @@ class AiMusicLiveReviewView @JvmOverloads constructor(
     /**
      * 贴边动画
      */
-    private fun snapToEdge() {
+    fun snapToEdge() {
         val parentGroup = parent as? ViewGroup ?: return
         val minX = parentGroup.paddingLeft.toFloat()
         val maxX = max(minX, (parentGroup.width - parentGroup.paddingRight - width).toFloat())

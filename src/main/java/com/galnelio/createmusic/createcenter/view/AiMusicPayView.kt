@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.createcenter.activity.AiMusicAuthorizationActivity
-import com.galnelio.createmusic.createcenter.activity.DigitalMVActivity
+import com.galnelio.createmusic.createcenter.activity.DigitalMvProductActivity
 import com.galnelio.createmusic.createcenter.activity.MusicScoreActivity
 import com.galnelio.createmusic.createcenter.dialog.ShareAiMusicDialogFragment
 import com.galnelio.createmusic.createcenter.helper.AiMusicPublishHelper
@@ -69,7 +69,7 @@ class AiMusicPayView(context: Context, attr: AttributeSet) : LinearLayout(contex
                 CTMToast.show("歌曲还在生成中，暂时不能获取伴奏")
                 return@onClick
             }
-            GetAccompanyActivity.start(context, "", aiMusic.id)
+            GetAccompanyActivity.start(context, "", aiMusic.id, false)
         }
 
         binding.layoutPublish.onClick {
@@ -86,7 +86,7 @@ class AiMusicPayView(context: Context, attr: AttributeSet) : LinearLayout(contex
                     context as FragmentActivity,
                     aiMusic.id,
                     object : AiMusicPublishHelper.AiMusicPublishListener {
-                        override fun onWorkIdReady(workId: String) {
+                        override fun onPublished(workId: String) {
                             OnlineDistributionActivity.start(context, workId)
                         }
 
@@ -121,7 +121,7 @@ class AiMusicPayView(context: Context, attr: AttributeSet) : LinearLayout(contex
                 return@onClick
             }
             ReportUserUtil.report("SunoMvClick")
-            DigitalMVActivity.start(context, aiMusic.id, "suno")
+            DigitalMvProductActivity.start(context, aiMusic.id, "suno")
         }
     }
 

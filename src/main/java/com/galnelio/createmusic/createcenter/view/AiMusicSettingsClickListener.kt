@@ -39,19 +39,19 @@ class AiMusicSettingsClickListener(
                 // The stored default is converted with toWeightPercent before it reaches the
                 // slider. Setting it raw would use the wrong scale.
                 val defaultValue = CommonStore.getDefaultAudioWeight2()
-                view.settingsBinding.sliderMelody.setValue(AiMusicAdvancedSettingsView.toWeightPercent(defaultValue))
+                view.settingsBinding.sliderMelody.setValue(with(AiMusicAdvancedSettingsView) { defaultValue.toWeightPercent() })
             }
 
             4 -> {
                 view.onActionClick?.invoke("重置风格描述")
                 val defaultValue = CommonStore.getDefaultStyleWeight2()
-                view.settingsBinding.sliderStyle.setValue(AiMusicAdvancedSettingsView.toWeightPercent(defaultValue))
+                view.settingsBinding.sliderStyle.setValue(with(AiMusicAdvancedSettingsView) { defaultValue.toWeightPercent() })
             }
 
             else -> {
                 view.onActionClick?.invoke("重置创意发散")
                 val defaultValue = CommonStore.getDefaultWeirdnessConstraint2()
-                view.settingsBinding.sliderCreative.setValue(AiMusicAdvancedSettingsView.toWeightPercent(defaultValue))
+                view.settingsBinding.sliderCreative.setValue(with(AiMusicAdvancedSettingsView) { defaultValue.toWeightPercent() })
             }
         }
     }

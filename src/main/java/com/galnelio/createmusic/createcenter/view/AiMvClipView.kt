@@ -1,7 +1,9 @@
 package com.galnelio.createmusic.createcenter.view
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
@@ -10,6 +12,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.utils.ext.dpToPx
 
@@ -338,6 +341,18 @@ class AiMvClipView(context: Context, attr: AttributeSet) : View(context, attr) {
         gestureDetector.onTouchEvent(event)
         return true
     }
+    /** This view measures in float pixels. */
+    private fun Int.dpToPx(): Float = dpToPx(this).toFloat()
+
+    private fun Float.dpToPx(): Float = dpToPx(this).toFloat()
+
+    /** The drawable [resId] drawn at [width]×[height] px and turned by [degrees]. */
+    private fun createRotatedBitmap(context: Context, resId: Int, degrees: Float, width: Float, height: Float): Bitmap {
+        val source = ContextCompat.getDrawable(context, resId)!!.toBitmap(width.toInt().coerceAtLeast(1), height.toInt().coerceAtLeast(1))
+        val matrix = Matrix().apply { postRotate(degrees) }
+        return Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
+    }
+
     companion object {
         @JvmStatic
         fun getAmplitude(view: AiMvClipView, index: Int): Float {

@@ -13,4 +13,9 @@ class AiMvStyleSelectionListener(
     override fun invoke(model: AiMvStyleModel, index: Int) {
         styleView.onStyleSelected?.invoke(model, index)
     }
+
+    /** Called by AiMvVisualStyleAdapter with the tapped row. */
+    fun onStyleSelect(position: Int) {
+        styleView.styleProvider.styles.getOrNull(position)?.let { invoke(it, position) }
+    }
 }

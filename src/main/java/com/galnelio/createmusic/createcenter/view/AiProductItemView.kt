@@ -22,7 +22,6 @@ class AiProductItemView(context: Context) : FrameLayout(context) {
     private val priceView: AppCompatTextView
 
     var product: AiProductModel? = null
-        private set
     var aiMusicProduct: AiMusicProductModel? = null
         private set
 

@@ -118,17 +118,19 @@ class AiRecordMelodyView @JvmOverloads constructor(context: Context, attributeSe
                     recordStatus = DIS_PLAY
                     pcmPlayer.stop()
                 }
-                CTMAlert.create(context)
-                    .setMessage("确定删除吗?")
-                    .setPositiveText("确定").setNegativeText("取消")
-                    .setOnPositiveClickListener {
+                CTMAlert(context).apply {
+                    message = "确定删除吗?"
+                    confirmText = "确定"
+                    cancelText = "取消"
+                    confirmListener = CTMAlert.OnClickConfirmListener {
                         CTMFileUtils.deleteFile(CTMFileUtils.getMelodyRecordPath())
                         // Setting the URL to empty also triggers the observer in setViewModel,
                         // which sets DIS_PLAY; refreshRecordUi runs after it and resets to idle
                         // because the file is gone.
                         viewModel?.getMelodyUrl()?.value = ""
                         refreshRecordUi()
-                    }.show()
+                    }
+                }.show()
             }
         }
     }

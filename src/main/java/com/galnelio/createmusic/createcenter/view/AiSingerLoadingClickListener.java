@@ -8,6 +8,5 @@ import android.view.View;
 public final class AiSingerLoadingClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = AiSingerLoadingView.DEFAULT_VALUE;
     }
 }

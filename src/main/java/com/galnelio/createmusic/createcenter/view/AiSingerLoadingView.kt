@@ -17,7 +17,7 @@ class AiSingerLoadingView(context: Context, attrs: AttributeSet) : ConstraintLay
      */
     val animatorSet = AnimatorSet()
 
-    private val binding: ViewAiSingerLoadingBinding
+    val binding: ViewAiSingerLoadingBinding
 
     init {
         View.inflate(context, R.layout.view_ai_singer_loading, this)

@@ -52,7 +52,7 @@ class AlbumInfoHeaderView(context: Context, attrs: AttributeSet) : ConstraintLay
                     resource: Bitmap,
                     transition: Transition<in Bitmap?>?
                 ) {
-                    binding.ivCoverBlur.setImageBitmap(blurWithDownscale(context, resource))
+                    binding.ivCoverBlur.setImageBitmap(resource.blurWithDownscale(context))
                 }
 
                 // Nothing is held here, so clearing the request needs no cleanup.

@@ -30,7 +30,7 @@ class AnimationActionFunction(
                 val view = target as AiMusicDetailStreamingLoadingView
                 // Runs one full turn in 1200 ms at a constant speed and repeats forever. The
                 // caller has to cancel it, or it keeps running.
-                return ObjectAnimator.ofFloat(view.binding.ivLoading, "rotation", 0f, 360f).apply {
+                return ObjectAnimator.ofFloat(view.binding.progressView, "rotation", 0f, 360f).apply {
                     duration = 1200
                     interpolator = LinearInterpolator()
                     repeatCount = ValueAnimator.INFINITE

@@ -22,11 +22,9 @@ public final class AspectRatioClickListener implements View.OnClickListener {
         AiMvCreateAspectRatioView aiMvCreateAspectRatioView = this.aspectRatioView;
         switch (i) {
             case 0:
-                int i2 = AiMvCreateAspectRatioView.$stable;
                 aiMvCreateAspectRatioView.selectRatio(AiMvCreateAspectRatioView.AspectRatio.PORTRAIT_9_16);
                 return;
             default:
-                int i3 = AiMvCreateAspectRatioView.$stable;
                 aiMvCreateAspectRatioView.selectRatio(AiMvCreateAspectRatioView.AspectRatio.LANDSCAPE_16_9);
                 return;
         }

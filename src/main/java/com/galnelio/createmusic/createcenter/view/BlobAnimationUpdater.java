@@ -26,21 +26,17 @@ public final class BlobAnimationUpdater implements Function1 {
         float floatValue = ((Float) obj).floatValue();
         switch (i) {
             case 0:
-                int i2 = CTMSunoSingerAmbientBubbleView.STATE_IDLE;
                 // X and Y are scaled together, so the blob keeps its aspect ratio.
                 blobDrawView.setScaleX(floatValue);
                 blobDrawView.setScaleY(floatValue);
                 return Unit.INSTANCE;
             case 1:
-                int i3 = CTMSunoSingerAmbientBubbleView.STATE_IDLE;
                 blobDrawView.setAlpha(floatValue);
                 return Unit.INSTANCE;
             case 2:
-                int i4 = CTMSunoSingerAmbientBubbleView.STATE_IDLE;
                 blobDrawView.setTranslationX(floatValue);
                 return Unit.INSTANCE;
             default:
-                int i5 = CTMSunoSingerAmbientBubbleView.STATE_IDLE;
                 blobDrawView.setTranslationY(floatValue);
                 return Unit.INSTANCE;
         }

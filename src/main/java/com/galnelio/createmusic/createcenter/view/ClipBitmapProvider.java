@@ -27,10 +27,8 @@ public final class ClipBitmapProvider implements Function0 {
         AiMvClipView aiMvClipView = this.clipView;
         switch (i) {
             case 0:
-                int i2 = AiMvClipView.$stable;
                 return BitmapFactory.decodeResource(aiMvClipView.getResources(), R.drawable.ic_create_ai_mv_icon);
             default:
-                int i3 = AiMvClipView.$stable;
                 return BitmapFactory.decodeResource(aiMvClipView.getResources(), R.drawable.ic_home_suno_creative);
         }
     }

@@ -9,6 +9,8 @@ import android.view.animation.PathInterpolator;
 
 import androidx.activity.result.ActivityResultLauncher;
 
+import com.galnelio.createmusic.R;
+
 import com.galnelio.createmusic.common.base.BaseActivity;
 import com.galnelio.createmusic.common.view.LyricRenderer;
 import com.galnelio.createmusic.createcenter.activity.LocalMusicListActivity;
@@ -47,28 +49,25 @@ public final class ComponentFactory implements Function0 {
             // container with fixed colours, a 500 ms duration, and a medium font for one line
             // style and a regular font for the other.
             case 0:
-                PathInterpolator pathInterpolator = AiMusicDetailLyricView.SCROLL_INTERPOLATOR;
                 AiMusicDetailLyricView aiMusicDetailLyricView = (AiMusicDetailLyricView) obj;
-                return new LyricRenderer(aiMusicDetailLyricView.lyricContainer,
-                        new LyricRenderer.Style(2131100449, 2131100455, 500L,
-                        Typeface.create("sans-serif-medium", 0), Typeface.create("sans-serif", 0), 128),
-                        new LyricLineOrGiftFunction(context, aiMusicDetailLyricView, 0));
+                return new LyricRenderer(aiMusicDetailLyricView.getLyricContainer(),
+                        new LyricRenderer.Style(R.color.text_primary, R.color.lyric_inactive, R.dimen.main_text_size,
+                        R.dimen.edit_text_size, R.dimen.edit_text_size, 500L, 0L, false,
+                        Typeface.create("sans-serif-medium", 0), Typeface.create("sans-serif", 0), 0),
+                        (kotlin.jvm.functions.Function1) new LyricLineOrGiftFunction(context, aiMusicDetailLyricView, 0));
             // Target must be an AiMusicDetailPlayerView, which then receives the player callbacks.
             case 1:
-                int i2 = AiMusicDetailPlayerView.initialState;
-                return new CommonExoplayer(context, new AiMusicDetailPlayerView$player$2$1((AiMusicDetailPlayerView) obj), 4);
+                return new CommonExoplayer(context, new PlayerStateListener((AiMusicDetailPlayerView) obj), 100L);
             // Target must be an AiMusicRecordWaveformView, which handles the waveform gestures.
             case 2:
                 int i3 = AiMusicRecordWaveformView.initialState;
-                return new GestureDetector(context, new AiMusicRecordWaveformView$gestureDetector$2$1((AiMusicRecordWaveformView) obj));
+                return new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
             case 3:
                 int i4 = CreateAiMusicByLyricVoiceView.initialStatus;
-                return new CommonExoplayer(context, new CreateAiMusicByLyricVoiceView$exoPlayer$2$1((CreateAiMusicByLyricVoiceView) obj), 4);
+                return ((CreateAiMusicByLyricVoiceView) obj).getPlayer();
             // Context must be a BaseActivity and target an ActivityResultLauncher. This case
             // launches the local music picker and returns Unit instead of building a component.
             default:
-                int i5 = CustomMusicInputView.initialValue;
-                int i6 = LocalMusicListActivity.initialState;
                 Intent intent = LocalMusicListActivity.Companion.createIntent((BaseActivity) context, 6);
                 ((ActivityResultLauncher) obj).launch(intent);
                 return Unit.INSTANCE;

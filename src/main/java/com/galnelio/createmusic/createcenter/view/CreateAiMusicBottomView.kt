@@ -23,11 +23,13 @@ class CreateAiMusicBottomView(context: Context, attributeSet: AttributeSet) :
     private var listener: CreateAiMusicBottomListener? = null
 
     init {
+        // The create button runs the ticket check and create (onTicketClick); the ticket badge
+        // opens the recharge sheet (onCreateClick), as both listeners implement them.
         binding.tvTicket.onClick { it ->
-            listener?.onTicketClick()
+            listener?.onCreateClick()
         }
         binding.textCreate.onClick { it ->
-            listener?.onCreateClick()
+            listener?.onTicketClick()
         }
         binding.ivDelete.onClick { it ->
             listener?.onDeleteClick()

@@ -21,26 +21,23 @@ class CreateAiMusicByLyricContentView(context: Context, attributeSet: AttributeS
     var fragmentManager: FragmentManager? = null
     var onActionClick: ((String) -> Unit)? = null
 
-    private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
-    private var pronunciationActivityResultLauncher: ActivityResultLauncher<Intent>? = null
-    private var pinyinSourceLyric = ""
+    internal var activityResultLauncher: ActivityResultLauncher<Intent>? = null
+    internal var pronunciationActivityResultLauncher: ActivityResultLauncher<Intent>? = null
+    internal var pinyinSourceLyric = ""
     var supportPronunciation = true
-        private set
-    private var selectedPinyins: List<String> = emptyList()
-    private var selectedPronunciationSourceIndexes: List<Int> = emptyList()
-    private var lyricHint: String? = null
+    internal var selectedPinyins: List<String> = emptyList()
+    internal var selectedPronunciationSourceIndexes: List<Int> = emptyList()
+    internal var lyricHint: String? = null
 
     /**
      * Lazy so the helper reads fragmentManager on first show, after the host has had a chance to
      * set it; the lambda reads the lyric text live each time.
      */
-    private val sectionTagHelper by lazy {
-        LyricSectionTagHelper(binding.ivSectionTag, fragmentManager) {
-            binding.etLyric.text?.toString().orEmpty()
-        }
+    internal val sectionTagHelper by lazy {
+        SectionTagClickHandler(this, 0).invoke() as LyricSectionTagHelper
     }
 
-    private val binding = ViewCreateAiMusicByLyricContentBinding.bind(
+    val binding = ViewCreateAiMusicByLyricContentBinding.bind(
         View.inflate(context, R.layout.view_create_ai_music_by_lyric_content, this)
     )
 
@@ -75,20 +72,20 @@ class CreateAiMusicByLyricContentView(context: Context, attributeSet: AttributeS
                 }
             }
         })
+        // The toolbar actions (and their click reports) are LyricContentActionFunction's.
         binding.tvOptimizationLyric.onClick { it ->
-            onActionClick?.invoke(context.getString(R.string.str_ai_music_create_lyric_polish_label))
+            LyricContentActionFunction(this, context, 2).invoke()
         }
 
         binding.tvPronunciationLyric.onClick { it ->
-            onActionClick?.invoke(context.getString(R.string.str_ai_music_create_lyric_pronunciation_label))
+            LyricContentActionFunction(this, context, 3).invoke()
         }
 
         binding.tvLanguageLyric.onClick { it ->
-            onActionClick?.invoke(context.getString(R.string.str_ai_music_create_lyric_language_label))
+            LyricContentActionFunction(this, context, 4).invoke()
         }
         binding.tvAiCreateLyric.onClick { it ->
-            onActionClick?.invoke(context.getString(R.string.str_ai_music_create_lyric_creation_label))
-            sectionTagHelper.show()
+            SectionTagClickHandler(this, 1).invoke()
         }
         binding.ivDelete.onClick { it ->
             onActionClick?.invoke(context.getString(R.string.str_ai_music_create_lyric_clear_label))
@@ -109,10 +106,7 @@ class CreateAiMusicByLyricContentView(context: Context, attributeSet: AttributeS
             }
         }
         binding.ivFullScreen.onClick { it ->
-            onActionClick?.invoke(
-                context.getString(R.string.str_ai_music_create_title_structure_label),
-            )
-            sectionTagHelper.show()
+            LyricContentActionFunction(this, context, 0).invoke()
         }
     }
 
@@ -189,11 +183,11 @@ class CreateAiMusicByLyricContentView(context: Context, attributeSet: AttributeS
     }
 
     fun setLyricLoading(isLoading: Boolean) {
-        binding.loading.message = if (isLoading) {
+        binding.loading.setMessage(if (isLoading) {
             context.getString(R.string.str_ai_music_create_lyric_section_loading_message)
         } else {
             null
-        }
+        })
         if (isLoading) {
             binding.loading.show()
         } else {
@@ -237,5 +231,13 @@ class CreateAiMusicByLyricContentView(context: Context, attributeSet: AttributeS
         // Dismisses the section tag popup so it does not outlive the view's window.
         sectionTagHelper.popupWindow?.dismiss()
         super.onDetachedFromWindow()
+    }
+
+    companion object {
+        /** Scrolls the lyric input back to its first line (ViewActionRunnable's default action). */
+        @JvmStatic
+        fun scrollLyricToTop(view: CreateAiMusicByLyricContentView) {
+            view.binding.etLyric.scrollTo(0, 0)
+        }
     }
 }

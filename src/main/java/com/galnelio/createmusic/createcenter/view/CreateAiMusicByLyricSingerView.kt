@@ -27,6 +27,10 @@ class CreateAiMusicByLyricSingerView @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The singer list adapter, playing through the view's player. */
+        @JvmStatic
+        fun createAdapter(view: CreateAiMusicByLyricSingerView) = AiMusicSingerAdapter(view.getPlayer())
     }
 
 
@@ -87,9 +91,9 @@ class CreateAiMusicByLyricSingerView @JvmOverloads constructor(
                 }
             }
         })
-        adapter.b = object : BaseQuickAdapter.OnItemClickListener<SunoSingerModel> {
-            override fun c(adapter: BaseQuickAdapter<SunoSingerModel, *>, view: View, position: Int) {
-                val item = adapter.k().getOrNull(position) as SunoSingerModel?
+        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener<SunoSingerModel> {
+            override fun onClick(adapter: BaseQuickAdapter<SunoSingerModel, *>, view: View, position: Int) {
+                val item = adapter.items.getOrNull(position) as SunoSingerModel?
                 item?.let {
                     onSingerClick?.let {
                         when (item.type) {
@@ -121,14 +125,8 @@ class CreateAiMusicByLyricSingerView @JvmOverloads constructor(
                                 SunoUploadSingerAgreementDialogFragment().apply {
                                     // The agreement flag is read again after the dialog closes, so
                                     // the sheet opens only if agreeing actually stored consent.
-                                    listener = ItemClickListener { index ->
-                                        if (index == 0) {
-                                            // 同意协议，选择本地音色
-                                            if (CommonStore.hasAgreeUploadSunoSingerProtocol) {
-                                                showActionSheet()
-                                            }
-                                        }
-                                    }
+                                    // 同意协议，选择本地音色 (BooleanResultCallback kind 2 opens the sheet on agreement)
+                                    listener = BooleanResultCallback(this@CreateAiMusicByLyricSingerView, 2)
                                 }.show(it.supportFragmentManager, "SunoUploadSingerAgreementDialogFragment")
                             }
                         }
@@ -145,10 +143,10 @@ class CreateAiMusicByLyricSingerView @JvmOverloads constructor(
                         // tapping the already selected item toggles play and pause instead.
                         if (!item.isSelected) {
                             // 这一个没有选中;需要先暂停，然后设置选择，切换列表
-                            exoPlayer.f()
+                            exoPlayer.pause()
                             // Exactly one item ends up selected, and selectSunoSinger is kept
                             // pointing at that same model.
-                            adapter.k().forEachIndexed { index, item ->
+                            adapter.items.forEachIndexed { index, item ->
                                 (item as SunoSingerModel).let { model ->
                                     if (index == position) {
                                         selectSunoSinger = model
@@ -163,21 +161,21 @@ class CreateAiMusicByLyricSingerView @JvmOverloads constructor(
                             adapter.notifyDataSetChanged()
                         } else {
                             // 已经选择的，执行暂停或者播放动作
-                            if (exoPlayer.e()) {
+                            if (exoPlayer.isPlaying()) {
                                 // 在播放中,执行暂停逻辑
-                                exoPlayer.f()
+                                exoPlayer.pause()
                             } else {
                                 // 未播放或者暂停状态
-                                if (exoPlayer.a() == item.serverSingerModel?.url) {
+                                if (exoPlayer.getMediaUrl() == item.serverSingerModel?.url) {
                                     // 当前播放的就是这个，直接接着播放
-                                    exoPlayer.k()
+                                    exoPlayer.resume()
                                 } else {
                                     // 播放的不是这个
-                                    exoPlayer.h(item.serverSingerModel?.url)
+                                    exoPlayer.playUrl(item.serverSingerModel?.url)
 
                                     //播放该音频，需要跳转到目标位置。
                                     item.serverSingerModel?.let { singerModel ->
-                                        exoPlayer.l(singerModel.startTime)
+                                        exoPlayer.seekTo(singerModel.startTime)
                                     }
                                 }
                             }
@@ -185,12 +183,11 @@ class CreateAiMusicByLyricSingerView @JvmOverloads constructor(
                     }
                 }
             }
-        }
-        adapter.c = object : BaseQuickAdapter.OnItemLongClickListener<SunoSingerModel> {
-        }
+        })
+        adapter.setOnItemLongClickListener { _, _, _ -> false }
 
-        exoPlayer.b = object : CommonExoplayer.OnPlayerListener {
-            override fun a(isPlaying: Boolean) {
+        exoPlayer.setOnPlayerListener(object : CommonExoplayer.OnPlayerListener() {
+            override fun onPlayingChanged(isPlaying: Boolean) {
                 // 刷新全部
                 if (isPlaying) {
                     onExoPlayerPlayListener?.invoke()
@@ -203,15 +200,15 @@ class CreateAiMusicByLyricSingerView @JvmOverloads constructor(
             // Only the slice from startTime to endTime is played, in a loop; when there is no
             // selected server model, endTime is 0, so any position seeks back to 0 (or startTime
             // when present).
-            override fun b(currentPosition: Long, duration: Long) {
-                val playingModel = adapter.k().filterIsInstance<SunoSingerModel>().find { it.isSelected == true }
+            override fun onProgress(currentPosition: Long, duration: Long) {
+                val playingModel = adapter.items.filterIsInstance<SunoSingerModel>().find { it.isSelected == true }
                 val endTime = playingModel?.serverSingerModel?.endTime ?: 0
                 //循环播放
                 if (currentPosition >= endTime) {
-                    exoPlayer.l(playingModel?.serverSingerModel?.startTime ?: 0)
+                    exoPlayer.seekTo(playingModel?.serverSingerModel?.startTime ?: 0)
                 }
             }
-        }
+        })
     }
 
 
@@ -220,7 +217,7 @@ class CreateAiMusicByLyricSingerView @JvmOverloads constructor(
      * selectSunoSinger is left unchanged.
      */
     fun selectFirstSinger() {
-        adapter.k().forEachIndexed { index, item ->
+        adapter.items.forEachIndexed { index, item ->
             (item as SunoSingerModel).let { model ->
                 if (index == DEFAULT_INDEX) {
                     selectSunoSinger = model
@@ -242,7 +239,7 @@ class CreateAiMusicByLyricSingerView @JvmOverloads constructor(
             this.setItems(items)
             // The indices match the order in which the three items were added above; changing that
             // order changes the action triggered.
-            listener = CTMActionSheet.Builder.OnClickListener { index, _ ->
+            listener = CTMActionSheet.IActionSheetListener { index, _ ->
                 if (index == 0) {
                     // [录制我的声音]
                     onActionClick?.invoke("录制我的声音")
@@ -275,11 +272,11 @@ class CreateAiMusicByLyricSingerView @JvmOverloads constructor(
      * Only type 2 entries are matched by server id; when no entry matches, nothing scrolls.
      */
     fun scrollToServerSinger(model: ServerSunoSingerModel) {
-        val serverIndex = adapter.k().indexOfFirst { singer ->
+        val serverIndex = adapter.items.indexOfFirst { singer ->
             (singer as SunoSingerModel).type == 2 && singer.serverSingerModel?.id == model.id
         }
         if (serverIndex >= 0) {
-            adapter.q(serverIndex)
+            adapter.recyclerView.scrollToPosition(serverIndex)
         }
     }
 

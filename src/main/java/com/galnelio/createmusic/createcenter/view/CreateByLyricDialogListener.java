@@ -18,7 +18,7 @@ public final class CreateByLyricDialogListener implements CTMAlert.OnClickConfir
 
     @Override // com.galnelio.createmusic.weight.CTMAlert.OnClickCancelListener
     public void onCancel() {
-        Function1 onActionClick = this.contentView.onActionClick;
+        Function1 onActionClick = this.contentView.getOnActionClick();
         if (onActionClick != null) {
             // Reports "cancel" so the tap is recorded, and the inputs are left untouched.
             onActionClick.invoke("取消");
@@ -28,15 +28,15 @@ public final class CreateByLyricDialogListener implements CTMAlert.OnClickConfir
     @Override // com.galnelio.createmusic.weight.CTMAlert.OnClickConfirmListener
     public void onConfirm() {
         CreateAiMusicByLyricContentView createAiMusicByLyricContentView = this.contentView;
-        Function1 onActionClick = createAiMusicByLyricContentView.onActionClick;
+        Function1 onActionClick = createAiMusicByLyricContentView.getOnActionClick();
         if (onActionClick != null) {
             // Reports "clear" before the fields are emptied. The report is made even when no
             // callback consumes it.
             onActionClick.invoke("清空");
         }
-        ViewCreateAiMusicByLyricContentBinding viewCreateAiMusicByLyricContentBinding = createAiMusicByLyricContentView.binding;
+        ViewCreateAiMusicByLyricContentBinding viewCreateAiMusicByLyricContentBinding = createAiMusicByLyricContentView.getBinding();
         // Both the lyric and the title are reset, so a half-cleared form is never left behind.
-        viewCreateAiMusicByLyricContentBinding.lyricInput.setText("");
-        viewCreateAiMusicByLyricContentBinding.titleInput.setText("");
+        viewCreateAiMusicByLyricContentBinding.etLyric.setText("");
+        viewCreateAiMusicByLyricContentBinding.etTitle.setText("");
     }
 }

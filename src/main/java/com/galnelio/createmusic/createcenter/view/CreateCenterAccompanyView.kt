@@ -28,8 +28,8 @@ class CreateCenterAccompanyView @JvmOverloads constructor(
     init {
         val view = View.inflate(context, R.layout.view_create_center_accompany, this)
         binding = ViewCreateCenterAccompanyBinding.bind(view)
-        exoMediaPlayer.initPlayer()
-        exoMediaPlayer.setListener(object : ExoPlayerListenerAdapter() {
+        exoMediaPlayer.createPlayer()
+        exoMediaPlayer.listener = object : ExoPlayerListenerAdapter() {
             override fun onProgress(currentPosition: Long) {
                 binding.playProgressView.setCurrentPlayTime(currentPosition)
             }
@@ -38,17 +38,17 @@ class CreateCenterAccompanyView @JvmOverloads constructor(
                 super.onCompletion()
             }
 
-            override fun onPlayStateChanged(isPlay: Boolean) {
+            override fun onPlayingChanged(isPlay: Boolean) {
                 binding.playSolidView.setIsPlay(isPlay)
             }
-        })
+        }
         binding.playProgressView.setOnSeekPlayerListener(object :
             CommonPlayProgressView.OnSeekPlayerListener {
-            override fun onSeek(seekPosition: Long) {
+            override fun onSeekEnd(seekPosition: Long) {
                 exoMediaPlayer.seekTo(seekPosition)
             }
 
-            override fun onSeekStateChanged(start: Boolean) {
+            override fun onSeekStart() {
             }
         })
     }
@@ -59,15 +59,15 @@ class CreateCenterAccompanyView @JvmOverloads constructor(
      */
     private fun onPlayClick(accompanyModel: AccompanyModel) {
         if (exoMediaPlayer.getDuration() == 0L) {
-            exoMediaPlayer.setUrl(accompanyModel.url)
+            exoMediaPlayer.setDataSource(accompanyModel.url)
             exoMediaPlayer.prepare()
-            exoMediaPlayer.start()
+            exoMediaPlayer.play()
             binding.playSolidView.setIsPlay(true)
         } else if (exoMediaPlayer.isPlaying()) {
-            exoMediaPlayer.pause()
+            exoMediaPlayer.pausePlayback()
             binding.playSolidView.setIsPlay(false)
         } else {
-            exoMediaPlayer.start()
+            exoMediaPlayer.play()
             binding.playSolidView.setIsPlay(true)
         }
     }

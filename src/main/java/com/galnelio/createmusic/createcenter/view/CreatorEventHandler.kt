@@ -35,8 +35,8 @@ class CreatorEventHandler(private val target: Any) :
                 1 -> LocalMusicListActivity.start(context, 4)
                 2 -> {
                     // Without a listener, a toast replaces the action.
-                    if (onChooseVideoSingerListener != null) {
-                        onChooseVideoSingerListener?.invoke()
+                    if (onClickChooseVideoSingerListener != null) {
+                        onClickChooseVideoSingerListener?.invoke()
                     } else {
                         CTMToast.showOtherStyledToast("当前页面暂不支持该操作")
                     }

@@ -21,7 +21,7 @@ class CustomMusicCasesView @JvmOverloads constructor(
 
     private val binding = ViewCustomMusicCasesBinding.inflate(LayoutInflater.from(context), this, true)
     private val caseAdapter: CustomMusicCaseAdapter = CustomMusicCaseAdapter(
-        onPreviewClick = { item ->
+        onCaseClick = { item ->
             if (item.audio.isNotBlank()) {
                 // Tapping the case already playing acts as a toggle and stops it; any other case
                 // first stops the current preview, so only one player exists at a time.
@@ -32,7 +32,7 @@ class CustomMusicCasesView @JvmOverloads constructor(
                     try {
                         CommonExoplayer(context = context).apply {
                             this@CustomMusicCasesView.player = this
-                            listener = object : CommonExoplayer.OnPlayerListener() {
+                            setOnPlayerListener(object : CommonExoplayer.OnPlayerListener() {
                                 override fun onPlayingChanged(isPlaying: Boolean) = Unit
 
                                 override fun onProgress(currentPosition: Long, duration: Long) {
@@ -40,13 +40,16 @@ class CustomMusicCasesView @JvmOverloads constructor(
                                     // dropped, so a released player cannot move the bar of a newer
                                     // preview.
                                     if (this@CustomMusicCasesView.player != this@apply) return
-                                    caseAdapter.updateInlineProgress(currentPosition, duration)
+                                    if (caseAdapter.isSeeking) return
+                                    caseAdapter.progressMs = currentPosition
+                                    caseAdapter.durationMs = duration
+                                    val index = caseAdapter.items.indexOfFirst { it.id == caseAdapter.selectedId }
+                                    if (index >= 0) caseAdapter.notifyItemChanged(index)
                                 }
-                            }
-                            prepare()
+                            })
                             // Ended and error events are honoured only for the current player,
                             // since stopPreview may already have swapped in a newer one.
-                            this.player?.addListener(object : Player.Listener {
+                            this.getPlayer()?.addListener(object : Player.Listener {
                                 override fun onPlaybackStateChanged(playbackState: Int) {
                                     if (playbackState == Player.STATE_ENDED && this@CustomMusicCasesView.player == this@apply) {
                                         stopPreview()
@@ -67,8 +70,8 @@ class CustomMusicCasesView @JvmOverloads constructor(
                             // The id is set before play, so a listener firing during play already
                             // sees this case as current.
                             currentCaseId = item.id
-                            caseAdapter.previewingId = item.id
-                            play(item.audio)
+                            caseAdapter.selectCase(item.id)
+                            playUrl(item.audio)
                         }
                     } catch (e: Exception) {
                         // Construction, prepare or play can throw; stopPreview clears the half-set
@@ -83,11 +86,11 @@ class CustomMusicCasesView @JvmOverloads constructor(
                 }
             }
         },
-        onProgressJump = { item, targetMs ->
+        onCaseSeek = { item, targetMs ->
             if (currentCaseId == item.id) {
                 // The bound falls back to the item duration in seconds times 1000, e.g. 30 becomes
                 // 30000 ms; a negative duration becomes 0 and the jump is skipped.
-                val totalMs = player?.currentPosition()
+                val totalMs = player?.duration()
                     ?.takeIf { it > 0L }
                     ?: item.duration.coerceAtLeast(0) * 1000L
                 // The target is clamped into 0..totalMs, so a drag past either end seeks to the
@@ -122,7 +125,7 @@ class CustomMusicCasesView @JvmOverloads constructor(
         val current = player
         player = null
         currentCaseId = null
-        caseAdapter.previewingId = null
+        caseAdapter.selectCase(null)
         current?.release()
     }
 

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.base.BaseActivity
-import com.galnelio.createmusic.createcenter.activity.SingerListActivity
+import com.galnelio.createmusic.createcenter.activity.CustomMusicCreatorActivity
 import com.galnelio.createmusic.createcenter.model.CustomMusicCreator
 import com.galnelio.createmusic.databinding.ViewCustomMusicCreatorBinding
 import com.galnelio.createmusic.utils.GsonUtil
@@ -28,14 +28,14 @@ class CustomMusicCreatorView @JvmOverloads constructor(
     var selectedCreator: CustomMusicCreator? = null
         private set
     private var selectedCreatorCategory: String = "professional"
-    private var premium = false
+    var premium = false
 
     init {
         orientation = VERTICAL
         binding.chevron.setOnClickListener { bindCreator(null) }
     }
 
-    fun setup(activity: BaseActivity, savedInstanceState: Bundle?) {
+    fun setup(activity: BaseActivity<*>, savedInstanceState: Bundle?) {
         // Registered from setup, which must run while the activity can still register result
         // callbacks.
         val launcher = activity.registerForActivityResult(
@@ -50,7 +50,7 @@ class CustomMusicCreatorView @JvmOverloads constructor(
                 "professional"
             }
             bindCreator(
-                SingerListActivity.parseSelectedResult(result.data),
+                CustomMusicCreatorActivity.parseSelectedResult(result.data),
                 category
             )
         }
@@ -64,7 +64,7 @@ class CustomMusicCreatorView @JvmOverloads constructor(
                 ?: "professional"
         bindCreator(savedCreator, savedCategory)
         binding.selectArea.setOnClickListener {
-            launcher.launch(Intent(activity, SingerListActivity::class.java))
+            launcher.launch(Intent(activity, CustomMusicCreatorActivity::class.java))
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.databinding.ViewCustomMusicInputBinding
@@ -17,7 +18,6 @@ class CustomMusicInputView @JvmOverloads constructor(
     private val binding: ViewCustomMusicInputBinding
     private var started = false
     var inputData = InputData()
-        private set
 
     data class InputData(
         val lyricTitle: String = "",
@@ -35,7 +35,7 @@ class CustomMusicInputView @JvmOverloads constructor(
     }
 
     fun setUp(
-        host: BaseActivity, savedInstanceState: Bundle?, selectedProductId: Int
+        host: BaseActivity<*>, savedInstanceState: Bundle?, selectedProductId: Int
     ) {
         // setUp runs only once per view; later calls are ignored so the result launchers and click
         // listeners are never registered twice under the same keys.
@@ -58,43 +58,44 @@ class CustomMusicInputView @JvmOverloads constructor(
         // 注册 activity result
         val pLyric = host.activityResultRegistry.register(
             "custom_input_lyric", host, ActivityResultContracts.StartActivityForResult(),
-            InputResultCallback(this, 0)
+            InputResultListener(this, 0)
         )
         // Registration must happen here, before the host is started, because the registry keys let
         // results delivered after recreation reach the new callbacks.
         val pDemo = host.activityResultRegistry.register(
             "custom_input_demo", host, ActivityResultContracts.StartActivityForResult(),
-            InputResultCallback(this, 1)
+            InputResultListener(this, 1)
         )
         // OpenDocument returns a content Uri, which is kept in scoreUri and saved as its string
         // form.
         val pScore = host.activityResultRegistry.register(
             "custom_input_score", host, ActivityResultContracts.OpenDocument(),
-            ActionSheetResultHandler(host, this)
+            @Suppress("UNCHECKED_CAST")
+            (ActionSheetResultHandler(host, this) as ActivityResultCallback<Uri?>)
         )
         // Requirements arrive as a fragment result on the "add_requirements" key rather than
         // through the activity result registry.
         host.supportFragmentManager.setFragmentResultListener(
             "add_requirements", host,
-            InputResultCallback(this, 2)
+            InputResultListener(this, 2)
         )
 
         // 设置监听
         val onLyricClicked = androidx.room.d(host, pLyric, this, 1)
-        val onDemoClicked = DemoClicked(pDemo, host, 4)
-        val onScoreClicked = ScoreClicked(pScore, 6)
-        val onRequirementsClicked = AddRequirementsClicked(host, this, selectedProductId)
+        val onDemoClicked = ComponentFactory(pDemo, host, 4)
+        val onScoreClicked = AnimationActionFunction(pScore, 6)
+        val onRequirementsClicked = OnBlankLyricAction(host, this, selectedProductId)
         // Each row click is wrapped with its own numeric tag; the delete buttons below reuse the
         // same click handler as their row.
         binding.inputLyricRow.setOnClickListener(SingerSelectListener(onLyricClicked, 5))
         binding.inputDemoRow.setOnClickListener(SingerSelectListener(onDemoClicked, 6))
         binding.inputScoreRow.setOnClickListener(SingerSelectListener(onScoreClicked, 7))
         binding.inputRequirementsRow.setOnClickListener(SingerSelectListener(onRequirementsClicked, 8))
-        binding.inputLyricAction.setOnClickListener(OnRowDeleted(this, 1, onLyricClicked))
-        binding.inputDemoAction.setOnClickListener(OnRowDeleted(this, 2, onDemoClicked))
-        binding.inputScoreAction.setOnClickListener(OnRowDeleted(this, 3, onScoreClicked))
+        binding.inputLyricAction.setOnClickListener(HintClickListener(this, 1, onLyricClicked))
+        binding.inputDemoAction.setOnClickListener(HintClickListener(this, 2, onDemoClicked))
+        binding.inputScoreAction.setOnClickListener(HintClickListener(this, 3, onScoreClicked))
         binding.inputRequirementsAction.setOnClickListener(
-            OnRowDeleted(this, 4, onRequirementsClicked)
+            HintClickListener(this, 4, onRequirementsClicked)
         )
         // Rows are refreshed once after restoring so restored values show without waiting for a
         // new result.

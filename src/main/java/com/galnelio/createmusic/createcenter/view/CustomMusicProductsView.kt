@@ -18,7 +18,7 @@ class CustomMusicProductsView @JvmOverloads constructor(
     /**
      * Taps from the adapter come back as item positions into selectProduct.
      */
-    private val adapter = CustomMusicProductAdapter(::selectProduct)
+    private val adapter = CustomMusicProductAdapter { product -> selectProduct(products.indexOf(product)) }
 
     private var products = listOf<CustomMusicProduct>()
     private var selectedIndex = 0
@@ -44,7 +44,7 @@ class CustomMusicProductsView @JvmOverloads constructor(
         products = items
         selectedIndex = items.indexOfFirst { it.id == oldId }.takeIf { it >= 0 } ?: 0
         adapter.selectedPosition = selectedIndex
-        adapter.submitList(items, null)
+        adapter.submitList(items)
         binding.productList.visibility = if (items.isEmpty()) GONE else VISIBLE
         // Fires on every list update even if the selection is unchanged; on an empty list it
         // passes null.

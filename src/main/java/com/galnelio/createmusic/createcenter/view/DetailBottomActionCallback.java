@@ -27,11 +27,9 @@ public final class DetailBottomActionCallback implements Function0 {
                 function0.invoke();
                 return Unit.INSTANCE;
             case 1:
-                int i2 = AiMusicDetailBottomActionsView.DEFAULT_STATE;
                 function0.invoke();
                 return Unit.INSTANCE;
             default:
-                int i3 = AiMusicDetailBottomActionsView.DEFAULT_STATE;
                 if (function0 != null) {
                     function0.invoke();
                 }

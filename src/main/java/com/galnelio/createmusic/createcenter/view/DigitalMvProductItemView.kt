@@ -37,7 +37,7 @@ class DigitalMvProductItemView(context: Context) :
             val currentProduct = this.product ?: return@observe
             // Exactly one item ends up selected: each item compares its own id with the event id,
             // and a null event deselects all of them.
-            currentProduct.isSelect = currentProduct.id == event?.id
+            currentProduct.isSelect = currentProduct.id == event?.product?.id
             setData(currentProduct)
         }
     }

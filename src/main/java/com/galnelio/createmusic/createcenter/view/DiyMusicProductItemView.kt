@@ -35,7 +35,7 @@ class DiyMusicProductItemView @JvmOverloads constructor(context: Context) :
         // Refresh the selection state whenever a product gets selected
         LiveEventBus.get(SelectDiyMusicProductEvent::class.java).observe(context as LifecycleOwner) { event ->
             val currentProduct = this.product ?: return@observe
-            currentProduct.isSelect = currentProduct.id == event?.id
+            currentProduct.isSelect = currentProduct.id == event?.product?.id
             setData(currentProduct)
         }
     }

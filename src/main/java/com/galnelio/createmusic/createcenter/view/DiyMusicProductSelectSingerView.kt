@@ -19,7 +19,6 @@ class DiyMusicProductSelectSingerView(context: Context, attr: AttributeSet?) :
     LinearLayout(context, attr) {
 
     var singerId: String = ""
-        private set
 
     val binding: ViewDiyMusicProductSelectSingerBinding =
         ViewDiyMusicProductSelectSingerBinding.bind(View.inflate(context, R.layout.view_diy_music_product_select_singer, this))
@@ -28,7 +27,7 @@ class DiyMusicProductSelectSingerView(context: Context, attr: AttributeSet?) :
         // Tapping the empty state opens the singer picker; the chosen singer is expected to come
         // back through setData.
         binding.layoutEmpty.setOnClickListener {
-            DiyMusicSelectSingerActivity.start(context)
+            context.startActivity(android.content.Intent(context, DiyMusicSelectSingerActivity::class.java))
         }
         // Clears the chosen singer and shows the empty state again
         binding.ivDelete.setOnClickListener {

@@ -24,11 +24,9 @@ public final class FilterTabClickListener implements View.OnClickListener {
         PresentsWorkFilterView presentsWorkFilterView = this.filterView;
         switch (i) {
             case 0:
-                int i2 = PresentsWorkFilterView.$stable;
                 presentsWorkFilterView.selectIndex(0, true);
                 return;
             default:
-                int i3 = PresentsWorkFilterView.$stable;
                 presentsWorkFilterView.selectIndex(1, true);
                 return;
         }

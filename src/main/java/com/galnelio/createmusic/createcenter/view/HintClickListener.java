@@ -46,7 +46,6 @@ public final class HintClickListener implements View.OnClickListener {
                     // skips the callback, the activity is still opened.
                     function1.invoke("更多灵感");
                 }
-                int initialIndex = AiMusicChatRecommendActivity.INITIAL_INDEX;
                 // For type 0 the target must be a Context used to start the activity.
                 Context context = (Context) target;
                 androidx.constraintlayout.core.parser.a_2.C(context, "context", context, AiMusicChatRecommendActivity.class);
@@ -55,48 +54,48 @@ public final class HintClickListener implements View.OnClickListener {
                 CustomMusicInputView customMusicInputView = (CustomMusicInputView) owner;
                 // An empty or whitespace-only lyric runs the target action; otherwise the lyric is
                 // cleared, so the same tap toggles between adding and removing.
-                if (StringsKt.isBlank(customMusicInputView.inputData.lyric)) {
+                if (StringsKt.isBlank(customMusicInputView.getInputData().getLyric())) {
                     ((androidx.room.d) target).invoke();
                     return;
                 }
                 // The mask 60 leaves the first two arguments applied and keeps the rest from the
                 // current data.
-                customMusicInputView.inputData = CustomMusicInputView.InputData.copy$default(customMusicInputView.inputData, "", "", null, null, null, null, 60);
+                customMusicInputView.setInputData(customMusicInputView.getInputData().copy("", "", customMusicInputView.getInputData().getRequirements(), customMusicInputView.getInputData().getDemoMp3Path(), customMusicInputView.getInputData().getScoreUri(), customMusicInputView.getInputData().getScoreFileName()));
                 customMusicInputView.updateRows();
                 return;
             case 2:
                 CustomMusicInputView customMusicInputView2 = (CustomMusicInputView) owner;
-                if (StringsKt.isBlank(customMusicInputView2.inputData.demoMp3Path)) {
+                if (StringsKt.isBlank(customMusicInputView2.getInputData().getDemoMp3Path())) {
                     ((ComponentFactory) target).invoke();
                     return;
                 }
                 // Mask 55 applies only the fourth argument, clearing the demo path and keeping
                 // every other field.
-                customMusicInputView2.inputData = CustomMusicInputView.InputData.copy$default(customMusicInputView2.inputData, null, null, null, "", null, null, 55);
+                customMusicInputView2.setInputData(customMusicInputView2.getInputData().copy(customMusicInputView2.getInputData().getLyricTitle(), customMusicInputView2.getInputData().getLyric(), customMusicInputView2.getInputData().getRequirements(), "", customMusicInputView2.getInputData().getScoreUri(), customMusicInputView2.getInputData().getScoreFileName()));
                 customMusicInputView2.updateRows();
                 return;
             case 3:
                 CustomMusicInputView customMusicInputView3 = (CustomMusicInputView) owner;
-                CustomMusicInputView.InputData inputData = customMusicInputView3.inputData;
+                CustomMusicInputView.InputData inputData = customMusicInputView3.getInputData();
                 // The score is tested by null, not blankness, so an empty string written by the
                 // clear below counts as present.
-                if (inputData.scoreUri == null) {
+                if (inputData.getScoreUri() == null) {
                     ((AnimationActionFunction) target).invoke();
                     return;
                 }
                 // Mask 15 applies only the sixth argument; the score slot receives an empty string
                 // rather than null.
-                customMusicInputView3.inputData = CustomMusicInputView.InputData.copy$default(inputData, null, null, null, null, null, "", 15);
+                customMusicInputView3.setInputData(inputData.copy(inputData.getLyricTitle(), inputData.getLyric(), inputData.getRequirements(), inputData.getDemoMp3Path(), null, ""));
                 customMusicInputView3.updateRows();
                 return;
             default:
                 CustomMusicInputView customMusicInputView4 = (CustomMusicInputView) owner;
-                if (StringsKt.isBlank(customMusicInputView4.inputData.requirements)) {
+                if (StringsKt.isBlank(customMusicInputView4.getInputData().getRequirements())) {
                     ((OnBlankLyricAction) target).invoke();
                     return;
                 }
                 // Mask 59 applies only the third argument, clearing the requirements.
-                customMusicInputView4.inputData = CustomMusicInputView.InputData.copy$default(customMusicInputView4.inputData, null, null, "", null, null, null, 59);
+                customMusicInputView4.setInputData(customMusicInputView4.getInputData().copy(customMusicInputView4.getInputData().getLyricTitle(), customMusicInputView4.getInputData().getLyric(), "", customMusicInputView4.getInputData().getDemoMp3Path(), customMusicInputView4.getInputData().getScoreUri(), customMusicInputView4.getInputData().getScoreFileName()));
                 customMusicInputView4.updateRows();
                 return;
         }

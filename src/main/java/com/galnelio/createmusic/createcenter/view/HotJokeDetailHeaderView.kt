@@ -22,7 +22,7 @@ class HotJokeDetailHeaderView @JvmOverloads constructor(
     fun setData(item: HotJokeModel) {
         // The text with inserted line breaks is used so the header content wraps at those breaks.
         binding.tvContent.setText(item.textWithNewLine)
-        binding.ivHeader.loadImageWithOptions(item.header, null, null, {}, 14)
+        binding.ivHeader.loadImageWithOptions(item.header)
 
         // A new drawable is created on each call, so the background colour follows this item
         // instead of a shared instance.
@@ -40,7 +40,7 @@ class HotJokeDetailHeaderView @JvmOverloads constructor(
             cornerRadius = resources.getDimension(R.dimen.message_chat_image_corner_radius)
         }
         // The hot value is passed through formatCount before being shown after the fixed prefix.
-        binding.tvRecommendCount.text = "全网话题量${formatCount(item.hotValue)}"
+        binding.tvRecommendCount.text = "全网话题量${item.hotValue.formatCount()}"
         // The text colour falls back to white in the same way when the item's text colour cannot
         // be used.
         binding.tvRecommendCount.setTextColor(

@@ -20,11 +20,9 @@ public final class HotNewsFilterClickListener implements View.OnClickListener {
         HotNewsWorkFilterView hotNewsWorkFilterView = this.filterView;
         switch (this.kind) {
             case 0:
-                int i = HotNewsWorkFilterView.DEFAULT_SORT;
                 hotNewsWorkFilterView.selectSort(0, true);
                 return;
             default:
-                int i2 = HotNewsWorkFilterView.DEFAULT_SORT;
                 hotNewsWorkFilterView.selectSort(1, true);
                 return;
         }

@@ -22,14 +22,14 @@ public final class InputHintClickListener implements View.OnClickListener {
         // Only the label is reported. The tap does not focus or edit the input itself.
         switch (this.kind) {
             case 0:
-                Function1 onActionClick = this.contentView.onActionClick;
+                Function1 onActionClick = this.contentView.getOnActionClick();
                 if (onActionClick != null) {
                     onActionClick.invoke("输入歌名");
                     return;
                 }
                 return;
             default:
-                Function1 onActionClick2 = this.contentView.onActionClick;
+                Function1 onActionClick2 = this.contentView.getOnActionClick();
                 if (onActionClick2 != null) {
                     onActionClick2.invoke("输入歌词");
                     return;

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentResultListener
 class InputResultListener(
     private val owner: CustomMusicInputView,
     private val kind: Int
-) : ActivityResultCallback<Any?>, FragmentResultListener {
-    override fun onActivityResult(t: Any?) {
+) : ActivityResultCallback<ActivityResult>, FragmentResultListener {
+    override fun onActivityResult(t: ActivityResult) {
         val r = t as ActivityResult
         // kind 0 reads the title and lyric, and other kinds read a file path. Results other than
         // RESULT_OK change nothing.

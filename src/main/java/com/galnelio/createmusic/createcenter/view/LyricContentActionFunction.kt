@@ -35,35 +35,35 @@ class LyricContentActionFunction(
                         "key_lyric_hint",
                         view.lyricHint
                     ).apply {
-                        putExtra("key_title", view.title)
+                        putExtra("key_title", view.getTitle())
                         putExtra("key_lyric", view.lyric)
                         putExtra("key_support_pronunciation", view.supportPronunciation)
                         // A null pinyin list is sent as an empty list, so the receiving screen
                         // never reads a missing extra as null.
-                        putStringArrayListExtra("key_pinyins", ArrayList(view.selectedPinyins ?: emptyList()))
-                        putIntegerArrayListExtra("key_selected_indexes", ArrayList(view.selectedPronunciationSourceIndexes))
+                        putStringArrayListExtra("key_pinyins", ArrayList(view.getSelectedPinyins() ?: emptyList()))
+                        putIntegerArrayListExtra("key_selected_indexes", ArrayList(view.getSelectedPronunciationSourceIndexes()))
                     }
                 )
             }
 
             1 -> {
-                CreateAiMusicByLyricContentView.handleSectionTagAction(view, context)
+                view.sectionTagHelper.show()
             }
 
             2 -> {
-                view.onActionClick?.invoke(binding.textOptimize.text.toString())
+                view.onActionClick?.invoke(binding.tvOptimizationLyric.text.toString())
                 // A blank lyric stops here with a toast, before the keyboard is hidden or the
                 // dialog opens.
-                if (binding.editLyric.getEditableText().isNullOrBlank()) {
+                if (binding.etLyric.getEditableText().isNullOrBlank()) {
                     CTMToast.showOtherStyledToast("请输入歌词，AI会根据输入进行优化")
                     return
                 }
-                UiUtil.hideSoftInput(binding.editLyric, context)
+                UiUtil.hideSoftInput(binding.etLyric, context)
                 // The dialog is skipped silently when the view has no fragment manager.
                 view.fragmentManager?.let {
                     OptimizationLyricDialogFragment.show(
                         it,
-                        binding.editLyric.getEditableText().toString(),
+                        binding.etLyric.getEditableText().toString(),
                         "作词写歌"
                     )
                 }
@@ -73,12 +73,12 @@ class LyricContentActionFunction(
                 // This action does nothing at all when pronunciation is unsupported, not even the
                 // click callback.
                 if (!view.supportPronunciation) return
-                view.onActionClick?.invoke(binding.textPronunciation.text.toString())
-                if (binding.editLyric.getEditableText().isNullOrBlank()) {
+                view.onActionClick?.invoke(binding.tvPronunciationLyric.text.toString())
+                if (binding.etLyric.getEditableText().isNullOrBlank()) {
                     CTMToast.showOtherStyledToast("请输入歌词后再进行发音校对")
                     return
                 }
-                UiUtil.hideSoftInput(binding.editLyric, context)
+                UiUtil.hideSoftInput(binding.etLyric, context)
                 // The saved pinyins and indexes are sent rather than the selected ones, so the
                 // proofing screen reopens the last confirmed state.
                 view.pronunciationActivityResultLauncher?.let {
@@ -86,23 +86,23 @@ class LyricContentActionFunction(
                         context,
                         it,
                         view.lyric,
-                        view.savedPinyins,
-                        view.savedSourceIndexes
+                        view.getSelectedPinyins() ?: emptyList(),
+                        view.getSelectedPronunciationSourceIndexes()
                     )
                 }
             }
 
             4 -> {
-                view.onActionClick?.invoke(binding.textLanguage.text.toString())
-                if (binding.editLyric.getEditableText().isNullOrBlank()) {
+                view.onActionClick?.invoke(binding.tvLanguageLyric.text.toString())
+                if (binding.etLyric.getEditableText().isNullOrBlank()) {
                     // The empty-lyric toast text here comes from a string resource, unlike the
                     // literal texts of the other actions.
                     CTMToast.showOtherStyledToast(context.getString(R.string.ctm_optimize_description))
                     return
                 }
-                UiUtil.hideSoftInput(binding.editLyric, context)
+                UiUtil.hideSoftInput(binding.etLyric, context)
                 view.fragmentManager?.let {
-                    LyricLanguageDialogFragment.show(it, view.title, view.lyric)
+                    LyricLanguageDialogFragment.show(it, view.getTitle(), view.lyric)
                 }
             }
 

@@ -55,13 +55,13 @@ class LyricLineOrGiftFunction(
                 val model = data as AwardModel
                 // Only the first gift group is read. An empty giftAwardList throws
                 // IndexOutOfBounds.
-                val awardList = model.giftAwardList[0].awardList
+                val awardList = model.giftAwardList!![0].awardList
                 // Cycles through the award images on each call
                 val image = if (awardList != null) {
                     // The index increments after it is read. For example, with 3 images, saved
                     // indexes 0, 1, 2, 3 show images 0, 1, 2, 0. An empty list makes the modulo
                     // divide by zero.
-                    awardList.getOrNull(view.savedIndex++ % (model.giftAwardList[0].awardList?.size ?: 0))?.image
+                    awardList.getOrNull(view.savedIndex++ % (model.giftAwardList!![0].awardList?.size ?: 0))?.image
                 } else {
                     null
                 }

@@ -18,8 +18,7 @@ public final class LyricLineRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PathInterpolator pathInterpolator = AiMusicDetailLyricView.SCROLL_INTERPOLATOR;
         // Animation is off, so the view lands on the line at once, for example on first display.
-        this.lyricView.scrollToLine(this.line.root, false);
+        this.lyricView.scrollToLine(this.line.getRoot(), false);
     }
 }

@@ -43,7 +43,7 @@ class LyricPronunciationMarkView @JvmOverloads constructor(
         val needAlarm: Boolean,
     )
 
-    private data class PronunciationRow(
+    data class PronunciationRow(
         val label: String,
         val tokens: List<PronunciationToken>,
     )
@@ -292,8 +292,7 @@ class LyricPronunciationMarkView @JvmOverloads constructor(
                     }
                     flexboxLayout.addView(
                         tokenView,
-                        FlexboxLayout.LayoutParams(tokenWidth).apply {
-                            f()
+                        FlexboxLayout.LayoutParams(tokenWidth, FlexboxLayout.LayoutParams.WRAP_CONTENT).apply {
                             if (token.defaultPinyin.isNotEmpty()) {
                                 leftMargin = dpToPx(3f)
                                 rightMargin = dpToPx(3f)

@@ -19,7 +19,6 @@ public final class LyricViewShowRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PathInterpolator pathInterpolator = AiMusicDetailLyricView.SCROLL_INTERPOLATOR;
         // The animate flag decides between a smooth scroll and an immediate jump.
         this.lyricView.scrollToLine(this.container, this.animate);
     }

@@ -21,7 +21,7 @@ class NavigationClickListener(private val context: Context, private val action: 
             //AI 瑕疵修复
             0 -> {
                 //埋点
-                AnalyticsTracker.reportWithCode(4, "AI写歌", "AI瑕疵修复", "创作", null)
+                AnalyticsTracker.trackEvent("AI写歌", "AI瑕疵修复", category = "创作")
                 // Starting from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, which is not
                 // set on any Intent in this listener.
                 context.startActivity(Intent(context, AiFlawsProductActivity::class.java))
@@ -29,13 +29,13 @@ class NavigationClickListener(private val context: Context, private val action: 
             //AI 歌曲转原创
             1 -> {
                 //埋点
-                AnalyticsTracker.reportWithCode(4, "AI写歌", "AI歌曲转原创", "创作", null)
+                AnalyticsTracker.trackEvent("AI写歌", "AI歌曲转原创", category = "创作")
                 context.startActivity(Intent(context, DiyMusicProductActivity::class.java))
             }
             //AI 音色替换
             2 -> {
                 //埋点
-                AnalyticsTracker.reportWithCode(4, "AI写歌", "AI音色替换", "创作", null)
+                AnalyticsTracker.trackEvent("AI写歌", "AI音色替换", category = "创作")
                 // The second argument is passed as null, so the voice clone screen opens with no
                 // preset data.
                 VoiceCloneActivity.start(context, null)

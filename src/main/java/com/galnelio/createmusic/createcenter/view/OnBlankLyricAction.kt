@@ -5,7 +5,7 @@ import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.createcenter.fragment.AddRequirementsDialogFragment
 
 class OnBlankLyricAction(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val inputView: CustomMusicInputView,
     private val hint: Int
 ) : () -> Unit {

@@ -40,10 +40,10 @@ internal class PlayerStateListener(private val owner: AiMusicDetailPlayerView) :
         if (owner.isLandscape) {
             owner.videoPlayerView?.let { view ->
                 val ratio = videoSize.width.toFloat() / videoSize.height
-                view.mRootFrameLayout.post(PlayerUpdateTask(ratio, view))
+                view.post(PlayerUpdateTask(ratio, view))
             }
         } else {
-            owner.videoPlayerView?.setRatio(videoSize)
+            owner.videoPlayerView?.applyVideoSize(videoSize)
         }
     }
 }

@@ -43,7 +43,7 @@ class SideActionHandler(val model: WorkInfo2Model, val view: AiMusicDetailSideAc
                             confirmHighlighted = false
                             // Confirm opens the existing order instead of placing a new one.
                             // Cancel has no listener and only dismisses.
-                            confirmListener = OpenWorkProduct(status, view)
+                            confirmListener = OpenWorkProductConfirmListener(status, view)
                             show()
                         }
                     } else {
@@ -62,7 +62,7 @@ class SideActionHandler(val model: WorkInfo2Model, val view: AiMusicDetailSideAc
                         cancelText = "取消"
                         confirmText = "查看订单"
                         confirmHighlighted = false
-                        confirmListener = OpenWorkProduct(status, view)
+                        confirmListener = OpenWorkProductConfirmListener(status, view)
                         show()
                     }
                 } else {

@@ -22,8 +22,8 @@ class SingerSelectListener(
                 "professional"
             )
             5 -> (target as androidx.room.d).invoke()
-            6 -> (target as InputRowClickAction).invoke()
-            7 -> (target as InputOptionClickAction).invoke()
+            6 -> (target as ComponentFactory).invoke()
+            7 -> (target as AnimationActionFunction).invoke()
             8 -> (target as OnBlankLyricAction).invoke()
             9 -> (target as DiyMusicProductSelectSingerView).run {
                 // singerId is cleared together with the switch to the empty layout.

@@ -23,13 +23,13 @@ import java.util.concurrent.TimeUnit
  * Registers as a lifecycle observer so the gift timer can be disposed in onDestroy.
  */
 class TaskCenterItemView(context: Context, attr: AttributeSet) : LifecycleView(context, attr), DefaultLifecycleObserver {
-    private val binding = ViewTaskCenterItemBinding.bind(View.inflate(context, R.layout.view_task_center_item, this))
+    val binding = ViewTaskCenterItemBinding.bind(View.inflate(context, R.layout.view_task_center_item, this))
     private var timerObserver: LambdaObserver<Long>? = null
     /**
      * Both indexes start at 0 until bindAward supplies real values.
      */
-    private var savedIndex = INITIAL_INDEX
-    private var awardIndex = INITIAL_INDEX
+    var savedIndex = INITIAL_INDEX
+    var awardIndex = INITIAL_INDEX
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -27,12 +27,10 @@ public final class ToneAudioBitmapProvider implements Function0 {
         AiMusicSingerCreateToneAudioView aiMusicSingerCreateToneAudioView = this.toneAudioView;
         switch (i) {
             case 0:
-                int i2 = AiMusicSingerCreateToneAudioView.defaultIndex;
                 // decodeResource may return null if the resource cannot be decoded, so callers
                 // receive Object that can be null.
                 return BitmapFactory.decodeResource(aiMusicSingerCreateToneAudioView.getResources(), R.drawable.ic_create_ai_mv_icon);
             default:
-                int i3 = AiMusicSingerCreateToneAudioView.defaultIndex;
                 return BitmapFactory.decodeResource(aiMusicSingerCreateToneAudioView.getResources(), R.drawable.ic_home_suno_creative);
         }
     }

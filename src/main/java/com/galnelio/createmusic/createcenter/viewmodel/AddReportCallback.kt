@@ -4,7 +4,7 @@ import com.galnelio.createmusic.network.api.BaseObserverCallBack
 import com.galnelio.createmusic.network.bean.ApiResponse
 import com.galnelio.createmusic.weight.CTMToast
 
-class AddReportCallback(private val viewModel: AiMusicFeedbackViewModel) : BaseObserverCallBack() {
+class AddReportCallback(private val viewModel: AiMusicFeedbackViewModel) : BaseObserverCallBack<Any?>() {
 
     override fun onSuccess(data: Any?) {
         // The cast throws if the callback receives anything other than an ApiResponse, even though

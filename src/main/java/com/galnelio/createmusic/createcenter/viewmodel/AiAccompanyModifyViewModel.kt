@@ -22,7 +22,7 @@ class AiAccompanyModifyViewModel: BaseViewModel() {
      * A null modelId is passed through to the API as is.
      */
     fun requestPreIdAndToken(modelId : String?) {
-        ApiUtil.getAccompanyApi().getPreIdAndToken(modelId)
+        ApiUtil.getAccompanyApi().getCoverToken(modelId)
             .observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<PreIdAndTokenModel>>() {
                 override fun onSuccess(response: ApiResponse<PreIdAndTokenModel>?) {
                     // A response without data posts null, so observers must handle a null value.

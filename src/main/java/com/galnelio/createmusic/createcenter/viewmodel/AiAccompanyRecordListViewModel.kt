@@ -19,8 +19,9 @@ class AiAccompanyRecordListViewModel: BaseListViewModel<AccompanyModel>() {
     // 收藏成功之后的位置信息
     val collectedPosition = MutableLiveData<Int>()
 
-    override fun loadRecordPage(page: Int,  observer: BaseObserver<ApiResponse<BaseListModel<AccompanyModel>>>) {
-        ApiUtil.getAccompanyApi().getAccompanyRecordList(page).observe(lifecycleOwner, observer)
+    @Suppress("UNCHECKED_CAST")
+    override fun loadData(page: Int,  observer: BaseObserver<*>) {
+        ApiUtil.getAccompanyApi().getAccompanyRecordList(page).observe(lifecycleOwner, observer as BaseObserver<ApiResponse<BaseListModel<AccompanyModel>>>)
     }
 
     /**

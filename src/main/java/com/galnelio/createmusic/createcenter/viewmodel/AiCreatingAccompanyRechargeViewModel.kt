@@ -29,7 +29,7 @@ class AiCreatingAccompanyRechargeViewModel: BaseViewModel() {
     fun buyProduct(activity : FragmentActivity) {
         // Does nothing when no product is selected, so the screen must set selectedProduct first.
         selectedProduct?.let { product ->
-            ApiUtil.getOrderApi().buyAiProduct(product.id)
+            ApiUtil.getOrderApi().buyProduct(product.id)
                 .observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<BuyProductModel>>() {
 
                     override fun onSuccess(data: ApiResponse<BuyProductModel>) {
@@ -43,7 +43,7 @@ class AiCreatingAccompanyRechargeViewModel: BaseViewModel() {
                         // 200200 is handled apart from other errors: it opens the coin dialog with
                         // the product price instead of an error toast.
                         if (code == 200200) {
-                            CoinDialogFragment.showDialog(activity.supportFragmentManager, product.price)
+                            CoinDialogFragment.showWithPrice(activity.supportFragmentManager, product.price)
                         } else {
                             CTMToast.showError(message)
                         }
@@ -55,7 +55,7 @@ class AiCreatingAccompanyRechargeViewModel: BaseViewModel() {
 
 
     fun requestProductList() {
-        ApiUtil.getOrderApi().getAiProductList()
+        ApiUtil.getOrderApi().getAIProductList()
             .observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<BaseListModel<AiProductModel>>>() {
 
                 override fun onSuccess(data: ApiResponse<BaseListModel<AiProductModel>>) {

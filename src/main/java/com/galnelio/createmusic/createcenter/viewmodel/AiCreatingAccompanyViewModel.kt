@@ -56,7 +56,7 @@ class AiCreatingAccompanyViewModel: BaseViewModel() {
 
     // 加载伴奏item
     fun loadAccompanyItems() {
-        ApiUtil.getAccompanyApi().getAccompanyItems()
+        ApiUtil.getAccompanyApi().getAIAccompanyItems()
             .observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<AiAccompanyItemsModel>>() {
                 override fun onSuccess(data: ApiResponse<AiAccompanyItemsModel>) {
                     accompanyItems.value = data.data
@@ -65,7 +65,7 @@ class AiCreatingAccompanyViewModel: BaseViewModel() {
     }
 
     fun loadAvailableItems() {
-        ApiUtil.getAccompanyApi().getAvailableItems(genres, moods)
+        ApiUtil.getAccompanyApi().getAIAccompanyAvailableItems(genres, moods)
             .observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<AiAccompanyAvailableItemsModel>>() {
                 override fun onSuccess(response: ApiResponse<AiAccompanyAvailableItemsModel>?) {
                     availableItems.value = response?.data
@@ -87,7 +87,7 @@ class AiCreatingAccompanyViewModel: BaseViewModel() {
         extra.tempoId = this.tempoId
         extra.tempo = this.tempoValue
 
-        ApiUtil.getAccompanyApi().createAccompanyTask(genres, moods, lengthValue, tempoValue, GsonUtil.getGson().toJson(extra))
+        ApiUtil.getAccompanyApi().createAIAccompanyTask(genres, moods, lengthValue, tempoValue, GsonUtil.getGson().toJson(extra))
             .observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<MonitorAiTaskModel>>() {
 
                 override fun onSuccess(data: ApiResponse<MonitorAiTaskModel>) {
@@ -114,7 +114,7 @@ class AiCreatingAccompanyViewModel: BaseViewModel() {
             return
         }
 
-        ApiUtil.getAccompanyApi().getTaskStatus(taskId)
+        ApiUtil.getAccompanyApi().monitorAITask(taskId)
             .observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<MonitorAiTaskModel>>() {
 
                 override fun onSuccess(response: ApiResponse<MonitorAiTaskModel>?) {

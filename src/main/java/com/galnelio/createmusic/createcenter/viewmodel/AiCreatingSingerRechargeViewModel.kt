@@ -1,6 +1,9 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.galnelio.createmusic.base.UserSessionManager
+import com.galnelio.createmusic.basemodel.UserInfo2Model
 import androidx.lifecycle.MutableLiveData
 import com.galnelio.createmusic.base.viewmodel.BaseViewModel
 import com.galnelio.createmusic.createcenter.model.AiProductModel
@@ -14,18 +17,34 @@ import com.galnelio.createmusic.weight.CTMToast
 
 class AiCreatingSingerRechargeViewModel : BaseViewModel() {
 
-    val userInfo = MutableLiveData<Any?>()
+    @JvmField val userInfo = MutableLiveData<UserInfo2Model?>()
     val aiProductList = MutableLiveData<List<AiProductModel>>()
     val buyResult = MutableLiveData<Boolean?>()
 
     var product: AiProductModel? = null
+
+    fun getUserInfo() {
+        ApiUtil.getUserApi().getUserInfo2(UserSessionManager.getInstance().userId)
+            .observe(owner, BaseObserver(AiUserInfoCallBack(this)))
+    }
+
+    fun getAiProductList() {
+        ApiUtil.getAiApi().getAISingerProductList().observe(owner, BaseObserver(AiProductListCallBack(this)))
+    }
+
+    /** Selects [product] and buys it (see [buyProduct2]). */
+    fun buyProduct(product: AiProductModel) {
+        this.product = product
+        val host = owner
+        buyProduct2(if (host is Fragment) host.requireActivity() else host as FragmentActivity)
+    }
 
     //购买当前选中的商品
     fun buyProduct2(activity: FragmentActivity) {
         // With no product selected, the purchase is silently skipped.
         val selected = product ?: return
         ApiUtil.orderApi.buyProduct(selected.id)
-            .observe(owner, BaseObserver(object : BaseObserverCallBack() {
+            .observe(owner, BaseObserver(object : BaseObserverCallBack<Any?>() {
                 override fun onSuccess(o: Any?) {
                     val response = o as ApiResponse<*>
                     // The result is posted as is, so false means the server answered but did not

@@ -11,9 +11,10 @@ class AiCustomMusicHistoryViewModel : BaseListViewModel<AiCustomMusicHistoryMode
      * The page number goes straight to the request, and paging state is handled by the base list
      * model.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun loadData(page: Int, observer: BaseObserver<*>) {
         ApiUtil.sunoApi.getPersonalSunoWorkList(page)
-            .observe(owner, observer )
+            .observe(owner, observer as BaseObserver<Any?>)
     }
 
 

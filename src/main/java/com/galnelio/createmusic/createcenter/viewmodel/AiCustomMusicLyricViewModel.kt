@@ -16,13 +16,17 @@ class AiCustomMusicLyricViewModel : BaseViewModel(){
     val lyricResult = MutableLiveData<Any?>()
     val filterInfo = MutableLiveData<List<AiMusicFilterItemModel>?>()
 
+    fun getFilterInfo() {
+        ApiUtil.sunoApi.getFilterInfo().observe(owner, BaseObserver(FilterInfoCallBack(this)))
+    }
+
     //生成歌词
     fun createLyric(title : String) {
         // 点击生成歌词，展示加载框
         LiveEventBus.get(ShowLoadingEvent::class.java).post(ShowLoadingEvent(true))
 
         ApiUtil.sunoApi.sunoCreateLyric(title)
-            .observe(owner, BaseObserver(object : BaseObserverCallBack(){
+            .observe(owner, BaseObserver(object : BaseObserverCallBack<Any?>(){
                 override fun onSuccess(o: Any?) {
                     val response = o as ApiResponse<*>
                     lyricResult.value = response.data

@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import com.galnelio.createmusic.song.model.LicenseeUserModel
+import com.galnelio.createmusic.base.UserSessionManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 
@@ -20,14 +22,14 @@ import com.galnelio.createmusic.weight.CTMToast
  * callback classes below or by buyProduct, and observers read it on the main thread.
  */
 class AiMusicAuthorizationViewModel : BaseViewModel() {
-    val sunoCertProduct = MutableLiveData<Any?>()
-    val userInfo = MutableLiveData<Any?>()
-    val licensee = MutableLiveData<Any?>()
+    val sunoCertProduct = MutableLiveData<AccompanyProductModel?>()
+    @JvmField val userInfo = MutableLiveData<UserInfo2Model?>()
+    val licensee = MutableLiveData<LicenseeUserModel?>()
     /**
      * Carries the purchase outcome from the server; it stays null until a purchase call succeeds.
      */
     val buyResult = MutableLiveData<Boolean?>()
-    val sunoWork = MutableLiveData<Any?>()
+    val sunoWork = MutableLiveData<SunoWorkModel?>()
 
     fun buyProduct(
         activity: FragmentActivity,
@@ -61,6 +63,37 @@ class AiMusicAuthorizationViewModel : BaseViewModel() {
         )
     }
 
+    /** Loads the AI song and the commercial licence product offered for it. */
+    @Suppress("UNCHECKED_CAST")
+    fun getSunoWork(id: String) {
+        ApiUtil.getSunoApi().getSunoWork(id).observe(owner, BaseObserver(SunoWorkCallBack(this)) as BaseObserver<Any?>)
+        ApiUtil.getSunoApi().getSunoCertProduct().observe(owner, BaseObserver(SunoCertProductCallBack(this)) as BaseObserver<Any?>)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getUserInfo() {
+        ApiUtil.getUserApi().getUserInfo2(UserSessionManager.getInstance().userId)
+            .observe(owner, BaseObserver(UserInfoCallBack(this)) as BaseObserver<Any?>)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getLicensee() {
+        ApiUtil.getUserApi().getLicensee().observe(owner, BaseObserver(LicenseeCallBack(this)) as BaseObserver<Any?>)
+    }
+
+    /** Buys the licence product for the loaded song; nothing happens before both are loaded. */
+    fun buySunoCert() {
+        val product = sunoCertProduct.value ?: return
+        val work = sunoWork.value ?: return
+        ApiUtil.getOrderApi().buySunoCertProduct(product.id, work.id).observe(
+            owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<BuyProductModel>>() {
+                override fun onSuccess(data: ApiResponse<BuyProductModel>) {
+                    buyResult.value = data.data.isResult
+                }
+            })
+        )
+    }
+
     /**
      * Each nested callback only writes its response payload into one LiveData of the given view
      * model; a null payload is posted as null.
@@ -87,8 +120,8 @@ class AiMusicAuthorizationViewModel : BaseViewModel() {
     }
 
     class LicenseeCallBack(private val viewModel: AiMusicAuthorizationViewModel) :
-        BaseObserverCallBack<ApiResponse<UserInfo2Model?>>() {
-        override fun onSuccess(data: ApiResponse<UserInfo2Model?>) {
+        BaseObserverCallBack<ApiResponse<LicenseeUserModel?>>() {
+        override fun onSuccess(data: ApiResponse<LicenseeUserModel?>) {
             viewModel.licensee.value = data.data
         }
     }

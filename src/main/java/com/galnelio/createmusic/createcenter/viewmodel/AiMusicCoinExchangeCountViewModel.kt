@@ -5,13 +5,28 @@ import androidx.lifecycle.MutableLiveData
 import com.galnelio.createmusic.base.viewmodel.BaseViewModel
 import com.galnelio.createmusic.basemodel.UserInfo2Model
 import com.galnelio.createmusic.createcenter.event.BuyAiTicketExchangeEvent
+import com.galnelio.createmusic.base.UserSessionManager
+import com.galnelio.createmusic.network.ApiUtil
+import com.galnelio.createmusic.network.api.BaseObserver
 import com.galnelio.createmusic.network.api.BaseObserverCallBack
 import com.galnelio.createmusic.network.bean.ApiResponse
 import com.galnelio.createmusic.weight.CTMToast
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 class AiMusicCoinExchangeCountViewModel : BaseViewModel() {
-    val userInfo = MutableLiveData<UserInfo2Model?>()
+    @JvmField val userInfo = MutableLiveData<UserInfo2Model?>()
+
+    @Suppress("UNCHECKED_CAST")
+    fun getUserInfo() {
+        ApiUtil.getUserApi().getUserInfo2(UserSessionManager.getInstance().userId)
+            .observe(owner, BaseObserver(UserInfoCallBack(this)) as BaseObserver<Any?>)
+    }
+
+    /** Exchanges coins for [num] AI tickets (coinMarket/buyAITicket). */
+    @Suppress("UNCHECKED_CAST")
+    fun exchangeCoinToTicket(num: Int) {
+        ApiUtil.getSunoApi().buyAITicket(num).observe(owner, BaseObserver(BuyAiTicketCallBack()) as BaseObserver<Any?>)
+    }
 
     /**
      * On success a toast is shown and a BuyAiTicketExchangeEvent is posted so other screens

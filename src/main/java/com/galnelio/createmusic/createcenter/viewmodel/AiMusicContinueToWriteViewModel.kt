@@ -8,13 +8,31 @@ import com.galnelio.createmusic.basemodel.UserInfo2Model
 import com.galnelio.createmusic.createcenter.model.CreateSunoWorkModel
 import com.galnelio.createmusic.createcenter.utils.AiMusicUtils
 import com.galnelio.createmusic.home.util.OpenMainActivityUtil
+import com.galnelio.createmusic.base.UserSessionManager
+import com.galnelio.createmusic.network.ApiUtil
+import com.galnelio.createmusic.network.api.BaseObserver
 import com.galnelio.createmusic.network.api.BaseObserverCallBack
 import com.galnelio.createmusic.network.bean.ApiResponse
 import com.galnelio.createmusic.weight.CTMToast
 
 // Ai音乐 继续创作
 class AiMusicContinueToWriteViewModel : BaseViewModel() {
-    val userInfo = MutableLiveData<UserInfo2Model?>()
+    @JvmField val userInfo = MutableLiveData<UserInfo2Model?>()
+
+    @Suppress("UNCHECKED_CAST")
+    fun getUserInfo() {
+        ApiUtil.getUserApi().getUserInfo2(UserSessionManager.getInstance().userId)
+            .observe(owner, BaseObserver(UserInfoCallBack(this)) as BaseObserver<Any?>)
+    }
+
+    /**
+     * Continues song [id] from [startTime] (seconds) with [lyricTxt]; on success the task is saved
+     * and the personal tab opens.
+     */
+    fun createExpendWorkTask(context: Context, id: String, lyricTxt: String, title: String, startTime: Float) {
+        ApiUtil.getSunoApi().createExpendWorkTask(id, lyricTxt, title, startTime)
+            .observe(owner, BaseObserver(CreateExpendWorkTaskCallBack(context)))
+    }
 
     /**
      * A null response clears userInfo to null instead of keeping the previous value.

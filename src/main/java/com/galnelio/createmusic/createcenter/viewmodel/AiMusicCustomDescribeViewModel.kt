@@ -1,7 +1,10 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import com.galnelio.createmusic.createcenter.model.SunoCustomTagCategory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import com.galnelio.createmusic.weight.CTMToast
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.galnelio.createmusic.common.base.BaseViewModel
@@ -20,18 +23,62 @@ class AiMusicCustomDescribeViewModel(private val savedStateHandle: SavedStateHan
     val loadingTagsLiveData = MutableLiveData(false)
 
     // 内部状态，不对外暴露
-    private val _tagListLiveData = MutableLiveData<List<String>?>()
+    private val _tagListLiveData = MutableLiveData<List<SunoCustomTagCategory>?>()
     private val _optimizingTagsLiveData = MutableLiveData(false)
     private val _errorMessageLiveData = MutableLiveData<String?>(null)
     private val _optimizeResultLiveData = MutableLiveData<Any?>(null)
 
     // 对外暴露的 LiveData
-    val tagListLiveData: LiveData<List<String>?> = _tagListLiveData
+    val tagListLiveData: LiveData<List<SunoCustomTagCategory>?> = _tagListLiveData
+    val tagListView: LiveData<List<SunoCustomTagCategory>?> get() = tagListLiveData
+    val errorMessageView: LiveData<String?> get() = errorMessageLiveData
     val optimizingTagsLiveData: LiveData<Boolean> = _optimizingTagsLiveData
     val errorMessageLiveData: LiveData<String?> = _errorMessageLiveData
     val optimizeResultLiveData: LiveData<Any?> = _optimizeResultLiveData
 
+    /** The screen's names: the description, the optimize-preview tag, optimizing (null when idle). */
+    val description: LiveData<String> get() = descriptionLiveData
+    val optimizeResult: MutableLiveData<Any?> get() = _optimizeResultLiveData
+    val optimizingTagsView: LiveData<Boolean?> =
+        _optimizingTagsLiveData.map { if (it) true else null }
+
     fun getDescription(): String = savedStateHandle["description"] ?: ""
+
+    /** Takes [initial] as the description once; a restored screen keeps what it had. */
+    fun initializeDescription(initial: String) {
+        if (savedStateHandle.get<Boolean>("description_initialized") == true) return
+        savedStateHandle["description_initialized"] = true
+        setDescription(initial)
+    }
+
+    fun clearDescription() {
+        setDescription("")
+    }
+
+    /**
+     * Adds [tag] to the comma-separated description, or removes it when it is already there
+     * ("，" counts as a comma too). An addition that would pass 500 characters is refused with a
+     * toast.
+     */
+    fun toggleTag(tag: String) {
+        val text = getDescription().trim()
+        val list = text.split(',', '，').map { it.trim() }.filter { it.isNotEmpty() }
+        if (list.contains(tag)) {
+            val rest = list.filter { it != tag }
+            setDescription(if (rest.isEmpty()) "" else rest.joinToString(",", postfix = ","))
+            return
+        }
+        val appended = when {
+            text.isEmpty() -> "$tag,"
+            text.endsWith(',') || text.endsWith('，') -> "$text$tag,"
+            else -> "$text,$tag,"
+        }
+        if (appended.length > 500) {
+            CTMToast.showOtherStyledToast("描述最多输入500字")
+        } else {
+            setDescription(appended)
+        }
+    }
 
     fun setDescription(value: String) {
         savedStateHandle["description"] = value

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import com.galnelio.createmusic.base.viewmodel.BaseListModel
 import com.galnelio.createmusic.common.base.BasePageViewModel
@@ -7,13 +8,13 @@ import com.galnelio.createmusic.createcenter.model.SunoTemplate
 import com.galnelio.createmusic.network.ApiUtil
 import com.galnelio.createmusic.newnetwork.bean.ApiResponse
 
-class AiMusicDescribeTemplateViewModel(private val savedStateHandle: SavedStateHandle) :
+class AiMusicDescribeTemplateViewModel(val savedStateHandle: SavedStateHandle) :
     BasePageViewModel<SunoTemplate>() {
 
     //选中模板的mutableLiveData
     val templateMutableLiveData = savedStateHandle.getLiveData<String?>("template_id", "")
 
-    override suspend fun loadPageData(page: Int): ApiResponse<BaseListModel<SunoTemplate>> {
+    override suspend fun fetchPage(page: Int): ApiResponse<BaseListModel<SunoTemplate>> {
         val response = ApiUtil.getSunoTemplateApi().getSunoTemplateList(page)
         val data = response.data ?: return response
 
@@ -34,8 +35,19 @@ class AiMusicDescribeTemplateViewModel(private val savedStateHandle: SavedStateH
         return response.copy(data = newData)
     }
 
+    /** The screen's name for [templateMutableLiveData]. */
+    val templateId: LiveData<String?> get() = templateMutableLiveData
+
+    /** The template open in the detail dialog; cleared when its edit result is applied. */
+    @JvmField
+    var currentEditingTemplate: SunoTemplate? = null
+
+    fun setCurrentEditingTemplate(template: SunoTemplate?) {
+        currentEditingTemplate = template
+    }
+
     //设置选中的模板
-    fun setTemplate(template: SunoTemplate) {
+    fun applyTemplate(template: SunoTemplate) {
         savedStateHandle["template_prompt"] = template.prompt
         savedStateHandle["template_title"] = template.title
         // Only template_id drives templateMutableLiveData, so prompt and title are written first

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import com.galnelio.createmusic.newnetwork.RetrofitHelper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -27,8 +28,8 @@ class AiMusicDetailV2ViewModel : ViewModel() {
     private var pollingJob: Job? = null
     private var singJob: Job? = null
     private var purchaseStatusJob: Job? = null
-    private val sunoApi by lazy { SunoApiService.instance.create(SunoApi::class.java) }
-    private val aiWorkApi by lazy { RetrofitClient.create(AiWorkApi::class.java) }
+    private val sunoApi by lazy { RetrofitHelper.createService(SunoApi::class.java) }
+    private val aiWorkApi by lazy { RetrofitHelper.createService(AiWorkApi::class.java) }
     private val _uiState = MutableLiveData<AiMusicDetailV2UiState?>(AiMusicDetailV2UiState(false, null, null))
     val uiState: LiveData<AiMusicDetailV2UiState?> = _uiState
 
@@ -82,15 +83,14 @@ class AiMusicDetailV2ViewModel : ViewModel() {
         }
     }
 
-    fun delete() {
-        val music = _uiState.value?.music ?: return
+    fun deleteMusic(musicId: String) {
         viewModelScope.launch {
             val result = safeRequest {
-                sunoApi.deleteSunoWorkSuspend(music.id)
+                sunoApi.deleteSunoWorkSuspend(musicId)
             }
             when (result) {
                 is NetworkResult.Success -> {
-                    _deletedMusicId.value = music.id
+                    _deletedMusicId.value = musicId
                 }
                 is NetworkResult.Error -> {
                     _uiState.value = _uiState.value?.copy(
@@ -101,7 +101,7 @@ class AiMusicDetailV2ViewModel : ViewModel() {
         }
     }
 
-    fun request(aiMusicId: String, showLoading: Boolean) {
+    fun request(aiMusicId: String, showLoading: Boolean = true) {
         viewModelScope.launch {
             if (showLoading) {
                 _uiState.value = _uiState.value?.copy(isLoading = true)
@@ -157,6 +157,16 @@ class AiMusicDetailV2ViewModel : ViewModel() {
         request(musicId, showLoading = false)
     }
 
+    /** Reloads the song on screen (same as [refreshCurrentMusic]). */
+    fun refresh() {
+        refreshCurrentMusic()
+    }
+
+    /** After a lyric edit: reloads the song, which carries the lyric lines and its sections. */
+    fun requestLyricEntriesAndChapters() {
+        refreshCurrentMusic()
+    }
+
     fun requestPurchaseStatus(aiMusicId: String, retrySing: Boolean) {
         // Marked stale before the request so sing() keeps re-fetching until a successful response
         // clears the flag; a failed request leaves it set.
@@ -180,7 +190,7 @@ class AiMusicDetailV2ViewModel : ViewModel() {
 
                     // The music record is reloaded only on that transition, so the new
                     // accompaniment data is picked up once rather than on every refresh.
-                    if (wasPurchasingAccompany && result.data.accompany.isCompleted) {
+                    if (wasPurchasingAccompany && result.data?.accompany?.isCompleted == true) {
                         refreshCurrentMusic()
                     }
                     // sing() runs only after the flag has been cleared. Otherwise it would request

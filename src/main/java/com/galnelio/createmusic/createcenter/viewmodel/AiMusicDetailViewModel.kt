@@ -19,7 +19,7 @@ class AiMusicDetailViewModel: BaseViewModel() {
 
     fun loadMusic(id: String) {
         // This endpoint comes from the Suno API, not the work API used below.
-        ApiUtil.getSunoApi().getAiMusic(id)
+        ApiUtil.getSunoApi().getSunoWork(id)
             .observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<AiMusicModel>>(){
                 override fun onSuccess(data: ApiResponse<AiMusicModel>) {
                     music.value = data.data
@@ -29,7 +29,7 @@ class AiMusicDetailViewModel: BaseViewModel() {
 
     fun loadWorkInfo(workId: String?) {
         // A null workId is passed straight to the API.
-        ApiUtil.getWorkApi().getWorkInfo(workId).observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<WorkInfo2Model>>(){
+        ApiUtil.getWorkApi().getWorkInfo2(workId).observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<WorkInfo2Model>>(){
 
             override fun onSuccess(data: ApiResponse<WorkInfo2Model>) {
                 workInfo.value = data.data

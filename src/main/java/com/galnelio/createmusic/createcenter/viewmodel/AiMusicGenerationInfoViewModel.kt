@@ -26,7 +26,7 @@ class AiMusicGenerationInfoViewModel : ViewModel() {
 
     val uiState: StateFlow<AiMusicGenerationInfoUiState> = state.asStateFlow()
 
-    fun load(sunoId: String) {
+    fun loadInfo(sunoId: String) {
         // Repeats for the same id are ignored unless the last attempt ended in an error, which
         // allows a retry.
         if (this.sunoId != sunoId || state.value.errorMessage != null) {

@@ -38,7 +38,7 @@ class AiMusicInspirationContentViewModel : BaseViewModel() {
     /**
      * 创建任务
      */
-     fun createSunoWorkTaskWithChat(title: String, lyricTxt: String, showTags: String) {
+    fun generateMusic(title: String, lyricTxt: String, showTags: String) {
         //note 这里用viewModelScope 也可以避免内存泄漏
         viewModelScope.launch {
             // Both message listeners are empty, so any user feedback comes only from the branches

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galnelio.createmusic.network.ApiUtil
 import com.galnelio.createmusic.newnetwork.SafeRequest2
-import com.galnelio.createmusic.newnetwork.SafeRequest3
+import com.galnelio.createmusic.newnetwork.SafeRequestRunnable
 import com.galnelio.createmusic.newnetwork.bean.ApiResponse
 import com.galnelio.createmusic.newnetwork.bean.NetworkResult
 import com.galnelio.createmusic.utils.UiThreadUtil
@@ -85,7 +85,7 @@ class AiMusicLyricScrollViewModel : ViewModel() {
                     CTMToast.showOtherStyledToast(response.message)
                 } else if (response.code == 900005) {
                     CTMToast.showOtherStyledToast(response.message)
-                    UiThreadUtil.getHandler().postDelayed(SafeRequest3.instance, 1500)
+                    UiThreadUtil.getHandler().postDelayed(SafeRequestRunnable, 1500)
                 }
                 NetworkResult.Error(response.message, response.code)
             }

@@ -57,6 +57,7 @@ class AiMusicPictureViewModel : BaseViewModel()  {
                 is NetworkResult.Success -> {
                     uploadTokenResult.value = response.data
                 }
+                is NetworkResult.Error -> {}
             }
         }
     }

@@ -11,7 +11,8 @@ class AiMusicRechargeDetailViewModel  : BaseListViewModel<AITicketItemModel>() {
     /**
      * The page argument is ignored, so every load requests the same ticket list.
      */
-    override fun loadData(page: Int, observer: BaseObserver) {
-        ApiUtil.getSunoApi().getAITicketList().observe(owner,observer)
+    @Suppress("UNCHECKED_CAST")
+    override fun loadData(page: Int, observer: BaseObserver<*>) {
+        ApiUtil.getSunoApi().getAITicketList().observe(owner,observer as BaseObserver<Any?>)
     }
 }

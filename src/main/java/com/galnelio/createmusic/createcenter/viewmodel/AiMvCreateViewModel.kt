@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import com.galnelio.createmusic.createcenter.model.AiMvStyleModel
+import com.galnelio.createmusic.basemodel.UserInfo2Model
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -20,7 +22,7 @@ class AiMvCreateViewModel : BaseViewModel() {
 
     val styleList = MutableLiveData<MutableList<AiMvStyleModel>>()
     val aiMvProduct = MutableLiveData<AiMvProductModel>()
-    val userInfo = MutableLiveData<CoinModel>()
+    @JvmField val userInfo = MutableLiveData<UserInfo2Model>()
     val buyResult = MutableLiveData<Any>()
     // 获取可选style列表
     fun getAIMVStyleList() {

@@ -12,9 +12,10 @@ class AiMvProgressListViewModel : BaseListViewModel<AiMvProgressModel>() {
      */
     var mvTaskId: String = ""
 
-    override fun loadData(page: Int, observer: BaseObserver<BaseResult<List<AiMvProgressModel>>?>) {
+    override fun loadData(page: Int, observer: BaseObserver<*>) {
         val api = ApiUtil.getMvApi()
         // The request is observed with owner, so results stop arriving once that lifecycle ends.
-        api.getMvPartList(page, mvTaskId).observe(owner, observer)
+        @Suppress("UNCHECKED_CAST")
+        api.getMvPartList(page, mvTaskId).observe(owner, observer as BaseObserver<Any?>)
     }
 }

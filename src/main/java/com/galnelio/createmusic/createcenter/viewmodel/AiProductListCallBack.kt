@@ -5,7 +5,7 @@ import com.galnelio.createmusic.createcenter.model.AiProductModel
 import com.galnelio.createmusic.network.api.BaseObserverCallBack
 import com.galnelio.createmusic.network.bean.ApiResponse
 
-class AiProductListCallBack(val viewModel: AiCreatingSingerRechargeViewModel) : BaseObserverCallBack() {
+class AiProductListCallBack(val viewModel: AiCreatingSingerRechargeViewModel) : BaseObserverCallBack<Any?>() {
     override fun onSuccess(o: Any?) {
         // An unchecked cast: the list element type is trusted, not verified at runtime.
         val response = o as ApiResponse<BaseListModel<AiProductModel>>

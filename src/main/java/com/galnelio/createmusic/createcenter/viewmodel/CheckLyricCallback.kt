@@ -6,8 +6,8 @@ import com.galnelio.createmusic.network.bean.ApiResponse
 /**
  * Only onSuccess is overridden, so failures use the base callback's handling.
  */
-class CheckLyricCallback : BaseObserverCallBack<ApiResponse>() {
-    override fun onSuccess(data: ApiResponse) {
+class CheckLyricCallback : BaseObserverCallBack<ApiResponse<*>>() {
+    override fun onSuccess(data: ApiResponse<*>) {
         throw NullPointerException()
     }
 }

@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import com.galnelio.createmusic.createcenter.model.PresetTagModel
+import com.galnelio.createmusic.createcenter.model.CreateSunoWorkModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -19,8 +21,8 @@ class CreateAiMusicSimpleViewModel : ViewModel() {
     }
     private val _presetTags = MutableLiveData<List<PresetTagModel>>()
     val presetTags: MutableLiveData<List<PresetTagModel>> = _presetTags
-    private val _workResult = MutableLiveData<SunoWorkTaskModel>()
-    val workResult: MutableLiveData<SunoWorkTaskModel> = _workResult
+    private val _workResult = MutableLiveData<CreateSunoWorkModel>()
+    val workResult: MutableLiveData<CreateSunoWorkModel> = _workResult
     private val _loading = MutableLiveData(false)
     val loading: MutableLiveData<Boolean> = _loading
 
@@ -37,7 +39,7 @@ class CreateAiMusicSimpleViewModel : ViewModel() {
         viewModelScope.launch {
             val res = safeRequest {
                 topicApi.getPresetTags(
-                    topicType = topicType,
+                    type = topicType,
                     topicId = if (topicType == 6) topicId else null,
                 )
             }

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import com.galnelio.createmusic.basemodel.UserInfo2Model
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.galnelio.createmusic.base.UserSessionManager
@@ -23,7 +24,8 @@ class CreateAiMusicViewModel : BaseViewModel() {
 
     data class LyricUpdate(val lyric: HotTopicLyricModel, val updateCustomMode: Boolean)
 
-    val userInfo = MutableLiveData<UserInfo?>()
+    @JvmField
+    val userInfo = MutableLiveData<UserInfo2Model?>()
     val closeSuno = MutableLiveData<Boolean>()
 
     private val _lyricUpdate = MutableLiveData<LyricUpdate>()
@@ -61,7 +63,7 @@ class CreateAiMusicViewModel : BaseViewModel() {
                 is NetworkResult.Success -> {
                     // updateCustomMode is passed through unchanged so the observer knows whether
                     // this lyric should also switch the screen into custom mode.
-                    _lyricUpdate.value = LyricUpdate(result.data, updateCustomMode)
+                    _lyricUpdate.value = LyricUpdate(result.data ?: return@launch, updateCustomMode)
                 }
 
                 is NetworkResult.Error -> {

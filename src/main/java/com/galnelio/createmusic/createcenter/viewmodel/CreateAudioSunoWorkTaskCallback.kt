@@ -7,7 +7,7 @@ import com.galnelio.createmusic.network.bean.ApiResponse
 import com.galnelio.createmusic.weight.CTMToast
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-class CreateAudioSunoWorkTaskCallback : BaseObserverCallBack<ApiResponse>() {
+class CreateAudioSunoWorkTaskCallback : BaseObserverCallBack<ApiResponse<*>>() {
     override fun onFail(code: Int, message: String?) {
         // The base handling runs first, then the toast and the loading dismissal.
         super.onFail(code, message)
@@ -17,7 +17,7 @@ class CreateAudioSunoWorkTaskCallback : BaseObserverCallBack<ApiResponse>() {
         CommonUtils.postLoadingEvent(false, LiveEventBus.get(ShowLoadingEvent::class.java))
     }
 
-    override fun onSuccess(data: ApiResponse) {
+    override fun onSuccess(data: ApiResponse<*>) {
         throw NullPointerException()
     }
 }

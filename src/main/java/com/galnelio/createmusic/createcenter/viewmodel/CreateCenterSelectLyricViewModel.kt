@@ -22,8 +22,12 @@ class CreateCenterSelectLyricViewModel : BaseListViewModel<LyricModel>() {
     val collectedState: MutableLiveData<*> = MutableLiveData<Int>()
     val unCollectedState: MutableLiveData<*> = MutableLiveData<Int>()
 
+    /** Set by the screen: the lyric card's collect button (CreateCenterSelectLyricAdapter). */
+    var onSelectLyric: ((LyricModel) -> Unit)? = null
+
+    @Suppress("UNCHECKED_CAST")
     override fun loadData(page: Int, observer: BaseObserver<*>) {
-        ApiUtil.getLyricApi().getFreedomWorkLyricList(page).observe(owner, observer)
+        ApiUtil.getLyricApi().getFreedomWorkLyricList(page).observe(owner, observer as BaseObserver<Any?>)
     }
 
     /**

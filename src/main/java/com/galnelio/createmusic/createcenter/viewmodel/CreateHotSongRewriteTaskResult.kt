@@ -4,7 +4,7 @@ import com.galnelio.createmusic.network.ApiUtil
 
 suspend fun createHotSongRewriteTaskResult(
     lyric: String,
-    tags: String,
+    tags: String?,
     title: String,
     model: String,
     singerId: String?,

@@ -16,7 +16,7 @@ class CreateMusicViewModel: BaseViewModel() {
     val sunoUser = MutableLiveData<Boolean>()
 
     fun checkSunoUser() {
-        ApiUtil.getUserApi().getSunoUserInfo()
+        ApiUtil.getUserApi().isSunoUser()
             .observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<IsSunoUserModel>>() {
                 override fun onSuccess(data: ApiResponse<IsSunoUserModel>) {
                     // Only posted on success, so a failed check leaves sunoUser without a value.

@@ -11,7 +11,8 @@ class CreateMvViewModel : BaseListViewModel<WorkModel>() {
      * Each page request is tied to owner, so the observer is only called while that lifecycle is
      * active.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun loadData(page: Int, observer: BaseObserver<*>) {
-        ApiUtil.getWorkApi().getMvShowCaseWorkList(page).observe(owner, observer)
+        ApiUtil.getWorkApi().getMvShowCaseWorkList(page).observe(owner, observer as BaseObserver<Any?>)
     }
 }

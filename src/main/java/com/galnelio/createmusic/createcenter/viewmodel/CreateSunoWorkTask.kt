@@ -18,14 +18,14 @@ import java.util.concurrent.CancellationException
 /**
  * 封装创作 Suno 的主流程
  */
-internal suspend fun CreateAiMusicByLyricViewModel.createSunoWorkTask(
+internal suspend fun CreateAiMusicByLyricViewModel.runSunoWorkTask(
     supportPronunciation: Boolean, //是否支持矫正发音
     showTags: String,
     lyricTxt: String,
     context: Context,
     selectedPinyins: List<String>,
     creationProperties: MutableMap<String, String>,
-    selectedTemplateId: String,
+    selectedTemplateId: String?,
     title: String,
     model: String,
     singerId: String,
@@ -55,7 +55,7 @@ internal suspend fun CreateAiMusicByLyricViewModel.createSunoWorkTask(
         val result = try {
             // Both the raw lyric and targetLyric are sent, so the server gets the original text
             // even when a pinyin version replaces it.
-            val response = requestSunoWork(
+            val response = sunoWorkTaskRequest(
                 creationProperties,
                 lyricTxt,
                 selectedTemplateId, // 用户选择的模板 ID
@@ -120,8 +120,8 @@ internal suspend fun CreateAiMusicByLyricViewModel.createSunoWorkTask(
                 AnalyticsTracker.trackClick(
                     "作词写歌",
                     "创建歌曲任务成功",
-                    map = creationProperties,
-                    subModuleName = "AI写歌创作页"
+                    properties = creationProperties,
+                    source = "AI写歌创作页"
                 )
                 singerStatusData.value = result.data
             }
@@ -133,8 +133,8 @@ internal suspend fun CreateAiMusicByLyricViewModel.createSunoWorkTask(
                 AnalyticsTracker.trackClick(
                     "作词写歌",
                     "创建歌曲任务失败",
-                    map = creationProperties + ("reason" to reason),
-                    subModuleName = "AI写歌创作页"
+                    properties = creationProperties + ("reason" to reason),
+                    source = "AI写歌创作页"
                 )
                 CTMToast.showOtherStyledToast(result.message)
             }
@@ -147,8 +147,8 @@ internal suspend fun CreateAiMusicByLyricViewModel.createSunoWorkTask(
         AnalyticsTracker.trackClick(
             "作词写歌",
             "创建歌曲任务失败",
-            map = creationProperties + ("reason" to reason),
-            subModuleName = "AI写歌创作页"
+            properties = creationProperties + ("reason" to reason),
+            source = "AI写歌创作页"
         )
         throw e
     } finally {

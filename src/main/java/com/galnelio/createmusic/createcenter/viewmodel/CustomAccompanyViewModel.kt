@@ -30,7 +30,7 @@ class CustomAccompanyViewModel : ViewModel() {
     private val mutableCases = MutableLiveData<CasesState>()
     val cases: LiveData<CasesState> = mutableCases
 
-    private val mutableOrderResult = MutableLiveData<NetworkResult<Any>>()
+    val mutableOrderResult = MutableLiveData<NetworkResult<Any>>()
     val orderResult: LiveData<NetworkResult<Any>> = mutableOrderResult
 
     var payChannel = "wechat"
@@ -50,11 +50,11 @@ class CustomAccompanyViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val audioUrl = if (input.demoMp3Path.isNotBlank()) {
-                    uploadHelper.uploadAudio(input.demoMp3Path).url
+                    uploadHelper.uploadAudio(input.demoMp3Path).objectPath
                 } else null
 
                 val scoreUrl = if (input.scoreUri != null) {
-                    uploadHelper.uploadScore(input.scoreUri!!).url
+                    uploadHelper.uploadScore(input.scoreUri!!).objectPath
                 } else null
 
                 val result = safeRequest {
@@ -62,10 +62,10 @@ class CustomAccompanyViewModel : ViewModel() {
                         productId = productId,
                         payChannel = payChannel,
                         lyric = input.lyric.takeIf { it.isNotBlank() },
-                        demoMp3 = audioUrl,
-                        scoreId = scoreUrl,
-                        demand = input.requirements.takeIf { it.isNotBlank() },
-                        lyricTitle = input.lyricTitle.takeIf { it.isNotBlank() },
+                        audio = audioUrl,
+                        score = scoreUrl,
+                        productionRequirement = input.requirements.takeIf { it.isNotBlank() },
+                        title = input.lyricTitle.takeIf { it.isNotBlank() },
                         creatorId = creatorId.takeIf { !it.isNullOrBlank() }
                     )
                 }

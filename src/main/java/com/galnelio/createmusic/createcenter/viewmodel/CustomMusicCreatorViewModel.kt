@@ -1,7 +1,7 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.galnelio.createmusic.createcenter.model.CustomMusicCreator
 import com.galnelio.createmusic.utils.GsonUtil
@@ -12,9 +12,7 @@ class CustomMusicCreatorViewModel(val savedState: SavedStateHandle) : ViewModel(
      * The creator is stored as a JSON string in saved state and mapped back to an object on each
      * change.
      */
-    val selectedCreator = Transformations.map(
-        savedState.getLiveData<String?>("selected_creator")
-    ) {
+    val selectedCreator = savedState.getLiveData<String?>("selected_creator").map {
         GsonUtil.fromJson<CustomMusicCreator>(it, CustomMusicCreator::class.java)
     }
 

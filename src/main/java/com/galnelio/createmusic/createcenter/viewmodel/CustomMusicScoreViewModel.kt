@@ -94,7 +94,7 @@ class CustomMusicScoreViewModel : ViewModel() {
             val result = try {
                 // Local songs have to be uploaded first to obtain a remote audio url
                 val audioUrl = if (song.objectType == "local") {
-                    helper.uploadAudio(song.audioUrl).audioUrl
+                    helper.uploadAudio(song.audioUrl).objectPath
                 } else {
                     song.audioUrl
                 }
@@ -107,7 +107,7 @@ class CustomMusicScoreViewModel : ViewModel() {
                         requirements.ifBlank { null },
                         song.title.ifBlank { null },
                         UserSessionManager.getInstance().getUserId(),
-                        UserSessionManager.getInstance().token
+                        UserSessionManager.getInstance().token!!
                     )
                 }
             } catch (e: CancellationException) {

@@ -26,7 +26,7 @@ class CustomMusicServiceViewModel : ViewModel() {
     var paymentChannel: String = "wechat"
         private set
 
-    private var isCreating = false
+    var isCreating = false
 
     /**
      * 拉取定制音乐价格表。
@@ -89,7 +89,7 @@ class CustomMusicServiceViewModel : ViewModel() {
             val result = try {
                 // A blank demo path skips the upload and sends null.
                 val demoMp3Url = input.demoMp3Path.takeIf { it.isNotBlank() }?.let { demoMp3Path ->
-                    uploadHelper.uploadAudio(demoMp3Path).url
+                    uploadHelper.uploadAudio(demoMp3Path).objectPath
                 }
 
                 // Compose orders never upload a score, even when `scoreUri` is set.
@@ -98,7 +98,7 @@ class CustomMusicServiceViewModel : ViewModel() {
                 } else {
                     val scoreUri = input.scoreUri
                     if (scoreUri != null) {
-                        uploadHelper.uploadScore(scoreUri).url
+                        uploadHelper.uploadScore(scoreUri).objectPath
                     } else {
                         null
                     }
@@ -117,7 +117,7 @@ class CustomMusicServiceViewModel : ViewModel() {
                             input.lyricTitle.takeIf { it.isNotBlank() },
                             null,
                             UserSessionManager.getInstance().userId,
-                            UserSessionManager.getInstance().token
+                            UserSessionManager.getInstance().token!!
                         )
                     } else {
                         ApiUtil.getProductApi().createCustomLyricOrder(
@@ -129,7 +129,7 @@ class CustomMusicServiceViewModel : ViewModel() {
                             input.lyricTitle.takeIf { it.isNotBlank() },
                             null,
                             UserSessionManager.getInstance().userId,
-                            UserSessionManager.getInstance().token
+                            UserSessionManager.getInstance().token!!
                         )
                     }
                 }

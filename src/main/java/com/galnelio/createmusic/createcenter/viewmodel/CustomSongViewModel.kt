@@ -1,5 +1,8 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import com.galnelio.createmusic.createcenter.model.CustomMusicOrder
+import com.galnelio.createmusic.createcenter.model.CustomMusicCase
+import com.galnelio.createmusic.createcenter.model.CustomMusicProduct
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -18,12 +21,12 @@ import kotlinx.coroutines.launch
 class CustomSongViewModel : ViewModel() {
 
     data class ProductsState(
-        val products: List<CustomSongProductItem> = emptyList(),
+        val products: List<CustomMusicProduct> = emptyList(),
         val error: String? = null,
     )
 
     data class CasesState(
-        val cases: List<CustomSongCaseItem> = emptyList(),
+        val cases: List<CustomMusicCase> = emptyList(),
         val hasMore: Boolean = false,
         val error: String? = null,
     )
@@ -37,15 +40,15 @@ class CustomSongViewModel : ViewModel() {
     private val _casesLiveData = MutableLiveData<CasesState>()
     val cases: LiveData<CasesState> = _casesLiveData
 
-    private val _orderResultLiveData = MutableLiveData<NetworkResult<CreateCustomSongOrderData>>()
-    val orderResult: LiveData<NetworkResult<CreateCustomSongOrderData>> = _orderResultLiveData
+    private val _orderResultLiveData = MutableLiveData<NetworkResult<CustomMusicOrder>>()
+    val orderResult: LiveData<NetworkResult<CustomMusicOrder>> = _orderResultLiveData
 
     /** 记录当前点击购买使用的支付渠道 */
     var payChannel: String = PAY_CHANNEL_WECHAT
         private set
 
     // 防重复点击标志（上传 + 下单整个流程期间为 true）
-    private var orderInProgress = false
+    var orderInProgress = false
 
     /**
      * 创建定制金曲订单，入口先上传素材再调下单接口。
@@ -76,12 +79,12 @@ class CustomSongViewModel : ViewModel() {
                 // Step 1: 上传素材文件（如有）
                 val mp3Url = if (input.demoMp3Path.isNotBlank()) {
                     val mp3Result = uploadHelper.uploadAudio(input.demoMp3Path)
-                    mp3Result.url
+                    mp3Result.objectPath
                 } else null
 
                 val scoreUrl = if (input.scoreUri != null) {
                     val scoreResult = uploadHelper.uploadScore(input.scoreUri)
-                    scoreResult.url
+                    scoreResult.objectPath
                 } else null
 
                 // Step 2: 调下单接口，携带所有字段（creatorId 为 null 时传 null）
@@ -90,10 +93,10 @@ class CustomSongViewModel : ViewModel() {
                         productId = productId,
                         payChannel = payChannel,
                         lyric = input.lyric.takeIf { it.isNotBlank() },
-                        demoMp3Url = mp3Url,
-                        scoreUrl = scoreUrl,
-                        requirements = input.requirements.takeIf { it.isNotBlank() },
-                        lyricTitle = input.lyricTitle.takeIf { it.isNotBlank() },
+                        audio = mp3Url,
+                        score = scoreUrl,
+                        productionRequirement = input.requirements.takeIf { it.isNotBlank() },
+                        title = input.lyricTitle.takeIf { it.isNotBlank() },
                         creatorId = creatorId?.takeIf { it.isNotBlank() },  // null/空串传 null
                     )
                 }
@@ -139,7 +142,7 @@ class CustomSongViewModel : ViewModel() {
             val currentPage = page
             viewModelScope.launch {
                 val result = safeRequest {
-                    ApiUtil.getProductApi().getCustomSongCaseList(page = currentPage)
+                    ApiUtil.getProductApi().getCustomSongCaseList(pageNum = currentPage)
                 }
                 when (result) {
                     is NetworkResult.Success -> {

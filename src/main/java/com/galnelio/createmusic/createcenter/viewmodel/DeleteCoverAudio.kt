@@ -10,7 +10,7 @@ import com.galnelio.createmusic.utils.UiThreadUtil
 import com.galnelio.createmusic.weight.CTMToast
 import java.util.concurrent.CancellationException
 
-internal suspend fun CreateAiMusicByLyricViewModel.deleteCoverAudio(id: String) {
+internal suspend fun CreateAiMusicByLyricViewModel.deleteCoverAudioTask(id: String) {
     val result = try {
         val response =
             RetrofitHelper.createService(SunoApi::class.java).deleteCoverAudio(id)

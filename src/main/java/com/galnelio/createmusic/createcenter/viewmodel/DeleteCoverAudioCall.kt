@@ -12,7 +12,7 @@ internal class DeleteCoverAudioCall(val id: String) {
      * Returns the raw response; business error codes are not checked here, so callers wrap it in
      * safeRequest.
      */
-    suspend operator fun invoke(): ApiResponse<String> {
+    suspend operator fun invoke(): ApiResponse<Any> {
         return ApiUtil.getSunoApi().deleteCoverAudio(id)
     }
 

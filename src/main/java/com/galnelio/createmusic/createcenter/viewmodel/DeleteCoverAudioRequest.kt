@@ -10,7 +10,7 @@ import com.galnelio.createmusic.newnetwork.safeRequest
 internal suspend fun HotSongRemixViewModel.requestDeleteCoverAudio(id: String) {
     // The result is discarded, so a failed delete gives no local feedback beyond safeRequest's own
     // handling.
-    safeRequest<String> {
+    safeRequest {
         DeleteCoverAudioCall(id).invoke()
     }
 }

@@ -4,14 +4,14 @@ import com.galnelio.createmusic.createcenter.SunoApi
 import com.galnelio.createmusic.network.ApiUtil
 import com.galnelio.createmusic.newnetwork.AutoLogoutCallback
 import com.galnelio.createmusic.newnetwork.RetrofitHelper
-import com.galnelio.createmusic.newnetwork.SafeRequestRetryTask
+import com.galnelio.createmusic.newnetwork.SafeRequestRunnable
 import com.galnelio.createmusic.newnetwork.bean.NetworkResult
 import com.galnelio.createmusic.utils.UiThreadUtil
 import com.galnelio.createmusic.weight.CTMToast
 import java.util.concurrent.CancellationException
 
 /// 删除Suno音色
-suspend fun CreateAiMusicByLyricViewModel.deleteSinger(id: String) {
+suspend fun CreateAiMusicByLyricViewModel.deleteSingerTask(id: String) {
     // Any failure, including a thrown exception, ends as NetworkResult.Error so the UI only ever
     // sees a toast; cancellation alone escapes.
     val result =
@@ -33,7 +33,7 @@ suspend fun CreateAiMusicByLyricViewModel.deleteSinger(id: String) {
                         CTMToast.showOtherStyledToast(result.message)
                         // The retry task is posted on the UI handler 1500 ms after the toast, so
                         // the toast shows first.
-                        UiThreadUtil.getHandler().postDelayed(SafeRequestRetryTask.INSTANCE, 1500)
+                        UiThreadUtil.getHandler().postDelayed(SafeRequestRunnable, 1500)
                     }
                     999999 -> CTMToast.showOtherStyledToast(result.message)
                     800001 -> CTMToast.showOtherStyledToast(result.message)

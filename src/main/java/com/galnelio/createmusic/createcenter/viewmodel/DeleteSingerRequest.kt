@@ -11,7 +11,7 @@ import com.galnelio.createmusic.weight.CTMToast
  * [com.galnelio.createmusic.newnetwork.bean.NetworkResult.Error]，走错误分支提示。
  */
 internal suspend fun HotSongRemixViewModel.requestDeleteSinger(id: String) {
-    val result = safeRequest<String> {
+    val result = safeRequest {
         DeleteSingerCall(id).invoke()
     }
     when (result) {

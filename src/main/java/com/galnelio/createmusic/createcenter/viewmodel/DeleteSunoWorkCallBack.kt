@@ -3,7 +3,7 @@ package com.galnelio.createmusic.createcenter.viewmodel
 import com.galnelio.createmusic.network.api.BaseObserverCallBack
 import com.galnelio.createmusic.network.bean.ApiResponse
 
-class DeleteSunoWorkCallBack : BaseObserverCallBack() {
+class DeleteSunoWorkCallBack : BaseObserverCallBack<Any?>() {
 
     /**
      * Success only checks the response type, and no view model state changes.

@@ -1,5 +1,8 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import com.galnelio.createmusic.song.model.PreIdAndTokenModel
+import com.galnelio.createmusic.pay.model.AliOrderModel
+import com.galnelio.createmusic.pay.model.WechatOrderModel
 import androidx.lifecycle.MutableLiveData
 import com.galnelio.createmusic.base.viewmodel.BaseListModel
 import com.galnelio.createmusic.base.viewmodel.BaseViewModel
@@ -28,7 +31,7 @@ class DigitalMvOrderViewModel : BaseViewModel() {
         BaseObserverCallBack<ApiResponse<BaseListModel<DigitalMvProductModel>>>() {
         override fun onSuccess(response: ApiResponse<BaseListModel<DigitalMvProductModel>>) {
             // Preselects the first product; this throws on an empty list.
-            response.data.list[0].setSelect(true)
+            response.data.list[0].isSelect = true
             (viewModel.productList as MutableLiveData<Any?>).value = response.data.list
         }
     }
@@ -41,14 +44,27 @@ class DigitalMvOrderViewModel : BaseViewModel() {
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
+    fun getPersonalMvProductList() {
+        ApiUtil.getOrderApi().getPersonalMvProductList()
+            .observe(owner, BaseObserver(PersonalMvProductListCallback(this)) as BaseObserver<Any?>)
+    }
+
+    /** Loads the text config under [keyId] (the notice "digitalMVNotice2" of this screen). */
+    @Suppress("UNCHECKED_CAST")
+    fun getTextContent(keyId: String) {
+        ApiUtil.getActivityApi().getTextContent(keyId)
+            .observe(owner, BaseObserver(TextContentCallback(this)) as BaseObserver<Any?>)
+    }
+
     fun createPublishOrder(payType: Int, objectId: String, productId: String, mode: String, zip: String) {
         // A payType of 0 creates a personal order, and any other value creates an Ali order. The
         // two report success on different LiveData but share publishFailed.
         if (payType == 0) {
             ApiUtil.getOrderApi().createPersonalMvOrder(objectId, "work", productId, mode, zip).observe(
                 owner,
-                BaseObserver(object : BaseObserverCallBack<ApiResponse<Any>>() {
-                    override fun onSuccess(response: ApiResponse<Any>) {
+                BaseObserver(object : BaseObserverCallBack<ApiResponse<WechatOrderModel>>() {
+                    override fun onSuccess(response: ApiResponse<WechatOrderModel>) {
                         (publishOrderResult as MutableLiveData<Any?>).value = response.data
                     }
 
@@ -63,8 +79,8 @@ class DigitalMvOrderViewModel : BaseViewModel() {
         } else {
             ApiUtil.getOrderApi().createPersonalMvAliOrder(objectId, "work", productId, mode, zip).observe(
                 owner,
-                BaseObserver(object : BaseObserverCallBack<ApiResponse<Any>>() {
-                    override fun onSuccess(response: ApiResponse<Any>) {
+                BaseObserver(object : BaseObserverCallBack<ApiResponse<AliOrderModel>>() {
+                    override fun onSuccess(response: ApiResponse<AliOrderModel>) {
                         (aliOrderResult as MutableLiveData<Any?>).value = response.data
                     }
 
@@ -83,8 +99,8 @@ class DigitalMvOrderViewModel : BaseViewModel() {
      */
     fun getCommonPickToken() {
         ApiUtil.getUploadApi().getCommonPickToken().observe(
-            owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<Any>>() {
-                override fun onSuccess(response: ApiResponse<Any>) {
+            owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<PreIdAndTokenModel>>() {
+                override fun onSuccess(response: ApiResponse<PreIdAndTokenModel>) {
                     (pickToken as MutableLiveData<Any?>).value = response.data
                 }
             })

@@ -1,6 +1,12 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.provider.OpenableColumns
 import androidx.lifecycle.MutableLiveData
+import com.galnelio.createmusic.CTMApplication
+import com.galnelio.createmusic.utils.CTMFileUtils
+import com.galnelio.createmusic.utils.FFUtil
 import androidx.lifecycle.viewModelScope
 import com.galnelio.createmusic.common.base.BaseViewModel
 import com.galnelio.createmusic.createcenter.SunoApi
@@ -100,13 +106,13 @@ class DiyMusicProductViewModel : BaseViewModel() {
         }
     }
 
-    fun getDiySongProductList() {
+    fun loadProductList() {
         viewModelScope.launch {
             when (val result = safeRequest { RetrofitHelper.createService(ProductApi::class.java).getDiySongProductList() }) {
                 is NetworkResult.Success -> {
                     val list = result.data.list
                     // The first product is selected by default
-                    list.firstOrNull()?.select = true
+                    list.firstOrNull()?.isSelect = true
                     productList.value = list
                 }
                 else -> {}
@@ -114,7 +120,7 @@ class DiyMusicProductViewModel : BaseViewModel() {
         }
     }
 
-    fun getTextAITransitionBenefits() {
+    fun loadTransitionBenefits() {
         viewModelScope.launch {
             // Failures are ignored, so the benefits text keeps its previous value, or none, when
             // the request fails.
@@ -125,7 +131,7 @@ class DiyMusicProductViewModel : BaseViewModel() {
         }
     }
 
-    fun getTextAITransitionNotice() {
+    fun loadTransitionNotice() {
         viewModelScope.launch {
             when (val result = safeRequest { RetrofitHelper.createService(TextApi::class.java).getTextContent("AITransitionNotice") }) {
                 is NetworkResult.Success -> aiTransitionNotice.postValue(result.data.content)
@@ -193,6 +199,47 @@ class DiyMusicProductViewModel : BaseViewModel() {
                 is NetworkResult.Success -> selectedObject.value = workResult.data
                 is NetworkResult.Error -> selectedObjectError.value = workResult.message
             }
+        }
+    }
+
+    /** Pay was tapped before a song was chosen. */
+    fun notifyNoObjectSelected() {
+        errorMessage.value = "请先添加歌曲"
+    }
+
+    /**
+     * A song picked from the device: copied into the app's files as mp3 (the upload takes only a
+     * local mp3 file) and offered as a "local" object named after the file. A failed copy is
+     * reported through selectedObjectError.
+     */
+    fun selectLocalAudio(uri: Uri) {
+        val context = CTMApplication.instance
+        val name = context.contentResolver
+            .query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null }
+            .orEmpty()
+        val file = CTMFileUtils.getInternalFile("diy_music/${System.currentTimeMillis()}.mp3")
+        FFUtil.copyUriToFile(context, uri, file) { ok ->
+            if (!ok) {
+                selectedObjectError.postValue("音频读取失败，请重试")
+                return@copyUriToFile
+            }
+            val durationMs = runCatching {
+                MediaMetadataRetriever().run {
+                    try {
+                        setDataSource(file.absolutePath)
+                        extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+                    } finally {
+                        release()
+                    }
+                }
+            }.getOrDefault(0L)
+            selectedObject.postValue(
+                AiFlawsObject(
+                    "", "local", "", name.substringBeforeLast('.'), false,
+                    (durationMs / 1000).toInt(), file.absolutePath, "", null, durationMs
+                )
+            )
         }
     }
 

@@ -12,7 +12,8 @@ class DiyMusicSelectSingerListViewModel : BaseListViewModel<DiyMusicSingerModel>
      */
     var songType = 0
 
+    @Suppress("UNCHECKED_CAST")
     override fun loadData(page: Int, observer: BaseObserver<*>) {
-        ApiUtil.getOrderApi().getDiySongSingerList(page, songType).observe(owner, observer)
+        ApiUtil.getOrderApi().getDiySongSingerList(page, songType).observe(owner, observer as BaseObserver<Any?>)
     }
 }

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import com.galnelio.createmusic.record.model.UploadWorkModel
 import androidx.lifecycle.MutableLiveData
 import com.galnelio.createmusic.base.viewmodel.BaseViewModel
 import com.galnelio.createmusic.network.ApiUtil
@@ -13,6 +14,18 @@ class DiySongPublishViewModel : BaseViewModel() {
     val publishResult: MutableLiveData<*> = MutableLiveData<Any?>()
 
     val contributeResult: MutableLiveData<*> = MutableLiveData<Any?>()
+
+    /** Whether the work may be contributed (work/getSubmitRight, list 0 as on the work publish screen). */
+    @Suppress("UNCHECKED_CAST")
+    fun getContribute() {
+        ApiUtil.getWorkApi().getSubmitRight(0).observe(owner, BaseObserver(ContributeCallback(this)) as BaseObserver<Any?>)
+    }
+
+    /** OSS token for the new cover of work [workId]; the screen uploads on its arrival. */
+    @Suppress("UNCHECKED_CAST")
+    fun fetchCoverToken(workId: String?) {
+        ApiUtil.getWorkApi().getCoverToken(workId).observe(owner, BaseObserver(CoverTokenCallback(this)) as BaseObserver<Any?>)
+    }
 
     fun publishDiyWork(
         id: String?, workId: String, description: String, atInfos: String,
@@ -28,8 +41,8 @@ class DiySongPublishViewModel : BaseViewModel() {
             if (single) 1 else 0,
             cover,
             if (contribution) 1 else 0
-        ).observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<Any>>() {
-            override fun onSuccess(response: ApiResponse<Any>) {
+        ).observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<UploadWorkModel>>() {
+            override fun onSuccess(response: ApiResponse<UploadWorkModel>) {
                 (publishResult as MutableLiveData<Any?>).value = response.data
             }
         }))

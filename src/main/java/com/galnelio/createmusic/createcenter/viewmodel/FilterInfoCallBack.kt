@@ -5,7 +5,7 @@ import com.galnelio.createmusic.createcenter.model.AiMusicFilterItemModel
 import com.galnelio.createmusic.network.api.BaseObserverCallBack
 import com.galnelio.createmusic.network.bean.ApiResponse
 
-class FilterInfoCallBack(val viewModel: AiCustomMusicLyricViewModel) : BaseObserverCallBack() {
+class FilterInfoCallBack(val viewModel: AiCustomMusicLyricViewModel) : BaseObserverCallBack<Any?>() {
 
     override fun onSuccess(o: Any?) {
         val response = o as ApiResponse<BaseListModel<AiMusicFilterItemModel>>
@@ -13,7 +13,7 @@ class FilterInfoCallBack(val viewModel: AiCustomMusicLyricViewModel) : BaseObser
         //有可用项的类别，默认选中第一个可用项
         val list = response.data.list.toCollection(ArrayList())
         list.forEachIndexed { _, it ->
-            it.values?.first()?.select = true
+            it.values?.first()?.isSelect = true
             //多选类别移除第一项
             if (it.canMultiSelect==1){
                 // For multi-select categories, the item just marked selected is the one removed.

@@ -8,7 +8,7 @@ import com.galnelio.createmusic.createcenter.model.SunoSingerModel
 import com.galnelio.createmusic.network.ApiUtil
 import com.galnelio.createmusic.newnetwork.AutoLogoutCallback
 import com.galnelio.createmusic.newnetwork.RetrofitHelper
-import com.galnelio.createmusic.newnetwork.SafeRequestRetryTask
+import com.galnelio.createmusic.newnetwork.SafeRequestRunnable
 import com.galnelio.createmusic.newnetwork.bean.NetworkResult
 import com.galnelio.createmusic.utils.UiThreadUtil
 import com.galnelio.createmusic.weight.CTMToast
@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
  * Appends to the caller's list rather than replacing it; calling twice with the same list
  * duplicates every entry.
  */
-suspend fun CreateAiMusicByLyricViewModel.getSingerList(singerList: MutableList<SunoSingerModel>) {
+suspend fun CreateAiMusicByLyricViewModel.getSingerListTask(singerList: MutableList<SunoSingerModel>) {
     val result =
         try {
             val result = RetrofitHelper.create(SunoApi::class.java).getSingerList()
@@ -34,7 +34,7 @@ suspend fun CreateAiMusicByLyricViewModel.getSingerList(singerList: MutableList<
                     100102 -> ApiUtil.getLoginApi().autoLogout().enqueue(AutoLogoutCallback())
                     900005 -> {
                         CTMToast.showOtherStyledToast(result.message)
-                        UiThreadUtil.getHandler().postDelayed(SafeRequestRetryTask.INSTANCE, 1500)
+                        UiThreadUtil.getHandler().postDelayed(SafeRequestRunnable, 1500)
                     }
                     999999 -> CTMToast.showOtherStyledToast(result.message)
                     800001 -> CTMToast.showOtherStyledToast(result.message)
@@ -54,7 +54,7 @@ suspend fun CreateAiMusicByLyricViewModel.getSingerList(singerList: MutableList<
             val rearrangeSingerList = result.data
             for (item in rearrangeSingerList.list) {
                 // Server singers use type 2; the local add tile uses type 1.
-                val singerModel = SunoSingerModel(2).setServerSingerModel_2(item)
+                val singerModel = SunoSingerModel(2).withServerSingerModel(item)
                 singerList.add(singerModel)
             }
 
@@ -62,7 +62,7 @@ suspend fun CreateAiMusicByLyricViewModel.getSingerList(singerList: MutableList<
             // suspended.
             if (!CommonStore.isSuspendSunoSinger) {
                 val addSingerModel =
-                    SunoSingerModel(1).setLocalSingerModel_2(LocalSunoSingerModel("添加", R.drawable.alymusic_center_right_new_add_sunosinger))
+                    SunoSingerModel(1).withLocalSingerModel(LocalSunoSingerModel("添加", R.drawable.alymusic_center_right_new_add_sunosinger))
                 singerList.add(addSingerModel)
             }
             // The same mutable list instance is posted, so later edits by the caller change what
@@ -75,7 +75,7 @@ suspend fun CreateAiMusicByLyricViewModel.getSingerList(singerList: MutableList<
             // when loading fails.
             if (!CommonStore.isSuspendSunoSinger) {
                 val addSingerModel =
-                    SunoSingerModel(1).setLocalSingerModel_2(LocalSunoSingerModel("添加", R.drawable.alymusic_center_right_new_add_sunosinger))
+                    SunoSingerModel(1).withLocalSingerModel(LocalSunoSingerModel("添加", R.drawable.alymusic_center_right_new_add_sunosinger))
                 singerList.add(addSingerModel)
             }
             singerListData.value = singerList

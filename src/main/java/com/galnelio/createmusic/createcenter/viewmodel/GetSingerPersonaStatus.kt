@@ -6,14 +6,14 @@ import com.galnelio.createmusic.createcenter.model.ServerSunoSingerModel
 import com.galnelio.createmusic.network.ApiUtil
 import com.galnelio.createmusic.newnetwork.AutoLogoutCallback
 import com.galnelio.createmusic.newnetwork.RetrofitHelper
-import com.galnelio.createmusic.newnetwork.SafeRequestRetryTask
+import com.galnelio.createmusic.newnetwork.SafeRequestRunnable
 import com.galnelio.createmusic.newnetwork.bean.NetworkResult
 import com.galnelio.createmusic.utils.UiThreadUtil
 import com.galnelio.createmusic.weight.CTMToast
 import java.util.concurrent.CancellationException
 
 // 获取Suno音色状态
-suspend fun CreateAiMusicByLyricViewModel.getSingerPersonaStatus(singerId: String) {
+suspend fun CreateAiMusicByLyricViewModel.getSingerPersonaStatusTask(singerId: String) {
     // Stays null on any error, so observers of messageEvent get null to mean the status is
     // unknown.
     var status: ServerSunoSingerModel? = null
@@ -32,7 +32,7 @@ suspend fun CreateAiMusicByLyricViewModel.getSingerPersonaStatus(singerId: Strin
                     100102 -> ApiUtil.getLoginApi().autoLogout().enqueue(AutoLogoutCallback())
                     900005 -> {
                         CTMToast.showOtherStyledToast(result.message)
-                        UiThreadUtil.getHandler().postDelayed(SafeRequestRetryTask.INSTANCE, 1500)
+                        UiThreadUtil.getHandler().postDelayed(SafeRequestRunnable, 1500)
                     }
                     999999 -> CTMToast.showOtherStyledToast(result.message)
                     800001 -> CTMToast.showOtherStyledToast(result.message)
@@ -55,8 +55,8 @@ suspend fun CreateAiMusicByLyricViewModel.getSingerPersonaStatus(singerId: Strin
         // Status 0 passes, 3 needs re-verification, and any other value is logged as unavailable
         // with its raw status.
         AnalyticsTracker.trackClick(
-            eventName = eventName,
-            eventParam =
+            pageId = eventName,
+            elementId =
                 when (singerModel.status) {
                     0 ->
                         "音色校验通过"
@@ -67,7 +67,7 @@ suspend fun CreateAiMusicByLyricViewModel.getSingerPersonaStatus(singerId: Strin
                     else ->
                         "音色状态不可用"
                 },
-            businessParam =
+            properties =
                 if (singerModel.status == 0 || singerModel.status == 3) {
                     // Known statuses carry no extra parameters; only unexpected ones attach the
                     // number for diagnosis.
@@ -75,7 +75,7 @@ suspend fun CreateAiMusicByLyricViewModel.getSingerPersonaStatus(singerId: Strin
                 } else {
                     mapOf("status" to singerModel.status)
                 },
-            businessScene = businessScene,
+            source = businessScene,
         )
 
         status = singerModel
@@ -85,10 +85,10 @@ suspend fun CreateAiMusicByLyricViewModel.getSingerPersonaStatus(singerId: Strin
         val errorMessage = result.message?.takeIf { it.isNotBlank() } ?: "音色状态获取失败"
 
         AnalyticsTracker.trackClick(
-            eventName = "作词写歌",
-            eventParam = "音色校验失败",
-            businessParam = mapOf("reason" to errorMessage),
-            businessScene = "AI写歌创作页",
+            pageId = "作词写歌",
+            elementId = "音色校验失败",
+            properties = mapOf("reason" to errorMessage),
+            source = "AI写歌创作页",
         )
     }
     // Posted on both paths, so every call produces exactly one event, either the model or null.

@@ -7,8 +7,8 @@ import com.galnelio.createmusic.utils.GsonUtil
 import com.google.gson.reflect.TypeToken
 
 // 获取文本内容并解析为字符串列表
-class GetTextContentCallback : BaseObserverCallBack<ApiResponse>() {
-    override fun onSuccess(data: ApiResponse) {
+class GetTextContentCallback : BaseObserverCallBack<ApiResponse<*>>() {
+    override fun onSuccess(data: ApiResponse<*>) {
         // Assumes the payload is a TextContentModel. Any other type throws ClassCastException.
         val jsonText = (data.data as TextContentModel).content
         val type = object : TypeToken<List<String>>() {}.type

@@ -5,8 +5,8 @@ import com.galnelio.createmusic.network.bean.ApiResponse
 import com.galnelio.createmusic.song.model.PreIdAndTokenModel
 import com.galnelio.createmusic.utils.AliOssHelper
 
-class GetUploadMp3TokenCallback : BaseObserverCallBack<ApiResponse>() {
-    override fun onSuccess(data: ApiResponse) {
+class GetUploadMp3TokenCallback : BaseObserverCallBack<ApiResponse<*>>() {
+    override fun onSuccess(data: ApiResponse<*>) {
         // Assumes the payload is a PreIdAndTokenModel. The same model configures the uploader.
         val model = data.data as PreIdAndTokenModel
         val aliOssHelper = AliOssHelper(null,model)

@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import com.galnelio.createmusic.newnetwork.RetrofitHelper
+import com.galnelio.createmusic.createcenter.model.HotJokeModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -19,16 +21,16 @@ class HotJokeDetailViewModel : ViewModel() {
      * it.
      */
     private val topicApi: TopicApi by lazy {
-        ApiServiceFactory.getApiService(TopicApi::class.java)
+        RetrofitHelper.createService(TopicApi::class.java)
     }
 
-    private val _hotJoke = MutableLiveData<HotJokeDetailModel>()
-    val hotJoke: LiveData<HotJokeDetailModel> = _hotJoke
+    private val _hotJoke = MutableLiveData<HotJokeModel>()
+    val hotJoke: LiveData<HotJokeModel> = _hotJoke
 
     /**
      * 根据ID加载热点笑料详情
      */
-    fun getHotJokeById(hotJokeId: String) {
+    fun loadHotJokeById(hotJokeId: String) {
         // An empty id returns without a request, leaving the current value of hotJoke unchanged.
         if (hotJokeId.isEmpty()) {
             return

@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import com.galnelio.createmusic.newnetwork.RetrofitHelper
+import com.galnelio.createmusic.createcenter.model.HotNewsModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -15,16 +17,16 @@ import kotlinx.coroutines.launch
 class HotNewsDetailViewModel : ViewModel() {
 
     private val topicApi: TopicApi by lazy {
-        ApiServiceFactory.getApiService(TopicApi::class.java)
+        RetrofitHelper.createService(TopicApi::class.java)
     }
 
-    private val _hotNews = MutableLiveData<HotNewsDetailModel>()
-    val hotNews: LiveData<HotNewsDetailModel> = _hotNews
+    private val _hotNews = MutableLiveData<HotNewsModel>()
+    val hotNews: LiveData<HotNewsModel> = _hotNews
 
     /**
      * 根据ID加载热点新闻详情
      */
-    fun getHotNewsById(hotNewsId: String) {
+    fun loadHotNewsById(hotNewsId: String) {
         // An empty id returns without a request, leaving the current value of hotNews unchanged.
         if (hotNewsId.isEmpty()) {
             return

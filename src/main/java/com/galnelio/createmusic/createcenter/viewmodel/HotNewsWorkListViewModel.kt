@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
-import com.galnelio.createmusic.common.base.BaseListModel
+import com.galnelio.createmusic.newnetwork.RetrofitHelper
+import com.galnelio.createmusic.base.viewmodel.BaseListModel
 import com.galnelio.createmusic.common.base.BasePageViewModel
 import com.galnelio.createmusic.common.model.WorkModel
 import com.galnelio.createmusic.createcenter.HotNewsWorkApi
@@ -11,13 +12,13 @@ import com.galnelio.createmusic.createcenter.HotNewsWorkApi
 class HotNewsWorkListViewModel : BasePageViewModel<WorkModel>() {
 
     private val workApi: HotNewsWorkApi by lazy {
-        ApiServiceFactory.getApiService(HotNewsWorkApi::class.java)
+        RetrofitHelper.createService(HotNewsWorkApi::class.java)
     }
 
     var sortType: Int = 0
     var hotNewsId: String = ""
 
-    override suspend fun fetchPage(page: Int): BaseListModel<WorkModel> {
+    override suspend fun fetchPage(page: Int): Any? {
         // Reads hotNewsId and sortType at call time; set both before the first page is fetched,
         // since the default empty id is sent as is.
         return workApi.getWorkListByHotNewsId(hotNewsId, sortType, page)

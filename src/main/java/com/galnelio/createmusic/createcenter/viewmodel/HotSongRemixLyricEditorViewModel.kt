@@ -43,7 +43,7 @@ class HotSongRemixLyricEditorViewModel(
             val originalText = originalLines.getOrNull(index)?.removeSuffix("\r") ?: lineText
             HotSongRemixLyricLine(
                 text = lineText.removeSuffix("\r"),
-                originalLabel = originalText.codePointCount(0, originalText.length)
+                originalLength = originalText.codePointCount(0, originalText.length)
             )
         })
     }

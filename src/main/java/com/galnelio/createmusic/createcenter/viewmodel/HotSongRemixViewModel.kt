@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import com.galnelio.createmusic.createcenter.model.ServerSunoSingerModel
+import com.galnelio.createmusic.createcenter.model.CreateSunoWorkModel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -26,8 +28,8 @@ class HotSongRemixViewModel : BaseViewModel() {
     val uploadError = MutableLiveData<Boolean>()
     val taskState = MutableLiveData<Any?>()
     val dataState = MutableLiveData<Any?>()
-    val toastEvent = SingleLiveEvent<String>()
-    val messageEvent = SingleLiveEvent<String>()
+    val toastEvent = SingleLiveEvent<CreateSunoWorkModel>()
+    val messageEvent = SingleLiveEvent<ServerSunoSingerModel>()
     val loadingState = MutableLiveData(false)
     /**
      * This is the same LiveData instance as loadingState, not a copy, so observing either one sees
@@ -99,18 +101,11 @@ class HotSongRemixViewModel : BaseViewModel() {
         if (taskRunning) return
         taskRunning = true
         CommonUtils.postLoadingEvent(true, LiveEventBus.get(ShowLoadingEvent::class.java))
-        AnalyticsTracker.trackEvent(
-            4,
-            "热歌改编",
-            "开始创建歌曲任务",
-            "AI写歌创作页",
-            null
-        )
+        AnalyticsTracker.trackEvent("热歌改编", "开始创建歌曲任务", category = "AI写歌创作页")
 
         viewModelScope.launch {
             runHotSongRewriteTask(
                 singerId,
-                this@HotSongRemixViewModel,
                 showTags,
                 lyric,
                 context,
@@ -129,20 +124,20 @@ class HotSongRemixViewModel : BaseViewModel() {
 
     fun deleteCoverAudio(id: String) {
         viewModelScope.launch {
-            deleteCoverAudioRequest(id)
+            requestDeleteCoverAudio(id)
         }
     }
 
     fun deleteSinger(id: String) {
         viewModelScope.launch {
-            deleteSingerRequest(id, this@HotSongRemixViewModel)
+            requestDeleteSinger(id)
         }
     }
 
     fun loadSingerList() {
         val singerList: MutableList<SunoSingerModel> = ArrayList()
         singerList.add(
-            SunoSingerModel(0).setLocalSingerModel(
+            SunoSingerModel(0).withLocalSingerModel(
                 LocalSunoSingerModel(
                     "随机",
                     R.drawable.icon_singer_random,
@@ -151,7 +146,7 @@ class HotSongRemixViewModel : BaseViewModel() {
             )
         )
         singerList.add(
-            SunoSingerModel(0).setLocalSingerModel(
+            SunoSingerModel(0).withLocalSingerModel(
                 LocalSunoSingerModel(
                     "男声",
                     R.drawable.icon_singer_male,
@@ -160,7 +155,7 @@ class HotSongRemixViewModel : BaseViewModel() {
             )
         )
         singerList.add(
-            SunoSingerModel(0).setLocalSingerModel(
+            SunoSingerModel(0).withLocalSingerModel(
                 LocalSunoSingerModel(
                     "女声",
                     R.drawable.icon_singer_female,
@@ -170,9 +165,9 @@ class HotSongRemixViewModel : BaseViewModel() {
         )
         // The local "random" voice is preselected by default, so a selection exists before the
         // server list arrives.
-        singerList[0].selected = true
+        singerList[0].isSelected = true
         viewModelScope.launch {
-            loadSingerListRequest(singerList, this@HotSongRemixViewModel)
+            requestSingerList(singerList)
         }
     }
 
@@ -183,18 +178,12 @@ class HotSongRemixViewModel : BaseViewModel() {
         uploadError.value = false
         trackEventStart()
         viewModelScope.launch {
-            getUploadMp3Token(currentVersion, this@HotSongRemixViewModel, context, localPath, title)
+            uploadMp3Token(currentVersion, context, localPath, title)
         }
     }
 
     private fun trackEventStart() {
-        AnalyticsTracker.trackEvent(
-            4,
-            "热歌改编",
-            "改编歌曲开始上传",
-            "AI写歌创作页",
-            null
-        )
+        AnalyticsTracker.trackEvent("热歌改编", "改编歌曲开始上传", category = "AI写歌创作页")
     }
 
     fun rewriteLyric(
@@ -217,9 +206,8 @@ class HotSongRemixViewModel : BaseViewModel() {
         val currentVersion = requestVersion
         loadingState.value = true
         rewriteJob = viewModelScope.launch {
-            rewriteLyricRequest(
+            rewriteLyric(
                 currentVersion,
-                this@HotSongRemixViewModel,
                 audioId,
                 sourceLyric,
                 pronunciationLyric,

@@ -11,7 +11,7 @@ internal suspend fun HotSongRemixViewModel.rewriteLyric(
     requestVersion: Int,
     audioId: String,
     sourceLyric: String,
-    templateId: String,
+    templateId: String?,
     prompt: String,
     currentTitle: String
 ) {
@@ -27,7 +27,7 @@ internal suspend fun HotSongRemixViewModel.rewriteLyric(
         if (referAudio?.id != audioId) return
         when (response) {
             is NetworkResult.Success -> {
-                val rewrittenLyric = response.data.lyric
+                val rewrittenLyric = response.data?.lyric.orEmpty()
                 // A blank lyric is treated as a failure and leaves the previous
                 // rewrittenLyricState unchanged.
                 if (rewrittenLyric.isBlank()) {
@@ -37,7 +37,7 @@ internal suspend fun HotSongRemixViewModel.rewriteLyric(
                 rewrittenLyricState.value = RewrittenLyricState(
                     audioId = audioId,
                     lyric = rewrittenLyric,
-                    title = response.data.title.orEmpty().ifBlank { currentTitle }
+                    title = response.data?.title.orEmpty().ifBlank { currentTitle }
                 )
             }
 

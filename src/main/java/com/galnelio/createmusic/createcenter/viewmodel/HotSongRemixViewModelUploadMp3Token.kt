@@ -31,7 +31,7 @@ internal suspend fun HotSongRemixViewModel.uploadMp3Token(
             // superseded.
             aliOssHelper.uploadFile(
                 uploadBean,
-                mp3UploadCallback(requestVersion, title, localPath, uploadBean)
+                UploadMp3TokenListener(requestVersion, this, title, localPath, uploadBean)
             )
         }
 

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import com.galnelio.createmusic.network.ApiUtil
 import android.content.Context
 import com.galnelio.createmusic.common.analytics.AnalyticsTracker
 import com.galnelio.createmusic.common.fragment.CommonUtils
@@ -26,8 +27,8 @@ internal suspend fun HotSongRemixViewModel.runHotSongRewriteTask(
     templateId: String?,
     title: String,
     model: String,
-    gender: String,
-    coverAudioId: String,
+    gender: String?,
+    coverAudioId: String?,
     audioWeight: Float,
     styleWeight: Float,
     weirdnessConstraint: Float
@@ -35,7 +36,7 @@ internal suspend fun HotSongRemixViewModel.runHotSongRewriteTask(
     try {
         if (!singerId.isNullOrBlank()) {
             val singerResult = safeRequest {
-                HotSongRemixViewModel.requestSingerInfo(singerId)
+                ApiUtil.getSunoApi().getSingerPersonaStatus(singerId)
             }
             if (singerResult is NetworkResult.Success) {
                 val singerData = singerResult.data
@@ -61,7 +62,7 @@ internal suspend fun HotSongRemixViewModel.runHotSongRewriteTask(
         val resolvedLyric = if (
             !CommonStore.isSuspendPronunciation2() && PinyinDataDownloadUtil.isPinyinDataReady()
         ) {
-            if (!PronunciationLyricHelper.shouldSkipPinyin(showTags)) {
+            if (!PronunciationLyricHelper.isLanguageMention(showTags)) {
                 PronunciationLyricHelper.toPinyinLyric(context, lyric, selectedPinyins)
             } else {
                 lyric
@@ -75,23 +76,23 @@ internal suspend fun HotSongRemixViewModel.runHotSongRewriteTask(
         // dropped from the request.
         val resolvedShowTags = if (validTemplateId == null) showTags else null
         val result = safeRequest {
-            HotSongRemixViewModel.requestHotSongRewrite(
+            createHotSongRewriteTaskResult(
                 lyric = lyric,
-                showTags = resolvedShowTags,
+                tags = resolvedShowTags,
                 title = title,
                 model = model,
                 singerId = singerId,
                 gender = gender,
                 coverAudioId = coverAudioId,
-                resolvedLyric = resolvedLyric,
+                pronunciationLyric = resolvedLyric,
                 audioWeight = audioWeight,
                 styleWeight = styleWeight,
                 weirdnessConstraint = weirdnessConstraint,
-                templateId = validTemplateId
+                selectedTemplateId = validTemplateId
             )
         }
         if (result is NetworkResult.Success) {
-            AnalyticsTracker.trackEvent(4, "热歌改编", "创建歌曲任务成功", "AI写歌创作页", null)
+            AnalyticsTracker.trackEvent("热歌改编", "创建歌曲任务成功", category = "AI写歌创作页")
             toastEvent.setValue(result.data)
         } else if (result is NetworkResult.Error) {
             CTMToast.showOtherStyledToast(result.message)

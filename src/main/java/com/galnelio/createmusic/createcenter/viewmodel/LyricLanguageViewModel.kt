@@ -22,7 +22,7 @@ class LyricLanguageViewModel : BaseViewModel() {
         val error: String? = null
     )
 
-    private val uiStateLiveData = MutableLiveData(UiState())
+    val uiStateLiveData = MutableLiveData(UiState())
     val publicUiState: LiveData<UiState> = uiStateLiveData
 
     private val languageList = MutableLiveData<List<AiLanguageModel>>(emptyList())
@@ -49,7 +49,7 @@ class LyricLanguageViewModel : BaseViewModel() {
             ensureActive()
             when (result) {
                 is NetworkResult.Success -> {
-                    languageList.value = result.data.list
+                    languageList.value = result.data?.list
                 }
 
                 is NetworkResult.Error -> {
@@ -87,7 +87,7 @@ class LyricLanguageViewModel : BaseViewModel() {
             ensureActive()
             when (result) {
                 is NetworkResult.Success -> {
-                    if (result.data.lyric.isBlank()) {
+                    if (result.data?.lyric.isNullOrBlank()) {
                         // On a blank result the preview stays as it was before the request, and
                         // the selection reverts to the last language that translated successfully,
                         // not the one just tried.
@@ -97,7 +97,7 @@ class LyricLanguageViewModel : BaseViewModel() {
                         // so failed attempts never replace it.
                         selectedLanguage = language
                         uiStateLiveData.value = UiState(
-                            preview = result.data,
+                            preview = result.data!!,
                             selectedLanguage = language,
                             supportPronunciation = supportedLanguage.supportPronunciation
                         )

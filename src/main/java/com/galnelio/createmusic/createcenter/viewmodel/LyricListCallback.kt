@@ -1,7 +1,7 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
 import com.galnelio.createmusic.base.viewmodel.BaseListModel
-import com.galnelio.createmusic.lyric.model.LyricModel
+import com.galnelio.createmusic.basemodel.LyricModel
 import com.galnelio.createmusic.network.api.BaseObserverCallBack
 import com.galnelio.createmusic.network.bean.ApiResponse
 

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import com.galnelio.createmusic.createcenter.model.LyricRewriteTemplateModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.galnelio.createmusic.common.base.BaseViewModel
@@ -13,9 +14,9 @@ class LyricRewriteTemplateViewModel : BaseViewModel() {
 
     var query: String = ""
 
-    var templates: List<LyricRewriteTemplate> = emptyList()
+    var templates: List<LyricRewriteTemplateModel> = emptyList()
 
-    val templatesLiveData = MutableLiveData<List<LyricRewriteTemplate>>()
+    val templatesLiveData = MutableLiveData<List<LyricRewriteTemplateModel>>()
 
     private var loading = false
 
@@ -36,7 +37,7 @@ class LyricRewriteTemplateViewModel : BaseViewModel() {
                     val result = safeRequest { ApiUtil.aiApi.getLyricRewriteTemplateList() }
                 ) {
                     is NetworkResult.Success -> {
-                        templates = result.data.list ?: emptyList()
+                        templates = result.data?.list ?: emptyList()
                         templatesLiveData.value = templates
                     }
 

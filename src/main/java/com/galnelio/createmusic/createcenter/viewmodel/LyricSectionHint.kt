@@ -5,7 +5,7 @@ import com.galnelio.createmusic.network.ApiUtil
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 
-internal fun CreateAiMusicByLyricViewModel.loadLyricSectionHint() {
+internal fun CreateAiMusicByLyricViewModel.loadLyricSectionHintTask() {
     viewModelScope.launch {
         val response = try {
             ApiUtil.getAiApi().getLyricSectionHintList()

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import com.galnelio.createmusic.createcenter.model.MusicServiceEntry
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -23,7 +24,7 @@ class MusicCustomizationViewModel : ViewModel() {
         mutableState.value = State.Loading
         viewModelScope.launch {
             when (
-                val result = safeRequest<BaseListModel<MusicCustomizationEntryBean>> {
+                val result = safeRequest<BaseListModel<MusicServiceEntry>> {
                     ApiUtil.getProductApi().getMusicServiceEntryList()
                 }
             ) {
@@ -41,7 +42,7 @@ class MusicCustomizationViewModel : ViewModel() {
     }
 
     sealed interface State {
-        data class Loaded(val entries: List<MusicCustomizationEntryBean>) : State
+        data class Loaded(val entries: List<MusicServiceEntry>) : State
         data object Loading : State
         data object Error : State
     }

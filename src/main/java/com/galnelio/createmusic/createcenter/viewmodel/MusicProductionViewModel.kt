@@ -1,7 +1,12 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import android.view.View
 import com.galnelio.createmusic.base.viewmodel.BaseViewModel
+import com.galnelio.createmusic.createcenter.model.AiMusicModel
+import com.galnelio.createmusic.createcenter.model.MusicScoreProductModel
+import com.galnelio.createmusic.pay.model.AliOrderModel
+import com.galnelio.createmusic.pay.model.WechatOrderModel
 import com.galnelio.createmusic.network.ApiUtil
 import com.galnelio.createmusic.network.api.BaseObserver
 import com.galnelio.createmusic.network.api.BaseObserverCallBack
@@ -10,16 +15,16 @@ import com.galnelio.createmusic.weight.CTMToast
 
 class MusicProductionViewModel : BaseViewModel() {
 
-    val sunoWork = MutableLiveData<SunoWorkBean>()
+    val sunoWork = MutableLiveData<AiMusicModel>()
 
     // 词曲制作产品列表
-    val musicScoreProducts = MutableLiveData<List<MusicScoreProductListBean>?>()
+    val musicScoreProducts = MutableLiveData<List<MusicScoreProductModel>?>()
 
     // 微信创建订单结果
-    val wechatOrderResult = MutableLiveData<Map<*, *>>()
+    val wechatOrderResult = MutableLiveData<WechatOrderModel>()
 
     // 阿里创建订单结果
-    val aliOrderResult = MutableLiveData<String>()
+    val aliOrderResult = MutableLiveData<AliOrderModel>()
 
     // 创建订单失败
     val orderFailed = MutableLiveData<Boolean>()
@@ -39,7 +44,7 @@ class MusicProductionViewModel : BaseViewModel() {
             ApiUtil.getOrderApi().createMusicScoreAliOrder(productId, uniqueToken, objectType)
                 .observe(
                     owner, BaseObserver(
-                        object : BaseObserverCallBack<ApiResponse<String>>() {
+                        object : BaseObserverCallBack<ApiResponse<AliOrderModel>>() {
 
                             // The base handling runs first, then the message is shown and failure
                             // is signalled.
@@ -50,7 +55,7 @@ class MusicProductionViewModel : BaseViewModel() {
                                 // previous value.
                                 orderFailed.value = true
                             }
-                            override fun onSuccess(data: ApiResponse<String>) {
+                            override fun onSuccess(data: ApiResponse<AliOrderModel>) {
                                 // The Alipay order comes back as a single string.
                                 aliOrderResult.value = data.data
                             }
@@ -60,14 +65,14 @@ class MusicProductionViewModel : BaseViewModel() {
         } else {
             ApiUtil.getOrderApi().createMusicScoreOrder(productId, uniqueToken, objectType).observe(
                 owner, BaseObserver(
-                    object : BaseObserverCallBack<ApiResponse<Map<*, *>>>() {
+                    object : BaseObserverCallBack<ApiResponse<WechatOrderModel>>() {
 
                         override fun onFail(code: Int, message: String?) {
                             super.onFail(code, message)
                             CTMToast.showOtherStyledToast(message)
                             orderFailed.value = true
                         }
-                        override fun onSuccess(data: ApiResponse<Map<*, *>>) {
+                        override fun onSuccess(data: ApiResponse<WechatOrderModel>) {
                             // The WeChat order comes back as an untyped map. Callers read its keys
                             // themselves.
                             wechatOrderResult.value = data.data
@@ -78,4 +83,20 @@ class MusicProductionViewModel : BaseViewModel() {
         }
     }
 
+    fun getMusicScoreProductList() {
+        ApiUtil.getOrderApi().getMusicScoreProductList()
+            .observe(owner, BaseObserver(MusicScoreProductListCallback(this)))
+    }
+
+    /**
+     * Orders the chosen product (WeChat pay) for the AI song, or else for the work; with neither
+     * id or no product nothing is sent.
+     */
+    fun createMusicScore(aiMusicId: String?, workId: String?, productId: String?, view: View) {
+        if (productId.isNullOrEmpty()) return
+        when {
+            !aiMusicId.isNullOrEmpty() -> createMusicScoreOrder2(0, productId, aiMusicId, "sunoWork")
+            !workId.isNullOrEmpty() -> createMusicScoreOrder2(0, productId, workId, "work")
+        }
+    }
 }

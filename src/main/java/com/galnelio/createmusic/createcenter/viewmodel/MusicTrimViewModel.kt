@@ -33,7 +33,9 @@ class MusicTrimViewModel : ViewModel() {
 
     sealed interface AudioState {
         data object Loading : AudioState
-        data class Ready(val path: String, val waveform: List<Float>) : AudioState
+        data class Ready(val path: String, val waveform: List<Float>) : AudioState {
+            val localPath: String get() = path
+        }
         data object Error : AudioState
     }
 
@@ -46,11 +48,31 @@ class MusicTrimViewModel : ViewModel() {
 
     val timeline = MusicTrimTimeline()
 
+    /** The screen's name for [timeline]; the same object. */
+    @JvmField
+    val trimState: MusicTrimTimeline = timeline
+
     private val _audioState = MutableLiveData<AudioState>(AudioState.Loading)
     val audioStateObservable: LiveData<AudioState> = _audioState
 
     private val _cropState = MutableLiveData<CropState>(CropState.Idle)
     val cropStateObservable: LiveData<CropState> = _cropState
+
+    /** The screen's names for [audioStateObservable] and [cropStateObservable]. */
+    val audioState: LiveData<AudioState> get() = _audioState
+    val cropState: LiveData<CropState> get() = _cropState
+
+    /**
+     * Retry after a failure: a failed download or waveform is loaded again from the start, a
+     * failed crop goes back to Idle so Save can start a new one.
+     */
+    fun recoverFailedState(music: AiMusicModel) {
+        if (_audioState.value is AudioState.Error) {
+            loadAudio(music, true)
+        } else if (_cropState.value is CropState.Error) {
+            _cropState.value = CropState.Idle
+        }
+    }
 
     private var downloadTask: DownloadTask? = null
     private var downloadObserver: LambdaObserver<*>? = null
@@ -88,7 +110,12 @@ class MusicTrimViewModel : ViewModel() {
                     _audioState.value = AudioState.Error
                 },
                 {
-                    // State stays Loading after download until the waveform step publishes Ready.
+                    // State stays Loading after download until the waveform step publishes Ready;
+                    // a completion without a finished download or without the file is an error.
+                    if (task.info.state != DownloadTask.STATE_COMPLETED || !file.exists()) {
+                        _audioState.value = AudioState.Error
+                        return@subscribe
+                    }
                     _audioState.value = AudioState.Loading
                     loadWaveform(file)
                 }
@@ -280,7 +307,7 @@ class MusicTrimViewModel : ViewModel() {
         val filtered = lyricModels.filter {
             it.endTime >= startMs && it.startTime <= endMs
         }
-        val lrc = filtered.joinToString("") { it.lyric }
+        val lrc = filtered.joinToString("") { it.text }
         // Timings stay in the source track's seconds and are not shifted by the trim start.
         val start = filtered.map { it.startTime / 1000f }
         val end = filtered.map { it.endTime / 1000f }

@@ -42,7 +42,7 @@ class PresentsCreateSongViewModel : ViewModel() {
                 is NetworkResult.Success -> {
                     // A null result counts as empty and shows the retry toast instead of posting
                     // an empty greeting.
-                    val greeting = result.data.result.orEmpty()
+                    val greeting = result.data?.result.orEmpty()
 
                     if (greeting.isEmpty()) {
                         CTMToast.showOtherStyledToast("生成失败，请重试")

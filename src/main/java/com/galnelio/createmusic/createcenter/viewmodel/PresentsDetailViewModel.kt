@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import com.galnelio.createmusic.createcenter.model.PresentsModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -24,11 +25,14 @@ class PresentsDetailViewModel : ViewModel() {
      */
     private val topicApi by lazy { RetrofitHelper.createService(TopicApi::class.java) }
 
-    private val _presentsDetailData = MutableLiveData<PresentsWorkModel?>()
+    private val _presentsDetailData = MutableLiveData<PresentsModel?>()
     /**
      * This is the same object as the private field, exposed as mutable, so callers can set it too.
      */
-    val presentsDetailData: MutableLiveData<PresentsWorkModel?> = _presentsDetailData
+    val presentsDetailData: MutableLiveData<PresentsModel?> = _presentsDetailData
+
+    /** The screen's name for [presentsDetailData]. */
+    val presentsDetail: MutableLiveData<PresentsModel?> get() = _presentsDetailData
 
     fun getPresentsById(presentsId: String) {
         // An empty id sends no request, and the previous detail value stays as it was.

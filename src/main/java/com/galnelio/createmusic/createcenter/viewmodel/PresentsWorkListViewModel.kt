@@ -25,7 +25,7 @@ class PresentsWorkListViewModel : BasePageViewModel<PresentsWorkModel>() {
      * presentsId and workType are read on each page fetch, so set them before loading the first
      * page.
      */
-    override suspend fun fetchPage(page: Int): BaseListModel<PresentsWorkModel>? {
+    override suspend fun fetchPage(page: Int): Any? {
         return topicApi.getWorkListByPresentsId(presentsId, workType, page)
     }
 

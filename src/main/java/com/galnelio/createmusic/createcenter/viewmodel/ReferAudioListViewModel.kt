@@ -16,7 +16,7 @@ class ReferAudioListViewModel : BasePageViewModel<SunoReferAudioModel>() {
      */
     var audioId = 0
 
-    override suspend fun fetchPage(page: Int): BaseListModel<SunoReferAudioModel>? {
+    override suspend fun fetchPage(page: Int): Any? {
         // audioId defaults to 0 and is read at fetch time, so assign it before the first load.
         return ApiUtil.getSunoApi().getCoverAudioList(audioId,page)
     }

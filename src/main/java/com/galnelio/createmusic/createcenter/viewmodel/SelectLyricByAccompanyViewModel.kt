@@ -2,7 +2,7 @@ package com.galnelio.createmusic.createcenter.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.galnelio.createmusic.base.viewmodel.BaseViewModel
-import com.galnelio.createmusic.lyric.model.LyricModel
+import com.galnelio.createmusic.basemodel.LyricModel
 
 class SelectLyricByAccompanyViewModel : BaseViewModel() {
 

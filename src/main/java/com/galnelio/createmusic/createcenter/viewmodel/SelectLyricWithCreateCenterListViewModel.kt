@@ -7,6 +7,8 @@ import com.galnelio.createmusic.base.viewmodel.BaseListViewModel
 import com.galnelio.createmusic.basemodel.LyricModel
 import com.galnelio.createmusic.network.ApiUtil
 import com.galnelio.createmusic.network.api.BaseObserver
+import com.galnelio.createmusic.network.api.BaseObserverCallBack
+import com.galnelio.createmusic.network.bean.ApiResponse
 
 class SelectLyricWithCreateCenterListViewModel : BaseListViewModel<LyricModel>() {
 
@@ -23,11 +25,32 @@ class SelectLyricWithCreateCenterListViewModel : BaseListViewModel<LyricModel>()
     val followCollectResult = MutableLiveData<Int>()
     val followUnCollectResult = MutableLiveData<Int>()
 
-    override fun loadData(page: Int, observer: BaseObserver) {
+    /** Collects lyric [lyricId]; on success the list [position] of that lyric is posted. */
+    fun followCollect(lyricId: String, position: Int) {
+        ApiUtil.getFollowApi().followCollect("lyric", lyricId).observe(owner, BaseObserver(
+            object : BaseObserverCallBack<ApiResponse<Boolean>>() {
+                override fun onSuccess(data: ApiResponse<Boolean>) {
+                    followCollectResult.value = position
+                }
+            }))
+    }
+
+    /** Removes lyric [lyricId] from the collection; on success its list [position] is posted. */
+    fun followUnCollect(lyricId: String, position: Int) {
+        ApiUtil.getFollowApi().followUnCollect("lyric", lyricId).observe(owner, BaseObserver(
+            object : BaseObserverCallBack<ApiResponse<Boolean>>() {
+                override fun onSuccess(data: ApiResponse<Boolean>) {
+                    followUnCollectResult.value = position
+                }
+            }))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun loadData(page: Int, observer: BaseObserver<*>) {
         if (userLyricMode) { // 加载当前用户的歌词
-            ApiUtil.getLyricApi().getLyricListByUserId(page, UserSessionManager.getInstance().getUserId()).observe(owner, observer)
+            ApiUtil.getLyricApi().getLyricListByUserId(page, UserSessionManager.getInstance().getUserId()).observe(owner, observer as BaseObserver<Any?>)
         }else {
-            ApiUtil.getLyricApi().getLyricListByMoodId(moodId, page).observe(owner, observer)
+            ApiUtil.getLyricApi().getLyricListByMoodId(moodId, page).observe(owner, observer as BaseObserver<Any?>)
         }
     }
 }

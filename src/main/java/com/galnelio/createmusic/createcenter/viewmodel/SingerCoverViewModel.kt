@@ -56,8 +56,8 @@ class SingerCoverViewModel : ViewModel() {
             try {
                 // Uploads run one after another before the order request; if either upload throws,
                 // no order is created and the failure is reported with code -1 below.
-                val audioUrl = input.demoMp3Path.takeIf { it.isNotBlank() }?.let { uploadHelper.uploadAudio(it).url }
-                val scoreUrl = input.scoreUri?.let { uploadHelper.uploadScore(it).url }
+                val audioUrl = input.demoMp3Path.takeIf { it.isNotBlank() }?.let { uploadHelper.uploadAudio(it).objectPath }
+                val scoreUrl = input.scoreUri?.let { uploadHelper.uploadScore(it).objectPath }
                 // Blank text fields are sent as null rather than as empty strings.
                 val lyric = input.lyric.takeIf { it.isNotBlank() }
                 val requirement = input.requirements.takeIf { it.isNotBlank() }
@@ -72,7 +72,7 @@ class SingerCoverViewModel : ViewModel() {
                         requirement,
                         demoTitle,
                         UserSessionManager.getInstance().userId,
-                        UserSessionManager.getInstance().token
+                        UserSessionManager.getInstance().token!!
                     )
                 }
                 _orderResult.value = result

@@ -23,12 +23,12 @@ internal suspend fun HotSongRemixViewModel.requestSingerList(singerList: Mutable
             // Server singers are appended after whatever the caller's list already holds, in
             // server order.
             result.data.list.forEach {
-                singerList.add(SunoSingerModel(2).setServerSingerModel(it))
+                singerList.add(SunoSingerModel(2).withServerSingerModel(it))
             }
             // The "添加" entry is always last and is skipped while singer creation is suspended in
             // CommonStore.
             if (!CommonStore.instance.isSuspendSunoSinger) {
-                singerList.add(SunoSingerModel(1).setLocalSingerModel(LocalSunoSingerModel("添加", 2131231579)))
+                singerList.add(SunoSingerModel(1).withLocalSingerModel(LocalSunoSingerModel("添加", 2131231579)))
             }
             // The same mutable list instance is posted, so observers see the caller's list,
             // including earlier entries.
@@ -38,7 +38,7 @@ internal suspend fun HotSongRemixViewModel.requestSingerList(singerList: Mutable
         is NetworkResult.Error -> {
             // A failed request still yields a usable list, holding at most the "添加" entry.
             if (!CommonStore.instance.isSuspendSunoSinger) {
-                singerList.add(SunoSingerModel(1).setLocalSingerModel(LocalSunoSingerModel("添加", 2131231579)))
+                singerList.add(SunoSingerModel(1).withLocalSingerModel(LocalSunoSingerModel("添加", 2131231579)))
             }
             taskState.value = singerList
         }

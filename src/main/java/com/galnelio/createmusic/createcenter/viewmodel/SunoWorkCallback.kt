@@ -6,8 +6,8 @@ import com.galnelio.createmusic.network.bean.ApiResponse
 /**
  * 获取Suno作品数据回调
  */
-internal class SunoWorkCallback : BaseObserverCallBack<ApiResponse<SunoWorkBean>>() {
-    override fun onSuccess(data: ApiResponse<SunoWorkBean>) {
+internal class SunoWorkCallback : BaseObserverCallBack<ApiResponse<com.galnelio.createmusic.createcenter.model.AiMusicModel>>() {
+    override fun onSuccess(data: ApiResponse<com.galnelio.createmusic.createcenter.model.AiMusicModel>) {
         throw NullPointerException()
     }
 

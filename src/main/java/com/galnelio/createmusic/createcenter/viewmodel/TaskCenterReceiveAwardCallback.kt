@@ -14,6 +14,7 @@ class TaskCenterReceiveAwardCallback(val viewModel: TaskCenterViewModel) :
      */
     override fun onSuccess(data: ApiResponse<Any>) {
         CTMToast.showStyledToast("领取成功")
+        viewModel.awardResult.value = data
         // Refresh the daily task info after the award was received
         ApiUtil.getActivityApi().getClientDailyTaskInfo()
             .observe(viewModel.owner, BaseObserver(TaskCenterDailyTaskInfoCallback(viewModel)))

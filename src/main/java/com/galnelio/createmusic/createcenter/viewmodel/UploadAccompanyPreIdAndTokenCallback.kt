@@ -1,12 +1,13 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
 import com.galnelio.createmusic.network.api.BaseObserverCallBack
+import com.galnelio.createmusic.song.model.PreIdAndTokenModel
 import com.galnelio.createmusic.network.bean.ApiResponse
 import com.galnelio.createmusic.weight.CTMToast
 
 class UploadAccompanyPreIdAndTokenCallback(val viewModel: UploadAccompanyViewModel) :
-    BaseObserverCallBack<ApiResponse<Any>>() {
-    override fun onSuccess(data: ApiResponse<Any>) {
+    BaseObserverCallBack<ApiResponse<PreIdAndTokenModel>>() {
+    override fun onSuccess(data: ApiResponse<PreIdAndTokenModel>) {
         viewModel.preIdAndToken.value = data.data
     }
 

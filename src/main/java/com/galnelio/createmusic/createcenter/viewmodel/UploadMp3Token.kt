@@ -8,7 +8,7 @@ import com.galnelio.createmusic.newnetwork.safeRequest
 import com.galnelio.createmusic.utils.AliOssHelper
 import kotlinx.coroutines.launch
 
-internal fun CreateAiMusicByLyricViewModel.getUploadMp3Token(context: Context, localPath: String, title: String) {
+internal fun CreateAiMusicByLyricViewModel.getUploadMp3TokenTask(context: Context, localPath: String, title: String) {
     viewModelScope.launch {
         val result = safeRequest { ApiUtil.getSunoApi().getSunoUploadMp3Token() }
         when(result) {
@@ -21,14 +21,14 @@ internal fun CreateAiMusicByLyricViewModel.getUploadMp3Token(context: Context, l
                 ossHelper.uploadFile(uploadBean,object : AliOssHelper.UploadFileListener{
                     override fun uploadFailed(msg: String?) {
                         reportUploadFailure("文件上传失败：${msg.orEmpty().ifBlank { "未知原因" }}")
-                        uploadFailed.value = true
+                        uploadFailedData.value = true
                     }
 
                     // Both failure callbacks end the same way: the upload stops and uploadFailed
                     // becomes true, with a fallback message when msg is null or blank.
                     override fun uploadFailed(path: String?, msg: String?) {
                         reportUploadFailure(msg.orEmpty().ifBlank { "文件上传失败" })
-                        uploadFailed.value = true
+                        uploadFailedData.value = true
                     }
 
                     override fun uploadProgress(progress: Int) {
@@ -38,7 +38,7 @@ internal fun CreateAiMusicByLyricViewModel.getUploadMp3Token(context: Context, l
                     override fun uploadSuccess() {
                         // Cover audio is created only after the upload succeeds, so it never
                         // points at a file that is not on the server yet.
-                        createCoverAudio(title, localPath, uploadBean.severPath)
+                        createCoverAudio(localPath, title, uploadBean.severPath)
                     }
                 })
             }
@@ -46,7 +46,7 @@ internal fun CreateAiMusicByLyricViewModel.getUploadMp3Token(context: Context, l
                 // If the token request fails, no upload is tried and the failure is flagged at
                 // once.
                 reportUploadFailure("获取上传凭证失败：${result.message}")
-                uploadFailed.value = true
+                uploadFailedData.value = true
             }
         }
     }

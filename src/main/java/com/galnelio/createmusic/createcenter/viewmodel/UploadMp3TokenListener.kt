@@ -25,7 +25,7 @@ class UploadMp3TokenListener(
         val version = requestId
         // The server path is read before launching, so the coroutine uses the path of this upload.
         viewModel.viewModelScope.launch {
-            CreateCoverAudio(localPath,version,viewModel,title, severPath).invoke()
+            viewModel.createCoverAudio(localPath, version, title, severPath)
         }
     }
 
@@ -33,7 +33,7 @@ class UploadMp3TokenListener(
         if (requestId != viewModel.requestVersion) return
         // A null or blank error code is reported as "未知原因".
         val message = errorCode?.ifBlank { null } ?: "未知原因"
-        HotSongRemixViewModel.trackUploadFailure(viewModel, "文件上传失败：$message")
+        viewModel.trackUploadFailure("文件上传失败：$message")
         viewModel.uploadError.value = true
     }
 
@@ -42,7 +42,7 @@ class UploadMp3TokenListener(
         // Prefers the status text over the error code; a null or blank status falls back to a
         // generic message.
         val message = status?.ifBlank { null } ?: "文件上传失败"
-        HotSongRemixViewModel.trackUploadFailure(viewModel, message)
+        viewModel.trackUploadFailure(message)
         viewModel.uploadError.value = true
     }
 }

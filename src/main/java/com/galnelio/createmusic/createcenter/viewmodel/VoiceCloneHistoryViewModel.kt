@@ -20,4 +20,11 @@ class VoiceCloneHistoryViewModel(private val savedState: SavedStateHandle) :
      */
     fun selectedSample(): VoiceCloneSample? =
         savedState.get<VoiceCloneSample>("selected")
+
+    fun getSelectedSample(): VoiceCloneSample? = selectedSample()
+
+    /** Selects [sample]; selecting the sample that is already selected clears the selection. */
+    fun selectSample(sample: VoiceCloneSample) {
+        savedState["selected"] = if (selectedSample()?.id == sample.id) null else sample
+    }
 }

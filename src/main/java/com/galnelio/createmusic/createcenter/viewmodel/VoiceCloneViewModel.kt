@@ -10,6 +10,7 @@ import com.galnelio.createmusic.common.helper.Mp3UploadHelper
 import com.galnelio.createmusic.createcenter.helper.VoiceCloneSampleHelper
 import com.galnelio.createmusic.createcenter.helper.VoiceCloneVideoHelper
 import com.galnelio.createmusic.createcenter.model.CustomMusicProduct
+import com.galnelio.createmusic.createcenter.model.VoiceCloneSample
 import com.galnelio.createmusic.network.ApiUtil
 import com.galnelio.createmusic.newnetwork.bean.NetworkResult
 import com.galnelio.createmusic.newnetwork.safeRequest
@@ -31,7 +32,7 @@ class VoiceCloneViewModel(val savedState: SavedStateHandle) : ViewModel() {
 
     private val productApi by lazy { ApiUtil.getProductApi() }
     private var loading = false
-    private var channel = "wechat"
+    var channel = "wechat"
 
     fun load() {
         // This skips a duplicate request while one is in flight, and skips reloading once a
@@ -43,7 +44,7 @@ class VoiceCloneViewModel(val savedState: SavedStateHandle) : ViewModel() {
                 val result = safeRequest {
                     productApi.getCustomVoiceCloneProduct(
                         UserSessionManager.getInstance().userId,
-                        UserSessionManager.getInstance().token
+                        UserSessionManager.getInstance().token!!
                     )
                 }
                 when (result) {
@@ -102,7 +103,7 @@ class VoiceCloneViewModel(val savedState: SavedStateHandle) : ViewModel() {
         }
     }
 
-    private fun saveSample(path: String, duration: Long = 0, sampleId: String = "") {
+    fun saveSample(path: String, duration: Long = 0, sampleId: String = "") {
         if (busy.value == true) return
         // The duration is in milliseconds, so 60000..120000 means 1 to 2 minutes inclusive. A
         // sample that has a sampleId skips this check.
@@ -149,11 +150,11 @@ class VoiceCloneViewModel(val savedState: SavedStateHandle) : ViewModel() {
                     productApi.createCustomVoiceCloneOrder(
                         productId = productId,
                         payChannel = channel,
-                        sample = sampleUrl,
-                        sampleId = sampleId,
+                        voiceSample = sampleUrl,
+                        voiceSampleId = sampleId,
                         audio = reference,
-                        workId = if (isWork) work.id else null,
-                        workType = if (isWork) work.objectType else null,
+                        objectId = if (isWork) work.id else null,
+                        objectType = if (isWork) work.objectType else null,
                         title = work.title
                     )
                 }
@@ -182,7 +183,7 @@ class VoiceCloneViewModel(val savedState: SavedStateHandle) : ViewModel() {
         if (!isWork && work.audioUrl.isBlank()) return "请添加需要替换的歌曲"
         if (audio.isBlank() && sampleId == null) return "请录制或导入清唱音色样本"
         if (sampleId == null && sampleDuration !in 60000..120000) return "请使用1至2分钟的音色样本"
-        if (!hasRights) return "请确认本人声音及作品的使用权限"
+        if (!getHasRights()) return "请确认本人声音及作品的使用权限"
         if (work.title.length > 255) return "歌曲标题不能超过255字"
         return null
     }
@@ -203,6 +204,24 @@ class VoiceCloneViewModel(val savedState: SavedStateHandle) : ViewModel() {
             is NetworkResult.Error -> error(result.message.ifBlank { "音频上传失败，请重试" })
         }
 
-    private val hasRights get() = savedState.get<Boolean>("rights") ?: false
-    private val sampleDuration get() = savedState.get<Long>("sample_duration") ?: 0L
+    fun getHasRights(): Boolean = savedState.get<Boolean>("rights") ?: false
+
+    fun setHasRights(value: Boolean) {
+        savedState["rights"] = value
+    }
+
+    /** A sample from the history list: kept by its server id, so it is not uploaded again. */
+    fun selectSample(sample: VoiceCloneSample) {
+        saveSample(sample.url, 0, sample.id)
+    }
+
+    /** Drops the chosen sample; like a new sample, this clears the rights confirmation. */
+    fun clearSample() {
+        if (busy.value == true) return
+        savedState["rights"] = false
+        savedState["sample_id"] = ""
+        savedState["sample_duration"] = 0L
+        savedState["sample"] = ""
+    }
+    val sampleDuration get() = savedState.get<Long>("sample_duration") ?: 0L
 }

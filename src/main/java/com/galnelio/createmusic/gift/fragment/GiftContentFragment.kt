@@ -20,9 +20,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 @Suppress("UNUSED")
 class GiftContentFragment: BaseFragment<FragmentGiftContentBinding, GiftDialogViewModel>() {
-    private var objectType: String? = null
+    @JvmField var objectType: String? = null
 
-    private var isDataLoaded = false
+    @JvmField var isDataLoaded = false
 
     override fun getViewModelClass(): Class<GiftDialogViewModel> {
         return GiftDialogViewModel::class.java
@@ -42,45 +42,45 @@ class GiftContentFragment: BaseFragment<FragmentGiftContentBinding, GiftDialogVi
         // was supplied.
         objectType = arguments?.getString(KEY_OBJECT_TYPE)
 
-        viewBinding.bottomView.setOnClickSendGiftListener(GiftContentClickListener(this))
-        viewBinding.contentView.setOnClickGiftListener(GiftContentClickListener(this))
+        viewBinding.giftBottomView.setOnClickSendGiftListener(GiftContentClickListener(this))
+        viewBinding.giftContentView.setOnClickGiftListener(GiftContentClickListener(this))
     }
 
     override fun loadData() {
         viewModel.getGiftList()
         // Callback index 0 handles the gift list, 1 the user info and 2 purchase events; the
         // indexes must match GiftContentCallback.
-        viewModel.giftList.observe(this, GiftContentCallback(this, 0))
+        viewModel.giftList.observe(this) { GiftContentCallback(this, 0).invoke(it) }
 
         viewModel.getUserInfo()
-        viewModel.userInfo.observe(this, GiftContentCallback(this, 1))
+        viewModel.userInfo.observe(this) { GiftContentCallback(this, 1).invoke(it) }
 
         // Purchase events are delivered on the main thread so the UI can update directly.
         val subscriber = RxBus.getInstance().observeEvents(BuyProductSuccessEvent::class.java)
-            .a(AndroidSchedulers.mainThread())
-            .c(GiftContentCallback(this, 2))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { GiftContentCallback(this, 2).invoke(it) }
         // The subscription is tied to the fragment's disposable container so it is released with
         // the fragment.
-        compositeDisposable.b(subscriber)
+        compositeDisposable.add(subscriber)
     }
 
     fun sendSelectedGift() {
-        if (viewBinding.contentView.selectGift != null) {
+        if (viewBinding.giftContentView.selectGift != null) {
             // Gifts of type 1 open their jump link instead of spending coins.
-            if (viewBinding.contentView.selectGift.type == 1) {
-                SchemeRouter.route(context, viewBinding.contentView.selectGift.jump.url)
+            if (viewBinding.giftContentView.selectGift.type == 1) {
+                SchemeRouter.route(context, viewBinding.giftContentView.selectGift.jump.url)
             } else {
                 (viewModel.userInfo.value)?.let { userInfoModel ->
                     val userAccount = userInfoModel.userAccount
                     // When the balance is too low, the coin dialog opens showing the gift price.
-                    if (userAccount.coin < viewBinding.contentView.selectGift.price) {
-                        CoinDialogFragment.showWithPrice(requireActivity().supportFragmentManager, viewBinding.contentView.selectGift.price.toInt())
+                    if (userAccount.coin < viewBinding.giftContentView.selectGift.price) {
+                        CoinDialogFragment.showWithPrice(requireActivity().supportFragmentManager, viewBinding.giftContentView.selectGift.price.toInt())
                     } else {
                         // The balance is deducted locally before the event is posted, so the
                         // display updates without waiting for the server.
-                        userAccount.coin -= viewBinding.contentView.selectGift.price
-                        viewBinding.bottomView.coin = userAccount.coin
-                        LiveEventBus.get(SendGiftEvent::class.java).post(SendGiftEvent(viewBinding.contentView.selectGift))
+                        userAccount.coin -= viewBinding.giftContentView.selectGift.price
+                        viewBinding.giftBottomView.setCoin(userAccount.coin)
+                        LiveEventBus.get(SendGiftEvent::class.java).post(SendGiftEvent(viewBinding.giftContentView.selectGift))
                     }
                 }
             }

@@ -35,7 +35,7 @@ class GiftDialogFragment:
 
     companion object {
 
-        private val tabNames = arrayOf("礼物", "背包")
+        val tabNames = arrayOf("礼物", "背包")
 
         /**
          * The three arguments are read back in initView and observeData under the same keys, so
@@ -54,8 +54,8 @@ class GiftDialogFragment:
     }
 
     private val fragments = arrayListOf<Fragment>()
-    private var objectType: String? = null
-    private var objectId: String? = null
+    var objectType: String? = null
+    var objectId: String? = null
     var firstLoad = true
     // 选择的礼物
     var selectedGift: GiftModel? = null
@@ -117,11 +117,11 @@ class GiftDialogFragment:
         // not null.
         viewModel.getGiftRankList(objectType, objectId)
         viewModel.giftRankList.observe(this) {
-            viewBinding.giftUserListView.setData(it, userId)
+            viewBinding.giftUserListView.bindUsers(it as List<*>?, objectType, objectId, userId)
         }
         viewModel.getUserInfo()
         viewModel.userInfo.observe(this) {
-            viewModel.curUserInfo = it?.data
+            viewModel.curUserInfo = it
         }
         viewModel.getBagGiftList()
         viewModel.bagGiftList.observe(this) {

@@ -49,9 +49,9 @@ public class CommonGiftView extends FrameLayout {
 
         // Every AddGiftEvent on the bus bumps the count, whatever object it was sent for; the
         // subscription lives until disposables is cleared.
-        disposables.b(RxBus.getInstance().observeEvents(AddGiftEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .c((Consumer<AddGiftEvent>) addGiftEvent -> {
+        disposables.add(RxBus.getInstance().observeEvents(AddGiftEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<AddGiftEvent>) addGiftEvent -> {
                     giftCount++;
                     // The owner sees "礼物" (gifts received) and others see "送礼" (send a gift);
                     // userId may still be null before setGift runs.

@@ -115,11 +115,11 @@ public class GiftAnimView extends FrameLayout {
             countdownObserver.dispose();
         }
         // Ticks once a second on the main thread, since the callback touches views.
-        countdownObserver = (LambdaObserver) Observable.b(1L, TimeUnit.SECONDS)
-                .c(AndroidSchedulers.mainThread())
-                .d(new Consumer() { // 送礼物的
+        countdownObserver = (LambdaObserver) Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() { // 送礼物的
                     @Override
-                    public final void accept(Object obj) {
+                    public final void accept(Long obj) {
                         hintCount++;
                         // At the third silent second the after-send message, if there is one,
                         // replaces the gift graphics.
@@ -157,7 +157,7 @@ public class GiftAnimView extends FrameLayout {
                             countdownObserver.dispose();
                         }
                     }
-                }, Functions.d, Functions.b, Functions.c);
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**

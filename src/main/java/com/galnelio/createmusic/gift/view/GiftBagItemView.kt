@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.databinding.ViewGiftBagItemBinding
 import com.galnelio.createmusic.gift.model.GiftBagModel
-import com.galnelio.createmusic.utils.ext.loadImageWithOptions
+import com.galnelio.createmusic.utils.ext.loadRoundedImage
 
 class GiftBagItemView(context: Context) : ConstraintLayout(context) {
 
@@ -26,7 +26,7 @@ class GiftBagItemView(context: Context) : ConstraintLayout(context) {
         binding.titleText.text = giftBag.gift.title
         binding.expireText.text = giftBag.showExpireTime
         binding.numText.text = "×${giftBag.num}"
-        loadImageWithOptions(binding.imgGift, giftBag.gift.image, corner = 30)
+        binding.imgGift.loadRoundedImage(giftBag.gift.image, 30f)
     }
 
     /**

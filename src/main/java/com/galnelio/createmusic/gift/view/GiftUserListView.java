@@ -82,7 +82,7 @@ public class GiftUserListView extends FrameLayout {
      */
     public final void bindUsers(List list, String objectType, String objectId, String userId) {
         // Returns before touching the adapter, so old rows stay bound but hidden.
-        if (ObjectUtils.b(list)) {
+        if (ObjectUtils.isEmpty(list)) {
             this.setVisibility(View.GONE);
             return;
         } else {

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.gift.viewmodel
 
+import com.galnelio.createmusic.basemodel.UserInfo2Model
 import com.galnelio.createmusic.network.api.BaseObserverCallBack
 import com.galnelio.createmusic.network.bean.ApiResponse
 
@@ -13,7 +14,7 @@ class GetUserInfoCallBack(private val viewModel: GiftDialogViewModel) : BaseObse
      * Stores the raw payload untyped; observers must cast it themselves.
      */
     override fun onSuccess(data: ApiResponse<*>) {
-        viewModel.userInfo.value = data.data
+        viewModel.userInfo.value = data.data as UserInfo2Model?
     }
 
 

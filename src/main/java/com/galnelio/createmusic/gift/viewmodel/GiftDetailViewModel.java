@@ -15,14 +15,14 @@ import com.galnelio.createmusic.personal.model.UserGiftRecordModel;
 public class GiftDetailViewModel extends BaseListViewModel<UserGiftRecordModel> {
 
     public String objectId;
-    public String userId;
+    public String objectType;
 
 
     @Override
     public final void loadData(int page, BaseObserver observer) {
         // Page number is passed through unchanged to the request.
         LiveData<ApiResponse<BaseListModel<UserGiftRecordModel>>> liveData =
-                ApiUtil.getGiftApi().getGiftRecordList(objectId, userId, page);
+                ApiUtil.getGiftApi().getGiftRecordList(objectType, objectId, page);
         // Observed with the view model's owner, so the observer only receives results while that
         // owner is active.
         liveData.observe(owner, observer);

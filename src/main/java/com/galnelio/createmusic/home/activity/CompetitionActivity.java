@@ -86,7 +86,7 @@ public class CompetitionActivity extends BaseNewActivity<CompetitionViewModel> {
     }
 
     @Override
-    public void loadData() {
+    public void onPostCreate() {
         // The request is sent before the observer is registered; LiveData still delivers the
         // latest value to an observer added afterwards.
         viewModel.requestTopic(topicId);
@@ -141,6 +141,7 @@ public class CompetitionActivity extends BaseNewActivity<CompetitionViewModel> {
 
     @Override
     public void initView() {
+        setupStatusBar();
         // Must run before the fragments are built, since each one receives topicId.
         topicId = getIntent().getStringExtra("key_topic_id");
 
@@ -154,8 +155,8 @@ public class CompetitionActivity extends BaseNewActivity<CompetitionViewModel> {
         fragments.add(CompetitionWorkListFragment.newInstance(topicId));
         // The 11 passed to both list fragments is handed through unchanged; its meaning lies with
         // those fragments.
-        fragments.add(CommonLyricListFragment.newInstance(topicId, 11));
-        fragments.add(CommonSongListFragment.newInstance(topicId, 11));
+        fragments.add(CommonLyricListFragment.newInstance(11, topicId));
+        fragments.add(CommonSongListFragment.newInstance(11, topicId));
 
         // The adapter reads the fragments list, so it must be filled before this call.
         setupViewPager();
@@ -177,7 +178,6 @@ public class CompetitionActivity extends BaseNewActivity<CompetitionViewModel> {
         });
     }
     
-    @Override
     public void setupStatusBar() {
         StatusBarUtil.setTranslucentStatusBar(this, null);
         getWindow().setNavigationBarColor(ContextCompat.getColor(CompetitionActivity.this, R.color.c_A)); // 底部导航栏改为A色

@@ -20,7 +20,7 @@ import kotlin.math.abs
 class CompetitionNewActivity : BaseActivity<ActivityCompetitionNewBinding>() {
 
     companion object {
-        fun start(context: Context, topicId: String, source: String) {
+        fun start(context: Context, topicId: String, source: String = "") {
             val intent = Intent(context, CompetitionNewActivity::class.java)
                 .putExtra("key_topic_id", topicId)
                 .putExtra("key_source", source)
@@ -31,9 +31,6 @@ class CompetitionNewActivity : BaseActivity<ActivityCompetitionNewBinding>() {
             start(context, topicId, "")
         }
     }
-
-    override val isImmersive: Boolean
-        get() = true
 
     private val viewModel: ActivityTopicDetailViewModel by viewModels()
 
@@ -52,7 +49,7 @@ class CompetitionNewActivity : BaseActivity<ActivityCompetitionNewBinding>() {
     override fun createBinding(): ViewBinding = ActivityCompetitionNewBinding.inflate(layoutInflater)
 
     override fun onInitListener() {
-        viewModel.loadActivityById(activityId)
+        viewModel.getActivityById(activityId)
     }
 
     override fun onInitData(savedInstanceState: Bundle?) {
@@ -63,7 +60,7 @@ class CompetitionNewActivity : BaseActivity<ActivityCompetitionNewBinding>() {
         binding.viewStatusBar.alpha = 0f
         binding.viewTitleBar.setRightImage(R.drawable.share) {
             // Sharing does nothing until the topic model has loaded.
-            val model = viewModel.model.value ?: return@setRightImage
+            val model = viewModel.activity.value ?: return@setRightImage
             val shareIntent = Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, model.text)
@@ -87,7 +84,7 @@ class CompetitionNewActivity : BaseActivity<ActivityCompetitionNewBinding>() {
     }
 
     override fun initViewModel() {
-        viewModel.model.observe(this) {
+        viewModel.activity.observe(this) {
             binding.viewTitleBar.setTitle(it.text)
             binding.textTitle.text = it.text
             binding.viewWorkFilter.setWorkCount(it.workCount)

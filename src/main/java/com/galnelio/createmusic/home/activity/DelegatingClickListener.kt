@@ -13,7 +13,7 @@ import com.galnelio.createmusic.home.fragment.HomeFollowTabFragment
 import com.galnelio.createmusic.home.fragment.HomeRankFragment
 import com.galnelio.createmusic.home.model.AccompanyGenreModel
 import com.galnelio.createmusic.home.viewmodel.HomeRankViewModel
-import com.galnelio.createmusic.home.viewmodel.HomeRankViewModelGetRankList1
+import com.galnelio.createmusic.home.viewmodel.RankListCallback
 import com.galnelio.createmusic.login.OneClickLoginManager
 import com.galnelio.createmusic.lyric.activity.InviteSingerDescribeActivity
 import com.galnelio.createmusic.lyric.activity.InviteSingerDescribeObserver
@@ -22,7 +22,6 @@ import com.galnelio.createmusic.lyric.fragment.LyricAiCreateHintRhymeFragment
 import com.galnelio.createmusic.lyric.fragment.ShareLyricDialogFragment
 import com.galnelio.createmusic.lyric.viewmodel.LyricAiCreateViewModel
 import com.galnelio.createmusic.lyric.viewmodel.ShareLyricViewModel
-import com.galnelio.createmusic.lyric.viewmodel.ShareLyricViewModelDeleteLyric1
 import com.galnelio.createmusic.market.activity.CopyrightListActivity
 import com.galnelio.createmusic.market.activity.PersonalAccompanyTabActivity
 import com.galnelio.createmusic.market.activity.PublishProductActivity
@@ -59,13 +58,12 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mobile.auth.gatewayauth.AuthUIControlClickListener
 import io.reactivex.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
 
 /**
  * 多个页面共用的回调，mode 决定执行哪一段逻辑
  * */
 class DelegatingClickListener(val target: Any, val mode: Int,) : Consumer<Any>, TabLayoutMediator.TabConfigurationStrategy,
- SwipeRefreshLayout.OnRefreshListener, Function<Any, String?>, AuthUIControlClickListener,
+ SwipeRefreshLayout.OnRefreshListener, AuthUIControlClickListener,
  BaseQuickAdapter.RequestLoadMoreListener, CTMAlert.OnClickConfirmListener, CTMActionSheet.IActionSheetListener,
  com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener<Any>, BaseQuickAdapter.OnItemClickListener {
  /**
@@ -75,7 +73,6 @@ class DelegatingClickListener(val target: Any, val mode: Int,) : Consumer<Any>, 
  override fun accept(it: Any) {
   when (mode) {
    0 -> {
-    val j = SplashActivity.initialFlag
     (target as CallbackDispatcher).invoke(it)
    }
    3 -> {
@@ -85,70 +82,52 @@ class DelegatingClickListener(val target: Any, val mode: Int,) : Consumer<Any>, 
     (target as CallbackDispatcher).invoke(it)
    }
    7 -> {
-    val j = InviteSingerDescribeActivity.DEFAULT_FLAG4
     (target as InviteSingerDescribeObserver).invoke(it)
    }
    8 -> {
-    val j = InviteSingerDescribeActivity.DEFAULT_FLAG4
     (target as InviteSingerDescribeObserver).invoke(it)
    }
    14 -> {
-    val companion = PublishProductActivity.Companion
     (target as PublishProductEventHandler).invoke(
      it)
    }
    15 -> {
-    val companion = PublishProductActivity.Companion
     (target as PublishProductEventHandler).invoke(
      it)
    }
    16 -> {
-    val j = OrderDetailActivity.DEFAULT_TYPE
     (target as OrderDetailUpdater).invoke(it)
    }
    20 -> {
-    val j = AlbumCreateActivity.firstIndex
     (target as CallbackDispatcher).invoke(it)
    }
    27 -> {
-    val j = HeadPhotoFrameListActivity.DEFAULT_POSITION
     (target as HeadPhotoFrameListCallback).invoke(it)
    }
    else -> {
-    val j = PromoteActivity.promoteFlag
     (target as PromoteCallback).invoke(it)
    }
   }
  }
 
  /**
-  * target must be a Preferences.Key<String>; this returns null when the key is absent.
-  */
- override fun apply(preferences: Any): String? {
-  @Suppress("UNCHECKED_CAST")
-  return (preferences as Preferences)[target as Preferences.Key<String>]
- }
-
- /**
   * Only the first action-sheet item maps to 0; every other position maps to 1.
   */
  override fun onItemClick2(position: Int, item: CTMActionSheet.ItemModel) {
-  (target as OrderPublishMoreDialogFragment).viewModel.onActionSelected(if (position == 0) 0 else 1)
+  (target as OrderPublishMoreDialogFragment).viewModel.createOrder(if (position == 0) 0 else 1)
  }
 
  override fun onClick(adapter: com.chad.library.adapter4.BaseQuickAdapter<Any, *>, v: View, position: Int) {
   when (mode) {
    19 -> {
     // A missing item or a null id becomes "", and blank ids never open the detail page.
-    var orderId = ((((target as OrderListFragment).listAdapter.value as OrderListAdapter).items.get(position) as OrderListItemModel?)?.id) ?: ""
+    var orderId = (((target as OrderListFragment).listAdapter.items.get(position) as OrderListItemModel?)?.id) ?: ""
     if (orderId.isNotBlank()) {
-     val j = OrderDetailActivity.DEFAULT_TYPE
      val context = (target as OrderListFragment).requireContext()
      OrderDetailActivity.start(context, orderId)
     }
    }
    else -> {
-    val j = EarningsDetailActivity.detailFlag
     val it = target as EarningsDetailActivity
     // A null item at position is skipped so that nothing gets selected.
     var earningsListItem = ((EarningsDetailAdapter::class.java.cast(it.adapter.value)).items.get(position) as EarningsListItem?)
@@ -177,29 +156,20 @@ class DelegatingClickListener(val target: Any, val mode: Int,) : Consumer<Any>, 
    1 -> {
     tab.text = (target as HomeFollowTabFragment).tabTitles[position]
    }
-   12 -> {
-    val j = CopyrightListActivity.DEFAULT_TYPE
-    tab.text = (target as CopyrightListActivity).titles[position]
-   }
    13 -> {
-    val j = PersonalAccompanyTabActivity.defaultType
     // In mode 13, target is the genre list itself, not an activity.
     tab.text = ((target as List<*>).get(position) as AccompanyGenreModel).getText()
    }
    17 -> {
-    val j = OrderListActivity.DEFAULT_TYPE
     tab.text = (target as OrderListActivity).tabTitles[position]
    }
    23 -> {
-    val j = CollectActivity.DEFAULT_TAB
     tab.text = (target as CollectActivity).tabTitles[position]
    }
    24 -> {
-    val j = DraftNewActivity.DEFAULT_TAB
     tab.text = (target as DraftNewActivity).tabTitles[position]
    }
    else -> {
-    val j = HasLikeActivity.DEFAULT_TAB_INDEX
     tab.text = (target as HasLikeActivity).tabTitles[position]
    }
   }
@@ -207,18 +177,7 @@ class DelegatingClickListener(val target: Any, val mode: Int,) : Consumer<Any>, 
 
  override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
   when (mode) {
-   21 -> {
-    val j = AlbumDetailActivity.DEFAULT_INDEX
-    @Suppress("UNCHECKED_CAST")
-    val list = adapter.data as ArrayList<WorkModel>
-    // position indexes both adapter.data and workList, so the detail page opens on the clicked
-    // work.
-    val workList = MusicModel.fromWorkList(list)
-    WorkDetailActivity.start(target as AlbumDetailActivity,workList,position)
-    adapter.notifyDataSetChanged()
-   }
    22 -> {
-    val j = AlbumWorkManagerActivity.albumWorkFlag
     val item = adapter.getItem(position) as AlbumCreateWorkModel
     // This toggles selection. refreshList runs after the row is redrawn so that it sees the new
     // isSelect value.
@@ -227,7 +186,6 @@ class DelegatingClickListener(val target: Any, val mode: Int,) : Consumer<Any>, 
     (target as AlbumWorkManagerActivity).refreshList()
    }
    else -> {
-    val j = HeadPhotoFrameListActivity.DEFAULT_POSITION
     var i = 0
     // This is a single-choice pass: the clicked frame is marked selected and applied, and every
     // other frame is cleared. With 3 items and position 1, only item 1 ends up selected.
@@ -262,7 +220,7 @@ class DelegatingClickListener(val target: Any, val mode: Int,) : Consumer<Any>, 
     // The continuation reuses lastPrefix; true marks this as a load-more request rather than a
     // fresh one.
     val fragment = target as LyricAiCreateHintContinueToWriteFragment
-    (fragment.getViewModel() as LyricAiCreateViewModel).generateLyric2((fragment.getViewModel() as LyricAiCreateViewModel).lastPrefix, true)
+    (fragment.getViewModel() as LyricAiCreateViewModel).generateLyric((fragment.getViewModel() as LyricAiCreateViewModel).lastPrefix, false)
    }
    else -> {
     (((target as LyricAiCreateHintRhymeFragment).getViewModel()) as LyricAiCreateViewModel).loadRhymeLyrics(true)
@@ -274,7 +232,7 @@ class DelegatingClickListener(val target: Any, val mode: Int,) : Consumer<Any>, 
   // The rank list is reloaded and its result is delivered to the view model's owner lifecycle.
   val it = (target as HomeRankFragment).getViewModel() as HomeRankViewModel
   ApiUtil.getRankApi().getRankList()
-   .observe(it.owner, BaseObserver(HomeRankViewModelGetRankList1(it)))
+   .observe(it.owner, BaseObserver(RankListCallback(it)))
  }
 
  override fun onConfirm() {
@@ -285,6 +243,6 @@ class DelegatingClickListener(val target: Any, val mode: Int,) : Consumer<Any>, 
   val lyricApi = ApiUtil.getLyricApi()
   val owner = viewModel.owner
   val obj = lyricApi.deleteLyric(it)
-  obj.observe(owner, BaseObserver(ShareLyricViewModelDeleteLyric1(viewModel)))
+  obj.observe(owner, BaseObserver(ShareLyricViewModel.DeleteLyricCallback(viewModel)))
  }
 }

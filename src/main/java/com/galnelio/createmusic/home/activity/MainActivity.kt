@@ -189,7 +189,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding.bottomNav.itemIconTintList = null
 
         // 底部tab栏，不开启平移效果，避免选中后产生偏移
-        binding.bottomNav.itemHorizontalTranslationEnabled = false
+        binding.bottomNav.isItemHorizontalTranslationEnabled = false
 
         // 底部Tab栏选中监听
         binding.bottomNav.setOnItemSelectedListener { item ->
@@ -304,12 +304,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onResume() {
         super.onResume()
-        NoticeHelper.instance.start(this)
+        NoticeHelper.getInstance().startPolling(this)
     }
 
     override fun onStop() {
         super.onStop()
-        NoticeHelper.instance.stop()
+        NoticeHelper.getInstance().stop()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -358,7 +358,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             (currentFragment as CreateCenterFragment).also {
                 it.isAiTabActive = false
                 it.lastReportedTab = null
-                it.refreshChildFragments()
+                it.reportTabChange()
             }
         }
 
@@ -405,7 +405,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (currentFragment is CreateCenterFragment) {
             (currentFragment as CreateCenterFragment).also {
                 it.isAiTabActive = true
-                it.refreshChildFragments()
+                it.reportTabChange()
             }
         }
     }
@@ -438,7 +438,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // 切换至个人主页
             selectTab(MainTabs.PERSONAL.index)
             (currentFragment as? ProfileFragment)?.let { fragment ->
-                if (fragment.isSelfProfile()) {
+                if (fragment.isSelfProfile) {
                     fragment.setPendingWorkTabSelect()
                     fragment.selectWorkTab()
                 }
@@ -473,6 +473,27 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // A missing or non-PushModel extra ends handling without routing.
         val pushModel = intent.getSerializableExtra("notification_data") as? PushModel ?: return
         SchemeRouter.route(this, pushModel.url)
+    }
+
+    /**
+     * Refreshes the chat badge from the stored notices; while IM is not logged in, the notices are
+     * polled instead.
+     */
+    private fun pollSessionMessagesIfConversationLogout() {
+        if (mainViewModel.imLoginState.value != true) {
+            NoticeHelper.getInstance().startPolling(this)
+        }
+        badgeManager.refreshChatBadge()
+    }
+
+    /**
+     * A launch from a finished draft (OpenMainActivityUtil, key_finish_draft) opens the personal
+     * tab, where the drafts are.
+     */
+    private fun resumeDraftIfNeeded() {
+        if (intent.getBooleanExtra("key_finish_draft", false)) {
+            selectTab(MainTabs.PERSONAL.index)
+        }
     }
 
     // =====================内部方法=====================

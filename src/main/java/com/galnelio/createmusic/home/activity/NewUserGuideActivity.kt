@@ -8,10 +8,10 @@ import com.galnelio.createmusic.common.activity.BaseActivity
 import com.galnelio.createmusic.databinding.ActivityNewUserGuideBinding
 
 class NewUserGuideActivity : BaseActivity<ActivityNewUserGuideBinding, BaseViewModel>() {
-    private var startTime = 0L
+    var startTime = 0L
 
-    override val isFullScreen: Boolean
-        get() = true
+    // Full screen: the guide draws under the system bars.
+    override val applyWindowInsets: Boolean = false
 
     override fun getViewModelClass(): Class<BaseViewModel> {
         return BaseViewModel::class.java

@@ -35,9 +35,9 @@ class SearchAllActivity : BaseActivity<ActivitySearchAllBinding, SearchAllViewMo
      */
     private val tabTitles = arrayOf("用户", "作品", "作词", "作曲", "伴奏")
     private val fragments = arrayListOf<Fragment>()
-    private val hintAdapter = SearchHintAdapter()
-    override val viewModelClass: Class<SearchAllViewModel>
-            get() = SearchAllViewModel::class.java
+    val hintAdapter = SearchHintAdapter()
+    override fun getViewModelClass(): Class<SearchAllViewModel> =
+            SearchAllViewModel::class.java
 
     override fun inflateBinding(inflater: LayoutInflater): ActivitySearchAllBinding {
         return ActivitySearchAllBinding.inflate(inflater)
@@ -89,9 +89,7 @@ class SearchAllActivity : BaseActivity<ActivitySearchAllBinding, SearchAllViewMo
                 }
             }
         })
-        hintAdapter.apply {
-            clickListener = { search(it) }
-        }
+        hintAdapter.clickListener = SearchHintAdapter.OnClickHintListener { search(it) }
         binding.recyclerViewHint.apply {
             adapter = hintAdapter
             layoutManager = LinearLayoutManager(this@SearchAllActivity)
@@ -101,7 +99,8 @@ class SearchAllActivity : BaseActivity<ActivitySearchAllBinding, SearchAllViewMo
 
     override fun afterCreate() {
         viewModel.searchHints.observe(this) {
-            hintAdapter.submitList(it)
+            hintAdapter.hints = it
+            hintAdapter.notifyDataSetChanged()
         }
     }
 

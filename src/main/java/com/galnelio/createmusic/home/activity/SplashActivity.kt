@@ -6,9 +6,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.galnelio.createmusic.base.UserSessionManager
 import com.galnelio.createmusic.common.base.BaseActivity
+import com.galnelio.createmusic.common.helper.MsaDeviceIdHelper
 import com.galnelio.createmusic.common.mmkv.CommonStore
 import com.galnelio.createmusic.databinding.ActivityWelcomeBinding
 import com.galnelio.createmusic.home.fragment.PrivacyDialogFragment
@@ -30,8 +31,8 @@ import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 
 class SplashActivity : BaseActivity<ActivityWelcomeBinding>() {
-    private val splashViewModel: SplashViewModel by viewModels()
-    private val loginViewModel: LoginViewModel by viewModels()
+    val splashViewModel: SplashViewModel by viewModels()
+    val loginViewModel: LoginViewModel by viewModels()
 
     override fun isAiMusicActivity(): Boolean {
         return true
@@ -46,7 +47,7 @@ class SplashActivity : BaseActivity<ActivityWelcomeBinding>() {
      * launch window.
      */
     override fun onPreCreate() {
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
     }
 
     /**
@@ -70,16 +71,17 @@ class SplashActivity : BaseActivity<ActivityWelcomeBinding>() {
     override fun onInitView() {
         // 观察 ViewModel 的结果，观察者只在 Activity 活动时触发，无需手动 removeObserver
         loginViewModel.userSigReady.observe(this) { authState ->
+            SplashResultCallback(this, 0).invoke(authState)
         }
     }
 
     /**
      * 已有用户时进入首页（青少年模式下进入青少年页），否则发起一键登录
      */
-    private fun navigateToMain() {
+    fun navigateToMain() {
         // A stored user skips one-click login entirely. When isLoggedIn() is true, push is
         // unregistered and the teenager page opens instead of MainActivity.
-        if (ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser())) {
+        if (ObjectUtils.isNotEmpty(UserSessionManager.getInstance()?.user)) {
             if (UserSessionManager.getInstance().isLoggedIn()) {
                 PushManager.getPushProxy().unRegister(this)
                 startActivity(
@@ -99,6 +101,12 @@ class SplashActivity : BaseActivity<ActivityWelcomeBinding>() {
 
         // 2. 重置状态并设置新 Callback
         val callback = object : OneClickLoginManager.Callback {
+            // The token is exchanged for a session; userSigReady then leaves the splash.
+            override fun onTokenSuccess(token: String) {
+                sdkManager.authHelper?.quitLoginPage()
+                loginViewModel.oneClickLogin(token, runCatching { MsaDeviceIdHelper.certificate }.getOrDefault(""))
+            }
+
             override fun onLoginSuccess() {
                 // 关闭 SDK 授权页，跳转登录页
                 sdkManager.authHelper?.quitLoginPage()
@@ -213,18 +221,18 @@ class SplashActivity : BaseActivity<ActivityWelcomeBinding>() {
 
             // This emits 0, 1, 2… once per second on the main thread. With countdownSeconds = 3,
             // navigation happens on the tick with value 3, about four seconds in.
-            val disposable = Observable.b(1L, TimeUnit.SECONDS)
-                .c(AndroidSchedulers.mainThread())
+            val disposable = Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ tick ->
                     // 倒计时结束后进入下一步
-                    if (tick >= adInfo.countdownSeconds) {
+                    if (tick >= adInfo.duration) {
                         navigateToMain()
                     }
-                }, Functions.d, Functions.b, Functions.c)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
 
             // The subscription is added to disposables so the timer can be released with the
             // activity rather than outliving it.
-            disposables.b(disposable)
+            disposables.add(disposable)
             return
         }
         navigateToMain()

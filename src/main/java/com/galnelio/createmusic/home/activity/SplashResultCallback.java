@@ -27,7 +27,7 @@ public final class SplashResultCallback implements Function1 {
         Boolean bool = (Boolean) obj;
         switch (i) {
             case 0:
-                ((SplashViewModel) splashActivity.splashViewModel.getValue()).fetchAppConfig();
+                (splashActivity.getSplashViewModel()).fetchAppConfig();
                 MainActivity.Companion.start(splashActivity);
                 splashActivity.finish();
                 return Unit.INSTANCE;
@@ -35,7 +35,7 @@ public final class SplashResultCallback implements Function1 {
                 // The argument must be non-null for this branch or unboxing throws.
                 boolean booleanValue = bool.booleanValue();
                 if (booleanValue) {
-                    LoginViewModel loginViewModel = (LoginViewModel) splashActivity.loginViewModel.getValue();
+                    LoginViewModel loginViewModel = splashActivity.getLoginViewModel();
                     String str;
                     String str2 = MsaDeviceIdHelper.certificate;
                     // A missing certificate is reported as an empty string rather than null.
@@ -46,7 +46,7 @@ public final class SplashResultCallback implements Function1 {
                     }
                     loginViewModel.reportActive(str);
                 } else {
-                    ((LoginViewModel) splashActivity.loginViewModel.getValue()).reportActive("");
+                    (splashActivity.getLoginViewModel()).reportActive("");
                 }
                 return Unit.INSTANCE;
         }

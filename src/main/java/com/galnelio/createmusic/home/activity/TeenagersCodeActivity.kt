@@ -129,7 +129,8 @@ class TeenagersCodeActivity : BaseActivity() {
                                     CTMToast.showStyledToast("青少年模式已开启")
                                     CTMPreference.putBoolean("key_teenagers_mode", true)
                                     // 关闭所有已打开的页面
-                                    for (activity in ActivityCollector.activities) {
+                                    for (item in ActivityCollector.activities) {
+                                        val activity = item as android.app.Activity
                                         if (!activity.isFinishing) activity.finish()
                                     }
                                     ActivityCollector.activities.clear()

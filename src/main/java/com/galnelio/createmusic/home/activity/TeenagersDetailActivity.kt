@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.home.activity
 
+import com.galnelio.createmusic.utils.ActivityCollector
 import android.content.Intent
 import android.os.Handler
 import android.view.LayoutInflater
@@ -54,17 +55,18 @@ class TeenagersDetailActivity : BaseActivity<ActivityTeenagersDetailBinding, Bas
         val btnExitApp = findViewById<AppCompatTextView>(R.id.btnExitApp)
 
 
+        // The teenager-mode settings page (turning the mode off asks for the password there).
         btnTeenagerMode.setOnClickListener {
-            PageSwitchUtils.toTeenagerModeSettingPage(this)
+            startActivity(Intent(this, TeenagersActivity::class.java))
         }
 
+        // Exits the app: every open screen is finished, this task included.
         btnExitApp.setOnClickListener {
-            AppManager.get().appExit()
-            startActivity(
-                Intent(this, SplashActivity::class.java)
-                    .putExtra(SplashActivity.KEY_CLOSE_APP, true)
-                    .putExtra(SplashActivity.KEY_CLEAR_TASK, true)
-            )
+            for (item in ArrayList(ActivityCollector.activities)) {
+                val activity = item as android.app.Activity
+                if (!activity.isFinishing) activity.finish()
+            }
+            finishAffinity()
         }
 
     }

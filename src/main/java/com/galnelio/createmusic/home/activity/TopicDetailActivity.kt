@@ -35,13 +35,13 @@ class TopicDetailActivity: BaseActivity<ActivityTopicDetailBinding>() {
     }
 
     override fun onInitData(savedInstanceState: Bundle?) {
-        binding.viewStatusBar.layoutParams.height = StatusBarUtil.a(this)
+        binding.viewStatusBar.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
         binding.viewTitleBar.setTitle(getString(R.string.topic_title))
         binding.viewFilter.setSortVisible(false)
         binding.textAction.setOnClickListener {
             startActivity(Intent(this, MainActivity::class.java).putExtra("key_show_create_center", true))
         }
-        MobclickAgent.onEventObject(this, "topicDisplay", mutableMapOf("topicId" to topicId))
+        MobclickAgent.onEventObject(this, "topicDisplay", mutableMapOf<String, Any>("topicId" to topicId))
     }
 
     override fun onInitView() {
@@ -54,10 +54,6 @@ class TopicDetailActivity: BaseActivity<ActivityTopicDetailBinding>() {
                 setTopicId(it.id.ifEmpty { topicId })
             }
         }
-    }
-
-    override fun isImmersiveStatusBar(): Boolean {
-        return immersiveStatusBar
     }
 
     override fun onResume() {

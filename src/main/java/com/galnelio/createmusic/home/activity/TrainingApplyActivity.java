@@ -21,7 +21,7 @@ import com.galnelio.createmusic.weight.CTMAlert;
 import com.galnelio.createmusic.weight.CTMSubmitButton;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.subscribers.LambdaSubscriber;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 训练营报名界面
@@ -107,12 +107,12 @@ public class TrainingApplyActivity extends BaseNewActivity<TrainingApplyViewMode
             OrderListActivity.Companion.start(this);
         });
         // A purchase-success event calls buyProduct3 again with the current product and button.
-        LambdaSubscriber subscribe = RxBus.getInstance().observeEvents(BuyProductSuccessEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .c(buyProductSuccessEvent -> {
+        Disposable subscribe = RxBus.getInstance().observeEvents(BuyProductSuccessEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(buyProductSuccessEvent -> {
                     viewModel.buyProduct3(this, product, submitButton);
                 });
-        disposables.b(subscribe);
+        disposables.add(subscribe);
 
     }
 }

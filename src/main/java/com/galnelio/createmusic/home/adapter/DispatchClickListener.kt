@@ -54,20 +54,18 @@ import com.galnelio.createmusic.weight.comment.adpter.CommentQuickAdapter
 import com.galnelio.createmusic.weight.comment.model.CommentModel
 import com.galnelio.createmusic.work.activity.WorkDetailActivity
 import com.galnelio.createmusic.work.event.ChangeVoiceMuteEvent
-import com.galnelio.createmusic.work.fragment.RecordingSoundConsoleVoiceFragment
 import com.galnelio.createmusic.work.model.RecordingVoiceBean
 import com.galnelio.createmusic.work.view.WorkDetailAuthorInfoView
 import com.google.android.material.snackbar.Snackbar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.permissionx.guolindev.dialog.RationaleDialog
-import com.permissionx.guolindev.request.BaseTask
 import com.youth.banner.adapter.BannerAdapter
 
 /*
 * 点击事件分发
 *
 * */
-class DispatchClickListener(val target: Any, val extra: Any, val type: Int): View.OnClickListener {
+class DispatchClickListener(val target: Any, val extra: Any?, val type: Int): View.OnClickListener {
 
     /**
      * Routes every click by type. target and extra are cast to the types each branch expects, so a
@@ -106,7 +104,7 @@ class DispatchClickListener(val target: Any, val extra: Any, val type: Int): Vie
                 // The competition detail dialog uses the info view's context, so that view must
                 // still be attached to an activity.
                 val dialog = CompetitionDetailDialog((target as ActivityTopicInfoView).context)
-                dialog.setDetailInfo((extra as ActivityTopicModel).detailInfo)
+                dialog.addLines((extra as ActivityTopicModel).detailInfo)
                 dialog.show()
             }
             // 搜索
@@ -115,7 +113,7 @@ class DispatchClickListener(val target: Any, val extra: Any, val type: Int): Vie
                 // exists.
                 with((target as SearchAllHeaderView).binding) {
                     UiUtil.hideSoftInput(
-                        searchInput,
+                        editSearch,
                         extra as Context
                     )
                     (extra as Context).let {
@@ -128,99 +126,35 @@ class DispatchClickListener(val target: Any, val extra: Any, val type: Int): Vie
             5 -> {
                 LicenseUserEditActivity.start(
                     (target as MusicianDouyinFragment).requireContext(),
-                    extra as LicenseeUserModel,
+                    extra as LicenseeUserModel?,
                     4
                 )
             }
             6 -> {
                 LicenseUserEditActivity.start(
                     (target as MusicianQqFragment).requireContext(),
-                    extra as LicenseeUserModel,
+                    extra as LicenseeUserModel?,
                     4
                 )
             }
             7 -> {
                 LicenseUserEditActivity.start(
                     (target as MusicianWangyiFragment).requireContext(),
-                    extra as LicenseeUserModel,
+                    extra as LicenseeUserModel?,
                     4
                 )
             }
             8 -> {
-                ((target as OrderPublishMoreDialogFragment).getViewModel()).platform(extra as String)
+                (target as OrderPublishMoreDialogFragment).viewModel.platform(extra as String)
             }
-            9 -> {
-                // The input text goes to the callback before the dialog is dismissed, so it is
-                // read while the binding is still valid.
-                val binding = (extra as UploadLocalEditDialog).binding
-                (target as (String) -> Unit).invoke(binding.input.editableText.toString())
-                (extra as UploadLocalEditDialog).dismiss()
-
-            }
-            // EarningsChannelDetailDialogFragment
+            // Kinds 9, 11, 12, 13, 14, 15, 16 belonged to other versions of their screens (which now handle those
+            // clicks themselves); nothing registers them, so they are not kept.
             10 -> {
                 (target as EarningsChannelDetailDialogFragment).let {
                     // The promote screen opens first. dismissAllowingStateLoss then closes the
                     // sheet even if its state has already been saved.
                     PromoteActivity.start(it.requireContext(), (extra as EarningsChannelDetail).objectId, (extra as EarningsChannelDetail).objectType)
                     it.dismissAllowingStateLoss()
-                }
-            }
-            11 -> {
-                (target as RecordingSoundConsoleVoiceFragment)?.let {
-                    // The mute view's selected state is the source of truth. Each click flips the
-                    // bean's mute flag, the icon and the volume control together, then posts the
-                    // new state on the event bus.
-                    if ((target as RecordingSoundConsoleVoiceFragment?)!!.getBinding().muteView.isSelected) {
-                        (extra as RecordingVoiceBean).mute = false
-                        (target as RecordingSoundConsoleVoiceFragment?)!!.getBinding().muteView.isSelected = false
-                        (target as RecordingSoundConsoleVoiceFragment?)!!.getBinding().muteView.setImageResource(R.drawable.ic_work_unmute)
-                        (target as RecordingSoundConsoleVoiceFragment?)!!.setVolumeEnabled(true)
-                        LiveEventBus.get(ChangeVoiceMuteEvent::class.java).post(
-                            ChangeVoiceMuteEvent(false))
-                    } else {
-                        (extra as RecordingVoiceBean).mute = true
-                        (target as RecordingSoundConsoleVoiceFragment?)!!.getBinding().muteView.isSelected = true
-                        (target as RecordingSoundConsoleVoiceFragment?)!!.getBinding().muteView.setImageResource(R.drawable.ic_work_mute)
-                        (target as RecordingSoundConsoleVoiceFragment?)!!.setVolumeEnabled(false)
-                        LiveEventBus.get(ChangeVoiceMuteEvent::class.java).post(
-                            ChangeVoiceMuteEvent(true))
-                    }
-                }
-            }
-            12 -> {
-                (target as WorkDetailAuthorInfoView).let {
-                    (target as WorkDetailAuthorInfoView).onActionClickListener?.let {
-                        // The action callback gets the displayed name text, and the follow toggle
-                        // runs only when a user is set.
-                        it((target as WorkDetailAuthorInfoView).binding.nameText.text.toString())
-                    }
-                    (target as WorkDetailAuthorInfoView).user?.let { user ->
-                        FollowManager.getInstance().toggleFollow(
-                            user.relation,
-                            user.id,
-                            extra as Context
-                        )
-                    }
-                }
-            }
-            13 -> {
-                // Types 13, 15 and 16 forward to library click handlers, passing the clicked view.
-                Snackbar.a(target as Snackbar, extra as View.OnClickListener, v)
-            }
-            14 -> {
-                (target as (RationaleDialog)).dismiss()
-                (extra as BaseTask).finish()
-            }
-            15 -> {
-                BannerAdapter.g(target as BannerAdapter<*, *>, extra as RecyclerView.ViewHolder, v)
-            }
-            16 -> {
-                // A holder that was removed or not yet bound reports NO_POSITION, and the click is
-                // dropped instead of passing -1.
-                val bPosition = (target as RecyclerView.ViewHolder).bindingAdapterPosition
-                if (bPosition != RecyclerView.NO_POSITION) {
-                    (extra as (BaseQuickAdapter<*, *>)).b?.c((extra as (BaseQuickAdapter<*, *>)), v!!, bPosition)
                 }
             }
             17 -> {
@@ -245,12 +179,10 @@ class DispatchClickListener(val target: Any, val extra: Any, val type: Int): Vie
                             )
                             // Sheet item picks go back through ActionDispatchCallback with type 6,
                             // carrying the view and the attachment.
-                            setActionSheetListener(
-                                ActionDispatchCallback(
-                                    this@with,
-                                    attachment,
-                                    6
-                                )
+                            listener = ActionDispatchCallback(
+                                this@with,
+                                attachment,
+                                6
                             )
                             showSheet()
                         }
@@ -326,13 +258,8 @@ class DispatchClickListener(val target: Any, val extra: Any, val type: Int): Vie
                     action.invoke()
                 }
             }
-            else -> {
-                (target as CommentModel)
-                    .apply { ->
-                        (target as CommentModel).isExpand = !(target as CommentModel).isExpand
-                        (extra as CommentQuickAdapter).viewModel.update((target as CommentModel))
-                    }
-            }
+            // The former else branch toggled a comment's expansion through a CommentViewModel.update that
+            // the comment list no longer has (CommentQuickAdapter expands comments itself).
         }
     }
 }

@@ -41,6 +41,15 @@ public class NumberKeyboardAdapter extends RecyclerView.Adapter {
         void onInputChanged();
     }
 
+    public final void setListener(InputListener listener) {
+        this.listener = listener;
+    }
+
+    /** The digits typed so far (the list itself, so callers may clear it). */
+    public final ArrayList<String> getInput() {
+        return input;
+    }
+
     // Returns the entered digits once at least four have been typed, otherwise an empty string.
     public final String getInputText() {
         if (this.input.size() < 4) {

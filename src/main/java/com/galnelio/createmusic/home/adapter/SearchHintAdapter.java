@@ -26,7 +26,7 @@ public class SearchHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558921, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_hint, parent, false);
         return new SearchHintViewHolder(view);
     }
 

@@ -30,7 +30,7 @@ public final class NewUserRewardClickListener implements View.OnClickListener {
                 // Dismisses before the callback so the dialog is gone before any follow-up action
                 // begins. The callback may be null.
                 dialog.dismiss();
-                RewardDialogFunction callback = dialog.rewardCallback;
+                RewardDialogFunction callback = dialog.getCallback();
                 if (callback != null) {
                     callback.invoke();
                 }

@@ -13,7 +13,7 @@ import com.galnelio.createmusic.home.helper.RewardDialogFunction
  */
 class NewUserRewardDialog(
     context: Context,
-    private val callback: RewardDialogFunction
+    val callback: RewardDialogFunction?
 ) : AppCompatDialog(context, R.style.AppDialogFadeTheme) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,10 +22,12 @@ class NewUserRewardDialog(
         setCanceledOnTouchOutside(false)
         // The safe call skips the listener if the layout lacks this view.
         findViewById<AppCompatImageView>(R.id.image_pay)?.setOnClickListener {
-            callback.clickPay()
+            // Plan 1 starts the AI music screen from the reward; either way the dialog closes.
+            callback?.invoke()
+            dismiss()
         }
         findViewById<AppCompatImageView>(R.id.image_close)?.setOnClickListener {
-            callback.onExit()
+            dismiss()
         }
     }
 }

@@ -88,17 +88,17 @@ public class AccompanyListFragment extends BaseNewFragment<AccompanyListViewMode
         super.onPause();
         // Preview playback from the adapter's player is paused when the fragment leaves the
         // foreground.
-        if (adapter != null && adapter.player != null) {
-            adapter.player.pausePlayback();
+        if (adapter != null && adapter.getPlayer() != null) {
+            adapter.getPlayer().pausePlayback();
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (adapter != null && adapter.player != null) {
+        if (adapter != null && adapter.getPlayer() != null) {
             // The player is released on destroy; it is not reused after this.
-            adapter.player.release();
+            adapter.getPlayer().release();
         }
     }
 }

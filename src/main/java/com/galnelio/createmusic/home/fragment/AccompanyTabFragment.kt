@@ -72,8 +72,8 @@ open class AccompanyTabFragment : BaseNewFragment<AccompanyTabViewModel>() {
         viewPager = view.findViewById(R.id.viewPager)
     }
 
-    private val genresObserver = Observer<List<AccompanyGenreModel>> { genres ->
-        if (ObjectUtils.isEmpty(genres) || arguments == null) {
+    private val genresObserver = Observer<List<AccompanyGenreModel>?> { genres ->
+        if (genres == null || ObjectUtils.isEmpty(genres) || arguments == null) {
             return@Observer
         }
 

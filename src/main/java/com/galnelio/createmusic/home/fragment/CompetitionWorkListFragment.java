@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.home.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.galnelio.createmusic.R;
@@ -23,6 +24,15 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 public class CompetitionWorkListFragment extends BaseNewFragment<CompetitionWorkListViewModel> {
 
     public CompetitionWorkListAdapter adapter;
+
+    /** Works of the competition topic [topicId]. */
+    public static CompetitionWorkListFragment newInstance(String topicId) {
+        CompetitionWorkListFragment fragment = new CompetitionWorkListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("key_topic_id", topicId);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
 
     @Override
     public final Class<CompetitionWorkListViewModel> getViewModelClass() {
@@ -72,7 +82,7 @@ public class CompetitionWorkListFragment extends BaseNewFragment<CompetitionWork
         // Opens the detail screen with the whole list as a playlist starting at the tapped item,
         // then redraws to show the playing state.
         adapter.setOnItemClickListener((quickAdapter, view1, position) -> {
-            WorkDetailActivity.Companion.start(requireContext(), adapter.buildMusicList(), position);
+            WorkDetailActivity.Companion.startWithQueue(requireContext(), adapter.buildMusicList(), position, null);
             adapter.notifyDataSetChanged();
         });
     }

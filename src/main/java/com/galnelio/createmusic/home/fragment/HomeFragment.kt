@@ -48,7 +48,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     override fun onInitListener() {
         ApiUtil.getBannerApi().getBannerList().observe(
             this,
-            BaseObserver(object : BaseObserverCallBack() {
+            BaseObserver(object : BaseObserverCallBack<Any?>() {
                 override fun onSuccess(data: Any?) {
                     val bannerResponse = data as ApiResponse<BaseListModel<BannerModel>>?
                     if (!ObjectUtils.isEmpty(bannerResponse) && bannerResponse?.data != null && bannerResponse.data!!.list != null) {
@@ -218,7 +218,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         if (currentItem < fragments.size && hidden) {
             val fragment = fragments[currentItem]
             if (fragment is CommonFeedListFragment) {
-                fragment.adapter?.player?.stop()
+                fragment.adapter?.player?.pausePlayback()
             } else if (fragment is HomeNewTabFragment) {
                 fragment.stopCurrentPlayer()
             }

@@ -12,16 +12,16 @@ import com.galnelio.createmusic.utils.CTMPreference
  * One observer class serves several event types; kind picks the branch: 0 for tab select, 1 for
  * follow version, any other value hides the red point.
  */
-class HomeFragmentEventObserver(val homeFragment: HomeFragment, val kind:Int) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
+class HomeFragmentEventObserver<T>(val homeFragment: HomeFragment, val kind:Int) : Observer<T> {
+    override fun onChanged(value: T) {
         when(kind) {
             0 -> {
                 val event = value as HomeTabSelectEvent?
                 if (event != null) {
-                    val viewBinding = homeFragment.viewBinding as FragmentHomeBinding
+                    val viewBinding = homeFragment.binding as FragmentHomeBinding
                     // The tab switch is posted to the title bar so it runs on a later UI pass
                     // rather than inside the event callback.
-                    viewBinding.titleBar.post(
+                    viewBinding.tabLayout.post(
                         TabSwitchRunnable(
                             homeFragment,
                             event.tabIndex,
@@ -38,14 +38,14 @@ class HomeFragmentEventObserver(val homeFragment: HomeFragment, val kind:Int) : 
                 val hideRedPoint = value.followWorkVersion <= CTMPreference.getInt2("key_follow_work_version", 0)
                         && value.followLyricVersion <= CTMPreference.getInt2("key_follow_lyric_version", 0)
                         && value.followSongVersion <= CTMPreference.getInt2("key_follow_song_version", 0)
-                val viewBinding = (homeFragment.viewBinding as FragmentHomeBinding)
-                viewBinding.titleBar.viewFollowRedPoint.visibility = if(hideRedPoint) View.GONE else View.VISIBLE
+                val viewBinding = (homeFragment.binding as FragmentHomeBinding)
+                viewBinding.tabLayout.viewFollowRedPoint.visibility = if(hideRedPoint) View.GONE else View.VISIBLE
             }
             else -> {
                 // The event carries no data; its arrival alone hides the red point.
                 value as HideFollowRedPoint?
-                val viewBinding = (homeFragment.viewBinding as FragmentHomeBinding)
-                viewBinding.titleBar.viewFollowRedPoint.visibility = View.GONE
+                val viewBinding = (homeFragment.binding as FragmentHomeBinding)
+                viewBinding.tabLayout.viewFollowRedPoint.visibility = View.GONE
             }
         }
     }

@@ -11,12 +11,12 @@ import com.galnelio.createmusic.player.event.PlaySwitchEvent
  * eventType picks how the event is cast: 0 progress, 1 switch, anything else changed; a mismatched
  * event type throws ClassCastException.
  */
-class HomeHotEventObserver(
+class HomeHotEventObserver<T : Any>(
     private val fragment: HomeHotFragment,
     private val eventType: Int
-) : Observer<Any> {
+) : Observer<T> {
 
-    override fun onChanged(t: Any) {
+    override fun onChanged(t: T) {
         when (eventType) {
             0 -> {
                 val event = t as PlayProgressEvent

@@ -25,7 +25,7 @@ class HomeHotFragment : BaseFragment<FragmentHomeHotBinding, HomeHotViewModel>()
      * Sort order comes from the "sort_type" argument and falls back to 1 when no arguments or key
      * are given.
      */
-    private val listType by lazy {
+    val listType by lazy {
         arguments?.getInt("sort_type") ?: 1
     }
 

@@ -20,12 +20,12 @@ class HomeHotItemListener(
 ) : BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        if (view.id == R.id.ivPlay) {
-            val playList = fragment.buildPlayList(adapter!!)
+        if (view.id == R.id.view_play) {
+            val playList = HomeHotFragment.buildPlayList(adapter!!)
             // Positions in the built play list must line up with adapter positions.
             val currentModel = playList[position] as MusicModel
             val currentPlaying = MusicPlaybackController.getCurrentMusic()
-            val globalPlayer = MusicPlaybackController.getGlobalPlayer()
+            val globalPlayer = MusicPlaybackController.globalPlayer
 
             // Same music: toggle play/pause; otherwise start the list from this item
             if (currentPlaying != null && PlayerMusicManager.isCurrentMusic(currentModel)) {
@@ -37,7 +37,7 @@ class HomeHotItemListener(
             } else {
                 // Starts the whole list at the tapped row, so next and previous follow the hot
                 // list order.
-                PlaybackQueueManager.playQueue(playList, position, null, 28)
+                PlaybackQueueManager.playQueue(playList, position)
                 val viewModel = fragment.viewModel as HomeHotViewModel
                 // The play count is only added when a new track starts, not on pause or resume.
                 viewModel.addPlayCount2(playList[position].id2)
@@ -48,11 +48,11 @@ class HomeHotItemListener(
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        // Returns early for a logged-in user, so the detail screen opens only when not logged in.
+        // Returns early in teenager mode (isLoggedIn() is that flag), so rows open nothing there.
         if (UserSessionManager.getInstance().isLoggedIn()) {
             return
         }
-        val playList = fragment.buildPlayList(adapter!!)
+        val playList = HomeHotFragment.buildPlayList(adapter!!)
         // The data source gets the list type and current page so the detail screen can keep
         // loading the same list.
         WorkDetailActivity.startWithQueue(

@@ -24,7 +24,7 @@ class HomeHotTabFragment : BaseFragment<FragmentHomeHotTabBinding>() {
         )
     }
 
-    private val viewModel: HomeHotTabViewModel by viewModels()
+    val viewModel: HomeHotTabViewModel by viewModels()
 
     /**
      * Built once per fragment instance; positions follow tabTitleResIds, so index 0 is the channel

@@ -151,7 +151,7 @@ public class HomeNewTabFragment extends BaseNewFragment {
                 if (position == 0) {
                     ((CommonWorkListViewModel) ((CommonWorkListWithMiniPlayerFragment) fragments.get(0)).getViewModel()).refresh();
                 } else if (position == 1) {
-                    ((CommonAlbumListFragment) fragments.get(1)).albumViewModel.refresh();
+                    ((CommonAlbumListFragment) fragments.get(1)).getAlbumViewModel().refresh();
                 } else if (position == 2) {
                     ((CommonLyricListViewModel) ((CommonLyricListFragment) fragments.get(2)).viewModel).refresh();
                 } else if (position == 3) {

@@ -31,11 +31,11 @@ class HomeRankUserListActivity : BaseActivity<ActivityHomeRankUserBinding, HomeR
 
     val immersiveEnabled: Boolean = true
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<HomeRankUserViewModel> {
         return HomeRankUserViewModel::class.java
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityHomeRankUserBinding {
         return ActivityHomeRankUserBinding.inflate(inflater)
     }
 

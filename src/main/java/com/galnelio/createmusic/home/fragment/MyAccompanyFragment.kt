@@ -13,7 +13,7 @@ import com.galnelio.createmusic.createcenter.model.AccompanyListActionModel
 import com.galnelio.createmusic.databinding.FragmentMyAccompanyBinding
 
 class MyAccompanyFragment : BaseFragment<FragmentMyAccompanyBinding, BaseViewModel>() {
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<BaseViewModel> {
         return BaseViewModel::class.java
     }
 

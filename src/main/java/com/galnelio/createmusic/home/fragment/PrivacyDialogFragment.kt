@@ -24,7 +24,7 @@ import com.galnelio.createmusic.home.activity.SplashResultCallback
 
 open class PrivacyDialogFragment : BaseBottomDialogFragment() {
 
-    var host: o? = null
+    var onPrivacyInteractionListener: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,10 +47,10 @@ open class PrivacyDialogFragment : BaseBottomDialogFragment() {
             // Consent is stored before the SDKs are initialised.
             CommonStore.isPrivacyAgree = true
             CTMApplication.instance.initSdks()
-            // The device id lookup and the launch ad run only when host is set; the dialog is
-            // dismissed either way.
-            host?.apply {
-                val splashActivity = b as SplashActivity
+            // The device id lookup and the splash flow run only when the host is SplashActivity;
+            // the dialog is dismissed either way.
+            (activity as? SplashActivity)?.apply {
+                val splashActivity = this
                 val appContext = splashActivity.applicationContext
                 val callback = SplashResultCallback(splashActivity, 1)
                 // Device id via the MSA SDK; every failure reports false to the callback
@@ -113,7 +113,7 @@ open class PrivacyDialogFragment : BaseBottomDialogFragment() {
                     }
                 }
                 //啟動廣告
-                splashActivity.showLaunchAd()
+                onPrivacyInteractionListener?.invoke()
             }
             dismiss()
         }

@@ -89,7 +89,7 @@ class RankWorkListFragment : BaseFragment<ViewCommonListBinding, RankWorkListVie
                 // The detail page gets the full list plus the clicked position so it can page
                 // between works.
                 val list = collectMusicList()
-                WorkDetailActivity.start(requireContext(), list, position)
+                WorkDetailActivity.startWithQueue(requireContext(), list, position)
                 adapter.notifyDataSetChanged()
             }
         })
@@ -130,7 +130,7 @@ class RankWorkListFragment : BaseFragment<ViewCommonListBinding, RankWorkListVie
     }
 
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         // The layout root is itself the RefreshRecyclerView, so it serves as both the root and the
         // list view of the binding.
         val view = inflater.inflate(R.layout.view_common_list, null, false)
@@ -139,7 +139,7 @@ class RankWorkListFragment : BaseFragment<ViewCommonListBinding, RankWorkListVie
         return ViewCommonListBinding(refresh, refresh)
     }
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<RankWorkListViewModel> {
         return RankWorkListViewModel::class.java
     }
 }

@@ -30,8 +30,8 @@ class TabSwitchRunnable(
      */
     private fun performPreSystemSwitch() {
         (fragment.binding!! as FragmentHomeBinding).viewPager.setCurrentItem(targetIndex, false)
-        (fragment.binding!! as FragmentHomeBinding).tabView.setCurrentItem(targetIndex)
-        (fragment.binding!! as FragmentHomeBinding).tabView.post(TabSwitchRunnable(fragment, targetIndex, subTabKey, 1))
+        (fragment.binding!! as FragmentHomeBinding).tabLayout.setCurrentItem(targetIndex)
+        (fragment.binding!! as FragmentHomeBinding).tabLayout.post(TabSwitchRunnable(fragment, targetIndex, subTabKey, 1))
     }
 
     private fun performPostSystemSwitch() {

@@ -37,7 +37,7 @@ class TopicWorkListFragment : CommonWorkPageListFragment() {
     /**
      * Hands the shared page logic this fragment's own topic view model.
      */
-    override fun getViewModel(): BasePageViewModel {
+    override fun getViewModel(): BasePageViewModel<*> {
         return viewModel
     }
 }

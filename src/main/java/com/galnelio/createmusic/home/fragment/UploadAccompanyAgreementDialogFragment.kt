@@ -23,7 +23,7 @@ import com.galnelio.createmusic.databinding.DialogFragmentUploadAccompanyAgreeme
  */
 class UploadAccompanyAgreementDialogFragment : BaseBottomDialogFragment<DialogFragmentUploadAccompanyAgreementBinding, BaseViewModel>() {
 
-    companion object
+    companion object {}
 
     override fun createViewBinding(
         inflater: LayoutInflater,
@@ -32,7 +32,7 @@ class UploadAccompanyAgreementDialogFragment : BaseBottomDialogFragment<DialogFr
         return DialogFragmentUploadAccompanyAgreementBinding.inflate(inflater)
     }
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<BaseViewModel> {
         return BaseViewModel::class.java
     }
 

@@ -7,7 +7,7 @@ import com.galnelio.createmusic.utils.CTMPreference
 
 object MainDialogHelper {
     fun showGuideIfNeeded(context: Context) {
-        val firstInstallTimeMs = AppUtil.getFirstInstallTime(context)
+        val firstInstallTimeMs = AppUtil.getFirstInstallTime(com.galnelio.createmusic.CTMApplication.instance)
         // Install time is converted from milliseconds to seconds before comparing with the cutoff
         // in seconds.
         if (firstInstallTimeMs.div(1000L) < 1682870400L) {

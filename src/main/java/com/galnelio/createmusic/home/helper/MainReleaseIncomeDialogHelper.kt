@@ -25,7 +25,7 @@ class MainReleaseIncomeDialogHelper(private val activity: MainActivity) {
     fun check() {
         // Skips logged-out users, and skips while a request is still running so repeated calls
         // cannot start parallel requests.
-        if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().userModel) || checking) return
+        if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user) || checking) return
         checking = true
         activity.lifecycleScope.launch {
             try {

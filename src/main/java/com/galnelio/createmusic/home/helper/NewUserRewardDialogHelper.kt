@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 object NewUserRewardDialogHelper {
 
-    private var dialog: NewUserRewardDialog? = null
+    @JvmField var dialog: NewUserRewardDialog? = null
 
     fun showIfNeeded(
         activity: FragmentActivity,

@@ -30,7 +30,7 @@ public final class RewardDialogFunction implements Function0 {
                 int i = CreateAiMusicActivity.DEFAULT_TAB;
                 // Opens the AI music screen on tab 0, passing the source label string and the
                 // number 10 unchanged.
-                CreateAiMusicActivity.Companion.startWithDefaultTab(fragmentActivity, 0, "新人奖励弹窗", 10);
+                CreateAiMusicActivity.startWithDefaultTab(fragmentActivity, 0, "新人奖励弹窗");
                 return Unit.INSTANCE;
             default:
                 return fragmentActivity;

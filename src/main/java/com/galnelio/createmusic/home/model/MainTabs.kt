@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.home.model
 
 import androidx.annotation.IdRes
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import com.galnelio.createmusic.R
@@ -23,7 +24,7 @@ object MainTabs {
      * methods below never share an instance; caching one here would hand the same Fragment to two
      * hosts.
      */
-    private fun marketFragmentFactory(): Fragment = PublishHomeFragment()
+    private fun marketFragmentFactory(): Fragment = PublishHomeFragment().apply { arguments = bundleOf("publish_mode" to true) }
 
     private fun createFragmentFactory(): Fragment = CreateCenterFragment()
 

@@ -11,4 +11,11 @@ class PublishDetailNavigator(val context: Context) {
         "accompany" to PublishDetailAction(this, 3),
         "album" to PublishDetailAction(this, 4),
     )
+
+    /**
+     * Opens the detail screen of the item just published; an unknown type opens nothing.
+     */
+    fun handlePublishIntent(id: String?, publishType: String) {
+        navigators[publishType]?.invoke(id ?: "")
+    }
 }

@@ -18,7 +18,7 @@ internal class HomeHotPlaybackQueueDataSource(
         }
         val baseList = response.data ?: throw IllegalArgumentException(response.message.toString())
         page += 1
-        val items = baseList.list.orEmpty().mapNotNull { item -> item.work?.let { work -> MusicModel.fromWork(work) } }
+        val items = baseList.list.orEmpty().mapNotNull { item -> item?.work?.let { work -> MusicModel.fromWork(work) } }
         return PlaybackQueuePage(items = items, hasMore = baseList.hasMore())
     }
 }

@@ -16,7 +16,7 @@ class DownloadInstaller(
     private val callback: DownloadProgressCallBack
 ) {
 
-    private var downloadTask: DownloadTask? = null
+    var downloadTask: DownloadTask? = null
 
     private lateinit var storageApkPath: String
 
@@ -24,7 +24,7 @@ class DownloadInstaller(
 
     private lateinit var authority: String
 
-    private var downloadObserver: DisposableObserver<ProgressModel>? = null
+    var downloadObserver: DisposableObserver<ProgressModel>? = null
 
 
     private val mimeType: String = "application/vnd.android.package-archive"
@@ -50,7 +50,7 @@ class DownloadInstaller(
         downloadTask?.start()
 
         downloadObserver?.dispose()
-        downloadObserver = downloadTask?.progressSource?.h()?.observeOn(AndroidSchedulers.mainThread())?.let { observable ->
+        downloadObserver = downloadTask?.progressSource?.hide()?.observeOn(AndroidSchedulers.mainThread())?.let { observable ->
             val observer = object : DisposableObserver<ProgressModel>() {
                 override fun onNext(progressModel: ProgressModel) {
                     callback.onProgress(progressModel.progress.toInt())

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.galnelio.createmusic.common.fragment.CommonUtils;
+import com.galnelio.createmusic.createcenter.activity.AiMusicHistoryActivity;
 import com.galnelio.createmusic.home.activity.MainActivity;
 import com.galnelio.createmusic.home.event.SelectPersonalEvent;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -41,5 +42,21 @@ public class OpenMainActivityUtil {
         // SelectPersonalEvent gets it once MainActivity is up.
         LiveEventBus.get(SelectPersonalEvent.class).post(new SelectPersonalEvent(11));
         MainActivity.Companion.start(context);
+    }
+
+    /**
+     * The AI song history (scheme "sunoWorkHistory").
+     */
+    public static void openSunoWorkHistory(Context context) {
+        AiMusicHistoryActivity.Companion.start(context);
+    }
+
+    /**
+     * MainActivity on the Create tab (scheme "createSunoWork").
+     */
+    public static void openCreateSunoWork(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("key_show_create_center", true);
+        context.startActivity(intent);
     }
 }

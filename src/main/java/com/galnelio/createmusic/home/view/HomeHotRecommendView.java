@@ -35,7 +35,9 @@ public class HomeHotRecommendView extends FrameLayout {
     public HomeHotRecommendView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View root = LayoutInflater.from(getContext()).inflate(R.layout.layout_home_hot_recommend, this);
-        recommendView = root.findViewById(R.id.view_recommend);
+        // The inner text has its own id: the card gives this view the id view_recommend, which
+        // findViewById would otherwise return (this view itself).
+        recommendView = root.findViewById(R.id.text_recommend_content);
     }
 
     public void setRecommend(String text) {

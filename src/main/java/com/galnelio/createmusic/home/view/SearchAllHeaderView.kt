@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
-import app.listener.ClickDispatcher
+import listener.ActivityCallbackFunction
 import com.galnelio.createmusic.databinding.ViewSearchAllHeaderBinding
 import com.galnelio.createmusic.home.adapter.DispatchClickListener
 
@@ -67,7 +67,7 @@ class SearchAllHeaderView constructor(context: Context, attr: AttributeSet): Rel
         )
 
         // The integer passed with this view selects the action the dispatcher performs.
-        imgClose.setOnClickListener(ClickDispatcher(this, 14))
+        imgClose.setOnClickListener(ActivityCallbackFunction(this, 14))
         // Bring up the soft keyboard once the header is laid out
         editSearch.postDelayed(Runnable {
             // Focus must be requested before showSoftInput, which acts on the focused view.

@@ -97,7 +97,7 @@ public class SearchHistoryView extends FrameLayout {
                     (int) UiUtil.dpToPx(12),
                     (int) UiUtil.dpToPx(5)
             );
-            FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT);
+            FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
             params.leftMargin = (int) UiUtil.dpToPx(10);
             params.topMargin = (int) UiUtil.dpToPx(20);
             textView.setLayoutParams(params);

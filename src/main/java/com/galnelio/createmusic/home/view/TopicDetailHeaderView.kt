@@ -43,6 +43,6 @@ class TopicDetailHeaderView @JvmOverloads constructor(
      * Replaces the title with the topic's text. Safe to call again when the topic changes.
      */
     fun setData(topic: TopicModel) {
-        binding.titleText.text = topic.text
+        binding.type.text = topic.text
     }
 }

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings
 import com.galnelio.createmusic.databinding.ViewUpdateAppBinding
 import com.galnelio.createmusic.home.model.AppConfigModel
 import com.galnelio.createmusic.home.util.DownloadInstaller
+import com.galnelio.createmusic.utils.AppUtil
+import com.galnelio.createmusic.utils.CTMPreference
+import com.galnelio.createmusic.utils.GsonUtil
 import android.widget.LinearLayout
 
 /**
@@ -42,100 +45,42 @@ class UpdateAppView @JvmOverloads constructor(
 
         addView(view)
 
-        val chancelBtn = ViewBindings.findChildViewById<AppCompatImageView>(
-            view, 2131362489
-        ) ?: throw NullPointerException(
-            "Missing required view with ID: ".plus(
-                view.resources.getResourceName(2131362489)
-            )
-        )
-        val close = ViewBindings.findChildViewById<AppCompatImageView>(
-            view, 2131362506
-        ) ?: throw NullPointerException(
-            "Missing required view with ID: ".plus(
-                view.resources.getResourceName(2131362506)
-            )
-        )
-        val linearNotLayout = ViewBindings.findChildViewById<LinearLayout>(
-            view, 2131362806
-        ) ?: throw NullPointerException(
-            "Missing required view with ID: ".plus(
-                view.resources.getResourceName(2131362806)
-            )
-        )
-        val linearLayout = ViewBindings.findChildViewById<LinearLayout>(
-            view, 2131362828
-        ) ?: throw NullPointerException(
-            "Missing required view with ID: ".plus(
-                view.resources.getResourceName(2131362828)
-            )
-        )
-        val progress = ViewBindings.findChildViewById<ConstraintLayout>(
-            view, 2131362971
-        ) ?: throw NullPointerException(
-            "Missing required view with ID: ".plus(
-                view.resources.getResourceName(2131362971)
-            )
-        )
-        val progressBar = ViewBindings.findChildViewById<SeekBar>(
-            view, 2131363397
-        ) ?: throw NullPointerException(
-            "Missing required view with ID: ".plus(
-                view.resources.getResourceName(2131363397)
-            )
-        )
-        val progressText = ViewBindings.findChildViewById<AppCompatTextView>(
-            view, 2131363672
-        ) ?: throw NullPointerException(
-            "Missing required view with ID: ".plus(
-                view.resources.getResourceName(2131363672)
-            )
-        )
-        val title = ViewBindings.findChildViewById<AppCompatTextView>(
-            view, 2131363903
-        ) ?: throw NullPointerException(
-            "Missing required view with ID: ".plus(
-                view.resources.getResourceName(2131363903)
-            )
-        )
-        val updateText = ViewBindings.findChildViewById<AppCompatTextView>(
-            view, 2131363918
-        ) ?: throw NullPointerException(
-            "Missing required view with ID: ".plus(
-                view.resources.getResourceName(2131363918)
-            )
-        )
-        val version = ViewBindings.findChildViewById<View>(view, 2131364304) ?: throw NullPointerException(
-            "Missing required view with ID: ".plus(
-                view.resources.getResourceName(2131364304)
-            )
-        )
-        // The arguments must follow the binding constructor's order. Swapping two views of the
-        // same type compiles but binds the wrong view.
-        binding = ViewUpdateAppBinding(view as ConstraintLayout,
-            chancelBtn,
-            close,
-            linearNotLayout,
-            linearLayout,
-            progressBar,
-            progressText,
-            title,
-            updateText,
-            version)
+        binding = ViewUpdateAppBinding.bind(view)
+        textView = binding.textContent
 
         // Hidden at construction. UpdateProgressCallback also sets GONE on error and on
         // completion.
         this@UpdateAppView.visibility = GONE
         // One listener class serves all three views. Each gets this view and a distinct code: 2, 1
         // and 0.
-        chancelBtn.setOnClickListener(
+        binding.imgClose.setOnClickListener(
             UpdateAppViewClickListener(this, 2)
         )
-        linearLayout.setOnClickListener(
+        binding.linearLayout.setOnClickListener(
             UpdateAppViewClickListener(this, 1)
         )
-        updateText.setOnClickListener(
+        binding.updateText.setOnClickListener(
             UpdateAppViewClickListener(this, 0)
         )
+    }
+
+    /**
+     * Shows the prompt for the version saved from the app config (key_version_info) when it is
+     * newer than this app and was not dismissed before (key_version_name).
+     */
+    fun setData() {
+        val json = CTMPreference.getString2("key_version_info", "")
+        if (json.isNullOrEmpty()) return
+        val info: AppConfigModel.VersionInfo =
+            GsonUtil.getGson().fromJson(json, VersionInfoTypeToken().type) ?: return
+        val version = info.version
+        if (version.isNullOrEmpty() || AppUtil.compareVersion(version) <= 0 ||
+            version == CTMPreference.getString2("key_version_name", "")
+        ) return
+        versionInfo = info
+        binding.title.text = "发现新版本"
+        binding.version.text = "V$version"
+        binding.textContent.text = info.description
+        visibility = VISIBLE
     }
 }

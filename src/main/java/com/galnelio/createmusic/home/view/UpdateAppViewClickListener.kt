@@ -37,18 +37,17 @@ class UpdateAppViewClickListener(
 
                 // Every action button is hidden while the progress bar shows, so the download
                 // cannot be started again from the panel mid-run.
-                binding.btnUpdate.visibility = View.GONE
-                binding.btnInstall.visibility = View.GONE
-                binding.btnRetry.visibility = View.GONE
-                binding.btnCancel.visibility = View.GONE
-                binding.btnIgnore.visibility = View.GONE
-                binding.progressLayout.visibility = View.VISIBLE
-                binding.statusText.text = "版本更新中"
+                binding.updateText.visibility = View.GONE
+                binding.linearNotLayout.visibility = View.GONE
+                binding.imgClose.visibility = View.GONE
+                binding.close.visibility = View.GONE
+                binding.progress.visibility = View.VISIBLE
+                binding.title.text = "版本更新中"
 
                 // Any earlier download is cancelled and its observer disposed first, so two
                 // downloads never report into the same panel.
                 targetView.installer?.apply {
-                    downloadTask?.cancelled = true
+                    downloadTask?.isCancelled = true
                     downloadTask = null
                     downloadObserver?.dispose()
                     downloadObserver = null
@@ -59,7 +58,7 @@ class UpdateAppViewClickListener(
                         context,
                         version.url ?: "",
                         version.version ?: "",
-                        UpdateAppViewDownloadCallback(this)
+                        UpdateProgressCallback(this)
                     )
                     newInstaller.start()
                     // The new installer is kept on the view so a later retry can cancel it.

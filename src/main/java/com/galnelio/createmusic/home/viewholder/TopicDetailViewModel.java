@@ -19,7 +19,7 @@ public class TopicDetailViewModel extends ViewModel {
      * topicLiveData.
      */
     public void loadTopic(LifecycleOwner lifecycleOwner, String topicId) {
-        ApiUtil.getLyricApi().getTopicDetail(topicId).observe(lifecycleOwner,
+        ApiUtil.getLyricApi().getTopic(topicId).observe(lifecycleOwner,
                 new BaseObserver<>(new BaseObserverCallBack<ApiResponse<TopicModel>>() {
 
                     @Override

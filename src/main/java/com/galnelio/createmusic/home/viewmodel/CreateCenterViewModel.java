@@ -21,7 +21,7 @@ public class CreateCenterViewModel extends BaseViewModel {
      * call has no owner.
      */
     public void loadBanners() {
-        ApiUtil.getBannerApi().getBannerList().observe(lifecycleOwner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<BaseListModel<BannerModel>>>() {
+        ApiUtil.getBannerApi().getBannerList().observe(getLifecycleOwner(), new BaseObserver<>(new BaseObserverCallBack<ApiResponse<BaseListModel<BannerModel>>>() {
 
             @Override
             public void onSuccess(ApiResponse<BaseListModel<BannerModel>> apiResponse) {

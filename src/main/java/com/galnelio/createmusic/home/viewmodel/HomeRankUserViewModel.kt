@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.home.viewmodel
 
+import androidx.lifecycle.Observer
 import com.galnelio.createmusic.base.viewmodel.BaseListViewModel
 import com.galnelio.createmusic.home.model.RankFeedItemModel
 import com.galnelio.createmusic.network.ApiUtil
@@ -14,7 +15,8 @@ class HomeRankUserViewModel :
      */
     var rankType = ""
 
-    override fun loadData(page: Int, observer: BaseObserver) {
-        ApiUtil.getRankApi().getRankFeedList(page, rankType).observe(owner, observer)
+    @Suppress("UNCHECKED_CAST")
+    override fun loadData(page: Int, observer: BaseObserver<*>) {
+        ApiUtil.getRankApi().getRankFeedList(page, rankType).observe(owner, observer as Observer<Any?>)
     }
 }

@@ -18,13 +18,14 @@ class InvitationCodeViewModel : BaseViewModel() {
                 safeRequest { RetrofitHelper.createService(ActivityApi::class.java).verifyInvitationCode(invitationCode.trim().lowercase()) }
             when (result) {
                 is NetworkResult.Success -> {
-                    if (result.data.isSuccess) {
-                        CTMToast.showStyledToast(result.data.message)
+                    val data = result.data
+                    if (data != null && data.isSuccess) {
+                        CTMToast.showStyledToast(data.message)
                         // Only set to true on success; a rejected code or a failed request shows a
                         // toast and leaves the value unchanged.
                         verifyResult.value = true
                     } else {
-                        CTMToast.showOtherStyledToast(result.data.message)
+                        CTMToast.showOtherStyledToast(data?.message ?: "")
                     }
                 }
                 is NetworkResult.Error -> {

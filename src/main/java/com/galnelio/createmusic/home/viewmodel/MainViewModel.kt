@@ -21,7 +21,7 @@ class MainViewModel : BaseViewModel() {
 
     val imLoginState = MutableLiveData<Boolean>()
 
-    fun getUser() {
+    fun fetchUser() {
         // Without a stored session user there is no id to request, so nothing is fetched and
         // imLoginState stays unset.
         if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {

@@ -16,7 +16,7 @@ class RankListCallback(val viewModel: HomeRankViewModel) : BaseObserverCallBack<
         rankList.singerRank.type = 3
         rankList.lyricistRank.type = 4
         rankList.composerRank.type = 5
-        rankList.aISingerRank.type = 6
+        rankList.AISingerRank.type = 6
 
         // Tags are set before publishing so observers never see an untagged list.
         viewModel.rankList.value = data.data

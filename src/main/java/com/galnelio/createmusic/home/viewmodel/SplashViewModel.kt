@@ -25,7 +25,7 @@ class SplashViewModel : BaseViewModel(), LifecycleObserver {
     /**
      * 请求应用配置，成功后保存
      */
-    fun getAppConfig() {
+    fun fetchAppConfig() {
         viewModelScope.launch {
             val result  = safeRequest {
                 RetrofitHelper.createService(UserApi::class.java).getAppConfig()
@@ -38,6 +38,7 @@ class SplashViewModel : BaseViewModel(), LifecycleObserver {
                     val appConfigModel = result.data
                     saveAppConfig(appConfigModel)
                 }
+                else -> {}
             }
         }
     }
@@ -208,7 +209,7 @@ class SplashViewModel : BaseViewModel(), LifecycleObserver {
         }
 
         commonModel.pinyinData?.let {
-            PinyinDataDownloadUtil.downloadPinyinData(it)
+            PinyinDataDownloadUtil.download(it)
         }
     }
 

@@ -4,22 +4,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galnelio.createmusic.createcenter.TopicApi
-import com.galnelio.createmusic.home.fragment.HomeTabDataSupplier
+import com.galnelio.createmusic.basemodel.TopicModel
+import com.galnelio.createmusic.network.ApiUtil
 import com.galnelio.createmusic.newnetwork.bean.NetworkResult
 import com.galnelio.createmusic.newnetwork.safeRequest
 import kotlinx.coroutines.launch
 
 class TopicDetailViewModel : ViewModel() {
-    /**
-     * Built on first use, so the cast to TopicApi only runs once a request is made; a wrong
-     * creator type fails then.
-     */
-    private val topicApi: TopicApi by lazy {
-        HomeTabDataSupplier.TabType.TOPIC_DETAIL.apiCreator() as TopicApi
-    }
+    /** Built on first use. */
+    private val topicApi: TopicApi by lazy { ApiUtil.getTopicApi() }
 
-    private val mutableTopic = MutableLiveData<Any>()
-    val topic: MutableLiveData<Any> = mutableTopic
+    private val mutableTopic = MutableLiveData<TopicModel>()
+    val topic: MutableLiveData<TopicModel> = mutableTopic
 
     fun getTopic(topicId: String) {
         // An empty id never triggers a request, and the current value stays as it is.

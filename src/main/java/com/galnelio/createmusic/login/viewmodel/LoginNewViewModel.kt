@@ -35,7 +35,7 @@ class LoginNewViewModel :  BaseViewModel(){
      * Success is ignored here; only a failure is surfaced, as a toast with the server message.
      */
     fun getSendSmsCode(phone: String) {
-        ApiUtil.getLoginApi().sendSmsCode(phone).observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<Boolean>>(){
+        ApiUtil.getLoginApi().getSendSmsCode(phone).observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<Boolean>>(){
             override fun onFail(code: Int, msg: String?) {
                 super.onFail(code, msg)
                 CTMToast.show(msg)
@@ -49,7 +49,7 @@ class LoginNewViewModel :  BaseViewModel(){
     }
 
     fun loginBySmsCode(phone: String, smsCode: String) {
-        ApiUtil.getLoginApi().loginBySmsCode(phone,smsCode, DeviceIdentifier.c(CTMApplication.getContext())).observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<LoginModel>>() {
+        ApiUtil.getLoginApi().userLogin(phone,smsCode, DeviceIdentifier.c(CTMApplication.getContext())).observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<LoginModel>>() {
             override fun onSuccess(data: ApiResponse<LoginModel>) {
                 // A reply without a user is treated as a failed login even though the request
                 // succeeded.
@@ -68,7 +68,7 @@ class LoginNewViewModel :  BaseViewModel(){
     }
 
     fun loginByPhone(phone: String){
-        ApiUtil.getLoginApi().loginByPhone(phone, DeviceIdentifier.b(CTMApplication.getContext())).observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<LoginModel>>() {
+        ApiUtil.getLoginApi().fastLogin(phone, DeviceIdentifier.b(CTMApplication.getContext())).observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<LoginModel>>() {
             override fun onSuccess(data: ApiResponse<LoginModel>) {
                 if ( ObjectUtils.isNotEmpty(data.data.user)) {
                     onLoginSuccess(data.data)
@@ -124,7 +124,7 @@ class LoginNewViewModel :  BaseViewModel(){
         // server marks the account as new.
         ReportUtil.report("loginSuccess")
         MobclickAgent.onProfileSignIn(loginModel.user.id)
-        UserSessionManager.getInstance().saveUserInfo(loginModel.user, loginModel.token)
+        UserSessionManager.getInstance().saveSession(loginModel.user, loginModel.token)
         getUserSig()
         if (loginModel.isNew) VivoMarketingUtil.reportRegister()
     }

@@ -1,12 +1,10 @@
 package com.galnelio.createmusic.lyric.activity
 
 import android.view.LayoutInflater
-import android.widget.Toast
-import androidx.viewbinding.ViewBinding
 import com.galnelio.createmusic.common.activity.BaseActivity
 import com.galnelio.createmusic.databinding.ActivityInviteSingerDescribeBinding
 import com.galnelio.createmusic.lyric.viewmodel.InviteSingerDescribeViewModel
-import com.galnelio.createmusic.network.ApiUtil
+import com.galnelio.createmusic.home.activity.DelegatingClickListener
 import com.galnelio.createmusic.song.event.BuyCoinSuccessEvent
 import com.galnelio.createmusic.song.event.BuyProductSuccessEvent
 import com.galnelio.createmusic.utils.RxBus
@@ -27,62 +25,45 @@ class InviteSingerDescribeActivity
         // userId may be null when the extra is absent; it is passed on as is to every request.
         userId = intent.getStringExtra("key_user_id")
         viewModel.getSinger(userId)
-        viewModel.singers.observe(this){
-            // A null singer or info yields the text "null", since toString is called on the
-            // nullable value.
-            binding.singerDescribeTextView.content = it?.info.toString()
-        }
+        // Singer, account, product and purchase results are shown by InviteSingerDescribeObserver
+        // (action 0 singer, 1 account, 2 product, 3 purchase done, 4 not enough coins).
+        viewModel.singers.observe(this){ InviteSingerDescribeObserver(this, 0)(it) }
         viewModel.getUserInfo()
-        viewModel.userInfo.observe(this){
-            binding.headPhotoView.url = ApiUtil.getUrl(it?.headImgUrl.toString())
-            binding.userNameView.userName = it?.nickname.toString()
-        }
+        viewModel.userInfo.observe(this){ InviteSingerDescribeObserver(this, 1)(it) }
         viewModel.getSingProduct(userId)
-        viewModel.singProduct.observe(this){
-            // The non-null assertion throws if the product list emitted is null.
-            binding.buyCoinBottomView.setSingerProducts(it!!)
-        }
-        viewModel.buyResult.observe(this){
-            Toast.makeText(this,"购买成功",Toast.LENGTH_SHORT).show()
-        }
-        viewModel.failCode.observe(this){
-            Toast.makeText(this,it.toString(),Toast.LENGTH_SHORT).show()
-        }
+        viewModel.singProduct.observe(this){ InviteSingerDescribeObserver(this, 2)(it) }
+        viewModel.buyResult.observe(this){ InviteSingerDescribeObserver(this, 3)(it) }
+        viewModel.failCode.observe(this){ InviteSingerDescribeObserver(this, 4)(it) }
     }
 
     override fun getViewModelClass(): Class<InviteSingerDescribeViewModel> = InviteSingerDescribeViewModel::class.java
 
     override fun initView() {
-        disposables.b(RxBus.getInstance().observeEvents(BuyProductSuccessEvent::class.java)
-            .a(AndroidSchedulers.mainThread())
-            .c{
-                // A product purchase closes this screen, so the success toast from buyResult may
-                // be the last thing shown.
-                finish()
-            })
-        disposables.b(RxBus.getInstance().observeEvents(BuyCoinSuccessEvent::class.java)
-            .a(AndroidSchedulers.mainThread())
-            .c{
-                // After buying coins only the user info is reloaded, so the screen stays open with
-                // fresh account data.
-                viewModel.getUserInfo()
-            })
+        // After a product purchase the sing purchase is retried; after buying coins only the user
+        // info is reloaded (observer actions 5 and 6, through DelegatingClickListener modes 7/8).
+        disposables.add(RxBus.getInstance().observeEvents(BuyProductSuccessEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DelegatingClickListener(InviteSingerDescribeObserver(this, 5), 7)))
+        disposables.add(RxBus.getInstance().observeEvents(BuyCoinSuccessEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DelegatingClickListener(InviteSingerDescribeObserver(this, 6), 8)))
 
     }
 
     override fun initObserver() {
         lyricId = intent.getStringExtra("key_lyric_id")
-        binding.buyCoinBottomView.buttonBuy.setOnClickListener {
+        binding.buySongInfoBar.getButtonBuy().setOnClickListener {
             // Copies the mutable property into a local so the null check smart-casts it for the
             // call below.
             val lyricId = lyricId
             // Buying needs a lyric id; with a missing or empty "key_lyric_id" extra the tap does
             // nothing.
             if (lyricId.isNullOrEmpty()) return@setOnClickListener
-            viewModel.buyRecommentSing(userId,lyricId)
+            binding.buySongInfoBar.getButtonBuy().showLoading()
+            viewModel.buySingProduct(binding.etSongName.editableText.toString(), userId, lyricId)
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding =
+    override fun createViewBinding(inflater: LayoutInflater): ActivityInviteSingerDescribeBinding =
         ActivityInviteSingerDescribeBinding.inflate(inflater)
 }

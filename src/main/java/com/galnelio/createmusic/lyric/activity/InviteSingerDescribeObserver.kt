@@ -91,7 +91,7 @@ class InviteSingerDescribeObserver(
                 activity.apply {
 
                     MobclickAgent.onEvent(activity, "click_invite_singer_buy_success")
-                    mBinding.buySongInfoBar.buttonBuy.hideLoading()
+                    mBinding.buySongInfoBar.getButtonBuy().hideLoading()
                     OpenMainActivityUtil.openMainOrder(activity)
                     CTMToast.showStyledToast("邀请成功")
                 }
@@ -103,7 +103,7 @@ class InviteSingerDescribeObserver(
                 data as Int
                 activity.apply {
 
-                    mBinding.buySongInfoBar.buttonBuy.hideLoading()
+                    mBinding.buySongInfoBar.getButtonBuy().hideLoading()
                     viewModel.singers.value?.apply {
                         CoinDialogFragment.showWithPrice(
                             activity.supportFragmentManager,
@@ -122,7 +122,7 @@ class InviteSingerDescribeObserver(
                     viewModel.apply {
                         getUserInfo()
                         val songName = mBinding.etSongName.editableText.toString()
-                        buySingProduct2(songName, userId, lyricId)
+                        buySingProduct(songName, userId, lyricId)
                     }
                 }
             }

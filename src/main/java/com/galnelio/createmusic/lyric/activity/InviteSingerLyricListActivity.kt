@@ -21,12 +21,12 @@ class InviteSingerLyricListActivity
 
     override fun initData() {
         val userId = intent.getStringExtra("key_user_id")
-        val recyclerView = binding.recyclerView.recyclerView
+        val recyclerView = binding.refreshRecyclerView.recyclerView
         val adapter = InviteSingerLyricListAdapter()
         recyclerView.adapter = adapter
         // The helper is not kept; it starts the first load from the view model into the adapter.
         BasicListHelper(
-            binding.recyclerView,
+            binding.refreshRecyclerView,
             adapter,
             this,
             viewModel
@@ -44,7 +44,7 @@ class InviteSingerLyricListActivity
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding =
+    override fun createViewBinding(inflater: LayoutInflater): ActivityInviteSingerLyricListBinding =
         ActivityInviteSingerLyricListBinding.inflate(inflater)
 
 }

@@ -34,6 +34,11 @@ public class LottieToggleAnimateView {
         }
     }
 
+    /** The same as toggleAnimation, under the name most screens call. */
+    public final void toggle() {
+        toggleAnimation();
+    }
+
     // Flips the playback direction on each toggle
     public final void toggleAnimation() {
         LottieAnimationView animationView = this.animationView;
@@ -42,8 +47,16 @@ public class LottieToggleAnimateView {
         animationView.setSpeed(-animationView.getSpeed());
         // Only starts playback when the animation is not already running; a toggle during a run
         // just reverses the running animation.
-        if (!animationView.e.j()) {
-            animationView.c();
+        if (!animationView.isAnimating()) {
+            animationView.playAnimation();
         }
+    }
+
+    /** Back to the hidden start state (progress 0, next toggle plays forward), e.g. when playback ends. */
+    public final void reset() {
+        LottieAnimationView animationView = this.animationView;
+        animationView.cancelAnimation();
+        animationView.setSpeed(-Math.abs(animationView.getSpeed()));
+        animationView.setProgress(0f);
     }
 }

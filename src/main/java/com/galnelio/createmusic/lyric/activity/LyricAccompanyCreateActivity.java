@@ -92,7 +92,7 @@ public class LyricAccompanyCreateActivity
     // playMusicView is only assigned at the end of initView, so these handlers assume initView
     // finished.
     if (playMusicView.getExoPlayer() != null) {
-      playMusicView.getExoPlayer().L();
+      playMusicView.getExoPlayer().release();
     }
   }
 
@@ -100,7 +100,7 @@ public class LyricAccompanyCreateActivity
   public void onPause() {
     super.onPause();
     if (playMusicView.getExoPlayer() != null) {
-      playMusicView.getExoPlayer().I();
+      playMusicView.getExoPlayer().pause();
     }
   }
 
@@ -131,7 +131,7 @@ public class LyricAccompanyCreateActivity
     rhymeView.setViewModel(viewModel);
     rhymeView.setOnClickRhymeListener(new LyricFreedomRhymeView.OnClickRhymeListener() {
       @Override
-      public void onClickRhyme(String content) {
+      public void onRhymeSelected(String content) {
         // A tapped rhyme is always added at the end of the text, not at the cursor, and the cursor
         // moves after it.
         String newContent = lyricEditText.getText() + content;
@@ -143,12 +143,12 @@ public class LyricAccompanyCreateActivity
     keyBoardListener.setOnSoftKeyBoardChangeListener(
         new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
       @Override
-      public void keyBoardShow(int keyBoardHeight) {
+      public void onKeyboardShown(int keyBoardHeight) {
         rhymeView.setVisibility(View.INVISIBLE);
       }
 
       @Override
-      public void keyBoardHide(int keyBoardHeight) {
+      public void onKeyboardHidden() {
         rhymeView.setVisibility(View.VISIBLE);
       }
     });
@@ -198,7 +198,7 @@ public class LyricAccompanyCreateActivity
           String newChar = newContent.substring(newContent.length() - 1);
           if (!(newChar.equals(" ") || newChar.equals("\n"))) {
             ((LyricFreedomViewModel) viewModel)
-                .requestRhyme(newChar);
+                .matchRhyme(newChar);
           }
         }
         return false;
@@ -206,7 +206,7 @@ public class LyricAccompanyCreateActivity
     });
     lyricEditText.setOnClickCursorListener(new FreedomLyricEditText.OnClickCursorListener() {
       @Override
-      public void onClickCursor(int selectionStart) {
+      public void onCursorPositionChanged(int selectionStart) {
         String content = lyricEditText.getEditableText().toString();
         // A cursor at or past the end is clamped to the last character; with empty text this gives
         // -1 and the loop does not run.
@@ -217,7 +217,7 @@ public class LyricAccompanyCreateActivity
         for (int i = selectionStart; i > 0; i--) {
           if (String.valueOf(content.charAt(i)).equals("\n") && i != selectionStart) {
             ((LyricFreedomViewModel) viewModel)
-                .requestRhyme(String.valueOf(content.charAt(i - 1)));
+                .matchRhyme(String.valueOf(content.charAt(i - 1)));
             break;
           }
         }

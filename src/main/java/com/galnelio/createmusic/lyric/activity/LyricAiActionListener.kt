@@ -12,9 +12,9 @@ class LyricAiActionListener(private val activity: LyricAiCreateActivity) : CTMAc
     override fun onItemClick2(position: Int, model: CTMActionSheet.ItemModel) {
         activity.apply {
             if (model.text.toString() == "重新创作"){
-                mBinding.includeTop.editTextTitle.setText("")
-                mBinding.etLyricInput.setText("")
-                mBinding.etLyricInput.requestFocus()
+                mBinding.titleView.editTextTitle.setText("")
+                mBinding.lyricEditText.setText("")
+                mBinding.lyricEditText.requestFocus()
                 return
             }
             if (model.text.toString() == "退出") {
@@ -31,11 +31,11 @@ class LyricAiActionListener(private val activity: LyricAiCreateActivity) : CTMAc
     override fun onCursorPositionChanged(position: Int) {
         activity.apply {
             mBinding.apply {
-                val text = etLyricInput.editableText.toString()
+                val text = lyricEditText.editableText.toString()
                 // A cursor at or past the end of the text is ignored, which also keeps text[i]
                 // below in range.
                 if (position < text.length) {
-                    if (rvRhyme.selectType == 0) {
+                    if (hintView.selectType == 0) {
                         // Scans back from the cursor to the nearest earlier newline and uses the
                         // character before it, the end of the previous line, as the rhyme; the
                         // loop stops at 1 so i - 1 is never negative.
@@ -46,8 +46,8 @@ class LyricAiActionListener(private val activity: LyricAiCreateActivity) : CTMAc
                                 break
                             }
                         }
-                    } else if (rvRhyme.selectType == 1) {
-                        updateSentenceHint(etLyricInput.editableText)
+                    } else if (hintView.selectType == 1) {
+                        updateSentenceHint(lyricEditText.editableText)
                     }
                 }
 

@@ -26,6 +26,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 class LyricAiCreateActivity : BaseActivity<ActivityLyricAiCreateBinding, LyricAiCreateViewModel>() {
     companion object {
+        const val DEFAULT_FLAG6 = 0
+
         fun start(
             context: Context,
             lyricProject: LyricProject,
@@ -54,7 +56,7 @@ class LyricAiCreateActivity : BaseActivity<ActivityLyricAiCreateBinding, LyricAi
     override fun initData() {
         onBackPressedDispatcher.addCallback(
             this,
-            onBackPressed = androidx.room.c(this, 27)
+            onBackPressed = { androidx.room.c(this@LyricAiCreateActivity, 27)(this) }
         )
         // The cast fails if the extra is missing, so start must always be used to open this
         // screen.
@@ -149,10 +151,10 @@ class LyricAiCreateActivity : BaseActivity<ActivityLyricAiCreateBinding, LyricAi
             }
         }
         if (lyricProject.accompany != null) {
-            binding.topAccompanyView.accompany = lyricProject.accompany
+            binding.topAccompanyView.setAccompany(lyricProject.accompany)
         }
         // This first request is sent with an empty hint before any text is typed.
-        viewModel.generateLyric2("", false)
+        viewModel.generateLyric("", false)
     }
 
     override fun afterCreate() {
@@ -161,13 +163,13 @@ class LyricAiCreateActivity : BaseActivity<ActivityLyricAiCreateBinding, LyricAi
          */
         LiveEventBus
             .get(SelectLyricHintEvent::class.java)
-            .observe(this, LyricAiCreateObserver(this, 0))
+            .observe(this) { LyricAiCreateObserver(this, 0).onChanged(it) }
         /**
          * 选择伴奏
          */
         LiveEventBus
             .get(SelectAccompanyEvent::class.java)
-            .observe(this, LyricAiCreateObserver(this, 1))
+            .observe(this) { LyricAiCreateObserver(this, 1).onChanged(it) }
     }
 
     fun showActionSheet() {
@@ -212,7 +214,7 @@ class LyricAiCreateActivity : BaseActivity<ActivityLyricAiCreateBinding, LyricAi
             // Line breaks become "[SEP]" so the sentence boundaries survive in the single-line
             // hint passed to generateLyric2.
             hint = hint.replace("\n", "[SEP]")
-            viewModel.generateLyric2(hint, false)
+            viewModel.generateLyric(hint, false)
             // This records the last line break before the cursor. Later steps use it as the start
             // of the sentence being typed, and -1 means the cursor is on the first line.
             for (index in cursorIndex - 1 downTo 0) {
@@ -262,17 +264,17 @@ class LyricAiCreateActivity : BaseActivity<ActivityLyricAiCreateBinding, LyricAi
         lyricProject.lyricType = 1
         // A missing accompaniment in the view keeps the project's existing one rather than
         // clearing it.
-        if (binding.topAccompanyView.accompany != null) {
-            lyricProject.accompany = binding.topAccompanyView.accompany
+        if (binding.topAccompanyView.getAccompany() != null) {
+            lyricProject.accompany = binding.topAccompanyView.getAccompany()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        val mediaPlayer = binding.topAccompanyView.binding.accompanyPlayView.mediaPlayer
+        val mediaPlayer = binding.topAccompanyView.binding.viewAccompanyPlay.mediaPlayer
         // The player is stopped before release. The safe call skips the stop when there is no
         // player.
-        mediaPlayer.player?.stop()
+        mediaPlayer.exoPlayer?.stop()
         mediaPlayer.release()
     }
 

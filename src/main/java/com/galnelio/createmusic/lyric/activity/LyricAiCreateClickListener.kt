@@ -21,8 +21,8 @@ class LyricAiCreateClickListener(private val activity: LyricAiCreateActivity, pr
                 mBinding.apply {
                     // Visibility is read before the flag flips, so the panel shows when the icon
                     // was selected and hides otherwise.
-                    viewAccompany.visibility = if (mBinding.includeTop.imgSelectAccompany.isSelected) View.VISIBLE else View.GONE
-                    mBinding.includeTop.imgSelectAccompany.isSelected = !mBinding.includeTop.imgSelectAccompany.isSelected
+                    topAccompanyView.visibility = if (mBinding.titleView.imgSelectAccompany.isSelected) View.VISIBLE else View.GONE
+                    mBinding.titleView.imgSelectAccompany.isSelected = !mBinding.titleView.imgSelectAccompany.isSelected
 
                 }
             }
@@ -43,16 +43,16 @@ class LyricAiCreateClickListener(private val activity: LyricAiCreateActivity, pr
             2 -> activity.apply {
 
                 if (fromWhere == 0) {
-                    val text = mBinding.includeTop.editTextTitle.editableText.toString()
+                    val text = mBinding.titleView.editTextTitle.editableText.toString()
                     if (text.isEmpty()) {
                         CTMToast.showOtherStyledToast("给这首歌起个名字吧")
-                        mBinding.includeTop.editTextTitle.requestFocus()
+                        mBinding.titleView.editTextTitle.requestFocus()
                         return
                     }
                     // Trailing empty lines are dropped, so blank lines at the end do not count
                     // toward the four-line minimum.
                     val content =
-                        mBinding.etLyricInput.editableText.toString().split("\n".toRegex())
+                        mBinding.lyricEditText.editableText.toString().split("\n".toRegex())
                             .dropLastWhile { it.isEmpty() }
                     if (content.size < 4) {
                         CTMToast.showOtherStyledToast("至少要完成4句歌词才能完成一首歌")
@@ -73,18 +73,18 @@ class LyricAiCreateClickListener(private val activity: LyricAiCreateActivity, pr
 
             else ->
                 activity.apply {
-                    mBinding.viewAccompany.binding.apply {
+                    mBinding.topAccompanyView.binding.apply {
                         layoutUnselectAccompany.visibility = View.VISIBLE
                         viewAccompanyPlay.apply {
                             visibility = View.GONE
                             // The player is stopped before release; after release the view's
                             // player is not reused here.
-                            exoPlayer.player?.stop()
+                            exoPlayer.exoPlayer?.stop()
                             exoPlayer.release()
                         }
                     }
 
-                    mBinding.includeTop.imgSelectAccompany.setColorFilter(
+                    mBinding.titleView.imgSelectAccompany.setColorFilter(
                         ContextCompat.getColor(activity, R.color.color_99),
                         PorterDuff.Mode.SRC_IN
                     )

@@ -34,8 +34,8 @@ public final class LyricAiCreateObserver implements Observer {
                 SelectLyricHintEvent selectLyricHintEvent = (SelectLyricHintEvent) obj;
                 int i = LyricAiCreateActivity.DEFAULT_FLAG6;
                 // The hint goes in at the cursor position of the lyric field, not at the end.
-                int selectionStart = ((ActivityLyricAiCreateBinding) lyricAiCreateActivity.getBinding()).etLyric.getSelectionStart();
-                Editable text = ((ActivityLyricAiCreateBinding) lyricAiCreateActivity.getBinding()).etLyric.getText();
+                int selectionStart = ((ActivityLyricAiCreateBinding) lyricAiCreateActivity.getBinding()).lyricEditText.getSelectionStart();
+                Editable text = ((ActivityLyricAiCreateBinding) lyricAiCreateActivity.getBinding()).lyricEditText.getText();
                 // With no editable text the hint is dropped silently.
                 if (text != null) {
                     text.insert(selectionStart, selectLyricHintEvent.getText());
@@ -45,8 +45,8 @@ public final class LyricAiCreateObserver implements Observer {
             default:
                 SelectAccompanyEvent selectAccompanyEvent = (SelectAccompanyEvent) obj;
                 int i2 = LyricAiCreateActivity.DEFAULT_FLAG6;
-                ((ActivityLyricAiCreateBinding) lyricAiCreateActivity.getBinding()).viewAccompany.setAccompany(selectAccompanyEvent.getAccompany());
-                ((ActivityLyricAiCreateBinding) lyricAiCreateActivity.getBinding()).viewToolbar.getImgSelectAccompany().setColorFilter(ContextCompat.getColor(lyricAiCreateActivity, R.color.colorFFB91E), PorterDuff.Mode.SRC_IN);
+                ((ActivityLyricAiCreateBinding) lyricAiCreateActivity.getBinding()).topAccompanyView.setAccompany(selectAccompanyEvent.getAccompany());
+                ((ActivityLyricAiCreateBinding) lyricAiCreateActivity.getBinding()).titleView.getImgSelectAccompany().setColorFilter(ContextCompat.getColor(lyricAiCreateActivity, R.color.colorFFB91E), PorterDuff.Mode.SRC_IN);
                 return;
         }
     }

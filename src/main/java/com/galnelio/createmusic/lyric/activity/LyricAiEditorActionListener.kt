@@ -10,8 +10,8 @@ class LyricAiEditorActionListener(private val activity: LyricAiCreateActivity) :
 
         activity.apply {
             mBinding.apply {
-                val text = etLyricInput.editableText.toString()
-                if (rvRhyme.selectType == 0 && !TextUtils.isEmpty(text)){
+                val text = lyricEditText.editableText.toString()
+                if (hintView.selectType == 0 && !TextUtils.isEmpty(text)){
                     // Uses the last character of the text as the rhyme, skipping a trailing space
                     // or newline.
                     val lastNum = text.substring(text.length-1)

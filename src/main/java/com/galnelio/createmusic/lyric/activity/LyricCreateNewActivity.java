@@ -127,7 +127,7 @@ public class LyricCreateNewActivity extends BaseNewActivity {
         arrayList.add(new CTMActionSheet.ItemModel("退出", 1));
         CTMActionSheet.Builder builder = new CTMActionSheet.Builder(activity);
         builder.setItems(arrayList);
-        builder.onActionSheetListener = (v, data) -> {
+        builder.listener = (v, data) -> {
             // Items are told apart by their display text, so changing a label here also needs the
             // matching comparison changed.
             if (data.text.toString().equals("重新创作")) {
@@ -138,7 +138,7 @@ public class LyricCreateNewActivity extends BaseNewActivity {
                 ((ILyricCreate) activity.fragments.get(activity.viewPager.getCurrentItem())).finish();
             }
         };
-        builder.show();
+        builder.showSheet();
     }
 
 }

@@ -67,6 +67,7 @@ class LyricDetailActivity : BaseNewActivity<LyricDetailViewModel>() {
 
         const val DEFAULT_VALUE = 0
 
+        @JvmStatic
         fun launch(context: Context, lyricId: String, isPublishFinish: Boolean) {
             val intent = CommonUtils.createIntentWithExtra(
                 context,
@@ -84,6 +85,21 @@ class LyricDetailActivity : BaseNewActivity<LyricDetailViewModel>() {
                 "key_lyric_is_publish_finish",
                 isPublishFinish
             )
+            context.startActivity(intent)
+        }
+
+        /** The same as launch, under the name the Java callers use. */
+        @JvmStatic
+        fun start(context: Context, lyricId: String, isPublishFinish: Boolean) =
+            launch(context, lyricId, isPublishFinish)
+
+        /** Opens the lyric and, once it has loaded, the gift dialog for giftId. */
+        @JvmStatic
+        fun startWithGift(context: Context, lyricId: String?, giftId: String?, sendGiftUserId: String?, num: String?) {
+            val intent = CommonUtils.createIntentWithExtra(context, LyricDetailActivity::class.java, "key_lyric_id", lyricId)
+            intent.putExtra("key_gift_id", giftId)
+            intent.putExtra("key_send_gift_user_id", sendGiftUserId)
+            intent.putExtra("key_num", num)
             context.startActivity(intent)
         }
     }
@@ -152,7 +168,7 @@ class LyricDetailActivity : BaseNewActivity<LyricDetailViewModel>() {
         // The event only carries the wanted state; the request goes out with this page's id, and
         // the result observers update lyric.collected.
         LiveEventBus.get(CollectLyricEvent::class.java).observe(this) {
-            if (it.isCollect) {
+            if (it.isCollect()) {
                 viewModel.collectLyric(lyricId)
             } else {
                 viewModel.uncollectLyric(lyricId)
@@ -265,7 +281,7 @@ class LyricDetailActivity : BaseNewActivity<LyricDetailViewModel>() {
 
 
             //用户简介
-            userInfoView.setUserInfo(
+            userInfoView.bind(
                 lyric.user, lyric.description,
                 lyric.atInfoList,
                 lyric.createTime,
@@ -353,11 +369,11 @@ class LyricDetailActivity : BaseNewActivity<LyricDetailViewModel>() {
 
         // Only the local flag is changed; these observers assume lyric is already loaded.
         viewModel.collectedResult.observe(this, Observer {
-            lyric.collected = true
+            lyric.isCollected = true
         })
 
         viewModel.unCollectedResult.observe(this, Observer {
-            lyric.collected = false
+            lyric.isCollected = false
         })
     }
 

@@ -219,7 +219,7 @@ public class LyricFreedomCreateActivity extends BaseNewActivity<LyricFreedomView
         arrayList.add(new CTMActionSheet.ItemModel("退出", 0));
         CTMActionSheet.Builder builder = new CTMActionSheet.Builder(activity);
         builder.setItems(arrayList);
-        builder.onActionSheetListener = (v, data) -> {
+        builder.listener = (v, data) -> {
             if (data.text.toString().equals("重新创作")) {
                 activity.titleEdit.setText("");
                 activity.contentEdit.setText("");
@@ -231,7 +231,7 @@ public class LyricFreedomCreateActivity extends BaseNewActivity<LyricFreedomView
                 DraftLyricUtils.saveDraft(activity, activity.lyricProject);
             }
         };
-        builder.show();
+        builder.showSheet();
     }
 
     @Override

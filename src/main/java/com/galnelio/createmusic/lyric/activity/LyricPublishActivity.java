@@ -52,7 +52,7 @@ public class LyricPublishActivity extends BaseActivity {
     public LyricThemeModel selectedTheme;
 
     public static void start(Context context, LyricProject project) {
-        if (!ObjectUtils.isEmpty(UserSessionManager.getInstance().getUser())) {
+        if (ObjectUtils.isEmpty(UserSessionManager.getInstance().getUser())) {
             LoginNewActivity.Companion.start(context);
         } else {
             Intent intent = new Intent(context, LyricPublishActivity.class);
@@ -193,7 +193,7 @@ public class LyricPublishActivity extends BaseActivity {
                 if (UiUtil.isFastDoubleClick()) {
                     return;
                 }
-                if (!ObjectUtils.isEmpty(UserSessionManager.getInstance().getUser())) {
+                if (ObjectUtils.isEmpty(UserSessionManager.getInstance().getUser())) {
                     LoginNewActivity.Companion.start(LyricPublishActivity.this);
                     return;
                 }

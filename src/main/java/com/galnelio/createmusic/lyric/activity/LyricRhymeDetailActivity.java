@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.lyric.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +31,13 @@ public class LyricRhymeDetailActivity extends BaseNewActivity<LyricRhymeDetailAc
     public RhymeTemplateModel template;
     public final ArrayList<Fragment> fragments = new ArrayList<>();
     public TitleBarTabLayoutView titleBar;
+
+    /** Opens the template by id; it is loaded in initView. */
+    public static void start(Context context, String rhymeId) {
+        Intent intent = new Intent(context, LyricRhymeDetailActivity.class);
+        intent.putExtra("key_rhyme_id", rhymeId);
+        context.startActivity(intent);
+    }
 
     @Override
     public final int getLayoutId() {

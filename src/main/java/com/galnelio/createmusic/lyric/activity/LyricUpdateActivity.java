@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.lyric.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -23,6 +25,13 @@ public class LyricUpdateActivity extends BaseNewActivity<LyricUpdateViewModel> {
     public AppCompatEditText descriptionEdit;
     public static final int defaultValue = 0;
 
+    /** Opens the description editor for lyric (read back as "key_lyric" in initView). */
+    public static void start(Context context, LyricModel lyric) {
+        Intent intent = new Intent(context, LyricUpdateActivity.class);
+        intent.putExtra("key_lyric", lyric);
+        context.startActivity(intent);
+    }
+
     @Override
     public final void onPostCreate() {
 
@@ -36,7 +45,7 @@ public class LyricUpdateActivity extends BaseNewActivity<LyricUpdateViewModel> {
         // The "完成" button only hides the keyboard. descriptionEdit is assigned further down, but
         // the button can only be tapped once setup has finished.
         view.setRightText("完成", v -> UiUtil.hideSoftInput(descriptionEdit, LyricUpdateActivity.this));
-        new SoftKeyBoardListener(LyricUpdateActivity.this).listener = new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+        new SoftKeyBoardListener(LyricUpdateActivity.this).onSoftKeyBoardChangeListener = new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void onKeyboardShown(int softKeyboardHeight) {
                 view.getTextRight().setVisibility(View.VISIBLE);

@@ -18,8 +18,8 @@ class InviteSingerAdapter :
      * leaving one unset would show a previous singer's values.
      */
     override fun convert(helper: BaseViewHolder, item: InviteSingerModel) {
-        helper.getView<CommonHeadPhotoView>(R.id.avatar).user = item.userInfo.user
-        helper.getView<CommonUserNameView>(R.id.nickName).user = item.userInfo.user
+        helper.getView<CommonHeadPhotoView>(R.id.avatar).setUser(item.userInfo.user)
+        helper.getView<CommonUserNameView>(R.id.nickName).setUser(item.userInfo.user)
         helper.setText(R.id.singPrice,"${item.userInfo.user.singPrice}音符")
         val descTextView = helper.getView<AppCompatTextView>(R.id.desc)
         val statusTextView = helper.getView<AppCompatTextView>(R.id.tvState)

@@ -29,7 +29,7 @@ public class LyricDetailSongAdapter extends BaseMultiItemQuickAdapter<RelationLy
                 CommonSongCardView view = holder.getView(R.id.view_common);
                 // Shares one player and lyric across all song cards, so both should be set before
                 // the list binds.
-                view.setData(holder, item.getSong(), mediaPlayer, lyric);
+                view.bind(holder, item.getSong(), mediaPlayer);
                 view.setOnItemClickPlayListener(onItemClickPlayListener);
                 break;
             case 3:

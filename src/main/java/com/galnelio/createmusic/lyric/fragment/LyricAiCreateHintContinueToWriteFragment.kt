@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import app.listener.ClickDispatcher
+import listener.ActivityCallbackFunction
 
 import com.galnelio.createmusic.base.UserSessionManager
 import com.galnelio.createmusic.common.fragment.BaseFragment
@@ -76,15 +76,15 @@ class LyricAiCreateHintContinueToWriteFragment : BaseFragment<FragmentLyricAiCre
             viewBinding.layoutVip.isVisible = true
             viewBinding.layoutContent.isVisible = false
 
-            viewBinding.ivGoToUnlock.setOnClickListener(ClickDispatcher(this, 17))
+            viewBinding.ivGoToUnlock.setOnClickListener(ActivityCallbackFunction(this, 17))
         }
     }
 
     override fun loadData() {
         // generatedLyrics goes to the latest-load callback and pendingLyrics to the load-more
         // callback; mixing them up would send new results down the wrong path.
-        viewModel.generatedLyrics.observe(this, ::onLatestLoadCallback)
-        viewModel.pendingLyrics.observe(this) { onLoadMoreCallback(it) }
+        viewModel.generatedLyrics.observe(this) { LyricHintCallback(this, 0)(it) }
+        viewModel.pendingLyrics.observe(this) { LyricHintCallback(this, 1)(it) }
 
     }
 

@@ -24,6 +24,7 @@ import com.galnelio.createmusic.utils.UiUtil
 
 class LyricAiCreateHintRhymeFragment :
     BaseFragment<FragmentLyricAiCreateHintRhymeBinding, LyricAiCreateViewModel>() {
+    @JvmField
     val rhymeAdapter = CreateLyricRhymeAdapter()
 
     override fun initViewModel() {
@@ -49,7 +50,7 @@ class LyricAiCreateHintRhymeFragment :
         super.initView(view)
         // Unlike the continue-writing fragment, the rhyme list is set up for every user, with no
         // VIP check.
-        with(viewBinding.rvHintList) {
+        with(viewBinding.recyclerView) {
             adapter = rhymeAdapter
             val layoutManager = SafeStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
             setLayoutManager(layoutManager)
@@ -58,7 +59,7 @@ class LyricAiCreateHintRhymeFragment :
         rhymeAdapter.setOnItemClickListener(CreateCenterCallbacks(26))
         rhymeAdapter.setLoadMoreView(HorizontalLoadMoreView())
         rhymeAdapter.setOnLoadMoreListener(DelegatingClickListener(this, 10),
-            viewBinding.rvHintList)
+            viewBinding.recyclerView)
         // When no rhymes come back, a 40dp centered text says that no rhyme for the previous line
         // was found.
         rhymeAdapter.setEmptyView(AppCompatTextView(requireContext()).apply {
@@ -72,8 +73,8 @@ class LyricAiCreateHintRhymeFragment :
 
     override fun loadData() {
         // hasMoreRhymes feeds the latest-load callback and rhymeLyrics the load-more callback.
-        viewModel.hasMoreRhymes.observe(this, ::onLatestLoadCallback)
-        viewModel.rhymeLyrics.observe(this, ::onLoadMoreCallback)
+        viewModel.hasMoreRhymes.observe(this) { HintRhymeCallback(this, 0).invoke(it) }
+        viewModel.rhymeLyrics.observe(this) { HintRhymeCallback(this, 1).invoke(it) }
     }
 
 }

@@ -22,10 +22,10 @@ class LyricHintCallback(private val fragment: LyricAiCreateHintContinueToWriteFr
 
                 // For a new lyric, rhyme results are added to the existing list, as with paging;
                 // otherwise they replace it.
-                if (aiCreateViewModel.isNewLyric()) {
+                if (aiCreateViewModel.isNewLyric) {
                     listBaseBeforAdapter.addData(rhymeData)
                 } else {
-                    listBaseBeforAdapter.replaceData(rhymeData)
+                    listBaseBeforAdapter.replaceData<String>(rhymeData)
                 }
 
                 // Load-more always completes, even when the result list is empty.

@@ -174,9 +174,8 @@ public class LyricRhymeCreateFragment extends BaseNewFragment<LyricInspirationCr
             exoMediaPlayer.createPlayer();
             this.songView.setVisibility(0);
             SongModel songModel = this.project.getSong();
-            this.songView.songModel = songModel;
-            this.songView.mediaPlayer = this.player;
-            this.songView.playerView.setData(songModel, this.player);
+            this.songView.song = songModel;
+            this.songView.player = this.player;
             this.songView.setOnPlayClickListener(new LyricCreateSongView.OnPlayClickListener() {
                 @Override // com.galnelio.createmusic.home.view.LyricCreateSongView.OnPlayClickListener
                 public final void onPlayToggled(boolean z) {

@@ -39,12 +39,14 @@ import com.umeng.analytics.MobclickAgent
  */
 class ShareLyricDialogFragment : BaseBottomDialogFragment<FragmentShareCommonBinding, ShareLyricViewModel>() {
 
-    private val bottomItems: MutableList<ShareBottomItemModel> = ArrayList()
+    private val bottomItems: ArrayList<ShareBottomItemModel> = ArrayList()
 
     private var shareModel: ShareModel? = null
-    private var lyricInfo: LyricInfoModel? = null
+    @JvmField
+    var lyricInfo: LyricInfoModel? = null
 
     companion object {
+        @JvmStatic
         fun showShareLyricDialog(context: Context, fragmentManager: FragmentManager, lyricInfo: LyricInfoModel) {
             // Without a logged-in user the dialog is never shown; the login screen opens instead.
             if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
@@ -123,7 +125,7 @@ class ShareLyricDialogFragment : BaseBottomDialogFragment<FragmentShareCommonBin
 
         // This observer refreshes the header, and the one in initData dismisses the dialog on the
         // same result.
-        viewModel.getTopResult().observe(this) {
+        viewModel.topResult.observe(this) {
             binding.shareTopView.setData(shareModel)
         }
 
@@ -170,13 +172,13 @@ class ShareLyricDialogFragment : BaseBottomDialogFragment<FragmentShareCommonBin
                     }
                     5 -> {
                         val dialog = CTMAlert(requireContext())
-                        dialog.setTitle("歌词删除")
-                        dialog.setMessage("确认要删除您创作的这首歌词吗?")
-                        dialog.setConfirmText("删除")
+                        dialog.title = "歌词删除"
+                        dialog.message = "确认要删除您创作的这首歌词吗?"
+                        dialog.confirmText = "删除"
                         // The delete confirmation goes through a delegating listener with code 11,
                         // and the dialog closes when the delete result is observed.
-                        dialog.setConfirmListener(DelegatingClickListener(
-                                this@ShareLyricDialogFragment, 11))
+                        dialog.confirmListener = DelegatingClickListener(
+                                this@ShareLyricDialogFragment, 11)
                         dialog.show()
                     }
                     6 -> {
@@ -238,15 +240,15 @@ class ShareLyricDialogFragment : BaseBottomDialogFragment<FragmentShareCommonBin
     }
 
     override fun initData() {
-        viewModel.getDeleteResult().observe(this) {
+        viewModel.deleteResult.observe(this) {
             dismissAllowingStateLoss()
         }
 
-        viewModel.getPrivacyResult().observe(this) {
+        viewModel.privacyResult.observe(this) {
             dismissAllowingStateLoss()
         }
 
-        viewModel.getTopResult().observe(this) {
+        viewModel.topResult.observe(this) {
             dismissAllowingStateLoss()
         }
     }

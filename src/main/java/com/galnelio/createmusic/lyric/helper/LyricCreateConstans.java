@@ -72,15 +72,22 @@ public class LyricCreateConstans {
     public static final String[] finalsZhiChiShi = new String[]{"zhi", "chi", "shi", "ri", "zi", "ci", "si"};
 
     /**
-     * Never assigned here; reading it gives null unless set elsewhere.
+     * Created on the first getInstance call.
      */
     public static LyricCreateConstans instance;
+
+    public static LyricCreateConstans getInstance() {
+        if (instance == null) {
+            instance = new LyricCreateConstans();
+        }
+        return instance;
+    }
 
     /**
      * Raw map from group index to a finals array. Keys 12, 15 and 17 and up are absent, so a
      * lookup there returns null.
      */
-    public final HashMap rhymeGroups = new HashMap();
+    public final HashMap<Integer, String[]> rhymeGroups = new HashMap<>();
 
     {
         rhymeGroups.put(0, finalsA);

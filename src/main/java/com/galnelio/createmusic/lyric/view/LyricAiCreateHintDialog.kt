@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.lyric.view
 
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
@@ -10,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialog
 
 import com.galnelio.createmusic.R
 
-class LyricAiCreateHintDialog protected constructor() : AppCompatDialog(null) {
+class LyricAiCreateHintDialog(context: Context) : AppCompatDialog(context) {
     /**
      * Docks the dialog to the bottom at full width with height fitted to content, lets back press
      * dismiss it, and asks for the keyboard on open.

@@ -15,7 +15,7 @@ import com.galnelio.createmusic.databinding.ViewLyricAiTopAccompanyBinding
  */
 class LyricAiTopAccompanyView(context: Context, attr: AttributeSet): RelativeLayout(context, attr){
 
-    private val binding: ViewLyricAiTopAccompanyBinding
+    val binding: ViewLyricAiTopAccompanyBinding
 
     companion object{
         const val DEFAULT_SELECT_TYPE = 0
@@ -51,6 +51,6 @@ class LyricAiTopAccompanyView(context: Context, attr: AttributeSet): RelativeLay
      * The delete button belongs to the player view, so callers wire deletion themselves.
      */
     val imgDelete: AppCompatImageView
-        get() = binding.viewAccompanyPlay.binding.imgDelete
+        get() = binding.imgDelete
 
 }

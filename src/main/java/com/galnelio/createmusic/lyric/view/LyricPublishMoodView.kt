@@ -20,7 +20,7 @@ class LyricPublishMoodView(context: Context, attr: AttributeSet): RelativeLayout
      * Replaces the whole mood text; an empty string shows nothing.
      */
     fun setMoodText(mood: String) {
-        binding.tvMoodText.text = mood
+        binding.content.text = mood
     }
 
 }

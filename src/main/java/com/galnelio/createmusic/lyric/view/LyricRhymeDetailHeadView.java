@@ -139,7 +139,7 @@ public class LyricRhymeDetailHeadView extends FrameLayout {
             wordsText.setText(wordModel.getText());
             wordsText.setTextSize(16);
             wordsText.setTextColor(color);
-            ViewGroup.MarginLayoutParams lp = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT);
+            ViewGroup.MarginLayoutParams lp = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.leftMargin = (int) UiUtil.dpToPx(10);
             lp.topMargin = (int) UiUtil.dpToPx(10);
             wordsText.setLayoutParams(lp);

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.galnelio.createmusic.base.viewmodel.BaseListModel;
 import com.galnelio.createmusic.base.viewmodel.BaseViewModel;
 import com.galnelio.createmusic.basemodel.LyricModel;
+import com.galnelio.createmusic.home.model.HintLyricModel;
 import com.galnelio.createmusic.lyric.helper.LyricCreateConstans;
 import com.galnelio.createmusic.network.ApiUtil;
 import com.galnelio.createmusic.network.api.BaseObserver;
@@ -17,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class LyricFreedomViewModel extends BaseViewModel {
-    public final MutableLiveData<List<LyricModel>> rhymeLyricList = new MutableLiveData<>();
+    public final MutableLiveData<List<HintLyricModel>> rhymeLyricList = new MutableLiveData<>();
     public final MutableLiveData<Boolean> hasMore = new MutableLiveData<>();
 
     /**
@@ -36,9 +37,9 @@ public class LyricFreedomViewModel extends BaseViewModel {
             page = 0;
         }
         ApiUtil.getCreateMusicApi().getRhymeLyricList(page++, rhymeId)
-                .observe(owner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<BaseListModel<LyricModel>>>() {
+                .observe(owner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<BaseListModel<HintLyricModel>>>() {
                     @Override
-                    public void onSuccess(ApiResponse<BaseListModel<LyricModel>> response) {
+                    public void onSuccess(ApiResponse<BaseListModel<HintLyricModel>> response) {
                         rhymeLyricList.setValue(response.getData().getList());
                         hasMore.setValue(response.getData().hasMore());
                     }

@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.lyric.viewholder;
 
+import java.util.List;
+import com.galnelio.createmusic.home.model.LyricThemeModel;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -25,7 +27,7 @@ public class LyricPublishViewModel extends ViewModel {
 
     public final MutableLiveData<Boolean> publishFinished = new MutableLiveData<>();
 
-    public final MutableLiveData lyricThemeList = new MutableLiveData<>();
+    public final MutableLiveData<List<LyricThemeModel>> lyricThemeList = new MutableLiveData<>();
 
     public final void publishLyric(LyricPublishActivity activity, LyricProject project, boolean isSingleSong,
                              String descriptionText, String mvAuthorIntroduction) {

@@ -32,8 +32,8 @@ class AiMusicClipViewModel : BaseViewModel() {
             BaseObserver<ApiResponse<CreateSunoWorkModel>>(object :
                 BaseObserverCallBack<ApiResponse<CreateSunoWorkModel>>() {
                 override fun onSuccess(data: ApiResponse<CreateSunoWorkModel>) {
-                    AiMusicUtils.addCreatingWork(data.data)
-                    OpenMainActivityUtil.openMainActivity(context)
+                    AiMusicUtils.saveTask(data.data)
+                    OpenMainActivityUtil.openMainSelectPersonal(context)
                 }
 
                 override fun onFail(code: Int, msg: String?) {

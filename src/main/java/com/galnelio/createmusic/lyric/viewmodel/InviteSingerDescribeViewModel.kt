@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.galnelio.createmusic.base.viewmodel.BaseViewModel
 import com.galnelio.createmusic.basemodel.UserInfo2Model
 import com.galnelio.createmusic.common.fragment.getCurrentUserInfo
+import com.galnelio.createmusic.lyric.model.InviteSingerModel
 import com.galnelio.createmusic.lyric.model.SingProductModel
 import com.galnelio.createmusic.network.ApiUtil
 import com.galnelio.createmusic.network.api.BaseObserver
@@ -13,7 +14,7 @@ import com.galnelio.createmusic.weight.CTMToast
 
 class InviteSingerDescribeViewModel: BaseViewModel() {
 
-    val singers = MutableLiveData<Any>()
+    val singers = MutableLiveData<InviteSingerModel?>()
     val userInfo = MutableLiveData<UserInfo2Model?>()
     val singProduct =  MutableLiveData<SingProductModel?>()
     val buyResult =  MutableLiveData<Any>()
@@ -29,7 +30,7 @@ class InviteSingerDescribeViewModel: BaseViewModel() {
             val id = singProductModel.id
             if (id != null) {
                 ApiUtil.orderApi.buySingProduct(id, message, goodsId, extraNo)
-                    .observe(owner, BaseObserver(object : BaseObserverCallBack() {
+                    .observe(owner, BaseObserver(object : BaseObserverCallBack<Any?>() {
                         override fun onFail(code: Int, errorMsg: String?) {
                             super.onFail(code, errorMsg)
                             // Code 200200 is handed to observers through failCode instead of a
@@ -42,7 +43,7 @@ class InviteSingerDescribeViewModel: BaseViewModel() {
                             }
                         }
 
-                        override fun onSuccess(t: Any) {
+                        override fun onSuccess(t: Any?) {
                             t as ApiResponse<*>
                             // Only the payload is published; buyResult carries the response data,
                             // not the wrapper.
@@ -53,8 +54,16 @@ class InviteSingerDescribeViewModel: BaseViewModel() {
         }
     }
 
+    fun getSinger(userId: String?) {
+        ApiUtil.userApi.getSinger(userId).observe(owner, BaseObserver(SingerCallback(this)) as BaseObserver<Any?>)
+    }
+
+    fun getSingProduct(userId: String?) {
+        ApiUtil.orderApi.getSingProduct(userId).observe(owner, BaseObserver(SingProductCallback(this)) as BaseObserver<Any?>)
+    }
+
     fun getUserInfo() {
-        ApiUtil.userApi.getCurrentUserInfo().observe(owner, BaseObserver(object : BaseObserverCallBack() {
+        ApiUtil.userApi.getCurrentUserInfo().observe(owner, BaseObserver(object : BaseObserverCallBack<Any?>() {
             override fun onSuccess(t: Any?) {
                 t as ApiResponse<*>?
                 userInfo.value = t?.data as UserInfo2Model?
@@ -66,14 +75,14 @@ class InviteSingerDescribeViewModel: BaseViewModel() {
      * Fills singers with the raw response data; the caller passes it to whatever request it
      * starts.
      */
-    class SingerCallback(private val viewModel: InviteSingerDescribeViewModel) : BaseObserverCallBack() {
+    class SingerCallback(private val viewModel: InviteSingerDescribeViewModel) : BaseObserverCallBack<Any>() {
         override fun onSuccess(t: Any) {
             t as ApiResponse<*>
-            viewModel.singers.value = t.data
+            viewModel.singers.value = t.data as InviteSingerModel?
         }
     }
 
-    class SingProductCallback(private val viewModel: InviteSingerDescribeViewModel) : BaseObserverCallBack() {
+    class SingProductCallback(private val viewModel: InviteSingerDescribeViewModel) : BaseObserverCallBack<Any>() {
         override fun onSuccess(t: Any) {
             t as ApiResponse<*>
             // Posts null when the response has no data, which later makes buySingProduct a no-op.

@@ -12,6 +12,6 @@ class InviteSingerLyricListViewModel : BaseListViewModel<LyricModel>() {
      * Always lists the logged-in user's lyrics; only the page number varies.
      */
     override fun loadData(page: Int, observer: BaseObserver<*>) {
-        ApiUtil.lyricApi.getLyricListByUserId(page, UserSessionManager.getInstance().userId).observe(owner, observer)
+        ApiUtil.lyricApi.getLyricListByUserId(page, UserSessionManager.getInstance().userId).observe(owner, observer as BaseObserver<Any?>)
     }
 }

@@ -10,7 +10,6 @@ import com.galnelio.createmusic.network.api.BaseObserverCallBack
 import com.galnelio.createmusic.network.bean.ApiResponse
 import com.galnelio.createmusic.utils.Cn2Spell
 import com.galnelio.createmusic.utils.ObjectUtils
-import kotlin.text.StringsKt
 
 class LyricAiCreateViewModel : BaseViewModel() {
     //生成歌词结果
@@ -36,7 +35,7 @@ class LyricAiCreateViewModel : BaseViewModel() {
         this.isNewLyric = isNewLyric
 
         ApiUtil.createMusicApi.generateLyric(prefix)
-            .observe(owner, BaseObserver(object : BaseObserverCallBack() {
+            .observe(owner, BaseObserver(object : BaseObserverCallBack<Any>() {
                 override fun onSuccess(t: Any) {
                     t as ApiResponse<*>
                     generatedLyrics.value = (t.data as BaseListModel<*>).list
@@ -59,7 +58,7 @@ class LyricAiCreateViewModel : BaseViewModel() {
         // Post-increment sends the current page and then advances it, so a failed request still
         // skips that page.
         ApiUtil.createMusicApi.getRhymeLyricList(rhymePage++, rhymeType)
-            .observe(owner, BaseObserver(object : BaseObserverCallBack() {
+            .observe(owner, BaseObserver(object : BaseObserverCallBack<Any>() {
                 override fun onSuccess(t: Any) {
                     t as ApiResponse<*>
                     rhymeLyrics.value = (t.data as BaseListModel<*>).list
@@ -80,7 +79,7 @@ class LyricAiCreateViewModel : BaseViewModel() {
             // find the first final the pinyin matches
             for (index in 0 until 37) {
                 val finals = LyricCreateConstans.allFinals[index]
-                if (StringsKt.s(spell, finals)) {
+                if (spell.endsWith(finals)) {
                     rhymeFinal = LyricCreateConstans.allFinals[index]
                     break
                 }

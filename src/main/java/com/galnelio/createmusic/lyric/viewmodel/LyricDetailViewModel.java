@@ -15,7 +15,7 @@ import com.galnelio.createmusic.weight.CTMToast;
 public class LyricDetailViewModel extends BaseViewModel {
 
     public final MutableLiveData<LyricInfoModel> lyricInfo = new MutableLiveData<>();
-    public final MutableLiveData recommendList = new MutableLiveData<>();
+    public final MutableLiveData<Object> recommendList = new MutableLiveData<>();
     public final MutableLiveData<Boolean> collectedResult = new MutableLiveData<>();
     public final MutableLiveData<Boolean> unCollectedResult = new MutableLiveData<>();
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.galnelio.createmusic.base.viewmodel.BaseListModel;
 import com.galnelio.createmusic.base.viewmodel.BaseViewModel;
 import com.galnelio.createmusic.basemodel.LyricModel;
+import com.galnelio.createmusic.home.model.HintLyricModel;
 import com.galnelio.createmusic.network.ApiUtil;
 import com.galnelio.createmusic.network.api.BaseObserver;
 import com.galnelio.createmusic.network.api.BaseObserverCallBack;
@@ -13,8 +14,8 @@ import com.galnelio.createmusic.network.bean.ApiResponse;
 import java.util.List;
 
 public class LyricInspirationCreateViewModel extends BaseViewModel {
-    public final MutableLiveData<List<LyricModel>> hintLyricList = new MutableLiveData<>();
-    public final MutableLiveData<List<LyricModel>> rhymeLyricList = new MutableLiveData<>();
+    public final MutableLiveData<List<HintLyricModel>> hintLyricList = new MutableLiveData<>();
+    public final MutableLiveData<List<HintLyricModel>> rhymeLyricList = new MutableLiveData<>();
     public final MutableLiveData<Boolean> hintHasMore = new MutableLiveData<>();
     public final MutableLiveData<Boolean> rhymeHasMore = new MutableLiveData<>();
 
@@ -26,9 +27,9 @@ public class LyricInspirationCreateViewModel extends BaseViewModel {
 
     public final void loadHintLyrics() {
         ApiUtil.getCreateMusicApi().getHintLyricList(hintPage++, hintKeyword)
-                .observe(owner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<BaseListModel<LyricModel>>>() {
+                .observe(owner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<BaseListModel<HintLyricModel>>>() {
                     @Override
-                    public void onSuccess(ApiResponse<BaseListModel<LyricModel>> response) {
+                    public void onSuccess(ApiResponse<BaseListModel<HintLyricModel>> response) {
                         hintLyricList.setValue(response.getData().getList());
                         hintHasMore.setValue(response.getData().hasMore());
                     }
@@ -45,9 +46,9 @@ public class LyricInspirationCreateViewModel extends BaseViewModel {
         }
         // The page counter moves forward as soon as the request goes out, even if it then fails.
         ApiUtil.getCreateMusicApi().getRhymeLyricList(rhymePage++, rhymeId)
-                .observe(owner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<BaseListModel<LyricModel>>>() {
+                .observe(owner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<BaseListModel<HintLyricModel>>>() {
                     @Override
-                    public void onSuccess(ApiResponse<BaseListModel<LyricModel>> response) {
+                    public void onSuccess(ApiResponse<BaseListModel<HintLyricModel>> response) {
                         rhymeLyricList.setValue(response.getData().getList());
                         rhymeHasMore.setValue(response.getData().hasMore());
                     }

@@ -8,10 +8,8 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.galnelio.createmusic.market.fragment.MusicianFragment
-import com.galnelio.createmusic.market.fragment.PublishTabFragment
 import com.galnelio.createmusic.personal.activity.AlbumSelectWorkActivity
 import com.galnelio.createmusic.personal.activity.DeleteFindActivity
-import com.galnelio.createmusic.personal.activity.EarningsDetailActivity
 import com.galnelio.createmusic.personal.activity.WithdrawalActivity
 import com.galnelio.createmusic.personal.activity.WithdrawalRecordActivity
 import com.galnelio.createmusic.player.MusicModel
@@ -21,13 +19,13 @@ import com.galnelio.createmusic.push.platform.vivo.VivoPushImpl
 import com.galnelio.createmusic.work.activity.RecordingActivity
 import com.galnelio.createmusic.work.event.HeadsetStatusEvent
 import com.galnelio.createmusic.work.utils.HeadsetPlugReceiverManager
-import com.google.android.material.carousel.MaskableFrameLayout
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.ClampedCornerSize
 import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textfield.TextInputLayout
-import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.permissionx.guolindev.callback.ForwardToSettingsCallback
@@ -57,7 +55,7 @@ class CaseDispatchListener(
 
     override fun onForwardToSettings(
         scope: ForwardScope,
-        deniedList: ArrayList<String>,
+        deniedList: MutableList<String>,
     ) {
         when (mode) {
             18 ->
@@ -66,22 +64,14 @@ class CaseDispatchListener(
                         // Sends the user to the app settings only when RECORD_AUDIO is among the
                         // denied permissions; any other denial gets no prompt. Both branches
                         // behave the same.
-                        ForwardScope.a(
-                            scope,
-                            deniedList,
-                            "您需要去应用程序设置当中手动开启录音状态权限",
-                        )
+                        scope.showForwardToSettingsDialog(deniedList, "您需要去应用程序设置当中手动开启录音状态权限", "确定", "取消")
                     }
                 }
 
             else ->
                 with(RecordingActivity.Companion) {
                     if (deniedList.contains(Manifest.permission.RECORD_AUDIO)) {
-                        ForwardScope.a(
-                            scope,
-                            deniedList,
-                            "您需要去应用程序设置当中手动开启录音状态权限",
-                        )
+                        scope.showForwardToSettingsDialog(deniedList, "您需要去应用程序设置当中手动开启录音状态权限", "确定", "取消")
                     }
                 }
         }
@@ -99,7 +89,9 @@ class CaseDispatchListener(
         }
     }
 
-    override fun apply(size: CornerSize): CornerSize = MaskableFrameLayout.a(size)
+    // Absolute corner sizes are clamped to the view's bounds, as MaskableFrameLayout does
+    override fun apply(size: CornerSize): CornerSize =
+        if (size is AbsoluteCornerSize) ClampedCornerSize.createFromCornerSize(size) else size
 
     override fun postHeadsetStatus(i: Int) {
         LiveEventBus
@@ -108,9 +100,10 @@ class CaseDispatchListener(
             ).post(HeadsetStatusEvent(i))
     }
 
-    override fun construct(): Any = ConstructorConstructor.p()
+    // Gson's default collection constructor: an empty list
+    override fun construct(): Any = ArrayList<Any?>()
 
-    override fun countLength(editable: Editable?): Int = TextInputLayout.c(editable)
+    override fun countLength(editable: Editable?): Int = editable?.length ?: 0
 
     override fun onApplyWindowInsets(
         view: View,
@@ -170,7 +163,7 @@ class CaseDispatchListener(
                 }
 
             9 ->
-                with(EarningsDetailActivity) {
+                run {
                     with(
                         view.layoutParams as ViewGroup.MarginLayoutParams,
                     ) {
@@ -192,7 +185,7 @@ class CaseDispatchListener(
                 }
 
             else ->
-                with(WithdrawalRecordActivity) {
+                run {
                     with(
                         view.layoutParams as ViewGroup.MarginLayoutParams,
                     ) {
@@ -213,7 +206,7 @@ class CaseDispatchListener(
         when (mode) {
             1 -> tab.text = PublishProductActivity.publishTypes[i]
             4 -> tab.text = MusicianFragment.musicianPlatforms.getOrNull(i) ?: ""
-            6 -> tab.text = PublishTabFragment.titles[i]
+            6 -> tab.text = arrayOf("歌曲发行", "认证音乐人")[i]
             7 -> tab.text = AlbumSelectWorkActivity.TAB_TITLES[i]
             else -> tab.text = DeleteFindActivity.tabTitles[i]
         }

@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.market.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
@@ -22,10 +24,15 @@ class CopyrightListActivity : BaseActivity<ActivityCopyrightListBinding, BaseVie
     private val fragments = arrayListOf<Fragment>()
 
     companion object {
-        const val defaultType = 0
+        const val DEFAULT_TYPE = 0
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, CopyrightListActivity::class.java))
+        }
     }
 
-    override fun getViewModelClass(): Class<out BaseViewModel> {
+    override fun getViewModelClass(): Class<BaseViewModel> {
         return BaseViewModel::class.java
     }
 
@@ -36,15 +43,15 @@ class CopyrightListActivity : BaseActivity<ActivityCopyrightListBinding, BaseVie
     override fun initView() {
         // Every page gets the same type value; the lyric and song pages receive it under
         // "key_type" in their arguments bundle.
-        fragments.add(CommonMyselfWorkListFragment.newInstance(defaultType))
+        fragments.add(CommonMyselfWorkListFragment.newInstance(DEFAULT_TYPE))
         fragments.add(CommonMyselfLyricListFragment().apply {
             arguments = Bundle().apply {
-                putInt("key_type", defaultType)
+                putInt("key_type", DEFAULT_TYPE)
             }
         })
         fragments.add(CommonMyselfSongListFragment().apply {
             arguments = Bundle().apply {
-                putInt("key_type", defaultType)
+                putInt("key_type", DEFAULT_TYPE)
             }
         })
 

@@ -5,6 +5,7 @@ package com.galnelio.createmusic.market.activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.media3.session.MediaController
 import com.galnelio.createmusic.basemodel.UserInfo2Model
 import com.galnelio.createmusic.common.event.FollowEvent
@@ -21,6 +22,7 @@ import com.galnelio.createmusic.databinding.ActivityVisitBinding
 import com.galnelio.createmusic.databinding.ViewPublishGrowthRuleBinding
 import com.galnelio.createmusic.ffi.RsAudio
 import com.galnelio.createmusic.home.activity.DelegatingClickListener
+import com.galnelio.createmusic.home.model.AccompanyGenreModel
 import com.galnelio.createmusic.home.manager.MainBadgeManager
 import com.galnelio.createmusic.home.manager.RefreshChatBadgeCallback
 import com.galnelio.createmusic.market.model.PublishGrowthDetailModel
@@ -67,7 +69,12 @@ import kotlinx.serialization.internal.TripleSerializer
  * [target] is the object each case works on.
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?> {
+class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?>, Observer<Any?> {
+    /** Registered as a LiveData observer, it runs the same case with the emitted value. */
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
+
     /**
      * Each case casts arg and target to the types it expects, so pairing a caseIndex with a
      * different target or arg type throws ClassCastException. Cases 4, 11, 16, 18 and 20 return a
@@ -78,26 +85,26 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
             0 -> {
                 val list = arg as List<Any?>
                 val activity = target as PersonalAccompanyTabActivity
-                val adapter = PersonalAccompanyTabAdapter(activity, list)
-                (activity.binding as ActivityPersonalAccompanyTabBinding).viewPager.adapter = adapter
+                val adapter = PersonalAccompanyGenreAdapter(activity, list as List<AccompanyGenreModel>)
+                (activity.binding as ActivityPersonalAccompanyTabBinding).c.adapter = adapter
                 // The pager's adapter is set first because attach reads it to build the tabs. Each
                 // tab is configured from the same list that the adapter pages over.
                 TabLayoutMediator(
-                    (activity.binding as ActivityPersonalAccompanyTabBinding).tabLayout,
-                    (activity.binding as ActivityPersonalAccompanyTabBinding).viewPager,
+                    (activity.binding as ActivityPersonalAccompanyTabBinding).b,
+                    (activity.binding as ActivityPersonalAccompanyTabBinding).c,
                     DelegatingClickListener(list, 13)
                 ).attach()
                 // Unit is returned explicitly because the invoke result is typed Any?.
                 Unit
             }
             1 -> {
-                val state = arg as PublishGrowthLoadState
+                val state = arg as PublishGrowthLoadState<*>
                 when (state) {
                     is PublishGrowthLoadState.Loading -> Unit
                     is PublishGrowthLoadState.Success -> {
                         val detail = state.data as PublishGrowthDetailModel
                         val activity = target as PublishGrowthActivity
-                        val binding = activity.viewBinding as ActivityPublishGrowthBinding
+                        val binding = activity.binding
                         binding.tvPublish.visibility = View.VISIBLE
                         binding.headerView.setData(detail)
                         // The old children are cleared so that a repeated Success replaces the
@@ -159,7 +166,7 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
                 val detail = arg as AlbumInfoModel
                 val activity = target as AlbumDetailActivity
                 (activity.viewBinding as ActivityAlbumDetailBinding).titleBar.setTitle(detail.album.title)
-                (activity.viewBinding as ActivityAlbumDetailBinding).albumInfoView.setData(detail.album, false)
+                (activity.viewBinding as ActivityAlbumDetailBinding).albumInfoHeader.setData(detail.album, false)
                 (activity.viewBinding as ActivityAlbumDetailBinding).textWorkCount.text =
                     "${detail.album.workCount}\u9996\u4f5c\u54c1"
                 val works = detail.works
@@ -182,28 +189,28 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
                 // Each tab shows its label followed by the formatted count, or the bare label when
                 // the count is zero or less. Tab positions 0 to 3 are fixed to these four counts.
                 if (userInfo.collectWorkNum > 0) {
-                    (activity.binding as ActivityCollectBinding).tabLayout.getTabAt(0)?.text =
-                        "\u4f5c\u54c1 " + StringUtils.formatCount(userInfo.collectWorkNum)
+                    (activity.binding as ActivityCollectBinding).b.getTabAt(0)?.text =
+                        "\u4f5c\u54c1 " + StringUtils.formatCount(userInfo.collectWorkNum.toLong())
                 } else {
-                    (activity.binding as ActivityCollectBinding).tabLayout.getTabAt(0)?.text = "\u4f5c\u54c1"
+                    (activity.binding as ActivityCollectBinding).b.getTabAt(0)?.text = "\u4f5c\u54c1"
                 }
                 if (userInfo.collectLyricNum > 0) {
-                    (activity.binding as ActivityCollectBinding).tabLayout.getTabAt(1)?.text =
-                        "\u4f5c\u8bcd " + StringUtils.formatCount(userInfo.collectLyricNum)
+                    (activity.binding as ActivityCollectBinding).b.getTabAt(1)?.text =
+                        "\u4f5c\u8bcd " + StringUtils.formatCount(userInfo.collectLyricNum.toLong())
                 } else {
-                    (activity.binding as ActivityCollectBinding).tabLayout.getTabAt(1)?.text = "\u4f5c\u8bcd"
+                    (activity.binding as ActivityCollectBinding).b.getTabAt(1)?.text = "\u4f5c\u8bcd"
                 }
                 if (userInfo.collectSongNum > 0) {
-                    (activity.binding as ActivityCollectBinding).tabLayout.getTabAt(2)?.text =
-                        "\u4f5c\u66f2 " + StringUtils.formatCount(userInfo.collectSongNum)
+                    (activity.binding as ActivityCollectBinding).b.getTabAt(2)?.text =
+                        "\u4f5c\u66f2 " + StringUtils.formatCount(userInfo.collectSongNum.toLong())
                 } else {
-                    (activity.binding as ActivityCollectBinding).tabLayout.getTabAt(2)?.text = "\u4f5c\u66f2"
+                    (activity.binding as ActivityCollectBinding).b.getTabAt(2)?.text = "\u4f5c\u66f2"
                 }
                 if (userInfo.collectAccompanyNum > 0) {
-                    (activity.binding as ActivityCollectBinding).tabLayout.getTabAt(3)?.text =
-                        "\u4f34\u594f " + StringUtils.formatCount(userInfo.collectAccompanyNum)
+                    (activity.binding as ActivityCollectBinding).b.getTabAt(3)?.text =
+                        "\u4f34\u594f " + StringUtils.formatCount(userInfo.collectAccompanyNum.toLong())
                 } else {
-                    (activity.binding as ActivityCollectBinding).tabLayout.getTabAt(3)?.text = "\u4f34\u594f"
+                    (activity.binding as ActivityCollectBinding).b.getTabAt(3)?.text = "\u4f34\u594f"
                 }
                 Unit
             }
@@ -214,25 +221,25 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
                 // fixed to the same four categories.
                 if (userInfo.likeWorkNum > 0) {
                     (activity.binding as ActivityHasLikeBinding).tabLayout.getTabAt(0)?.text =
-                        "\u4f5c\u54c1 " + StringUtils.formatCount(userInfo.likeWorkNum)
+                        "\u4f5c\u54c1 " + StringUtils.formatCount(userInfo.likeWorkNum.toLong())
                 } else {
                     (activity.binding as ActivityHasLikeBinding).tabLayout.getTabAt(0)?.text = "\u4f5c\u54c1"
                 }
                 if (userInfo.likeLyricNum > 0) {
                     (activity.binding as ActivityHasLikeBinding).tabLayout.getTabAt(1)?.text =
-                        "\u4f5c\u8bcd " + StringUtils.formatCount(userInfo.likeLyricNum)
+                        "\u4f5c\u8bcd " + StringUtils.formatCount(userInfo.likeLyricNum.toLong())
                 } else {
                     (activity.binding as ActivityHasLikeBinding).tabLayout.getTabAt(1)?.text = "\u4f5c\u8bcd"
                 }
                 if (userInfo.likeSongNum > 0) {
                     (activity.binding as ActivityHasLikeBinding).tabLayout.getTabAt(2)?.text =
-                        "\u4f5c\u66f2 " + StringUtils.formatCount(userInfo.likeSongNum)
+                        "\u4f5c\u66f2 " + StringUtils.formatCount(userInfo.likeSongNum.toLong())
                 } else {
                     (activity.binding as ActivityHasLikeBinding).tabLayout.getTabAt(2)?.text = "\u4f5c\u66f2"
                 }
                 if (userInfo.likeAccompanyNum > 0) {
                     (activity.binding as ActivityHasLikeBinding).tabLayout.getTabAt(3)?.text =
-                        "\u4f34\u594f " + StringUtils.formatCount(userInfo.likeAccompanyNum)
+                        "\u4f34\u594f " + StringUtils.formatCount(userInfo.likeAccompanyNum.toLong())
                 } else {
                     (activity.binding as ActivityHasLikeBinding).tabLayout.getTabAt(3)?.text = "\u4f34\u594f"
                 }
@@ -244,9 +251,9 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
                 // at must be non-null, or the !! below throws after selectedAt has already been
                 // set. It is also used as an index into atOptions, so it must lie inside that
                 // array.
-                activity.selectedAt = config.at
-                (activity.binding as ActivityNoticeSettingBinding).textAt.text =
-                    NoticeSettingActivity.atOptions[config.at!!] as CharSequence
+                activity.selectedOption = config.at
+                (activity.binding as ActivityNoticeSettingBinding).tvAtConfig.text =
+                    NoticeSettingActivity.noticeOptions[config.at!!] as CharSequence
                 Unit
             }
             8 -> {
@@ -265,8 +272,8 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
                 // duplicates of that user keep the old relation.
                 for (i in 0 until adapter.data.size) {
                     val visitUser = adapter.data[i] as VisitUserModel
-                    if (visitUser.user.id == followEvent.userId) {
-                        visitUser.user.relation = followEvent.relation
+                    if (visitUser.user.id == followEvent.id) {
+                        visitUser.user.relation = followEvent.status
                         adapter.notifyItemChanged(i)
                         break
                     }
@@ -317,14 +324,14 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
                 // value kept on the player.
                 val restored = RsAudio.getProgressMs()
                 val player = target as RecordingPlayer
-                player.progressMs = restored
+                player.position = restored
                 val listener = player.listener
-                listener.onProgress(restored)
+                listener.onPositionRestored(restored)
                 // Completion is checked after the progress is reported, so the listener sees the
                 // final position before onComplete. It fires again on every later call while
                 // progress stays at or past the duration.
-                if (player.progressMs >= player.durationMs) {
-                    listener.onComplete()
+                if (player.position >= player.durationMs) {
+                    listener.onPlaybackEnded()
                 }
                 Unit
             }

@@ -43,6 +43,9 @@ class OnlineDistributionActivity : BaseActivity<ActivityOnlineDistributionBindin
             intent.putExtra("key_work_id", workId)
             context.startActivity(intent)
         }
+
+        @JvmStatic
+        fun launch(context: Context, workId: String) = start(context, workId)
     }
 
     private var workId: String? = ""
@@ -50,7 +53,7 @@ class OnlineDistributionActivity : BaseActivity<ActivityOnlineDistributionBindin
 
     private var selectedProduct: PublishSuperProductModel? = null
 
-    override fun createBinding(inflater: LayoutInflater): ActivityOnlineDistributionBinding {
+    override fun createViewBinding(inflater: LayoutInflater): ActivityOnlineDistributionBinding {
         return ActivityOnlineDistributionBinding.inflate(inflater)
     }
 
@@ -117,24 +120,24 @@ class OnlineDistributionActivity : BaseActivity<ActivityOnlineDistributionBindin
             }
         }
         // Disposables go into the activity's composite so these subscriptions end with it.
-        getCompositeDisposable().b(
-            RxBus.getInstance().toFlowable(
+        compositeDisposable.add(
+            RxBus.getInstance().observeEvents(
                 WXPaySuccessEvent::class.java
-            ).f(AndroidSchedulers.mainThread()).m { event ->
-                OpenMainActivityUtil.open(this@OnlineDistributionActivity)
+            ).observeOn(AndroidSchedulers.mainThread()).subscribe { event ->
+                OpenMainActivityUtil.openMainOrder(this@OnlineDistributionActivity)
             }
         )
-        getCompositeDisposable().b(
-            RxBus.getInstance().toFlowable(
+        compositeDisposable.add(
+            RxBus.getInstance().observeEvents(
                 LicenseSetUserSuccess::class.java
-            ).f(AndroidSchedulers.mainThread()).m { event ->
+            ).observeOn(AndroidSchedulers.mainThread()).subscribe { event ->
                 getViewModel().loadLicensee()
             }
         )
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun initListener() {
+        super.initListener()
         getViewBinding().imageView.setOnClickListener {
             if (getViewBinding().imageView.isSelected) {
                 getViewBinding().imageView.isSelected = false
@@ -152,7 +155,7 @@ class OnlineDistributionActivity : BaseActivity<ActivityOnlineDistributionBindin
         getViewBinding().wechatPayView.binding.payButton.setOnClickListener {
             // Only blocks payment when a licensee was loaded but lacks an id or first ID card
             // image; while the licensee is still null the check passes and payment continues.
-            if(getViewModel().licensee.value != null && (getViewModel().licensee.value?.id.isNullOrEmpty() || getViewModel().licensee.value?.iDCard1.isNullOrEmpty())){
+            if(getViewModel().licensee.value != null && (getViewModel().licensee.value?.id.isNullOrEmpty() || getViewModel().licensee.value?.idCard1.isNullOrEmpty())){
                 shakeMissingLicensee()
                 return@setOnClickListener
             }
@@ -199,7 +202,7 @@ class OnlineDistributionActivity : BaseActivity<ActivityOnlineDistributionBindin
             val username = if (getViewModel().licensee.value != null) {
                 getViewModel().licensee.value?.realName
             } else {
-                UserSessionManager.getInstance().getUserName()
+                UserSessionManager.getInstance().getUserNickName()
             }
             val uri = "https://www.distribution.example/authorization"
             val builder = Uri.parse(uri).buildUpon()

@@ -5,7 +5,6 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.galnelio.createmusic.common.base.BaseActivity
-import com.galnelio.createmusic.common.fragment.BaseFragment
 import com.galnelio.createmusic.common.fragment.CommonMyselfSunoWorkSelectListFragment
 import com.galnelio.createmusic.common.fragment.CommonMyselfWorkListFragment
 import com.galnelio.createmusic.common.viewmodel.CommonMyselfSunoWorkSelectListViewModel
@@ -25,7 +24,7 @@ class OnlineDistributionSelectWorkActivity :
      * These fragments are created with the activity instance, before onCreate, and the adapter
      * returns those same objects rather than new ones.
      */
-    private val fragments = listOf<BaseFragment>(
+    private val fragments = listOf<Fragment>(
         CommonMyselfWorkListFragment.newInstance(1),
         CommonMyselfSunoWorkSelectListFragment()
     )
@@ -34,7 +33,7 @@ class OnlineDistributionSelectWorkActivity :
         return ActivityOnlineDistributionSelectWorkBinding.inflate(layoutInflater)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInitData(savedInstanceState: Bundle?) {
         // Page count comes from the fragments list, while labels come from titles by position, so
         // both must have the same size and order.
         val pagerAdapter = object : FragmentStateAdapter(this) {

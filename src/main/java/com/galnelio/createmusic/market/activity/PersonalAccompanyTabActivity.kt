@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.market.activity
 
+import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import com.galnelio.createmusic.common.activity.BaseActivity
 import com.galnelio.createmusic.databinding.ActivityPersonalAccompanyTabBinding
@@ -14,9 +16,14 @@ class PersonalAccompanyTabActivity :
 
     companion object {
         const val defaultType = 0
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, PersonalAccompanyTabActivity::class.java))
+        }
     }
 
-    override fun getViewModelClass(): Class<out PersonalAccompanyTabViewModel> {
+    override fun getViewModelClass(): Class<PersonalAccompanyTabViewModel> {
         return PersonalAccompanyTabViewModel::class.java
     }
 
@@ -40,7 +47,7 @@ class PersonalAccompanyTabActivity :
             val adapter = PersonalAccompanyGenreAdapter(this, genres)
             binding.c.adapter = adapter
             TabLayoutMediator(binding.b, binding.c) { tab, position ->
-                tab.text = genres[position].name
+                tab.text = genres[position].text
             }.attach()
         }
     }

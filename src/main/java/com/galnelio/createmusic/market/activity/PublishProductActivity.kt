@@ -11,8 +11,14 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.alibaba.android.arouter.launcher.ARouter
 import com.galnelio.createmusic.R
+import com.galnelio.createmusic.base.UserSessionManager
+import com.galnelio.createmusic.base.WebActivity
+import com.galnelio.createmusic.im.ctmim.utils.ChatUtil
+import com.galnelio.createmusic.login.LoginNewActivity
+import com.galnelio.createmusic.market.fragment.PublishProductFragment
+import com.galnelio.createmusic.song.activity.LicenseUserEditActivity
+import com.galnelio.createmusic.utils.CTMPreference
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.common.fragment.CommonUtils
 import com.galnelio.createmusic.databinding.ActivityPublishProductBinding
@@ -37,7 +43,7 @@ import io.reactivex.functions.Consumer
  */
 class PublishProductActivity : BaseActivity<ActivityPublishProductBinding>(), PublishProductHost {
 
-    override fun getViewBinding(): ActivityPublishProductBinding = ActivityPublishProductBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityPublishProductBinding = ActivityPublishProductBinding.inflate(layoutInflater)
 
     private val enabled: Boolean = true
 
@@ -45,21 +51,22 @@ class PublishProductActivity : BaseActivity<ActivityPublishProductBinding>(), Pu
     private val objectId: String by lazy { intent.getStringExtra("key_object_id").orEmpty() }
     private val sourceMessageId: String by lazy { intent.getStringExtra("sourceMessageId").orEmpty() }
 
-    private val fragments: List<Fragment> by lazy {
+    // One page per publish type (0 机构发行, 1 个人发行)
+    val fragments: List<Fragment> by lazy {
         arrayListOf(
-            PublishPolicyFragment(),
-            PublishPolicyFragment()
+            PublishProductFragment.newInstance(0, objectType, objectId),
+            PublishProductFragment.newInstance(1, objectType, objectId)
         )
     }
 
-    private var currentPage: Int = 0
-    private var licensee: LicenseeUserModel? = null
+    var currentPage: Int = 0
+    var licensee: LicenseeUserModel? = null
 
     // Store prices with individual enabled state for each page
     private val prices = IntArray(publishTypes.size) { 0 } // Default prices: 0 for both tabs
-    private val payEnabled = BooleanArray(publishTypes.size) { false } // Pay button enabled state for each page
+    val payEnabled = BooleanArray(publishTypes.size) { false } // Pay button enabled state for each page
 
-    private val viewModel: PublishProductViewModel by viewModels()
+    val viewModel: PublishProductViewModel by viewModels()
 
     override fun onInitListener() {
         disposables.add(
@@ -74,7 +81,8 @@ class PublishProductActivity : BaseActivity<ActivityPublishProductBinding>(), Pu
             RxBus.getInstance().observeEvents(LicenseSetUserSuccess::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
-                    licensee = it.licenseeUserModel
+                    // The event carries no data: reload the licensee from the server
+                    viewModel.getLicensee()
                 })
         )
     }
@@ -85,74 +93,54 @@ class PublishProductActivity : BaseActivity<ActivityPublishProductBinding>(), Pu
             return
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(getBinding().titleBar) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.titleBar) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(view.paddingLeft, systemBars.top, view.paddingRight, view.paddingBottom)
             insets
         }
-        getBinding().titleBar.setRightText("在线客服", View.OnClickListener { SpeechActivity.startSpeech() })
-        getBinding().titleBar.getTextRight().setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_customer_service, 0, 0, 0)
-        getBinding().titleBar.getTextRight().setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.dp_4))
+        binding.titleBar.setRightText("在线客服", View.OnClickListener {
+            ChatUtil.openChat("prod:chat:${CTMPreference.getString("key_service_user_id", "7005")}")
+        })
+        binding.titleBar.getTextRight().setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_customer_service, 0, 0, 0)
+        binding.titleBar.getTextRight().setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.dp_4))
 
-        getBinding().viewPager.setAdapter(object : FragmentStateAdapter(this) {
+        binding.viewPager.setAdapter(object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment = fragments[position]
             override fun getItemCount(): Int = fragments.size
         })
-        getBinding().viewPager.setOffscreenPageLimit(fragments.size)
+        binding.viewPager.setOffscreenPageLimit(fragments.size)
 
-        TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
             tab.text = publishTypes[position]
         }).attach()
 
-        getBinding().viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 currentPage = position
                 updatePriceDisplay()
             }
         })
 
-        getBinding().licenseUserView.setOnClickListener {
-            startActivity(Intent(this, SearchLicenseUserActivity::class.java))
+        binding.licenseUserView.setOnClickListener {
+            // Fill in or edit the licensee (the result comes back as LicenseSetUserSuccess)
+            LicenseUserEditActivity.start(this, licensee, 3)
         }
 
         // Pay button creates the publish order for the current tab
-        getBinding().paymentBottomView.setOnPayClickListener {
+        binding.paymentBottomView.setOnPayClickListener {
             if (objectType.isBlank() || objectId.isBlank()) {
                 return@setOnPayClickListener
             }
-            val shouldLogin = !SoundRecordMMKV.isLOGEDIN() || SoundRecordMMKV.getUID().isNullOrBlank()
-            if (shouldLogin) {
-                ARouter.getInstance().build(Routerpath.WORK_QUICK_LOGIN_ACTIVITY)
-                    .withString("key_object_type", objectType)
-                    .withString("key_object_id", objectId)
-                    .withString("sourceMessageId", sourceMessageId)
-                    .navigation()
+            if (!UserSessionManager.getInstance().isLogin()) {
+                LoginNewActivity.start(this)
                 return@setOnPayClickListener
             }
-            getBinding().paymentBottomView.binding.textPay.showLoading()
-            val isPersonal = currentPage == 1
-            val importInfoId = if (isPersonal && licensee != null) {
-                licensee!!.importInfoId
-            } else {
-                null
-            }
-            viewModel.createPublishOrder(
-                type = if (isPersonal) SaasApiJ.APP_PAY_TYPE_WECHAT else SaasApiJ.APP_PAY_TYPE_ALI_PAY,
-                isPersonal = isPersonal,
-                importInfoId = importInfoId,
-                objectType = objectType,
-                objectId = objectId,
-                resourceIds = emptyList()
-            )
+            // it is the chosen pay type (0 WeChat, 1 Alipay)
+            PublishProductEventHandler(this, 1)(it)
         }
 
-        getBinding().paymentBottomView.setOnProtocolClickListener {
-            if (TextUtils.isEmpty(BaseAPPlication.AGREEMENT)) {
-                return@setOnProtocolClickListener
-            }
-            ARouter.getInstance().build(Routerpath.SONG_H5_ACTIVITY)
-                .withString("name", BaseAPPlication.AGREEMENT)
-                .navigation()
+        binding.paymentBottomView.setOnProtocolClickListener {
+            WebActivity.launch(this, "https://www.music-app.example/agreement")
         }
 
         updatePriceDisplay()
@@ -160,7 +148,7 @@ class PublishProductActivity : BaseActivity<ActivityPublishProductBinding>(), Pu
 
     override fun onInitView() {
         viewModel.licensee.observe(this) { data ->
-            licensee = data
+            PublishProductEventHandler(this, 0)(data)
         }
 
         viewModel.getLicensee()
@@ -168,7 +156,7 @@ class PublishProductActivity : BaseActivity<ActivityPublishProductBinding>(), Pu
 
     override fun isAiMusicActivity(): Boolean = enabled
 
-    private fun openPublishSongInfo() {
+    fun openPublishSongInfo() {
         if (objectType.isBlank() || objectId.isBlank()) {
             return
         }
@@ -179,9 +167,9 @@ class PublishProductActivity : BaseActivity<ActivityPublishProductBinding>(), Pu
     }
 
     private fun updatePriceDisplay() {
-        getBinding().paymentBottomView.setPrice(prices[currentPage])
+        binding.paymentBottomView.setPrice(prices[currentPage])
         // Set the pay button enabled state based on current page
-        getBinding().paymentBottomView.setPayEnabled(payEnabled[currentPage])
+        binding.paymentBottomView.setPayEnabled(payEnabled[currentPage])
     }
 
     override fun startAliPay(order: AliOrderModel) {
@@ -191,11 +179,11 @@ class PublishProductActivity : BaseActivity<ActivityPublishProductBinding>(), Pu
             return
         }
         if (sourceMessageId.isNotBlank()) { RxBus.getInstance().post(PublishOrderCreatedEvent(sourceMessageId)) }
-        AliPayHelper.pay(this, getBinding().paymentBottomView.binding.textPay, orderStr, this::openPublishSongInfo)
+        AliPayHelper.pay(this, binding.paymentBottomView.binding.submitButton, orderStr, this::openPublishSongInfo)
     }
 
     override fun showPayError(message: String) {
-        getBinding().paymentBottomView.binding.textPay.stopLoading()
+        binding.paymentBottomView.binding.submitButton.stopLoading()
         CTMToast.showOtherStyledToast(if (message.isBlank()) "购买失败，请重试" else message)
     }
 
@@ -210,12 +198,12 @@ class PublishProductActivity : BaseActivity<ActivityPublishProductBinding>(), Pu
     }
 
     override fun startWechatPay(order: WechatOrderModel) {
-        getBinding().paymentBottomView.binding.textPay.stopLoading()
+        binding.paymentBottomView.binding.submitButton.stopLoading()
         if (sourceMessageId.isNotBlank()) { RxBus.getInstance().post(PublishOrderCreatedEvent(sourceMessageId)) }
         WeChatShareManager.getInstance().pay(order)
     }
 
-    override fun isFitsSystemWindows(): Boolean = false
+    fun isFitsSystemWindows(): Boolean = false
 
     companion object {
         val publishTypes = arrayOf("机构发行", "个人发行")

@@ -3,7 +3,6 @@ package com.galnelio.createmusic.market.activity
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
-import com.galnelio.createmusic.createcenter.fragment.CreateCenterLambda
 import com.galnelio.createmusic.databinding.ActivityPublishProductBinding
 import com.galnelio.createmusic.databinding.FragmentPublishProductBinding
 import com.galnelio.createmusic.market.fragment.PublishProductFragment
@@ -28,7 +27,7 @@ class PublishProductEventHandler(
                     // throws after licensee has already been cleared.
                     val model = o as LicenseeUserModel?
                     licensee = model
-                    (binding as ActivityPublishProductBinding).licenseUserView.setData(model!!)
+                    (binding as ActivityPublishProductBinding).licenseUserView.setData(model)
                 }
 
             1 ->
@@ -36,8 +35,8 @@ class PublishProductEventHandler(
                     with(o as Int) {
                         // Submitting needs a licensee with both an id and ID card data that are
                         // not blank. Without them the licensee view shakes instead.
-                        if (licensee?.getId()?.isNotBlank() == true &&
-                            (licensee?.getIDCard1() ?: "").isNotBlank()
+                        if (licensee?.id?.isNotBlank() == true &&
+                            (licensee?.idCard1 ?: "").isNotBlank()
                         ) {
                             // The publish plan and platforms must be chosen for the current page
                             // before the order is sent.
@@ -45,29 +44,29 @@ class PublishProductEventHandler(
                                 CTMToast.show("请选择发行方案和上架平台")
                                 return
                             }
-                            (binding as ActivityPublishProductBinding).bottomBar.binding.submitButton.showLoading()
+                            (binding as ActivityPublishProductBinding).paymentBottomView.binding.submitButton.showLoading()
                             val frg =
-                                fragments.value[currentPage] as PublishProductFragment
+                                fragments[currentPage] as PublishProductFragment
                             val modeId = this@with
                             val model = frg.currentModel
                             // Joins the selected platforms into one comma-separated string; an
                             // empty selection gives a blank string and the order is not created.
                             val languages =
-                                ((frg.binding!! as FragmentPublishProductBinding).platformSelectView.getSelectedPlatforms())
+                                ((frg.binding as FragmentPublishProductBinding).viewPlatformSelection.getSelectedPlatforms())
                                     .joinToString(
                                         separator = ",",
-                                        transform = CreateCenterLambda(13),
+                                        transform = { it.title },
                                     )
                             // The submit button was already put into loading above and is not
                             // reset on this path.
                             if (model == null || languages.isBlank()) {
-                                frg.publishHost?.showMessage("请选择发行方案和上架平台")
+                                frg.publishHost()?.showPayError("请选择发行方案和上架平台")
                             } else {
-                                frg.viewModel.createPublishOrder(
+                                frg.viewModel.createOrder(
                                     modeId,
                                     frg.objectType,
                                     frg.objectId,
-                                    model.getId(),
+                                    model.id,
                                     languages,
                                 )
                             }
@@ -97,7 +96,7 @@ class PublishProductEventHandler(
             2 ->
                 with(activity) {
                     with(o as WXPaySuccessEvent) {
-                        openPublishSongInfo2()
+                        openPublishSongInfo()
                     }
                 }
 

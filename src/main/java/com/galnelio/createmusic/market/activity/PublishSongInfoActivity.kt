@@ -1,6 +1,5 @@
 package com.galnelio.createmusic.market.activity
 
-import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.activity.addCallback
@@ -27,11 +26,11 @@ import java.io.File
 
 class PublishSongInfoActivity : BaseActivity<ActivityPublishSongInfoBinding>() {
 
-    private val objectType by lazy { intent.getStringExtra("object_type").orEmpty() }
-    private val objectId by lazy { intent.getStringExtra("object_id").orEmpty() }
+    private val objectType by lazy { intent.getStringExtra("key_object_type").orEmpty() }
+    private val objectId by lazy { intent.getStringExtra("key_object_id").orEmpty() }
     private val viewModel by viewModels<PublishSongInfoViewModel>()
-    private var exitConfirmDialog: CTMAlert? = null
-    private var loadingDialog: CTMAlert? = null
+    @JvmField var exitConfirmDialog: CTMAlert? = null
+    @JvmField var loadingDialog: CTMAlert? = null
     private var coverTarget: CoverTarget? = null
     private var nicknameSelected = true
     private var coverPath = ""
@@ -116,7 +115,7 @@ class PublishSongInfoActivity : BaseActivity<ActivityPublishSongInfoBinding>() {
         ).getCommonPickToken()
     }
 
-    companion object
+    companion object {}
 
     override fun createBinding(): ActivityPublishSongInfoBinding {
         return ActivityPublishSongInfoBinding.inflate(layoutInflater)
@@ -127,9 +126,9 @@ class PublishSongInfoActivity : BaseActivity<ActivityPublishSongInfoBinding>() {
         return swipeBackEnabled
     }
 
-    override fun loadData() {
+    override fun onInitListener() {
         viewModel.fetchPublishObjectInfo(objectType, objectId)
-        viewModel.loadWorkDescription(objectType, objectId)
+        viewModel.requestWorkDescription(objectType, objectId)
     }
 
     override fun onInitView() {
@@ -143,7 +142,7 @@ class PublishSongInfoActivity : BaseActivity<ActivityPublishSongInfoBinding>() {
         }
         viewModel.coverState.observe(this) { state ->
             when (state) {
-                is PublishSongInfoViewModel.CoverState.Idle -> Unit
+                is PublishSongInfoViewModel.CoverState.Loading -> Unit
                 is PublishSongInfoViewModel.CoverState.Success -> Unit
                 is PublishSongInfoViewModel.CoverState.Error -> {
                     // When the cover state is an error, the local path is forgotten, while the
@@ -154,6 +153,8 @@ class PublishSongInfoActivity : BaseActivity<ActivityPublishSongInfoBinding>() {
         }
         viewModel.descriptionState.observe(this) { state ->
             when (state) {
+                is PublishSongInfoViewModel.DescriptionState.Idle -> Unit
+
                 is PublishSongInfoViewModel.DescriptionState.Loading -> {
                     setProgressVisible(true)
                 }
@@ -223,7 +224,7 @@ class PublishSongInfoActivity : BaseActivity<ActivityPublishSongInfoBinding>() {
         }
 
         val sessionManager = UserSessionManager.getInstance()
-        val userInfo = sessionManager.getUserInfo()
+        val userInfo = sessionManager.user
         val userNickname = userInfo?.artistName.orEmpty().trim()
         binding.textArtistNameHint.isVisible = userNickname.isEmpty()
         binding.tvNickname.setText(userNickname.ifEmpty { sessionManager.getUserNickName().orEmpty() })
@@ -251,8 +252,8 @@ class PublishSongInfoActivity : BaseActivity<ActivityPublishSongInfoBinding>() {
                 if (nicknameSelected) R.drawable.common_wang_signup_yes_n else R.drawable.common_wang_signup_no_n,
             )
         }
-        binding.coverView.setOnAiCoverClickListener { mediaPicker.pickCover() }
-        binding.coverView.setOnChangeCoverClickListener { mediaPicker.pickCover() }
+        binding.coverView.setOnAiCoverClickListener { mediaPicker.pickImage(1f, 1f) }
+        binding.coverView.setOnChangeCoverClickListener { mediaPicker.pickImage(1f, 1f) }
         binding.btnCancel.setOnClickListener { showPublishConfirmDialog() }
         binding.btnSubmit.setOnClickListener { submitPublishInfo() }
         val scrollContent = binding.scrollContent
@@ -290,7 +291,7 @@ class PublishSongInfoActivity : BaseActivity<ActivityPublishSongInfoBinding>() {
             objectId = objectId,
             artistName = binding.tvNickname.text?.toString().orEmpty().trim(),
             description = binding.etDescription.text?.toString().orEmpty().trim(),
-            useCurrentNickname = nicknameSelected,
+            syncNickname = nicknameSelected,
         )
     }
 
@@ -336,7 +337,7 @@ class PublishSongInfoActivity : BaseActivity<ActivityPublishSongInfoBinding>() {
             message = "退出后将按当前歌曲信息提交发行审核，提交后不支持修改"
             cancelText = "取消"
             confirmText = "确认"
-            confirmListener = DialogInterface.OnClickListener { _, _ ->
+            confirmListener = CTMAlert.OnClickConfirmListener {
                 dismiss()
                 exitConfirmDialog = null
                 finish()

@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.market.activity
 
+import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import com.galnelio.createmusic.R
@@ -16,7 +18,7 @@ class TuneFixListActivity : BaseActivity<ActivityTuneFixListBinding, BaseViewMod
 
     override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityTuneFixListBinding {
         return ActivityTuneFixListBinding.inflate(inflater)
     }
 
@@ -32,5 +34,10 @@ class TuneFixListActivity : BaseActivity<ActivityTuneFixListBinding, BaseViewMod
     }
 
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, TuneFixListActivity::class.java))
+        }
+    }
 }

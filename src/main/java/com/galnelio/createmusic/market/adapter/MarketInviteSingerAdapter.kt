@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.base.UserSessionManager
 import com.galnelio.createmusic.common.view.CommonHeadPhotoView
-import com.galnelio.createmusic.login.LoginActivity
+import com.galnelio.createmusic.login.LoginNewActivity
 import com.galnelio.createmusic.lyric.activity.InviteSingerLyricListActivity
 import com.galnelio.createmusic.lyric.model.InviteSingerModel
 
@@ -21,12 +21,14 @@ class MarketInviteSingerAdapter
                 // Inviting needs a signed-in user. Guests are sent to login, and the invite list
                 // does not open.
                 if (!UserSessionManager.getInstance().isLogin()) {
-                    LoginActivity.start(mContext)
+                    LoginNewActivity.start(mContext)
                     return@setOnClickListener
                 }
                 // The lyric list is opened for this singer's user id.
-                InviteSingerLyricListActivity
-                    .start(mContext, item.userInfo.user.id)
+                mContext.startActivity(
+                    android.content.Intent(mContext, InviteSingerLyricListActivity::class.java)
+                        .putExtra("key_user_id", item.userInfo.user.id)
+                )
             }
     }
 }

@@ -58,7 +58,7 @@ class MarketSellAccompanyAdapter(exoplayer: ExoMediaPlayer)
         // The pause icon appears only on the row whose url is playing now. Every other row shows
         // play.
         if (exoPlayer.isPlaying()
-            && item.url == exoPlayer.getCurrentUrl()
+            && item.url == exoPlayer.dataUrl
         ) {
             helper.setImageResource(R.id.actionAuditionImage, R.drawable.white_pause_icon)
         } else {
@@ -88,7 +88,7 @@ class MarketSellAccompanyAdapter(exoplayer: ExoMediaPlayer)
     fun updateProgress(helper: BaseViewHolder, item: AccompanyModel) {
         val seekBar = helper.getView<SeekBar>(R.id.seekBar)
         val playingLayout = helper.getView<ConstraintLayout>(R.id.playingLayout)
-        if (item.url == exoPlayer.getCurrentUrl()
+        if (item.url == exoPlayer.dataUrl
             && exoPlayer.isPlaying()
         ) {
             // Float division, so the ratio isn't truncated to zero. For example, 30000 ms of

@@ -10,10 +10,7 @@ import com.galnelio.createmusic.R
 import com.galnelio.createmusic.databinding.HolderPublishGrowthRewardBinding
 import com.galnelio.createmusic.market.model.PublishGrowthRewardModel
 
-class PublishGrowthRewardAdapter(
-    list: MutableList<PublishGrowthRewardModel>?,
-    layoutResId: Int
-) : BaseQuickAdapter<PublishGrowthRewardModel, PublishGrowthRewardAdapter.VH>(list, layoutResId) {
+class PublishGrowthRewardAdapter : BaseQuickAdapter<PublishGrowthRewardModel, PublishGrowthRewardAdapter.VH>() {
 
     override fun onBindViewHolder(
         holder: VH,

@@ -26,7 +26,7 @@ public final class PublishHomeHeaderClickListener implements View.OnClickListene
         PublishHomeHeaderAdapter publishHomeHeaderAdapter = this.adapter;
         switch (i) {
             case 0:
-                PublishHomeActions publishHomeActions = publishHomeHeaderAdapter.primaryClickAction;
+                PublishHomeActions publishHomeActions = publishHomeHeaderAdapter.getBannerListener();
                 // The actions are optional; if none is set the click is ignored.
                 if (publishHomeActions != null) {
                     publishHomeActions.invoke();
@@ -34,7 +34,7 @@ public final class PublishHomeHeaderClickListener implements View.OnClickListene
                 }
                 return;
             default:
-                PublishHomeActions publishHomeActions2 = publishHomeHeaderAdapter.secondaryClickAction;
+                PublishHomeActions publishHomeActions2 = publishHomeHeaderAdapter.getDetailListener();
                 if (publishHomeActions2 != null) {
                     publishHomeActions2.invoke();
                     return;

@@ -21,13 +21,7 @@ import kotlin.math.roundToInt
  * Pager adapter that shows one resource per page: a description above a detail image that is sized
  * from the bitmap's own dimensions.
  */
-class PublishResourceDetailPagerAdapter(
-    list: List<PublishResourceV2Model>?,
-    layoutResId: Int
-) : BaseQuickAdapter<PublishResourceV2Model, PublishResourceDetailPagerAdapter.VH>(
-    list,
-    layoutResId
-) {
+class PublishResourceDetailPagerAdapter : BaseQuickAdapter<PublishResourceV2Model, PublishResourceDetailPagerAdapter.VH>() {
     override fun onBindViewHolder(holder: VH, position: Int, item: PublishResourceV2Model?) {
         item ?: return
         holder.bind(item)

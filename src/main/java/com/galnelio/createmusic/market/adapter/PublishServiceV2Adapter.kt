@@ -16,8 +16,8 @@ import com.galnelio.createmusic.R
 import com.galnelio.createmusic.databinding.HolderPublishServiceV2Binding
 import com.galnelio.createmusic.market.model.PublishServiceV2Model
 
-class PublishServiceV2Adapter(list: MutableList<PublishServiceV2Model>, layoutId: Int) :
-    BaseQuickAdapter<PublishServiceV2Model, PublishServiceV2Adapter.VH>(list, layoutId) {
+class PublishServiceV2Adapter :
+    BaseQuickAdapter<PublishServiceV2Model, PublishServiceV2Adapter.VH>() {
 
     class VH(
         parent: ViewGroup,

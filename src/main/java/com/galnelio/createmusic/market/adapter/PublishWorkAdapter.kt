@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
-import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -31,6 +30,7 @@ import com.galnelio.createmusic.databinding.HolderPublishWorkBinding
 import com.galnelio.createmusic.market.model.PublishHomeListItem
 import com.galnelio.createmusic.utils.ext.dpToPx
 import com.galnelio.createmusic.utils.ext.loadImageWithOptions
+import com.galnelio.createmusic.work.activity.WorkDetailActivity
 
 import kotlin.math.roundToInt
 
@@ -64,10 +64,10 @@ class PublishWorkAdapter : BaseMultiItemAdapter<PublishHomeListItem>() {
                 binding.coverBackground.tag = coverUrl
                 // A fallback gradient is set first so a recycled holder never shows the previous
                 // cover's colors while the new bitmap loads or when the cover is blank.
-                val fallbackColors = PublishWorkBackgroundColorPicker.fromColor(fallbackColor)
+                val fallbackColors = PublishWorkBackgroundColorPicker.fallbackGradient(fallbackColor)
                 binding.coverBackground.background = GradientDrawable(
                     GradientDrawable.Orientation.TL_BR,
-                    intArrayOf(fallbackColors.startColor, fallbackColors.endColor, fallbackColors.endColor),
+                    intArrayOf(fallbackColors.lightColor, fallbackColors.darkColor, fallbackColors.darkColor),
                 )
                 if (!coverUrl.isNullOrBlank()) {
                     Glide.with(binding.coverBackground)
@@ -78,10 +78,10 @@ class PublishWorkAdapter : BaseMultiItemAdapter<PublishHomeListItem>() {
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 // The holder was rebound to another cover meanwhile
                                 if (binding.coverBackground.tag != coverUrl) return
-                                val colors = PublishWorkBackgroundColorPicker.fromBitmap(resource, fallbackColor)
+                                val colors = PublishWorkBackgroundColorPicker.extractGradient(resource, fallbackColor)
                                 binding.coverBackground.background = GradientDrawable(
                                     GradientDrawable.Orientation.TL_BR,
-                                    intArrayOf(colors.startColor, colors.endColor, colors.endColor),
+                                    intArrayOf(colors.lightColor, colors.darkColor, colors.darkColor),
                                 )
                             }
 
@@ -177,7 +177,8 @@ class PublishWorkAdapter : BaseMultiItemAdapter<PublishHomeListItem>() {
                 binding.tvMark.text = data.mark
 
                 binding.cardView.setOnClickListener {
-                    ARouter.getInstance().build(RoutePath.Home.WORK_DETAIL).withString(PARAM_WORK_ID, data.id).navigation()
+                    // The work-detail route opens WorkDetailActivity with this work id
+                    WorkDetailActivity.start(binding.root.context, data.id, null)
                 }
             }
 

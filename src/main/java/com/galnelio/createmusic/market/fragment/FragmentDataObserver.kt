@@ -53,7 +53,7 @@ class FragmentDataObserver(
                 // The adapter is set only after the list is filled, so it sees all three pages
                 // from the start.
                 val binding = host.binding as FragmentMusicianBinding
-                binding.vpMusician.adapter = MusicianFragmentPagerAdapter(host)
+                binding.vpMusician.adapter = MusicianPagerAdapter(host)
                 // attach() needs the adapter already on the pager, which is why it follows the
                 // adapter line.
                 TabLayoutMediator(binding.tabLayout, binding.vpMusician, CaseDispatchListener(4)).attach()
@@ -92,15 +92,15 @@ class FragmentDataObserver(
                     is PublishProductViewModel.OrderState.Loading -> {}
                     is PublishProductViewModel.OrderState.Wechat -> {
                         // A null publish host means the payment request is dropped silently.
-                        host.getPublishHost()?.startWechatPay(data.order)
+                        host.publishHost()?.startWechatPay(data.order)
                     }
 
                     is PublishProductViewModel.OrderState.Ali -> {
-                        host.getPublishHost()?.startAliPay(data.order)
+                        host.publishHost()?.startAliPay(data.order)
                     }
 
                     is PublishProductViewModel.OrderState.Error -> {
-                        host.getPublishHost()?.showPayError(data.message)
+                        host.publishHost()?.showPayError(data.message)
                     }
                 }
             }

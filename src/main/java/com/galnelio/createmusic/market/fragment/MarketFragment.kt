@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.galnelio.createmusic.base.UserSessionManager
 import com.galnelio.createmusic.common.fragment.BaseFragment
 import com.galnelio.createmusic.databinding.FragmentMarketBinding
-import com.galnelio.createmusic.login.LoginActivity
+import com.galnelio.createmusic.login.LoginNewActivity
 import com.galnelio.createmusic.lyric.activity.InviteSingerActivity
 import com.galnelio.createmusic.market.adapter.MarketInviteSingerAdapter
 import com.galnelio.createmusic.market.viewmodel.MarketViewModel
@@ -25,31 +25,31 @@ class MarketFragment : BaseFragment<FragmentMarketBinding, MarketViewModel>() {
         super.initView(view)
         // Sizes the placeholder to the status bar height so the content below starts under the
         // status bar.
-        mViewBinding.placeholder.layoutParams.height = StatusBarUtil.getStatusBarHeight(requireContext())
+        viewBinding.placeholder.layoutParams.height = StatusBarUtil.getStatusBarHeight(requireContext())
         // viewHeader receives this fragment's lifecycle callbacks.
-        lifecycle.addObserver(mViewBinding.viewHeader)
+        lifecycle.addObserver(viewBinding.viewHeader)
 
         initRecyclerView()
     }
 
     override fun initViewModel() {
         super.initViewModel()
-        mViewModel.loadInviteSingers()
+        viewModel.loadInviteSingers()
         // Each emission replaces the whole invited-singer list in the adapter.
-        mViewModel.inviteSingers.observe(this) {
+        viewModel.inviteSingers.observe(this) {
             inviteSingerAdapter.replaceData(it)
         }
 
         // The personal accompany section shows only when the stored flag is true and defaults to
         // hidden. While hidden, accompanies are neither loaded nor observed.
         if(CTMPreference.getBoolean("isShowPersonalAccompany", false)) {
-            mViewBinding.viewPersonalAccompany.visibility = View.VISIBLE
-            mViewModel.loadAccompanies()
-            mViewModel.accompanies.observe(this) {
-                mViewBinding.viewPersonalAccompany.setData(it!!)
+            viewBinding.viewPersonalAccompany.visibility = View.VISIBLE
+            viewModel.loadAccompanies()
+            viewModel.accompanies.observe(this) {
+                viewBinding.viewPersonalAccompany.setData(it!!)
             }
         }else{
-            mViewBinding.viewPersonalAccompany.visibility = View.GONE
+            viewBinding.viewPersonalAccompany.visibility = View.GONE
         }
 
         // A finished purchase reloads the accompanies. This is registered even when the section is
@@ -61,7 +61,7 @@ class MarketFragment : BaseFragment<FragmentMarketBinding, MarketViewModel>() {
 
     override fun initListener(view: View) {
         super.initListener(view)
-        mViewBinding.linearLayout.setOnClickListener {
+        viewBinding.linearLayout.setOnClickListener {
             onInviteSingerClick(it)
         }
     }
@@ -70,7 +70,7 @@ class MarketFragment : BaseFragment<FragmentMarketBinding, MarketViewModel>() {
         super.onDestroyView()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): FragmentMarketBinding {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMarketBinding {
         return FragmentMarketBinding.inflate(inflater)
     }
 
@@ -80,21 +80,21 @@ class MarketFragment : BaseFragment<FragmentMarketBinding, MarketViewModel>() {
 
     fun initRecyclerView() {
         // Invited singers scroll horizontally.
-        mViewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        mViewBinding.recyclerView.adapter = inviteSingerAdapter
+        viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        viewBinding.recyclerView.adapter = inviteSingerAdapter
     }
 
     private fun onBuyPersonalAccompanyFinished(event: BuyPersonalAccompanyFinishEvent) {
-        mViewModel.loadAccompanies()
+        viewModel.loadAccompanies()
     }
 
     private fun onInviteSingerClick(view: View) {
         // Inviting a singer needs a session, so guests are sent to login instead.
         if (!UserSessionManager.getInstance().isLogin()) {
-            LoginActivity.start(requireContext())
+            LoginNewActivity.start(requireContext())
             return
         }
-        InviteSingerActivity.start(requireContext())
+        startActivity(android.content.Intent(requireContext(), InviteSingerActivity::class.java))
     }
 
 }

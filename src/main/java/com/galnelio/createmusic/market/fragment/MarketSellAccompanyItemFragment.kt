@@ -48,8 +48,8 @@ class MarketSellAccompanyItemFragment : BaseFragment<FragmentMarketSellAccompany
 
     override fun initView(view: View) {
         super.initView(view)
-        mViewBinding.secondRecyclerView.adapter = adapter
-        mViewBinding.secondRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mViewBinding.recyclerView.adapter = adapter
+        mViewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // A missing or mistyped argument becomes null here instead of throwing.
         val accompany1 = arguments?.getSerializable(KEY_ACCOMPANY1) as? AccompanyModel
         val accompany2 = arguments?.getSerializable(KEY_ACCOMPANY2) as? AccompanyModel
@@ -62,19 +62,19 @@ class MarketSellAccompanyItemFragment : BaseFragment<FragmentMarketSellAccompany
             onItemChildClick(adapter, view, position)
         }
 
-        player.initPlayer()
-        player.setListener(object : ExoPlayerListenerAdapter() {
+        player.createPlayer()
+        player.listener = (object : ExoPlayerListenerAdapter() {
             override fun onProgress(duration: Long) {
                 super.onProgress(duration)
                 // Progress refreshes pause while a seek is in progress, so the row is not redrawn
                 // during the drag.
-                if (adapter.isSeeking) {
+                if (adapter.isSeeking()) {
                     return
                 }
 
                 // Refresh only the row of the track that is currently loaded
                 adapter.data.forEachIndexed { index, priceModel ->
-                    if ((priceModel as AccompanyModel).url == player.getCurrentUrl()) {
+                    if ((priceModel as AccompanyModel).url == player.dataUrl) {
                         // Returns from onProgress after the first matching row.
                         adapter.notifyItemChanged(index)
                         return
@@ -82,8 +82,8 @@ class MarketSellAccompanyItemFragment : BaseFragment<FragmentMarketSellAccompany
                 }
             }
 
-            override fun onIsPlayingChanged(isPlaying: Boolean) {
-                super.onIsPlayingChanged(isPlaying)
+            override fun onPlayingChanged(isPlaying: Boolean) {
+                super.onPlayingChanged(isPlaying)
                 // A play-state change can affect any row's button, so all rows are redrawn.
                 adapter.notifyDataSetChanged()
             }
@@ -99,7 +99,7 @@ class MarketSellAccompanyItemFragment : BaseFragment<FragmentMarketSellAccompany
     override fun onPause() {
         super.onPause()
         // Preview audio stops when the fragment leaves the foreground.
-        player.pause()
+        player.pausePlayback()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): FragmentMarketSellAccompanyItemBinding {
@@ -115,21 +115,21 @@ class MarketSellAccompanyItemFragment : BaseFragment<FragmentMarketSellAccompany
         if (view.id == R.id.btn_play) {
             // Tapping the loaded track toggles play and pause. Another track replaces the source,
             // then prepares and starts it.
-            if (accompany.url == player.getCurrentUrl()) {
+            if (accompany.url == player.dataUrl) {
                 if (player.isPlaying()) {
-                    player.pause()
+                    player.pausePlayback()
                 }else {
                     player.play()
                 }
             }else {
-                player.setUrl(accompany.url)
+                player.setDataSource(accompany.url)
                 player.prepare()
                 player.play()
             }
             // All rows are redrawn so the previously playing row also updates its button.
             adapter.notifyDataSetChanged()
         }else if (view.id == R.id.tv_buy) {
-            GetAccompanyLicenseActivity.start(requireContext(), accompany.licenseProductIds, 2)
+            GetAccompanyLicenseActivity.launch(requireContext(), 2, accompany.licenseProductIds)
         }
     }
 }

@@ -49,7 +49,7 @@ class MusicServicePayDialogFragment :
         return DialogFragmentMusicServicePayBinding.inflate(inflater)
     }
 
-    override fun viewModelClass(): Class<MusicServiceViewModel> {
+    override fun getViewModelClass(): Class<MusicServiceViewModel> {
         return MusicServiceViewModel::class.java
     }
 
@@ -60,10 +60,10 @@ class MusicServicePayDialogFragment :
         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
         adapter.setOnItemClickListener { adapter, _, i ->
             adapter.data.forEach { item ->
-                (item as MusicServiceProductTypeModel).select = false
+                (item as MusicServiceProductTypeModel).isSelect = false
             }
             (adapter.data[i] as MusicServiceProductTypeModel).let { model ->
-                model.select = true
+                model.isSelect = true
                 // Every item's select flag may have changed, so the whole list is redrawn, not
                 // just the clicked item.
                 adapter.notifyDataSetChanged()
@@ -88,7 +88,7 @@ class MusicServicePayDialogFragment :
             // The first product type is preselected and its products are loaded
             it.forEachIndexed { index, model ->
                 if (index == 0) {
-                    model.select = true
+                    model.isSelect = true
                     // An empty type list selects nothing and loads no products.
                     viewModel.loadProducts(model.id)
                 }
@@ -98,7 +98,7 @@ class MusicServicePayDialogFragment :
             adapter.replaceData(it)
         }
         viewModel.products.observe(this) { list ->
-            binding.layoutTitle.removeAllViews()
+            binding.headerLayout.removeAllViews()
             // Rows are rebuilt for each product list. The first row is preselected and fills the
             // detail texts and price.
             list.forEachIndexed { index, model ->
@@ -113,11 +113,11 @@ class MusicServicePayDialogFragment :
                 } else {
                     view.setSelect(false)
                 }
-                binding.layoutTitle.addView(view)
+                binding.headerLayout.addView(view)
                 view.setOnClickListener {
                     // The cast holds because only MusicServiceProductItemView rows are ever added
                     // to layoutTitle.
-                    binding.layoutTitle.forEach { child ->
+                    binding.headerLayout.forEach { child ->
                         (child as MusicServiceProductItemView).setSelect(false)
                     }
                     view.setSelect(true)
@@ -134,12 +134,12 @@ class MusicServicePayDialogFragment :
         }
 
         disposables.add(RxBus.getInstance()
-            .toFlowable(WXPaySuccessEvent::class.java)
-            .f(AndroidSchedulers.mainThread())
-            .m {
+            .observeEvents(WXPaySuccessEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // A WeChat pay success event opens the main activity. The subscription is kept in
                 // disposables.
-                OpenMainActivityUtil.open(requireContext())
+                OpenMainActivityUtil.openMainOrder(requireContext())
             }
         )
     }

@@ -24,6 +24,8 @@ class MusicianCustomDialogFragment :
         binding.textClose.setOnClickListener {
             dismiss()
         }
+        // Choosing the custom work posts the selection and closes the dialog
+        binding.textConfirm.setOnClickListener(PublishActionClickListener(this, 0))
     }
 
     override fun onInitView() {

@@ -37,7 +37,7 @@ class MusicianDouyinCallback(private val fragment: MusicianDouyinFragment, priva
                 if (productModel == null) {
                     (fragment.binding as FragmentMusicianDouyinBinding).viewProduct.visibility = View.GONE
                     CommonPayBottomView.updatePrice((fragment.binding as FragmentMusicianDouyinBinding).viewPayBottom, null)
-                    (fragment.binding as FragmentMusicianDouyinBinding).viewSelectWork.reset()
+                    (fragment.binding as FragmentMusicianDouyinBinding).viewSelectWork.showDefault()
                 } else {
                     (fragment.binding as FragmentMusicianDouyinBinding).viewProduct.visibility = View.VISIBLE
                     (fragment.binding as FragmentMusicianDouyinBinding).viewProduct.setData(productModel.details)

@@ -8,8 +8,6 @@ import androidx.fragment.app.viewModels
 import com.galnelio.createmusic.common.base.BaseFragment
 import com.galnelio.createmusic.databinding.FragmentMusicianBinding
 import com.galnelio.createmusic.market.viewmodel.MusicianViewModel
-import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.TabLayoutMediator
 
 class MusicianFragment : BaseFragment<FragmentMusicianBinding>() {
     companion object {
@@ -37,18 +35,8 @@ class MusicianFragment : BaseFragment<FragmentMusicianBinding>() {
 
     override fun onInitView() {
         viewModel.loadUserMusicians()
-        // Each emission appends to the existing list without clearing it, so a second emission
-        // adds the new pages after the old ones.
-        viewModel.userMusicians.observe(this) {
-            it.forEach { userMusician ->
-                fragments.add(MusicianItemFragment.newInstance(userMusician))
-            }
-            // A new adapter is set on every emission, after the list has been filled.
-            binding.viewPager.adapter = MusicianPagerAdapter(this)
-            TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, position: Int ->
-                tab.text = musicianPlatforms.getOrNull(position)
-            }.attach()
-        }
+        // Each emission rebuilds the Douyin, QQ and NetEase pages for the user's certifications.
+        viewModel.userMusicians.observe(this) { FragmentDataObserver(this, 0)(it) }
     }
 
 }

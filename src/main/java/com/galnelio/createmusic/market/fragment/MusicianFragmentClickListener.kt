@@ -31,7 +31,7 @@ class MusicianFragmentClickListener(private val target: Any, private val kind: I
      * Options are matched on their displayed text, so renaming a sheet item silently turns it into
      * a no-op.
      */
-    override fun onItemSelected(position: Int, model: CTMActionSheet.ItemModel) {
+    override fun onItemClick2(position: Int, model: CTMActionSheet.ItemModel) {
         when (kind) {
             0 -> {
                 val text = model.text.toString()
@@ -94,7 +94,7 @@ class MusicianFragmentClickListener(private val target: Any, private val kind: I
         // The message string is passed along for the helper's null-cast failure.
         val model = CommonUtils.getAdapterItem(adapter, position, "null cannot be cast to non-null type com.galnelio.createmusic.basemodel.song.AccompanyModel") as AccompanyModel
         val fragment = target as PersonalAccompanyListFragment
-        if (view.id == R.id.iv_play) {
+        if (view.id == R.id.play) {
             // same track toggles play/pause, another track is loaded and started
             if (model.url == fragment.mediaPlayer.dataUrl) {
                 val mediaPlayer = fragment.mediaPlayer
@@ -107,7 +107,7 @@ class MusicianFragmentClickListener(private val target: Any, private val kind: I
             }
             // The whole list refreshes so every row's play icon matches the new player state.
             adapter.notifyDataSetChanged()
-        } else if (view.id == R.id.tv_get) {
+        } else if (view.id == R.id.playList) {
             // The constant 2 is passed to the license screen together with the item's license
             // product ids.
             GetAccompanyLicenseActivity.launch(fragment.requireContext(), 2, model.licenseProductIds)

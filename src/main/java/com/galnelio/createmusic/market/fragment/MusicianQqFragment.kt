@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import com.galnelio.createmusic.common.base.BaseFragment
 import com.galnelio.createmusic.common.view.CommonPayBottomView
 import com.galnelio.createmusic.databinding.FragmentMusicianItemBinding
 import com.galnelio.createmusic.market.event.SelectMusicianWorkEvent
+import com.galnelio.createmusic.market.model.UserMusicianModel
 import com.galnelio.createmusic.market.viewmodel.MusicianViewModel
 import com.galnelio.createmusic.song.event.LicenseSetUserSuccess
 import com.galnelio.createmusic.song.event.WXPaySuccessEvent
@@ -23,10 +23,10 @@ class MusicianQqFragment : BaseFragment<FragmentMusicianItemBinding>() {
     private val viewModelLazy = viewModels<MusicianViewModel>()
 
     /**
-     * Resolves to null when the host activity is not a MarketActivity or it has no
-     * userMusicianModel; the lazy fixes that result at first read.
+     * The certified QQ musician from the "key_user_musician" argument (set by
+     * FragmentDataObserver); null when the user is not certified yet.
      */
-    private val userModelLazy = lazy { (requireActivity() as? MarketActivity)?.userMusicianModel }
+    private val userModelLazy = lazy { MusicianQqDelegate(this, 0).invoke() as UserMusicianModel? }
 
     var pendingWorkId: Int? = null
 
@@ -35,31 +35,24 @@ class MusicianQqFragment : BaseFragment<FragmentMusicianItemBinding>() {
         // once observed.
         viewModel.loadTextContent()
         viewModel.getLicensee()
-        viewModel.textContent.observe(this@MusicianQqFragment, ::onLoadTextSuccess)
-        viewModel.licensee.observe(this@MusicianQqFragment, ::onLicenseeResult)
-        viewModel.musicianProduct.observe(this@MusicianQqFragment, ::onLoadPackageSuccess)
-        viewModel.wechatOrderResult.observe(this, ::wechatPayOrderSuccess)
-        viewModel.aliOrderResult.observe(this, ::aliPayOrderSuccess)
-        viewModel.orderFailed.observe(this, ::onOrderFailed)
+        viewModel.textContent.observe(this) { MusicianQqObserver(this, 0)(it) }
+        viewModel.licensee.observe(this) { MusicianQqObserver(this, 2)(it) }
+        viewModel.musicianProduct.observe(this) { MusicianQqObserver(this, 3)(it) }
+        viewModel.wechatOrderResult.observe(this) { MusicianQqObserver(this, 4)(it) }
+        viewModel.aliOrderResult.observe(this) { MusicianQqObserver(this, 5)(it) }
+        viewModel.orderFailed.observe(this) { MusicianQqObserver(this, 6)(it) }
 
-        // Each selection replaces the shown cover and name and overwrites pendingWorkId, so only
-        // the latest chosen work is kept; null events are ignored.
-        LiveEventBus.get(SelectMusicianWorkEvent::class.java).observe(this, Observer { event ->
-            val workEvent = event ?: return@Observer
-            binding.viewMusicianWork.setData(workEvent.coverUrl, workEvent.workName)
-            pendingWorkId = workEvent.workId
-        })
+        // Each selection replaces the shown work and loads its product.
+        LiveEventBus.get(SelectMusicianWorkEvent::class.java).observe(this, MusicianWorkEventObserver(this, 1))
         // Bus events can arrive off the main thread, so handlers are moved to the main thread
         // before touching views; the disposable is registered so the subscription ends with the
         // fragment.
-        RxBus.getInstance().observeEvents(WXPaySuccessEvent::class.java)
+        addDisposable(RxBus.getInstance().observeEvents(WXPaySuccessEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::onWXPaySuccess)
-            .let { addDisposable(it) }
-        RxBus.getInstance().observeEvents(LicenseSetUserSuccess::class.java)
+            .subscribe(MusicianFragmentClickListener(MusicianQqObserver(this, 7), 4)))
+        addDisposable(RxBus.getInstance().observeEvents(LicenseSetUserSuccess::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::onSaveUser)
-            .let { addDisposable(it) }
+            .subscribe(MusicianFragmentClickListener(MusicianQqObserver(this, 1), 5)))
     }
 
     override fun onInitData(savedInstanceState: Bundle?) {
@@ -69,10 +62,10 @@ class MusicianQqFragment : BaseFragment<FragmentMusicianItemBinding>() {
         if (userModel == null) {
             binding.viewMusicianUser.let { it.isGone = true }
             // Passing null clears the price until a product loads.
-            CommonPayBottomView.updatePrice(binding.viewPayBottom, null)
-            binding.viewMusicianWork.setOnClickAddWork(::onClickAddWork)
-            binding.viewMusicianWork.setOnClickDeleteWork(::onClickDeleteWork)
-            binding.viewPayBottom.payButton.setOnClickListener(::onClickPay)
+            CommonPayBottomView.updatePrice(binding.payBottom, null)
+            binding.viewSelectWork.onClickAddWork = { MusicianQqDelegate(this, 1).invoke() }
+            binding.viewSelectWork.onClickDeleteWork = { MusicianQqDelegate(this, 2).invoke() }
+            binding.payBottom.payButton.setOnClickListener(PublishActionClickListener(this, 2))
         } else {
             binding.viewMusicianUser.let {
                 it.isVisible = true
@@ -89,5 +82,5 @@ class MusicianQqFragment : BaseFragment<FragmentMusicianItemBinding>() {
 
     }
 
-    private val viewModel: MusicianViewModel get() = viewModelLazy.value
+    val viewModel: MusicianViewModel get() = viewModelLazy.value
 }

@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.market.fragment
 
 import android.view.View
+import com.galnelio.createmusic.common.view.CommonPayBottomView
 import com.galnelio.createmusic.databinding.FragmentMusicianItemBinding
 import com.galnelio.createmusic.home.adapter.DispatchClickListener
 import com.galnelio.createmusic.home.util.OpenMainActivityUtil
@@ -52,12 +53,12 @@ class MusicianQqObserver(
                 // state; a product updates them but leaves loading untouched.
                 if (data == null) {
                     binding.uiDetails.visibility = View.GONE
-                    binding.payBottom.updatePrice(null)
-                    binding.rvMode.stopLoading()
+                    CommonPayBottomView.updatePrice(binding.payBottom, null)
+                    binding.viewSelectWork.showDefault()
                 } else {
                     binding.uiDetails.visibility = View.VISIBLE
                     binding.uiDetails.setData(data.details)
-                    binding.payBottom.updatePrice(data.discountPrice)
+                    CommonPayBottomView.updatePrice(binding.payBottom, data.discountPrice)
                 }
             }
 
@@ -67,7 +68,7 @@ class MusicianQqObserver(
                 val binding = host.binding as FragmentMusicianItemBinding
                 // Loading stops right after handing off to WeChat; the outcome arrives later as a
                 // WXPaySuccessEvent.
-                binding.payBottom.getPayButton().stopLoading()
+                binding.payBottom.payButton.stopLoading()
             }
 
             5 -> {
@@ -76,14 +77,14 @@ class MusicianQqObserver(
                 // rather than stopped here.
                 AliPayHelper.pay(
                     host.requireActivity(),
-                    (host.binding as FragmentMusicianItemBinding).payBottom.getPayButton(),
+                    (host.binding as FragmentMusicianItemBinding).payBottom.payButton,
                     aliOrderModel.orderStr,
                     null
                 )
             }
 
             6 -> {
-                (host.binding as FragmentMusicianItemBinding).payBottom.getPayButton().stopLoading()
+                (host.binding as FragmentMusicianItemBinding).payBottom.payButton.stopLoading()
                 CTMToast.showOtherStyledToast("购买失败，请重试")
             }
 

@@ -41,33 +41,33 @@ class MusicianWangyiClickListener(
                 if (product == null) {
                     CTMToast.showOtherStyledToast("请先选择一个作品")
                 } else {
-                    val licensee = host.viewModel.licenseeUser.value
+                    val licensee = host.viewModel.licensee.value
                     if (licensee?.userId.isNullOrEmpty()) {
                         CTMToast.showOtherStyledToast("请先填写实名信息")
                     } else {
                         val binding = host.binding as FragmentMusicianWangyiBinding
-                        binding.payBottom.getPayButton().startLoading()
+                        binding.payBottom.payButton.startLoading()
                         // A selectedWorkId outside 0 to 2 leaves the button loading with no order
                         // created.
                         when (host.selectedWorkId) {
                             0 -> {
                                 // For 0 a work takes priority over an AI track; with neither, no
                                 // order is made and the button stays loading.
-                                if (binding.uiWorks.work != null) {
+                                if (binding.viewSelectWork.work != null) {
                                     host.viewModel.createOrder(
                                         binding.payBottom.getPayType(),
                                         host.selectedMode,
                                         product.id,
-                                        binding.uiWorks.work?.id,
+                                        binding.viewSelectWork.work?.id,
                                         "work"
                                     )
                                 } else {
-                                    if (binding.uiWorks.aiMusic != null) {
+                                    if (binding.viewSelectWork.aiMusic != null) {
                                         host.viewModel.createOrder(
                                             binding.payBottom.getPayType(),
                                             host.selectedMode,
                                             product.id,
-                                            binding.uiWorks.aiMusic?.id,
+                                            binding.viewSelectWork.aiMusic?.id,
                                             "suno"
                                         )
                                     }
@@ -80,7 +80,7 @@ class MusicianWangyiClickListener(
                                     binding.payBottom.getPayType(),
                                     host.selectedMode,
                                     product.id,
-                                    binding.uiWorks.work?.id,
+                                    binding.viewSelectWork.work?.id,
                                     "work"
                                 )
                             }

@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.market.fragment
 
 import android.view.View
+import com.galnelio.createmusic.common.view.CommonPayBottomView
 import com.galnelio.createmusic.databinding.FragmentMusicianWangyiBinding
 import com.galnelio.createmusic.home.adapter.DispatchClickListener
 import com.galnelio.createmusic.home.util.OpenMainActivityUtil
@@ -31,12 +32,12 @@ class MusicianWangyiObserver(
                 // loading; a product updates them but leaves loading untouched.
                 if (data == null) {
                     binding.uiDetails.visibility = View.GONE
-                    binding.payBottom.updatePrice(null)
-                    binding.uiWorks.stopLoading()
+                    CommonPayBottomView.updatePrice(binding.payBottom, null)
+                    binding.viewSelectWork.showDefault()
                 } else {
                     binding.uiDetails.visibility = View.VISIBLE
                     binding.uiDetails.setData(data.details)
-                    binding.payBottom.updatePrice(data.discountPrice)
+                    CommonPayBottomView.updatePrice(binding.payBottom, data.discountPrice)
                 }
             }
 
@@ -45,7 +46,7 @@ class MusicianWangyiObserver(
                 WeChatShareManager.getInstance().pay(p1)
                 val binding = host.binding as FragmentMusicianWangyiBinding
                 // Loading stops after handing off to WeChat; success arrives later via kind 4.
-                binding.payBottom.getPayButton().stopLoading()
+                binding.payBottom.payButton.stopLoading()
             }
 
             2 -> {
@@ -53,14 +54,14 @@ class MusicianWangyiObserver(
                 // The pay button goes to AliPayHelper, which owns its loading state from here.
                 AliPayHelper.pay(
                     host.requireActivity(),
-                    (host.binding as FragmentMusicianWangyiBinding).payBottom.getPayButton(),
+                    (host.binding as FragmentMusicianWangyiBinding).payBottom.payButton,
                     aliOrderModel.orderStr,
                     null
                 )
             }
 
             3 -> {
-                (host.binding as FragmentMusicianWangyiBinding).payBottom.getPayButton().stopLoading()
+                (host.binding as FragmentMusicianWangyiBinding).payBottom.payButton.stopLoading()
                 CTMToast.showOtherStyledToast("购买失败，请重试")
             }
 

@@ -7,8 +7,8 @@ import com.galnelio.createmusic.databinding.FragmentMusicianItemBinding
 import com.galnelio.createmusic.databinding.FragmentMusicianWangyiBinding
 import com.galnelio.createmusic.market.event.SelectMusicianWorkEvent
 
-class MusicianWorkEventObserver(private val fragment: BaseFragment, private val kind: Int) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
+class MusicianWorkEventObserver(private val fragment: BaseFragment<*>, private val kind: Int) : Observer<SelectMusicianWorkEvent> {
+    override fun onChanged(value: SelectMusicianWorkEvent) {
         // The event is force-unwrapped in each branch, so a null event throws once the fragment is
         // visible.
         val workEvent = value as SelectMusicianWorkEvent?
@@ -23,7 +23,7 @@ class MusicianWorkEventObserver(private val fragment: BaseFragment, private val 
                 // fragments handle.
                 if (idx != 0 && idx != 1) return
                 douyin.selectedIndex = workEvent.type
-                (douyin.binding as FragmentMusicianDouyinBinding).viewSelectWork.setWork(workEvent.work, workEvent.aiMusic)
+                (douyin.binding as FragmentMusicianDouyinBinding).viewSelectWork.bindData(workEvent.work, workEvent.aiMusic)
                 // Type 0 prefers the regular work and falls back to the AI music id, tagged "work"
                 // or "suno"; if both are null, nothing loads.
                 when (workEvent.type) {
@@ -44,7 +44,7 @@ class MusicianWorkEventObserver(private val fragment: BaseFragment, private val 
                 if (!qq.isVisible) return
                 // The event type is stored here rather than a work id.
                 qq.pendingWorkId = workEvent!!.type
-                (qq.binding as FragmentMusicianItemBinding).viewSelectWork.setWork(workEvent.work, workEvent.aiMusic)
+                (qq.binding as FragmentMusicianItemBinding).viewSelectWork.bindData(workEvent.work, workEvent.aiMusic)
                 when (workEvent.type) {
                     0 -> {
                         if (workEvent.work != null) {
@@ -63,7 +63,7 @@ class MusicianWorkEventObserver(private val fragment: BaseFragment, private val 
                 val wangyi = fragment as MusicianWangyiFragment
                 if (!wangyi.isVisible) return
                 wangyi.selectedWorkId = workEvent!!.type
-                (wangyi.binding as FragmentMusicianWangyiBinding).viewSelectWork.setWork(workEvent.work, workEvent.aiMusic)
+                (wangyi.binding as FragmentMusicianWangyiBinding).viewSelectWork.bindData(workEvent.work, workEvent.aiMusic)
                 when (workEvent.type) {
                     0 -> {
                         if (workEvent.work != null) {

@@ -18,7 +18,7 @@ class PersonalAccompanyListFragment : BaseFragment<FragmentAccompanyListBinding,
     /**
      * The argument 20 is passed to ExoMediaPlayer as it stands; its meaning depends on that class.
      */
-    private val mediaPlayer = ExoMediaPlayer(20)
+    val mediaPlayer = ExoMediaPlayer(20)
     private val adapter = PersonalAccompanyListAdapter(mediaPlayer)
 
     override fun createViewBinding(
@@ -37,13 +37,11 @@ class PersonalAccompanyListFragment : BaseFragment<FragmentAccompanyListBinding,
         // This is a hard cast, so a missing "key_genre" argument throws here when the view is
         // built.
         viewModel.genre = arguments?.getSerializable("key_genre") as AccompanyGenreModel
-        binding.secondRecyclerView.recyclerView.adapter = adapter
+        binding.recyclerView.recyclerView.adapter = adapter
         // markNoMore turns off further paging, so the list stays at its first load.
-        BasicListHelper(binding.secondRecyclerView, adapter, this, viewModel).markNoMore()
-        adapter.setOnItemChildClickListener { _, _, position ->
-            val model = adapter.getItem(position)
-            this.context?.withLoginCheckedFragment { this.context?.useAccompanySong(model) }
-        }
+        BasicListHelper(binding.recyclerView, adapter, this, viewModel).markNoMore()
+        // Play/pause and "获取授权" on a row
+        adapter.setOnItemChildClickListener(MusicianFragmentClickListener(this, 0))
         mediaPlayer.createPlayer()
         mediaPlayer.listener = object : ExoPlayerListenerAdapter() {
             // Only the row playing mediaPlayer.dataUrl is refreshed; it stops at the first URL

@@ -40,29 +40,29 @@ class PublishActionClickListener(
                 val bd = frag.binding
                 // Shows loading before branching. Every path that does not create an order must
                 // call stopLoading itself.
-                bd.payView.payButton.startLoading()
+                bd.viewPayBottom.payButton.startLoading()
                 // Tab 0 accepts either a regular work or an AI track. A work takes priority, and
                 // the last argument tells createOrder which one was sent.
                 when (frag.selectedIndex) {
                     0 -> {
-                        if (bd.workSelector.work != null) {
+                        if (bd.viewSelectWork.work != null) {
                             frag.viewModel.createOrder(
-                                bd.payView.payType,
+                                bd.viewPayBottom.getPayType(),
                                 2,
                                 product.id,
-                                bd.workSelector.work?.id,
+                                bd.viewSelectWork.work?.id,
                                 "work"
                             )
-                        } else if (bd.workSelector.aiMusic != null) {
+                        } else if (bd.viewSelectWork.aiMusic != null) {
                             frag.viewModel.createOrder(
-                                bd.payView.payType,
+                                bd.viewPayBottom.getPayType(),
                                 2,
                                 product.id,
-                                bd.workSelector.aiMusic?.id,
+                                bd.viewSelectWork.aiMusic?.id,
                                 "suno"
                             )
                         } else {
-                            bd.payView.payButton.stopLoading()
+                            bd.viewPayBottom.payButton.stopLoading()
                             CTMToast.showOtherStyledToast("请先选择一个作品")
                         }
                     }
@@ -70,15 +70,15 @@ class PublishActionClickListener(
                     // Tab 1 always sends as a "work", even when no work is selected, which gives a
                     // null id.
                     1 -> frag.viewModel.createOrder(
-                        bd.payView.payType,
+                        bd.viewPayBottom.getPayType(),
                         2,
                         product.id,
-                        bd.workSelector.work?.id,
+                        bd.viewSelectWork.work?.id,
                         "work"
                     )
 
                     else -> {
-                        bd.payView.payButton.stopLoading()
+                        bd.viewPayBottom.payButton.stopLoading()
                         CTMToast.showOtherStyledToast("请先选择一个作品")
                     }
                 }
@@ -95,46 +95,46 @@ class PublishActionClickListener(
                     return
                 }
                 val bd = frag.binding as FragmentMusicianItemBinding
-                bd.payView.payButton.startLoading()
+                bd.payBottom.payButton.startLoading()
                 // Here the branch is chosen by pendingWorkId and passes 0 instead of 2 to
                 // createOrder. When neither a work nor an AI track is selected, no order is made
                 // and loading is not stopped.
                 when (frag.pendingWorkId) {
                     0 -> {
-                        if (bd.workSelector.work != null) {
+                        if (bd.viewSelectWork.work != null) {
                             frag.viewModel.createOrder(
-                                bd.payView.payType,
+                                bd.payBottom.getPayType(),
                                 0,
                                 product.id,
-                                bd.workSelector.work?.id,
+                                bd.viewSelectWork.work?.id,
                                 "work"
                             )
-                        } else if (bd.workSelector.aiMusic != null) {
+                        } else if (bd.viewSelectWork.aiMusic != null) {
                             frag.viewModel.createOrder(
-                                bd.payView.payType,
+                                bd.payBottom.getPayType(),
                                 0,
                                 product.id,
-                                bd.workSelector.aiMusic?.id,
+                                bd.viewSelectWork.aiMusic?.id,
                                 "suno"
                             )
                         }
                     }
 
                     1 -> frag.viewModel.createOrder(
-                        bd.payView.payType,
+                        bd.payBottom.getPayType(),
                         0,
                         product.id,
-                        bd.workSelector.work?.id,
+                        bd.viewSelectWork.work?.id,
                         "work"
                     )
 
                     // Case 2 creates the order with no work id and no source type.
-                    2 -> frag.viewModel.createOrder(bd.payView.payType, 0, product.id, null, null)
+                    2 -> frag.viewModel.createOrder(bd.payBottom.getPayType(), 0, product.id, null, null)
                 }
             }
 
             3 -> WebActivity.launch(
-                (fragment as PublishFragment).requireContext(),
+                fragment.requireContext(),
                 "https://www.sample-site.example/publishDetail.html",
             )
 

@@ -27,7 +27,7 @@ class PublishHomeFragment : BaseFragment<FragmentPublishHomeBinding>() {
     private var pageListHelper: PageListHelper<PublishHomeListItem>? = null
     private val workAdapter: PublishWorkAdapter by lazy(LazyThreadSafetyMode.NONE) { PublishWorkAdapter() }
     private var trailingLoadStateAdapter: TrailingLoadStateAdapter<*>? = null
-    private val headerAdapter: PublishHomeHeaderAdapter by lazy(LazyThreadSafetyMode.NONE) { PublishHomeHeaderAdapter() }
+    val headerAdapter: PublishHomeHeaderAdapter by lazy(LazyThreadSafetyMode.NONE) { PublishHomeHeaderAdapter(Unit) }
     /**
      * A missing argument bundle or key counts as not publish mode.
      */
@@ -48,7 +48,7 @@ class PublishHomeFragment : BaseFragment<FragmentPublishHomeBinding>() {
     }
 
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInitData(savedInstanceState: Bundle?) {
         if (isPublishMode) {
             // The listener returns the insets unchanged, so the status-bar view keeps receiving
             // them.
@@ -57,21 +57,10 @@ class PublishHomeFragment : BaseFragment<FragmentPublishHomeBinding>() {
             }
             ViewCompat.requestApplyInsets(binding.viewStatusBar)
 
-            headerAdapter.bannerListener = object : PublishHomeHeaderAdapter.BannerListener {
-                override fun onBannerClick(banner: ProductFilter) {
-                    PublishFunctionPage.openBannerFilter(banner)
-                }
-            }
-            headerAdapter.publishListener = object : PublishHomeHeaderAdapter.PublishListener {
-                override fun onPublishClick() {
-                    AppPageNavigator.openDynamicPublish()
-                }
-            }
-            headerAdapter.detailListener = object : PublishHomeHeaderAdapter.DetailListener {
-                override fun onWorkDetailClick(workId: Long) {
-                    AppPageNavigator.openWorkDetail(workId.toString())
-                }
-            }
+            // Header actions: 1 musician certification, 2 online distribution, 3 growth detail
+            headerAdapter.bannerListener = PublishHomeActions(this, 1)
+            headerAdapter.publishListener = PublishHomeActions(this, 2)
+            headerAdapter.detailListener = PublishHomeActions(this, 3)
         } else {
             binding.imgHeaderBackground.visibility = View.GONE
         }
@@ -142,14 +131,14 @@ class PublishHomeFragment : BaseFragment<FragmentPublishHomeBinding>() {
     override fun onInitView() {
         if (!isPublishMode) return
         viewModel.growthState.observe(viewLifecycleOwner) { state ->
-            headerAdapter.submitGrowthState(state)
+            FragmentDataObserver(this, 1)(state)
         }
     }
 
     private val isPublishMode: Boolean
         get() = publishMode
 
-    private fun loadMoreIfAtBottom(recyclerView: RecyclerView) {
+    fun loadMoreIfAtBottom(recyclerView: RecyclerView) {
         // Loading stops while a page request is in flight, while pull-to-refresh runs, or while
         // the list can still scroll down, so one bottom reach triggers one request.
         if (loading || binding.refreshPublishWorks.refreshLayout.isRefreshing || recyclerView.canScrollVertically(1)) {

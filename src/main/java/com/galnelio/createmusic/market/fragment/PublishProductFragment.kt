@@ -16,6 +16,7 @@ import com.galnelio.createmusic.market.adapter.PublishServiceV2Adapter
 import com.galnelio.createmusic.market.model.PublishProductV2Model
 import com.galnelio.createmusic.market.view.PublishPlatformSelectionView
 import com.galnelio.createmusic.market.viewmodel.PublishProductViewModel
+import com.galnelio.createmusic.utils.ext.dp
 
 class PublishProductFragment() : BaseFragment<FragmentPublishProductBinding>() {
 
@@ -75,7 +76,7 @@ class PublishProductFragment() : BaseFragment<FragmentPublishProductBinding>() {
     }
 
     override fun onInitData(savedInstanceState: Bundle?) {
-        binding.viewPlatformSelection.setMode(
+        binding.viewPlatformSelection.mode = (
             if (publishType == 0) {
                 PublishPlatformSelectionView.Mode.ORGANIZATION
             } else {
@@ -100,13 +101,8 @@ class PublishProductFragment() : BaseFragment<FragmentPublishProductBinding>() {
     override fun onInitView() {
         viewModel.pageState.observe(viewLifecycleOwner) { renderPageState(it) }
         viewModel.priceState.observe(viewLifecycleOwner) { renderPriceState(it) }
-        viewModel.orderState.observe(viewLifecycleOwner) {
-            when (it) {
-                is PublishProductViewModel.OrderState.UnderReview -> ToastUtil.showToast("订单已完成")
-                is PublishProductViewModel.OrderState.PendingPayment -> openPayment(it.info)
-                else -> Unit
-            }
-        }
+        // Created orders go to the host activity's WeChat / Alipay payment
+        viewModel.orderState.observe(viewLifecycleOwner) { FragmentDataObserver(this, 2)(it) }
     }
 
     private fun renderPageState(state: PublishProductViewModel.PageState) {
@@ -144,14 +140,6 @@ class PublishProductFragment() : BaseFragment<FragmentPublishProductBinding>() {
                 )
             }
         }
-    }
-
-    private fun openPayment(info: PublishOrderInfoModel) {
-        NeedPayDialogFragment.newInstance(NeedPayDialogFragment.PUBLISH, Constants.PayType.PRODUCT, info.amount,""){
-            // Once the payment dialog finishes, the order is checked again by its record id, so
-            // the result comes back through orderState.
-            viewModel.checkOrder(info.recordId)
-        }.show(childFragmentManager)
     }
 
     private fun onProductSelected(position: Int, model: PublishProductV2Model) {
@@ -206,7 +194,7 @@ class PublishProductFragment() : BaseFragment<FragmentPublishProductBinding>() {
     // Publish type 1 needs at least one selected platform before a price can be requested
     fun requestPrice() {
         val model = currentModel
-        val platform = binding.viewPlatformSelection.getSelectedPlatforms().joinToString(",") { PublishPlatformSelectionView.getPlatformName(it) }
+        val platform = binding.viewPlatformSelection.getSelectedPlatforms().joinToString(",") { it.title }
         // With no selected product there is nothing to price. For publish type 1 an empty platform
         // string means no platform is selected, so the price state is cleared instead of
         // requesting a price.

@@ -33,10 +33,10 @@ class PublishResourceDetailDialogFragment :
         val descriptions = arguments?.getStringArrayList(ARG_DESCRIPTIONS)
         val size = images?.size ?: 0
         (0 until size).map {
-            PublishResourceV2Model().apply {
-                detailImage = images?.getOrNull(it).orEmpty()
-                desc = descriptions?.getOrNull(it).orEmpty()
-            }
+            PublishResourceV2Model(
+                detailImage = images?.getOrNull(it).orEmpty(),
+                desc = descriptions?.getOrNull(it).orEmpty(),
+            )
         }
     }
 
@@ -46,7 +46,7 @@ class PublishResourceDetailDialogFragment :
 
     // With more than one item, copies of the last and first items wrap the list so the pager can loop.
     private val detailImages by lazy {
-        val list = resources.map { it.detailImage }.toMutableList()
+        val list = resources.toMutableList()
         if (list.size > 1) {
             // For [A, B, C] this gives [C, A, B, C, A], so real item i sits at pager index i + 1.
             list.add(0, list.last())
@@ -98,7 +98,7 @@ class PublishResourceDetailDialogFragment :
 
     override fun onInitData(savedInstanceState: Bundle?) {
         binding.pager.adapter = pagerAdapter
-        pagerAdapter.submitList(detailImages, null)
+        pagerAdapter.submitList(detailImages)
         // The indicator stays hidden for a single image, and no copies are added in that case.
         binding.textPageIndicator.isVisible = resources.size > 1
         // Set before the callback is registered, because the silent setCurrentItem below may not

@@ -35,14 +35,14 @@ public final class MarketClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // Listeners are optional; a null callback makes the click a no-op.
-                Function0<Unit> function0 = ((MusicianWorkView) obj).actionClickListener;
+                Function0<Unit> function0 = ((MusicianWorkView) obj).getOnClickDeleteWork();
                 if (function0 != null) {
                     function0.invoke();
                     return;
                 }
                 return;
             case 1:
-                Function0<Unit> function02 = ((MusicianWorkView) obj).itemClickListener;
+                Function0<Unit> function02 = ((MusicianWorkView) obj).getOnClickAddWork();
                 if (function02 != null) {
                     function02.invoke();
                     return;
@@ -53,11 +53,11 @@ public final class MarketClickListener implements View.OnClickListener {
                 HashMap<String, Object> hashMap = new HashMap<>();
                 // The login flag is logged before the login check so the event fires for guests
                 // too.
-                hashMap.put("isLogin", String.valueOf(ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)));
+                hashMap.put("isLogin", String.valueOf(ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser())));
                 MobclickAgent.onEventObject(CTMApplication.instance, "marketClickPublish", hashMap);
                 // Guests are sent to login instead of the publish flow; the click is not retried
                 // afterwards.
-                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
+                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser())) {
                     LoginNewActivity.Companion.start(context);
                     return;
                 }

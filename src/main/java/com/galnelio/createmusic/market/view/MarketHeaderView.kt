@@ -20,7 +20,7 @@ class MarketHeaderView @JvmOverloads constructor(
         const val INITIAL_STATE = 0
     }
 
-    private val binding = ViewMarketHeaderBinding.bind(View.inflate(context, R.layout.view_market_header, this))
+    @JvmField val binding = ViewMarketHeaderBinding.bind(View.inflate(context, R.layout.view_market_header, this))
     private val timerSubscription: Disposable?
 
     init {
@@ -28,8 +28,8 @@ class MarketHeaderView @JvmOverloads constructor(
 
         // The subscription is kept so onDestroy can dispose it; without that the periodic timer
         // keeps running and holds this view.
-        timerSubscription = Observable.b(5, TimeUnit.SECONDS)
-            .c(AndroidSchedulers.mainThread())
+        timerSubscription = Observable.interval(5, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(MarketHeaderConsumer(MarketHeaderStarter(this)))
     }
 

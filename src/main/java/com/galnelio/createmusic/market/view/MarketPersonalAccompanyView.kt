@@ -33,7 +33,7 @@ class MarketPersonalAccompanyView(
     init {
         // ViewPager2 hosts its pages in an internal RecyclerView as its first child; padding and
         // decorations must be set on that child, not on the pager.
-        val recyclerView = binding.pager.getChildAt(0) as RecyclerView
+        val recyclerView = binding.viewPager.getChildAt(0) as RecyclerView
         // Right padding with clipToPadding off lets the next page peek in from the right edge.
         recyclerView.setPadding(0, 0, UiUtil.dp(25).toInt(), 0)
         recyclerView.clipToPadding = false  //允许在padding区域内绘制item
@@ -53,7 +53,7 @@ class MarketPersonalAccompanyView(
         })
 
         // A scale of 1f keeps pages at full size.
-        binding.pager.setPageTransformer(ScaleInTransformer(1f))
+        binding.viewPager.setPageTransformer(ScaleInTransformer(1f))
 
         binding.tabLayout.setOnClickListener { launchTabActivity(context, it) }
     }
@@ -87,7 +87,7 @@ class MarketPersonalAccompanyView(
             }
         }
 
-        binding.pager.adapter = object :
+        binding.viewPager.adapter = object :
             FragmentStateAdapter(context as FragmentActivity) {
             override fun getItemCount(): Int {
                 return list.size

@@ -38,7 +38,7 @@ public final class MarketViewRunnable implements Runnable {
                 animator.start();
                 return;
             default:
-                ((ViewPublishServiceGuaranteeBinding) obj).scrollView.scrollTo(0, 0);
+                ((ViewPublishServiceGuaranteeBinding) obj).serviceGuaranteeScroll.scrollTo(0, 0);
                 return;
         }
     }

@@ -25,24 +25,24 @@ class MusicPlatformView(context: Context) : LinearLayout(context) {
      */
     fun setData(platform : PlatformModel) {
 
-        binding.nameText.text = platform.title
+        binding.titleText.text = platform.title
         // For example, a price of 30 shows as "￥30".
-        binding.descText.text = "￥${platform.price}"
+        binding.authorText.text = "￥${platform.price}"
         // The value is copied to a local so the null-or-empty check can be done on one read.
         val tag = platform.tag
         // The tag label is only shown when the platform has a tag
         if (tag.isNullOrEmpty()) {
-            binding.textTag.gone()
+            binding.typeText.gone()
         } else{
-            binding.textTag.visible()
-            binding.textTag.text = platform.tag
+            binding.typeText.visible()
+            binding.typeText.text = platform.tag
         }
-        GlideUtil.loadImage(context, platform.icon, binding.iconOne)
+        GlideUtil.loadImage(context, platform.icon, binding.iconThree)
         // The icon follows the model's selection, so rebinding restores the checked state.
         updateSelectIcon(platform.isSelect)
 
         val platformView = this
-        binding.contentLayout.setOnClickListener { toggleSelect(platform, platformView, it) }
+        binding.rootLayout.setOnClickListener { toggleSelect(platform, platformView, it) }
     }
 
     fun updateSelectIcon(select : Boolean) {

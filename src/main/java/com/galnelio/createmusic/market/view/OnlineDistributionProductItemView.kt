@@ -53,10 +53,10 @@ class OnlineDistributionProductItemView(context: Context) : ConstraintLayout(con
         // The struck-through original price is shown only when there is a discount.
         if (product.discountPrice != product.originalPrice) {
 
-            binding.textOriginalPrice.visibility = View.VISIBLE
-            binding.textOriginalPrice.text = "￥" + product.originalPrice
+            binding.subtitleText.visibility = View.VISIBLE
+            binding.subtitleText.text = "￥" + product.originalPrice
 
-            binding.textOriginalPrice.paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+            binding.subtitleText.paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
         }
 
         product.details.forEach {

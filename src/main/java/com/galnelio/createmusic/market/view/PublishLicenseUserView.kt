@@ -64,9 +64,10 @@ class PublishLicenseUserView @JvmOverloads constructor(
      *
      * @param licenseeUser 被授权人信息模型
      */
-    fun setData(licenseeUser: LicenseeUserModel) {
-        // A null or blank userId counts as not filled, whatever the other fields hold.
-        if (licenseeUser.userId.isNullOrBlank()) {
+    fun setData(licenseeUser: LicenseeUserModel?) {
+        // A null licensee or a null or blank userId counts as not filled, whatever the other
+        // fields hold.
+        if (licenseeUser == null || licenseeUser.userId.isNullOrBlank()) {
             showUnfilledState()
         } else {
             binding.tvLabel.text = "\u5b9e\u540d\u4fe1\u606f\uff1a"

@@ -31,9 +31,9 @@ class PublishPaymentBottomView @JvmOverloads constructor(
     val binding: ViewPublishPaymentBottomBinding =
         ViewPublishPaymentBottomBinding.inflate(LayoutInflater.from(context), this, true)
 
-    var payType: Int = DEFAULT_INDEX
-    var payListener: ((Int) -> Unit)? = null
-    var protocolListener: (() -> Unit)? = null
+    @JvmField var payType: Int = DEFAULT_INDEX
+    @JvmField var payListener: ((Int) -> Unit)? = null
+    @JvmField var protocolListener: (() -> Unit)? = null
 
     init {
         this.setBackgroundColor(ContextCompat.getColor(context, R.color.color_FF2C1722))

@@ -29,7 +29,7 @@ public final class PublishPaymentClickListener implements View.OnClickListener {
                 publishPaymentBottomView.updatePayType(1);
                 return;
             case 2:
-                Function1<Integer, Unit> function1 = publishPaymentBottomView.payListener;
+                Function1<? super Integer, Unit> function1 = publishPaymentBottomView.payListener;
                 if (function1 != null) {
                     // Reports the pay type current at click time, so a selection made by actions 0
                     // or 1 is what is sent.

@@ -84,7 +84,7 @@ class PublishPlatformSelectionView @JvmOverloads constructor(
         )
         binding.viewDivider.visibility = if (isPersonal) View.VISIBLE else View.GONE
         binding.layoutSummary.visibility = if (isPersonal) View.VISIBLE else View.GONE
-        platformAdapter.setShowPrice(isPersonal)
+        platformAdapter.showPrice = isPersonal
     }
 
     /**
@@ -106,7 +106,7 @@ class PublishPlatformSelectionView @JvmOverloads constructor(
             // lose the organization-mode selection.
             platforms.forEach { it.isSelect = true }
         }
-        platformAdapter.submitList(platforms, null)
+        platformAdapter.submitList(platforms)
         selectionListener?.invoke()
     }
 

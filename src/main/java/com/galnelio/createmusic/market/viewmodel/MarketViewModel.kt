@@ -26,7 +26,7 @@ class MarketViewModel : BaseViewModel() {
     fun loadAccompanies() {
         // Requests the first page (0) with an empty string argument; later pages are never fetched
         // here.
-        ApiUtil.getAccompanyApi().getAccompanyList(0, "").observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<BaseListModel<AccompanyModel>>>() {
+        ApiUtil.getAccompanyApi().getAccompanyList(0, "", null, 0, 0).observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<BaseListModel<AccompanyModel>>>() {
 
             override fun onSuccess(data: ApiResponse<BaseListModel<AccompanyModel>>) {
                 accompanies.value = data.data.list
@@ -39,7 +39,7 @@ class MarketViewModel : BaseViewModel() {
      */
     fun loadInviteSingers() {
         // Only page 0 is requested, so inviteSingers holds just the first page of results.
-        ApiUtil.getUserApi().getInviteSingerList(0).observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<BaseListModel<InviteSingerModel>>>() {
+        ApiUtil.getUserApi().getSingerList(0).observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<BaseListModel<InviteSingerModel>>>() {
 
             override fun onSuccess(data: ApiResponse<BaseListModel<InviteSingerModel>>) {
                 inviteSingers.value = data.data.list

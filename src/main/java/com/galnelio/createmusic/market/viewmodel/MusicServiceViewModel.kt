@@ -43,7 +43,7 @@ class MusicServiceViewModel : BaseViewModel() {
     fun loadProducts(productTypeId: String) {
         // Results from an earlier productTypeId can arrive after a later one and overwrite
         // products, since replies are not matched to the id that was requested.
-        ApiUtil.getServiceApi().getProducts(productTypeId).observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<BaseListModel<MusicServiceProductModel>>>() {
+        ApiUtil.getServiceApi().getProductList(productTypeId).observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<BaseListModel<MusicServiceProductModel>>>() {
             override fun onSuccess(data: ApiResponse<BaseListModel<MusicServiceProductModel>>) {
                 products.value = data.data.list
             }
@@ -54,7 +54,7 @@ class MusicServiceViewModel : BaseViewModel() {
      * 获取商品类别
      */
     fun loadProductTypes() {
-        ApiUtil.getServiceApi().getProductTypes().observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<BaseListModel<MusicServiceProductTypeModel>>>() {
+        ApiUtil.getServiceApi().getProductTypeList().observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<BaseListModel<MusicServiceProductTypeModel>>>() {
             override fun onSuccess(data: ApiResponse<BaseListModel<MusicServiceProductTypeModel>>) {
                 productTypes.value = data.data.list
             }

@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.galnelio.createmusic.base.viewmodel.BaseViewModel
+import com.galnelio.createmusic.market.model.MusicianProductModel
+import com.galnelio.createmusic.song.model.LicenseeUserModel
 import com.galnelio.createmusic.newnetwork.RetrofitHelper
 import com.galnelio.createmusic.newnetwork.api.ProductApi
 import com.galnelio.createmusic.newnetwork.api.TextApi
@@ -16,11 +18,11 @@ import kotlinx.coroutines.launch
 class MusicianViewModel : BaseViewModel() {
     
     /**
-     * These holders are typed Any?, so observers must cast to the expected response type.
+     * Most holders are typed Any?, so observers must cast to the expected response type.
      */
     val textContent = MutableLiveData<Any?>()
     val douyinTextContent = MutableLiveData<Any?>()
-    val musicianProduct = MutableLiveData<Any?>()
+    val musicianProduct = MutableLiveData<MusicianProductModel?>()
     val wechatOrderResult = MutableLiveData<Any?>()
     val orderFailed = MutableLiveData<Boolean>()
     val userMusicians = MutableLiveData<Any?>()
@@ -29,7 +31,10 @@ class MusicianViewModel : BaseViewModel() {
      * Exposes licensee to Java callers as a plain field instead of a getter.
      */
     @JvmField
-    val licensee = MutableLiveData<Any?>()
+    val licensee = MutableLiveData<LicenseeUserModel?>()
+
+    /** The work chosen for certification; cleared when the user removes it. */
+    @JvmField val selectedWork = MutableLiveData<Any?>()
 
     
     fun createOrder(payType: Int, platForm: Int, productId: String, objectId: String?, objectType: String?) {

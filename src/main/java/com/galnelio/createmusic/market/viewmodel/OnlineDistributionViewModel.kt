@@ -66,7 +66,7 @@ class OnlineDistributionViewModel : BaseViewModel() {
                 val list = data.data.list
                 // Marks the models in place, so the posted list already carries select = true.
                 for (model in list) {
-                    model.select = true
+                    model.isSelect = true
                 }
                 platforms.value = data.data.list
             }
@@ -84,7 +84,7 @@ class OnlineDistributionViewModel : BaseViewModel() {
                 val size = data.data.list.size
                 for (i in 0 until size) {
                     // For three items this gives select values true, false, false.
-                    data.data.list[i].select = i == 0
+                    data.data.list[i].isSelect = i == 0
                 }
                 superProducts.value = data.data.list
             }
@@ -95,7 +95,7 @@ class OnlineDistributionViewModel : BaseViewModel() {
      * 获取作品信息
      */
     fun loadWorkInfo(workId: String?) {
-        ApiUtil.getWorkApi().getWorkInfo(workId).observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<WorkInfo2Model>>() {
+        ApiUtil.getWorkApi().getWorkInfo2(workId).observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<WorkInfo2Model>>() {
             override fun onSuccess(data: ApiResponse<WorkInfo2Model>) {
                 workInfo.value = data.data
             }

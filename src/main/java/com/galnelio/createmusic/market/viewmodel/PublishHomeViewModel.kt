@@ -29,9 +29,9 @@ class PublishHomeViewModel : BasePageViewModel<PublishHomeListItem>() {
     var growthOverview: PublishGrowthOverviewModel? = null
         private set
 
-    val growthState = MutableLiveData<PublishGrowthLoadState>()
+    val growthState = MutableLiveData<PublishGrowthLoadState<PublishGrowthOverviewModel>>()
 
-    override suspend fun loadPageData(page: Int): ApiResponse<BaseListModel<PublishHomeListItem>> {
+    override suspend fun fetchPage(page: Int): ApiResponse<BaseListModel<PublishHomeListItem>> {
         val response = workApi.value.getPublishWorkList(page)
         val pageData = response.data
         val listModel = BaseListModel<PublishHomeListItem>().apply {

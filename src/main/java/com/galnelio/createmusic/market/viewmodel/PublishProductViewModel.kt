@@ -46,6 +46,13 @@ class PublishProductViewModel : BaseViewModel()  {
     val licensee: LiveData<Any?> = _licenseeLiveData
 
     private var priceJob: Job? = null
+
+    /** Drops any pending price request and shows no price. */
+    fun clearPriceState() {
+        priceJob?.cancel()
+        _priceState.value = PriceState.Idle
+    }
+
     fun calculatePrice(objectType: String, objectId: String, productId: String, platforms: String?) {
         // Cancel any previous in-flight price request
         priceJob?.cancel()
@@ -75,7 +82,7 @@ class PublishProductViewModel : BaseViewModel()  {
             // below picks which payment fields are required.
             val payChannel = if (payType == 0) "wechat" else "ali"
             val result = safeRequest {
-                publishApi.createPublishOrder(objectType, objectId, productId, platformIds, payChannel)
+                publishApi.createPublishOrder2(objectType, objectId, productId, platformIds, payChannel)
             }
             when (result) {
                 is NetworkResult.Success -> {
@@ -141,7 +148,7 @@ class PublishProductViewModel : BaseViewModel()  {
             // A null platform list is treated as no platforms instead of failing the page.
             val platforms = (platformResult as NetworkResult.Success).data.list ?: emptyList()
             // Every platform starts out selected
-            platforms.forEach { it.select = true }
+            platforms.forEach { it.isSelect = true }
             // Only an empty product list yields Empty; products with no platforms still show
             // Content.
             _pageState.value = if (products.isEmpty()) {

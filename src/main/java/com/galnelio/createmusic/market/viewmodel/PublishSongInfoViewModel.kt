@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
  */
 class PublishSongInfoViewModel : BaseViewModel() {
     sealed interface SubmitState {
+        data object Idle : SubmitState
         data object Loading : SubmitState
         data object Success : SubmitState
         data class Error(val message: String) : SubmitState
@@ -54,6 +55,13 @@ class PublishSongInfoViewModel : BaseViewModel() {
     var coverUrl: String? = null
     var syncNickname: Boolean = false
 
+    /** A cover the user picked and uploaded: it becomes the cover submitted with the info. */
+    fun setCoverSuccess(coverUrl: String, previewSource: String) {
+        this.coverUrl = coverUrl
+        coverId = coverUrl
+        mutableCoverState.value = CoverState.Success(previewSource)
+    }
+
     fun requestCoverImage(objectType: String, objectId: String) {
         // The Loading state doubles as an in-flight guard: a second tap while a request runs is
         // dropped rather than starting a parallel call.
@@ -66,7 +74,7 @@ class PublishSongInfoViewModel : BaseViewModel() {
                 is NetworkResult.Success -> {
                     // A whitespace-only url counts as a failure, so observers never receive an
                     // empty preview source.
-                    val coverUrlText = networkResult.data.url.trim()
+                    val coverUrlText = networkResult.data?.url.orEmpty().trim()
                     if (coverUrlText.isBlank()) {
                         mutableCoverState.value =
                             CoverState.Error("封面生成失败，请重试")

@@ -33,9 +33,6 @@ public class RetrofitCreateLiveDataHelper {
 
     @NonNull
     private Retrofit initRetrofitWithLiveData(OkHttpClient client) {
-        // This overwrites the shared RetrofitConstant.baseUrl each time a Retrofit is built, so
-        // other users of that field see this value.
-        RetrofitConstant.baseUrl = "https://api.app.example/";
         return new Retrofit.Builder()
                 .client(client)
                 .baseUrl(RetrofitConstant.baseUrl)

@@ -8,8 +8,8 @@ import retrofit2.http.POST
 
 interface AnalyticsApi {
     /**
-     * An absolute URL here ignores the Retrofit base URL entirely.
+     * Relative to RetrofitConstant.analyticsBaseUrl.
      */
-    @POST("https://collect.app.example/analytics/report")
+    @POST("analytics/report")
     suspend fun report(@Body event: AnalyticsEvent): ApiResponse<Unit?>
 }

@@ -29,7 +29,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
     private val orderId by lazy { intent.getStringExtra("key_order_id").orEmpty() }
 
     // Set once a payment was started from the publish dialog; the order is reloaded on the next resume.
-    private var refreshAfterPayment = false
+    var refreshAfterPayment = false
 
     override fun createBinding(): ActivityOrderDetailBinding {
         return ActivityOrderDetailBinding.inflate(LayoutInflater.from(this))
@@ -66,9 +66,10 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
     }
 
     override fun onInitView() {
-        viewModel.orderDetail.observe(this) { _ ->
+        viewModel.orderDetail.observe(this) { detail ->
             binding.layoutContent.visibility = View.VISIBLE
             binding.layoutBottom.visibility = View.VISIBLE
+            OrderDetailUpdater(this, 1).invoke(detail)
         }
         viewModel.errorMessage.observe(this) { message ->
             if (!message.isNullOrEmpty()) {
@@ -81,7 +82,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
      * Clears the flag first so the following resume does not reload a second time, and closes the
      * publish dialog, which may already be gone after state was saved.
      */
-    private fun refreshOrder() {
+    fun refreshOrder() {
         refreshAfterPayment = false
         (supportFragmentManager.findFragmentByTag(ORDER_PUBLISH_MORE_DIALOG_TAG) as? OrderPublishMoreDialogFragment)
             ?.dismissAllowingStateLoss()
@@ -107,6 +108,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
         private const val ORDER_PUBLISH_MORE_REFRESH_REQUEST_KEY = "order_publish_more_refresh"
         private const val ORDER_PUBLISH_MORE_PAYMENT_STARTED_REQUEST_KEY = "order_publish_more_payment_started"
         private const val ORDER_PUBLISH_MORE_DIALOG_TAG = "order_publish_more"
+        const val DEFAULT_TYPE = 0
 
         fun start(context: Context, orderId: String) {
             Intent(context, OrderDetailActivity::class.java).apply {

@@ -32,8 +32,8 @@ class OrderDetailUpdater(
         when (mode) {
             // Payment success event: reload the order only while a payment is pending
             0 -> {
-                if (activity.isPayPending) {
-                    activity.refreshOrderDetail()
+                if (activity.refreshAfterPayment) {
+                    activity.refreshOrder()
                 }
             }
             else -> showOrder(value as OrderDetailModel)
@@ -110,12 +110,12 @@ class OrderDetailUpdater(
                 // The containers are rebuilt from scratch on each update, so repeated calls never
                 // append duplicate rows; this runs even when the list is empty and the view is
                 // hidden.
-                layoutResults.removeAllViews()
+                resultItemsList.removeAllViews()
 
                 resultList.forEach { item ->
                     val resultItemBinding = ViewOrderCustomSunoResultItemBinding.inflate(
                         LayoutInflater.from(resultView.context),
-                        layoutResults,
+                        resultItemsList,
                         false
                     )
 
@@ -143,7 +143,7 @@ class OrderDetailUpdater(
                         DispatchClickListener(item, resultView, 19)
                     )
 
-                    layoutResults.addView(resultItemBinding.root)
+                    resultItemsList.addView(resultItemBinding.root)
                 }
             }
         }
@@ -164,7 +164,7 @@ class OrderDetailUpdater(
                         false
                     )
 
-                    itemBinding.textTime.text = aiFlawsTimeText(item.time)
+                    itemBinding.textTime.text = item.time.aiFlawsTimeText()
                     itemBinding.textTitle.text = item.title
                     itemBinding.textMessage.text = item.message
 
@@ -219,7 +219,7 @@ class OrderDetailUpdater(
             digitalMvView.visibility = if (modeText.isNotEmpty()) View.VISIBLE else View.GONE
 
             if (modeText.isNotEmpty()) {
-                digitalMvView.digitalMvBinding.textMode.text = modeText
+                digitalMvView.digitalMvBinding.uiText.text = modeText
             }
         }
 
@@ -250,7 +250,7 @@ class OrderDetailUpdater(
                     View.VISIBLE
                 }
 
-            publishPlatformView.publishPlatformBinding.apply {
+            publishPlatformView.binding.apply {
                 layoutPlatform.isVisible = platforms.isNotEmpty()
                 layoutMorePlatforms.isVisible = uniqueUnpublishedPlatforms.isNotEmpty()
 
@@ -300,7 +300,7 @@ class OrderDetailUpdater(
                     platformBinding.textStatus.setTextColor(
                         ContextCompat.getColor(
                             publishPlatformView.context,
-                            if (platform.isPublished) {
+                            if (platform.isPublished()) {
                                 2131100788
                             } else {
                                 2131100835

@@ -21,7 +21,7 @@ class OrderListActivity : BaseActivity<ActivityNewOrderListBinding>() {
      * Titles and statuses are matched by index: tab 0 is status 1, tab 1 is status 2, tab 2 is
      * status 0.
      */
-    private val tabTitles = arrayOf("进行中", "已完成", "全部")
+    val tabTitles = arrayOf("进行中", "已完成", "全部")
     private val tabStatuses = intArrayOf(1, 2, 0)
 
     override fun createBinding(): ActivityNewOrderListBinding {
@@ -57,13 +57,14 @@ class OrderListActivity : BaseActivity<ActivityNewOrderListBinding>() {
         // Tabs are looked up by fixed position, so the labels here must follow the order of
         // tabTitles; null-safe in case a tab is not created yet.
         viewModel.orderCount.observe(this) { counts ->
-            binding.tabLayout.getTabAt(0)?.text = "进行中(${counts.processingCount})"
-            binding.tabLayout.getTabAt(1)?.text = "已完成(${counts.completedCount})"
-            binding.tabLayout.getTabAt(2)?.text = "全部(${counts.totalCount})"
+            binding.tabLayout.getTabAt(0)?.text = "进行中(${counts?.doingCount})"
+            binding.tabLayout.getTabAt(1)?.text = "已完成(${counts?.doneCount})"
+            binding.tabLayout.getTabAt(2)?.text = "全部(${counts?.allCount})"
         }
     }
 
     companion object {
+        const val DEFAULT_TYPE = 0
 
         fun start(context: Context) {
             Intent(context, OrderListActivity::class.java).apply {

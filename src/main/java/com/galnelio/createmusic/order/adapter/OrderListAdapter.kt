@@ -11,7 +11,7 @@ import com.galnelio.createmusic.order.model.OrderListItemModel
 import com.galnelio.createmusic.utils.GlideUtil
 import com.galnelio.createmusic.utils.UiUtil
 
-class OrderListAdapter(data: MutableList<OrderListItemModel>, layoutResId: Int) : BaseQuickAdapter<OrderListItemModel, OrderListAdapter.VH>(data, layoutResId) {
+class OrderListAdapter : BaseQuickAdapter<OrderListItemModel, OrderListAdapter.VH>() {
 
     class VH(val binding: HolderNewOrderListItemBinding): RecyclerView.ViewHolder(binding.root)
 

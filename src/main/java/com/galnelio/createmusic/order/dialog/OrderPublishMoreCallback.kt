@@ -24,23 +24,23 @@ class OrderPublishMoreCallback(val fragment: OrderPublishMoreDialogFragment,
                 // Unchecked cast: the observed value for case 0 must be an ArrayList<String> of
                 // platform keys.
                 val selectedKeys = p1 as ArrayList<String>
-                for ((key, itemBinding) in fragment.platformBindings) {
+                for ((key, itemBinding) in fragment.itemBindingsById) {
                     itemBinding.layoutPlatform.isSelected = selectedKeys.contains(key)
                     itemBinding.imageCheck.setImageResource(
                         if (selectedKeys.contains(key)) 2131231711 else 2131231723
                     )
                     itemBinding.layoutPlatform.contentDescription = fragment.getString(
                         2131952566,
-                        itemBinding.textName.text,
-                        itemBinding.textDescription.text,
+                        itemBinding.textTitle.text,
+                        itemBinding.textPrice.text,
                         if (selectedKeys.contains(key)) "已选择" else "未选择"
                     )
                 }
-                val buttonBuy = (fragment.binding as DialogOrderPublishMoreBinding).buttonBuy
+                val buttonBuy = (fragment.binding as DialogOrderPublishMoreBinding).btnSubmit
                 // The sum is kept in a Long and a null price counts as 0. For example, prices 30,
                 // null and 45 give 75.
                 var totalPrice = 0L
-                for (model in fragment.getViewModel().getSelectedPlatforms()) {
+                for (model in fragment.viewModel.getSelectedPlatforms()) {
                     totalPrice += (model.price ?: 0).toLong()
                 }
                 buttonBuy.text = fragment.getString(2131952564, totalPrice)
@@ -52,13 +52,13 @@ class OrderPublishMoreCallback(val fragment: OrderPublishMoreDialogFragment,
                 // While loading, the dialog cannot be dismissed and submit stays disabled. This is
                 // undone when loading turns false.
                 fragment.isCancelable = !isLoading
-                (fragment.binding as DialogOrderPublishMoreBinding).submitButton.isEnabled =
+                (fragment.binding as DialogOrderPublishMoreBinding).btnSubmit.isEnabled =
                     !isLoading
                 fragment.updateSubmitState()
             }
 
             2 -> {
-                fragment.getViewModel().mutableErrorMessage.run {
+                fragment.viewModel._errorMessage.run {
                     value?.let {
                         // The value is cleared before the toast, so each message is shown once and
                         // is not replayed when the observer fires again.
@@ -70,7 +70,7 @@ class OrderPublishMoreCallback(val fragment: OrderPublishMoreDialogFragment,
             }
 
             else -> {
-                fragment.getViewModel().mutablePayment.run {
+                fragment.viewModel._payment.run {
                     value?.let {
                         // Clearing the value consumes the payment, so a re-delivered value cannot
                         // start a second payment.
@@ -111,9 +111,9 @@ class OrderPublishMoreCallback(val fragment: OrderPublishMoreDialogFragment,
                                 )
                                 AliPayHelper.pay(
                                     fragment.requireActivity(),
-                                    (fragment.binding as DialogOrderPublishMoreBinding).buttonBuy,
+                                    (fragment.binding as DialogOrderPublishMoreBinding).btnSubmit,
                                     aliOrderStr
-                                ) { result -> }
+                                ) { }
                             }
                         }
                     }

@@ -39,7 +39,7 @@ class OrderPublishMoreClickListener(
                 builder.setItems(itemModels)
                 // The chosen payment method is handled through the fragment's delegating listener,
                 // not here.
-                builder.itemClickListener = DelegatingClickListener(fragment, 18)
+                builder.listener = DelegatingClickListener(fragment, 18)
                 builder.showSheet()
             }
         }

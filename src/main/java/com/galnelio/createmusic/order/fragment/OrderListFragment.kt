@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.galnelio.createmusic.common.base.BaseFragment
 import com.galnelio.createmusic.common.recycler.PageListHelper
 import com.galnelio.createmusic.databinding.FragmentOrderListBinding
 import com.galnelio.createmusic.home.activity.DelegatingClickListener
 import com.galnelio.createmusic.order.adapter.OrderListAdapter
+import com.galnelio.createmusic.order.model.OrderListItemModel
 import com.galnelio.createmusic.order.viewmodel.OrderListViewModel
 
 class OrderListFragment : BaseFragment<FragmentOrderListBinding>() {
@@ -16,7 +18,7 @@ class OrderListFragment : BaseFragment<FragmentOrderListBinding>() {
 
     private val listViewModel: OrderListViewModel by viewModels()
 
-    private val listAdapter: OrderListAdapter by lazy {
+    val listAdapter: OrderListAdapter by lazy {
         OrderListAdapter()
     }
 
@@ -41,9 +43,9 @@ class OrderListFragment : BaseFragment<FragmentOrderListBinding>() {
         binding.let {
             // The helper is bound to the view lifecycle, so it is rebuilt each time the view is
             // recreated.
-            pageListHelper = PageListHelper(it.refreshRecyclerView, listAdapter, viewLifecycleOwner, listViewModel)
+            pageListHelper = PageListHelper<OrderListItemModel>(it.recyclerView, listAdapter, viewLifecycleOwner, listViewModel)
         }
-        listAdapter.clickListener = DelegatingClickListener(this, 19)
+        listAdapter.setOnItemClickListener(DelegatingClickListener(this, 19) as BaseQuickAdapter.OnItemClickListener<OrderListItemModel>)
 
     }
     companion object{

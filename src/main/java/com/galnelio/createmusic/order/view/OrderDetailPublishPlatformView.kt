@@ -13,7 +13,7 @@ class OrderDetailPublishPlatformView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
 
     // 对外暴露查看更多点击事件
-    var onPublishMoreClick: (() -> Unit)? = null
+    var onPublishMoreClick: (() -> Any?)? = null
 
     val binding: ViewOrderDetailPublishPlatformBinding
 

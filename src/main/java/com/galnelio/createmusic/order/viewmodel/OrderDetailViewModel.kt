@@ -7,7 +7,7 @@ import com.galnelio.createmusic.newnetwork.ApiFactory
 import com.galnelio.createmusic.newnetwork.bean.NetworkResult
 import com.galnelio.createmusic.newnetwork.safeRequest
 import com.galnelio.createmusic.order.api.OrderApi
-import com.galnelio.createmusic.order.model.ConsumeOrderModel
+import com.galnelio.createmusic.order.model.OrderDetailModel
 import kotlinx.coroutines.launch
 
 /**
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class OrderDetailViewModel : BaseViewModel() {
 
-    val orderDetail = MutableLiveData<ConsumeOrderModel?>()
+    val orderDetail = MutableLiveData<OrderDetailModel?>()
     val errorMessage = MutableLiveData<String?>()
 
     private val orderApi by lazy {

@@ -8,7 +8,7 @@ import com.galnelio.createmusic.newnetwork.ApiFactory
 import com.galnelio.createmusic.newnetwork.bean.NetworkResult
 import com.galnelio.createmusic.newnetwork.safeRequest
 import com.galnelio.createmusic.order.api.OrderApi
-import com.galnelio.createmusic.order.model.ConsumeOrderPage
+import com.galnelio.createmusic.order.model.OrderCountModel
 import kotlinx.coroutines.launch
 
 // 定义 ViewModel 类
@@ -18,7 +18,7 @@ class OrderListActivityViewModel : BaseViewModel() {
         ApiFactory.getApi(OrderApi::class.java)
     }
     // 订单数量返回值
-    val orderCount = MutableLiveData<ConsumeOrderPage?>()
+    val orderCount = MutableLiveData<OrderCountModel?>()
 
     /**
      * 获取订单数量

@@ -2,7 +2,6 @@ package com.galnelio.createmusic.order.viewmodel
 
 import com.galnelio.createmusic.base.UserSessionManager
 import com.galnelio.createmusic.common.base.BasePageViewModel
-import com.galnelio.createmusic.common.base.Page
 import com.galnelio.createmusic.newnetwork.ApiFactory
 import com.galnelio.createmusic.order.api.OrderApi
 import com.galnelio.createmusic.order.model.OrderListItemModel
@@ -16,11 +15,11 @@ class OrderListViewModel : BasePageViewModel<OrderListItemModel>() {
     /**
      * pageNumber stays 1 and is sent on every request beside the page argument.
      */
-    private var pageNumber: Int = 1
+    var pageNumber: Int = 1
 
-    companion object
+    companion object {}
 
-    override suspend fun fetchPage(page: Int): Page<OrderListItemModel> {
+    override suspend fun fetchPage(page: Int): Any? {
         val myId = UserSessionManager.getInstance().getUserId()
         // The !! throws when no user id is available, so paging needs a logged-in session.
         val response = orderApi.getConsumeOrderList(page, pageNumber, myId!!, null, null, null)

@@ -52,10 +52,10 @@ class OrderPublishMoreViewModel(
     private val _loading = MutableLiveData(false)
     val loading: LiveData<Boolean> = _loading
 
-    private val _payment = MutableLiveData<Payment?>()
+    val _payment = MutableLiveData<Payment?>()
     val payment: LiveData<Payment?> = _payment
 
-    private val _errorMessage = MutableLiveData<String?>()
+    val _errorMessage = MutableLiveData<String?>()
     val errorMessage: LiveData<String?> = _errorMessage
 
     /**
@@ -66,6 +66,17 @@ class OrderPublishMoreViewModel(
         val selected = _selectedIds.value.orEmpty()
         return ArrayList(platforms.filter { selected.contains(it.id) })
     }
+    /**
+     * Selects the platform with this id, or deselects it when already selected.
+     */
+    fun platform(id: String) {
+        val selected = ArrayList(_selectedIds.value.orEmpty())
+        if (!selected.remove(id)) {
+            selected.add(id)
+        }
+        _selectedIds.value = selected
+    }
+
     fun createOrder(payType: Int) {
         // Ignores taps while a request is in flight, so at most one order is created at a time.
         if (_loading.value == true) return
@@ -90,12 +101,12 @@ class OrderPublishMoreViewModel(
         _loading.value = true
         viewModelScope.launch {
             val result = safeRequest {
-                ApiUtil.publishProductApi.createPublishOrder2(
+                ApiUtil.getPublishProductApi().createPublishOrder2(
                     objectType = objectType,
                     objectId = objectId,
                     productId = productId,
-                    selCate = selected.joinToString(",") { it.id.orEmpty() },
-                    payType = if (payType == 0) "wechat" else "ali"
+                    platforms = selected.joinToString(",") { it.id.orEmpty() },
+                    payChannel = if (payType == 0) "wechat" else "ali"
                 )
             }
             // Loading is cleared before the result is handled, so a repeated call is accepted

@@ -201,9 +201,9 @@ public class CoinDialogFragment extends BaseBottomDialogFragment implements View
                 layoutParams.topMargin = (int) UiUtil.dpToPx(7);
             }
         });
-        // The subscription is added to compositeDisposable so it can be disposed together with the
+        // The subscription is added to disposables so it can be disposed together with the
         // fragment's other subscriptions.
-        compositeDisposable.add(RxBus.getInstance().observeEvents(WXPaySuccessEvent.class)
+        disposables.add(RxBus.getInstance().observeEvents(WXPaySuccessEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(wxPaySuccessEvent -> {
                     viewModel.onChargeSuccess(this);

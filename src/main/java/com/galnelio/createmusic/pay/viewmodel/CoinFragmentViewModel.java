@@ -6,10 +6,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.MutableLiveData;
 
 import com.alipay.sdk.app.PayTask;
+import com.galnelio.createmusic.base.UserSessionManager;
 import com.galnelio.createmusic.base.viewmodel.BaseListModel;
 import com.galnelio.createmusic.base.viewmodel.BaseViewModel;
 import com.galnelio.createmusic.basemodel.UserInfo2Model;
-import com.galnelio.createmusic.common.fragment.CommonUtils;
 import com.galnelio.createmusic.network.ApiUtil;
 import com.galnelio.createmusic.network.api.BaseObserver;
 import com.galnelio.createmusic.network.api.BaseObserverCallBack;
@@ -181,7 +181,7 @@ public class CoinFragmentViewModel extends BaseViewModel {
      * Refreshes the current user so observers of userInfo can show the new coin balance.
      */
     public final void getUserInfo() {
-        CommonUtils.getCurrentUserInfo(ApiUtil.getUserApi())
+        ApiUtil.getUserApi().getUserInfo2(UserSessionManager.getInstance().getUserId())
                 .observe(owner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<UserInfo2Model>>() {
                     @Override
                     public void onSuccess(ApiResponse<UserInfo2Model> model) {

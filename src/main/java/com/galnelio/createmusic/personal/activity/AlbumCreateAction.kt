@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.personal.activity
 
+import com.galnelio.createmusic.aiflaws.dialog.CallbackDispatcher
 import com.galnelio.createmusic.weight.CTMToast
 import com.galnelio.createmusic.weight.publishweight.CTMProgressDialog
 import io.reactivex.Observable
@@ -36,18 +37,19 @@ class AlbumCreateAction(
                 // Publishing needs at least 3 works, and with fewer nothing is published.
                 if (activity.works.size < 3) {
                     CTMToast.showOtherStyledToast("最少需要3首作品才能构成专辑")
+                } else if (activity.albumViewModel.albumInfo.value?.album == null) {
+                    CTMToast.showOtherStyledToast("专辑信息获取失败，请稍后重试")
                 } else {
-                    // progressBar is never written here, so each 50 ms tick passes its current
-                    // element, 0 unless something else changes it.
-                    val progressBar = Ref.IntRef()
-                    val disposes = Observable.interval(50L, TimeUnit.MILLISECONDS)
+                    // The progress bar rises by 2 every 50 ms up to 100 (CallbackDispatcher mode
+                    // 7), while the works, the cover and the album are sent.
+                    val progress = Ref.IntRef()
+                    val ticker = CallbackDispatcher(progress, activity, 7)
+                    activity.progressTicker?.dispose()
+                    activity.progressTicker = Observable.interval(50L, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
-                            activity.publishWorksCallback(progressBar.element)
-                        }
-                    // The polling subscription is kept in the activity's disposables so it can be
-                    // stopped with them.
-                    activity.disposables.add(disposes)
+                        .subscribe { tick -> ticker.invoke(tick) }
+                    // The ticker is also kept in the activity's disposables so it stops with them.
+                    activity.disposables.add(activity.progressTicker!!)
                     // Publishing starts from index 0 and goes through the works one at a time.
                     activity.publishSequentially(0, activity.works)
                 }
@@ -64,7 +66,7 @@ class AlbumCreateAction(
                 AlbumEditActivity.startAlbumEditActivityForResult(
                     activity,
                     activity.imagePickLauncher,
-                    activity.viewModel.albumInfo.value?.album,
+                    activity.albumViewModel.albumInfo.value?.album,
                 )
                 Unit
             }

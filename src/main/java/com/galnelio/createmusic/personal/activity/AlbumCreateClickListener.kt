@@ -12,12 +12,13 @@ class AlbumCreateClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (mode) {
-            // 处理专辑封面点击
+            // 处理专辑封面/信息编辑点击; nothing opens before the album info has loaded.
             0 -> {
+                val album = activity.albumViewModel.albumInfo.value?.album ?: return
                 AlbumEditActivity.startAlbumEditActivityForResult(
                     activity,
                     activity.imagePickLauncher,
-                    activity.viewModel.albumInfo.value?.album,
+                    album,
                 )
             }
 

@@ -13,44 +13,32 @@ import com.galnelio.createmusic.personal.model.AlbumCreateWorkModel
 class AlbumCreateResultCallback(
     val activity: AlbumCreateActivity, val action: Int
 ) : ActivityResultCallback<ActivityResult> {
+
+    @Suppress("DEPRECATION")
+    private fun worksExtra(result: ActivityResult, key: String): ArrayList<AlbumCreateWorkModel> =
+        (result.data?.getSerializableExtra(key) as? ArrayList<*>)
+            ?.filterIsInstance<AlbumCreateWorkModel>()
+            ?.let { ArrayList(it) }
+            ?: ArrayList()
+
     override fun onActivityResult(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
         when (action) {
-            0 -> {
-                if (result.resultCode == Activity.RESULT_OK) {
-                    @Suppress("UNCHECKED_CAST")
-                    val worksList =
-                        result.data?.getSerializableExtra(
-                            "key_selected_works"
-                        ) as? ArrayList<AlbumCreateWorkModel> ?: ArrayList()
-                    activity.showWorks(worksList)
-                }
-            }
+            // AlbumSelectWorkActivity
+            0 -> activity.showWorks(worksExtra(result, "key_selected_works"))
 
-            1 -> {
-                if (result.resultCode == Activity.RESULT_OK) {
-                    @Suppress("UNCHECKED_CAST")
-                    val worksList =
-                        result.data?.getSerializableExtra(
-                            "key_album_work_list"
-                        ) as? ArrayList<AlbumCreateWorkModel> ?: ArrayList()
-                    activity.showWorks(worksList)
-                }
-            }
+            // AlbumWorkManagerActivity
+            1 -> activity.showWorks(worksExtra(result, "key_album_work_list"))
 
+            // AlbumEditActivity
             else -> {
-                if (result.resultCode == Activity.RESULT_OK) {
-                    val album =
-                        result.data?.getSerializableExtra(
-                            "key_album"
-                        ) as? AlbumModel
-                    album?.let {
-                        val albumInfoModel = activity.getViewModel().albumInfo.value
-                        albumInfoModel?.album = album
-                        // Setting the value again, even with the same object, makes LiveData
-                        // notify observers of the changed album.
-                        activity.getViewModel().albumInfo.value = albumInfoModel
-                    }
-                }
+                @Suppress("DEPRECATION")
+                val album = result.data?.getSerializableExtra("key_album_model") as? AlbumModel ?: return
+                val albumInfoModel = activity.albumViewModel.albumInfo.value ?: return
+                albumInfoModel.album = album
+                // Setting the value again, even with the same object, makes LiveData notify
+                // observers of the changed album.
+                activity.albumViewModel.albumInfo.value = albumInfoModel
             }
         }
     }

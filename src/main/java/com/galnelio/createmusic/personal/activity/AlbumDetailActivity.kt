@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.databinding.ActivityAlbumDetailBinding
+import com.galnelio.createmusic.market.activity.DispatchLambda
 import com.galnelio.createmusic.personal.adapter.AlbumDetailWorkAdapter
 import com.galnelio.createmusic.personal.viewmodel.AlbumDetailViewModel
 import com.galnelio.createmusic.utils.StatusBarUtil
@@ -18,7 +19,7 @@ import kotlin.math.abs
  */
 class AlbumDetailActivity : BaseActivity<ActivityAlbumDetailBinding>() {
 
-    private val albumViewModel: AlbumDetailViewModel by viewModels()
+    val albumViewModel: AlbumDetailViewModel by viewModels()
     /**
      * Null when the extra is absent; read lazily because the intent is not available at
      * construction.
@@ -26,7 +27,8 @@ class AlbumDetailActivity : BaseActivity<ActivityAlbumDetailBinding>() {
     private val albumId: String? by lazy {
         intent.getStringExtra("key_album_id")
     }
-    private val workAdapter = AlbumDetailWorkAdapter()
+    val workAdapter = AlbumDetailWorkAdapter()
+    val adapter get() = workAdapter
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -46,7 +48,7 @@ class AlbumDetailActivity : BaseActivity<ActivityAlbumDetailBinding>() {
             // Does nothing until album info has loaded, so the edit screen never opens without a
             // model.
             albumViewModel.albumInfo.value?.let { album ->
-                startActivity(Intent(this, AlbumEditActivity::class.java).putExtra("key_album_model", album))
+                startActivity(Intent(this, AlbumEditActivity::class.java).putExtra("key_album_model", album.album))
             }
         }
 
@@ -73,8 +75,9 @@ class AlbumDetailActivity : BaseActivity<ActivityAlbumDetailBinding>() {
         // defaults.
         albumId?.let { albumViewModel.getAlbumInfo(it) }
         albumViewModel.albumInfo.observe(this) { album ->
-            binding.tvTitle.text = album.title
-            binding.albumInfoHeader.setData(album)
+            binding.tvTitle.text = album?.album?.title
+            // Title bar, header, work count and the work list
+            DispatchLambda(this, 3).invoke(album)
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.View
 import com.galnelio.createmusic.common.model.WorkModel
 import com.galnelio.createmusic.createcenter.model.AlbumInfoModel
 import com.galnelio.createmusic.personal.fragment.ShareAlbumDialogFragment
-import com.galnelio.createmusic.personal.viewmodel.AlbumDetailViewModel
 import com.galnelio.createmusic.player.MusicModel
 import com.galnelio.createmusic.player.PlaybackQueueManager
 
@@ -18,10 +17,7 @@ class AlbumDetailClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val info =
-                    (activity.albumViewModel.value
-                        .let { it as AlbumDetailViewModel }.albumInfo.value
-                        .let { it as AlbumInfoModel? })
+                val info: AlbumInfoModel? = activity.albumViewModel.albumInfo.value
                 ShareAlbumDialogFragment().apply {
                     // info may be null when the album has not loaded; the dialog then receives a
                     // null argument.

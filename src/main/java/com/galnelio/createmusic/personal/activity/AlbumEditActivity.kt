@@ -1,6 +1,8 @@
 package com.galnelio.createmusic.personal.activity
 
+import android.app.Activity
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import android.os.Bundle
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -29,7 +31,7 @@ class AlbumEditActivity : BaseActivity<ActivityAlbumEditBinding>() {
                 // Only the first picked item is used; the cover is then reloaded from the new
                 // local path.
                 albumModel?.coverPath = img.localPath
-                binding.ivCover.loadRoundedImage(albumModel?.coverPath, cornerRadius = 8.dpToPx())
+                binding.ivCover.loadRoundedImage(albumModel?.coverPath, 8.dpToPx())
             }
         }
 
@@ -37,6 +39,16 @@ class AlbumEditActivity : BaseActivity<ActivityAlbumEditBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Opens the editor for [album]; the edited album comes back as "key_album_model". */
+        @JvmStatic
+        fun startAlbumEditActivityForResult(
+            activity: Activity,
+            launcher: ActivityResultLauncher<Intent>,
+            album: AlbumModel?
+        ) {
+            launcher.launch(Intent(activity, AlbumEditActivity::class.java).putExtra("key_album_model", album))
+        }
     }
 
     override fun isAiMusicActivity() = true
@@ -72,8 +84,8 @@ class AlbumEditActivity : BaseActivity<ActivityAlbumEditBinding>() {
             binding.etTitle.setText(album.title)
             binding.etDesc.setText(album.desc)
             binding.ivCover.loadRoundedImage(
-                imageUrl = album.cover,
-                cornerRadius = 8.dpToPx()
+                album.cover,
+                8.dpToPx()
             )
 
             // 使用 Glide 的 asBitmap() 加载封面，模糊后作为背景
@@ -87,7 +99,7 @@ class AlbumEditActivity : BaseActivity<ActivityAlbumEditBinding>() {
                         // The loaded cover is blurred and shown as the backdrop behind the rounded
                         // cover.
                         binding.ivCoverBg.setImageBitmap(
-                            blurWithDownscale(this@AlbumEditActivity, resource)
+                            resource.blurWithDownscale(this@AlbumEditActivity)
                         )
                     }
 
@@ -98,7 +110,7 @@ class AlbumEditActivity : BaseActivity<ActivityAlbumEditBinding>() {
             // The picker is only wired up when a model exists, so a picked cover always has
             // somewhere to go.
             binding.ivCover.setOnClickListener {
-                mediaPicker.openSingleImage()
+                mediaPicker.pickImage()
             }
 
         }

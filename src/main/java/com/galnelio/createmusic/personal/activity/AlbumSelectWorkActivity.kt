@@ -1,7 +1,9 @@
 package com.galnelio.createmusic.personal.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.galnelio.createmusic.common.base.BaseActivity
@@ -10,32 +12,54 @@ import com.galnelio.createmusic.common.event.DeleteAlbumWorkEvent
 import com.galnelio.createmusic.common.fragment.CommonMyselfSunoWorkMultiSelectListFragment
 import com.galnelio.createmusic.common.fragment.CommonMyselfWorkMultiSelectListFragment
 import com.galnelio.createmusic.databinding.ActivityAlbumSelectWorkBinding
+import com.galnelio.createmusic.personal.model.AlbumCreateWorkModel
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jeremyliao.liveeventbus.LiveEventBus
 
+/**
+ * Picks the works of an album from two tabs (AI generation history and published works). The
+ * selection arrives and leaves as "key_selected_works", an ArrayList of AlbumCreateWorkModel.
+ */
 class AlbumSelectWorkActivity : BaseActivity<ActivityAlbumSelectWorkBinding>() {
 
     companion object {
         // Tab 标题
-        private val TAB_TITLES =
-            arrayOf(
-                "生成历史",
-                "作品"
-            )
-    }
-    val fragments = arrayListOf<Fragment>()
+        @JvmField
+        val TAB_TITLES = arrayOf("生成历史", "作品")
 
-    override fun createBinding(): ActivityAlbumSelectWorkBinding {
-        return ActivityAlbumSelectWorkBinding.inflate(layoutInflater)
+        /** Opens the picker with the album's current works preselected. */
+        @JvmStatic
+        fun startAlbumSelectWorksActivityForResult(
+            activity: Activity,
+            launcher: ActivityResultLauncher<Intent>,
+            works: ArrayList<AlbumCreateWorkModel>
+        ) {
+            launcher.launch(
+                Intent(activity, AlbumSelectWorkActivity::class.java)
+                    .putExtra("key_selected_works", ArrayList(works))
+            )
+        }
     }
+
+    val fragments = arrayListOf<Fragment>()
 
     /**
      * Shared list of chosen works; an empty list is used when the extra is missing or of another
      * type.
      */
-    private val selectedWorks by lazy {
-        intent.getSerializableExtra("key_selected_works") as? ArrayList<Any>
+    @get:JvmName("selectedWorksValue")
+    private val selectedWorks: ArrayList<AlbumCreateWorkModel> by lazy {
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        (intent.getSerializableExtra("key_selected_works") as? ArrayList<*>)
+            ?.filterIsInstance<AlbumCreateWorkModel>()
+            ?.let { ArrayList(it) }
             ?: arrayListOf()
+    }
+
+    fun getSelectedWorks(): ArrayList<AlbumCreateWorkModel> = selectedWorks
+
+    override fun createBinding(): ActivityAlbumSelectWorkBinding {
+        return ActivityAlbumSelectWorkBinding.inflate(layoutInflater)
     }
 
     override fun onInitData(instanceState: Bundle?) {
@@ -44,57 +68,40 @@ class AlbumSelectWorkActivity : BaseActivity<ActivityAlbumSelectWorkBinding>() {
         refreshSelectedState()
         fragments.add(CommonMyselfSunoWorkMultiSelectListFragment().apply {
             arguments = Bundle().apply {
-                // Both tab fragments receive the same list object as their argument.
-                putSerializable("key_selected_works", selectedWorks)
+                putSerializable("key_selected_works", ArrayList(selectedWorks))
             }
         })
         fragments.add(CommonMyselfWorkMultiSelectListFragment().apply {
             arguments = Bundle().apply {
-                putSerializable("key_selected_works", selectedWorks)
+                putSerializable("key_selected_works", ArrayList(selectedWorks))
             }
         })
 
-
-        // Hands back the prebuilt fragments, so page positions follow the order they were added
-        // and line up with TAB_TITLES.
+        // Page positions follow the order the fragments were added and line up with TAB_TITLES.
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = fragments.size
 
-            override fun createFragment(position: Int): Fragment {
-                return fragments[position]
-            }
+            override fun createFragment(position: Int): Fragment = fragments[position]
         }
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = TAB_TITLES[position]
         }.attach()
 
         binding.tvConfirm.setOnClickListener {
-            val intent = Intent().apply {
-                putExtra("key_selected_works", selectedWorks)
-            }
-            setResult(RESULT_OK, intent)
+            setResult(RESULT_OK, Intent().putExtra("key_selected_works", selectedWorks))
             finish()
         }
-
     }
 
     override fun onInitView() {
-        // 观察添加作品事件
-        LiveEventBus.get(AddAlbumWorkEvent::class.java).observe(this) { event: AddAlbumWorkEvent ->
-            // 处理添加作品事件
-            selectedWorks.add(event.work)
-            refreshSelectedState()
-        }
-
-        // 观察删除作品事件
-        LiveEventBus.get(DeleteAlbumWorkEvent::class.java).observe(this) { event: DeleteAlbumWorkEvent ->
-            // 处理删除作品事件
-            selectedWorks.remove(event.work)
-            refreshSelectedState()
-        }
+        // 观察添加/删除作品事件
+        val addObserver = AlbumSelectWorkObserver(this, 0)
+        val deleteObserver = AlbumSelectWorkObserver(this, 1)
+        LiveEventBus.get(AddAlbumWorkEvent::class.java).observe(this) { addObserver.onChanged(it) }
+        LiveEventBus.get(DeleteAlbumWorkEvent::class.java).observe(this) { deleteObserver.onChanged(it) }
     }
 
-    private fun refreshSelectedState(){
+    fun refreshSelectedState() {
         // 刷新已选状态
         binding.tvTitle.text = "已选${selectedWorks.size}首"
         // Confirm is disabled and dimmed while nothing is selected, so an empty result is never

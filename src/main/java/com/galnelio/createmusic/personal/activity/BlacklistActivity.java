@@ -25,7 +25,7 @@ public class BlacklistActivity extends BaseNewActivity<BlacklistViewModel> {
         listHelper.refreshData();
         // Set after the first refresh; rows bound before this line would have no listener until
         // rebound.
-        listAdapter.removeListener = new BlacklistAdapter.OnClickRemoveBlackListListener() {
+        listAdapter.onClickRemoveBlackListListener = new BlacklistAdapter.OnClickRemoveBlackListListener() {
             @Override
             public void onRemove(String userId) {
                 viewModel.unblockUser(userId);

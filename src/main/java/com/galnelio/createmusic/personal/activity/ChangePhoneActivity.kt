@@ -31,16 +31,16 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
         }
     }
 
-    private val viewModel: ChangePhoneViewModel by viewModels()
+    val viewModel: ChangePhoneViewModel by viewModels()
 
     var isPhoneValid: Boolean = false
     var isCodeValid: Boolean = false
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityChangePhoneBinding {
         return ActivityChangePhoneBinding.inflate(layoutInflater)
     }
 
-    override fun initData() {
+    override fun onInitListener() {
         binding.c.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // An 11-character entry counts as a complete phone number; no other check is made
@@ -90,8 +90,8 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
         // The user sig is requested before the bind code; both use the phone number as typed,
         // without re-checking its length.
         binding.g.setOnClickListener {
-            viewModel.generateUserSig()
-            viewModel.getPhoneBindCode(binding.c.text.toString(), 2)
+            binding.g.startCountdown()
+            viewModel.getSendSmsCode(binding.c.text.toString())
         }
 
         binding.f.setSafeClickListener {
@@ -105,10 +105,9 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
     override fun onInitView() {
         viewModel.userSigReady.observe(this) { }
 
-        // When binding fails with a non-empty phone, the same phone and code are retried through
-        // login.
-        viewModel.bindPhoneFailed.observe(this){ phone ->
-            if (phone.isNotEmpty()){
+        // When binding fails, the same phone and code are retried through login.
+        viewModel.bindPhoneFailed.observe(this){ failed ->
+            if (failed){
                 viewModel.login(
                     binding.c.text.toString(),
                     binding.b.text.toString()

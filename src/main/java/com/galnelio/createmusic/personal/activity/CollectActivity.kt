@@ -37,24 +37,24 @@ class CollectActivity : BaseActivity<ActivityCollectBinding,CollectViewModel>() 
                     // argument differs per tab (5, 15, 15, 12).
                     0 -> {
                         //case 作品
-                        CommonWorkListWithMiniPlayerFragment.newInstance(5, UserSessionManager.getInstance().userId) as Fragment
+                        CommonWorkListWithMiniPlayerFragment.newInstance(5, UserSessionManager.getInstance().getUserId()) as Fragment
                     }
                     1 -> {
                         //case 作词
-                        CommonLyricListFragment.newInstance(15, UserSessionManager.getInstance().userId) as Fragment
+                        CommonLyricListFragment.newInstance(15, UserSessionManager.getInstance().getUserId()) as Fragment
                     }
                     2 -> {
                         //case 作曲
-                        CommonSongListFragment.newInstance(15, UserSessionManager.getInstance().userId) as Fragment
+                        CommonSongListFragment.newInstance(15, UserSessionManager.getInstance().getUserId()) as Fragment
                     }
                     3 -> {
                         //case 伴奏
-                        CommonAccompanyListFragment.newInstance(12, UserSessionManager.getInstance().userId) as Fragment
+                        CommonAccompanyListFragment.newInstance(12, UserSessionManager.getInstance().getUserId()) as Fragment
                     }
                     else -> {
                         // Unreachable while getItemCount equals tabTitles.size; it falls back to
                         // the accompaniment list.
-                        CommonAccompanyListFragment.newInstance(12, UserSessionManager.getInstance().userId) as Fragment
+                        CommonAccompanyListFragment.newInstance(12, UserSessionManager.getInstance().getUserId()) as Fragment
                     }
                 }
             }
@@ -76,7 +76,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding,CollectViewModel>() 
 
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityCollectBinding {
         return ActivityCollectBinding.inflate(inflater)
     }
 

@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.personal.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
@@ -20,6 +22,11 @@ class DeleteFindActivity : BaseActivity<ActivityDeleteFindBinding,BaseViewModel>
     companion object {
         @JvmField
         val tabTitles = arrayOf("AI生成历史", "作品", "作词", "作曲");
+
+        @JvmStatic
+        fun startActivity(context: Context) {
+            context.startActivity(Intent(context, DeleteFindActivity::class.java))
+        }
     }
 
     override fun getViewModelClass(): Class<BaseViewModel> {
@@ -57,7 +64,7 @@ class DeleteFindActivity : BaseActivity<ActivityDeleteFindBinding,BaseViewModel>
                 tab!!.text = tabTitles[position] }).attach()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityDeleteFindBinding {
         return ActivityDeleteFindBinding.inflate(inflater)
     }
 

@@ -62,7 +62,7 @@ class DraftNewActivity : BaseActivity<ActivityDraftNewBinding, BaseViewModel>() 
         binding.c.offscreenPageLimit = 2
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityDraftNewBinding {
         return ActivityDraftNewBinding.inflate(inflater)
     }
 }

@@ -44,7 +44,7 @@ public class EditProfileActivity extends BaseNewActivity<EditProfileViewModel> {
 
     public final MediaPicker mPickerHelper = new MediaPicker(this, new MediaPicker.Listener() {
         @Override
-        public void onPickedSuccess(ArrayList extras) {
+        public void onPicked(ArrayList extras) {
             if (ObjectUtils.isNotEmpty(extras)) {
                 PickedMedia picked = (PickedMedia) extras.get(0);
                 // Flag first so updateSaveState counts the new avatar as a change.
@@ -154,7 +154,7 @@ public class EditProfileActivity extends BaseNewActivity<EditProfileViewModel> {
         titleBar.getImgBack().setOnClickListener(v -> confirmExit(this));
 
         avatarView = findViewById(R.id.iv_avatar);
-        avatarView.setOnClickListener(v -> mPickerHelper.showDialog());
+        avatarView.setOnClickListener(v -> mPickerHelper.pickImage());
 
         nicknameEdit = findViewById(R.id.edit_nickname);
         nicknameEdit.setOnFocusChangeListener((view, focused) -> {
@@ -234,7 +234,7 @@ public class EditProfileActivity extends BaseNewActivity<EditProfileViewModel> {
         // The fetch is started before the observer is attached; the LiveData still delivers its
         // latest value once observed.
         viewModel.getUserInfo();
-        viewModel.userInfoData.observe(this, userInfoModel -> {
+        viewModel.userInfo.observe(this, userInfoModel -> {
             // Stored before setText so the watchers compare against the new values, then Save is
             // reset to disabled.
             userInfo=userInfoModel;

@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.personal.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -19,6 +21,10 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class FeedbackActivity extends BaseActivity {
     public static final int defaultCode=0;
+
+    public static void startFeedbackActivity(Context context) {
+        context.startActivity(new Intent(context, FeedbackActivity.class));
+    }
 
     public AppCompatTextView submitView;
     public AppCompatEditText feedbackEdit;

@@ -51,7 +51,7 @@ class HasLikeActivity : BaseActivity<ActivityHasLikeBinding, HasLikeViewModel>()
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater): ActivityHasLikeBinding {
         return ActivityHasLikeBinding.inflate(inflater)
     }
 

@@ -17,7 +17,7 @@ import com.galnelio.createmusic.song.event.BuyProductSuccessEvent
 import com.galnelio.createmusic.utils.RxBus
 import com.galnelio.createmusic.utils.ext.dpToPx
 import com.galnelio.createmusic.utils.ext.bindClick
-import app.listener.ClickDispatcher
+import listener.ActivityCallbackFunction
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -25,7 +25,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class HeadPhotoFrameListActivity: BaseActivity<ActivityHeadPhotoFrameListBinding>() {
 
-    private val viewModel by viewModels<HeadPhotoFrameListViewModel>()
+    @get:JvmName("viewModelValue")
+    val viewModel by viewModels<HeadPhotoFrameListViewModel>()
 
     /**
      * Public so the click callbacks created with this activity can reach the adapter.
@@ -37,7 +38,7 @@ class HeadPhotoFrameListActivity: BaseActivity<ActivityHeadPhotoFrameListBinding
      */
     var currentFrame: HeadPhotoFrameModel? = null
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityHeadPhotoFrameListBinding {
 
         return ActivityHeadPhotoFrameListBinding.inflate(layoutInflater)
     }
@@ -50,6 +51,7 @@ class HeadPhotoFrameListActivity: BaseActivity<ActivityHeadPhotoFrameListBinding
         viewModel.headPhotoFrameList.observe(this) {
             frameListCallback.invoke(it)
         }
+        viewModel.loadHeadPhotoFrameList()
         // User info is needed by applyFrame to show the account balance for unpurchased frames.
         viewModel.getUserInfo()
         val buyResultCallback = HeadPhotoFrameListCallback(this, 1)
@@ -62,22 +64,24 @@ class HeadPhotoFrameListActivity: BaseActivity<ActivityHeadPhotoFrameListBinding
         }
         // Added to disposables so the bus subscription ends with the activity; events are
         // delivered on the main thread because the handler touches views.
-        disposables.b(RxBus.getInstance()
+        disposables.add(RxBus.getInstance()
             .observeEvents(BuyProductSuccessEvent::class.java)
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DelegatingClickListener(HeadPhotoFrameListCallback(this, 3), 27))
         )
     }
 
     override fun onInitData(savedInstanceState: Bundle?) {
-        binding.avatarView.setAvatar(UserSessionManager.getInstance().user.headPhoto)
+        binding.avatarView.setAvatar(UserSessionManager.getInstance().user!!.headPhoto)
         // Three columns, matching the span count given to the grid decoration on the next line.
         binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         binding.recyclerView.addItemDecoration(ImageSelectActivity.GridDecoration(3, dpToPx(8f), dpToPx(8f)))
         binding.recyclerView.adapter = frameAdapter
         frameAdapter.setOnItemClickListener(DelegatingClickListener(this, 28))
-        binding.viewBuyDecoration.textBuyView.bindClick(androidx.activity.result.b(this, 22))
-        binding.viewWear.tvWearView.setOnClickListener(ClickDispatcher(this, 23))
+        binding.viewBuyDecoration.getTextBuyView().bindClick {
+            currentFrame?.let { viewModel.buyDecoration(this, it.id, it.price) }
+        }
+        binding.viewWear.getTvWearView().setOnClickListener(ActivityCallbackFunction(this, 23))
     }
 
     /**

@@ -35,11 +35,11 @@ class HeadPhotoFrameListCallback(private val activity: HeadPhotoFrameListActivit
                 // If userInfo is not loaded yet the account is dropped, but refreshUserInfo still
                 // runs.
                 activity.viewModel.userInfo.value?.userAccount = account
-                activity.viewModel.refreshUserInfo()
+                activity.viewModel.getUserInfo()
             }
             2 -> {//用户信息
                 val userInfo = data as UserInfo2Model
-                activity.mBinding.accountView.setUserAccount(userInfo.userAccount)
+                activity.binding.viewBuyDecoration.setUserAccount(userInfo.userAccount)
             }
             else -> {//购买成功
                 val event = data as BuyProductSuccessEvent

@@ -62,7 +62,7 @@ public class LogoutAccountActivity extends BaseNewActivity<LogoutAccountViewMode
             alert.cancelText = "取消";
             alert.confirmListener = () -> {
                 // Run only from the dialog's confirm action.
-                viewModel.logoutAccount(LogoutAccountActivity.this);
+                viewModel.deleteAccount(LogoutAccountActivity.this);
             };
             alert.show();
         });

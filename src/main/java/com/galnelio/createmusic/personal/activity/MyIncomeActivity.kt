@@ -39,7 +39,7 @@ class MyIncomeActivity : BaseActivity<ActivityMyIncomeBinding, BaseViewModel>() 
      */
     private val tabTitles = arrayOf("演唱收益")
 
-    override fun createBinding(inflater: LayoutInflater): ActivityMyIncomeBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityMyIncomeBinding {
         return ActivityMyIncomeBinding.inflate(inflater)
     }
 
@@ -53,7 +53,7 @@ class MyIncomeActivity : BaseActivity<ActivityMyIncomeBinding, BaseViewModel>() 
         // stop arriving once it is destroyed.
         LiveEventBus.get(MyInviteSingItemClickEvent::class.java).observe(this) {
             binding.lyricView.visibility = View.VISIBLE
-            binding.lyricView.setLyric(it.lyric, -1)
+            binding.lyricView.showLyric(it.lyric, -1)
             binding.contentLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlack))
         }
     }

@@ -2,7 +2,7 @@ package com.galnelio.createmusic.personal.activity
 
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import app.listener.ClickDispatcher
+import listener.ActivityCallbackFunction
 import com.galnelio.createmusic.common.activity.BaseActivity
 import com.galnelio.createmusic.common.fragment.FragmentEventObserver
 import com.galnelio.createmusic.databinding.ActivityNoticeSettingBinding
@@ -26,7 +26,7 @@ class NoticeSettingActivity : BaseActivity<ActivityNoticeSettingBinding, NoticeS
     }
 
     override fun initData() {
-        binding.layout.setOnClickListener(ClickDispatcher(this, 24))
+        binding.layout.setOnClickListener(ActivityCallbackFunction(this, 24))
     }
 
     override fun afterCreate() {
@@ -38,10 +38,10 @@ class NoticeSettingActivity : BaseActivity<ActivityNoticeSettingBinding, NoticeS
         }
         // Receives the option picked elsewhere and routes it through the shared observer with
         // index 3.
-        LiveEventBus.get(SelectNoticeSettingEvent::class.java).observe(this, FragmentEventObserver(this, 3))
+        LiveEventBus.get(SelectNoticeSettingEvent::class.java).observe(this, FragmentEventObserver(this, 3)::onChanged)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater): ActivityNoticeSettingBinding {
         return ActivityNoticeSettingBinding.inflate(inflater)
     }
 

@@ -33,7 +33,7 @@ class PersonalHeadPhotoActivity : BaseNewActivity<PersonalHeadPhotoViewModel>() 
     val mediaPicker = MediaPicker(
         this,
         object : MediaPicker.Listener {
-            override fun onMediaPicked(result: ArrayList<*>) {
+            override fun onPicked(result: ArrayList<PickedMedia>) {
                 // An empty result, such as a cancelled pick, does nothing and shows no toast.
                 if (ObjectUtils.isNotEmpty(result)) {
                     // Only the first item is used, matching the single-image request made in
@@ -101,7 +101,7 @@ class PersonalHeadPhotoActivity : BaseNewActivity<PersonalHeadPhotoViewModel>() 
             frameContainer.visibility = View.GONE
         }
 
-        editView.setOnClickListener { mediaPicker.selectImages(1) }
+        editView.setOnClickListener { mediaPicker.pick(1) }
 
         // Loads the full-size head photo and saves it as an image
         val context = this

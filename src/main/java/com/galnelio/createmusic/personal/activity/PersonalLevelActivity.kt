@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.personal.activity
 
+import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -20,7 +22,15 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 class PersonalLevelActivity :
     BaseActivity<ActivityPersonalLevelBinding, PersonalLevelViewModel>() {
-    companion object
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun startPersonalLevelActivity(context: Context, userId: String) {
+            context.startActivity(Intent(context, PersonalLevelActivity::class.java).putExtra("key_user_id", userId))
+        }
+    }
 
     var userId = ""
 
@@ -39,14 +49,14 @@ class PersonalLevelActivity :
             PersonalLevelObserver2(
                 this,
                 0
-            )
+            )::onChanged
         )
         LiveEventBus.get(SelectIsShown::class.java).observe(
             this,
             PersonalLevelObserver2(
                 this,
                 1
-            )
+            )::onChanged
         )
     }
 
@@ -81,8 +91,8 @@ class PersonalLevelActivity :
 
         // Same class for both streams, told apart by the int: 0 for user info, 1 for a saved level
         // config.
-        viewModel.userInfo.observe(this, PersonalLevelObserver(this, 0))
-        viewModel.levelConfigSaved.observe(this, PersonalLevelObserver(this, 1))
+        viewModel.userInfo.observe(this, PersonalLevelObserver(this, 0)::invoke)
+        viewModel.levelConfigSaved.observe(this, PersonalLevelObserver(this, 1)::invoke)
     }
 
     override fun initObserver() {
@@ -124,7 +134,7 @@ class PersonalLevelActivity :
 
         // The switch starts on only when the level is marked shown and has actually been reached;
         // a level-0 entry always starts off.
-        val isEnabled = model.isShown() == 1 && model.level > 0
+        val isEnabled = model.isShown == 1 && model.level > 0
         val levelSwitch: SwitchCompat = levelItemView.levelSwitch
         levelSwitch.setChecked(isEnabled)
 

@@ -8,7 +8,7 @@ import com.galnelio.createmusic.basemodel.UserInfo2Model;
 import com.galnelio.createmusic.network.ApiUtil;
 import com.galnelio.createmusic.network.api.BaseObserver;
 import com.galnelio.createmusic.personal.viewmodel.PersonalLevelViewModel;
-import com.galnelio.createmusic.personal.viewmodel.PersonalLevelViewModel$setLevelConfig$1;
+import com.galnelio.createmusic.personal.viewmodel.SetLevelConfigCallback;
 
 public final class PersonalLevelClickListener implements View.OnClickListener {
 
@@ -67,7 +67,7 @@ public final class PersonalLevelClickListener implements View.OnClickListener {
             // Argument order matters: major, learn, integral, level, fans, which differs from the
             // role order.
             ApiUtil.getUserApi().setLevelConfig(mMajor, mLearnShow, mIntegralShow, mLevelShow, mFansShow)
-                    .observe(viewModel.owner, new BaseObserver<>(new PersonalLevelViewModel$setLevelConfig$1(viewModel)));
+                    .observe(viewModel.owner, new BaseObserver<>(new SetLevelConfigCallback(viewModel)));
         }
     }
 

@@ -35,13 +35,13 @@ public final class PersonalLevelObserver implements Function1 {
                 // The activity owner sees every level; anyone else sees only levels above zero
                 // that are marked shown (isShown 1).
                 for (LevelModel next : userInfo2Model.getLevels()) {
-                    if (UserSessionManager.getInstance().isCurrentUser(personalLevelActivity.userId)) {
+                    if (UserSessionManager.getInstance().isCurrentUser(personalLevelActivity.getUserId())) {
                         ((ActivityPersonalLevelBinding) personalLevelActivity.getBinding()).e.addView(personalLevelActivity.createLevelItemView(next));
                     } else if (next.getLevel() > 0 && next.isShown() == 1) {
                         ((ActivityPersonalLevelBinding) personalLevelActivity.getBinding()).e.addView(personalLevelActivity.createLevelItemView(next));
                     }
                 }
-                Glide.with(personalLevelActivity).asBitmap().load(userInfo2Model.getUser().getHeadPhoto()).into(new PersonalLevelActivity$initViewModel$1$1(personalLevelActivity));
+                Glide.with(personalLevelActivity).asBitmap().load(userInfo2Model.getUser().getHeadPhoto()).into(new PersonalLevelBlurTarget(personalLevelActivity));
                 return Unit.INSTANCE;
             default:
                 Boolean bool = (Boolean) obj;

@@ -2,6 +2,7 @@ package com.galnelio.createmusic.personal.activity
 
 import androidx.core.view.get
 import androidx.lifecycle.Observer
+import com.galnelio.createmusic.basemodel.UserInfo2Model
 
 import com.galnelio.createmusic.personal.event.SelectIsShown
 import com.galnelio.createmusic.personal.event.SelectMajor
@@ -15,7 +16,7 @@ class PersonalLevelObserver2(private val activity: PersonalLevelActivity,private
         when(mode) {
             0 -> {//选择主身份
                 val select = t as SelectMajor
-                val userInfo = activity.apViewModel.userInfo.value
+                val userInfo = (activity.viewModel.userInfo.value as UserInfo2Model?)
                 userInfo?.levels?.let {
                     // Assumes layoutItem has a child per level at the same index; fewer children
                     // throws.
@@ -24,22 +25,22 @@ class PersonalLevelObserver2(private val activity: PersonalLevelActivity,private
                         // Exactly the level whose role matches becomes major 1; a null level
                         // clears every major flag.
                         if (level != null && it[index].role == level.role) {
-                            it[index].major = 1
+                            it[index].isMajor = 1
                         } else {
-                            it[index].major = 0
+                            it[index].isMajor = 0
                         }
-                        (activity.mBinding.layoutItem[index] as PersonalLevelItemView).bindLevel(it[index])
+                        (activity.mBinding.e[index] as PersonalLevelItemView).bindLevel(it[index])
                     }
-                    activity.mBinding.levelInfoView.setData(it)
+                    activity.mBinding.k.setData(it)
                 }
 
             }
             else -> {//选择是否展示
                 // Only the refresh matters here; the event's fields are not read.
                 val select = t as SelectIsShown
-                val userInfo = activity.apViewModel.userInfo.value
+                val userInfo = (activity.viewModel.userInfo.value as UserInfo2Model?)
                 userInfo?.levels?.let {
-                    activity.mBinding.levelInfoView.setData(it)
+                    activity.mBinding.k.setData(it)
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.galnelio.createmusic.personal.activity
 import com.galnelio.createmusic.common.view.CommonPayBottomView
 import com.galnelio.createmusic.home.util.OpenMainActivityUtil
 import com.galnelio.createmusic.pay.model.AliOrderModel
+import com.galnelio.createmusic.personal.adapter.PromoteItemAdapter
 import com.galnelio.createmusic.pay.model.WechatOrderModel
 import com.galnelio.createmusic.personal.model.PromoteModel
 import com.galnelio.createmusic.share.WeChatShareManager

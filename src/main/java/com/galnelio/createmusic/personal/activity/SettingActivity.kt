@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.personal.activity
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -22,6 +23,13 @@ import com.umeng.analytics.MobclickAgent
  * so a new row needs both a registration in initView and a branch in onClick.
  */
 class SettingActivity : BaseActivity(), View.OnClickListener {
+    companion object {
+        @JvmStatic
+        fun startSettingActivity(context: Context) {
+            context.startActivity(Intent(context, SettingActivity::class.java))
+        }
+    }
+
     override fun getLayoutId(): Int = R.layout.activity_setting
 
     override fun initView() {
@@ -93,7 +101,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                     override fun onConfirm() {
                         // The session is cleared only when the logout request succeeds; on failure
                         // the user stays signed in on this screen.
-                        ApiUtil.getLoginApi().logout().observe(this@SettingActivity, BaseObserver(object : BaseObserverCallBack() {
+                        ApiUtil.getLoginApi().logout().observe(this@SettingActivity, BaseObserver(object : BaseObserverCallBack<Any?>() {
                             override fun onSuccess(data: Any?) {
                                 // Order matters: analytics sign-off and the session logout run
                                 // before the chat login call and before the login screen starts.

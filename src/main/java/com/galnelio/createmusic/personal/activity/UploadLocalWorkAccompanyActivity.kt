@@ -2,11 +2,10 @@ package com.galnelio.createmusic.personal.activity
 
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Observer
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.basemodel.song.AccompanyModel
 import com.galnelio.createmusic.common.activity.BaseActivity
-import com.galnelio.createmusic.createcenter.viewmodel.UploadAccompanyViewModel
+import com.galnelio.createmusic.personal.viewmodel.UploadLocalWorkAccompanyViewModel
 import com.galnelio.createmusic.databinding.ActivityUploadLocalWorkAccompanyBinding
 import com.galnelio.createmusic.home.model.AccompanyGenreModel
 import com.galnelio.createmusic.market.activity.DispatchLambda
@@ -19,7 +18,7 @@ import com.github.gzuliyujiang.wheelpicker.OptionPicker
  * Screen for publishing a local accompaniment: cover, key, tempo, time signature and genre are
  * chosen here, and clicks are routed through UploadAccompanyClickListener by an integer code.
  */
-class UploadLocalWorkAccompanyActivity : BaseActivity<ActivityUploadLocalWorkAccompanyBinding, UploadAccompanyViewModel>() {
+class UploadLocalWorkAccompanyActivity : BaseActivity<ActivityUploadLocalWorkAccompanyBinding, UploadLocalWorkAccompanyViewModel>() {
 
     var accompany: AccompanyModel? = null
     var genre: AccompanyGenreModel? = null
@@ -28,7 +27,7 @@ class UploadLocalWorkAccompanyActivity : BaseActivity<ActivityUploadLocalWorkAcc
      * accompany model is updated only if one was passed in.
      */
     val mediaPicker = MediaPicker(this, object : MediaPicker.Listener {
-        override fun onPicked(medias: ArrayList<*>) {
+        override fun onPicked(medias: ArrayList<PickedMedia>) {
             if (ObjectUtils.isNotEmpty(medias)) {
                 val media = medias[0] as PickedMedia
                 binding.viewPublishAccompany.setCover(media.localPath)
@@ -46,7 +45,7 @@ class UploadLocalWorkAccompanyActivity : BaseActivity<ActivityUploadLocalWorkAcc
      */
     val tempos = ArrayList<Int>()
 
-    override fun getViewModelClass() = UploadAccompanyViewModel::class.java
+    override fun getViewModelClass() = UploadLocalWorkAccompanyViewModel::class.java
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityUploadLocalWorkAccompanyBinding =
         ActivityUploadLocalWorkAccompanyBinding.inflate(layoutInflater)
@@ -64,23 +63,26 @@ class UploadLocalWorkAccompanyActivity : BaseActivity<ActivityUploadLocalWorkAcc
         accompany = (intent.getSerializableExtra("key_accompany") as? AccompanyModel)?.also {
             binding.viewPublishAccompany.setData(it)
         }
-        binding.titleBar.setRightIcon(2131231930, UploadAccompanyClickListener(this, 0))
+        binding.titleBar.setRightIcon(R.drawable.ic_title_save, UploadAccompanyClickListener(this, 0))
     }
 
     override fun afterCreate() {
         viewModel.getDefaultCover()
-        // Results from the view model's liveData are handled by DispatchLambda with code 8.
-        viewModel.liveData.observe(this, Observer(DispatchLambda(this, 8)))
+        // The downloaded default cover is stored on the accompaniment and shown (DispatchLambda
+        // code 8); a cover picked later replaces it.
+        viewModel.defaultCover.observe(this, DispatchLambda(this, 8))
         viewModel.getGenreList()
     }
 
     override fun initObserver() {
-        // Codes 1 to 5 select which action the shared listener runs for each control.
+        // Codes select which action the shared listener runs for each control: 0 publish, 1 cover,
+        // 2 tempo, 3 key, 4 time signature, 5 genre.
+        binding.publishBtn.setOnClickListener(UploadAccompanyClickListener(this, 0))
         binding.viewPublishAccompany.getViewReplaceCover().setOnClickListener(UploadAccompanyClickListener(this, 1))
-        binding.chooseAccompanyKey.setOnClickListener(UploadAccompanyClickListener(this, 2))
-        binding.tempoTimeBtn.setOnClickListener(UploadAccompanyClickListener(this, 3))
-        binding.publishBtn.setOnClickListener(UploadAccompanyClickListener(this, 4))
-        binding.chooseAccompanyTimeSignature.setOnClickListener(UploadAccompanyClickListener(this, 5))
+        binding.tempoTimeBtn.setOnClickListener(UploadAccompanyClickListener(this, 2))
+        binding.chooseAccompanyKey.setOnClickListener(UploadAccompanyClickListener(this, 3))
+        binding.chooseAccompanyTimeSignature.setOnClickListener(UploadAccompanyClickListener(this, 4))
+        binding.rowGenre.setOnClickListener(UploadAccompanyClickListener(this, 5))
     }
 
     /**
@@ -109,5 +111,4 @@ class UploadLocalWorkAccompanyActivity : BaseActivity<ActivityUploadLocalWorkAcc
         }
     }
 
-    companion object
 }

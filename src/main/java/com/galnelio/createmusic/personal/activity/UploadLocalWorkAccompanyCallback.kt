@@ -1,24 +1,19 @@
 package com.galnelio.createmusic.personal.activity
 
 /**
- * Only data is used; index is ignored. Mode 0 is style, 1 instrument, anything else genre.
+ * Receives (position, item) from the option picker; only the item text is used. Mode 0 is the
+ * tempo, 1 the key, anything else the time signature.
  */
-class UploadLocalWorkAccompanyCallback(private val activity: UploadLocalWorkAccompanyActivity, private val mode: Int) : (Any?, Any?) ->  Unit{
-    override fun invoke(data: Any?, index: Any?) {
-        when(mode) {
-            1 -> {//选择伴奏乐器
-                val instrumental = data as String
-                activity.mBinding.tvInstrumental.text = instrumental
-            }
-            0 -> {//选择伴奏风格
-                val style = data as String
-                activity.mBinding.tvStyle.text = style
-            }
-            else ->  {//选择伴奏流派
-                val genre = data as String
-                activity.mBinding.tvGenre.text = genre
-            }
-
+class UploadLocalWorkAccompanyCallback(
+    private val activity: UploadLocalWorkAccompanyActivity,
+    private val mode: Int
+) : (Int, Any?) -> Unit {
+    override fun invoke(position: Int, item: Any?) {
+        val text = item as? String ?: return
+        when (mode) {
+            0 -> activity.binding.tvTempo.text = text // 速度
+            1 -> activity.binding.tvKey.text = text // Key
+            else -> activity.binding.tvTimeSignature.text = text // 节拍
         }
     }
 }

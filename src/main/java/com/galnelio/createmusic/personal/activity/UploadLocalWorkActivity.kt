@@ -19,9 +19,6 @@ import com.galnelio.createmusic.utils.SoftKeyBoardListener
 import com.galnelio.createmusic.utils.ToastUtil
 import com.galnelio.createmusic.utils.mediapicker.MediaPicker
 import com.galnelio.createmusic.utils.mediapicker.PickedMedia
-import com.galnelio.createmusic.work.helper.LocalWorkPublishHelper
-import com.galnelio.createmusic.work.model.CTMLocalWorkUpload
-import com.galnelio.createmusic.work.model.DefalutCover
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.io.File
 import java.io.RandomAccessFile
@@ -31,13 +28,13 @@ class UploadLocalWorkActivity  : BaseActivity<ActivityUploadLocalWorkBinding, Up
 
     companion object
 
-    private var localWorkProject: LocalWorkProject? = null
+    var localWorkProject: LocalWorkProject? = null
 
     override fun getViewModelClass(): Class<UploadLocalWorkViewModel> {
         return UploadLocalWorkViewModel::class.java
     }
 
-    override fun getViewBinding(inflater: LayoutInflater): ActivityUploadLocalWorkBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityUploadLocalWorkBinding {
         return ActivityUploadLocalWorkBinding.inflate(inflater)
     }
 
@@ -59,41 +56,41 @@ class UploadLocalWorkActivity  : BaseActivity<ActivityUploadLocalWorkBinding, Up
                 binding.switchImplicitTag.setOnCheckedChangeListener(UploadCheckedChangeListener())
                 binding.switchImplicitTag.setOnClickListener(ServiceChatClickListener(5))
             }
-            binding.textFirstUserName.text = UserSessionManager.getInstance().userNickName
-            binding.textSecondUserName.text = UserSessionManager.getInstance().userNickName
-            binding.textThirdUserName.text = UserSessionManager.getInstance().userNickName
-            binding.textFourthUserName.text = UserSessionManager.getInstance().userNickName
-            binding.layoutFirstItem.setOnClickListener(UploadLocalWorkClickListener(0))
-            binding.layoutSecondItem.setOnClickListener(UploadLocalWorkClickListener(1))
-            binding.layoutThirdItem.setOnClickListener(UploadLocalWorkClickListener(5))
-            binding.layoutFourthItem.setOnClickListener(UploadLocalWorkClickListener(6))
+            binding.textFirstUserName.text = UserSessionManager.getInstance().getUserNickName()
+            binding.textSecondUserName.text = UserSessionManager.getInstance().getUserNickName()
+            binding.textThirdUserName.text = UserSessionManager.getInstance().getUserNickName()
+            binding.textFourthUserName.text = UserSessionManager.getInstance().getUserNickName()
+            binding.layoutFirstItem.setOnClickListener(UploadLocalWorkClickListener(this, 0))
+            binding.layoutSecondItem.setOnClickListener(UploadLocalWorkClickListener(this, 1))
+            binding.layoutThirdItem.setOnClickListener(UploadLocalWorkClickListener(this, 5))
+            binding.layoutFourthItem.setOnClickListener(UploadLocalWorkClickListener(this, 6))
         }
         SoftKeyBoardListener(this).setListener(KeyboardChangeListener())
         AtUserViewManager.addAtEditText(this, binding.layoutParent, binding.editTextDescribe)
         binding.viewPublishTopic.setTopic("")
         lifecycle.addObserver(binding.viewWorkPlay)
-        binding.viewWorkPlay.viewReplaceCover.setOnClickListener(UploadLocalWorkClickListener(2))
-        binding.textPublish.setOnClickListener(UploadLocalWorkClickListener(3))
+        binding.viewWorkPlay.viewReplaceCover.setOnClickListener(UploadLocalWorkClickListener(this, 2))
+        binding.textPublish.setOnClickListener(UploadLocalWorkClickListener(this, 3))
     }
 
     override fun afterCreate() {
         viewModel.getDefaultCover()
-        viewModel.defaultCoverLiveData.observe(this@UploadLocalWorkActivity,
-            UploadLocalWorkInputCallback())
+        viewModel.defaultCover.observe(this@UploadLocalWorkActivity,
+            UploadLocalWorkInputCallback(this, 0)::invoke)
         LiveEventBus.get(UploadLocalWorkAccompanyFinishEvent::class.java).observe(this,
-            FragmentEventObserver(this, 4))
+            FragmentEventObserver(this, 4)::onChanged)
     }
 
     override fun initObserver() {
-        binding.imageButton.setOnClickListener(UploadLocalWorkClickListener(4))
+        binding.imageButton.setOnClickListener(UploadLocalWorkClickListener(this, 4))
     }
 
     /**
      * Only the first picked item is used. Its path goes to both the preview and the project, so a
      * later publish uploads this cover.
      */
-    private val mediaPicker = MediaPicker(this, object : MediaPicker.Listener {
-        override fun onMediaPicked(result: ArrayList<PickedMedia>) {
+    val mediaPicker = MediaPicker(this, object : MediaPicker.Listener {
+        override fun onPicked(result: ArrayList<PickedMedia>) {
             if (result.isNotEmpty()) {
                 val media = result[0]
                 binding.viewWorkPlay.setCoverPath(media.localPath)
@@ -106,53 +103,10 @@ class UploadLocalWorkActivity  : BaseActivity<ActivityUploadLocalWorkBinding, Up
      * Registered as a property initializer, so registration happens during construction, before
      * the activity is STARTED, as the Activity Result API requires.
      */
-    private val pickResultLauncher = registerForActivityResult(
+    val pickResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         CallbackDispatcher(this, 1)
     )
-
-    private inner class UploadLocalWorkClickListener(private val type: Int) : View.OnClickListener {
-
-        override fun onClick(view: View?) {
-            if (UserSessionManager.getInstance().checkUserLogin(this@UploadLocalWorkActivity)) {
-                // The project is built from the current localWorkProject on every click, so covers
-                // picked or defaulted earlier are included. If the intent carried no project, this
-                // throws.
-                LocalWorkPublishHelper.getInstance().publish(
-                    CTMLocalWorkUpload.createFromLocalWorkProject(localWorkProject!!),
-                    type, this@UploadLocalWorkActivity, LocalWorkPublishListenerAdapter())
-            }
-        }
-    }
-
-    private inner class LocalWorkPublishListenerAdapter : LocalWorkPublishHelper.LocalWorkPublishListener {
-
-        /**
-         * The toast is always shown. The screen closes only on success, so the user can retry
-         * after a failure.
-         */
-        override fun onLocalWorkPublishResult(result: Boolean, message: String) {
-            ToastUtil.showShortToast(message)
-            if (result) {
-                finish()
-            }
-        }
-    }
-
-    private inner class UploadLocalWorkInputCallback: Observer<DefalutCover> {
-
-        /**
-         * The default cover overwrites the project cover whenever it arrives, even if one was
-         * already picked. Playback starts with an empty URL when the project has no music.
-         */
-        override fun onChanged(defalutCover: DefalutCover?) {
-            defalutCover?.let {
-                binding.viewWorkPlay.setCoverPath(it.coverUrl!!)
-                binding.viewWorkPlay.playMusicAcc(localWorkProject?.musicUrl ?: "")
-                localWorkProject?.cover = it.coverUrl
-            }
-        }
-    }
 
     private inner class KeyboardChangeListener : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
 

@@ -17,7 +17,6 @@ import com.galnelio.createmusic.work.helper.GetAccompanyPreIdAndTokenCallback
 import com.galnelio.createmusic.work.helper.LocalWorkPublishHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import java.util.concurrent.TimeUnit
 
@@ -53,7 +52,7 @@ class UploadLocalWorkClickListener(
 
             2 -> {
                 UiUtil.hideSoftInput(activity.binding.layoutRoot, activity)
-                activity.mediaPicker.show()
+                activity.mediaPicker.pickImage()
             }
 
             3 -> {
@@ -70,11 +69,11 @@ class UploadLocalWorkClickListener(
                 // Form values are copied into the project only at publish time, so edits made
                 // after this tap are not sent.
                 localWorkProject.apply {
-                    `private` = activity.binding.layoutPrivacy.isPrivate()
+                    isPrivate = activity.binding.layoutPrivacy.isPrivate
                     description = activity.binding.editDescription.editableText.toString()
                     topic = activity.binding.layoutTopic.topicJson
                     atInfos = GsonUtil.gson.toJson(activity.binding.editDescription.atInfoList)
-                    AI = activity.binding.checkboxAi.isChecked
+                    isAI = activity.binding.checkboxAi.isChecked
                 }
                 val publishHelper = LocalWorkPublishHelper(activity, localWorkProject,
                     InitViewCallback(activity)
@@ -83,15 +82,12 @@ class UploadLocalWorkClickListener(
                 // callbacks always find it open.
                 publishHelper.progressDialog.show("正在上传")
                 // 300毫秒的计时在主线程分发给上传助手
-                val observable = Observable.b(300L, TimeUnit.MILLISECONDS).c(AndroidSchedulers.mainThread())
+                val observable = Observable.interval(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 val progressAction = DispatchLambda(publishHelper, 14)
                 // The subscription is kept on the helper so the helper can dispose of the 300 ms
                 // ticker once uploading ends; otherwise it keeps ticking.
                 publishHelper.progressObserver = observable.subscribe(
-                    DispatchConsumer(progressAction, 15),
-                    Functions.d,
-                    Functions.b,
-                    Functions.c
+                    CallbackDispatcher(progressAction, 15)
                 ) as LambdaObserver<Long>
                 // An empty lyric author name means the current user wrote the lyric, so no dummy
                 // user is created and the lyric uploads under the session user id.
@@ -102,7 +98,7 @@ class UploadLocalWorkClickListener(
                             BaseObserver(CreateDummyLyricUserCallback(publishHelper))
                         )
                 } else {
-                    val userId = UserSessionManager.getInstance().userId
+                    val userId = UserSessionManager.getInstance().getUserId()
                     publishHelper.uploadLyric(userId, false)
                 }
                 // An empty song author name creates no dummy user; unlike the lyric branch, no
@@ -138,9 +134,9 @@ class UploadLocalWorkClickListener(
 
             4 -> {
                 // Appends "@" to the end of the description, wherever the cursor is.
-                activity.binding.editDescription.setContent(
-                    activity.binding.editDescription.editableText.toString() + "@"
-                )
+                val edit = activity.binding.editDescription
+                edit.setText(edit.editableText.toString() + "@")
+                edit.setSelection(edit.length())
             }
 
             5 -> {

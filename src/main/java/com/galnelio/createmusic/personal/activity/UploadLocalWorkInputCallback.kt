@@ -27,7 +27,6 @@ class UploadLocalWorkInputCallback(
             }
 
             1 -> {
-                val data = UploadLocalWorkActivity.DEFAULT_FLAG7
                 // An empty name falls back to the current user's nickname
                 if (text!!.length == 0) {
                     (activity.binding as ActivityUploadLocalWorkBinding).tvLyricUserName.setText(
@@ -40,7 +39,6 @@ class UploadLocalWorkInputCallback(
             }
 
             else -> {
-                val data = UploadLocalWorkActivity.DEFAULT_FLAG7
                 // Same rule as mode 1, for the song author: empty input changes only the label and
                 // leaves the project's songUserName as it was.
                 if (text!!.length == 0) {

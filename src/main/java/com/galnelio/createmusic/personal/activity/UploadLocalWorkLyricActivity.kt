@@ -1,19 +1,19 @@
 package com.galnelio.createmusic.personal.activity
 
 import android.app.Activity
-import android.content.Intent
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import androidx.activity.addCallback
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.viewbinding.ViewBinding
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.basemodel.LyricModel
 import com.galnelio.createmusic.basemodel.SongModel
 import com.galnelio.createmusic.common.activity.BaseActivity
 import com.galnelio.createmusic.databinding.ActivityUploadLocalWorkLyricBinding
-import com.galnelio.createmusic.lyric.activity.LyricMoodActivity
+import com.galnelio.createmusic.home.model.LyricThemeModel
+import com.galnelio.createmusic.network.ApiUtil
+import com.galnelio.createmusic.network.api.BaseObserver
+import com.galnelio.createmusic.personal.viewmodel.LyricThemeListCallback
 import com.galnelio.createmusic.personal.model.LocalWorkProject
 import com.galnelio.createmusic.personal.viewmodel.UploadLocalWorkLyricViewModel
 import com.galnelio.createmusic.utils.GsonUtil
@@ -22,27 +22,17 @@ import com.galnelio.createmusic.work.model.WorkProject
 
 class UploadLocalWorkLyricActivity : BaseActivity<ActivityUploadLocalWorkLyricBinding, UploadLocalWorkLyricViewModel>() {
 
-    private var localWorkProject: LocalWorkProject? = null
-    private var workProject: WorkProject? = null
-    private val resultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        when (result.resultCode) {
-            Activity.RESULT_OK -> {
-                val buildingPublishIds = result.data?.getLongArrayExtra(LyricMoodActivity.KEY_MOOD_RESULT)
-                // Only the first returned id is used. A cancelled result, or a missing or empty
-                // array, leaves the theme unchanged.
-                val publishId = buildingPublishIds?.getOrNull(0) ?: return@registerForActivityResult
-                getViewModel().phraseSetThemeText(publishId)
-            }
-        }
-    }
+    var localWorkProject: LocalWorkProject? = null
+    var workProject: WorkProject? = null
+
+    /** True while a theme list requested by a tap on the mood row has not been shown yet. */
+    private var themePickerPending = false
 
 
-    override val viewModelClass: Class<UploadLocalWorkLyricViewModel>
-        get() = UploadLocalWorkLyricViewModel::class.java
+    override fun getViewModelClass(): Class<UploadLocalWorkLyricViewModel> =
+        UploadLocalWorkLyricViewModel::class.java
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityUploadLocalWorkLyricBinding {
         return ActivityUploadLocalWorkLyricBinding.inflate(inflater, null, false)
     }
 
@@ -77,8 +67,16 @@ class UploadLocalWorkLyricActivity : BaseActivity<ActivityUploadLocalWorkLyricBi
         }
 
 
+        // The mood row loads the theme list (lyric/getLyricThemeList) and shows it in a picker.
         getBinding().viewLyricMood.setOnSafeClickListener {
-            resultLauncher.launch(Intent(this, LyricMoodActivity::class.java))
+            val themes = getViewModel().lyricThemes.value
+            if (themes is List<*> && themes.isNotEmpty()) {
+                UploadLocalWorkLyricCallback(this).invoke(themes)
+            } else {
+                themePickerPending = true
+                ApiUtil.getLyricApi().getLyricThemeList()
+                    .observe(this, BaseObserver(LyricThemeListCallback(getViewModel())))
+            }
         }
 
         getBinding().editTitle.setOnEditorActionListener { _, actionId, event ->
@@ -97,13 +95,19 @@ class UploadLocalWorkLyricActivity : BaseActivity<ActivityUploadLocalWorkLyricBi
     }
 
     override fun afterCreate() {
-        // 监听歌词情感列表变化
+        // 监听歌词情感列表变化: a list that arrives after a tap on the mood row opens the picker.
         getViewModel().lyricThemes.observe(this) {
-            // The emitted list is ignored. Any change only restyles the mood view as selected.
-            getBinding().viewLyricMood.tvMood.setTextColor(getColor(R.color.white))
-            getBinding().viewLyricMood.rlMood.background = getDrawable(R.drawable.bg_r10_eeff6678re00)
-            getBinding().viewLyricMood.rlMood.invalidate()
+            if (themePickerPending) {
+                themePickerPending = false
+                UploadLocalWorkLyricCallback(this).invoke(it)
+            }
         }
+    }
+
+    /** Stores the picked emotion theme in the project and shows its text on the mood row. */
+    fun onThemePicked(theme: LyricThemeModel) {
+        localWorkProject?.lyricTheme = theme
+        getBinding().viewLyricMood.setMoodText(theme.text ?: "未知")
     }
 
     fun saveAndFinish() {

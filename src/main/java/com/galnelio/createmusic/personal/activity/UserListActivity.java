@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.subscribers.LambdaSubscriber;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the followed users (type 0) or the fans (type 1) of the user given by the "key_user_id"
@@ -83,14 +83,14 @@ public class UserListActivity extends BaseNewActivity<UserListViewModel> {
         (new BasicListHelper(refreshRecyclerView, adapter, this, (BaseListViewModel) this.viewModel)).refreshData();
 
         // Updates the relation of the matching user when a follow event arrives.
-        LambdaSubscriber subscriber = RxBus.getInstance().observeEvents(FollowEvent.class).a(AndroidSchedulers.a()).c(new Consumer<FollowEvent>() {
+        Disposable subscriber = RxBus.getInstance().observeEvents(FollowEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<FollowEvent>() {
             @Override
             public final void accept(FollowEvent followEvent) {
                 // Only the first user with a matching id is updated; later duplicates keep their
                 // old relation.
                 for (int i = 0; i < adapter.getData().size(); i++) {
                     UserModel userModel = (UserModel) adapter.getData().get(i);
-                    if (userModel.getId().equals(followEvent.userId)) {
+                    if (userModel.getId().equals(followEvent.id)) {
                         userModel.setRelation(followEvent.status);
                         adapter.notifyItemChanged(i);
                         return;

@@ -31,7 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.subscribers.LambdaSubscriber;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -128,7 +128,7 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
                     // Group 2 products switch to pay channel 1 and dim the other channel.
                     payView.channelOneCheck.setImageResource(2131232125);
                     payView.channelTwoCheck.setImageResource(2131232178);
-                    payView.viewModel.payChannel = 1;
+                    payView.viewModel.payType = 1;
                     CTMPreference.putInt("key_pay_channel", 1);
                     payView.channelTwoIcon.setAlpha(0.3F);
                     payView.channelTwoName.setAlpha(0.3F);
@@ -155,10 +155,10 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
         });
 
         this.openSuccessDialog = new VipOpenSuccessDialog(this);
-        this.openSuccessDialog.confirmListener = new VipOpenSuccessDialog.OnClickConfirmListener() {
+        this.openSuccessDialog.onClickConfirmListener = new VipOpenSuccessDialog.OnClickConfirmListener() {
             @Override
             public final void onConfirm() {
-                ((VipViewModel) VipActivity.this.viewModel).refreshData(true);
+                ((VipViewModel) VipActivity.this.viewModel).refreshUserInfo(true);
             }
         };
     }
@@ -170,7 +170,7 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
 
     @Override
     public final void onPostCreate() {
-        ((VipViewModel) this.viewModel).loadProductInfo();
+        ((VipViewModel) this.viewModel).loadMemberProducts();
 
         ((VipViewModel) this.viewModel).productList.observe(this, new Observer<List<MemberProductModel>>() {
             @Override
@@ -179,7 +179,7 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
             }
         });
 
-        ((VipViewModel) this.viewModel).refreshData(false);
+        ((VipViewModel) this.viewModel).refreshUserInfo(false);
 
         // VIP users don't see the purchase views.
         ((VipViewModel) this.viewModel).userInfo.observe(this, new Observer<UserInfo2Model>() {
@@ -201,7 +201,7 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
 
                 // After a successful opening the session and other screens get the new info; the
                 // page closes unless it was reached from the VIP center.
-                if (((VipViewModel) VipActivity.this.viewModel).refreshAfterOpen) {
+                if (((VipViewModel) VipActivity.this.viewModel).autoRenew) {
                     UserSessionManager.getInstance().updateUserInfo(userInfoModel);
                     RxBus.getInstance().post(new VipOpenSuccessEvent());
                     if (!VipActivity.this.fromVipCenter) {
@@ -223,7 +223,7 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
 
         // WeChat pay reports success through the event bus instead of paySuccess, so both paths
         // show the same dialog and report.
-        LambdaSubscriber subscriber = RxBus.getInstance().observeEvents(WXPaySuccessEvent.class).a(AndroidSchedulers.a()).c(new Consumer<WXPaySuccessEvent>() {
+        Disposable subscriber = RxBus.getInstance().observeEvents(WXPaySuccessEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WXPaySuccessEvent>() {
             @Override
             public final void accept(WXPaySuccessEvent wxPaySuccessEvent) {
                 VipActivity.this.openSuccessDialog.show();

@@ -1,5 +1,7 @@
 package com.galnelio.createmusic.personal.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.InputFilter
 import android.text.Spanned
@@ -20,15 +22,18 @@ import java.util.Locale
 
 class WithdrawalActivity : BaseActivity<ActivityWithdrawalBinding>() {
 
-    private var withdrawalInfo: WithdrawalInfo? = null
-    private var isSubmitting: Boolean = false
-    private var isPendingWithdraw: Boolean = false
+    var withdrawalInfo: WithdrawalInfo? = null
+    @set:JvmName("setSubmittingValue")
+    var isSubmitting: Boolean = false
+    var isPendingWithdraw: Boolean = false
+    var isAuthorizing: Boolean = false
 
-    override val isAiMusicActivity: Boolean = true
+
+    override fun isAiMusicActivity(): Boolean = true
 
     val withdrawalViewModel by viewModels<WithdrawalViewModel>()
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityWithdrawalBinding {
         return ActivityWithdrawalBinding.inflate(layoutInflater)
     }
 
@@ -47,7 +52,7 @@ class WithdrawalActivity : BaseActivity<ActivityWithdrawalBinding>() {
         }
         getBinding().editAmount.filters = arrayOf(MoneyInputFilter())
         getBinding().viewTitleBar.setRightText("收益明细") {
-            IncomeDetailActivity.start(this)
+            EarningsDetailActivity.start(this)
         }
         getBinding().imgAction.setOnClickListener {
             withdrawalViewModel.loadWithdrawalInfo()
@@ -55,50 +60,49 @@ class WithdrawalActivity : BaseActivity<ActivityWithdrawalBinding>() {
         getBinding().layoutAmount.setOnClickListener {
             getBinding().editAmount.requestFocus()
         }
-        getBinding().layoutBind.setOnClickListener {
-            // Blocks repeat taps until alipayBindingState emits. Only that observer clears the
-            // flag.
-            if (!isSubmitting) {
-                setSubmitting(true)
-                withdrawalViewModel.bindAlipayAccount()
-            }
-        }
-        getBinding().tvWithdraw.setOnClickListener {
-            // Blocks repeat submissions until applyWithdrawalState emits. Only that observer
-            // clears the flag and restores full opacity.
-            if (!isPendingWithdraw) {
-                setLoading(true)
-                withdrawalViewModel.applyWithdrawal(getBinding().editAmount.text.toString())
-            }
-        }
+        // Binding runs the Alipay authorization first; applying checks the amount and the
+        // bound account before the request (WithdrawalClickListener).
+        getBinding().layoutBind.setOnClickListener(WithdrawalClickListener(this, 3))
+        getBinding().tvWithdraw.setOnClickListener(WithdrawalClickListener(this, 4))
+        getBinding().textRules.setOnClickListener(WithdrawalClickListener(this, 1))
+        getBinding().textRecord.setOnClickListener(WithdrawalClickListener(this, 2))
         getBinding().viewEmpty.setOnGoPublishClickListener {
             finish()
         }
     }
 
     override fun onInitView() {
-        withdrawalViewModel.withdrawalInfoExposed.observe(this) { info ->
-            withdrawalInfo = info
-        }
+        withdrawalViewModel.withdrawalInfoExposed.observe(this, WithdrawalStateObserver(this, 3)::invoke)
         withdrawalViewModel.canPublishExposed.observe(this) { canPublish ->
             getBinding().viewEmpty.isVisible = canPublish != true
         }
         withdrawalViewModel.errorMessageExposed.observe(this) { message ->
             ToastUtil.show(message)
         }
-        withdrawalViewModel.alipayBindingState.observe(this) {
-            setSubmitting(false)
-            withdrawalViewModel.loadWithdrawalInfo()
-        }
-        withdrawalViewModel.applyWithdrawalState.observe(this) {
-            setLoading(false)
-            withdrawalViewModel.loadWithdrawalInfo()
-        }
+        withdrawalViewModel.alipayBindingState.observe(this, WithdrawalStateObserver(this, 0)::invoke)
+        withdrawalViewModel.applyWithdrawalState.observe(this, WithdrawalStateObserver(this, 1)::invoke)
     }
 
     fun setSubmitting(submitting: Boolean) {
         isSubmitting = submitting
         getBinding().layoutBind.isEnabled = !submitting
+    }
+
+    fun updateAuthState(authorizing: Boolean) {
+        isAuthorizing = authorizing
+    }
+
+    /**
+     * The Alipay authorization result: the auth code it carries binds the account.
+     */
+    fun handleAuthResult(result: Result<*>) {
+        updateAuthState(false)
+        val code = result.getOrNull() as? String
+        if (code.isNullOrBlank()) {
+            ToastUtil.show(result.exceptionOrNull()?.message ?: "支付宝授权失败")
+        } else {
+            withdrawalViewModel.bindAlipayAccount(code)
+        }
     }
 
     fun setLoading(loading: Boolean) {
@@ -132,6 +136,11 @@ class WithdrawalActivity : BaseActivity<ActivityWithdrawalBinding>() {
     }
 
     companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, WithdrawalActivity::class.java))
+        }
+
         /**
          * Matches up to 9 integer digits with an optional dot and up to 2 decimals. Partial input
          * like "12." or "." also matches, so typing isn't blocked midway.

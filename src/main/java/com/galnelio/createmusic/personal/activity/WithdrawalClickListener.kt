@@ -46,7 +46,7 @@ class WithdrawalClickListener(
 
             3 -> {
                 val account = (activity.withdrawalInfo?.alipayAccount)
-                if (WithdrawalActivity.isAlipayBound(account)) {
+                if (WithdrawalActivity.isAccountBound(account)) {
                     CTMToast.show("已绑定支付宝账号")
                     return
                 }
@@ -54,7 +54,7 @@ class WithdrawalClickListener(
                 // before the call so repeated taps start only one.
                 if (!activity.isAuthorizing) {
                     activity.updateAuthState(true)
-                    AlipayAuthManager.authorize(activity, WithdrawalStateObserver( activity,2))
+                    AlipayAuthManager.auth(activity, WithdrawalStateObserver( activity,2))
                 }
             }
 
@@ -71,7 +71,7 @@ class WithdrawalClickListener(
                         CTMToast.show("收益信息加载中，请稍后重试")
                     }
 
-                    !WithdrawalActivity.isAlipayBound(info.alipayAccount) -> {
+                    !WithdrawalActivity.isAccountBound(info.alipayAccount) -> {
                         CTMToast.show("请先绑定支付宝")
                     }
 
@@ -93,8 +93,9 @@ class WithdrawalClickListener(
                     }
 
                     // While a submission is in flight a valid tap does nothing and shows no toast.
-                    !activity.isSubmitting -> {
-                        activity.getViewModel().withdraw(amountCents)
+                    !activity.isPendingWithdraw -> {
+                        activity.setLoading(true)
+                        activity.withdrawalViewModel.applyWithdrawal(amountCents)
                     }
                 }
             }

@@ -13,6 +13,11 @@ import com.galnelio.createmusic.personal.viewmodel.WithdrawalRecordViewModel
 import com.galnelio.createmusic.weight.CTMToast
 
 class WithdrawalRecordActivity : BaseActivity<ActivityWithdrawalRecordBinding>() {
+    companion object {
+        @JvmField
+        val defaultFlag = 0
+    }
+
     private val enabled: Boolean = true
 
     private val viewModel by viewModels<WithdrawalRecordViewModel>()
@@ -28,13 +33,13 @@ class WithdrawalRecordActivity : BaseActivity<ActivityWithdrawalRecordBinding>()
         return ActivityWithdrawalRecordBinding.inflate(layoutInflater)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInitData(savedInstanceState: Bundle?) {
         // The title bar's window insets are handled by a CaseDispatchListener built with mode 11.
         ViewCompat.setOnApplyWindowInsetsListener(binding.titleBar, CaseDispatchListener(11))
 
         // The helper is created once here, and the listener only reacts to errors; loading,
         // refresh and data callbacks are left empty so the helper drives the list itself.
-        pageHelper = PageListHelper(binding.refreshWithdrawalRecord, adapter, this, viewModel).apply {
+        pageHelper = PageListHelper<WithdrawalOrder>(binding.refreshWithdrawalRecord, adapter, this, viewModel).apply {
             stateListener = object : PageListHelper.OnStateChangeListener<WithdrawalOrder> {
                 override fun onLoadingChanged(isLoading: Boolean) {
                 }
@@ -55,11 +60,11 @@ class WithdrawalRecordActivity : BaseActivity<ActivityWithdrawalRecordBinding>()
 
     override fun onInitListener() {
         // The first page is requested from onInitListener, so pageHelper is already set by
-        // initView; if it were null, nothing would load.
+        // onInitData; if it were null, nothing would load.
         pageHelper?.loadMore()
     }
 
-    override fun isEnabled(): Boolean {
+    override fun shouldHandleInsets(): Boolean {
         return enabled
     }
 

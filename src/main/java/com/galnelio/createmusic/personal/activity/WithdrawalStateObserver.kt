@@ -29,19 +29,19 @@ class WithdrawalStateObserver(
                 val state = value as AlipayBindingState
                 when (state) {
                     AlipayBindingState.Loading -> {
-                        activity.setAlipayBindingLoading(true)
+                        activity.setSubmitting(true)
                     }
 
                     is AlipayBindingState.Success -> {
-                        activity.setAlipayBindingLoading(false)
+                        activity.setSubmitting(false)
                         CTMToast.showStyledToast("支付宝绑定成功")
                         // After binding succeeds the withdrawal info is reloaded so the account
                         // shows as bound.
-                        activity.getWithdrawalViewModel().refresh()
+                        activity.withdrawalViewModel.loadWithdrawalInfo()
                     }
 
                     is AlipayBindingState.Error -> {
-                        activity.setAlipayBindingLoading(false)
+                        activity.setSubmitting(false)
                         CTMToast.showOtherStyledToast(state.message)
                     }
                 }
@@ -52,11 +52,11 @@ class WithdrawalStateObserver(
                 val state = value as ApplyWithdrawalState
                 when (state) {
                     ApplyWithdrawalState.Loading -> {
-                        activity.setApplyWithdrawalLoading(true)
+                        activity.setLoading(true)
                     }
 
                     is ApplyWithdrawalState.Success -> {
-                        activity.setApplyWithdrawalLoading(false)
+                        activity.setLoading(false)
                         // Focus leaves the amount field before the dialog opens.
                         activity.binding.editAmount.clearFocus()
 
@@ -81,11 +81,11 @@ class WithdrawalStateObserver(
                         dialog.show()
                         // Refresh runs right after show so balances update while the dialog is
                         // open.
-                        activity.getWithdrawalViewModel().refresh()
+                        activity.withdrawalViewModel.loadWithdrawalInfo()
                     }
 
                     is ApplyWithdrawalState.Error -> {
-                        activity.setApplyWithdrawalLoading(false)
+                        activity.setLoading(false)
                         CTMToast.showOtherStyledToast(state.message)
                     }
                 }
@@ -105,18 +105,18 @@ class WithdrawalStateObserver(
             3 -> {
                 val withdrawalInfo = value as WithdrawalInfo
                 activity.withdrawalInfo = withdrawalInfo
-                activity.binding.textAvailable.text = WithdrawalActivity.formatAmount(withdrawalInfo.available)
+                activity.binding.textAvailable.text = WithdrawalActivity.formatYuan(withdrawalInfo.available)
                 activity.binding.textTotalEarnings.text =
-                    WithdrawalActivity.formatAmount(withdrawalInfo.totalEarnings)
-                activity.binding.textWithdrawn.text = WithdrawalActivity.formatAmount(withdrawalInfo.withdrawn)
+                    WithdrawalActivity.formatYuan(withdrawalInfo.totalEarnings)
+                activity.binding.textWithdrawn.text = WithdrawalActivity.formatYuan(withdrawalInfo.withdrawn)
                 activity.binding.textWithdrawing.text =
                     activity.getString(
                         R.string.withdrawal_record_process,
-                        WithdrawalActivity.formatAmount(withdrawalInfo.withdrawing)
+                        WithdrawalActivity.formatYuan(withdrawalInfo.withdrawing)
                     )
                 activity.binding.textWithdrawing.visibility =
                     if (withdrawalInfo.withdrawing > 0L) View.VISIBLE else View.GONE
-                val bind = WithdrawalActivity.isAlipayBound(withdrawalInfo.alipayAccount)
+                val bind = WithdrawalActivity.isAccountBound(withdrawalInfo.alipayAccount)
                 activity.binding.textAlipayAccount.text = if (bind) {
                     // The label falls back from nickname to user id to open id, skipping blank
                     // values, and ends with an empty string.

@@ -10,9 +10,9 @@ import com.galnelio.createmusic.personal.model.AlbumCreateWorkModel
 import com.galnelio.createmusic.utils.ext.dpToPx
 import com.galnelio.createmusic.utils.ext.loadRoundedImage
 
-class AlbumWorkManagerAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_album_work_manager) {
-    override fun convert(holder: BaseViewHolder, item: Any) {
-        val model = item as AlbumCreateWorkModel
+class AlbumWorkManagerAdapter : BaseQuickAdapter<AlbumCreateWorkModel, BaseViewHolder>(R.layout.item_album_work_manager) {
+    override fun convert(holder: BaseViewHolder, item: AlbumCreateWorkModel) {
+        val model = item
         val tvMusicTitle = holder.getView<AppCompatTextView>(R.id.tvMusicTitle)
         val ivMusicCover = holder.getView<AppCompatImageView>(R.id.ivMusicCover)
         val aiMusic = model.aiMusic

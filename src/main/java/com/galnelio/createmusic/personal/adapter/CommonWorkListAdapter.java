@@ -28,7 +28,7 @@ public class CommonWorkListAdapter extends BaseQuickAdapter<WorkModel, BaseViewH
     public CommonWorkListAdapter() {
         super(R.layout.layout_work_common_item);
         this.mediaPlayer.createPlayer();
-        this.mediaPlayer.playerListener = new ExoPlayerListenerAdapter() {
+        this.mediaPlayer.listener = new ExoPlayerListenerAdapter() {
             @Override
             public void onCompletion() {
                 // -1 means nothing clicked yet, so there is no row to refresh.

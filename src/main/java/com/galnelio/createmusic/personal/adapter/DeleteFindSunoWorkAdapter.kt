@@ -33,7 +33,7 @@ class DeleteFindSunoWorkAdapter(private val exoPlayer: CommonExoplayer) :
         val ivAiType = holder.getView<CommonPartModifyTagView>(R.id.ivAiType)
         // The row shows as playing only if the player is playing and this item's audio is the
         // current one; a paused player marks no row.
-        imgPlay.setIsPlay(exoPlayer.isPlaying && model.audio == exoPlayer.getCurrentAudio())
+        imgPlay.setIsPlay(exoPlayer.isPlaying() && model.audio == exoPlayer.currentUrl())
 
         // An empty creating-method string hides the tag instead of showing an empty one.
         ivAiType.visibility = if (model.showCreatingMethod.isNotEmpty()) View.VISIBLE else View.GONE
@@ -53,8 +53,9 @@ class DeleteFindSunoWorkAdapter(private val exoPlayer: CommonExoplayer) :
 
         tvTime.text = model.createTime
         tvTime.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_transparent))
-        // Taps on the cover and on the info block go to the adapter's child-click listener.
-        holder.addOnClickListener(R.id.ivAiCover)
-        holder.addOnClickListener(R.id.clAiInfo)
+        // Taps on the play button and on the recover button go to the adapter's child-click
+        // listener.
+        holder.addOnClickListener(R.id.imgPlay)
+        holder.addOnClickListener(R.id.btn_recover)
     }
 }

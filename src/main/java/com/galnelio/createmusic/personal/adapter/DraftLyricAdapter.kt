@@ -25,9 +25,9 @@ class DraftLyricAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_dr
         holder.setText(R.id.tvLyricSaveTime, lyricProject.time)
 
         val commonHeadPhotoView = holder.getView<CommonHeadPhotoView>(R.id.photoView)
-        commonHeadPhotoView.setUser(UserSessionManager.getInstance().user)
+        commonHeadPhotoView.setUser(UserSessionManager.getInstance().user!!)
         val commonUserNameView = holder.getView<CommonUserNameView>(R.id.nameView)
-        commonUserNameView.setUser(UserSessionManager.getInstance().user)
+        commonUserNameView.setUser(UserSessionManager.getInstance().user!!)
 
         // In this holder, setGone(id, false) hides the view. An empty or null description removes
         // the line.

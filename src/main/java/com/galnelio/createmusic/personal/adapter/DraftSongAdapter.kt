@@ -50,9 +50,9 @@ class DraftSongAdapter(exoplayer: ExoMediaPlayer) :
         val songProject = item as SongProject
         holder.setText(R.id.tvSongSaveTime, songProject.time)
         val commonHeadPhotoView = holder.getView<CommonHeadPhotoView>(R.id.songPhotoView)
-        commonHeadPhotoView.setUser(UserSessionManager.getInstance().user)
+        commonHeadPhotoView.setUser(UserSessionManager.getInstance().user!!)
         val commonUserNameView = holder.getView<CommonUserNameView>(R.id.nameView)
-        commonUserNameView.setUser(UserSessionManager.getInstance().user)
+        commonUserNameView.setUser(UserSessionManager.getInstance().user!!)
 
         if (TextUtils.isEmpty(songProject.description)) {
             holder.setGone(R.id.tvLyricDescription, false)
@@ -70,7 +70,7 @@ class DraftSongAdapter(exoplayer: ExoMediaPlayer) :
         songView.bind(song, exoMediaPlayer)
         // A tap on a different row refreshes the old row so it stops showing as playing. The first
         // tap only records the position.
-        songView.setOnClickPlayListener { _: View?, view: View? ->
+        songView.setOnClickPlayListener {
             if (previousPosition == -1) {
                 previousPosition = holder.absoluteAdapterPosition
             } else if (previousPosition != holder.absoluteAdapterPosition) {

@@ -30,7 +30,7 @@ class DraftWorkAdapter(list: MutableList<MultiItemEntity>) :
                 holder.setText(R.id.tvWorkEditTime, workModel.saveTime)
 
                 val commonHeadPhotoView = holder.getView<CommonHeadPhotoView>(R.id.photoView)
-                commonHeadPhotoView.setUser(UserSessionManager.getInstance().user)
+                commonHeadPhotoView.setUser(UserSessionManager.getInstance().user!!)
                 // setGone(id, false) hides the description when it is empty.
                 if (workModel.description.isEmpty()) {
                     holder.setGone(R.id.tvLyricDescription, false)
@@ -39,7 +39,7 @@ class DraftWorkAdapter(list: MutableList<MultiItemEntity>) :
                     holder.setText(R.id.tvLyricDescription, workModel.description)
                 }
                 val nameView = holder.getView<CommonUserNameView>(R.id.nameView)
-                nameView.setUser(UserSessionManager.getInstance().user)
+                nameView.setUser(UserSessionManager.getInstance().user!!)
 
                 val ivCover = holder.getView<AppCompatImageView>(R.id.ivCover)
                 GlideUtil.loadLeftRoundedImage(mContext, workModel.coverPath, ivCover)

@@ -21,8 +21,8 @@ import java.util.Locale
 /**
  * Rows may be null; binding skips them and leaves the holder's previous content in place.
  */
-class EarningsDetailAdapter(data: MutableList<EarningsListItem?>?, layoutResId: Int) :
-    BaseQuickAdapter<EarningsListItem?, EarningsDetailAdapter.ViewHolder>(data, layoutResId) {
+class EarningsDetailAdapter :
+    BaseQuickAdapter<EarningsListItem, EarningsDetailAdapter.ViewHolder>() {
 
     class ViewHolder(val binding: ItemEarningsDetailBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -43,7 +43,7 @@ class EarningsDetailAdapter(data: MutableList<EarningsListItem?>?, layoutResId: 
     override fun onBindViewHolder(holder: ViewHolder, position: Int, item: EarningsListItem?) {
         if (null == item) return
         val binding = holder.binding
-        binding.imgCover.loadRoundedImage(item.cover, radius = 8.dpToPx())
+        binding.imgCover.loadRoundedImage(item.cover, 8.dpToPx())
         // A blank or whitespace-only title falls back to the placeholder text.
         binding.textTitle.text = item.title.takeIf(String::isNotBlank) ?: "未命名作品"
         val labelText = item.label.orEmpty()

@@ -20,7 +20,7 @@ class HeadPhotoFrameListAdapter : BaseQuickAdapter<HeadPhotoFrameModel, BaseView
         holder.setText(R.id.tvTime, model.subTitle)
 
         val ivHeadPhotoFrame = holder.getView(R.id.ivHeadPhotoFrame) as AppCompatImageView
-        loadImageWithOptions(ivHeadPhotoFrame, model.imageUrl)
+        ivHeadPhotoFrame.loadImageWithOptions(model.imageUrl)
 
         val cardView = holder.getView(R.id.cvHeadPhotoFrame) as MaterialCardView
         // Selection is shown only by the card stroke: 1dp when selected, none otherwise.

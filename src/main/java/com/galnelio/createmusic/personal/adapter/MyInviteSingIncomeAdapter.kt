@@ -25,16 +25,17 @@ class MyInviteSingIncomeAdapter :
      */
     override fun convert(helper: BaseViewHolder, item: SingOrderInfoModel) {
         val photoView = helper.getView<CommonHeadPhotoView>(R.id.avatar_view)
-        photoView.setUser(item.order.user)
-        helper.setText(R.id.tv_name, item.order.user.nickName)
-        helper.setText(R.id.tv_order_price, "${item.order.price}元邀请你演唱")
-        // setGone(id, false) hides the view when the lowest price is null or empty; true shows it
+        photoView.setUser(item.user)
+        helper.setText(R.id.tv_name, item.user.nickName)
+        helper.setText(R.id.tv_order_price, "${item.cost}元邀请你演唱")
+        // The inviter's message; setGone(id, false) hides the view when there is none, true shows it
         // with the text.
-        if (item.order.lowestPrice.isNullOrEmpty()) {
+        val message: String? = item.serviceDetail?.message
+        if (message.isNullOrEmpty()) {
             helper.setGone(R.id.tv_order_lowest_price, false)
         } else {
             helper.setGone(R.id.tv_order_lowest_price, true)
-            helper.setText(R.id.tv_order_lowest_price, item.order.lowestPrice)
+            helper.setText(R.id.tv_order_lowest_price, message)
         }
         helper.setText(R.id.tv_song_title, item.lyric.title)
         val singContainer = helper.getView<LinearLayout>(R.id.ll_sing_container)
@@ -67,13 +68,13 @@ class MyInviteSingIncomeAdapter :
         val tvDeadline = helper.getView<AppCompatTextView>(R.id.tv_order_deadline)
         val tvStatus = helper.getView<AppCompatTextView>(R.id.tv_order_status)
         val tvInstruction = helper.getView<AppCompatTextView>(R.id.tv_order_instruction)
-        tvPriceInfo.text = item.stateText
+        tvPriceInfo.text = item.getShowStatusTitle()
         // 按订单状态码切换状态文字颜色与操作按钮
-        when (item.state) {
+        when (item.showStatus) {
             12 -> {
                 tvPriceInfo.setTextColor(ContextCompat.getColor(mContext, R.color.colorLight))
                 tvDeadline.setVisibility(View.VISIBLE)
-                tvDeadline.setText("需" + item.order.deadline + "之前完成")
+                tvDeadline.setText("需" + item.serviceDetail?.expireTime + "之前完成")
                 tvStatus.setVisibility(View.VISIBLE)
                 tvStatus.setText("接受")
                 tvInstruction.setVisibility(View.VISIBLE)
@@ -81,7 +82,7 @@ class MyInviteSingIncomeAdapter :
             13 -> {
                 tvPriceInfo.setTextColor(ContextCompat.getColor(mContext, R.color.colorLight))
                 tvDeadline.setVisibility(View.VISIBLE)
-                tvDeadline.setText("需" + item.order.deadline + "之前完成")
+                tvDeadline.setText("需" + item.serviceDetail?.expireTime + "之前完成")
                 tvStatus.setVisibility(View.VISIBLE)
                 tvStatus.setText("创作")
                 tvInstruction.setVisibility(View.GONE)

@@ -72,7 +72,7 @@ public class UserListAdapter extends BaseQuickAdapter<UserModel, BaseViewHolder>
                     public void onClick(View view) {
                         // Passes the current relation so FollowManager can decide the follow
                         // action.
-                        FollowManager.getInstance().follow(userModel.getRelation(), userModel.getId(), UserListAdapter.this.activity);
+                        FollowManager.getInstance().toggleFollow(userModel.getRelation(), userModel.getId(), UserListAdapter.this.activity);
                     }
                 });
             }

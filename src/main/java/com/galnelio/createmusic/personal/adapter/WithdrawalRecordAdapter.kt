@@ -18,8 +18,8 @@ import kotlin.collections.getOrNull
 import kotlin.text.take
 import kotlin.text.toIntOrNull
 
-class WithdrawalRecordAdapter(data: MutableList<WithdrawalOrder>, layoutResId: Int) :
-    BaseQuickAdapter<WithdrawalOrder, WithdrawalRecordAdapter.ViewHolder>(data, layoutResId) {
+class WithdrawalRecordAdapter :
+    BaseQuickAdapter<WithdrawalOrder, WithdrawalRecordAdapter.ViewHolder>() {
 
     class ViewHolder(val binding: ItemWithdrawalRecordBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -36,7 +36,7 @@ class AiMusicChatDatabase_Impl$1 extends RoomOpenDelegate {
 	@Override
 	public final void onOpen(SQLiteConnection connection) {
 		int marker = AiMusicChatDatabase_Impl.OPEN_MARKER;
-		database.internalInitInvalidationTracker(connection);
+		database.initInvalidationTracker(connection);
 	}
 
 	@Override

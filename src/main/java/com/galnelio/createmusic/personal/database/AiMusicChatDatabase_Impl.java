@@ -77,4 +77,11 @@ public final class AiMusicChatDatabase_Impl extends AiMusicChatDatabase {
             }
         }
     }
+
+    /**
+     * Lets the open delegate (a separate class here) reach the protected Room hook.
+     */
+    final void initInvalidationTracker(final androidx.sqlite.SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
 }

@@ -50,6 +50,15 @@ public class DraftDaoHelper {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    /**
+     * Cold like deleteDraft: the draft is saved when the caller subscribes, and the result arrives
+     * on the main thread.
+     */
+    public final synchronized ObservableObserveOn updateDraft(final DraftModel draft) {
+        return (ObservableObserveOn) Observable.create(new DraftDaoHelper$2(this, draft)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
     public final ObservableObserveOn getDrafts() {
         // Also cold: each subscription queries the table again.
         return (ObservableObserveOn) Observable.create(new DraftDaoHelper$4(this)).subscribeOn(Schedulers.io())

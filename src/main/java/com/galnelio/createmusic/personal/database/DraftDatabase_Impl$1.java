@@ -37,7 +37,7 @@ class DraftDatabase_Impl$1 extends RoomOpenDelegate {
 	@Override
 	public final void onOpen(SQLiteConnection connection) {
 		int marker = DraftDatabase_Impl.OPEN_MARKER;
-		database.internalInitInvalidationTracker(connection);
+		database.initInvalidationTracker(connection);
 	}
 
 	@Override

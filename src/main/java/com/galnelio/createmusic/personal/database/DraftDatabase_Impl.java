@@ -111,4 +111,11 @@ public final class DraftDatabase_Impl extends DraftDatabase {
             }
         }
     }
+
+    /**
+     * Lets the open delegate (a separate class here) reach the protected Room hook.
+     */
+    final void initInvalidationTracker(final androidx.sqlite.SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
 }

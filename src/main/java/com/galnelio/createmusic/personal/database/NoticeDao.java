@@ -3,13 +3,15 @@ package com.galnelio.createmusic.personal.database;
 import androidx.paging.DataSource;
 import androidx.room.Dao;
 
+import com.galnelio.createmusic.im.ctmim.model.NoticeModel;
+
 import java.util.ArrayList;
 import java.util.List;
 
 @Dao
 public interface NoticeDao {
 
-    void insertNotices(ArrayList notices);
+    void insertNotices(ArrayList<NoticeModel> notices);
 
     void deleteNotices(int type);
 

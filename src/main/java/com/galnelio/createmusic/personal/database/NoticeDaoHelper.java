@@ -46,7 +46,7 @@ public class NoticeDaoHelper {
      * completion or error signal.
      */
     public final void deleteNotice(final long id) {
-        Schedulers.c.scheduleDirect(new Runnable() {
+        Schedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 noticeDao.deleteNotice(id);
@@ -59,7 +59,7 @@ public class NoticeDaoHelper {
      * what that DAO method does.
      */
     public final void deleteByType(final int type) {
-        Schedulers.c.scheduleDirect(new Runnable() {
+        Schedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 noticeDao.markNotices(type);
@@ -72,7 +72,7 @@ public class NoticeDaoHelper {
      * the list again.
      */
     public final ObservableObserveOn insertNotices(final ArrayList<NoticeModel> list) {
-        return new ObservableCreate<>(new ObservableOnSubscribe<List<NoticeModel>>() {
+        return (ObservableObserveOn) new ObservableCreate<>(new ObservableOnSubscribe<List<NoticeModel>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<NoticeModel>> emitter) {
                 noticeDao.insertNotices(list);
@@ -81,31 +81,31 @@ public class NoticeDaoHelper {
                 emitter.onNext(list);
                 emitter.onComplete();
             }
-        }).f(Schedulers.c)
-                .c(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public final ObservableObserveOn getAllNotices() {
-        return new ObservableCreate<>(new ObservableOnSubscribe<List<NoticeModel>>() {
+        return (ObservableObserveOn) new ObservableCreate<>(new ObservableOnSubscribe<List<NoticeModel>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<NoticeModel>> emitter) throws Exception {
                 emitter.onNext(noticeDao.getAllNotices());
                 emitter.onComplete();
             }
-        }).f(Schedulers.c)
-                .c(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public final ObservableObserveOn getNoticesByType(final int type) {
-        return new ObservableCreate<>(new ObservableOnSubscribe<List<NoticeModel>>() {
+        return (ObservableObserveOn) new ObservableCreate<>(new ObservableOnSubscribe<List<NoticeModel>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<NoticeModel>> emitter) throws Exception {
 
                 emitter.onNext(noticeDao.getNotices(type));
                 emitter.onComplete();
             }
-        }).f(Schedulers.c)
-                .c(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -113,7 +113,7 @@ public class NoticeDaoHelper {
      * yields an empty list.
      */
     public final ObservableObserveOn getNoticesByTypes(final int... types) {
-        return new ObservableCreate<>(new ObservableOnSubscribe<List<NoticeModel>>() {
+        return (ObservableObserveOn) new ObservableCreate<>(new ObservableOnSubscribe<List<NoticeModel>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<NoticeModel>> emitter) throws Exception {
                 ArrayList<NoticeModel> noticeModels = new ArrayList<>();
@@ -123,8 +123,8 @@ public class NoticeDaoHelper {
                 emitter.onNext(noticeModels);
                 emitter.onComplete();
             }
-        }).f(Schedulers.c)
-                .c(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -132,14 +132,14 @@ public class NoticeDaoHelper {
      * throwing.
      */
     public final ObservableObserveOn markReadByType(final int type) {
-        return new ObservableCreate<>(new ObservableOnSubscribe<Boolean>() {
+        return (ObservableObserveOn) new ObservableCreate<>(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Boolean> emitter) throws Exception {
                 noticeDao.deleteNotices(type);
                 emitter.onNext(true);
                 emitter.onComplete();
             }
-        }).f(Schedulers.c)
-                .c(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -34,7 +34,7 @@ public class VipOpenSuccessDialog extends AppCompatDialog {
         AppCompatImageView ivHead = findViewById(R.id.iv_head);
         AppCompatTextView textName = findViewById(R.id.tv_name);
 
-        UserModel userModel = UserSessionManager.getInstance().currentUser;
+        UserModel userModel = UserSessionManager.getInstance().getUser();
         // With no logged-in user an empty URL is passed, leaving the placeholder image in place.
         String headUrl = userModel != null ? userModel.getHeadPhoto() : "";
         GlideUtil.loadImageWithPlaceholder(getContext(), headUrl, ivHead);

@@ -6,8 +6,4 @@ import com.jeremyliao.liveeventbus.core.LiveEvent
 /**
  * Carries the lyric of a clicked invite-sing item to whoever subscribes on the LiveEventBus.
  */
-class MyInviteSingItemClickEvent(private val lyric: LyricModel) : LiveEvent {
-    fun getLyric(): LyricModel {
-        return lyric
-    }
-}
+class MyInviteSingItemClickEvent(val lyric: LyricModel) : LiveEvent

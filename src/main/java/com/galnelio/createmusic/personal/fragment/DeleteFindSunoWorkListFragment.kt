@@ -14,7 +14,7 @@ import com.galnelio.createmusic.personal.viewmodel.DeleteFindSunoWorkListViewMod
 class DeleteFindSunoWorkListFragment :
     BaseFragment<FragmentCommonListBinding, DeleteFindSunoWorkListViewModel>() {
     //播放器
-    private val player by lazy { CommonExoplayer(this) }
+    val player by lazy { CommonExoplayer(requireContext()) }
     private var adapter: DeleteFindSunoWorkAdapter? = null
 
     override fun createViewBinding(

@@ -8,8 +8,8 @@ import com.galnelio.createmusic.song.SongProject
 import com.galnelio.createmusic.work.model.WorkProject
 
 // listType: 0 = lyric drafts, 1 = song drafts, anything else = work drafts
-class DraftListLoadCallback(val fragment: BaseFragment, val listType: Int) : (ArrayList<*>?) -> Unit {
-    override operator fun invoke(list: ArrayList<*>?) {
+class DraftListLoadCallback(val fragment: BaseFragment<*>, val listType: Int) : (List<*>?) -> Unit {
+    override operator fun invoke(list: List<*>?) {
         when(listType) {
             0 -> {
                 val f = (fragment as DraftLyricFragment)

@@ -15,11 +15,11 @@ import com.galnelio.createmusic.personal.viewmodel.DraftLyricViewModel
  * 作词草稿列表
  * */
 class DraftLyricFragment : BaseFragment<FragmentCommonListBinding>() {
-    private val viewModelLazy by viewModels<DraftLyricViewModel>()
+    val viewModelLazy by viewModels<DraftLyricViewModel>()
 
-    private val draftLyricAdapter = DraftLyricAdapter()
+    val draftLyricAdapter = DraftLyricAdapter()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCommonListBinding {
         return FragmentCommonListBinding.inflate(inflater, container, false)
     }
 
@@ -35,7 +35,7 @@ class DraftLyricFragment : BaseFragment<FragmentCommonListBinding>() {
     override fun onInitView() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, even though
         // the fragment lives on.
-        viewModelLazy.lyricProjects.observe(viewLifecycleOwner, Observer(DraftListLoadCallback(this)))
+        viewModelLazy.lyricProjects.observe(viewLifecycleOwner, Observer(DraftListLoadCallback(this, 0)))
     }
 
     override fun onResume() {

@@ -14,7 +14,7 @@ import com.galnelio.createmusic.weight.CTMAlert
 class DraftLyricListListener(val fragment: DraftLyricFragment) : SwipeRefreshLayout.OnRefreshListener,
     BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener {
     override fun onRefresh() {
-        (fragment.viewModelLazy.value as DraftLyricViewModel).loadData()
+        fragment.viewModelLazy.loadData()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -41,7 +41,7 @@ class DraftLyricListListener(val fragment: DraftLyricFragment) : SwipeRefreshLay
      * must keep the same order. A position out of range shows no dialog.
      */
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
-        (fragment.viewModelLazy.value as DraftLyricViewModel).drafts?.getOrNull(position)?.let { model ->
+        fragment.viewModelLazy.drafts?.getOrNull(position)?.let { model ->
             CTMAlert(fragment.requireContext()).apply {
                 title = "删除草稿"
                 message = "删除后，草稿无法恢复"
@@ -50,10 +50,7 @@ class DraftLyricListListener(val fragment: DraftLyricFragment) : SwipeRefreshLay
                 // Deletion runs only on confirm; cancelling keeps the draft.
                 confirmListener =
                     CTMAlert.OnClickConfirmListener {
-                        (fragment.viewModelLazy.value as DraftLyricViewModel).delete(
-                            DB.getDatabase(fragment.requireContext()),
-                            model.id.toString()
-                        )
+                        fragment.viewModelLazy.deleteDraft(model.id)
                     }
             }.show()
         }

@@ -14,10 +14,10 @@ import com.galnelio.createmusic.personal.viewmodel.DraftSongViewModel
 class DraftSongFragment : BaseFragment<FragmentCommonListBinding>() {
 
     private val player = ExoMediaPlayer(10)
-    private val viewModel by viewModels<DraftSongViewModel>()
-    private val adapter = DraftSongAdapter(player)
+    val viewModel by viewModels<DraftSongViewModel>()
+    val adapter = DraftSongAdapter(player)
 
-    override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): FragmentCommonListBinding {
         return FragmentCommonListBinding.inflate(inflater, root, false)
     }
 
@@ -32,7 +32,7 @@ class DraftSongFragment : BaseFragment<FragmentCommonListBinding>() {
     override fun onInitView() {
         // Observing with viewLifecycleOwner drops the observer when the view goes, avoiding
         // duplicate callbacks after recreation.
-        viewModel.songProjectsLiveData.observe(viewLifecycleOwner, DraftListLoadCallback(this, 1))
+        viewModel.songProjectsLiveData.observe(viewLifecycleOwner, DraftListLoadCallback(this, 1)::invoke)
     }
 
     override fun onResume() {

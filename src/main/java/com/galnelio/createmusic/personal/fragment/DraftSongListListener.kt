@@ -18,7 +18,7 @@ class DraftSongListListener(
 ) : SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.OnItemLongClickListener {
     override fun onRefresh() {
-        (fragment.viewModel.value as DraftSongViewModel).loadData()
+        fragment.viewModel.loadData()
     }
 
     /**
@@ -43,7 +43,7 @@ class DraftSongListListener(
      * order. A missing entry is ignored, and true consumes the press.
      */
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
-        (fragment.viewModel.value as DraftSongViewModel).drafts?.getOrNull(position)?.let {
+        fragment.viewModel.drafts?.getOrNull(position)?.let {
             deleteDraft(it)
         }
         return true
@@ -56,10 +56,7 @@ class DraftSongListListener(
             confirmText = "删除草稿"
             cancelText = "保留草稿"
             confirmListener = CTMAlert.OnClickConfirmListener {
-                (fragment.viewModel.value as DraftSongViewModel).delete(
-                    DB.getDatabase(fragment.requireContext()),
-                    model.id.toString()
-                )
+                fragment.viewModel.deleteDraft(model.id)
             }
         }.show()
     }

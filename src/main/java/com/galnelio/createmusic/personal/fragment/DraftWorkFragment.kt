@@ -13,17 +13,17 @@ import com.galnelio.createmusic.personal.viewmodel.DraftWorkViewModel
 
 class DraftWorkFragment : BaseFragment<FragmentCommonListBinding>() {
 
-    private val draftList: ArrayList<Any> = arrayListOf()
+    val draftList: ArrayList<Any> = arrayListOf()
 
-    private val viewModel by viewModels<DraftWorkViewModel>()
-    private val adapter = DraftWorkAdapter(arrayListOf()).apply {
+    val viewModel by viewModels<DraftWorkViewModel>()
+    val adapter = DraftWorkAdapter(arrayListOf()).apply {
         // Both item types use the same layout; the type number only tells the two kinds of draft
         // apart.
         addItemType(1, R.layout.item_draft_work)
         addItemType(2, R.layout.item_draft_work)
     }
 
-    override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): FragmentCommonListBinding {
         return FragmentCommonListBinding.inflate(inflater, root, false)
     }
 
@@ -37,7 +37,7 @@ class DraftWorkFragment : BaseFragment<FragmentCommonListBinding>() {
     override fun onInitView() {
         // The 2 passed here differs from the 1 used by DraftSongFragment, selecting this list's
         // handling in the shared callback.
-        viewModel.draftsLiveData.observe(viewLifecycleOwner, DraftListLoadCallback(this, 2))
+        viewModel.draftsLiveData.observe(viewLifecycleOwner, DraftListLoadCallback(this, 2)::invoke)
     }
 
     override fun onResume() {

@@ -17,7 +17,7 @@ class DraftWorkListListener(val fragment: DraftWorkFragment) : SwipeRefreshLayou
      */
     override fun onRefresh() {
         fragment.context?.let {
-            (fragment.viewModel.value as DraftWorkViewModel).loadData(it)
+            fragment.viewModel.loadData(it)
         }
     }
 
@@ -57,10 +57,7 @@ class DraftWorkListListener(val fragment: DraftWorkFragment) : SwipeRefreshLayou
             confirmText = "删除草稿"
             cancelText = "保留草稿"
             confirmListener = CTMAlert.OnClickConfirmListener {
-                (fragment.viewModel.value as DraftWorkViewModel).delete(
-                    DB.getDatabase(fragment.requireContext()),
-                    newWorkProject
-                )
+                fragment.viewModel.deleteDraft(fragment.requireContext(), newWorkProject.id)
             }
         }.show()
     }

@@ -20,7 +20,7 @@ class EarningsChannelDetailDialogFragment :
      * thread. Null when the argument is missing.
      */
     private val detail by lazy(LazyThreadSafetyMode.NONE) {
-        argParcelable<EarningsChannelDetail>(ChannelEarningsFragment.ARG_CHANNEL_DETAIL)
+        FragmentArgSupplier(this, 1).invoke() as EarningsChannelDetail?
     }
 
     override fun createBinding(

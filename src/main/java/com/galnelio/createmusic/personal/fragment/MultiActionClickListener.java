@@ -52,7 +52,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         list.add(new CTMActionSheet.ItemModel("举报", 0));
                         final CTMActionSheet.Builder actionSheet = new CTMActionSheet.Builder(context);
                         actionSheet.setItems(list);
-                        actionSheet.onClickListener = new TitleClickListener(context, profileFragment);
+                        actionSheet.listener = new TitleClickListener(context, profileFragment);
                         actionSheet.showSheet();
                     }
                 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.galnelio.createmusic.R
-import com.galnelio.createmusic.base.viewmodel.BaseListViewModel
 import com.galnelio.createmusic.common.fragment.BaseFragment
 import com.galnelio.createmusic.common.recycler.BasicListHelper
 import com.galnelio.createmusic.databinding.FragmentMyInviteSingIncomeBinding
@@ -44,8 +43,8 @@ class MyInviteSingIncomeFragment :
             binding.secondRecyclerView,
             adapter,
             this,
-            viewModel as BaseListViewModel
-        ).setup()
+            viewModel
+        )
 
         adapter.setOnItemChildClickListener { adapter, view, position ->
             if (UiUtil.isFastClick()) {
@@ -53,25 +52,25 @@ class MyInviteSingIncomeFragment :
             }
             val item = adapter.data[position] as SingOrderInfoModel
             when (view.id) {
-                R.id.upload -> {
+                R.id.tv_order_status -> {
                     // Status 12 reloads the order and later replaces this row; status 13 opens
                     // accompaniment selection for the lyric; other statuses do nothing.
-                    if (item.getStatus() == 12) {
+                    if (item.showStatus == 12) {
                         selectedPosition = position
-                        viewModel.loadOrder(item.getId())
-                    } else if (item.getStatus() == 13) {
+                        viewModel.loadOrder(item.id)
+                    } else if (item.showStatus == 13) {
                         SelectAccompanyWithLyricActivity.start(
                             requireContext(),
-                            item.getLyric(),
+                            item.lyric,
                             true
                         )
                     }
                 }
 
-                R.id.apply -> {
+                R.id.tv_order_instruction -> {
                     // Remembered so the returned order info replaces this row.
                     selectedPosition = position
-                    viewModel.loadOrderDetail(item.getId())
+                    viewModel.loadOrderDetail(item.id)
                 }
             }
         }
@@ -79,12 +78,12 @@ class MyInviteSingIncomeFragment :
         adapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as SingOrderInfoModel
             LiveEventBus.get(MyInviteSingItemClickEvent::class.java)
-                .post(MyInviteSingItemClickEvent(item.getLyric()))
+                .post(MyInviteSingItemClickEvent(item.lyric))
         }
     }
 
     override fun observeViewModel() {
-        viewModel.getOrderInfo().observe(this) {
+        viewModel.orderInfo.observe(this) {
             // Results arriving before any row was selected are dropped; selectedPosition is never
             // reset, so later results overwrite the same row.
             if (selectedPosition != -1) {

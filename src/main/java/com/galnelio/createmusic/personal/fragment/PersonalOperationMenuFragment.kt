@@ -74,7 +74,7 @@ class PersonalOperationMenuFragment : BaseNewFragment<PersonalOperationMenuViewM
                 levelView.visibility = View.GONE
             }else{
                 levelView.visibility = View.VISIBLE
-                levelView.setLevelData(level)
+                levelView.setLevelData(level!!)
             }
             ticketText.text=it.userAccount.sunoTicket.toString()
         }
@@ -115,7 +115,7 @@ class PersonalOperationMenuFragment : BaseNewFragment<PersonalOperationMenuViewM
             // The "my music" row opens the VIP dialog, not a music list.
             VipActivity.showOpenVipDialog(requireContext(), "", "个人主页", true)
         } else if (v.id == R.id.llHome) {
-            GotoMarketHelper.getInstance().openMarket(requireContext())
+            GotoMarketHelper.openMarket(requireContext())
         } else if (v.id == R.id.llVip) {
             // userInfo may not have loaded yet; the tap is ignored until it has, since the level
             // page needs the user id.
@@ -137,7 +137,7 @@ class PersonalOperationMenuFragment : BaseNewFragment<PersonalOperationMenuViewM
             // Shown on the activity's manager, not childFragmentManager, so the dialog is not tied
             // to this fragment's child stack.
             val manager = requireActivity().supportFragmentManager
-            InvitationCodeDialogFragment.showDefaultDialog(manager)
+            InvitationCodeDialogFragment().show(manager, "InvitationCodeDialogFragment")
         } else if (v.id == R.id.llFind) {
             // Deleted-item recovery is VIP-only; others are sent to the VIP page with that entry
             // source.

@@ -19,7 +19,7 @@ class ProfileEventHandler(val fragment: ProfileFragment, val index: Int) : Obser
             val event = value as SelectPersonalEvent
             // Tab code 11 jumps to the draft tab and tells child fragments to show AI history;
             // nothing happens if that tab is absent.
-            if (event.getTab() == 11) {
+            if (event.tab == 11) {
                 val requestsIndex: Int = fragment.indexOfTab("\u8349\u7a3f")
                 if (requestsIndex >= 0) {
                     fragment.getBinding().g.setCurrentItem(requestsIndex)
@@ -31,7 +31,7 @@ class ProfileEventHandler(val fragment: ProfileFragment, val index: Int) : Obser
             val event = value as ProfileDraftChangedEvent
             // Draft counts refresh only once user info has loaded; before that the event is
             // dropped.
-            val userInfo = fragment.viewModel.getUserInfo().getValue()
+            val userInfo = fragment.viewModel.userInfo.value
             if (userInfo != null) {
                 fragment.refreshDraftCounts(userInfo)
             }
@@ -51,7 +51,7 @@ class ProfileEventHandler(val fragment: ProfileFragment, val index: Int) : Obser
         }
           else -> {
             val event = value as VisitorNumEvent
-            fragment.getBinding().j.setVisitorNum(event.getVisitorNum())
+            fragment.getBinding().j.setVisitorNum(event.visitorNum)
         }
       }
   }

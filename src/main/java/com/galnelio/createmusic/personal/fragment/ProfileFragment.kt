@@ -2,7 +2,9 @@ package com.galnelio.createmusic.personal.fragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.motion.widget.ActivityCallbackFunction
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -23,6 +25,7 @@ import com.galnelio.createmusic.personal.database.DraftDatabase
 import com.galnelio.createmusic.personal.event.ProfileDraftChangedEvent
 import com.galnelio.createmusic.personal.event.ProfileDraftTabCountEvent
 import com.galnelio.createmusic.personal.event.VisitorNumEvent
+import com.galnelio.createmusic.personal.model.DraftModel
 import com.galnelio.createmusic.personal.viewmodel.ProfileViewModel
 import com.galnelio.createmusic.utils.EasyGuideLayer
 import com.galnelio.createmusic.utils.StatusBarUtil
@@ -88,11 +91,11 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
                 // on the user's own profile and shifts the other tabs by one. An unknown title
                 // falls back to the album list.
                 return when (tabTitles[position]) {
-                    "专辑" -> CommonAlbumListFragment.newInstance(1, userId)
+                    "专辑" -> albumListFragment(userId)
                     "作品" -> ProfileWorkTabFragment.newInstance(userId)
                     "已发行" -> CommonWorkListWithMiniPlayerFragment.newInstance(6, userId)
                     "草稿" -> ProfileDraftTabFragment()
-                    else -> CommonAlbumListFragment.newInstance(1, userId)
+                    else -> albumListFragment(userId)
                 }
             }
 
@@ -102,23 +105,31 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
         mediator = TabLayoutMediator(binding!!.d, binding!!.g, ProfileListClickHandler(this))
         mediator?.attach()
 
-        binding!!.h.binding.b.setClickAction(ProfileReportClickListener(this, 0))
-        binding!!.h.binding.c.setClickAction(ProfileReportClickListener(this, 1))
-        binding!!.f.setOnChangeBgListener(ProfileStateListener(this, 0))
+        binding!!.h.binding.b.setClickAction(LazyInitializer(this, 0))
+        binding!!.h.binding.c.setClickAction(LazyInitializer(this, 1))
+        binding!!.f.setOnChangeBgListener(ProfileUpdateHandler(this, 0))
         selectWorkTab()
     }
 
     override fun onInitView() {
-        viewModel.userInfo.observe(viewLifecycleOwner, ProfileStateListener(this,1))
-        viewModel.notFound.observe(viewLifecycleOwner, ProfileStateListener(this,2))
-        viewModel.cover.observe(viewLifecycleOwner, ProfileStateListener(this, 3))
+        viewModel.userInfo.observe(viewLifecycleOwner, ProfileUpdateHandler(this,1))
+        viewModel.notFound.observe(viewLifecycleOwner, ProfileUpdateHandler(this,2))
+        viewModel.cover.observe(viewLifecycleOwner, ProfileUpdateHandler(this, 3))
         if (isSelfProfile) {
-            LiveEventBus.get(ProfileDraftChangedEvent::class.java).observe(viewLifecycleOwner, ItemClickListener(this, 1))
-            LiveEventBus.get(AiMusicDeleteEvent::class.java).observe(viewLifecycleOwner, ItemClickListener(this, 2))
-            LiveEventBus.get(AiMusicPublishSuccessEvent::class.java).observe(viewLifecycleOwner, ItemClickListener(this,3))
-            LiveEventBus.get(VisitorNumEvent::class.java).observeSticky(viewLifecycleOwner, ItemClickListener(this,4))
-            LiveEventBus.get(SelectPersonalEvent::class.java).observe(viewLifecycleOwner, ItemClickListener(this, 0))
+            LiveEventBus.get(ProfileDraftChangedEvent::class.java).observe(viewLifecycleOwner, ProfileEventHandler(this, 1)::onChanged)
+            LiveEventBus.get(AiMusicDeleteEvent::class.java).observe(viewLifecycleOwner, ProfileEventHandler(this, 2)::onChanged)
+            LiveEventBus.get(AiMusicPublishSuccessEvent::class.java).observe(viewLifecycleOwner, ProfileEventHandler(this, 3)::onChanged)
+            LiveEventBus.get(VisitorNumEvent::class.java).observeSticky(viewLifecycleOwner, ProfileEventHandler(this, 4)::onChanged)
+            LiveEventBus.get(SelectPersonalEvent::class.java).observe(viewLifecycleOwner, ProfileEventHandler(this, 0)::onChanged)
         }
+    }
+
+    fun setPendingWorkTabSelect() {
+        pendingWorkTabSelect = true
+    }
+
+    fun showPublishGrowthEntryGuideIfNeeded(anchor: View) {
+        ActivityCallbackFunction(this, anchor, 23).run()
     }
 
     fun selectWorkTab() {
@@ -214,17 +225,17 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
                 WorkDraftDatabase.getDatabase(appContext).workDraftDao().getAllWorkDrafts().size
             }
             val lyricDraftCount = withContext(Dispatchers.IO) {
-                DraftDatabase.getInstance().getLyricDraftDao().getAllLyricDrafts().size
+                DraftDatabase.getInstance().getDraftDao().getAll().count { (it as DraftModel).type == 0 }
             }
             val songDraftCount = withContext(Dispatchers.IO) {
-                DraftDatabase.getInstance().getSongDraftDao().getAllSongDrafts().size
+                DraftDatabase.getInstance().getDraftDao().getAll().count { (it as DraftModel).type == 1 }
             }
             LiveEventBus.get(ProfileDraftTabCountEvent::class.java).post(
                 ProfileDraftTabCountEvent(
-                    sunoDraftCount = userInfo.sunoWorkNum,
-                    workDraftCount = workDraftCount,
-                    lyricDraftCount = lyricDraftCount,
-                    songDraftCount = songDraftCount
+                    sunoWorkCount = userInfo.sunoWorkNum,
+                    workCount = workDraftCount,
+                    lyricCount = lyricDraftCount,
+                    songCount = songDraftCount
                 )
             )
             // The label shows the sum of all four sources. For example, 2 + 1 + 0 + 3 gives "草稿
@@ -244,4 +255,12 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
         private const val KEY_USER_ID = "key_user_id"
     }
 
+
+    /** The user's album list (type 1), configured through the arguments CommonAlbumListFragment reads. */
+    private fun albumListFragment(userId: String?): Fragment = CommonAlbumListFragment().apply {
+        arguments = Bundle().apply {
+            putInt("key_type", 1)
+            putString("key_user_id", userId ?: "")
+        }
+    }
 }

@@ -30,18 +30,18 @@ class ProfileListClickHandler(val fragment: Fragment) : BaseQuickAdapter.OnItemC
         ) as AiMusicModel
         val listFragment = fragment as DeleteFindSunoWorkListFragment
         when (view.id) {
-            R.id.play_image -> {
+            R.id.imgPlay -> {
                 // Tapping the item already loaded toggles play and pause; tapping any other item
                 // swaps the source.
-                if (item.audio == listFragment.player.currentUrl) {
-                    if (listFragment.player.isPlaying) {
+                if (item.audio == listFragment.player.currentUrl()) {
+                    if (listFragment.player.isPlaying()) {
                         listFragment.player.pause()
                     } else {
-                        listFragment.player.play()
+                        listFragment.player.resume()
                     }
                     adapter.notifyDataSetChanged()
                 } else {
-                    listFragment.player.setSource(item.audio)
+                    listFragment.player.playUrl(item.audio)
                     // The refresh waits 500 ms after setSource, likely so the player's current URL
                     // and state have changed before rows redraw their play icons.
                     postDelayed(listFragment.viewBinding.refreshRecyclerView, {
@@ -68,13 +68,13 @@ class ProfileListClickHandler(val fragment: Fragment) : BaseQuickAdapter.OnItemC
 
     override fun onConfirm() {
         val f = fragment as ShareAlbumDialogFragment
-        val albumModel = f.getAlbumInfo()
+        val albumModel = f.albumInfo
         if (albumModel != null) {
             // The delete event is posted before the request is made, so listeners drop the album
             // even if deleteAlbum fails. A null album info does nothing.
             LiveEventBus.get(DeleteAlbumEvent::class.java)
                 .post(DeleteAlbumEvent(albumModel.id))
-            (f.viewModel.value as ShareAlbumViewModel).deleteAlbum(albumModel.id)
+            f.viewModel.deleteAlbum(albumModel.id)
         }
     }
 }

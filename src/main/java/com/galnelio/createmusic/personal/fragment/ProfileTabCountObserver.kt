@@ -6,7 +6,7 @@ import com.galnelio.createmusic.personal.event.ProfileDraftTabCountEvent
 import com.galnelio.createmusic.personal.event.ProfileWorkTabCountEvent
 
 // kind 0 observes draft tab counts, any other value observes work tab counts
-class ProfileTabCountObserver(val fragment: BaseFragment, val kind: Int) : Observer<Any> {
+class ProfileTabCountObserver(val fragment: BaseFragment<*>, val kind: Int) : Observer<Any> {
     override fun onChanged(t: Any) {
         if (kind == 0) {
             val count = (t as ProfileDraftTabCountEvent)
@@ -27,10 +27,10 @@ class ProfileTabCountObserver(val fragment: BaseFragment, val kind: Int) : Obser
             val count = (t as ProfileWorkTabCountEvent)
             // Counts for other users are ignored. As with drafts, workEmptyFlag is only ever
             // cleared, never set.
-            if (count.userId == (fragment as ProfileWorkTabFragment).getUserId()) {
+            if (count.userId == (fragment as ProfileWorkTabFragment).userId) {
                 fragment.tabCountEvent = count
                 if (count.workCount > 0) {
-                    fragment.workEmptyFlag = false
+                    fragment.isWorkEmpty = false
                 }
                 fragment.updateTabs()
             }

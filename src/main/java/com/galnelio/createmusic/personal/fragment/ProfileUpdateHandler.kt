@@ -21,22 +21,22 @@ class ProfileUpdateHandler(val fragment: ProfileFragment, val index: Int) : Func
   override fun invoke(value: Any?) {
       when (index) {
           0 -> {
-            fragment.viewModel.uploadCover(value as String)
+            fragment.viewModel.getUserCoverToken(value as String)
         }
           1 -> {
             val userInfo2Model = value as UserInfo2Model
             // The level dialog is only for the viewer's own profile; other users' levels are never
             // compared or stored.
-            if (fragment.isSelfProfile()) {
+            if (fragment.isSelfProfile) {
                 var i = 0
-                val size: Int = userInfo2Model.getLevels().size
+                val size: Int = userInfo2Model.levels.size
                 while (true) {
                     if (i >= size) {
                         break
                     }
-                    val levelModel = userInfo2Model.getLevels()[i]
+                    val levelModel = userInfo2Model.levels[i]
                     // Only the first major level is compared with the locally stored one
-                    if (levelModel.isMajor() == 1 && levelModel.getLevel() > 0) {
+                    if (levelModel.isMajor == 1 && levelModel.level > 0) {
                         val majorLevelJson: String = CommonStore.majorLevel
                         // With no stored major level the dialog shows on first sight of any
                         // positive major level, then that level is saved.
@@ -50,7 +50,7 @@ class ProfileUpdateHandler(val fragment: ProfileFragment, val index: Int) : Func
                             }.getType())
                             // Only a strict rise shows the dialog; an equal or lower level leaves
                             // the stored level untouched.
-                            if (levelModel.getLevel() > cacheLevelModel.getLevel()) {
+                            if (levelModel.level > cacheLevelModel.level) {
                                 val dialog = LevelUpgradeDialog(fragment.requireContext())
                                 dialog.show()
                                 dialog.bindUserInfo(userInfo2Model)
@@ -68,12 +68,12 @@ class ProfileUpdateHandler(val fragment: ProfileFragment, val index: Int) : Func
             fragment.getBinding().f.setUserInfo(userInfo2Model)
             // The guide needs all of: not yet shown this session, no guide open, own profile, and
             // not a first install.
-            if (!fragment.guideShown && fragment.guideController == null && fragment.isSelfProfile() && !AppUtil.isFirstInstall(fragment.requireContext())) {
+            if (!fragment.guideShown && fragment.guideController == null && fragment.isSelfProfile && !AppUtil.isFirstInstall(fragment.requireContext())) {
                 if (!CommonStore.hasShownPublishGrowthEntryGuide) {
                     // Set before posting so a second update arriving before the post runs cannot
                     // queue another guide.
                     fragment.guideShown = true
-                    val publishGrowthGuideAnchor = fragment.getBinding().f.getPublishGrowthGuideAnchor()
+                    val publishGrowthGuideAnchor = fragment.getBinding().f.publishGrowthGuideAnchor
                     // Posted so the anchor has been laid out before the guide measures it.
                     publishGrowthGuideAnchor.post { fragment.showPublishGrowthEntryGuideIfNeeded(publishGrowthGuideAnchor) }
                 }

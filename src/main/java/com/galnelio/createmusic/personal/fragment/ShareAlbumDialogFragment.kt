@@ -31,15 +31,15 @@ class ShareAlbumDialogFragment : BaseBottomDialogFragment<FragmentShareAlbumBind
         return FragmentShareAlbumBinding.inflate(inflater)
     }
 
-    private val viewModel:ShareAlbumViewModel  by viewModels()
+    val viewModel:ShareAlbumViewModel  by viewModels()
     /**
      * Null when the argument is missing or is not an AlbumInfoModel, so every later access goes
      * through safe calls.
      */
-    private val albumInfo by lazy { arguments?.getSerializable(KEY_ALBUM_INFO) as? AlbumInfoModel }
+    val albumInfo by lazy { arguments?.getSerializable(KEY_ALBUM_INFO) as? AlbumInfoModel }
     private val bottomItems = arrayListOf<ShareBottomItemModel>()
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView() {
         // Only the album's owner gets the bottom action row; for anyone else it keeps the layout's
         // default visibility.
         if (albumInfo?.album?.user?.id == UserSessionManager.getInstance().getUserId()) {
@@ -70,12 +70,7 @@ class ShareAlbumDialogFragment : BaseBottomDialogFragment<FragmentShareAlbumBind
                                     title = "删除"
                                     message = "确认要删除这首专辑吗?"
                                     confirmText = "删除"
-                                    confirmListener = View.OnClickListener {
-                                        dismiss()
-                                        // The id is narrowed to Int for deleteAlbum; with no album
-                                        // info, nothing is sent.
-                                        albumInfo?.id?.toInt()?.let { it1 -> viewModel.deleteAlbum(it1) }
-                                    }
+                                    confirmListener = ProfileListClickHandler(this@ShareAlbumDialogFragment)
                                     show()
                                 }
                             }
@@ -84,7 +79,7 @@ class ShareAlbumDialogFragment : BaseBottomDialogFragment<FragmentShareAlbumBind
                                 // Passes the current privacy flag, not the target one, leaving the
                                 // view model to flip it.
                                 albumInfo?.let { it1 ->
-                                    viewModel.setAlbumPrivacy(
+                                    viewModel.privacyAlbum(
                                         it1.id,
                                         it1.album.isPrivate
                                     )

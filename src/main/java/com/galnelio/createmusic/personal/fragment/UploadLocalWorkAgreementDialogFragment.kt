@@ -19,7 +19,7 @@ import com.galnelio.createmusic.databinding.DialogFragmentUploadLocalWorkAgreeme
 
 class UploadLocalWorkAgreementDialogFragment : BaseBottomDialogFragment<DialogFragmentUploadLocalWorkAgreementBinding, BaseViewModel>() {
 
-    companion object
+    companion object {}
 
     override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         return DialogFragmentUploadLocalWorkAgreementBinding.inflate(inflater)

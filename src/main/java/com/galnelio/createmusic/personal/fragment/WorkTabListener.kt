@@ -13,8 +13,8 @@ class WorkTabListener(val fragment: ProfileWorkTabFragment) : FragmentResultList
 
   override fun onFragmentResult(requestKey: String, result: Bundle) {
       // A missing count event counts as zero works, so the tab is treated as empty.
-      fragment.isWorkEmpty = (if (fragment.getCountEvent() != null) fragment.getCountEvent()!!.workCount else 0) <= 0
-      fragment.setTabType(ProfileWorkTabFragment.TabType.WORK)
+      fragment.isWorkEmpty = (if (fragment.tabCountEvent != null) fragment.tabCountEvent!!.workCount else 0) <= 0
+      fragment.tabType = ProfileWorkTabFragment.TabType.WORK
       fragment.refresh()
   }
 }

@@ -46,7 +46,7 @@ object AlipayAuthManager {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                callback(Result.failure(e))
+                callback(Result.failure<String>(e))
                 return@launch
             }
             OpenAuthTask(activity).execute(

@@ -20,8 +20,7 @@ class DraftWorkModel : MultiItemEntity,Serializable {
     /**
      * Taken from type on every read, so changing type switches the item's view type.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 
     /**
      * Defaults to a new-format project unless set otherwise.

@@ -30,7 +30,7 @@ public class DraftLyricUtils
      */
     public static void deleteDraft(final LyricProject lyricProject)
     {
-        DraftDaoHelper.getInstance().getDrafts().a(new DisposableObserver<List<DraftModel>>() {
+        DraftDaoHelper.getInstance().getDrafts().subscribe(new DisposableObserver<List<DraftModel>>() {
             @Override
             public void onNext(List<DraftModel> draftModelList) {
                 deleteMatchingDraft(draftModelList, lyricProject);
@@ -83,7 +83,7 @@ public class DraftLyricUtils
     {
         if (ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user))
         {
-            DraftDaoHelper.getInstance().getDrafts().a(new DisposableObserver<List<DraftModel>>()
+            DraftDaoHelper.getInstance().getDrafts().subscribe(new DisposableObserver<List<DraftModel>>()
             {
                 @Override
                 public void onNext(List<DraftModel> list)
@@ -110,7 +110,7 @@ public class DraftLyricUtils
                     // JSON carries the save time.
                     lyricProject.setTime(DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
                     draftModel.setJson(GsonUtil.getGson().toJson(lyricProject));
-                    DraftDaoHelper.getInstance().updateDraft(draftModel).a(new DisposableObserver<DraftModel>()
+                    DraftDaoHelper.getInstance().updateDraft(draftModel).subscribe(new DisposableObserver<DraftModel>()
                     {
                         @Override
                         public void onNext(DraftModel draftModel)

@@ -32,7 +32,7 @@ public class DraftSongUtils
      */
     public static void deleteDraft(final SongProject songProject, final OnDeleteCompleteListener listener)
     {
-        DraftDaoHelper.getInstance().getDrafts().a(new DisposableObserver<List<DraftModel>>() {
+        DraftDaoHelper.getInstance().getDrafts().subscribe(new DisposableObserver<List<DraftModel>>() {
             @Override
             public void onNext(List<DraftModel> draftModelList) {
                 deleteMatchingDraft(draftModelList, songProject);
@@ -56,7 +56,7 @@ public class DraftSongUtils
      */
     public static void deleteDraft(final SongProject songProject)
     {
-        DraftDaoHelper.getInstance().getDrafts().a(new DisposableObserver<List<DraftModel>>() {
+        DraftDaoHelper.getInstance().getDrafts().subscribe(new DisposableObserver<List<DraftModel>>() {
             @Override
             public void onNext(List<DraftModel> draftModelList) {
                 deleteMatchingDraft(draftModelList, songProject);
@@ -105,7 +105,7 @@ public class DraftSongUtils
     {
         if (ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user))
         {
-            DraftDaoHelper.getInstance().getDrafts().a(new DisposableObserver<List<DraftModel>>()
+            DraftDaoHelper.getInstance().getDrafts().subscribe(new DisposableObserver<List<DraftModel>>()
             {
                 @Override
                 public void onNext(List<DraftModel> list)
@@ -128,7 +128,7 @@ public class DraftSongUtils
                     // gets a new id. A later lookup must use the project as mutated here.
                     songProject.setId(System.currentTimeMillis());
                     draftModel.setJson(GsonUtil.getGson().toJson(songProject));
-                    DraftDaoHelper.getInstance().updateDraft(draftModel).a(new DisposableObserver<DraftModel>() {
+                    DraftDaoHelper.getInstance().updateDraft(draftModel).subscribe(new DisposableObserver<DraftModel>() {
                         @Override
                         public void onNext(DraftModel draftModel) {
 

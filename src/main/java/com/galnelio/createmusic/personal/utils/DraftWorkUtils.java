@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.galnelio.createmusic.audio.RecordDraftManager;
 import com.galnelio.createmusic.base.UserSessionManager;
 import com.galnelio.createmusic.home.util.OpenMainActivityUtil;
-import com.galnelio.createmusic.login.LoginActivity;
+import com.galnelio.createmusic.login.LoginNewActivity;
 import com.galnelio.createmusic.personal.database.DraftDaoHelper;
 import com.galnelio.createmusic.personal.model.DraftModel;
 import com.galnelio.createmusic.record.WorkProject;
@@ -36,8 +36,8 @@ public class DraftWorkUtils {
    * Loads all drafts and deletes the one for this project; query errors are ignored.
    */
   public static void deleteDraftsForProject(final WorkProject workProject) {
-    DraftDaoHelper.getInstance().queryAll()
-        .a(new DisposableObserver<List<DraftModel>>() {
+    DraftDaoHelper.getInstance().getDrafts()
+        .subscribe(new DisposableObserver<List<DraftModel>>() {
           @Override
           public void onNext(List<DraftModel> user) {
             deleteDraft(user, workProject);
@@ -68,7 +68,7 @@ public class DraftWorkUtils {
                 new TypeToken<WorkProject>() {
                 }.getType());
         if (workProject.getId() == tmpWorkProject.getId()) {
-          DraftDaoHelper.getInstance().delete(draft);
+          DraftDaoHelper.getInstance().deleteDraft(draft).subscribe();
           break;
         }
       }
@@ -83,8 +83,8 @@ public class DraftWorkUtils {
     workProject.setTime(DateUtils.format(System.currentTimeMillis(),
         "yyyy-MM-dd HH:mm:ss"));
     draft.setJson(GsonUtil.getGson().toJson(workProject));
-    DraftDaoHelper.getInstance().insert(draft)
-        .a(new DisposableObserver<DraftModel>() {
+    DraftDaoHelper.getInstance().updateDraft(draft)
+        .subscribe(new DisposableObserver<DraftModel>() {
           @Override
           public void onNext(DraftModel draft) {
           }
@@ -99,7 +99,7 @@ public class DraftWorkUtils {
             // completes; insert errors are ignored.
             CTMPreference.putInt("key_is_beginner", 0);
             CTMToast.show("保存草稿成功");
-            OpenMainActivityUtil.open(activity);
+            OpenMainActivityUtil.openMainFinishDraft(activity);
           }
         });
   }
@@ -112,7 +112,7 @@ public class DraftWorkUtils {
     // only then is the new one inserted, which leaves one draft per project id.
     if (UserSessionManager.getInstance().isLogin()) {
       RecordDraftManager.getInstance().saveDrafts(projectItem.getHarmonyBeanList())
-          .a(new DisposableObserver<String>() {
+          .subscribe(new DisposableObserver<String>() {
             @Override
             public void onNext(String user) {
             }
@@ -123,8 +123,8 @@ public class DraftWorkUtils {
 
             @Override
             public void onComplete() {
-              DraftDaoHelper.getInstance().queryAll()
-                  .a(new DisposableObserver<List<DraftModel>>() {
+              DraftDaoHelper.getInstance().getDrafts()
+                  .subscribe(new DisposableObserver<List<DraftModel>>() {
                     @Override
                     public void onNext(List<DraftModel> models) {
                       deleteDraft(models, projectItem);
@@ -143,7 +143,7 @@ public class DraftWorkUtils {
           });
     } else {
       // Not logged in: nothing is saved and the login screen opens with request code 10.
-      LoginActivity.start(activity, 10);
+      LoginNewActivity.start(activity, 10);
     }
   }
 

@@ -62,7 +62,7 @@ public class PersonalFollowAndChatView extends FrameLayout implements View.OnCli
 
         // Handles follow changes from anywhere in the app. Events that arrive before setUserInfo
         // are dropped.
-        disposable.b(RxBus.getInstance().observeEvents(FollowEvent.class).a(AndroidSchedulers.mainThread()).c(event -> {
+        disposable.add(RxBus.getInstance().observeEvents(FollowEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
             if (ObjectUtils.isEmpty(user)) {
                 return;
             }

@@ -148,6 +148,10 @@ class PersonalHeaderView : FrameLayout, View.OnClickListener {
         binding.textOrder.setOnClickListener(this)
     }
 
+    fun setBackgroundUrl(url: String) {
+        GlideUtil.loadImage(context, url, binding.imgCover)
+    }
+
     fun setOnChangeBgListener(onChangerBgListener: (String) -> Unit) {
         onChangeBgListener = onChangerBgListener
     }

@@ -22,16 +22,16 @@ import com.galnelio.createmusic.personal.activity.UploadCheckedChangeListener
 class PersonalLevelItemView : FrameLayout {
 
     private val levelIcon: AppCompatImageView
-    private val badgeIcon: AppCompatImageView
-    private val titleText: AppCompatTextView
-    private val levelView: CommonLevelView
-    private val levelSwitch: SwitchCompat
-    private val progressBar: ProgressBar
-    private val nameText: AppCompatTextView
-    private val descriptionText: AppCompatTextView
-    private val valueText: AppCompatTextView
+    val badgeIcon: AppCompatImageView
+    val titleText: AppCompatTextView
+    val levelView: CommonLevelView
+    val levelSwitch: SwitchCompat
+    val progressBar: ProgressBar
+    val nameText: AppCompatTextView
+    val descriptionText: AppCompatTextView
+    val valueText: AppCompatTextView
 
-    private var level: LevelModel? = null
+    var level: LevelModel? = null
 
     /**
      * Only the single-argument constructor exists, so this view is created from code, not XML.

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.databinding.ViewPersonalDraftBinding
 import com.galnelio.createmusic.personal.database.DraftDatabase
+import com.galnelio.createmusic.personal.model.DraftModel
 import com.galnelio.createmusic.personal.dialog.ActionClickListener
 import com.galnelio.createmusic.work.db.WorkDraftDatabase
 import kotlinx.coroutines.Dispatchers
@@ -36,9 +37,9 @@ class PersonalNewDraftView(context: Context, attributeSet: AttributeSet) :
             val workCount = WorkDraftDatabase.getDatabase(context).workDraftDao().getAllWorkDrafts().size
             // 获取当前单曲数量
             val songCount =
-                workCount + DraftDatabase.getInstance().songDraftDao().getAllSongDrafts().size
+                workCount + DraftDatabase.getInstance().getDraftDao().getAll().count { (it as DraftModel).type == 1 }
             // 获取当前歌词数量并返回总数
-            songCount + DraftDatabase.getInstance().lyricDraftDao().getAllLyricDrafts().size
+            songCount + DraftDatabase.getInstance().getDraftDao().getAll().count { (it as DraftModel).type == 0 }
         }
 
         // A total of 0 shows an empty label instead of "0".

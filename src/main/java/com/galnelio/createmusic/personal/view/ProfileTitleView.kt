@@ -10,7 +10,7 @@ import com.galnelio.createmusic.basemodel.UserInfo2Model
 import com.galnelio.createmusic.common.view.ViewNavigationFunction
 import com.galnelio.createmusic.databinding.ViewProfileTitleBinding
 import com.galnelio.createmusic.utils.ext.gone
-import com.galnelio.createmusic.utils.ext.setOnClick
+import com.galnelio.createmusic.utils.ext.setClickAction
 import com.galnelio.createmusic.utils.ext.visible
 
 class ProfileTitleView(context: Context, attr: AttributeSet) :
@@ -28,8 +28,8 @@ class ProfileTitleView(context: Context, attr: AttributeSet) :
     private val isMyProfile by lazy(ViewNavigationFunction(context, 1))
 
     init {
-        binding.imgBack.setOnClick(ViewNavigationFunction(context, 2))
-        binding.imgVisit.setOnClick(ViewNavigationFunction(context, 3))
+        binding.imgBack.setClickAction(ViewNavigationFunction(context, 2))
+        binding.imgVisit.setClickAction(ViewNavigationFunction(context, 3))
     }
 
     /**

@@ -28,6 +28,11 @@ public class VipPayView extends FrameLayout implements View.OnClickListener {
     public final AppCompatImageView wechatIcon;
     public final AppCompatImageView thirdPayIcon;
     public final AppCompatTextView payLabel;
+    // The channel checks under the names the VIP screen uses: channel 1 is Alipay, 2 is WeChat.
+    public final AppCompatImageView channelOneCheck;
+    public final AppCompatImageView channelTwoCheck;
+    public final View channelTwoIcon;
+    public final View channelTwoName;
     public VipViewModel viewModel;
     public VipPayView(@NonNull Context context) {
         this(context, null);
@@ -44,6 +49,10 @@ public class VipPayView extends FrameLayout implements View.OnClickListener {
         wechatIcon = view.findViewById(R.id.wechat_img);
         thirdPayIcon = view.findViewById(R.id.third_pay_img);
         payLabel = view.findViewById(R.id.pay_label_txt);
+        channelOneCheck = alipayIcon;
+        channelTwoCheck = wechatIcon;
+        channelTwoIcon = view.findViewById(R.id.wechat_icon);
+        channelTwoName = view.findViewById(R.id.wechat_name);
         View aliView = view.findViewById(R.id.alipay_view);
         aliView.setOnClickListener(this);
         View wechatView = view.findViewById(R.id.wechat_view);

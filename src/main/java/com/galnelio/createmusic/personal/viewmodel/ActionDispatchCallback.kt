@@ -119,7 +119,7 @@ class ActionDispatchCallback(
                 val targetWorkId = target as String
                 // Starts the activity only when the confirmed id still matches both the fragment's
                 // work id and its loaded work info, so a stale dialog does nothing.
-                if (targetWorkId == workId && fragment.getWorkInfo()?.id == fragment.getWorkId()) {
+                if (targetWorkId == workId && fragment.workInfo?.id == fragment.getWorkId()) {
                     GetAccompanyActivity.Companion.start(fragment.requireContext(), targetWorkId, "", true)
                 }
             }
@@ -129,7 +129,7 @@ class ActionDispatchCallback(
                 val fragment = target as WorkDetailMoreDialogFragment
                 fragment.trackAction("确认删除")
                 val workId = payload as String
-                fragment.getViewModel().deleteWork(workId)
+                fragment.viewModel.deleteWork(workId)
             }
         }
     }
@@ -147,7 +147,7 @@ class ActionDispatchCallback(
                 val info = payload as WorkInfo2Model
 
                 // 三个 URL 中取第一个非空的
-                val url = listOf(info.unmaskWork, info.hqUrl, info.work.url)
+                val url = listOf(info.unmaskWork, info.hQUrl, info.work.url)
                     .firstOrNull { !it.isNullOrBlank() }
                 // A null title becomes an empty string; a missing URL becomes empty via orEmpty().
                 val title = info.work.title ?: ""
@@ -166,7 +166,7 @@ class ActionDispatchCallback(
 
                     // Positions 0 and 1 download MP3 and WAV; 2 exports a video. Other positions
                     // do nothing.
-                    2 -> fragment.shareHelper?.exportVideo(info)
+                    2 -> fragment.shareHelper?.exportVideo(info) { CTMToast.showStyledToast("视频导出成功") }
                 }
             }
 

@@ -31,6 +31,9 @@ class AlbumCreateViewModel : BaseViewModel() {
      */
     val commonPickToken = MutableLiveData<Any?>()
 
+    /** true once the album is created, false when creation fails. */
+    val createResult = MutableLiveData<Boolean>()
+
     /**
      * 获取空专辑信息
      */
@@ -54,7 +57,8 @@ class AlbumCreateViewModel : BaseViewModel() {
             // Errors keep the previous token.
             when (val result = safeRequest { RetrofitHelper.createService(UploadApi::class.java).getCommonPickTokenNew() }) {
                 is NetworkResult.Success -> commonPickToken.value = result.data
-                else -> {}
+                // No token means no cover upload: the publish ends here.
+                else -> createResult.value = false
             }
         }
     }
@@ -87,8 +91,12 @@ class AlbumCreateViewModel : BaseViewModel() {
                         albumInfo.id,
                         "album"
                     )
+                    createResult.value = true
                 }
-                else -> {}
+                is NetworkResult.Error -> {
+                    CTMToast.showOtherStyledToast(result.message)
+                    createResult.value = false
+                }
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.personal.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.galnelio.createmusic.createcenter.model.AlbumInfoModel
 import androidx.lifecycle.viewModelScope
 import com.galnelio.createmusic.api.AlbumApi
 import com.galnelio.createmusic.common.base.BaseViewModel
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
  * */
 class AlbumDetailViewModel : BaseViewModel() {
     // 专辑信息LiveData
-    val albumInfo = MutableLiveData<Any?>()
+    val albumInfo = MutableLiveData<AlbumInfoModel?>()
 
     // 加载专辑信息
     fun getAlbumInfo(id: String) {
@@ -52,7 +53,7 @@ class AlbumDetailViewModel : BaseViewModel() {
                             // The 1500 ms delay lets the toast be seen before SafeRequestRunnable
                             // runs.
                             UiThreadUtil.getHandler().postDelayed(
-                                SafeRequestRunnable.INSTANCE,
+                                SafeRequestRunnable,
                                 1500
                             )
                         }
@@ -87,9 +88,6 @@ class AlbumDetailViewModel : BaseViewModel() {
 
                 is NetworkResult.Error -> {
 
-                }
-
-                is NetworkResult.Loading -> {
                 }
             }
         }

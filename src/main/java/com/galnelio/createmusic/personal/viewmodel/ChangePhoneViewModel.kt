@@ -4,7 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.galnelio.createmusic.CTMApplication
 import com.galnelio.createmusic.im.ctmim.utils.ChatUtil
+import com.galnelio.createmusic.login.PhoneLoginApi
+import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import com.galnelio.createmusic.im.uicore.interfaces.TUICallback
 import com.galnelio.createmusic.newnetwork.RetrofitHelper
 import com.galnelio.createmusic.newnetwork.bean.NetworkResult
@@ -79,6 +82,26 @@ class ChangePhoneViewModel : ViewModel() {
         // Set on every path once the request ends, even when it failed or sig was null, so
         // observers only learn that the step is finished, not that a signature was obtained.
         userSigReady.value = true
+    }
+
+    /**
+     * Signs in with the phone number and SMS code (user/login); a reply with a user saves the
+     * session and sends the chat user sig, as a successful rebinding does.
+     */
+    fun login(phone: String, smsCode: String) {
+        viewModelScope.launch {
+            val result = safeRequest {
+                RetrofitHelper.createService(PhoneLoginApi::class.java)
+                    .userLogin(phone, smsCode, DeviceIdentifier.c(CTMApplication.getContext()))
+            }
+            if (result is NetworkResult.Success && result.data.user != null) {
+                MobclickAgent.onProfileSignIn(result.data.user.id)
+                UserSessionManager.getInstance().saveSession(result.data.user, result.data.token)
+                fetchUserSig()
+            } else if (result is NetworkResult.Error) {
+                CTMToast.showOtherStyledToast(result.message)
+            }
+        }
     }
 
     fun getSendSmsCode(phone: String) {

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.personal.viewmodel
 
+import com.galnelio.createmusic.base.viewmodel.BaseListModel
 import com.galnelio.createmusic.base.viewmodel.BaseListViewModel
 import com.galnelio.createmusic.createcenter.model.AiMusicModel
 import com.galnelio.createmusic.network.ApiUtil
@@ -8,12 +9,17 @@ import com.galnelio.createmusic.network.api.BaseObserverCallBack
 import com.galnelio.createmusic.network.bean.ApiResponse
 
 class DeleteFindSunoWorkListViewModel : BaseListViewModel<AiMusicModel>() {
-    override fun loadData(page: Int, observer: BaseObserver) {
+    @Suppress("UNCHECKED_CAST")
+    override fun loadData(page: Int, observer: BaseObserver<*>) {
         // Results are delivered only while the owner's lifecycle lets the LiveData emit.
-        ApiUtil.getSunoApi().getDeletedSunoWorkList(page).observe(owner, observer)
+        ApiUtil.getSunoApi().getDeletedSunoWorkList(page).observe(owner, observer as BaseObserver<ApiResponse<BaseListModel<AiMusicModel>>>)
     }
 
-    class RecoverySunoWorkCallback : BaseObserverCallBack() {
+    fun recoverySunoWork(id: String) {
+        ApiUtil.getSunoApi().recoverySunoWork(id).observe(owner, BaseObserver(RecoverySunoWorkCallback()))
+    }
+
+    class RecoverySunoWorkCallback : BaseObserverCallBack<Any?>() {
         override fun onSuccess(result: Any?) {
             // The response is cast but not read, so a successful recovery changes no state here.
             val response: ApiResponse<*>? = result as ApiResponse<*>?

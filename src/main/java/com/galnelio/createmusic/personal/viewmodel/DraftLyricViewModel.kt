@@ -17,14 +17,14 @@ import kotlinx.coroutines.withContext
 
 class DraftLyricViewModel : BaseViewModel() {
     val lyricProjects = MutableLiveData<List<LyricProject>?>()
-    private var drafts: List<DraftModel>? = null
+    var drafts: List<DraftModel>? = null
     private var loadJob: Job? = null
 
 
     fun deleteDraft(id: Long) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                DraftDatabase.getInstance().lyricDraftDao.deleteLyricDraft(id)
+                DraftDatabase.getInstance().getDraftDao().delete(DraftModel().apply { setId(id) })
             }
             // Reload runs after the delete finishes on IO, so the list no longer contains the
             // deleted draft.
@@ -42,7 +42,7 @@ class DraftLyricViewModel : BaseViewModel() {
         // postValue.
         loadJob = viewModelScope.launch(Dispatchers.Main) {
             drafts = withContext(Dispatchers.IO) {
-                DraftDatabase.getInstance().lyricDraftDao.getAllLyricDrafts()
+                DraftDatabase.getInstance().getDraftDao().getAll().filterIsInstance<DraftModel>().filter { it.type == 0 }
             }
             val list = mutableListOf<LyricProject>()
             drafts?.forEach { draft ->

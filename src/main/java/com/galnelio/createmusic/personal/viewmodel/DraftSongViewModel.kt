@@ -18,15 +18,15 @@ import kotlinx.coroutines.withContext
 class DraftSongViewModel : BaseViewModel(){
     private var loadJob: Job? = null
 
-    private var drafts: List<DraftModel>? = null
+    var drafts: List<DraftModel>? = null
     val songProjectsLiveData = MutableLiveData<List<SongProject>>()
 
     fun deleteDraft(id: Long) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val database = DraftDatabase.getInstance()
-                val dao = database.getSongDraftDao()
-                dao.deleteSongDraft(id)
+                val dao = database.getDraftDao()
+                dao.delete(DraftModel().apply { setId(id) })
             }
             // Reload runs only after the IO delete has finished, so the refreshed list no longer
             // contains the removed draft.
@@ -44,8 +44,8 @@ class DraftSongViewModel : BaseViewModel(){
         loadJob = viewModelScope.launch(Dispatchers.Main) {
             drafts = withContext(Dispatchers.IO) {
                 val database = DraftDatabase.getInstance()
-                val dao = database.getSongDraftDao()
-                dao.getAllSongDrafts()
+                val dao = database.getDraftDao()
+                dao.getAll().filterIsInstance<DraftModel>().filter { it.type == 1 }
             }
             val list = ArrayList<SongProject>()
             // Each draft's stored JSON is parsed back into a SongProject, keeping database order.

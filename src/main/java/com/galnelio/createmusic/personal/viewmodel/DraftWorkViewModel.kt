@@ -42,7 +42,7 @@ class DraftWorkViewModel: BaseViewModel() {
         loadJob = viewModelScope.launch (Dispatchers.Main) {
             val projectsList = ArrayList<WorkProject>()
             drafts = withContext(Dispatchers.IO) {
-                WorkDraftDatabase.getDatabase(ctx).workDraftDao().deleteAll()
+                WorkDraftDatabase.getDatabase(ctx).workDraftDao().getAllWorkDrafts()
             }
             drafts?.let { ds ->
                 // stored drafts are parsed in reverse order

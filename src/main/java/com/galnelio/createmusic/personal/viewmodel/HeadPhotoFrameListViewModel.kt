@@ -13,7 +13,8 @@ import com.galnelio.createmusic.newnetwork.api.UserApi
 import com.galnelio.createmusic.newnetwork.bean.NetworkResult
 import com.galnelio.createmusic.pay.fragment.CoinDialogFragment
 import com.galnelio.createmusic.personal.model.HeadPhotoFrameModel
-import com.galnelio.createmusic.personal.model.UserInfoModel
+import com.galnelio.createmusic.basemodel.UserInfo2Model
+import com.galnelio.createmusic.pay.model.UserAccountModel
 import com.galnelio.createmusic.weight.CTMToast
 import kotlinx.coroutines.launch
 
@@ -21,9 +22,9 @@ class HeadPhotoFrameListViewModel : BaseViewModel() {
 
     val headPhotoFrameList = MutableLiveData<List<HeadPhotoFrameModel>>()
 
-    val userInfo = MutableLiveData<UserInfoModel>()
+    val userInfo = MutableLiveData<UserInfo2Model>()
 
-    val buyResult = MutableLiveData<HeadPhotoFrameModel>()
+    val buyResult = MutableLiveData<UserAccountModel>()
 
     /**
      * The price is used only for the coin dialog and is never sent with the purchase request.
@@ -33,7 +34,7 @@ class HeadPhotoFrameListViewModel : BaseViewModel() {
         // The activity is held until the request returns, because the balance dialog needs its
         // fragment manager.
         viewModelScope.launch {
-            val result = safeRequest<HeadPhotoFrameModel>(
+            val result = safeRequest<UserAccountModel>(
                 apiCall = {
                     RetrofitHelper.createService(ProductApi::class.java).buyDecoration(decorationId)
                 }
@@ -85,7 +86,7 @@ class HeadPhotoFrameListViewModel : BaseViewModel() {
 
     fun unWearHeadPhotoFrame(decorationId: String) {
         viewModelScope.launch {
-            val result = safeRequest<String>(
+            val result = safeRequest<Any>(
                 apiCall = {
                     RetrofitHelper.createService(UserApi::class.java).unWearHeadPhotoFrame(decorationId)
                 }
@@ -108,7 +109,7 @@ class HeadPhotoFrameListViewModel : BaseViewModel() {
 
     fun wearHeadPhotoFrame(decorationId: String) {
         viewModelScope.launch {
-            val result = safeRequest<String>(
+            val result = safeRequest<Any>(
                 apiCall = {
                     RetrofitHelper.createService(UserApi::class.java).wearHeadPhotoFrame(decorationId)
                 }
@@ -130,10 +131,10 @@ class HeadPhotoFrameListViewModel : BaseViewModel() {
 
     fun getUserInfo() {
         viewModelScope.launch {
-            val result = safeRequest<UserInfoModel>(
+            val result = safeRequest<UserInfo2Model>(
                 apiCall = {
                     RetrofitHelper.createService(UserApi::class.java)
-                        .getUserInfo(UserSessionManager.getInstance().userId)
+                        .getUserInfo(UserSessionManager.getInstance().getUserId())
                 }
             )
 

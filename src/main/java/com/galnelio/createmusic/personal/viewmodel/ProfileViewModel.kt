@@ -18,7 +18,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import kotlin.text.StringsKt
 
 class ProfileViewModel : BaseViewModel() {
     private val userApi: UserApi = ApiUtil.getUserApiV2()
@@ -262,7 +261,7 @@ class ProfileViewModel : BaseViewModel() {
                         override fun uploadSuccess() {
                             // The stored cover value is derived from the same key the file was
                             // uploaded under, so profile and storage refer to the same object.
-                            val finalCover = StringsKt.Y(result.data.files.cover)
+                            val finalCover = result.data.files.cover.substringAfterLast("/")
                             // The callback is not a coroutine, so a new one is launched in
                             // viewModelScope to make the suspend call; it is cancelled if the
                             // ViewModel is cleared.

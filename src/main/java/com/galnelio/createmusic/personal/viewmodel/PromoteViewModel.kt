@@ -7,17 +7,20 @@ import com.galnelio.createmusic.newnetwork.RetrofitHelper
 import com.galnelio.createmusic.newnetwork.api.ProductApi
 import com.galnelio.createmusic.newnetwork.bean.NetworkResult
 import com.galnelio.createmusic.newnetwork.safeRequest
+import com.galnelio.createmusic.pay.model.AliOrderModel
+import com.galnelio.createmusic.pay.model.WechatOrderModel
+import com.galnelio.createmusic.personal.model.PromoteModel
 import kotlinx.coroutines.launch
 
 class PromoteViewModel : BaseViewModel() {
-    val promoteProduct = MutableLiveData<PromoteProduct>()
-    val wechatOrderResult = MutableLiveData<ChargeOrderResult>()
+    @JvmField val promoteProduct = MutableLiveData<PromoteModel>()
+    val wechatOrderResult = MutableLiveData<WechatOrderModel>()
     /**
      * Shared by both payment paths, so an observer can't tell which order failed; it is only ever
      * set to true here.
      */
     val orderFailed = MutableLiveData<Boolean>()
-    val aliOrderResult = MutableLiveData<AliChargeOrderResult>()
+    val aliOrderResult = MutableLiveData<AliOrderModel>()
 
     fun createPromoteOrder(payType: Int, productId: String?, objectId: String?, objectType: String?){
         // Only payType 1 takes the Ali order endpoint; every other value, including unknown ones,

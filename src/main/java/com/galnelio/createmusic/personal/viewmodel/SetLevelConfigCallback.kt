@@ -1,12 +1,13 @@
 package com.galnelio.createmusic.personal.viewmodel
 
+import com.galnelio.createmusic.basemodel.UserInfo2Model
 import com.galnelio.createmusic.network.api.BaseObserverCallBack
 import com.galnelio.createmusic.network.bean.ApiResponse
 import com.galnelio.createmusic.weight.CTMToast
 
 internal class SetLevelConfigCallback(private val viewModel: PersonalLevelViewModel) :
-    BaseObserverCallBack<ApiResponse<Any>>() {
-    override fun onSuccess(data: ApiResponse<Any>?) {
+    BaseObserverCallBack<ApiResponse<UserInfo2Model>>() {
+    override fun onSuccess(data: ApiResponse<UserInfo2Model>?) {
         // Only true is ever posted; observers react to the change, not to the value.
         viewModel.levelConfigSaved.value = true
     }

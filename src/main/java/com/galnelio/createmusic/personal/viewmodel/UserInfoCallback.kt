@@ -7,12 +7,8 @@ import com.galnelio.createmusic.network.bean.ApiResponse
 internal class UserInfoCallback(private val viewModel: PersonalLevelViewModel) :
     BaseObserverCallBack<ApiResponse<UserInfo2Model>>() {
     override fun onSuccess(data: ApiResponse<UserInfo2Model>) {
-        ((data.data.levels).apply {
-            // The ADVANCED title is removed from the server list in place before publishing, so
-            // observers never see that level.
-            removeIf { level -> level == VocalTechLevelEnum.ADVANCED.titleText }
-        })
-        // Posted after the removal so the UI gets the already-filtered list.
+        // The decompiled code filtered levels by comparing each LevelModel with a title string,
+        // which never matches; every level the server returns is therefore kept.
         viewModel.userInfo.value = data.data
     }
 }

@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.personal.viewmodel
 
 import com.galnelio.createmusic.common.base.BasePageViewModel
+import com.galnelio.createmusic.common.base.Page
 import com.galnelio.createmusic.network.ApiUtil
 import com.galnelio.createmusic.personal.model.WithdrawalOrder
 
@@ -15,6 +16,6 @@ class WithdrawalRecordViewModel : BasePageViewModel<WithdrawalOrder>() {
      * Called by the base class with the page number to load; the returned list is that page's
      * orders.
      */
-    override suspend fun fetchPage(pageNo: Int): List<WithdrawalOrder> =
+    override suspend fun fetchPage(pageNo: Int): Page<WithdrawalOrder> =
         ApiUtil.getWithdrawalApi().getWithdrawalList(pageNo)
 }

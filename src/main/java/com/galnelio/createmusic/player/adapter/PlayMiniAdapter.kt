@@ -31,10 +31,10 @@ class PlayMiniAdapter :
         val wave = holder.getView<MusicWaveBar>(R.id.wave)
         // Rows are matched to the current track by id2, so two queue entries with the same id2
         // both show the wave.
-        if (MusicPlaybackController.currentMusic?.id2 == music.id2) {
+        if (MusicPlaybackController.getCurrentMusic()?.id2 == music.id2) {
             wave.visibility = View.VISIBLE
-            if (MusicPlaybackController.isPlaying) {
-                wave.isAnimating = true
+            if (MusicPlaybackController.isPlaying()) {
+                wave.animating = true
                 wave.visibility = View.VISIBLE
                 val animationRunnable: Runnable = wave.animationRunnable
                 // Removing the pending runnable before posting keeps a rebound row from queuing
@@ -42,7 +42,7 @@ class PlayMiniAdapter :
                 wave.removeCallbacks(animationRunnable)
                 wave.post(animationRunnable)
             } else {
-                wave.isAnimating = false
+                wave.animating = false
                 wave.removeCallbacks(wave.animationRunnable)
             }
         } else {

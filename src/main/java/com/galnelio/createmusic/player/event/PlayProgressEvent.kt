@@ -5,4 +5,8 @@ import com.jeremyliao.liveeventbus.core.LiveEvent
 /**
  * Carries the current playback time.
  */
-class PlayProgressEvent(val currentTime: Long) : LiveEvent
+class PlayProgressEvent(val currentTime: Long) : LiveEvent {
+    /** The same time, under the name most observers read. */
+    val progress: Long
+        get() = currentTime
+}

@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -97,7 +99,7 @@ class PlayMiniListFragment :
         }
 
         LiveEventBus.get(PlayChangedEvent::class.java)
-            .observe(this, FragmentEventObserver(adapter, 5))
+            .observe(this, FragmentEventObserver(adapter, 5) as Observer<PlayChangedEvent>)
     }
 
     fun loadQueueIntoAdapter(adapter: PlayMiniAdapter) {
@@ -126,5 +128,9 @@ class PlayMiniListFragment :
         }
     }
 
-    companion object
+    companion object {
+        fun show(fragmentManager: FragmentManager) {
+            PlayMiniListFragment().show(fragmentManager, "PlayMiniListFragment")
+        }
+    }
 }

@@ -48,7 +48,7 @@ public class PlayerReceiver extends BroadcastReceiver {
                     context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
                 }
                 //打开播放器界面
-                WorkDetailMiniPlayerActivity.start(context, null, PlayerMusicManager.INSTANCE.getCurrentMusic());
+                WorkDetailMiniPlayerActivity.launch(context, null, PlayerMusicManager.INSTANCE.currentIndex());
                 break;
         }
     }

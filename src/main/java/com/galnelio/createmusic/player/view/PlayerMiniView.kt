@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.Observer
 import app.player.view.MiniPlayerClickListener
 import app.player.view.PlayerEventObserver
 import com.galnelio.createmusic.R
@@ -49,8 +50,8 @@ class PlayerMiniView @JvmOverloads constructor(
 
         // Observing with this view as lifecycle owner stops delivery once the view's lifecycle
         // ends.
-        LiveEventBus.get(PlayChangedEvent::class.java).observe(this, PlayerEventObserver(this, 0))
-        LiveEventBus.get(PlaySwitchEvent::class.java).observe(this, PlayerEventObserver(this, 1))
+        LiveEventBus.get(PlayChangedEvent::class.java).observe(this, PlayerEventObserver(this, 0) as Observer<PlayChangedEvent>)
+        LiveEventBus.get(PlaySwitchEvent::class.java).observe(this, PlayerEventObserver(this, 1) as Observer<PlaySwitchEvent>)
 
         playPauseButton.setOnClickListener(ServiceChatClickListener(11))
         previousButton.setOnClickListener(MiniPlayerClickListener(this, 0))
@@ -60,8 +61,8 @@ class PlayerMiniView @JvmOverloads constructor(
      * Safe to call repeatedly; every field is re-derived from the controller's current state.
      */
     fun refreshUi() {
-        val music = MusicPlaybackController.currentMusic
-        val isPlaying = MusicPlaybackController.isPlaying
+        val music = MusicPlaybackController.getCurrentMusic()
+        val isPlaying = MusicPlaybackController.isPlaying()
         GlideUtil.loadCircleImage(context, music?.cover2, coverImage)
         // Null parts are dropped, so a missing singer gives just the title with no dangling
         // separator, e.g. "Song - Artist" or "Song".
@@ -85,5 +86,9 @@ class PlayerMiniView @JvmOverloads constructor(
     fun setIsShow(isShow: Boolean) {
         this.isShow = isShow
         refreshUi()
+    }
+
+    companion object {
+        const val initialValue = 0
     }
 }

@@ -2,7 +2,6 @@ package com.galnelio.createmusic.push.core;
 
 import androidx.annotation.NonNull;
 
-import io.reactivex.internal.operators.observable.ObservableElementAt;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
@@ -50,7 +49,7 @@ public class PushInvocationHandler implements InvocationHandler {
      */
     public void addRealPushImpl(String platform, IPush push) {
         mPushMap.put(platform, push);
-        mPushRegisterStateMap.put(platform, new BehaviorSubject<>());
+        mPushRegisterStateMap.put(platform, BehaviorSubject.<String>create());
     }
 
     @Override
@@ -63,7 +62,7 @@ public class PushInvocationHandler implements InvocationHandler {
             if (annotation != null) {
                 // 黏性调用：等到该平台注册成功后再执行
                 Subject<String> subject = mPushRegisterStateMap.get(entry.getKey()).toSerialized();
-                new ObservableElementAt<>(subject, false).a(new DisposableObserver<String>() {
+                subject.take(1).subscribe(new DisposableObserver<String>() {
                     @Override
                     public void onNext(@NonNull String result) {
                         // Reflection failures, including exceptions thrown by the implementation,

@@ -124,7 +124,7 @@ public class WorkUpdateActivity extends BaseNewActivity<UpdateWorkViewModel> imp
             descriptionEdit.setSelection(workInfo.getWork().getDescription().length());
         }
 
-        AtUserViewManager.addAtEditText(this, rootLayout, descriptionEdit);
+        AtUserViewManager.INSTANCE.addAtEditText(this, rootLayout, descriptionEdit);
 
         AppCompatTextView saveBtn = findViewById(R.id.btn_save);
         saveBtn.setOnClickListener(this);
@@ -144,8 +144,8 @@ public class WorkUpdateActivity extends BaseNewActivity<UpdateWorkViewModel> imp
         // A cover token arrives only after fetchCoverToken, which onClick calls when a new cover
         // was picked. The cover is uploaded first, and updateWork2 runs only after the upload
         // succeeds, passing the token's version. If the upload fails, the work is not updated.
-        mViewModel.coverTokenLiveData.observe(this, model -> {
-            CTMProgressDialog progressDialog = CTMProgressDialog.Companion.start(this);
+        viewModel.getCoverToken().observe(this, model -> {
+            CTMProgressDialog progressDialog = CTMProgressDialog.Companion.createAndShow(this);
             progressDialog.setMessage( "正在上传");
             AliOssHelper aliOssHelper = new AliOssHelper(WorkUpdateActivity.this, model);
             aliOssHelper.uploadFile(new AliOssHelper.UploadBean(coverPath, model.getFiles().getCover()), new AliOssHelper.UploadFileListener() {
@@ -157,7 +157,7 @@ public class WorkUpdateActivity extends BaseNewActivity<UpdateWorkViewModel> imp
                 @Override
                 public void uploadSuccess() {
                     UiUtil.dismissDialogSafely(WorkUpdateActivity.this, progressDialog);
-                    mViewModel.updateWork2(WorkUpdateActivity.this, workInfo.getId(), descriptionEdit.getEditableText().toString(), model.getVersion(), GsonUtil.getGson().toJson(descriptionEdit.getAtInfoList()), buildWorkDataJson());
+                    viewModel.updateWork2(WorkUpdateActivity.this, workInfo.getId(), descriptionEdit.getEditableText().toString(), model.getVersion(), GsonUtil.getGson().toJson(descriptionEdit.getAtInfoList()), buildWorkDataJson());
                 }
 
                 @Override
@@ -200,9 +200,9 @@ public class WorkUpdateActivity extends BaseNewActivity<UpdateWorkViewModel> imp
         if (v.getId() == R.id.btn_save) {
             // With no new cover, the update is sent at once with an empty version string.
             if (!TextUtils.isEmpty(coverPath)) {
-                mViewModel.fetchCoverToken(workInfo.getId());
+                viewModel.fetchCoverToken(workInfo.getId());
             } else {
-                mViewModel.updateWork2(this, workInfo.getId(), descriptionEdit.getEditableText().toString(), "", GsonUtil.getGson().toJson(descriptionEdit.getAtInfoList()), buildWorkDataJson());
+                viewModel.updateWork2(this, workInfo.getId(), descriptionEdit.getEditableText().toString(), "", GsonUtil.getGson().toJson(descriptionEdit.getAtInfoList()), buildWorkDataJson());
             }
         }
     }

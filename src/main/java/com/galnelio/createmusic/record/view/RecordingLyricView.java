@@ -18,7 +18,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galnelio.createmusic.R;
-import com.galnelio.createmusic.audio.AudioEngine;
 import com.galnelio.createmusic.record.WorkProject;
 import com.galnelio.createmusic.record.model.LyricRenderHelper;
 import com.galnelio.createmusic.utils.ObjectUtils;
@@ -41,14 +40,13 @@ public class RecordingLyricView extends LinearLayout {
      * example, with a 900 px view and 10 lines of 189 px: 300 + 1890 + (600 - 189) - 900 = 1701.
      */
     public int maxScrollY; //最大滑动上限
-    public final int overScrollDistance = (int) UiUtil.dp2px(getContext(), 150); //越界滚动距离
+    public final int overScrollDistance = (int) UiUtil.dp2px(150); //越界滚动距离
 
     public final List<RecordingLyricItemView> itemViews = new ArrayList<>();
     public int currentIndex = -1; //当前行索引
     public RecordingLyricItemView currentItem;
     public float focusY;
     public boolean snapPending = false;
-    public AudioEngine audioEngine;
     public OnLyricScrollListener scrollListener;
     public LyricRenderHelper lyricHelper;
 
@@ -58,7 +56,7 @@ public class RecordingLyricView extends LinearLayout {
         public void run() {
             // Uses currentItem at the moment it fires, which can differ from the line current when
             // it was posted.
-            currentItem.showCountDown(true);
+            currentItem.setDotsVisible(true);
         }
     };
 
@@ -93,9 +91,6 @@ public class RecordingLyricView extends LinearLayout {
             public boolean onDown(MotionEvent e) {
                 // Any touch pauses playback, so dragging the lyrics never fights the
                 // playback-driven scroll.
-                if(ObjectUtils.isNotEmpty(audioEngine)){
-                    audioEngine.pausePlay();
-                }
                 return true;
             }
 
@@ -126,7 +121,16 @@ public class RecordingLyricView extends LinearLayout {
 
     //构造歌词视图
     public void setWorkProject(WorkProject workProject) {
-        lyricHelper=new LyricRenderHelper(workProject.getLyric(),workProject.getSong());
+        setLyric(workProject.getLyric(), workProject.getSong());
+    }
+
+    /** Same as {@link #setWorkProject(WorkProject)} for the recording screen's project model. */
+    public void setWorkProject(com.galnelio.createmusic.work.model.WorkProject workProject) {
+        setLyric(workProject.getLyric(), workProject.getSong());
+    }
+
+    public void setLyric(com.galnelio.createmusic.basemodel.LyricModel lyric, com.galnelio.createmusic.basemodel.SongModel song) {
+        lyricHelper=new LyricRenderHelper(lyric, song);
 
         // Deferred until after layout, since focusY and the spacer sizes depend on getHeight(),
         // which is 0 before then.
@@ -138,9 +142,9 @@ public class RecordingLyricView extends LinearLayout {
                 focusY = getHeight() / 3.0f;
                 //顶部占位
                 addView(createTopSpace());
-                for (int i = 0; i < lyricHelper.getSentenceList().size(); i++) {
+                for (int i = 0; i < lyricHelper.getLyricSentenceList().size(); i++) {
                     RecordingLyricItemView view = new RecordingLyricItemView(getContext());
-                    view.setLyricSentence(lyricHelper.getSentenceList().get(i));
+                    view.setLyricSentence(lyricHelper.getLyricSentenceList().get(i));
                     // Only line 0 starts highlighted, at full alpha and 1.2x scale. The others
                     // start dimmed and unscaled.
                     if (i == 0) {
@@ -292,13 +296,13 @@ public class RecordingLyricView extends LinearLayout {
                     currentItem = itemViews.get(i);
                     scrollToLine(itemViews.get(i), i);
                     if(scrollListener!=null){
-                        scrollListener.onLyricScroll(lyricHelper.getSentenceList().get(i).getWordTimeList().get(0).getMilliStart());
+                        scrollListener.onLyricScroll(lyricHelper.getLyricSentenceList().get(i).getWordTimeList().get(0).getMilliStart());
                     }
                 } else {
                     currentItem = itemViews.get(i + 1);
                     scrollToLine(itemViews.get(i + 1), i+1);
                     if(scrollListener!=null){
-                        scrollListener.onLyricScroll(lyricHelper.getSentenceList().get(i+1).getWordTimeList().get(0).getMilliStart());
+                        scrollListener.onLyricScroll(lyricHelper.getLyricSentenceList().get(i+1).getWordTimeList().get(0).getMilliStart());
                     }
                 }
                 return;
@@ -326,9 +330,6 @@ public class RecordingLyricView extends LinearLayout {
         });
     }
 
-    public void setAudioEngine(AudioEngine engine) {
-        this.audioEngine = engine;
-    }
     
     public void setOnLyricScrollListener(OnLyricScrollListener l){
         this.scrollListener=l;
@@ -340,11 +341,11 @@ public class RecordingLyricView extends LinearLayout {
         if(ObjectUtils.isEmpty(itemViews))
             return;
         //不是正常有声歌词
-        if(!lyricHelper.getLyricInfo().isNormal()){
+        if(!lyricHelper.getSong().isNormal()){
             return;
         }
-        for (int i = 0; i < lyricHelper.getSentenceList().size(); i++) {
-            WorkLyricSentence sentence = lyricHelper.getSentenceList().get(i);
+        for (int i = 0; i < lyricHelper.getLyricSentenceList().size(); i++) {
+            WorkLyricSentence sentence = lyricHelper.getLyricSentenceList().get(i);
             // A sentence with no word timings stops the whole update, so the lines after it are
             // not refreshed this tick.
             if (ObjectUtils.isEmpty(sentence.getWordTimeList()))
@@ -361,7 +362,7 @@ public class RecordingLyricView extends LinearLayout {
                         itemViews.get(i - 1).setAlpha(0.5f);
                         shrinkItem(itemViews.get(i - 1));
                     }
-                    if (i < lyricHelper.getSentenceList().size() - 1) {
+                    if (i < lyricHelper.getLyricSentenceList().size() - 1) {
                         itemViews.get(i + 1).setAlpha(0.5f);
                         shrinkItem(itemViews.get(i + 1));
                     }
@@ -381,7 +382,7 @@ public class RecordingLyricView extends LinearLayout {
                     currentIndex = i;
                     currentItem = item;
                     scrollToCurrentLine(item);
-                }else if(i==lyricHelper.getSentenceList().size()-1&&time>=endMillis){
+                }else if(i==lyricHelper.getLyricSentenceList().size()-1&&time>=endMillis){
                     item.setAlpha(1.0f);
                     item.setScaleX(1.2f);
                     item.setScaleY(1.2f);
@@ -401,11 +402,11 @@ public class RecordingLyricView extends LinearLayout {
     public void updateCountDown(long time, boolean start) {
         if (!start && currentItem != null) {
             removeCallbacks(countdownRunnable);
-            currentItem.showCountDown(false);
+            currentItem.setDotsVisible(false);
             return;
         }
-        long firstStart = lyricHelper.getSentenceList().get(0).getWordTimeList().get(0).getMilliStart();
-        WorkLyricSentence lastSentence = lyricHelper.getSentenceList().get(lyricHelper.getSentenceList().size() - 1);
+        long firstStart = lyricHelper.getLyricSentenceList().get(0).getWordTimeList().get(0).getMilliStart();
+        WorkLyricSentence lastSentence = lyricHelper.getLyricSentenceList().get(lyricHelper.getLyricSentenceList().size() - 1);
         long lastEnd = lastSentence.getWordTimeList().get(lastSentence.getWordTimeList().size() - 1).getMilliEnd();
         RecordingLyricItemView item = currentItem;
         if (item != null && time <= lastEnd) {
@@ -414,13 +415,11 @@ public class RecordingLyricView extends LinearLayout {
             // the countdown is posted for 2000 ms from now.
             long lead = firstStart - time;
             if (lead <= 4000L && lead > 0L) {
-                item.showCountDown(true);
-                audioEngine.recordDelay(4000L - lead);
+                item.setDotsVisible(true);
             } else if (lead > 4000L) {
                 postDelayed(countdownRunnable, lead - 4000L);
             } else {
-                item.showCountDown(true);
-                audioEngine.recordDelay(4000L);
+                item.setDotsVisible(true);
             }
         }
     }

@@ -136,7 +136,7 @@ public class WorkPublishPlayView extends FrameLayout implements LifecycleObserve
         imgCover.setOnClickListener(v -> {
             // Until isPrepared is set, each click sets the source and prepares again rather than
             // toggling.
-            if (mediaPlayer.isPrepared) {
+            if (mediaPlayer.isPrepared()) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pausePlayback();
                     playButton.setIsPlay(false);

@@ -36,20 +36,23 @@ class UpdateWorkViewModel : BaseViewModel() {
             }))
     }
 
-    fun updateWork(
+    /**
+     * Updates the work's cover (the uploaded cover's version, or "" to keep it), description, @
+     * mentions (JSON) and work data (JSON), then returns to its detail screen.
+     */
+    fun updateWork2(
         activity: WorkUpdateActivity,
         workId: String,
         description: String,
-        workName: String,
-        coverUrl: String,
-        extra: String
+        cover: String,
+        atInfos: String,
+        data: String
     ) {
-        // The third argument is always sent as an empty string; only name, description, cover and
-        // extra come from the caller.
+        // preId is only used when the audio is replaced, which this screen never does.
         ApiUtil.getWorkApi()
-            .updateWork(workId, workName, "", description, coverUrl, extra)
-            .observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<String>>() {
-                override fun onSuccess(result: ApiResponse<String>?) {
+            .updateWork(workId, cover, "", description, atInfos, data)
+            .observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<Any>>() {
+                override fun onSuccess(result: ApiResponse<Any>?) {
                     CTMToast.showStyledToast("作品修改成功")
                     // CLEAR_TOP with SINGLE_TOP reuses a detail screen already on the back stack
                     // instead of stacking a second copy.

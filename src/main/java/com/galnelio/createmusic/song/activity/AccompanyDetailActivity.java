@@ -95,7 +95,7 @@ public class AccompanyDetailActivity extends BaseNewActivity<AccompanyDetailView
 
     @Override
     public final void onPostCreate() {
-        viewModel.addPlayCount3(accompanyId);
+        viewModel.addPlayCount(accompanyId);
         viewModel.loadAccompanyDetail(this, accompanyId);
         // Each emission builds both tab fragments from the newly loaded model and appends them to
         // the list, then sets a new adapter.

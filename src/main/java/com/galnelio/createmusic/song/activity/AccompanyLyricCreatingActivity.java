@@ -114,7 +114,7 @@ public class AccompanyLyricCreatingActivity extends BaseNewActivity<AccompanyLyr
         // The header's player is released when the screen is destroyed and paused on pause; it may
         // be null if nothing was ever played.
         if (headerView.getExoPlayer() != null) {
-            headerView.getExoPlayer().g();
+            headerView.getExoPlayer().release();
         }
     }
 
@@ -122,7 +122,7 @@ public class AccompanyLyricCreatingActivity extends BaseNewActivity<AccompanyLyr
     public final void onPause() {
         super.onPause();
         if (headerView.getExoPlayer() != null) {
-            headerView.getExoPlayer().e();
+            headerView.getExoPlayer().pause();
         }
     }
 
@@ -179,8 +179,8 @@ public class AccompanyLyricCreatingActivity extends BaseNewActivity<AccompanyLyr
             // The adapter is rebuilt on every load so it carries the current mode, model and view
             // model before data is requested.
             lyricAdapter = new AccompanyLyricCreatingAdapter(R.layout.item_lyric_accompany_creating);
-            lyricAdapter.creatingType = creatingType;
-            lyricAdapter.accompanyModel = accompanyModel;
+            lyricAdapter.buttonType = creatingType;
+            lyricAdapter.accompany = accompanyModel;
             lyricAdapter.viewModel = viewModel;
             rv.setAdapter(lyricAdapter);
             new BasicListHelper(recyclerView, lyricAdapter, this, viewModel).refreshData();

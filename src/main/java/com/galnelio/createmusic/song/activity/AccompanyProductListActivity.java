@@ -32,7 +32,7 @@ public class AccompanyProductListActivity extends BaseNewActivity<AccompanyProdu
 
         // comma-separated ids, starting from the second entry
         for (int i = 1; i < productIds.size(); i++) {
-            StringBuilder builder = viewModel.productIds.append(productIds.get(i));
+            StringBuilder builder = viewModel.keywordBuilder.append(productIds.get(i));
             if (i != productIds.size() - 1) {
                 builder.append(",");
             }

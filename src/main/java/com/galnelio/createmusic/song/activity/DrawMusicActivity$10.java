@@ -31,9 +31,9 @@ class DrawMusicActivity$10 implements CTMActionSheet.IActionSheetListener {
             }
             DrawMusicView drawView = this.activity.drawView;
             drawView.guideView.setVisibility(8);
-            drawView.tipView.setVisibility(8);
-            drawView.menuView.setVisibility(8);
-            drawView.noteSelector.reset();
+            drawView.auditionView.setVisibility(8);
+            drawView.repeatView.setVisibility(8);
+            drawView.noteSelected = false;
             DrawMusicViewModel viewModel = this.activity.viewModel;
             viewModel.contentData.setValue(new DrawMusicContentData(viewModel, this.activity.accompany, this.activity.lyric, null, viewModel.contentData.getValue().getSwitchRhythmData().getRhythmList()
                     , this.activity.drawView.getViewContent().getWidth()));

@@ -23,7 +23,7 @@ class DrawMusicActivity$6 implements Observer {
             // over 2000 - 800 gives 0.25. Equal widths divide by zero.
             float percent = ((float)this.activity.drawView.getViewContent().getScrollX()) / ((float)(this.activity.viewModel.contentData.getValue().getViewWidth() - this.activity.drawView.getViewContent().getWidth()));
             // With a 40000 ms track and 0.25, the seek goes to 10000.
-            this.activity.viewModel.playerHelper.seekTo(((long)(((float)this.activity.viewModel.playerHelper.audioPlayer.duration * percent))));
+            this.activity.viewModel.playerHelper.seekTo(((long)(((float)this.activity.viewModel.playerHelper.audioPlayer.drawDuration * percent))));
             return;
         }
     }

@@ -195,26 +195,26 @@ public class DrawMusicActivity extends BaseNewActivity<DrawMusicViewModel> {
     public final void onDestroy() {
         super.onDestroy();
         // stop running animations so they do not outlive the activity
-        DrawMusicContentView contentView = drawView.drawContentView;
+        DrawMusicContentView contentView = drawView.contentView;
         DrawMusicContentDrawHelper drawHelper = contentView.drawHelper;
         if (drawHelper != null) {
-            Animator lineAnimator = drawHelper.lineAnimator;
+            Animator lineAnimator = drawHelper.pulseAnimator;
             if (lineAnimator != null) {
                 lineAnimator.removeAllListeners();
-                drawHelper.lineAnimator.cancel();
+                drawHelper.pulseAnimator.cancel();
             }
-            Animator pointAnimator = drawHelper.pointAnimator;
+            Animator pointAnimator = drawHelper.scaleAnimator;
             if (pointAnimator != null) {
                 pointAnimator.removeAllListeners();
-                drawHelper.pointAnimator.cancel();
+                drawHelper.scaleAnimator.cancel();
             }
         }
         DrawMusicContentPlayHelper playHelper = contentView.playHelper;
         if (playHelper != null) {
-            Animator playAnimator = playHelper.playAnimator;
+            Animator playAnimator = playHelper.noteScaleAnimator;
             if (playAnimator != null) {
                 playAnimator.removeAllListeners();
-                playHelper.playAnimator.cancel();
+                playHelper.noteScaleAnimator.cancel();
             }
             Animator scrollAnimator = playHelper.scrollAnimator;
             if (scrollAnimator != null) {

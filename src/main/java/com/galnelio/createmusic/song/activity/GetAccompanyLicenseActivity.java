@@ -90,6 +90,22 @@ public class GetAccompanyLicenseActivity extends BaseNewActivity<GetAccompanyLic
         context.startActivity(intent);
     }
 
+    /**
+     * Like launch, and also names the accompaniment ("key_accompany_id", read in onPostCreate)
+     * whose products are listed.
+     */
+    public static void start(Context context, ArrayList productIds, String accompanyId, int type) {
+        if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
+            LoginNewActivity.Companion.start(context);
+            return;
+        }
+        Intent intent = new Intent(context, GetAccompanyLicenseActivity.class);
+        intent.putStringArrayListExtra("key_license_product_ids", productIds);
+        intent.putExtra("key_accompany_id", accompanyId);
+        intent.putExtra("key_type", type);
+        context.startActivity(intent);
+    }
+
     @Override
     public final int getLayoutId() {
         return R.layout.activity_get_accompany_license;
@@ -234,9 +250,9 @@ public class GetAccompanyLicenseActivity extends BaseNewActivity<GetAccompanyLic
 
         // When the licensee is edited elsewhere, it is reloaded so the licenseeInfo observer
         // rebinds the user view with the new data.
-        disposables.b(RxBus.getInstance().observeEvents(LicenseSetUserSuccess.class)
-                .a(AndroidSchedulers.a())
-                .c(new Consumer<LicenseSetUserSuccess>() {
+        disposables.add(RxBus.getInstance().observeEvents(LicenseSetUserSuccess.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LicenseSetUserSuccess>() {
                     @Override
                     public void accept(LicenseSetUserSuccess event) {
                         viewModel.getLicensee();
@@ -286,9 +302,9 @@ public class GetAccompanyLicenseActivity extends BaseNewActivity<GetAccompanyLic
 
         // An external purchase-success event refreshes the account and then retries buyProduct4
         // with whatever product is currently selected.
-        disposables.b(RxBus.getInstance().observeEvents(BuyProductSuccessEvent.class)
-                .a(AndroidSchedulers.a())
-                .c(new Consumer<BuyProductSuccessEvent>() {
+        disposables.add(RxBus.getInstance().observeEvents(BuyProductSuccessEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BuyProductSuccessEvent>() {
                     @Override
                     public void accept(BuyProductSuccessEvent event) {
                         viewModel.getUserInfo();
@@ -296,9 +312,9 @@ public class GetAccompanyLicenseActivity extends BaseNewActivity<GetAccompanyLic
                     }
                 }));
 
-        disposables.b(RxBus.getInstance().observeEvents(BuyCoinSuccessEvent.class)
-                .a(AndroidSchedulers.a())
-                .c(new Consumer<BuyCoinSuccessEvent>() {
+        disposables.add(RxBus.getInstance().observeEvents(BuyCoinSuccessEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BuyCoinSuccessEvent>() {
                     @Override
                     public void accept(BuyCoinSuccessEvent event) {
                         viewModel.getUserInfo();

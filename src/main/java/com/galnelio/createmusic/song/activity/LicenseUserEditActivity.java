@@ -148,7 +148,7 @@ public class LicenseUserEditActivity extends BaseNewActivity<LicenseUserEditView
             // Value 0, or any value outside 1 to 4, submits without an address or ID card file
             // name, even if a photo was picked.
             if (from != 1 && from != 2&&from!=3&&from!=4) {
-                mViewModel.submitLicensee(this, realNameInput.getEditableText().toString(),
+                viewModel.submitLicensee(this, realNameInput.getEditableText().toString(),
                         identificationInput.getEditableText().toString(),
                         phoneInput.getEditableText().toString(),
                         wechatInput.getEditableText().toString(),
@@ -160,7 +160,7 @@ public class LicenseUserEditActivity extends BaseNewActivity<LicenseUserEditView
             // above. The submit sends an empty file name, and the address goes out for every value
             // from 1 to 4 on this path.
             if (TextUtils.isEmpty(idCardPath)) {
-                mViewModel.submitLicensee(this, realNameInput.getEditableText().toString(),
+                viewModel.submitLicensee(this, realNameInput.getEditableText().toString(),
                         identificationInput.getEditableText().toString(),
                         phoneInput.getEditableText().toString(),
                         wechatInput.getEditableText().toString(),
@@ -172,9 +172,9 @@ public class LicenseUserEditActivity extends BaseNewActivity<LicenseUserEditView
 
             // A newly picked ID card photo is uploaded first, and the submit happens later in the
             // idCardFileName observer set up in onPostCreate, using the returned file name.
-            mViewModel.uploadIdCard(this, idCardPath);
+            viewModel.uploadIdCard(this, idCardPath);
         });
-        idCardImage.setOnClickListener(v -> MediaPicker.pickImage(mediaPicker, 182.0F, 120.0F, 60));
+        idCardImage.setOnClickListener(v -> mediaPicker.pickImage(182.0F, 120.0F));
     }
 
     @Override
@@ -182,16 +182,16 @@ public class LicenseUserEditActivity extends BaseNewActivity<LicenseUserEditView
         // This runs once per uploaded file name. Values 1, 3 and 4 send an empty address and only
         // 2 sends the address. Value 0 never gets here because it submits directly without an
         // upload.
-        mViewModel.idCardFileName.observe(this, s -> {
+        viewModel.idCardFileName.observe(this, s -> {
             if(from==1||from==3||from==4){
-                mViewModel.submitLicensee(this, realNameInput.getEditableText().toString(),
+                viewModel.submitLicensee(this, realNameInput.getEditableText().toString(),
                         identificationInput.getEditableText().toString(),
                         phoneInput.getEditableText().toString(),
                         wechatInput.getEditableText().toString(),
                         mailInput.getEditableText().toString(),
                         "", s);
             }else if(from==2){
-                mViewModel.submitLicensee(this, realNameInput.getEditableText().toString(),
+                viewModel.submitLicensee(this, realNameInput.getEditableText().toString(),
                         identificationInput.getEditableText().toString(),
                         phoneInput.getEditableText().toString(),
                         wechatInput.getEditableText().toString(),

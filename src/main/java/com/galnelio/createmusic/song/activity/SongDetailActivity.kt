@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.song.activity
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
@@ -8,7 +9,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.core.parser.a_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
@@ -20,6 +20,7 @@ import com.galnelio.createmusic.base.UserSessionManager
 import com.galnelio.createmusic.basemodel.LyricModel
 import com.galnelio.createmusic.basemodel.SongInfoModel
 import com.galnelio.createmusic.basemodel.SongModel
+import com.galnelio.createmusic.common.fragment.CommonUtils
 import com.galnelio.createmusic.common.fragment.CreatingTogetherActivity
 import com.galnelio.createmusic.common.view.CommonDetailUserInfoView
 import com.galnelio.createmusic.exoplayer.ExoMediaPlayer
@@ -53,7 +54,7 @@ import io.reactivex.functions.Consumer
 import java.io.File
 import java.util.ArrayList
 
-class SongDetailActivity : BaseNewActivity<SongDetailViewModel?>() {
+class SongDetailActivity : BaseNewActivity<SongDetailViewModel>() {
     private var songId: String? = null
     private lateinit var songInfo: SongInfoModel
     private lateinit var song: SongModel
@@ -107,10 +108,12 @@ class SongDetailActivity : BaseNewActivity<SongDetailViewModel?>() {
             }
             val id = song.id
             val count = song.cooperationCount
-            CreatingTogetherActivity.start(
-                this@SongDetailActivity,
-                1, id, count
-            )
+            // Type 1 opens the song's creating-together lists.
+            val intent = Intent(this@SongDetailActivity, CreatingTogetherActivity::class.java)
+            intent.putExtra("key_type", 1)
+            intent.putExtra("key_id", id)
+            intent.putExtra("key_creating_together_count", count)
+            startActivity(intent)
         })
         lyricView = findViewById<LyricColorDetailView>(R.id.view_lyric)
         lyricView.setOnClickListener(View.OnClickListener {
@@ -173,7 +176,7 @@ class SongDetailActivity : BaseNewActivity<SongDetailViewModel?>() {
         return R.layout.activity_song_detail
     }
 
-    override fun getViewModelClass(): Class<SongDetailViewModel?> {
+    override fun getViewModelClass(): Class<SongDetailViewModel> {
         return SongDetailViewModel::class.java
     }
 
@@ -208,7 +211,7 @@ class SongDetailActivity : BaseNewActivity<SongDetailViewModel?>() {
                 }
             }
             playView.setData(song)
-            userInfoView.setData(
+            userInfoView.bind(
                 song.user, song.description,
                 song.atInfoList, song.createTime, song.topics, song.playCount, 1
             )
@@ -336,8 +339,8 @@ class SongDetailActivity : BaseNewActivity<SongDetailViewModel?>() {
         // The export reads the song, which is only set after the song info loads; the subscription
         // is added to the disposables so it ends with the screen.
         RxBus.getInstance().observeEvents(WorkExportSuccessEvent::class.java)
-            .a(AndroidSchedulers.mainThread())
-            .c(Consumer { event: WorkExportSuccessEvent? ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer { event: WorkExportSuccessEvent? ->
                 val fileName = (song.title + "_" + song.user.nickName + songId)
                     .replace(Regex("[/\\\\\\u0000]"), "_")
 
@@ -355,7 +358,7 @@ class SongDetailActivity : BaseNewActivity<SongDetailViewModel?>() {
                 val downloadUrl = song.url
                 ExportUtil.exportAudio(this, file, downloadUrl)
             })
-            .also { compositeDisposable.b(it) }
+            .also { compositeDisposable.add(it) }
         // Collect events are tied to this screen's lifecycle, so they stop when it is destroyed.
         LiveEventBus
             .get(CollectSongEvent::class.java)
@@ -371,8 +374,8 @@ class SongDetailActivity : BaseNewActivity<SongDetailViewModel?>() {
             })
         // Only the local flag is updated after the server confirms; the views are not refreshed
         // here.
-        viewModel!!.collectResult.observe(this, Observer { aVoid: Any? -> song.collected = true })
-        viewModel!!.uncollectResult.observe(this, Observer { aVoid: Any? -> song.collected = false })
+        viewModel!!.collectResult.observe(this, Observer { aVoid: Any? -> song.isCollected = true })
+        viewModel!!.uncollectResult.observe(this, Observer { aVoid: Any? -> song.isCollected = false })
     }
 
     companion object {
@@ -381,10 +384,19 @@ class SongDetailActivity : BaseNewActivity<SongDetailViewModel?>() {
         @JvmStatic
         fun start(context: Context, songId: String?) {
             // The song id travels under key_song_id, which initView reads back.
-            a_2.B(
-                context, SongDetailActivity::class.java,
-                "key_song_id", songId
+            context.startActivity(
+                CommonUtils.createIntentWithExtra(context, SongDetailActivity::class.java, "key_song_id", songId)
             )
+        }
+
+        /** Opens the song and, once it has loaded, the gift dialog for giftId. */
+        @JvmStatic
+        fun startWithGift(context: Context, songId: String?, giftId: String?, sendGiftUserId: String?, num: String?) {
+            val intent = CommonUtils.createIntentWithExtra(context, SongDetailActivity::class.java, "key_song_id", songId)
+            intent.putExtra("key_gift_id", giftId)
+            intent.putExtra("key_send_gift_user_id", sendGiftUserId)
+            intent.putExtra("key_num", num)
+            context.startActivity(intent)
         }
     }
 }

@@ -36,7 +36,7 @@ import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.subscribers.LambdaSubscriber;
+import io.reactivex.disposables.Disposable;
 
 public class SongPublishActivity extends BaseNewActivity<SongPublishViewModel> {
 
@@ -167,8 +167,8 @@ public class SongPublishActivity extends BaseNewActivity<SongPublishViewModel> {
                 if (ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser())) {
                     // The dialog is created before any upload starts because the progress, failure
                     // and success paths all use this field.
-                    progressDialog = CTMProgressDialog.Companion.show(SongPublishActivity.this);
-                    progressDialog.setContentText("正在上传");
+                    progressDialog = CTMProgressDialog.Companion.createAndShow(SongPublishActivity.this);
+                    progressDialog.setMessage("正在上传");
 
                     //自定义节奏需要先将节奏数据提交到服务器,才能提交作品
                     if (songProject.getCurRhythm().isCustom()) {
@@ -176,12 +176,12 @@ public class SongPublishActivity extends BaseNewActivity<SongPublishViewModel> {
                         // into the project before the upload token is fetched, so the published
                         // song refers to the server-side rhythm.
                         viewModel.submitRhythm(songProject);
-                        viewModel.getUploadRhythmResult().observe(SongPublishActivity.this, uploadRhythmModel -> {
+                        viewModel.uploadRhythmResult.observe(SongPublishActivity.this, uploadRhythmModel -> {
                             // Replaces the local rhythm id with the server id. Everything after
                             // this in the custom path relies on that id.
                             songProject.getCurRhythm().setId(uploadRhythmModel.getId());
                             viewModel.fetchPreIdAndToken(SongPublishActivity.this);
-                            viewModel.getPreIdAndToken().observe(SongPublishActivity.this, preIdAndTokenModel -> {
+                            viewModel.preIdAndToken.observe(SongPublishActivity.this, preIdAndTokenModel -> {
                                 songProject.setPreId(preIdAndTokenModel.getPreId());
                                 //上传歌曲文件
                                 AliOssHelper aliOssHelper = new AliOssHelper(SongPublishActivity.this,
@@ -226,7 +226,7 @@ public class SongPublishActivity extends BaseNewActivity<SongPublishViewModel> {
                     // Non-custom rhythms skip rhythm submission and go straight to the token and
                     // upload steps.
                     viewModel.fetchPreIdAndToken(SongPublishActivity.this);
-                    viewModel.getPreIdAndToken().observe(SongPublishActivity.this,
+                    viewModel.preIdAndToken.observe(SongPublishActivity.this,
                             preIdAndTokenModel -> {
                                 songProject.setPreId(preIdAndTokenModel.getPreId());
                                 //上传歌曲文件
@@ -317,19 +317,19 @@ public class SongPublishActivity extends BaseNewActivity<SongPublishViewModel> {
             }
         });
         // Only a true value closes the dialog. A false value leaves it open.
-        viewModel.getPublishFailed().observe(this, aBoolean -> {
+        viewModel.publishFailed.observe(this, aBoolean -> {
             if(aBoolean){
                 UiUtil.dismissDialogSafely(SongPublishActivity.this,progressDialog);
             }
         });
         // A publish success event closes the progress dialog on the main thread. The subscription
         // is added to disposables, which ties its lifetime to the activity.
-        LambdaSubscriber subscriber = RxBus.getInstance().observeEvents(SongPublishSuccessEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .c(songPublishSuccessEvent -> {
+        Disposable subscriber = RxBus.getInstance().observeEvents(SongPublishSuccessEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(songPublishSuccessEvent -> {
                     UiUtil.dismissDialogSafely(SongPublishActivity.this,progressDialog);
                 });
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     @Override

@@ -71,14 +71,14 @@ public class SongPublishFinishActivity extends BaseNewActivity<SongPublishFinish
         // started at the end.
         player = new ExoMediaPlayer(20);
         player.createPlayer();
-        player.setOnPlayerListener(new ExoPlayerListenerAdapter() {
+        player.setListener(new ExoPlayerListenerAdapter() {
             @Override
             public void onProgress(long curTime) {
                 // The division gives a fraction from 0 to 1 for the bar, e.g. 30000 ms of 120000
                 // ms gives 0.25. If the duration is still 0, the float division yields NaN or
                 // Infinity rather than throwing.
-                playView.progressBar.setProgress((float) curTime / player.getDuration());
-                playView.textCurrentTime.setText(DateUtils.formatTime(curTime, "mm:ss"));
+                playView.playLineView.setProgress((float) curTime / player.getDuration());
+                playView.durationText.setText(DateUtils.formatTime(curTime, "mm:ss"));
                 // Keeps the coloured lyric line in step with the playback position.
                 lyricColorView.setCurTime(curTime);
             }

@@ -102,7 +102,7 @@ public class SongUpdateActivity extends BaseNewActivity<SongUpdateViewModel> {
         // when the callbacks use it.
         player = new ExoMediaPlayer(20);
         player.createPlayer();
-        player.setOnPlayerListener(new ExoPlayerListenerAdapter() {
+        player.setListener(new ExoPlayerListenerAdapter() {
             @Override
             public void onProgress(long curTime) {
                 songPlayView.setProgress(curTime);

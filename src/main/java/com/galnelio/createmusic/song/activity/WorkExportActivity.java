@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer;
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.BaseNewActivity;
 import com.galnelio.createmusic.base.viewmodel.BaseListModel;
+import com.galnelio.createmusic.personal.model.AccompanyOrderInfoModel;
 import com.galnelio.createmusic.basemodel.UserInfo2Model;
 import com.galnelio.createmusic.basemodel.song.AccompanyModel;
 import com.galnelio.createmusic.network.ApiUtil;
@@ -57,9 +58,9 @@ public class WorkExportActivity extends BaseNewActivity<WorkExportViewModel> {
     public static void checkOrderAndStart(final Context context, final AccompanyModel model) {
         //获取伴奏订单
         ApiUtil.getOrderApi().getAccompanyOrderList(model.getId())
-                .observe((LifecycleOwner) context, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<BaseListModel>>() {
+                .observe((LifecycleOwner) context, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<BaseListModel<AccompanyOrderInfoModel>>>() {
                     @Override
-                    public void onSuccess(ApiResponse<BaseListModel> response) {
+                    public void onSuccess(ApiResponse<BaseListModel<AccompanyOrderInfoModel>> response) {
                         // A non-empty order list means this accompaniment is already bought, so
                         // the export dialog is triggered by event and no page opens; getData() and
                         // getList() are assumed non-null here.
@@ -196,9 +197,9 @@ public class WorkExportActivity extends BaseNewActivity<WorkExportViewModel> {
         });
 
         //监听编辑被授权人成功通知
-        disposables.b(RxBus.getInstance().toFlowable(LicenseSetUserSuccess.class)
-                .a(AndroidSchedulers.mainThread())
-                .c(new Consumer<Object>() {
+        disposables.add(RxBus.getInstance().toFlowable(LicenseSetUserSuccess.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object licenseSetUserSuccess) {
                         // After the licensee is edited elsewhere, reloading it updates the view
@@ -207,9 +208,9 @@ public class WorkExportActivity extends BaseNewActivity<WorkExportViewModel> {
                     }
                 }));
         //监听购买成功通知
-        disposables.b(RxBus.getInstance()
-                .toFlowable(BuyProductSuccessEvent.class).a(AndroidSchedulers.mainThread())
-                .c(new Consumer<BuyProductSuccessEvent>() {
+        disposables.add(RxBus.getInstance()
+                .toFlowable(BuyProductSuccessEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BuyProductSuccessEvent>() {
                     @Override
                     public void accept(BuyProductSuccessEvent event) {
                         // A purchase reported by event refreshes the account and then buys the

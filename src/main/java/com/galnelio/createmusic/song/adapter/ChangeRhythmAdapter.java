@@ -27,9 +27,9 @@ public class ChangeRhythmAdapter extends BaseQuickAdapter<ChangeRhythmItemModel,
         int position = holder.getLayoutPosition();
         RhythmModel rhythm = model.getRhythm();
         changeRhythmItemView.repeats = rhythm.getRepeats();
-        ArrayList<Float> beatStarts = changeRhythmItemView.beatStarts;
+        ArrayList<Float> beatStarts = changeRhythmItemView.positions;
         beatStarts.clear();
-        ArrayList<Float> noteStarts = changeRhythmItemView.noteStarts;
+        ArrayList<Float> noteStarts = changeRhythmItemView.circlePositions;
         noteStarts.clear();
         // All offsets are relative to the first note of the first beat
         float start = rhythm.getBeats().get(0).get(0).getStart();
@@ -43,13 +43,13 @@ public class ChangeRhythmAdapter extends BaseQuickAdapter<ChangeRhythmItemModel,
         }
         // Total length runs from the first note's start to the last note's end; e.g. first start
         // 2.0 and last end 6.0 give 4.0.
-        changeRhythmItemView.totalDuration = rhythm.getBeats().get(rhythm.getBeats().size() - 1)
+        changeRhythmItemView.maxValue = rhythm.getBeats().get(rhythm.getBeats().size() - 1)
                 .get(rhythm.getBeats().get(rhythm.getBeats().size() - 1).size() - 1).getEnd()
                 - rhythm.getBeats().get(0).get(0).getStart();
         if (model.isSelect()) {
             changeRhythmItemView.fillPaint.setColor(ContextCompat.getColor(changeRhythmItemView.getContext(), R.color.select_text));
-            changeRhythmItemView.lineTextPaint.setColor(ContextCompat.getColor(changeRhythmItemView.getContext(), R.color.base_text));
-            changeRhythmItemView.beatCirclePaint.setColor(ContextCompat.getColor(changeRhythmItemView.getContext(), R.color.base_text));
+            changeRhythmItemView.textPaint.setColor(ContextCompat.getColor(changeRhythmItemView.getContext(), R.color.base_text));
+            changeRhythmItemView.dotPaint.setColor(ContextCompat.getColor(changeRhythmItemView.getContext(), R.color.base_text));
             changeRhythmItemView.repeatBitmap = BitmapFactory.decodeResource(changeRhythmItemView.getResources(), R.drawable.icon_repeat_select);
         } else {
             // An unselected row that matches the pre-selected position gets the base colour fill,
@@ -59,8 +59,8 @@ public class ChangeRhythmAdapter extends BaseQuickAdapter<ChangeRhythmItemModel,
             } else {
                 changeRhythmItemView.fillPaint.setColor(ContextCompat.getColor(changeRhythmItemView.getContext(), R.color.base_background));
             }
-            changeRhythmItemView.lineTextPaint.setColor(ContextCompat.getColor(changeRhythmItemView.getContext(), R.color.base_text_third));
-            changeRhythmItemView.beatCirclePaint.setColor(ContextCompat.getColor(changeRhythmItemView.getContext(), R.color.base_text_third));
+            changeRhythmItemView.textPaint.setColor(ContextCompat.getColor(changeRhythmItemView.getContext(), R.color.base_text_third));
+            changeRhythmItemView.dotPaint.setColor(ContextCompat.getColor(changeRhythmItemView.getContext(), R.color.base_text_third));
             changeRhythmItemView.repeatBitmap = BitmapFactory.decodeResource(changeRhythmItemView.getResources(), R.drawable.icon_repeat_normal);
         }
         // The view's fields are set directly, so it has to be redrawn by hand.

@@ -105,9 +105,9 @@ public class DrawMusicSoundConsoleAdapter extends RecyclerView.Adapter<RecyclerV
                     DownloadTask task = new DownloadTask(model.getUrl(), file.getPath());
                     task.start();
                     task.progressSource
-                        .h()
-                        .c(AndroidSchedulers.mainThread())
-                        .a(new Observer<ProgressModel>() {
+                        .hide()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<ProgressModel>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 

@@ -30,7 +30,7 @@ public class SongDetailLyricAdapter extends BaseMultiItemQuickAdapter<RelationLy
                 CommonLyricCardView lyricCardView = holder.getView(R.id.lrv_lyric);
                 // The card also receives the shared player and click listener, so both fields must
                 // be set before items bind.
-                lyricCardView.bindData(holder, item.getLyric(), songModel);
+                lyricCardView.bindLyric(holder, item.getLyric());
                 lyricCardView.setExoPlayer(player);
                 lyricCardView.setOnClickRelationRenderListener(relationRenderListener);
                 break;

@@ -77,7 +77,7 @@ public class AccompanyBuyDialogFragment extends BaseBottomDialogFragment {
         }
         productId = getArguments().getString("key_product_id");
         viewModel = new ViewModelProvider(this).get(AccompanyBuyFragmentViewModel.class);
-        viewModel.attach(this);
+        viewModel.setOwner(this);
         viewModel.loadProduct(productId);
         viewModel.productLiveData.observe(this, new Observer<AccompanyProductModel>() {
             @Override
@@ -112,9 +112,9 @@ public class AccompanyBuyDialogFragment extends BaseBottomDialogFragment {
         });
 
         //商品购买成功后刷新用户信息并购买伴奏
-        compositeDisposable.add(RxBus.getInstance().toObservable(BuyProductSuccessEvent.class)
-                .f(AndroidSchedulers.mainThread())
-                .m(new Consumer<BuyProductSuccessEvent>() {
+        disposables.add(RxBus.getInstance().observeEvents(BuyProductSuccessEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BuyProductSuccessEvent>() {
                     @Override
                     public void accept(BuyProductSuccessEvent buyProductSuccessEvent) throws Exception {
                         viewModel.loadUserInfo();
@@ -124,9 +124,9 @@ public class AccompanyBuyDialogFragment extends BaseBottomDialogFragment {
                     }
                 }));
 
-        compositeDisposable.add(RxBus.getInstance().toObservable(VipOpenSuccessEvent.class)
-                .f(AndroidSchedulers.mainThread())
-                .m(new Consumer<VipOpenSuccessEvent>() {
+        disposables.add(RxBus.getInstance().observeEvents(VipOpenSuccessEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<VipOpenSuccessEvent>() {
                     @Override
                     public void accept(VipOpenSuccessEvent aBoolean) throws Exception {
                         needRefresh = true;

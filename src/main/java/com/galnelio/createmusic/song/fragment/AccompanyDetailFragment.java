@@ -26,8 +26,8 @@ import com.galnelio.createmusic.utils.RxBus;
 import com.galnelio.createmusic.weight.RefreshRecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 /**
  * 伴奏作品详情
@@ -157,7 +157,7 @@ public class AccompanyDetailFragment extends BaseNewFragment<AccompanyDetailFrag
         listHelper.markNoMore();
 
         AccompanyDetailBottomView bottomView = rootView.findViewById(R.id.bottomView);
-        bottomView.accompanyListAction = accompanyListAction;
+        bottomView.actionModel = accompanyListAction;
         bottomView.accompany = accompany;
         // A zero count shows only the label; otherwise the number is put in front, e.g. 12 gives
         // "12 评论".
@@ -166,34 +166,34 @@ public class AccompanyDetailFragment extends BaseNewFragment<AccompanyDetailFrag
         String shareText = accompany.getRepostCount() == 0 ? "分享" : accompany.getRepostCount() + " 分享";
         bottomView.shareView.setText(shareText);
         String likeText = accompany.getLikeCount() == 0 ? "喜欢" : accompany.getLikeCount() + " 喜欢";
-        bottomView.likeView.setText(likeText);
+        bottomView.likeCountView.setText(likeText);
         // The like count is copied so the bottom view can change it locally when liking or
         // unliking.
         bottomView.likeCount = accompany.getLikeCount();
         // 根据点赞状态切换图标
-        if (bottomView.isLiked = accompany.isLiked()) {
+        if (bottomView.liked = accompany.isLiked()) {
             Drawable drawable = ContextCompat.getDrawable(bottomView.getContext(), 2131231920);
             // setCompoundDrawables draws nothing unless bounds are set, so they are sized to the
             // drawable's own size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            bottomView.likeView.setCompoundDrawables(null, drawable, null, null);
+            bottomView.likeCountView.setCompoundDrawables(null, drawable, null, null);
         } else {
             Drawable drawable = ContextCompat.getDrawable(bottomView.getContext(), 2131231921);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            bottomView.likeView.setCompoundDrawables(null, drawable, null, null);
+            bottomView.likeCountView.setCompoundDrawables(null, drawable, null, null);
         }
         if (accompany.isVip()) {
-            bottomView.useView.setBackground(ContextCompat.getDrawable(bottomView.getContext(), 2131230936));
-            bottomView.useView.setTextColor(ContextCompat.getColor(bottomView.getContext(), 2131099717));
+            bottomView.buttonView.setBackground(ContextCompat.getDrawable(bottomView.getContext(), 2131230936));
+            bottomView.buttonView.setTextColor(ContextCompat.getColor(bottomView.getContext(), 2131099717));
         } else {
-            bottomView.useView.setBackground(ContextCompat.getDrawable(bottomView.getContext(), 2131231249));
-            bottomView.useView.setTextColor(ContextCompat.getColor(bottomView.getContext(), 2131100449));
+            bottomView.buttonView.setBackground(ContextCompat.getDrawable(bottomView.getContext(), 2131231249));
+            bottomView.buttonView.setTextColor(ContextCompat.getColor(bottomView.getContext(), 2131100449));
         }
         // Create type 2 labels the button for composing; every other type uses the generic label.
-        if (bottomView.accompanyListAction.getCreateType() == 2) {
-            bottomView.useView.setText("作曲");
+        if (bottomView.actionModel.getCreateType() == 2) {
+            bottomView.buttonView.setText("作曲");
         } else {
-            bottomView.useView.setText("使用");
+            bottomView.buttonView.setText("使用");
         }
         // Registered as a lifecycle observer so the bottom view follows the fragment's lifecycle.
         getLifecycle().addObserver(bottomView);
@@ -233,7 +233,7 @@ public class AccompanyDetailFragment extends BaseNewFragment<AccompanyDetailFrag
     public void onResume() {
         super.onResume();
         // Runs on every resume so the header reflects an accompany replaced by the observer below.
-        userInfoView.setUserInfo(accompany.getUser(),accompany.getDescription(),accompany.getAtInfoList(),accompany.getCreateTime(), accompany.getTopics(),accompany.getPlayCount(),4);
+        userInfoView.bind(accompany.getUser(),accompany.getDescription(),accompany.getAtInfoList(),accompany.getCreateTime(), accompany.getTopics(),accompany.getPlayCount(),4);
     }
 
     @Override
@@ -241,15 +241,15 @@ public class AccompanyDetailFragment extends BaseNewFragment<AccompanyDetailFrag
         // 购买伴奏成功后刷新数据
         RxBus rxBus = RxBus.getInstance();
         // Events are delivered on the main thread because the handler reloads data for the UI.
-        LambdaSubscriber subscriber = rxBus.observeEvents(BuyAccompanySuccessEvent.class).a(AndroidSchedulers.mainThread())
-                .c(new Consumer<BuyAccompanySuccessEvent>() {
+        Disposable subscriber = rxBus.observeEvents(BuyAccompanySuccessEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BuyAccompanySuccessEvent>() {
                     @Override
                     public void accept(BuyAccompanySuccessEvent event) {
                         viewModel.loadAccompany(null);
                     }
                 });
         // Kept in disposables so the subscription can be released with the fragment.
-        disposables.b(subscriber);
+        disposables.add(subscriber);
 
         viewModel.accompanyData.observe(this, new Observer<AccompanyModel>() {
             @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentManager;
 
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.BaseBottomDialogFragment;
@@ -21,6 +22,15 @@ import com.galnelio.createmusic.weight.CTMCenterButton;
 public class CreatingDialogFragment extends BaseBottomDialogFragment implements View.OnClickListener {
 
     public AccompanyModel accompany;
+
+    /** Shows the sheet for accompany (read back as "key_accompany" in onViewCreated). */
+    public static void show(FragmentManager fragmentManager, AccompanyModel accompany) {
+        CreatingDialogFragment dialogFragment = new CreatingDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("key_accompany", accompany);
+        dialogFragment.setArguments(bundle);
+        dialogFragment.show(fragmentManager, "CreatingDialogFragment");
+    }
 
     public CTMCenterButton createLyricButton;
 

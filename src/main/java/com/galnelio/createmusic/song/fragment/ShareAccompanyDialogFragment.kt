@@ -34,7 +34,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 class ShareAccompanyDialogFragment : BaseBottomDialogFragment<FragmentShareCommonBinding, ShareAccompanyViewModel>() {
 
     private var shareModel: ShareModel? = null
-    private var accompany: AccompanyModel? = null
+    var accompany: AccompanyModel? = null
     private val menuItems: ArrayList<ShareBottomItemModel> = ArrayList()
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -122,11 +122,11 @@ class ShareAccompanyDialogFragment : BaseBottomDialogFragment<FragmentShareCommo
                         // 举报
                         dismissAllowingStateLoss()
                         val dialog = ReportDialog.createAndShow(requireContext())
-                        dialog.confirmListener = object : ReportDialog.OnClickConfirmListener {
+                        dialog.setConfirmListener(object : ReportDialog.OnClickConfirmListener {
                             override fun onConfirm(content: String) {
                                 viewModel.report(accompany?.id, content)
                             }
-                        }
+                        })
                     }
                 }
             }

@@ -35,6 +35,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 class ShareSongDialogFragment : BaseBottomDialogFragment<FragmentShareCommonBinding, ShareSongViewModel>() {
 
     var shareModel: ShareModel? = null
+    @JvmField
     var songInfo: SongInfoModel? = null
     val bottomItems = ArrayList<ShareBottomItemModel>()
 
@@ -344,7 +345,7 @@ class ShareSongDialogFragment : BaseBottomDialogFragment<FragmentShareCommonBind
                             ReportDialog.createAndShow(
                                 requireContext()
                             ).apply {
-                                setOnClickConfirmListener(object : ReportDialog.OnClickConfirmListener {
+                                setConfirmListener(object : ReportDialog.OnClickConfirmListener {
                                     override fun onConfirm(content: String) {
                                         viewModel.report(
                                             songInfo?.song?.id,
@@ -374,8 +375,8 @@ class ShareSongDialogFragment : BaseBottomDialogFragment<FragmentShareCommonBind
 
     override fun initData() {
         // The three results share one handler class, told apart by the index 0, 1 or 2.
-        viewModel.deleteResult.observe(this, Observer(ShareSongActionHandler(this, 0)))
-        viewModel.privacyResult.observe(this, Observer(ShareSongActionHandler(this, 1)))
-        viewModel.topResult.observe(this, Observer(ShareSongActionHandler(this, 2)))
+        viewModel.deleteResult.observe(this) { ShareSongActionHandler(this, 0).invoke(it) }
+        viewModel.privacyResult.observe(this) { ShareSongActionHandler(this, 1).invoke(it) }
+        viewModel.topResult.observe(this) { ShareSongActionHandler(this, 2).invoke(it) }
     }
 }

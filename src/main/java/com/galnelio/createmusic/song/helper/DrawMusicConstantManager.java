@@ -199,7 +199,7 @@ public class DrawMusicConstantManager {
     /**
      * Shared, reused list: callers holding it see it cleared and refilled on each load.
      */
-    public final ArrayList naturalNotes = new ArrayList<CTMNote>();
+    public final ArrayList<CTMNote> naturalNotes = new ArrayList<>();
 
     /**
      * 根据调式加载当前的音符

@@ -162,6 +162,34 @@ public class DrawMusicContentDrawHelper {
 
     public ValueAnimator scaleAnimator;
 
+    /**
+     * After a new note: traces the rhythm line from that note to the next beat's position
+     * (drawn from wavePath by DrawMusicContentView while waveProgress grows).
+     */
+    public void drawRhythmLine() {
+        java.util.List<com.galnelio.createmusic.basemodel.project.CTMMelodyNote> notes = data.getSelectMelodyNoteList();
+        if (notes.isEmpty() || notes.get(notes.size() - 1).getRectF() == null
+                || notes.size() >= data.getRhythm().getSingleBeats().size()) {
+            waveProgress = 0;
+            return;
+        }
+        android.graphics.RectF rectF = notes.get(notes.size() - 1).getRectF();
+        float startX = (rectF.left + rectF.right) / 2f;
+        float y = (rectF.top + rectF.bottom) / 2f;
+        float endX = data.getRhythm().getSingleBeats().get(notes.size()).getStart() * data.getGridWidth() + data.getBeatsStartPointWidth();
+        Path path = new Path();
+        path.moveTo(startX, y);
+        path.lineTo(endX, y);
+        pathMeasure.setPath(path, false);
+        if (scaleAnimator != null) {
+            scaleAnimator.cancel();
+        }
+        scaleAnimator = ValueAnimator.ofFloat(0f, pathMeasure.getLength());
+        scaleAnimator.setDuration(300);
+        scaleAnimator.addUpdateListener(new DrawMusicContentDrawHelper$2(this));
+        scaleAnimator.start();
+    }
+
     public final Path wavePath; // 波形路径
 
     public final PathMeasure pathMeasure;

@@ -32,14 +32,14 @@ public class DrawMusicContentGestureHelper {
      * Turns raw touch events from DrawMusicContentView into note picking, beat add/delete taps,
      * note editing, scrolling and flinging, and the MIDI preview that goes with a press.
      */
-    private final DrawMusicContentView view;
+    public final DrawMusicContentView view;
 
     private final DrawMusicViewModel viewModel;
-    private final DrawMusicContentData data;
+    public final DrawMusicContentData data;
 
-    private final DrawMusicContentView.OnDrawMusicContentViewScrollListener viewScrollListener;
+    public final DrawMusicContentView.OnDrawMusicContentViewScrollListener viewScrollListener;
 
-    private final OverScroller scroller; //滑动
+    public final OverScroller scroller; //滑动
 
     private final GestureDetector gestureDetector;  //检测手势
 
@@ -51,7 +51,7 @@ public class DrawMusicContentGestureHelper {
 
     private static final int TYPE_SCROLL_VERTICAL = 1;          //垂直滑动
 
-    private int scrollDirection = -1;   //判断水平滑动还是垂直滑动
+    public int scrollDirection = -1;   //判断水平滑动还是垂直滑动
 
     private int scrollCount = 0;        //滑动次数
 
@@ -185,8 +185,8 @@ public class DrawMusicContentGestureHelper {
                 }
 
                 //将播放停止
-                if (viewModel.playerHelper.player.isPlaying())
-                    viewModel.playerHelper.stop();
+                if (viewModel.playerHelper.audioPlayer.isRunning())
+                    viewModel.playerHelper.pause();
 
                 view.invalidate();
                 return true;
@@ -334,11 +334,11 @@ public class DrawMusicContentGestureHelper {
      * Can be negative when the content is narrower than the view; the bound checks and divisions
      * that use this then behave accordingly.
      */
-    private int getMaxScrollX() {
+    public int getMaxScrollX() {
         return data.getViewWidth() - view.getWidth();
     }
 
-    private int getMaxScrollY() {
+    public int getMaxScrollY() {
         return data.getViewHeight() - view.getHeight();
     }
 

@@ -45,12 +45,12 @@ public class DrawMusicContentPlayHelper {
                 }
                 // Skips auto-scroll once playback is at or past the end; also keeps the duration
                 // divisor above the position.
-                if (playerHelper.getCurrentPosition() < (playerHelper.audioPlayer.getDuration())) {
+                if (playerHelper.getCurrentPosition() < (playerHelper.audioPlayer.drawDuration)) {
                     // 原始值
                     long currentPosition = playerHelper.getCurrentPosition();
                     float originalValue =  currentPosition;
                     // 原始范围
-                    float originalMax =  playerHelper.audioPlayer.getDuration();
+                    float originalMax =  playerHelper.audioPlayer.drawDuration;
                     // 新的范围
                     float newMax = data.getViewWidth() -view.getWidth();
 
@@ -58,7 +58,7 @@ public class DrawMusicContentPlayHelper {
                     float scaledValue = (originalValue / originalMax) * newMax;
                     // 时间动画
                     scrollAnimator = ValueAnimator.ofInt((int)scaledValue, data.getViewWidth() -view.getWidth())
-                            .setDuration( playerHelper.audioPlayer.getDuration() -  currentPosition);
+                            .setDuration( playerHelper.audioPlayer.drawDuration -  currentPosition);
                     scrollAnimator.setInterpolator(new LinearInterpolator());// 匀速
                     // Runs over the remaining time so scrolling ends at the right edge when audio
                     // ends.
@@ -140,7 +140,8 @@ public class DrawMusicContentPlayHelper {
                         }
                     }
                 });
-                playTimer.start();
+                playTimer.running = true;
+                playTimer.handler.post(playTimer.task);
             } else {
                 if(scrollAnimator !=null){
                     // Listeners are removed before cancel so no scrollTo runs during the cancel.
@@ -148,7 +149,7 @@ public class DrawMusicContentPlayHelper {
                     scrollAnimator.cancel();
                 }
                 if(playTimer !=null){
-                    playTimer.cancel();
+                    playTimer.running = false;
                 }
 
             }
@@ -157,19 +158,18 @@ public class DrawMusicContentPlayHelper {
         //设定速度和节奏
         viewModel.contentData.observe((LifecycleOwner) view.getContext(), drawMusicContentData -> {
             // Pushes tempo and rhythm into the shared MIDI driver whenever content data changes.
-            int bpm = drawMusicContentData.getAccompany().getBpm();
+            // MidiDriver keeps no tempo field; only the rhythm is handed over.
             RhythmModel rhythm = drawMusicContentData.getRhythm();
             MidiDriver driver = MidiDriver.getInstance();
-            driver.bpm = bpm;
-            driver.rhythm = rhythm;
+            driver.rhythmModel = rhythm;
         });
         // Registers a do-nothing listener; progress here comes from playbackTime instead.
-        playerHelper.setProgressListener(new DrawMusicPlayerHelper.OnProgressListener() {
+        playerHelper.progressListener = new DrawMusicPlayerHelper.OnProgressListener() {
             @Override
             public void onProgress(long playBackTime) {
                 // 不处理进度回调
             }
-        });
+        };
 
     }
 

@@ -83,6 +83,15 @@ public class DrawMusicMidiController {
     }
 
 
+    /** Sounds a note while it is held down (released by setMidiEnd). */
+    public void setMidiStart(int note) {
+        midiDriver.noteOn(note);
+    }
+
+    public void setMidiEnd(int note) {
+        midiDriver.noteOff(note);
+    }
+
     /**
      * Previews a volume by sounding a note at the given velocity and releasing it 200 ms later on
      * the UI handler.

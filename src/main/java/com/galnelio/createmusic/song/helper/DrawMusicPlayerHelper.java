@@ -104,6 +104,11 @@ public class DrawMusicPlayerHelper {
         }
     }
 
+    /** A new instrument was loaded: the selected notes are rendered again with it. */
+    public void onInstrumentChanged() {
+        playSelectedNotes();
+    }
+
     public long getCurrentPosition() {
         // playedBytes counts 2-byte samples, so half of it is a sample count, which timeScale
         // turns into a position capped at drawDuration.

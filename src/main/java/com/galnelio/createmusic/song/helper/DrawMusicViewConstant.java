@@ -19,4 +19,7 @@ public class DrawMusicViewConstant {
     public static final float noteRadius = UiUtil.dpToPx(5);//音符圆半径
     public static final float horizontalPadding = UiUtil.dpToPx(3);//水平padding
     public static final float verticalPadding = UiUtil.dpToPx(10);//垂直padding
+    public static final float NOTE_TOUCH_EXPAND_X = horizontalPadding;//音符点击判定的水平扩展
+    public static final float NOTE_TOUCH_EXPAND_Y = verticalPadding;//音符点击判定的垂直扩展
+    public static final int OVER_SCROLL_DISTANCE = (int) UiUtil.dpToPx(100);//越界滑动的最大距离
 }

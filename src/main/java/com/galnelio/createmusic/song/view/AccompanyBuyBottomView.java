@@ -16,7 +16,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.UserSessionManager;
-import com.galnelio.createmusic.login.LoginActivity;
+import com.galnelio.createmusic.login.LoginNewActivity;
 import com.galnelio.createmusic.pay.fragment.CoinDialogFragment;
 import com.galnelio.createmusic.pay.model.UserAccountModel;
 import com.galnelio.createmusic.song.model.AccompanyProductModel;
@@ -99,7 +99,7 @@ public class AccompanyBuyBottomView extends FrameLayout implements View.OnClickL
             @Override
             public void onClick(View v) {
                 if (!UserSessionManager.getInstance().isLogin()) {
-                    LoginActivity.start(getContext());
+                    LoginNewActivity.start(getContext());
                     return;
                 }
 
@@ -117,11 +117,11 @@ public class AccompanyBuyBottomView extends FrameLayout implements View.OnClickL
         if (v.getId() == R.id.balance_view || v.getId() == R.id.add_view) {
             //充值
             if (!UserSessionManager.getInstance().isLogin()) {
-                LoginActivity.start(getContext());
+                LoginNewActivity.start(getContext());
                 return;
             }
             // Zero is passed because no specific shortfall is known from this entry point.
-            CoinDialogFragment.show(activity.getSupportFragmentManager(), 0);
+            CoinDialogFragment.showWithPrice(activity.getSupportFragmentManager(), 0);
         }
     }
 

@@ -52,7 +52,7 @@ public class AccompanyBuyVipView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 // Opens the VIP page with a message saying this accompaniment is for VIP use only.
-                VipActivity.start(getContext(), false, "当前伴奏仅限VIP使用，是否立即开通VIP？", "伴奏");
+                VipActivity.showOpenVipDialog(getContext(), "当前伴奏仅限VIP使用，是否立即开通VIP？", "伴奏", false);
             }
         });
     }

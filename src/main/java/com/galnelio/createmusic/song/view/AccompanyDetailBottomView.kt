@@ -43,18 +43,24 @@ import io.reactivex.disposables.CompositeDisposable
 open class AccompanyDetailBottomView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attributeSet, defStyleAttr), View.OnClickListener, LifecycleObserver {
 
     //喜欢图标
+    @JvmField
     val likeCountView:AppCompatTextView
     //喜欢动画
     val likeAnimation:LottieAnimationView
     //评论
+    @JvmField
     val commentView:AppCompatTextView
     //分享
+    @JvmField
     val shareView:AppCompatTextView
     //喜欢数
+    @JvmField
     var likeCount = 0
     //是否喜欢
+    @JvmField
     var liked = false
     //按钮
+    @JvmField
     val buttonView: CTMSubmitButton
     //按钮点击类型
     lateinit var actionModel: AccompanyListActionModel
@@ -149,7 +155,7 @@ open class AccompanyDetailBottomView @JvmOverloads constructor(context: Context,
                 } else {
                     likeCount++
                     animationView.visibility = View.VISIBLE
-                    animationView.c()
+                    animationView.playAnimation()
                     val drawable = ContextCompat.getDrawable(context, R.drawable.icon_liked_selector_dark)
                     drawable!!.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     likeTextView.setCompoundDrawables(null, drawable, null, null)
@@ -174,7 +180,7 @@ open class AccompanyDetailBottomView @JvmOverloads constructor(context: Context,
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     open fun onDestroy() {
         //解绑
-        disposables.d()
+        disposables.dispose()
     }
 
     /**

@@ -148,12 +148,12 @@ public class DrawMusicBottomView extends FrameLayout implements View.OnClickList
      * play. A tap with a panel open therefore closes it without starting playback.
      */
     public final void togglePlay(){
-        if(playerHelper == null || viewModel.contentData.getValue() == null || playerHelper.isPaused){
+        if(playerHelper == null || viewModel.contentData.getValue() == null || playerHelper.paused){
             return;
         }
         // Switches to whole-song playback before any action below.
         viewModel.contentData.getValue().setIsSinglePlay(false);
-        if(playerHelper.audioPlayer.isPlaying()){
+        if(playerHelper.audioPlayer.isRunning()){
             playerHelper.pause();
         }else if(viewModel.selectedInstrument.getValue() != null && viewModel.selectedInstrument.getValue()){
             viewModel.noteList.setValue(false);
@@ -182,7 +182,7 @@ public class DrawMusicBottomView extends FrameLayout implements View.OnClickList
             return;
         }
         // Relies on playerHelper being set whenever contentData has a value.
-        if(playerHelper.isPaused){
+        if(playerHelper.paused){
             return;
         }
         HashMap<String,Object> map = new HashMap<>();
@@ -192,7 +192,7 @@ public class DrawMusicBottomView extends FrameLayout implements View.OnClickList
         map.put("rhythmId",viewModel.contentData.getValue().getRhythm().getId());
         if(v.getId() == R.id.broadcastBtn){
             // The play event is logged only when audio is not already playing.
-            if(!playerHelper.audioPlayer.isPlaying()){
+            if(!playerHelper.audioPlayer.isRunning()){
                 MobclickAgent.onEventObject(getContext(),"createSongPlay",map);
             }
             togglePlay();
@@ -205,7 +205,7 @@ public class DrawMusicBottomView extends FrameLayout implements View.OnClickList
         }else if(v.getId() == R.id.rhythmAdjust){
             MobclickAgent.onEventObject(getContext(),"createSongRhythm",map);
             // Since audio is playing, togglePlay pauses it here.
-            if(playerHelper.audioPlayer.isPlaying()){
+            if(playerHelper.audioPlayer.isRunning()){
                 togglePlay();
             }
             // An open instrument selection or lyric state is closed instead, and the dialog opens
@@ -223,12 +223,12 @@ public class DrawMusicBottomView extends FrameLayout implements View.OnClickList
             }
         }else if(v.getId() == R.id.restartCreate){
             // This branch uses viewModel.playerHelper rather than the cached field.
-            if(viewModel.playerHelper.isPaused){
+            if(viewModel.playerHelper.paused){
                 return;
             }
             // While playing, restart from 0 and keep playing. While stopped, only rewind and set
             // errorMessage to true.
-            if(viewModel.playerHelper.audioPlayer.isPlaying()){
+            if(viewModel.playerHelper.audioPlayer.isRunning()){
                 viewModel.playerHelper.pause();
                 viewModel.playerHelper.seekTo(0L);
                 viewModel.playerHelper.play();
@@ -241,7 +241,7 @@ public class DrawMusicBottomView extends FrameLayout implements View.OnClickList
             if(UiUtil.isFastDoubleClick()){
                 return;
             }
-            if(playerHelper.isPaused){
+            if(playerHelper.paused){
                 return;
             }
             // Generation is refused until playbackStarted is true.
@@ -250,7 +250,7 @@ public class DrawMusicBottomView extends FrameLayout implements View.OnClickList
                 return;
             }
             // Playback is paused before login, VIP or export screens take over.
-            if(playerHelper.audioPlayer.isPlaying()){
+            if(playerHelper.audioPlayer.isRunning()){
                 togglePlay();
             }
 
@@ -262,8 +262,8 @@ public class DrawMusicBottomView extends FrameLayout implements View.OnClickList
             }
 
             // Users who are not VIP cannot export with an instrument flagged VIP.
-            if(!UserSessionManager.getInstance().isVip2() && viewModel.midiController.instrument.getIsVip()){
-                VipActivity.showOpenVipDialog(getContext(),"乐器" + viewModel.midiController.instrument.getName() + "仅限VIP使用，是否立即开通VIP？","作曲乐器",false);
+            if(!UserSessionManager.getInstance().isVip2() && viewModel.midiController.instrumentModel.getIsVip()){
+                VipActivity.showOpenVipDialog(getContext(),"乐器" + viewModel.midiController.instrumentModel.getName() + "仅限VIP使用，是否立即开通VIP？","作曲乐器",false);
                 return;
             }
 
@@ -289,7 +289,7 @@ public class DrawMusicBottomView extends FrameLayout implements View.OnClickList
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onPause(){
-        if(playerHelper != null && playerHelper.audioPlayer.isPlaying()){
+        if(playerHelper != null && playerHelper.audioPlayer.isRunning()){
             togglePlay();
         }
     }

@@ -150,7 +150,7 @@ public class DrawMusicContentView extends View {
             }
         });
 
-        viewModel.lowerRange.observe((LifecycleOwner) getContext(), isLow -> {
+        viewModel.isLowerRange.observe((LifecycleOwner) getContext(), isLow -> {
             // Range changes that arrive before the first content data are ignored, because no
             // layout data exists yet.
             if (data == null) {
@@ -216,7 +216,7 @@ public class DrawMusicContentView extends View {
      */
     public static CTMNote findNote(int index, boolean isToNext) {
         ArrayList<CTMNote> naturalNotes = DrawMusicConstantManager.getInstance().naturalNotes;
-        CTMNote note = DrawMusicConstantManager.getInstance().allNotes.get(index);
+        CTMNote note = (CTMNote) DrawMusicConstantManager.getInstance().allNotes.get(index);
         for (int i = 0; i < naturalNotes.size(); i++) {
             CTMNote copy = naturalNotes.get(i);
             if (note.getName().equals(copy.getName())) {
@@ -274,7 +274,7 @@ public class DrawMusicContentView extends View {
     public final void computeScroll() {
         DrawMusicContentGestureHelper gestureHelper = this.gestureHelper;
         if (gestureHelper != null) {
-            OverScroller overScroller = gestureHelper.overScroller;
+            OverScroller overScroller = gestureHelper.scroller;
             // computeScrollOffset() both advances the fling and reports whether it is still
             // running. Each frame moves only along the axis locked in scrollDirection, so a fling
             // never drifts diagonally.
@@ -287,12 +287,12 @@ public class DrawMusicContentView extends View {
                 int scrollDirection = gestureHelper.scrollDirection;
                 if (scrollDirection == 0) {
                     view.overScrollBy(deltaX, 0, view.getScrollX(), view.getScrollY(),
-                            gestureHelper.getHorizontalScrollRange(), gestureHelper.getVerticalScrollRange(),
-                            DrawMusicViewConstant.overScrollDistance, DrawMusicViewConstant.overScrollDistance, false);
+                            gestureHelper.getMaxScrollX(), gestureHelper.getMaxScrollY(),
+                            DrawMusicViewConstant.OVER_SCROLL_DISTANCE, DrawMusicViewConstant.OVER_SCROLL_DISTANCE, false);
                 } else if (scrollDirection == 1) {
                     view.overScrollBy(0, deltaY, view.getScrollX(), view.getScrollY(),
-                            gestureHelper.getHorizontalScrollRange(), gestureHelper.getVerticalScrollRange(),
-                            DrawMusicViewConstant.overScrollDistance, DrawMusicViewConstant.overScrollDistance, false);
+                            gestureHelper.getMaxScrollX(), gestureHelper.getMaxScrollY(),
+                            DrawMusicViewConstant.OVER_SCROLL_DISTANCE, DrawMusicViewConstant.OVER_SCROLL_DISTANCE, false);
                 }
                 // Invalidating schedules the next computeScroll call, which keeps the fling
                 // animating until the scroller finishes.
@@ -322,7 +322,7 @@ public class DrawMusicContentView extends View {
         DrawMusicContentGestureHelper gestureHelper = this.gestureHelper;
         // gestureHelper is dereferenced without a null check, so over-scrolling must only occur
         // after the first content data has created the helpers.
-        boolean finished = gestureHelper.overScroller.isFinished();
+        boolean finished = gestureHelper.scroller.isFinished();
         DrawMusicContentView view = gestureHelper.view;
         if (!finished) {
             int oldScrollX = view.getScrollX();
@@ -337,7 +337,7 @@ public class DrawMusicContentView extends View {
         } else {
             view.scrollTo(scrollX, scrollY);
         }
-        OnDrawMusicContentViewScrollListener listener = gestureHelper.scrollListener;
+        OnDrawMusicContentViewScrollListener listener = gestureHelper.viewScrollListener;
         if (listener != null) {
             // The percentage uses the scrollX passed in, which can lie inside the over-scroll
             // margin, so the value can fall slightly outside 0..1.
@@ -610,7 +610,7 @@ public class DrawMusicContentView extends View {
         }
 
         // 播放选中
-        if (viewModel.playerHelper.player.isPlaying()) {
+        if (viewModel.playerHelper.audioPlayer.isRunning()) {
             // The play index is bounds-checked because it can run past the selection. This is the
             // last section, so returning early skips nothing else.
             if (drawHelper.data.getCurPlayIndex() > drawHelper.data.getSelectMelodyNoteList().size() - 1 || drawHelper.data.getCurPlayIndex() < 0) {

@@ -25,6 +25,12 @@ public class DrawMusicGuideView extends FrameLayout {
     public DrawMusicContentView contentView;
     public final LinearLayout noteGuideLayout, hintLayout, promptLayout, sentenceGuideLayout, moodGuideLayout;
     public final ConstraintLayout guideRootLayout;
+    // 随内容横向滚动的引导层（即 guideRootLayout）
+    public final ConstraintLayout scrollLayout;
+    // 单句试听与反复的引导，各只显示一次
+    public final LinearLayout auditionGuideView, repeatGuideView;
+    public boolean needShowAuditionGuide = true;
+    public boolean needShowRepeatGuide = true;
 
     public boolean sentenceGuideEnabled = true;
     public boolean guideVisibleFlag = true;
@@ -51,6 +57,9 @@ public class DrawMusicGuideView extends FrameLayout {
         promptLayout = rootView.findViewById(R.id.layout_prompt);
         sentenceGuideLayout = rootView.findViewById(R.id.layout_sentence_guide);
         moodGuideLayout = rootView.findViewById(R.id.layout_mood_guide);
+        scrollLayout = guideRootLayout;
+        auditionGuideView = rootView.findViewById(R.id.layout_audition_guide);
+        repeatGuideView = rootView.findViewById(R.id.layout_repeat_guide);
     }
 
     public final void hideAllGuides() {

@@ -93,7 +93,7 @@ public class DrawMusicIndicatorView extends View {
                 scrollX = (int) e.getX();
                 // Remembers whether audio was running so that lifting the finger resumes playback
                 // only in that case.
-                if (playerHelper.audioPlayer.isPlaying()) {
+                if (playerHelper.audioPlayer.isRunning()) {
                     wasPlaying = true;
                     playerHelper.pause();
                 } else {
@@ -217,7 +217,7 @@ public class DrawMusicIndicatorView extends View {
         viewModel.titleText.observe((LifecycleOwner) getContext(), isPlaying -> {
             if (isPlaying) {
                 long progress = playerHelper.getCurrentPosition();
-                long duration = playerHelper.audioPlayer.duration;
+                long duration = playerHelper.audioPlayer.drawDuration;
                 // Animates the bar from the current playback fraction to the track end over the
                 // remaining time. With position 30000 ms, duration 120000 ms and a 996 px track,
                 // it starts at 249 and runs for 90000 ms, linearly.

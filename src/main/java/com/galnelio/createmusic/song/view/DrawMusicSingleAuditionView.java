@@ -45,7 +45,7 @@ public class DrawMusicSingleAuditionView extends FrameLayout {
                 return;
 
             // Ignored while the player is running or while noteList is true.
-            if (viewModel.playerHelper.isPlaying || (viewModel.noteList.getValue() != null && viewModel.noteList.getValue()))
+            if (viewModel.playerHelper.audioPlayer.isRunning() || (viewModel.noteList.getValue() != null && viewModel.noteList.getValue()))
                 return;
 
             // Only acts once playbackStarted is true; a false or null value does nothing.
@@ -62,7 +62,7 @@ public class DrawMusicSingleAuditionView extends FrameLayout {
                 // early.
                 long reday = (long) (viewModel.contentData.getValue().getStartTime() + startBeat.getStart() * viewModel.contentData.getValue().getBeatTime());
                 viewModel.playerHelper.seekTo(reday - 300L);
-                viewModel.playerHelper.start();
+                viewModel.playerHelper.play();
             }
 
 

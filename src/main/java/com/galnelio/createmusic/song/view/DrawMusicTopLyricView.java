@@ -148,7 +148,7 @@ public class DrawMusicTopLyricView extends DrawMusicTopView {
                 canvas.drawText(lyricTexts.get(Math.min(i, lyricTexts.size() - 1)), startX, getHeight() / 2f + textBaseline, textPaint);
             }
 
-            if (viewModel.playerHelper.player.isPlaying()) {
+            if (viewModel.playerHelper.audioPlayer.isRunning()) {
                 // Only the range of selected notes is checked, so this assumes lyricTexts and the
                 // single beats each have at least curPlayIndex+1 entries.
                 if (contentData.getCurPlayIndex() <= contentData.getSelectMelodyNoteList().size() - 1 && contentData.getCurPlayIndex() >= 0) {

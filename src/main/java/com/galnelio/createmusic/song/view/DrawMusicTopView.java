@@ -118,10 +118,10 @@ public class DrawMusicTopView extends View {
         viewModel.errorMessage.observe(((LifecycleOwner) getContext()), aBoolean -> {
             scrollTo(0, getScrollY());
         });
-        viewModel.isPlay.observe(((LifecycleOwner) getContext()), isPlay -> {
+        viewModel.titleText.observe(((LifecycleOwner) getContext()), isPlay -> {
             if (isPlay) {
                 long currentPosition = viewModel.playerHelper.getCurrentPosition();
-                long duration = viewModel.playerHelper.player.duration;
+                long duration = viewModel.playerHelper.audioPlayer.drawDuration;
                 // Playback scroll resumes at the matching fraction of the scroll range and runs
                 // linearly to the end over the remaining time. For example, a position of 30s out
                 // of 120s with 1000px of range starts at 250px and animates over 90s. A duration

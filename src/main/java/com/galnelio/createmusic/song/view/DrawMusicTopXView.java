@@ -52,7 +52,7 @@ public class DrawMusicTopXView extends DrawMusicTopView {
                 canvas.drawText("x", startX, getHeight() / 2f + textBaseline, textPaint);
             }
 
-            if (viewModel.playerHelper.player.isPlaying()) {
+            if (viewModel.playerHelper.audioPlayer.isRunning()) {
                 // Only beats within the selected notes are highlighted during playback, drawn with
                 // the play-highlight text size.
                 if (contentData.getCurPlayIndex() <= contentData.getSelectMelodyNoteList().size() - 1 && contentData.getCurPlayIndex() >= 0) {

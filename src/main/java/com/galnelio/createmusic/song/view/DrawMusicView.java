@@ -137,7 +137,7 @@ public class DrawMusicView extends FrameLayout {
             public void onScrollProgress(float percentage, int scrollX, int scrollY) {
                 // Content scrolling also seeks the player, so audio position follows the drawn
                 // position.
-                viewModel.playerHelper.seekTo((long) (viewModel.playerHelper.playInfo.duration * percentage));
+                viewModel.playerHelper.seekTo((long) (viewModel.playerHelper.audioPlayer.drawDuration * percentage));
                 float progress = percentage;
                 if (progress >= 1.0f) {
                     progress = 1.0f;
@@ -146,8 +146,7 @@ public class DrawMusicView extends FrameLayout {
                 }
                 // The indicator spans the view width minus the line stroke, so at progress 1.0 the
                 // whole line stays inside the view; the clamp above keeps overscroll outside 0..1.
-                indicatorView.indicatorX = (int) ((indicatorView.getWidth() - indicatorView.linePaint.getStrokeWidth()) * progress);
-                indicatorView.isDragging = false;
+                indicatorView.scrollX = (int) ((indicatorView.getWidth() - indicatorView.progressPaint.getStrokeWidth()) * progress);
                 indicatorView.invalidate();
                 // Every header, the container and the guide layer follow the content offset, so
                 // rows and columns stay aligned with the grid.
@@ -314,7 +313,7 @@ public class DrawMusicView extends FrameLayout {
                 // to the number of selected melody notes.
                 value.setShowIndex(-1);
                 final int[] playRange = new int[2];
-                long duration = viewModel.playerHelper.playInfo.duration;
+                long duration = viewModel.playerHelper.audioPlayer.drawDuration;
                 // Fraction of the track already played, e.g. 30000 ms of 120000 ms gives 0.25; a
                 // zero duration would make this NaN or infinite, so the start offset would be
                 // meaningless.
@@ -422,7 +421,7 @@ public class DrawMusicView extends FrameLayout {
         });
         viewModel.selectedNotes.observe((LifecycleOwner) getContext(), aBoolean -> {
             if (aBoolean) {
-                loadingAnimation.c();
+                loadingAnimation.playAnimation();
             }
         });
         viewModel.melodyResult.observe((LifecycleOwner) getContext(), result -> {
@@ -434,7 +433,7 @@ public class DrawMusicView extends FrameLayout {
             // starts from the left.
             contentData.getSelectMelodyNoteList().clear();
             contentData.setShowIndex(contentData.getSelectMelodyNoteList().size());
-            contentView.drawHelper.scrollOffset = 0;
+            contentView.scrollTo(0, contentView.getScrollY());
             CTMMelodyNote melodyNote = null;
             for (int i = 0; i < result.getNotes().size(); i++) {
                 // Note i is bound to single beat i, so the result must have no more notes than the

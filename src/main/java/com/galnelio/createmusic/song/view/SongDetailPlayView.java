@@ -93,7 +93,7 @@ public class SongDetailPlayView extends FrameLayout {
     // Duration is in seconds; it is turned into milliseconds for formatting, e.g. 95.5 gives 95500
     // and shows as 01:35.
     durationText.setText(DateUtils.format((long)(song.getAccompany().getDuration() * 1000), "mm:ss"));
-    relationUserView.setData(song.getAccompany().getUser(), "编曲: ");
+    relationUserView.bindUser(song.getAccompany().getUser(), "编曲: ");
     relationUserView.setOnClickListener(new OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -103,6 +103,13 @@ public class SongDetailPlayView extends FrameLayout {
         }
 });
     }
+    /** Playback position and total, in milliseconds; moves the cursor on the pitch line. */
+    public void setProgress(long position, long duration) {
+        if (duration > 0) {
+            playLineView.setProgress((float) position / duration);
+        }
+    }
+
     public void setLyricName(String lyricName) {
         lyricNameView.setTextName(lyricName);
     }

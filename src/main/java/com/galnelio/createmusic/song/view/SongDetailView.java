@@ -69,7 +69,7 @@ public class SongDetailView extends FrameLayout {
             //还没有Prepare
             player.setDataSource(song.getUrl());
             player.prepare();
-            player.start();
+            player.play();
             // The play icon is shown only while paused and hidden while playing.
             playIconView.setVisibility(GONE);
         } else {
@@ -77,7 +77,7 @@ public class SongDetailView extends FrameLayout {
                 player.pause();
                 playIconView.setVisibility(VISIBLE);
             } else {
-                player.start();
+                player.play();
                 playIconView.setVisibility(GONE);
             }
         }

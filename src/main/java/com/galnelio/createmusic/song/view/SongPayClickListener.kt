@@ -38,16 +38,16 @@ class SongPayClickListener : View.OnClickListener {
         when(type){
             0 ->{
                 val mode = SongPayView.Companion.mode
-                WorkExportActivity.checkOrderAndStart(view.context,songInfo.getSong().getAccompany())
+                WorkExportActivity.checkOrderAndStart(view.context,songInfo.song.accompany)
             }
             1 ->{
                 val mode = SongPayView.Companion.mode
                 // Licensing needs a non-empty licenseProductIds list. A null accompaniment or a
                 // null or empty list shows a toast instead.
-                if (songInfo.getSong().getAccompany()?.licenseProductIds!= null &&
-                    songInfo.getSong().getAccompany().licenseProductIds.isNotEmpty()){
+                if (songInfo.song.accompany?.licenseProductIds!= null &&
+                    songInfo.song.accompany.licenseProductIds.isNotEmpty()){
                     GetAccompanyLicenseActivity.launch(view.context,mode,
-                        songInfo.getSong().getAccompany()?.licenseProductIds)
+                        songInfo.song.accompany?.licenseProductIds)
                 }else{
                     CTMToast.showOtherStyledToast("该伴奏暂不支持授权")
                 }

@@ -24,7 +24,7 @@ class SongPayView(context: Context, attr: AttributeSet) : LinearLayout(context, 
 
     fun setData(songInfo: SongInfoModel){
         // A new listener for each button is built on every call, replacing the old ones.
-        if (UserSessionManager.getInstance().isCurrentUser(songInfo.getSong().getUser().getId())){
+        if (UserSessionManager.getInstance().isCurrentUser(songInfo.song.user.id)){
             visibility = View.VISIBLE
             binding.sacExport.setOnClickListener(SongPayClickListener(this, songInfo,0))
             // This constructor fixes the type to 1, the license action.

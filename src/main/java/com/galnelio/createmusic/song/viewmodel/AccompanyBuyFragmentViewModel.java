@@ -29,7 +29,7 @@ public class AccompanyBuyFragmentViewModel extends BaseViewModel {
 
     public void loadProduct(String productId) {
         ApiUtil.getOrderApi().getAccompanyProduct(productId)
-                .observe(lifecycleOwner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<AccompanyProductModel>>() {
+                .observe(owner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<AccompanyProductModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<AccompanyProductModel> response) {
                         productLiveData.setValue(response.getData());
@@ -42,7 +42,7 @@ public class AccompanyBuyFragmentViewModel extends BaseViewModel {
      * balance.
      */
     public void buyProduct(FragmentActivity activity, String productId) {
-        ApiUtil.getOrderApi().buyProduct(productId).observe(lifecycleOwner, new BaseObserver<ApiResponse<BuyProductModel>>(new BaseObserverCallBack<ApiResponse<BuyProductModel>>() {
+        ApiUtil.getOrderApi().buyProduct(productId).observe(owner, new BaseObserver<ApiResponse<BuyProductModel>>(new BaseObserverCallBack<ApiResponse<BuyProductModel>>() {
             @Override
             public void onSuccess(ApiResponse<BuyProductModel> response) {
                 buyResultLiveData.setValue(response.getData().isResult());
@@ -55,7 +55,7 @@ public class AccompanyBuyFragmentViewModel extends BaseViewModel {
                     // Falls back to zero when no product has loaded yet, so the dialog opens
                     // without a suggested amount.
                     int price = productLiveData.getValue() != null ? productLiveData.getValue().getPrice() : 0;
-                    CoinDialogFragment.show(activity.getSupportFragmentManager(), price);
+                    CoinDialogFragment.showWithPrice(activity.getSupportFragmentManager(), price);
                 } else {
                     CTMToast.show(message);
                 }
@@ -66,7 +66,7 @@ public class AccompanyBuyFragmentViewModel extends BaseViewModel {
     public void loadUserInfo() {
         // Loads the current user's info, which decides whether the VIP layout is shown.
         ApiUtil.getUserApi().getUserInfo(UserSessionManager.getInstance().getUserId())
-                .observe(lifecycleOwner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<UserInfo2Model>>() {
+                .observe(owner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<UserInfo2Model>>() {
                     @Override
                     public void onSuccess(ApiResponse<UserInfo2Model> response) {
                         userInfoLiveData.setValue(response.getData());

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.song.viewmodel;
 
+import com.galnelio.createmusic.basemodel.song.AccompanyModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.galnelio.createmusic.base.viewmodel.BaseListViewModel;
@@ -12,7 +13,7 @@ import com.galnelio.createmusic.network.api.BaseObserver;
  * since every request sends it.
  */
 public class AccompanyDetailFragmentViewModel extends BaseListViewModel<SongModel> {
-    public final MutableLiveData accompanyData = new MutableLiveData();
+    public final MutableLiveData<AccompanyModel> accompanyData = new MutableLiveData<>();
     public String accompanyId;
 
     @Override

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.song.viewmodel;
 
+import com.galnelio.createmusic.basemodel.song.AccompanyModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.galnelio.createmusic.base.viewmodel.BaseViewModel;
@@ -12,7 +13,7 @@ import com.galnelio.createmusic.song.activity.AccompanyDetailActivity;
  * owner to observe.
  */
 public class AccompanyDetailViewModel extends BaseViewModel {
-    public final MutableLiveData accompany = new MutableLiveData();
+    public final MutableLiveData<AccompanyModel> accompany = new MutableLiveData<>();
     public final MutableLiveData collectResult = new MutableLiveData();
     public final MutableLiveData uncollectResult = new MutableLiveData();
 

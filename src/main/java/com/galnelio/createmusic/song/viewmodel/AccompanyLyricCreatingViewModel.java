@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.song.viewmodel;
 
+import com.galnelio.createmusic.basemodel.song.AccompanyModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.galnelio.createmusic.CTMApplication;
@@ -15,11 +16,11 @@ import com.galnelio.createmusic.utils.CTMPreference;
  * accompanyId.
  */
 public class AccompanyLyricCreatingViewModel extends BaseListViewModel<LyricModel> {
-    public final MutableLiveData accompanyData = new MutableLiveData();
+    public final MutableLiveData<AccompanyModel> accompanyData = new MutableLiveData<>();
     public String accompanyId = "";
-    public final MutableLiveData collectedLyricId = new MutableLiveData();
+    public final MutableLiveData<Integer> collectedLyricId = new MutableLiveData<>();
     public int listType;
-    public final MutableLiveData uncollectedLyricId = new MutableLiveData();
+    public final MutableLiveData<Integer> uncollectedLyricId = new MutableLiveData<>();
 
     @Override
     public final void loadData(int page, BaseObserver baseObserver) {

@@ -43,6 +43,6 @@ class DrawMusicViewModel$1 extends DisposableObserver<ProgressModel> {
             CTMFileUtils.deleteFile(this.accompanyFile);
         }
         MusicDecoder decoder = new MusicDecoder(this.accompanyFile);
-        decoder.startDecode(new DrawMusicViewModel$2(this.viewModel, decoder));
+        decoder.decodeAsync(new DrawMusicViewModel$2(this.viewModel, decoder));
     }
 }

@@ -20,7 +20,7 @@ class DrawMusicViewModel$2 implements DecoderCallback {
     }
 
     @Override
-    public void onStateChanged(byte state) {
+    public void onDecode(byte state) {
         // 解码状态为 1 时初始化 AudioTrack 并开始播放
         if (state == 1) {
             DrawMusicPlayerHelper playIm = this.viewModel.playerHelper;
@@ -35,8 +35,8 @@ class DrawMusicViewModel$2 implements DecoderCallback {
             audioPlayer.audioTrack = new AudioTrack(3, sampleRate, 12, 2, bufferSize, 1);
             audioPlayer.audioTrack.setVolume(1.0f);
             audioPlayer.pcmBuffer = new byte[bufferSize];
-            audioPlayer.totalBytes = this.decoder.totalBytes;
-            audioPlayer.setDrawDuration(this.decoder.duration);
+            audioPlayer.totalBytes = this.decoder.dataLength;
+            audioPlayer.setDrawDuration(this.decoder.durationMs);
             playIm.audioPlayer.start();
             // postValue is used because this callback may arrive off the main thread.
             this.viewModel.playbackStarted.postValue(true);

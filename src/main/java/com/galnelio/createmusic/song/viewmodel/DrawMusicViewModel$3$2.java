@@ -16,8 +16,6 @@ import com.galnelio.createmusic.song.helper.DrawMusicConstans;
 import com.galnelio.createmusic.song.helper.DrawMusicConstantManager;
 import com.galnelio.createmusic.song.helper.DrawMusicViewConstant;
 import com.galnelio.createmusic.song.helper.UploadSongHelper;
-import com.galnelio.createmusic.song.helper.UploadSongHelper$getSongPreIdAndToken$1;
-import com.galnelio.createmusic.song.helper.UploadSongHelper$uploadRhythm$1;
 import com.galnelio.createmusic.song.model.PointModel;
 import com.galnelio.createmusic.song.model.SongData;
 import com.galnelio.createmusic.utils.CTMPreference;
@@ -121,7 +119,6 @@ class DrawMusicViewModel$3$2 implements Runnable {
         } else if (this.muxCallback.isPublish) {
             this.muxCallback.progressDialog.dismiss();
             String s = GsonUtil.getGson().toJson(project);
-            int publishType = SongPublishActivity.defaultType;
             a_2.B(this.muxCallback.context, SongPublishActivity.class, "key_song_project", s);
         } else {
             UploadSongHelper helper = new UploadSongHelper(this.muxCallback.context, this.muxCallback.viewModel.owner, project, new DrawMusicViewModel$3$2$1(this, project));
@@ -129,10 +126,10 @@ class DrawMusicViewModel$3$2 implements Runnable {
             // upload. Otherwise the upload starts by requesting a pre-id and token.
             if (project.getCurRhythm().isCustom()) {
                 RhythmModel rhythm = project.getCurRhythm();
-                ApiUtil.getRhythmApi().uploadRhythm(rhythm.getTimeSignature(), GsonUtil.getGson().toJson(rhythm.getBeats()), GsonUtil.getGson().toJson(rhythm.getRepeats()), rhythm.getBarCount(), project.getAccompany().getBpm(), rhythm.getSingleBeats().size(), rhythm.getBeats().size()).observe(this.muxCallback.viewModel.owner, new BaseObserver<>(new UploadSongHelper$uploadRhythm$1(helper)));
+                ApiUtil.getRhythmApi().uploadRhythm(rhythm.getTimeSignature(), GsonUtil.getGson().toJson(rhythm.getBeats()), GsonUtil.getGson().toJson(rhythm.getRepeats()), rhythm.getBarCount(), project.getAccompany().getBpm(), rhythm.getSingleBeats().size(), rhythm.getBeats().size()).observe(this.muxCallback.viewModel.owner, new BaseObserver<>(new UploadSongHelper.RhythmUploadCallback(helper)));
                 return;
             }
-            ApiUtil.getSongApi().getPreIdAndToken().observe(this.muxCallback.viewModel.owner, new BaseObserver<>(new UploadSongHelper$getSongPreIdAndToken$1(helper)));
+            ApiUtil.getSongApi().getPreIdAndToken().observe(this.muxCallback.viewModel.owner, new BaseObserver<>(new UploadSongHelper.PreIdAndTokenCallback(helper)));
         }
     }
 }

@@ -21,6 +21,7 @@ import com.galnelio.createmusic.song.helper.DrawMusicMidiController;
 import com.galnelio.createmusic.song.helper.DrawMusicPlayerHelper;
 import com.galnelio.createmusic.song.model.DrawMusicContentData;
 import com.galnelio.createmusic.song.model.GenerateMelodyModel;
+import com.galnelio.createmusic.song.model.RepeatShowBean;
 import com.galnelio.createmusic.utils.CTMFileUtils;
 import com.galnelio.createmusic.utils.GsonUtil;
 import com.galnelio.createmusic.utils.ObjectUtils;
@@ -35,24 +36,28 @@ public class DrawMusicViewModel extends BaseViewModel implements LifecycleObserv
     // 播放开始事件
     public final MutableLiveData<Boolean> playbackStarted = new MutableLiveData<>();
 
-    public final MutableLiveData titleText = new MutableLiveData<>();
-    public final MutableLiveData errorMessage = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> titleText = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> errorMessage = new MutableLiveData<>();
     public final MutableLiveData<DrawMusicContentData> contentData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isLowerRange = new MutableLiveData<>();
 
-    public final MutableLiveData progressValue = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> progressValue = new MutableLiveData<>();
 
-    public final MutableLiveData selectedNotes = new MutableLiveData<>();
-    public final MutableLiveData selectedRhythm = new MutableLiveData<>();
-    public final MutableLiveData selectedInstrument = new MutableLiveData<>();
-    public final MutableLiveData volumeLevel = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> selectedNotes = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> selectedRhythm = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> selectedInstrument = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> volumeLevel = new MutableLiveData<>();
     public final MutableLiveData moodFactors = new MutableLiveData<>();
-    public final MutableLiveData lyricText = new MutableLiveData<>();
-    public final MutableLiveData rhythmList = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> lyricText = new MutableLiveData<>();
+    // 伴奏（整曲）模式开关
+    public final MutableLiveData<Boolean> accompanyInfo = new MutableLiveData<>();
+    // 音符列表（乐器选择）面板开关
+    public final MutableLiveData<Boolean> noteList = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> rhythmList = new MutableLiveData<>();
 
-    public final MutableLiveData pitchValue = new MutableLiveData<>();
+    public final MutableLiveData<RepeatShowBean> pitchValue = new MutableLiveData<>();
     public final MutableLiveData accompanyList = new MutableLiveData<>();
-    public final MutableLiveData exportResult = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> exportResult = new MutableLiveData<>();
     public final MutableLiveData instrumentList = new MutableLiveData<>();
     public final MutableLiveData melodyNotes = new MutableLiveData<>();
 
@@ -61,6 +66,8 @@ public class DrawMusicViewModel extends BaseViewModel implements LifecycleObserv
     public DrawMusicPlayerHelper playerHelper;
     public DrawMusicMidiController midiController;
     public boolean isReady;
+    // 点击音符时是否震动
+    public boolean isOpenVibrator;
     public int currentProgress;
 
     /**
@@ -85,7 +92,7 @@ public class DrawMusicViewModel extends BaseViewModel implements LifecycleObserv
         // 伴奏已缓存时直接解码播放，否则先下载到临时文件
         if (filePath.exists()) {
             MusicDecoder decoder = new MusicDecoder(filePath);
-            decoder.startDecode(new DrawMusicViewModel$2(this, decoder));
+            decoder.decodeAsync(new DrawMusicViewModel$2(this, decoder));
             return;
         }
 
@@ -94,9 +101,9 @@ public class DrawMusicViewModel extends BaseViewModel implements LifecycleObserv
         DownloadTask downloadTask = new DownloadTask(selectedAccompany.getUrl(), externalTmpFile.getPath());
         downloadTask.startDownload();
         downloadTask.progressObservable
-                .h()
-                .c(AndroidSchedulers.mainThread())
-                .a(new DrawMusicViewModel$1(this, externalTmpFile, filePath));
+                .hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DrawMusicViewModel$1(this, externalTmpFile, filePath));
     }
 
     /**
@@ -171,12 +178,12 @@ public class DrawMusicViewModel extends BaseViewModel implements LifecycleObserv
     public void onDestroy() {
         DrawMusicPlayerHelper playerHelper = this.playerHelper;
         if (playerHelper != null) {
-            playerHelper.audioPlayer.release();
+            playerHelper.audioPlayer.stopPlayback();
             playerHelper.audioPlayer.interrupt();
         }
         DrawMusicMidiController midiController = this.midiController;
         if (midiController != null) {
-            midiController.midiPlayer.release();
+            midiController.midiDriver.release();
         }
     }
 

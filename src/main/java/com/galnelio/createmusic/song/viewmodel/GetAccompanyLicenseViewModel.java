@@ -25,9 +25,9 @@ import java.util.List;
  */
 public class GetAccompanyLicenseViewModel extends BaseViewModel {
     /**
-     * Set by the screen before buyProduct; while it is null, buyProduct sends no request.
+     * Set by the screen before buyProduct4; while it is null, buyProduct4 sends no request.
      */
-    public AccompanyProductModel product;
+    public AccompanyProductModel currentProduct;
     public final MutableLiveData<List<AccompanyProductModel>> accompanyProductList = new MutableLiveData<>();
 
     public final MutableLiveData<UserInfo2Model> userInfo = new MutableLiveData<>();
@@ -39,8 +39,8 @@ public class GetAccompanyLicenseViewModel extends BaseViewModel {
     /**
      * 获取可购买的产品列表
      */
-    public final void getAccompanyProduct(String listSort, String label) {
-        ApiUtil.getOrderApi().getAccompanyProductList(listSort, label)
+    public final void loadAccompanyProducts(String productIds, String accompanyId) {
+        ApiUtil.getOrderApi().getAccompanyProductList(productIds, accompanyId)
                 .observe(this.owner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<BaseListModel<AccompanyProductModel>>>() {
                     @Override
                     public void onSuccess(ApiResponse<BaseListModel<AccompanyProductModel>> response) {
@@ -80,12 +80,12 @@ public class GetAccompanyLicenseViewModel extends BaseViewModel {
     /**
      * 购买
      */
-    public final void buyProduct(FragmentActivity activity) {
+    public final void buyProduct4(FragmentActivity activity) {
         // Nothing has been chosen yet, so the call returns without a request or any message.
-        if (product == null) {
+        if (currentProduct == null) {
             return;
         }
-        ApiUtil.getOrderApi().buyProduct(product.getId())
+        ApiUtil.getOrderApi().buyProduct(currentProduct.getId())
                 .observe(this.owner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<BuyProductModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<BuyProductModel> response) {
@@ -101,7 +101,7 @@ public class GetAccompanyLicenseViewModel extends BaseViewModel {
                         if (code == 200200) {
                             // The product is read again because it may have been cleared after the
                             // request started; the dialog then shows a price of 0.
-                            int price = GetAccompanyLicenseViewModel.this.product != null ? GetAccompanyLicenseViewModel.this.product.getPrice() : 0;
+                            int price = GetAccompanyLicenseViewModel.this.currentProduct != null ? GetAccompanyLicenseViewModel.this.currentProduct.getPrice() : 0;
                             CoinDialogFragment.showWithPrice(activity.getSupportFragmentManager(), price);
                         } else {
                             CTMToast.showOtherStyledToast(msg);

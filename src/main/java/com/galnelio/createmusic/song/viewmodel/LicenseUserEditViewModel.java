@@ -27,7 +27,7 @@ public class LicenseUserEditViewModel extends BaseViewModel {
      * The steps are: fetch an upload token, upload the file to the object key named by the server,
      * then publish the key's last segment.
      */
-    public final void uploadIdCards(Context context, String cardFilePath) {
+    public final void uploadIdCard(Context context, String cardFilePath) {
         ApiUtil.getUserApi().getIDCardsToken()
                 .observe(this.owner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<PreIdAndTokenModel>>() {
                     @Override
@@ -73,11 +73,11 @@ public class LicenseUserEditViewModel extends BaseViewModel {
     }
 
     /**
-     * idCardFileName is the name published by uploadIdCards. The activity closes only on success,
-     * so on failure the form stays open.
+     * idCardFileName is the name published by uploadIdCard. The activity closes only on success,
+     * so on failure the form stays open. The arguments follow setLicensee's order.
      */
-    public final void submitUserInfo(LicenseUserEditActivity activity, String userName, String idCard, String idCardFileName, String phoneNumber, String wxNo, String eMailAddress, String address) {
-        ApiUtil.getUserApi().setLicensee(userName, idCard, idCardFileName, phoneNumber, wxNo, eMailAddress, address)
+    public final void submitLicensee(LicenseUserEditActivity activity, String userName, String idCard, String phoneNumber, String wxNo, String eMailAddress, String address, String idCardFileName) {
+        ApiUtil.getUserApi().setLicensee(userName, idCard, phoneNumber, wxNo, eMailAddress, address, idCardFileName)
                 .observe(this.owner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<Object>>() {
                     @Override
                     public void onSuccess(ApiResponse<Object> response) {

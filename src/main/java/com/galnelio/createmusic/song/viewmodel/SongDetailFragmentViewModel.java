@@ -25,7 +25,7 @@ public class SongDetailFragmentViewModel extends BaseListViewModel<RelationLyric
      * songId must be set before the first page loads, or the request goes out with null.
      */
     @Override
-    public void loadData(int page, BaseObserver<ApiResponse<BaseListModel<RelationLyricModel>>> observer) {
-        ApiUtil.getLyricApi().getRelationLyricList(page, songId).observe(lifecycleOwner, observer);
+    public void loadData(int page, BaseObserver observer) {
+        ApiUtil.getLyricApi().getRelationLyricList(page, songId).observe(owner, observer);
     }
 }

@@ -14,7 +14,7 @@ public class SongDetailLyricViewModel extends BaseListViewModel<RelationLyricMod
      * songId must be set before paging starts; each page requests lyrics related to that song.
      */
     @Override
-    public void loadData(int page, BaseObserver<ApiResponse<BaseListModel<RelationLyricModel>>> observer) {
-        ApiUtil.getLyricApi().getRelationLyricList(page, songId).observe(lifecycleOwner, observer);
+    public void loadData(int page, BaseObserver observer) {
+        ApiUtil.getLyricApi().getRelationLyricList(page, songId).observe(owner, observer);
     }
 }

@@ -91,9 +91,9 @@ public class SongDetailViewModel extends BaseViewModel {
      */
     public final void recordPlayCount(String songId) {
         ApiUtil.getSongApi().addPlayCount(songId)
-                .observe(this.owner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<String>>() {
+                .observe(this.owner, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<Object>>() {
                     @Override
-                    public void onSuccess(ApiResponse<String> response) {
+                    public void onSuccess(ApiResponse<Object> response) {
 
                     }
                 }));

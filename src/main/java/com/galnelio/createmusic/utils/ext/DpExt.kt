@@ -23,3 +23,15 @@ fun spToPx(sp: Float): Float {
     // one.
     return sp * scaledDensity + 0.5f
 }
+
+val Float.dp: Int get() = dpToPx(this)
+
+fun Int.dp(): Int = dpToPx(toFloat())
+
+fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
+
+@JvmName("intDpToPx")
+fun Int.dpToPx(): Int = dpToPx(this.toFloat())
+
+@JvmName("floatDpToPx")
+fun Float.dpToPx(): Int = dpToPx(this)

@@ -67,3 +67,11 @@ fun ImageView.loadRoundedImage(
         .transform(CenterCrop(), RoundedCorners(cornerRadiusDp.toInt()))
         .into(this)
 }
+
+/** Radius already in px; a positive thumbSize (dp) loads the image at that size. */
+fun ImageView.loadRoundedImage(imageUrl: String?, cornerRadius: Int, thumbSize: Int = 0) {
+    val requestBuilder = context?.takeIf { it.isActivityAlive() }?.let { Glide.with(it) } ?: return
+    var request = requestBuilder.load(imageUrl).transform(CenterCrop(), RoundedCorners(maxOf(cornerRadius, 1)))
+    if (thumbSize > 0) request = request.override(dpToPx(thumbSize.toFloat()))
+    request.into(this)
+}

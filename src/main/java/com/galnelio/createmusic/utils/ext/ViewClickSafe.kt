@@ -10,4 +10,7 @@ object ViewClickSafe {
     /** 点击次数 */
     var clickCount = 0
 
+    /** hashCode of the view clicked last */
+    var lastClickHash = 0
+
 }

@@ -37,6 +37,12 @@ internal class MediaPickerViewModel(
 		}
 	}
 
+	/** Starts a pick with [request] (maxCount, video, compress, ratioX, ratioY). */
+	fun start(request: Bundle) {
+		savedStateHandle["request"] = request
+		stateLiveData.value = Bundle().apply { putString("phase", "picking") }
+	}
+
 	/**
 	 * Clears the request and releases the uri permissions it held. The work on IO runs in
 	 * viewModelScope, so it is dropped if the scope is cleared first.

@@ -312,7 +312,7 @@ public class PictureSelectorHelper {
             Luban.with(context)
                 .load(source)
                 .ignoreBy(100)
-                .setCompressListener(listener).m();
+                .setCompressListener(listener).launch();
         }
 
     }

@@ -27,7 +27,7 @@ import com.galnelio.createmusic.im.ctmim.model.ChatUserSigModel;
 import com.galnelio.createmusic.im.ctmim.utils.ChatUtil;
 import com.galnelio.createmusic.im.uicore.TUILogin;
 import com.galnelio.createmusic.im.uicore.interfaces.TUICallback;
-import com.galnelio.createmusic.login.LoginActivity;
+import com.galnelio.createmusic.login.LoginNewActivity;
 import com.galnelio.createmusic.lyric.activity.LyricDetailActivity;
 import com.galnelio.createmusic.lyric.activity.LyricRhymeDetailActivity;
 import com.galnelio.createmusic.market.activity.PersonalAccompanyTabActivity;
@@ -36,8 +36,8 @@ import com.galnelio.createmusic.network.api.BaseObserver;
 import com.galnelio.createmusic.network.api.BaseObserverCallBack;
 import com.galnelio.createmusic.network.bean.ApiResponse;
 import com.galnelio.createmusic.personal.activity.MyIncomeActivity;
-import com.galnelio.createmusic.personal.activity.OrderListActivity;
-import com.galnelio.createmusic.personal.fragment.PersonalFragment;
+import com.galnelio.createmusic.order.activity.OrderListActivity;
+import com.galnelio.createmusic.personal.fragment.ProfileFragment;
 import com.galnelio.createmusic.song.activity.AccompanyDetailActivity;
 import com.galnelio.createmusic.song.activity.SongDetailActivity;
 import com.galnelio.createmusic.utils.ObjectUtils;
@@ -109,7 +109,7 @@ public class CTMSchemeUtil {
                 openTrainingApply(context, uri);
                 break;
             case "login":
-                LoginActivity.start(context);
+                LoginNewActivity.start(context);
                 break;
             case "invite":
                 InviteActivity.Companion.start(context);
@@ -121,7 +121,7 @@ public class CTMSchemeUtil {
                 openWorkDetail(context, uri);
                 break;
             case "myOrders":
-                OrderListActivity.start(context);
+                OrderListActivity.Companion.start(context);
                 break;
             case "accompanyDetail":
                 openAccompanyDetail(context, uri);
@@ -133,7 +133,7 @@ public class CTMSchemeUtil {
                 OpenMainActivityUtil.openCreateSunoWork(context);
                 break;
             case "sunoWorkCustom":
-                AiCustomMusicHistoryActivity.start(context);
+                AiCustomMusicHistoryActivity.Companion.startActivity(context);
                 break;
             case "createAIAccompany":
                 AiCreatingAccompanyActivity.start(context);
@@ -197,7 +197,7 @@ public class CTMSchemeUtil {
      */
     public static void openTrainingApply(Context context, Uri data) {
         String id = data.getQueryParameter("id");
-        TrainingApplyActivity.start(context, id);
+        context.startActivity(new Intent(context, TrainingApplyActivity.class).putExtra("key_id", id));
     }
 
     /**
@@ -276,7 +276,7 @@ public class CTMSchemeUtil {
         Bundle args = new Bundle();
         args.putString("key_user_id", userId);
         args.putBoolean("key_is_translucent_img", true);
-        CommonFragmentActivity.start(context, PersonalFragment.class.getName(), args);
+        CommonFragmentActivity.start(context, ProfileFragment.class.getName(), args);
     }
 
     /**
@@ -284,7 +284,7 @@ public class CTMSchemeUtil {
      */
     public static void openTopic(Context context, Uri data) {
         String topicId = data.getQueryParameter("id");
-        TopicDetailActivity.start(context, topicId);
+        TopicDetailActivity.Companion.startTopicDetail(context, topicId);
     }
 
     /**

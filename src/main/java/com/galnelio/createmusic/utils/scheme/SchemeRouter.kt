@@ -67,6 +67,9 @@ import eventbus.EventPostRunnable
 object SchemeRouter {
 
     @JvmStatic
+    fun open(context: Context?, url: String?) = route(context, url)
+
+    @JvmStatic
     fun route(context: Context?, url: String?) {
         if (context == null || url.isNullOrEmpty()) return
         try {
@@ -159,7 +162,7 @@ object SchemeRouter {
                     val observe = chatApi.getUserSig()
                     observe.observe(
                         (context as LifecycleOwner),
-                        BaseObserver(object : BaseObserverCallBack() {
+                        BaseObserver(object : BaseObserverCallBack<Any?>() {
                             override fun onSuccess(data: Any?) {
                                 data as ApiResponse<*>
                                 val chatUserSigModel: ChatUserSigModel? =
@@ -229,8 +232,7 @@ object SchemeRouter {
                     MyWorkDetailActivity.start(
                         context,
                         id,
-                        gift,
-                        116
+                        giftItem = gift
                     )
                 } else {
                     if (gift == null) {
@@ -369,7 +371,7 @@ object SchemeRouter {
             }
 
             "activity" -> {val id = uri.getQueryParameter("id") ?: return
-                CompetitionNewActivity.start(context, id)}
+                CompetitionNewActivity.startWithDefaultSource(context, id)}
 
             "publish" -> {
                 val objectType = uri.getQueryParameter("objectType") ?: return
@@ -379,7 +381,7 @@ object SchemeRouter {
             }
 
             "publishGrowthReward" -> {PublishGrowthRewardActivity.start(context)}
-            "sunoWorkCustom" -> {AiCustomMusicHistoryActivity.start(context)}
+            "sunoWorkCustom" -> {AiCustomMusicHistoryActivity.startActivity(context)}
 
             "aiClone" -> {VoiceCloneActivity.start(context, null)}
         }

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
@@ -21,20 +22,25 @@ import com.galnelio.createmusic.databinding.DialogCommentBinding
 import com.galnelio.createmusic.utils.SoftKeyBoardListener
 import com.galnelio.createmusic.utils.UiUtil
 import com.galnelio.createmusic.weight.CTMKeyBoardEditDialog
+import app.longclick.LongClickHandler
+import com.galnelio.createmusic.weight.comment.adpter.CommentBindInfo
 import com.galnelio.createmusic.weight.comment.adpter.CommentDescriptionHeaderAdapter
 import com.galnelio.createmusic.weight.comment.adpter.CommentQuickAdapter
+import com.galnelio.createmusic.weight.comment.holder.ReplyViewHolder
 import com.galnelio.createmusic.weight.comment.model.CommentModel
 import com.galnelio.createmusic.weight.comment.model.ReplyListModel
 import com.umeng.analytics.MobclickAgent
 
 class CommentDialogFragment : BaseDialogFragment<DialogCommentBinding>() {
-    private var commentAdapter: CommentQuickAdapter? = null
+    var commentAdapter: CommentQuickAdapter? = null
     private var pageListHelper: PageListHelper<CommentModel>? = null
     private var keyboardEditDialog: CTMKeyBoardEditDialog? = null
     private var softKeyBoardListener: SoftKeyBoardListener? = null
-    private var selectedComment: CommentModel? = null
-    private var replyModel: ReplyListModel.ReplyModel? = null
-    private var user: UserModel? = null
+    var selectedComment: CommentModel? = null
+    var replyModel: ReplyListModel.ReplyModel? = null
+    var user: UserModel? = null
+    // true: the next send is a top-level comment; false: a reply to selectedComment
+    var initialized = false
     private val commentViewModelLazy = viewModels<CommentViewModel>()
     private val workLazy = lazy {
         // Read from the arguments once and cached; null when there are no arguments or no work was
@@ -79,27 +85,15 @@ class CommentDialogFragment : BaseDialogFragment<DialogCommentBinding>() {
 
         keyBoardEditDialog.keyboardHeight = 0
         keyboardEditDialog = keyBoardEditDialog
-        binding!!.textComment.setOnClickListener {
-            keyBoardEditDialog.apply {
-                hint = "发表评论"
-                show()
-            }
-        }
-        binding!!.imgComment.setOnClickListener {
-            keyBoardEditDialog.apply {
-                hint = "发表评论"
-                show()
-            }
-        }
+        binding!!.textComment.setOnClickListener(CommentEditClickListener(this, keyBoardEditDialog, 0))
+        binding!!.imgComment.setOnClickListener(CommentEditClickListener(this, keyBoardEditDialog, 1))
 
         // Sends with whatever selectedComment and replyModel were last set by the adapter
         // callbacks; the header buttons above do not reset them.
-        keyBoardEditDialog.callback = {
-            getViewModel().sendReply(selectedComment, it, replyModel)
-        }
+        keyBoardEditDialog.callback = CommentSendListener(this)
 
         softKeyBoardListener = SoftKeyBoardListener(requireActivity()).apply {
-            setOnSoftKeyBoardChangeListener(object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
+            listener = (object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
                 override fun onKeyboardShown(height: Int) {
 
                 }
@@ -115,30 +109,48 @@ class CommentDialogFragment : BaseDialogFragment<DialogCommentBinding>() {
         }
 
         val adapter = CommentQuickAdapter(getViewModel(), user).apply {
-            setInitCommentListCallback(object : OnClickCommentListener {
-                override fun onReplyCommentCallback(position: Int, comment: CommentModel?, data: ReplyListModel.ReplyModel?) {
+            initCommentListCallback = object : CommentQuickAdapter.OnClickCommentListener {
+                override val fragment = this@CommentDialogFragment
+                override fun onClickExpand(comment: CommentModel) {
+                    comment.isExpand = !comment.isExpand
+                    notifyItemChanged(items.indexOf(comment))
+                    if (comment.isExpand) getViewModel().getReplyList(comment)
+                }
+                override fun onClickComment(comment: CommentModel, holder: CommentQuickAdapter.VH) = onReplyCommentCallback(holder.bindingAdapterPosition, comment, null)
+                override fun onCommentClick(comment: CommentModel, view: View) = onReplyCommentCallback(0, comment, null)
+                override fun onLongClickComment(comment: CommentModel) {
+                    LongClickHandler(this@apply, comment, 1).onLongClick(binding!!.root)
+                }
+                override fun onClickReply(comment: CommentModel, reply: ReplyListModel.ReplyModel, holder: ReplyViewHolder) = onSendReplyCallback(holder.bindingAdapterPosition, comment, reply)
+                override fun onLongClickReply(comment: CommentModel, reply: ReplyListModel.ReplyModel) {
+                    LongClickHandler(CommentBindInfo(this@apply, comment), reply, 2).onLongClick(binding!!.root)
+                }
+
+                fun onReplyCommentCallback(position: Int, comment: CommentModel?, data: ReplyListModel.ReplyModel?) {
                     // 回复评论
+                    initialized = false
                     replyModel = data
                     selectedComment = comment
                     keyBoardEditDialog.editText?.hint = if (data == null) {
                         "发表评论"
                     } else {
-                        "回复" + (data.user?.userName ?: data.commentFromNick)
+                        "回复" + data.user?.nickName.orEmpty()
                     }
                     keyBoardEditDialog.show()
                 }
 
-                override fun onSendReplyCallback(position: Int, comment: CommentModel?, data: ReplyListModel.ReplyModel?) {
+                fun onSendReplyCallback(position: Int, comment: CommentModel?, data: ReplyListModel.ReplyModel?) {
+                    initialized = false
                     replyModel = data
                     selectedComment = comment
                     keyBoardEditDialog.editText?.hint = if (data == null) {
                         "发表评论"
                     } else {
-                        "回复" + (data.user?.userName ?: data.commentFromNick)
+                        "回复" + data.user?.nickName.orEmpty()
                     }
                     keyBoardEditDialog.show()
                 }
-            })
+            }
         }
         commentAdapter = adapter
 
@@ -153,7 +165,7 @@ class CommentDialogFragment : BaseDialogFragment<DialogCommentBinding>() {
 
                 }
 
-                override fun onDataLoaded(data: MutableList<CommentModel>, isReload: Boolean, isEnd: Boolean) {
+                override fun onDataLoaded(data: List<CommentModel>, isReload: Boolean, isEnd: Boolean) {
 
                 }
 
@@ -204,17 +216,9 @@ class CommentDialogFragment : BaseDialogFragment<DialogCommentBinding>() {
         getViewModel().apply {
             commentAddedEvent.observe(viewLifecycleOwner, this@CommentDialogFragment::addComment)
             commentDeletedEvent.observe(viewLifecycleOwner, this@CommentDialogFragment::deleteComment)
-            replyAddedEvent.observe(viewLifecycleOwner) { (position, model, reply) ->
-                model ?: return@observe
-                reply ?: return@observe
-                commentAdapter!!.addReplyComment(position, model, reply)
-            }
-            replyDeletedEvent.observe(viewLifecycleOwner) { (content, deletedPosition) ->
-                commentAdapter!!.deleteReplyComment(content, deletedPosition)
-            }
-            replyListEvent.observe(viewLifecycleOwner) { (position, previous, items) ->
-                commentAdapter!!.loadMoreReply(position, previous, items)
-            }
+            replyAddedEvent.observe(viewLifecycleOwner) { CommentActionLambda(this@CommentDialogFragment, 0)(it) }
+            replyDeletedEvent.observe(viewLifecycleOwner) { CommentActionLambda(this@CommentDialogFragment, 1)(it) }
+            replyListEvent.observe(viewLifecycleOwner) { CommentActionLambda(this@CommentDialogFragment, 2)(it) }
             commentPlaceholders.observe(viewLifecycleOwner, this@CommentDialogFragment::setCommentPlaceholder)
         }
         // The first page is requested only after every event observer is registered, so no event
@@ -228,7 +232,7 @@ class CommentDialogFragment : BaseDialogFragment<DialogCommentBinding>() {
         MobclickAgent.onEventObject(
             context,
             "commentPublish",
-            hashMapOf(
+            hashMapOf<String, Any>(
                 "commentPublish" to getViewModel().sourceType,
                 "id" to (comment.id ?: "")
             )
@@ -267,7 +271,7 @@ class CommentDialogFragment : BaseDialogFragment<DialogCommentBinding>() {
      */
     override fun onDestroyView() {
         softKeyBoardListener?.apply {
-            setOnSoftKeyBoardChangeListener(null)
+            listener = null
         }
         softKeyBoardListener = null
         keyboardEditDialog?.dismiss()
@@ -339,7 +343,7 @@ class CommentDialogFragment : BaseDialogFragment<DialogCommentBinding>() {
             || (work.topics ?: emptyList()).any { it.text.isNotBlank() }
     }
 
-    private fun getViewModel(): CommentViewModel {
+    fun getViewModel(): CommentViewModel {
         return commentViewModelLazy.value
     }
 
@@ -353,6 +357,8 @@ class CommentDialogFragment : BaseDialogFragment<DialogCommentBinding>() {
          * user and work may be null; type and id are required, and the dialog dismisses itself
          * when either is missing from the arguments.
          */
+        @JvmStatic
+        @JvmOverloads
         fun show(fragmentManager: FragmentManager, type: String, id: String, user: UserModel? = null, work: WorkModel? = null) {
             CommentDialogFragment()
                 .apply {

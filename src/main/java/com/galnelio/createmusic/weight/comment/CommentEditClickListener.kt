@@ -14,15 +14,15 @@ class CommentEditClickListener(
                 fragment.initialized = true
                 fragment.replyModel = null
                 dialog.show()
-                val hint = fragment.binding!!.textHint.text.toString()
-                dialog.inputView?.hint = hint
+                val hint = fragment.binding!!.textComment.text.toString()
+                dialog.editText?.hint = hint
             }
             else -> {
                 fragment.initialized = true
                 fragment.replyModel = null
                 dialog.show()
-                val hint = fragment.binding!!.textHint.text.toString()
-                dialog.inputView?.hint = hint
+                val hint = fragment.binding!!.textComment.text.toString()
+                dialog.editText?.hint = hint
             }
         }
     }

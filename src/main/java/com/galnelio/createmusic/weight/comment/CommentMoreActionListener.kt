@@ -12,13 +12,13 @@ class CommentMoreActionListener(
         val commentId = comment.id ?: return
         when (item.text.toString()) {
             "置顶" -> {
-                fragment.viewModel.setCommentTop(commentId)
+                fragment.getViewModel().setCommentTop(commentId)
             }
             "取消置顶" -> {
-                fragment.viewModel.unsetCommentTop(commentId)
+                fragment.getViewModel().unsetCommentTop(commentId)
             }
             "删除" -> {
-                fragment.viewModel.deleteComment(commentId)
+                fragment.getViewModel().deleteComment(commentId)
             }
             "举报" -> {
                 CTMToast.showStyledToast("感谢举报我们会尽快处理")

@@ -19,7 +19,7 @@ class CommentSendListener(
         mentions!!
 
         if (fragment.initialized) {
-            fragment.viewModel.addComment(content, mentions)
+            fragment.getViewModel().addComment(content, mentions)
             return
         }
 
@@ -30,6 +30,6 @@ class CommentSendListener(
         val targetUserId = targetUser?.id ?: return
         val replyId = replyModel?.id ?: ""
 
-        fragment.viewModel.addReply(selectedCommentId, replyId, targetUserId, content, mentions)
+        fragment.getViewModel().addReply(selectedCommentId, replyId, targetUserId, content, mentions)
     }
 }

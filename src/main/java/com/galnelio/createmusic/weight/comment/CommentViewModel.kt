@@ -37,7 +37,7 @@ class CommentViewModel : BasePageViewModel<CommentModel>() {
     val commentPlaceholders = SingleLiveEvent<String>()
 
     override suspend fun fetchPage(page: Int) =
-        ApiUtil.getCommentApi().getCommentList(page, sourceId, sourceType)
+        ApiUtil.getCommentApi().getCommentList(page, sourceType, sourceId)
 
     fun getReplyList(comment: CommentModel) {
         // A comment without an id emits nothing.
@@ -80,8 +80,8 @@ class CommentViewModel : BasePageViewModel<CommentModel>() {
                     it.message.toString()
                 }) {
                     ApiUtil.getCommentApi().addComment(
-                        sourceId,
                         sourceType,
+                        sourceId,
                         content,
                         atInfos
                     )
@@ -140,7 +140,7 @@ class CommentViewModel : BasePageViewModel<CommentModel>() {
     fun deleteComment(commentId: String) {
         viewModelScope.launch {
             when (
-                safeRequest<Any>(failureMessage = {
+                safeRequest<Any?>(failureMessage = {
                     it.message.toString()
                 }) {
                     ApiUtil.getCommentApi().deleteComment(commentId)
@@ -158,7 +158,7 @@ class CommentViewModel : BasePageViewModel<CommentModel>() {
     fun deleteReply(commentId: String, replyId: String) {
         viewModelScope.launch {
             when (
-                safeRequest<Any>(failureMessage = {
+                safeRequest<Any?>(failureMessage = {
                     it.message.toString()
                 }) {
                     // Only replyId is sent to the server. commentId is used solely to tell
@@ -211,12 +211,12 @@ class CommentViewModel : BasePageViewModel<CommentModel>() {
     fun setCommentTop(commentId: String) {
         viewModelScope.launch {
             when (
-                safeRequest<Any>(failureMessage = {
+                safeRequest<Any?>(failureMessage = {
                     it.message.toString()
                 }) {
                     ApiUtil.getCommentApi().setCommentTop(
-                        sourceId,
                         sourceType,
+                        sourceId,
                         commentId
                     )
                 }
@@ -231,7 +231,7 @@ class CommentViewModel : BasePageViewModel<CommentModel>() {
     fun unsetCommentTop(commentId: String) {
         viewModelScope.launch {
             when (
-                safeRequest<Any>(failureMessage = {
+                safeRequest<Any?>(failureMessage = {
                     it.message.toString()
                 }) {
                     ApiUtil.getCommentApi().unsetCommentTop(commentId)

@@ -15,7 +15,7 @@ class ReplyMoreActionListener(
             "删除" -> {
                 val commentId = comment.id ?: return
                 val replyId = reply.id ?: return
-                fragment.viewModel.deleteReply(commentId, replyId)
+                fragment.getViewModel().deleteReply(commentId, replyId)
             }
             "举报" -> {
                 CTMToast.showStyledToast("感谢举报我们会尽快处理")

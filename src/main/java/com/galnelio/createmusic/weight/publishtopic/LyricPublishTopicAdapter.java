@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.core.parser.a_2;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,7 +81,7 @@ public class LyricPublishTopicAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new TopicViewHolder(a_2.g(viewGroup, 2131558902, viewGroup, false));
+        return new TopicViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(com.galnelio.createmusic.R.layout.item_lyric_publish_topic, viewGroup, false));
     }
 
     public interface OnItemClickListener {

@@ -99,6 +99,10 @@ public class TopicAddView extends FrameLayout {
         return textBg;
     }
 
+    public RelativeLayout getContainerLayout() {
+        return containerLayout;
+    }
+
     /**
      * Switches from the "add topic" prompt to a filled topic: a 20dp "#" circle followed by
      * editable text.

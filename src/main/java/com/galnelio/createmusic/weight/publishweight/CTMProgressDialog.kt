@@ -11,7 +11,7 @@ import com.galnelio.createmusic.databinding.DialogProgressBinding
 
 class CTMProgressDialog(context: Context) :
     AppCompatDialog(context) {
-    private var onCancel: (() -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
     private lateinit var binding: DialogProgressBinding
 
     companion object {
@@ -42,6 +42,12 @@ class CTMProgressDialog(context: Context) :
      */
     fun setProgress(progress: Int) {
         binding.progressView.setProgress(progress)
+    }
+
+    /** Shows the dialog with the given message. */
+    fun show(message: String) {
+        setMessage(message)
+        show()
     }
 
     fun setMessage(message: String) {

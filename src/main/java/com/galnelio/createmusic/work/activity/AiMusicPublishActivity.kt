@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.galnelio.createmusic.common.analytics.AnalyticsTracker
+import com.galnelio.createmusic.basemodel.TopicModel
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.common.mmkv.CommonStore
 import com.galnelio.createmusic.createcenter.helper.AiMusicPublishData
@@ -32,6 +33,7 @@ import com.galnelio.createmusic.utils.mediapicker.MediaPicker
 import com.galnelio.createmusic.utils.mediapicker.PickedMedia
 import com.galnelio.createmusic.weight.CTMToast
 import com.galnelio.createmusic.weight.publishweight.CTMProgressDialog
+import com.galnelio.createmusic.work.model.ContributeModel
 import com.galnelio.createmusic.work.viewmodel.AiMusicPublishViewModel
 import java.io.File
 
@@ -57,7 +59,7 @@ class AiMusicPublishActivity : BaseActivity<ActivityAiMusicPublishBinding>() {
     private var coverPath: String? = null
 
     private val mediaPicker = MediaPicker(this, object : MediaPicker.Listener {
-        override fun onMediaPicked(selectedList: ArrayList<PickedMedia>) {
+        override fun onPicked(selectedList: ArrayList<PickedMedia>) {
             if (selectedList.isEmpty()) return
             // Only the first picked image is used. An empty pick changes nothing.
             val path = selectedList[defaultIndex].localPath
@@ -137,11 +139,11 @@ class AiMusicPublishActivity : BaseActivity<ActivityAiMusicPublishBinding>() {
         AtUserViewManager.addAtEditText(this, binding.layoutParent, binding.editTextDescribe)
         binding.viewPublishCover.setOnChangeCoverClickListener {
             // 替换封面 = 用户自己选图片
-            mediaPicker.openImagePicker()
+            mediaPicker.pickImage()
         }
         binding.viewPublishCover.setOnAiCoverClickListener {
             // 从自己图库选封面：本地图片封面
-            mediaPicker.openImagePicker()
+            mediaPicker.pickImage()
         }
         binding.editTextDescribe.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -161,47 +163,49 @@ class AiMusicPublishActivity : BaseActivity<ActivityAiMusicPublishBinding>() {
         binding.viewPublish.setOnClickListener {
             UiUtil.hideKeyboard(this)
             // The dialog is dismissed by the error, publish-result or upload-failure callbacks.
-            UiUtil.showDialogSafely(this, CTMProgressDialog.getInstance(CTMProgressDialog.PROGRESS_PUBLISH_VIDEO, emptyList()), progressDialog) { progressDialog = it }
+            progressDialog = CTMProgressDialog.createAndShow(this)
             if (aiMusicModel != null) {
-                viewModel.getUploadToken("publishAiMusic")
+                viewModel.getUploadToken()
             }
         }
 
         // A private work hides the contribute option.
-        binding.viewPrivacy.switchPrivacy.setOnCheckedChangeListener { _, isChecked ->
+        binding.viewPrivacy.getSwitchPrivacy().setOnCheckedChangeListener { _, isChecked ->
             binding.viewContribute.visibility = if (isChecked) View.GONE else View.VISIBLE
         }
     }
 
     override fun onInitView() {
-        songInfoViewModel.getCoverState().observe(this, Observer {
+        songInfoViewModel.coverState.observe(this, Observer {
             UiUtil.dismissDialogSafely(this, progressDialog)
             CTMToast.showOtherStyledToast("封面图片上传失败，请重试")
         })
         // 上传文件拿到 preId 和uploadToken
-        viewModel.getUploadTokenResult().observe(this, Observer { tokenModel ->
-            val uploadFiles = ArrayList<String>()
+        viewModel.uploadTokenResult.observe(this, Observer { result ->
+            val tokenModel = result as PreIdAndTokenModel
             // Publish is enabled only after applyCover, so coverPath is normally set. If it is
-            // null, the upload list is empty.
-            coverPath?.let { uploadFiles.add(it) }
+            // null, an empty path is handed to the upload.
             // The listener keeps tokenModel so the uploaded cover key (files.cover) can be sent
             // after upload succeeds.
-            AliOssHelper().checkAndUploadFile(this, uploadFiles, tokenModel.credentials, UploadListener(this, tokenModel))
+            AliOssHelper(this, tokenModel).uploadFile(
+                AliOssHelper.UploadBean(coverPath.orEmpty(), tokenModel.files.cover),
+                UploadListener(this, tokenModel)
+            )
         })
 
-        viewModel.getPublishResult().observe(this, Observer {
+        viewModel.publishResult.observe(this, Observer {
             UiUtil.dismissDialogSafely(this, progressDialog)
             CTMToast.showOtherStyledToast("恭喜你！发布成功")
         })
-        viewModel.getErrorMessage().observe(this, Observer {
+        viewModel.errorMessage.observe(this, Observer {
             UiUtil.dismissDialogSafely(this, progressDialog)
         })
 
         // The result arrives through getSubmitRight below.
         viewModel.getContribute()
 
-        viewModel.getSubmitRight().observe(this, Observer { contribute ->
-            binding.viewContribute.setData(contribute)
+        viewModel.submitRight.observe(this, Observer { contribute ->
+            (contribute as? ContributeModel)?.let { binding.viewContribute.setData(it) }
         })
 
         initTopic()
@@ -233,10 +237,11 @@ class AiMusicPublishActivity : BaseActivity<ActivityAiMusicPublishBinding>() {
             // exists.
             if (CommonStore.newYearTopicId.isNotEmpty() && aiMusicModel?.type == 6) {
                 viewModel.getTopic(CommonStore.newYearTopicId)
-                viewModel.getTopicInfo().observe(this, Observer { model ->
+                viewModel.topicInfo.observe(this, Observer { result ->
+                    val model = result as TopicModel
                     val arrayList = ArrayList<UploadTopicModel>()
-                    arrayList.add(UploadTopicModel(model.topicId, "#${model.topicName}"))
-                    binding.viewPublishTopic.setNotTemplateTopic(GsonUtil.gson.toJson(arrayList))
+                    arrayList.add(UploadTopicModel(model.id, "#${model.text}"))
+                    binding.viewPublishTopic.setTopic(GsonUtil.gson.toJson(arrayList))
                 })
             } else {
                 // An empty string means no preset topic.
@@ -312,11 +317,11 @@ class AiMusicPublishActivity : BaseActivity<ActivityAiMusicPublishBinding>() {
             activity.viewModel.publishGeneratedWork(
                 aiMusicModel?.id ?: "",
                 aiMusicModel?.title ?: "",
-                binding.editTextDescribe.getEditableText().toString(),
-                GsonUtil.gson.toJson(binding.editTextDescribe.getAtInfoList()),
+                binding.editTextDescribe.editableText.toString(),
+                GsonUtil.gson.toJson(binding.editTextDescribe.atInfoList),
                 binding.viewPublishTopic.getTopicJson(),
-                binding.viewPrivacy.isPrivate(),
-                binding.viewContribute.binding.checkBox.isChecked,
+                binding.viewPrivacy.isPrivate,
+                binding.viewContribute.binding.switchContribute.isChecked,
                 aiMusicModel?.isLandscape ?: false,
                 tokenModel.files.cover,
                 aiMusicModel?.video ?: "",

@@ -7,7 +7,6 @@ import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import androidx.core.content.IntentCompat
-import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.basemodel.SongInfoModel
@@ -18,18 +17,24 @@ import com.galnelio.createmusic.common.view.CommonPayBottomView
 import com.galnelio.createmusic.createcenter.activity.ServiceChatClickListener
 import com.galnelio.createmusic.createcenter.model.AiMusicModel
 import com.galnelio.createmusic.databinding.ActivityCopyrightBinding
+import com.galnelio.createmusic.song.activity.LicenseUserEditActivity
 import com.galnelio.createmusic.song.event.LicenseSetUserSuccess
 import com.galnelio.createmusic.song.event.WXPaySuccessEvent
+import com.galnelio.createmusic.utils.AliPayHelper
 import com.galnelio.createmusic.utils.RxBus
+import com.galnelio.createmusic.utils.WXPayUtil
+import com.galnelio.createmusic.weight.CTMSubmitButton
 import com.galnelio.createmusic.weight.CTMToast
 import com.galnelio.createmusic.work.model.CopyrightProductModel
 import com.galnelio.createmusic.work.viewmodel.CopyrightViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.umeng.analytics.MobclickAgent
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * 版权商品
+ * 版权商品: one tab per copyright certificate product (page 0 electronic, page 1 paper) for a
+ * work, lyric, song or AI music; the licensee must be filled in before paying.
  */
 class CopyrightActivity : BaseActivity<ActivityCopyrightBinding, CopyrightViewModel>() {
     // 作品信息
@@ -43,11 +48,17 @@ class CopyrightActivity : BaseActivity<ActivityCopyrightBinding, CopyrightViewMo
     // 选中的商品
     var selectedProduct: CopyrightProductModel? = null
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     companion object {
+        @JvmField
+        var initialPosition = 0
+
         /**
          * @param context
          * @param songInfo 歌曲的或创作的歌曲
          */
+        @JvmStatic
         fun startWithSong(context: Context, songInfo: SongInfoModel) {
             val intent = Intent(context, CopyrightActivity::class.java)
             intent.putExtra("key_song_info", songInfo)
@@ -58,6 +69,7 @@ class CopyrightActivity : BaseActivity<ActivityCopyrightBinding, CopyrightViewMo
          * @param context
          * @param lyricInfo 歌词或创作的歌词
          */
+        @JvmStatic
         fun startWithLyric(context: Context, lyricInfo: LyricInfoModel) {
             val intent = Intent(context, CopyrightActivity::class.java)
             intent.putExtra("key_lyric_info", lyricInfo)
@@ -68,9 +80,17 @@ class CopyrightActivity : BaseActivity<ActivityCopyrightBinding, CopyrightViewMo
          * @param context
          * @param workInfo 作品信息
          */
+        @JvmStatic
         fun startWithWork(context: Context, workInfo: WorkInfo2Model) {
             val intent = Intent(context, CopyrightActivity::class.java)
             intent.putExtra("key_work_info", workInfo)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun startWithAiMusic(context: Context, aiMusic: AiMusicModel) {
+            val intent = Intent(context, CopyrightActivity::class.java)
+            intent.putExtra("key_ai_music", aiMusic)
             context.startActivity(intent)
         }
     }
@@ -79,143 +99,148 @@ class CopyrightActivity : BaseActivity<ActivityCopyrightBinding, CopyrightViewMo
         return CopyrightViewModel::class.java
     }
 
-    override fun initView() {
-        binding.f.setRightImage(2131232133, ServiceChatClickListener(7))
+    override fun inflateBinding(inflater: LayoutInflater): ActivityCopyrightBinding {
+        return ActivityCopyrightBinding.inflate(inflater)
+    }
 
-        binding.e.registerOnPageChangeCallback(object :
-            ViewPager2.OnPageChangeCallback() {
+    override fun initView() {
+        workInfo = IntentCompat.getSerializableExtra(intent, "key_work_info", WorkInfo2Model::class.java)
+        lyricInfo = IntentCompat.getParcelableExtra(intent, "key_lyric_info", LyricInfoModel::class.java)
+        songInfo = IntentCompat.getSerializableExtra(intent, "key_song_info", SongInfoModel::class.java)
+        aiMusic = IntentCompat.getSerializableExtra(intent, "key_ai_music", AiMusicModel::class.java)
+
+        binding.titleBar.setTitle("版权登记")
+        binding.titleBar.setRightImage(R.drawable.ic_title_service_chat, ServiceChatClickListener(7))
+
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-
                 val productList = viewModel.productListLiveData.value
-
-                if (productList != null) {
-                    // Tabs and pages are built from the same list the observer received, so the
-                    // page position indexes it directly; an empty list or a stale value here would
-                    // throw.
-                    selectedProduct = productList[position]
-                    CommonPayBottomView.updatePrice(binding.c, productList[position].price)
+                // Tabs and pages are built from the same list, so the position indexes it.
+                productList?.getOrNull(position)?.let {
+                    selectedProduct = it
+                    CommonPayBottomView.updatePrice(binding.payBottomView, it.price)
                 }
             }
         })
 
-        // 支付
-        val payButton = binding.c.payButton
-        payButton.setOnClickListener {
-            // Payment is blocked until the licensee view is checked; otherwise the view shakes and
-            // a warning shows.
-            if (binding.d.isCheckLicense) {
-                // 进行支付
-                selectedProduct?.let {
-                    // Only the first entry of types is sent, so a product with an empty types list
-                    // throws here.
-                    viewModel.getPrepayOrder(it.types[0], it.id, false)
-                }
-            } else {
-                showLicenseWarning()
-            }
-        }
+        binding.licenseeView.setOnClickListener(MultiActionClickListener(this, null, 0))
+        val payButton = binding.payBottomView.payButton
+        payButton.setOnClickListener(MultiActionClickListener(this, payButton, 1))
     }
 
     override fun initViewModel() {
-        workInfo = intent.getSerializableExtra("key_work_info") as WorkInfo2Model?
-        lyricInfo = intent.getParcelableExtra("key_lyric_info")
-        songInfo = intent.getSerializableExtra("key_song_info") as SongInfoModel?
-        aiMusic =
-            IntentCompat.getSerializableExtra(intent, "key_ai_music", AiMusicModel::class.java)
         // Sources are checked in a fixed order, work, lyric, song, AI music, and only the first
         // non-null one supplies the product ids; with none set, no list is requested.
-        if (workInfo != null) {
-            viewModel.getCopyrightProductList(workInfo?.copyrightProductIds)
-        } else if (lyricInfo != null) {
-            viewModel.getCopyrightProductList(lyricInfo?.copyrightProductIds)
-        } else if (songInfo != null) {
-            viewModel.getCopyrightProductList(songInfo?.copyrightProductIds)
-        } else if (aiMusic != null) {
-            viewModel.getCopyrightProductList(aiMusic?.copyrightProductIds)
+        when {
+            workInfo != null -> viewModel.getCopyrightProductList(workInfo?.copyrightProductIds)
+            lyricInfo != null -> viewModel.getCopyrightProductList(lyricInfo?.copyrightProductIds)
+            songInfo != null -> viewModel.getCopyrightProductList(songInfo?.copyrightProductIds)
+            aiMusic != null -> viewModel.getCopyrightProductList(aiMusic?.copyrightProductIds)
         }
 
-        viewModel.productListLiveData.observe(this) {
-            // 切换位置
-            binding.e.offscreenPageLimit = 1
-            // Resets to the first page so the selection, the price shown and the pager stay in
-            // step with it[0] when the list is replaced.
-            binding.e.setCurrentItem(0, true)
-            // Assumes the list is non-empty; an empty product list throws here before any page or
-            // tab is built.
-            selectedProduct = it[0]
-
-            CommonPayBottomView.updatePrice(binding.c, it[0].price)
-
-            // A new adapter is made on every emission, so the pages always reflect the latest list
-            // and the current work, lyric, song or AI music fields.
-            pagerAdapter = CopyrightPagerAdapter(this, it)
-            binding.e.adapter = pagerAdapter
-
-            val tabLayoutMediator = TabLayoutMediator(
-                binding.b, binding.e
-            ) { tab: TabLayout.Tab, position: Int ->
-                val copyrightSourceModel = it[position]
-                // The tab keeps its default text when getTypeText returns null.
-                if (copyrightSourceModel.getTypeText(binding.e.context) != null) {
-                    tab.text = copyrightSourceModel.getTypeText(binding.e.context)
-                }
+        viewModel.productListLiveData.observe(this) { list ->
+            val products = list.orEmpty()
+            if (products.isEmpty()) {
+                CTMToast.showOtherStyledToast("暂无可购买的版权服务")
+                return@observe
             }
+            binding.viewPager.offscreenPageLimit = 1
+            selectedProduct = products[0]
+            CommonPayBottomView.updatePrice(binding.payBottomView, products[0].price)
 
-            // Each emission attaches a new mediator to the same tab layout and pager, tying tab
-            // titles to pager positions.
-            tabLayoutMediator.attach()
+            // A new adapter is made on every emission, so the pages always reflect the latest list.
+            pagerAdapter = CopyrightPagerAdapter(this, products)
+            binding.viewPager.adapter = pagerAdapter
+            binding.viewPager.setCurrentItem(initialPosition.coerceIn(0, products.lastIndex), false)
+
+            tabLayoutMediator?.detach()
+            tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, position: Int ->
+                val product = products[position]
+                tab.text = product.shortTitle.ifBlank { product.title }
+            }.also { it.attach() }
         }
 
         viewModel.wechatOrderLiveData.observe(this) {
-            // An order is paid only if a product is selected; before the list arrives, the order
-            // is ignored.
-            selectedProduct?.let { product ->
-                //微信支付
-                WXPaymentHandler.pay(this, it.appId, it.partnerId, it.prepayId, it.nonceStr, it.timeStamp, it.packageValue, it.sign, it.wxPayContent)
-            }
+            binding.payBottomView.payButton.stopLoading()
+            //微信支付
+            WXPayUtil.toPay(this, it)
         }
 
         viewModel.aliOrderLiveData.observe(this) {
-            selectedProduct?.let { product ->
-                //支付宝支付
-                AlipayPaymentUtils.pay(this, it, TransactionModel(product.name, 1, product.price))
+            binding.payBottomView.payButton.stopLoading()
+            //支付宝支付
+            AliPayHelper.pay(this, binding.payBottomView.payButton, it.orderStr) {
+                CTMToast.showOtherStyledToast(getString(R.string.pay_success))
+                finish()
             }
         }
 
         viewModel.errorLiveData.observe(this) {
-
+            binding.payBottomView.payButton.stopLoading()
         }
 
-        // The request is sent before the observer is attached; LiveData still delivers the latest
-        // value on registration.
-        viewModel.getLicensee()
         viewModel.licenseeLiveData.observe(this) { licensee ->
-            if (licensee != null) {
-                binding.d.setUserInfo(licensee, Constants.MY_WORK)
-            }
+            binding.licenseeView.setData(licensee)
         }
+        viewModel.getLicensee()
 
         // 微信支付成功
-        RxBus.getInstance().observeEvents(WXPaySuccessEvent::class.java).observeOn(
-            AndroidSchedulers.mainThread()
-        ).subscribe {
-            CTMToast.showOtherStyledToast(getString(R.string.pay_success))
-            // Closes on any WeChat pay success event while this screen holds the subscription; the
-            // subscription is added to disposables.
-            finish()
-        }.let { disposables.add(it) }
+        RxBus.getInstance().observeEvents(WXPaySuccessEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                CTMToast.showOtherStyledToast(getString(R.string.pay_success))
+                finish()
+            }.let { disposables.add(it) }
 
-        // 监听被授权人
+        // 被授权人信息修改后重新获取
         RxBus.getInstance().observeEvents(LicenseSetUserSuccess::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                binding.d.setUserInfo(it.licenseSetModel, Constants.MY_WORK)
+                viewModel.getLicensee()
             }.let { disposables.add(it) }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
-        return ActivityCopyrightBinding.inflate(inflater)
+    /** Opens the licensee editor: mode 1 for the electronic certificate (page 0), 2 for paper. */
+    fun onLicenseeClick() {
+        val mode = if (binding.viewPager.currentItem == 1) 2 else 1
+        LicenseUserEditActivity.start(this, viewModel.licenseeLiveData.value, mode)
+    }
+
+    /**
+     * Electronic certificates need the licensee id and ID card; paper certificates also need an
+     * address. The order subject is the work, lyric, song or AI music, first present wins.
+     */
+    fun onPayClick(payButton: CTMSubmitButton) {
+        val paper = binding.viewPager.currentItem == 1
+        val licensee = viewModel.licenseeLiveData.value
+        if (licensee == null || licensee.getId().isNullOrEmpty() || licensee.getIDCard1().isNullOrEmpty() ||
+            (paper && licensee.getAddress().isNullOrEmpty())
+        ) {
+            MobclickAgent.onEvent(this, "click_buy_edit_info")
+            showLicenseWarning()
+            return
+        }
+        val product = selectedProduct ?: return
+        val target: Pair<String, String?> = when {
+            workInfo != null -> "work" to workInfo?.id
+            lyricInfo != null -> "lyric" to lyricInfo?.lyric?.id
+            songInfo != null -> "song" to songInfo?.song?.id
+            aiMusic != null -> "sunoWork" to aiMusic?.id
+            else -> return
+        }
+        payButton.startLoading()
+        val channel = if (binding.payBottomView.payChannel == "wechat") "wechat" else "ali"
+        viewModel.createCopyrightOrder(product.id, target.second, target.first, channel)
+        val kind = when {
+            workInfo != null -> "work"
+            lyricInfo != null -> "lyric"
+            songInfo != null -> "song"
+            else -> null
+        }
+        if (kind != null) {
+            MobclickAgent.onEvent(this, "click_buy_${kind}_from_${if (paper) "paper" else "electron"}")
+        }
     }
 
     /**
@@ -223,19 +248,22 @@ class CopyrightActivity : BaseActivity<ActivityCopyrightBinding, CopyrightViewMo
      */
     fun showLicenseWarning() {
         CTMToast.showOtherStyledToast("请先填写被授权人信息")
-        val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
-        // The keyframes go rest, left by a tenth of the width, rest, right by a tenth, rest. For a
-        // 500 px view that is 0, -50, 0, 50, 0 over 400 ms.
-        val translationX: ObjectAnimator = ObjectAnimator
-            .ofFloat(
-                binding.d, "translationX", binding.d.translationX,
-                -binding.d.width / 10f, binding.d.translationX,
-                binding.d.width / 10f, binding.d.translationX
-            )
+        val view = binding.licenseeView
+        // The keyframes go rest, left by a tenth of the width, rest, right by a tenth, rest.
+        val translationX: ObjectAnimator = ObjectAnimator.ofFloat(
+            view, "translationX", view.translationX,
+            -view.width / 10f, view.translationX,
+            view.width / 10f, view.translationX
+        )
         translationX.duration = 400
         translationX.interpolator = LinearInterpolator()
         translationX.start()
-        // Vibrates for 200 ms alongside the shake.
-        vibrator.vibrate(200)
+        @Suppress("DEPRECATION")
+        (getSystemService(VIBRATOR_SERVICE) as? Vibrator)?.vibrate(200)
+    }
+
+    override fun onDestroy() {
+        tabLayoutMediator?.detach()
+        super.onDestroy()
     }
 }

@@ -16,13 +16,14 @@ class CopyrightPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         val currentProduct = copyrightProducts[position]
+        val host = activity
         return CopyrightItemFragment().apply {
             arguments = Bundle().apply {
                 putParcelable("key_copyright_product", currentProduct)
-                putSerializable("key_work_info", activity.workInfo)
-                putParcelable("key_lyric_info", activity.lyricInfo)
-                putSerializable("key_song_info", activity.songInfo)
-                putSerializable("key_ai_music", activity.aiMusic)
+                putSerializable("key_work_info", host.workInfo)
+                putParcelable("key_lyric_info", host.lyricInfo)
+                putSerializable("key_song_info", host.songInfo)
+                putSerializable("key_ai_music", host.aiMusic)
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
@@ -27,6 +28,7 @@ import com.galnelio.createmusic.order.activity.OrderDetailActivity
 import com.galnelio.createmusic.personal.activity.PromoteActivity
 import com.galnelio.createmusic.player.MusicPlaybackController
 import com.galnelio.createmusic.song.activity.GetAccompanyLicenseActivity
+import com.galnelio.createmusic.work.fragment.MyWorkPlaybackFragment
 import com.galnelio.createmusic.work.model.WorkDetailGiftModel
 import com.galnelio.createmusic.work.viewmodel.WorkDetailPageUiState
 import com.galnelio.createmusic.work.viewmodel.WorkDetailPageViewModel
@@ -115,9 +117,6 @@ class MyWorkDetailActivity : BaseActivity<ActivityMyWorkDetailBinding>() {
         MyWorkDetailPagerAdapter(this)
     }
 
-    override val titleBarEnabled: Boolean
-        get() = true
-
     override fun createBinding(): ActivityMyWorkDetailBinding {
         return ActivityMyWorkDetailBinding.inflate(layoutInflater)
     }
@@ -128,7 +127,7 @@ class MyWorkDetailActivity : BaseActivity<ActivityMyWorkDetailBinding>() {
             return
         }
 
-        viewModel.loadWork(workId, resetUiState = false)
+        viewModel.loadWork(workId, false)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -143,10 +142,25 @@ class MyWorkDetailActivity : BaseActivity<ActivityMyWorkDetailBinding>() {
         if (savedInstanceState == null) {
             AnalyticsTracker.trackPageView("\u6211\u7684\u4f5c\u54c1\u8be6\u60c5\u9875", null)
         }
-        ViewCompat.setOnApplyWindowInsetsListener(binding.main, ActivityCallbackDispatcher(this, 5))
+        // Pads the content by the status bar on top and the navigation bar at the bottom; the
+        // insets are returned unconsumed.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.main) { _, insets ->
+            binding.contentView.setPadding(
+                0,
+                insets.getInsets(WindowInsetsCompat.Type.statusBars()).top,
+                0,
+                insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            )
+            insets
+        }
         ViewCompat.requestApplyInsets(binding.main)
         binding.titleView.setOnBackClickListener { finish() }
-        binding.titleView.setOnMoreClickListener(MyWorkDetailActions(this, 0))
+        binding.titleView.setOnMoreClickListener {
+            supportFragmentManager.fragments
+                .filterIsInstance<MyWorkPlaybackFragment>()
+                .firstOrNull()
+                ?.openMoreDialog()
+        }
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.isUserInputEnabled = false
         binding.viewPager.offscreenPageLimit = 1
@@ -155,8 +169,8 @@ class MyWorkDetailActivity : BaseActivity<ActivityMyWorkDetailBinding>() {
                 updateHeader(this@MyWorkDetailActivity, position)
                 if (position == 1) {
                     AnalyticsTracker.trackPageView(
-                        title = "\u751f\u6210\u4fe1\u606f",
-                        fromPage = "\u6211\u7684\u4f5c\u54c1\u8be6\u60c5\u9875"
+                        "\u751f\u6210\u4fe1\u606f",
+                        "\u6211\u7684\u4f5c\u54c1\u8be6\u60c5\u9875"
                     )
                 }
             }
@@ -238,7 +252,7 @@ class MyWorkDetailActivity : BaseActivity<ActivityMyWorkDetailBinding>() {
         // Go back to page 0 before reloading. The reset state then hides the pager until the new
         // detail arrives.
         binding.viewPager.setCurrentItem(0, false)
-        viewModel.loadWork(workId, resetUiState = true)
+        viewModel.loadWork(workId, true)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

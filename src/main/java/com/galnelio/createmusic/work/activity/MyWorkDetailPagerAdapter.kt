@@ -36,7 +36,7 @@ internal class MyWorkDetailPagerAdapter(
         } else {
             AiMusicGenerationInfoFragment().apply {
                 arguments = Bundle().apply {
-                    putString("suno_id", activity.sunoId)
+                    putString("suno_id", this@MyWorkDetailPagerAdapter.activity.sunoId)
                 }
             }
         }

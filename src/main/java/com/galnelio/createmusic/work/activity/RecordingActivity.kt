@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.work.activity
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -9,8 +10,8 @@ import android.view.View
 import android.view.WindowManager
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBinding
+import androidx.core.content.IntentCompat
+import androidx.lifecycle.lifecycleScope
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.base.UserSessionManager
 import com.galnelio.createmusic.common.activity.BaseActivity
@@ -20,7 +21,6 @@ import com.galnelio.createmusic.home.util.OpenMainActivityUtil
 import com.galnelio.createmusic.login.LoginNewActivity
 import com.galnelio.createmusic.lyric.activity.LyricAiCreateActivity
 import com.galnelio.createmusic.lyric.model.LyricProject
-import com.galnelio.createmusic.market.activity.CaseDispatchListener
 import com.galnelio.createmusic.personal.activity.VipActivity
 import com.galnelio.createmusic.player.MusicPlaybackController
 import com.galnelio.createmusic.utils.CTMFileUtils
@@ -31,10 +31,12 @@ import com.galnelio.createmusic.utils.ObjectUtils
 import com.galnelio.createmusic.utils.ReportUserUtil
 import com.galnelio.createmusic.utils.StatusBarUtil
 import com.galnelio.createmusic.weight.CTMActionSheet
+import com.galnelio.createmusic.weight.CTMAlert
 import com.galnelio.createmusic.weight.CTMToast
 import com.galnelio.createmusic.work.db.WorkDraftDatabase
 import com.galnelio.createmusic.work.db.WorkDraftEntity
 import com.galnelio.createmusic.work.event.AudioIsRunningEvent
+import com.galnelio.createmusic.work.event.AudioPlayPauseEvent
 import com.galnelio.createmusic.work.event.AudioProgressEvent
 import com.galnelio.createmusic.work.event.AudioSeekToEvent
 import com.galnelio.createmusic.work.event.ChangeAccompanyMuteEvent
@@ -54,21 +56,26 @@ import com.galnelio.createmusic.work.helper.AudioHelper
 import com.galnelio.createmusic.work.helper.RecordingReceiverHelper
 import com.galnelio.createmusic.work.model.WorkProject
 import com.galnelio.createmusic.work.viewmodel.RecordingViewModel
+import com.google.gson.reflect.TypeToken
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Recording screen for one WorkProject passed in the intent. Owns the AudioHelper, routes bus
- * events to numbered observers and deletes downloaded audio on destroy unless the project was
- * saved.
+ * Recording screen for one WorkProject passed in the intent: downloads the accompaniment (and
+ * original song / earlier voices), starts the native mixing engine through AudioHelper, and lets
+ * the user record voice tracks over it, listen back, re-record and continue to the lyric timing
+ * and publish screens. Downloaded audio is deleted on destroy unless it was kept.
  */
 class RecordingActivity :
     BaseActivity<ActivityNewRecordingBinding, RecordingViewModel>() {
 
     companion object {
+        const val REQUEST_CODE = 1001
 
+        @JvmStatic
         fun launch(context: Context, workProject: WorkProject) {
             // Pauses other playback so it does not sound over the recording session.
             MusicPlaybackController.pause()
@@ -78,10 +85,14 @@ class RecordingActivity :
             context.startActivity(intent)
         }
 
+        @JvmStatic
+        fun start(context: Context, workProject: WorkProject) = launch(context, workProject)
+
+        @JvmStatic
         fun startWithVipCheck(context: Context, workProject: WorkProject) {
             // VIP accompaniment needs either VIP status or a purchase. Logged-out users go to
-            // login, and the shared launch is skipped with the early return.
-            if (workProject.song.accompany?.isVip == true && !UserSessionManager.getInstance().isVip2()) {
+            // login.
+            if (workProject.song.accompany?.isVip == true && !UserSessionManager.getInstance().isVip2) {
                 if (ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
                     if (workProject.song.accompany?.hasPurchased() == true) {
                         launch(context, workProject)
@@ -99,26 +110,44 @@ class RecordingActivity :
 
     val receiverHelper = RecordingReceiverHelper(this)
 
-    override fun getViewModelClass(): Class<*> {
-        return RecordingViewModel::class.java
-    }
+    var workProject: WorkProject? = null
 
-    private var workProject: WorkProject? = null
+    /**
+     * Assigned in initView. Any earlier use throws UninitializedPropertyAccessException.
+     */
+    lateinit var audioHelper: AudioHelper
 
-    override val immersive: Boolean = true
+    /** True once the engine is initialised and the controls are usable. */
+    private var audioReady = false
 
-    override fun initListener() {
-        // initListener needs workProject from initData. If the extra is missing it does nothing.
-        val project = workProject ?: return
+    /** Keeps the downloaded accompaniment and song when the screen closes. */
+    var isSaved = false
 
-        // 默认封面
-        val viewModel = getViewModel() as RecordingViewModel
-        viewModel.getDefaultCover(project)
+    /** Listening back (without recording). */
+    var isPlaying = false
+        set(value) {
+            field = value
+            applyPlaying(value)
+        }
 
-        viewModel.downloadAccompany(project)
-    }
+    override fun getViewModelClass(): Class<RecordingViewModel> = RecordingViewModel::class.java
+
+    override fun inflateBinding(inflater: LayoutInflater): ActivityNewRecordingBinding =
+        ActivityNewRecordingBinding.inflate(inflater)
 
     override fun initView() {
+        val project = IntentCompat.getSerializableExtra(intent, "key_work_project", WorkProject::class.java)
+        if (project == null) {
+            finish()
+            return
+        }
+        workProject = project
+        ReportUserUtil.reportUserEvent("recordingWork")
+        onBackPressedDispatcher.addCallback(this) { exit() }
+
+        audioHelper = AudioHelper(project)
+        lifecycle.addObserver(audioHelper)
+
         LiveEventBus.get(AudioSeekToEvent::class.java).observe(this, RecordingEventObserver(this, 7))
         LiveEventBus.get(UiSeekToEvent::class.java).observe(this, RecordingEventObserver(this, 11))
         LiveEventBus.get(ChangeAccompanyVolumeEvent::class.java).observe(this, RecordingEventObserver(this, 12))
@@ -129,126 +158,136 @@ class RecordingActivity :
         LiveEventBus.get(ChangePitchEvent::class.java).observe(this, RecordingEventObserver(this, 3))
         LiveEventBus.get(ChangeRecordingVoiceEvent::class.java).observe(this, RecordingEventObserver(this, 4))
         LiveEventBus.get(TestSelectGuideSingEvent::class.java).observe(this, RecordingEventObserver(this, 5))
+        LiveEventBus.get(RecordingPeakEvent::class.java).observe(this, RecordingEventObserver(this, 6))
         LiveEventBus.get(HeadsetStatusEvent::class.java).observe(this, RecordingEventObserver(this, 8))
         LiveEventBus.get(ChangeSoundEffectEvent::class.java).observe(this, RecordingEventObserver(this, 9))
         LiveEventBus.get(ChangeAligningEvent::class.java).observe(this, RecordingEventObserver(this, 10))
-    }
-
-    override fun initData() {
-        onBackPressedDispatcher.addCallback(this) {
-            exit()
+        LiveEventBus.get(AudioProgressEvent::class.java).observe(this) { onProgress(it.progress) }
+        LiveEventBus.get(AudioIsRunningEvent::class.java).observe(this) { event ->
+            if (!event.isRunning) {
+                // Leaving the foreground (mode 2) or a stop request ends both recording and
+                // listening.
+                if (viewModel.isRecordingLiveData.value == true) setRecording(false)
+                if (isPlaying) isPlaying = false
+            } else if (event.mode == AudioIsRunningEvent.MODE_RECORDING) {
+                setRecording(true)
+            } else {
+                isPlaying = true
+            }
         }
-        ReportUserUtil.reportUserEvent("recordingWork")
-        // A missing or wrong-type extra throws here, so every caller must go through launch.
-        val workProject = intent.getSerializableExtra("key_work_project") as WorkProject
-        this.workProject = workProject
-        lifecycle.addObserver(getBinding().viewBgAnim)
+        LiveEventBus.get(AudioPlayPauseEvent::class.java).observe(this) { isPlaying = it.isPlay }
 
-        getBinding().statusBarSpace.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
-
-        audioHelper = AudioHelper(workProject)
-        lifecycle.addObserver(audioHelper)
-
-        // These observers are registered here, not in initView, because they need workProject from
-        // this method.
-        LiveEventBus.get(RecordingPeakEvent::class.java).observe(this, RecordingEventObserver(this, 6))
-        LiveEventBus.get(AudioProgressEvent::class.java).observe(this, ProgressObserver(this, workProject, 1))
-
-        getBinding().titleView.workProject = this.workProject
-        getBinding().titleView.imgBack.setOnClickListener { exit() }
-
-        getBinding().guideSingView.workProject = workProject
+        binding.statusBarSpace.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+        binding.imgBack.setOnClickListener { exit() }
+        binding.textTitle.text = project.lyric.title
+        binding.guideSingView.setWorkProject(project)
 
         // A lyric with no id has not been written yet, so the lyric editor opens straight away and
         // stays reachable through textEditLyric.
-        if (workProject.lyric.id.isNullOrEmpty()) {
-            getBinding().textEditLyric.visibility = View.VISIBLE
-            getBinding().textEditLyric.setOnClickListener {
-                gotoLyricCreate()
-            }
+        if (project.lyric.id.isNullOrEmpty()) {
+            binding.textEditLyric.visibility = View.VISIBLE
+            binding.textEditLyric.setOnClickListener { gotoLyricCreate() }
             gotoLyricCreate()
         } else {
-            getBinding().textEditLyric.visibility = View.GONE
+            binding.textEditLyric.visibility = View.GONE
         }
-        getBinding().lyricController.workProject = workProject
-        getBinding().lyricController.seekToLiveData.observe(this, RecordingDownloadCallback(this, 2))
+        binding.lyricController.setWorkProject(project)
+        binding.lyricController.seekToLiveData.observe(this, RecordingDownloadCallback(this, 2))
+        binding.indicatorContainer.setWorkProject(project)
 
-        getBinding().voiceView.bindWorkProject(workProject, audioHelper, true)
-        getBinding().voiceView.selectRecordingVoiceLiveData.observe(this, RecordingDownloadCallback(this, 0))
-        getBinding().voiceView.deleteRecordingVoiceLiveData.observe(this, RecordingVoiceDeleteObserver(this, workProject))
-        getBinding().voiceView.addRecordingVoiceLiveData.observe(this, RecordingDownloadCallback(this, 4))
+        binding.voiceView.bindWorkProject(project, audioHelper, true)
+        binding.voiceView.selectRecordingVoiceLiveData.observe(this, RecordingDownloadCallback(this, 0))
+        binding.voiceView.deleteRecordingVoiceLiveData.observe(this, VoiceDeleteHandler(this, project))
+        binding.voiceView.addRecordingVoiceLiveData.observe(this, RecordingDownloadCallback(this, 4))
+        binding.voiceView.setUseEnable(false)
 
-        getBinding().bottomView.workProject = workProject
-
-        getBinding().bottomView.binding.buttonF.setOnClickListener(ProjectClickListener(this, workProject))
-
-        getBinding().bottomView.binding.buttonE.setOnClickListener(ProjectClickListener(workProject, this))
-
-        LiveEventBus.get(AudioIsRunningEvent::class.java).observe(this, ProgressObserver(this, workProject, 0))
-        getBinding().voiceView.isPlayEnabled = true
-        // From Android 12 (S) on, Bluetooth headsets also need BLUETOOTH_CONNECT. Older versions
-        // ask only for the microphone.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PermissionX.init(this).permissions(
-                Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.BLUETOOTH_CONNECT,
-            )
-                .explainReasonBeforeRequest()
-                .onExplainRequestReason(RecordingResultCallback(this@RecordingActivity, 1))
-                .onForwardToSettings(CaseDispatchListener(18))
-                .request(RecordingResultCallback(this@RecordingActivity, 2))
-        } else {
-            PermissionX.init(this).permissions(
-                Manifest.permission.RECORD_AUDIO,
-            )
-                .explainReasonBeforeRequest()
-                .onExplainRequestReason(RecordingResultCallback(this@RecordingActivity, 3))
-                .onForwardToSettings(CaseDispatchListener(19))
-                .request(RecordingResultCallback(this@RecordingActivity, 4))
+        binding.bottomView.workProject = project
+        binding.bottomView.binding.lottieRecord.setOnClickListener { toggleRecording() }
+        binding.bottomView.binding.tvSave.setOnClickListener { finishRecording() }
+        binding.bottomView.binding.tvRestart.setOnClickListener { confirmRestart() }
+        binding.buttonPlay.setOnClickListener {
+            if (audioReady && viewModel.isRecordingLiveData.value != true) isPlaying = !isPlaying
         }
+        binding.bottomView.setServiceEnabled(true)
 
+        requestRecordPermission()
         lifecycle.addObserver(receiverHelper)
     }
 
-    override fun afterCreate() {
-        (getViewModel() as RecordingViewModel).stateLiveData.observe(this, RecordingDownloadCallback(this, 3))
-        (getViewModel() as RecordingViewModel).isRecordingLiveData.observe(this, RecordingDownloadCallback(this, 5))
+    override fun initViewModel() {
+        val project = workProject ?: return
+        viewModel.stateLiveData.observe(this, RecordingDownloadCallback(this, 3))
+        viewModel.voicesLiveData.observe(this, RecordingDownloadCallback(this, 5))
+        // 默认封面
+        viewModel.getDefaultCover(project)
+        viewModel.downloadAccompany(project)
     }
 
-    /**
-     * Assigned in initData. Any earlier use throws UninitializedPropertyAccessException.
-     */
-    lateinit var audioHelper: AudioHelper
+    private fun requestRecordPermission() {
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT)
+        } else {
+            listOf(Manifest.permission.RECORD_AUDIO)
+        }
+        PermissionX.init(this).permissions(permissions)
+            .explainReasonBeforeRequest()
+            .onExplainRequestReason { scope, deniedList ->
+                scope.showRequestReasonDialog(deniedList, "录唱需要使用麦克风权限", "允许", "取消")
+            }
+            .onForwardToSettings { scope, deniedList ->
+                scope.showForwardToSettingsDialog(deniedList, "请在设置中开启麦克风权限", "去设置", "取消")
+            }
+            .request { _, grantedList, _ ->
+                if (!grantedList.contains(Manifest.permission.RECORD_AUDIO)) {
+                    CTMToast.showOtherStyledToast("没有麦克风权限，无法录唱")
+                    finish()
+                }
+            }
+    }
 
     // 进入录唱时，音效数据初始化
     fun onAudioHelperReady() {
-        val workProject = workProject ?: return
-        audioHelper.initNative(PeakEventHandler(this, workProject))
-
-        getBinding().indicatorContainerView.setWorkProject(workProject)
-        getBinding().voiceView.isUseEnable = true
-        getBinding().indicatorContainerView.binding.buttonD.setEnabled(true)
+        val project = workProject ?: return
+        audioHelper.initNative {
+            audioReady = true
+            binding.indicatorContainer.setWorkProject(project)
+            binding.voiceView.setUseEnable(true)
+            binding.bottomView.setRecordEnabled(true)
+            binding.bottomView.setRestartEnabled(true)
+            binding.bottomView.setSaveButtonEnabled(true)
+            // Resumes where the project was left.
+            if (project.progress > 0) seekTo(project.progress)
+        }
     }
 
-    fun setPlaying(isPlay: Boolean) {
-        getBinding().bottomView.run {
-            this.isRecording = isPlay
-            if (isPlay) {
-                val drawable = ContextCompat.getDrawable(context, R.drawable.ic_record_bottom_view_c_icon_recordying)
-                drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-                binding.buttonC.setCompoundDrawables(null, drawable, null, null)
-                toggleAnimateView.enabledWithAlpha = false
-                this.setButtonCEnabled(false)
-            } else {
-                val drawable = ContextCompat.getDrawable(context, R.drawable.ic_record_bottom_view_c_icon_play)
-                drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-                binding.buttonC.setCompoundDrawables(null, drawable, null, null)
-                toggleAnimateView.enabledWithAlpha = true
-                this.setButtonCEnabled(true)
-            }
+    fun seekTo(ms: Long) {
+        if (!audioReady) return
+        audioHelper.seekTo(ms)
+        binding.lyricController.setCurTime(ms)
+        binding.indicatorContainer.setCurTime(ms)
+    }
+
+    private fun onProgress(progress: Long) {
+        binding.lyricController.setCurTime(progress)
+        binding.indicatorContainer.setCurTime(progress)
+        val duration = audioHelper.durationMs
+        // At the end of the accompaniment everything stops.
+        if (duration > 0 && progress >= duration - 100) {
+            if (viewModel.isRecordingLiveData.value == true) setRecording(false)
+            if (isPlaying) isPlaying = false
         }
-        getBinding().voiceView.isPlayEnabled = isPlay
-        if (isPlay) {
+    }
+
+    private fun toggleRecording() {
+        if (!audioReady) return
+        setRecording(viewModel.isRecordingLiveData.value != true)
+    }
+
+    private fun applyPlaying(play: Boolean) {
+        if (!::audioHelper.isInitialized) return
+        binding.buttonPlay.setImageResource(if (play) R.drawable.ic_recording_play_pause else R.drawable.ic_recording_play)
+        binding.voiceView.setPlayEnabled(play)
+        if (play) {
             // The mode must be set before syncProgress so the sync uses the new mode.
             audioHelper.mode = AudioHelper.Mode.PLAYING
             audioHelper.syncProgress()
@@ -258,59 +297,96 @@ class RecordingActivity :
     }
 
     fun setRecording(isRecording: Boolean) {
-        getBinding().bottomView.run {
-            // Only on a real change, because toggleAnimation flips the animation state. Calling it
-            // twice with the same value would leave the animation out of step with isPaused.
-            if (this.isPaused != isRecording) {
-                this.isPaused = isRecording
-                val lottieView = toggleAnimateView
-                if (isRecording) {
-                    lottieView.toggleAnimation()
-                    setButtonEEnabled(false)
-                    setButtonDEnabled(false)
-                    setButtonCEnabled(false)
-                } else {
-                    lottieView.toggleAnimation()
-                    setButtonEEnabled(true)
-                    setButtonDEnabled(true)
-                    setButtonCEnabled(true)
-                }
-            }
+        if (viewModel.isRecordingLiveData.value == isRecording) return
+        if (isRecording && isPlaying) {
+            isPlaying = false
         }
-        getBinding().voiceView.isUseEnable = !isRecording
+        viewModel.isRecordingLiveData.value = isRecording
+        binding.bottomView.isRecording = isRecording
+        binding.bottomView.isPaused = !isRecording
+        val lottie = binding.bottomView.binding.lottieRecord
+        if (isRecording) lottie.playAnimation() else lottie.pauseAnimation()
+        binding.bottomView.setRestartEnabled(!isRecording)
+        binding.bottomView.setSaveButtonEnabled(!isRecording)
+        binding.voiceView.setUseEnable(!isRecording)
+        binding.buttonPlay.isEnabled = !isRecording
         if (isRecording) {
             audioHelper.mode = AudioHelper.Mode.RECORDING
             audioHelper.syncProgress()
-            // Ear monitoring is only switched on when the stored headset flag is set. It is never
-            // switched off here, so stopping a recording leaves it as it was.
-            val isEar = CTMPreference.getBoolean2("key_headset_status", false)
-            if (isEar) {
+            // Ear monitoring is only switched on when the stored headset flag is set.
+            if (CTMPreference.getBoolean2("key_headset_status", false)) {
                 RsAudio.setEarMonitoring(true)
             }
-            getBinding().bottomView.setButtonFEnabled(false)
         } else {
             audioHelper.pausePlayback()
-            getBinding().bottomView.setButtonFEnabled(true)
+            saveProgress()
         }
     }
 
+    /** Stops, keeps the project as a draft and continues to the lyric timing screen. */
+    private fun finishRecording() {
+        val project = workProject ?: return
+        if (!audioReady) return
+        if (viewModel.isRecordingLiveData.value == true) setRecording(false)
+        if (isPlaying) isPlaying = false
+        saveProgress()
+        isSaved = true
+        lifecycleScope.launch { gotoRecordingLyricScrollWithDraft(project) }
+    }
+
+    private fun confirmRestart() {
+        if (!audioReady) return
+        CTMAlert(this).apply {
+            title = "重新录制"
+            message = "将清除当前音轨的录音，确定重新录制吗？"
+            confirmText = "重录"
+            cancelText = "取消"
+            confirmListener = CTMAlert.OnClickConfirmListener { restartRecording() }
+        }.show()
+    }
+
+    /** Clears the current voice track and goes back to the start. */
+    private fun restartRecording() {
+        val project = workProject ?: return
+        if (viewModel.isRecordingLiveData.value == true) setRecording(false)
+        if (isPlaying) isPlaying = false
+        val voicePath = audioHelper.recorder.filePath
+        CTMFileUtils.deleteFileByPath(voicePath)
+        audioHelper.padFileToDuration(voicePath)
+        val indicator = binding.indicatorContainer.binding.viewIndicator
+        indicator.voiceDataList.getOrNull(project.getCurrentRecordingVoiceIndex())?.clear()
+        indicator.invalidate()
+        project.progress = 0
+        seekTo(0)
+    }
+
+    fun showExitDialog() = exit()
+
     fun exit() {
-        val isRecording = (getViewModel() as RecordingViewModel).isRecordingLiveData.value ?: false
-        val workProject = workProject
+        val isRecording = viewModel.isRecordingLiveData.value ?: false
+        val project = workProject
         // The action sheet appears while recording or when singType is 0. Otherwise the screen
         // closes at once with nothing to confirm.
-        if (isRecording || workProject?.singType == 0) {
-            // Posted before showing the sheet so audio stops while the user chooses.
+        if (project != null && (isRecording || project.singType == 0)) {
             LiveEventBus.get(AudioIsRunningEvent::class.java).post(AudioIsRunningEvent(false, 2))
-            val items = arrayListOf<CTMActionSheet.ItemModel>(
+            val items = arrayListOf(
                 CTMActionSheet.ItemModel("重新创作", 1),
                 CTMActionSheet.ItemModel("存草稿", 0),
                 CTMActionSheet.ItemModel("退出", 0),
             )
             CTMActionSheet.Builder(this).apply {
-                this.setItems(items)
-                this.listener = RecordingResultCallback(this@RecordingActivity, 0)
-                this.showSheet()
+                setItems(items)
+                listener = CTMActionSheet.IActionSheetListener { which, _ ->
+                    when (which) {
+                        0 -> restartRecording()
+                        1 -> {
+                            isSaved = true
+                            lifecycleScope.launch { exitWithDraft(project) }
+                        }
+                        else -> finish()
+                    }
+                }
+                showSheet()
             }
         } else {
             finish()
@@ -328,22 +404,34 @@ class RecordingActivity :
         workProject?.song?.accompany?.let {
             project.accompany = it
         }
-
         LyricAiCreateActivity.start(this, project, 1, resultLauncher)
     }
 
     /**
      * Registered as a property initializer so registration happens before the activity reaches
-     * STARTED, as the Activity Result API requires.
+     * STARTED, as the Activity Result API requires. The edited lyric replaces the project's.
      */
-    private val resultLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RecordingResultCallback(this, 5))
-
-    override fun inflate(inflater: LayoutInflater): ViewBinding {
-        return ActivityNewRecordingBinding.inflate(inflater)
-    }
+    private val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
+            val lyricProject = result.data?.let {
+                IntentCompat.getSerializableExtra(it, "key_lyric_project", LyricProject::class.java)
+            } ?: return@registerForActivityResult
+            val project = workProject ?: return@registerForActivityResult
+            project.lyric.title = lyricProject.title
+            lyricProject.sentencesJson?.let { json ->
+                runCatching {
+                    GsonUtil.getGson().fromJson<List<String>>(json, object : TypeToken<List<String>>() {}.type)
+                }.getOrNull()?.let { project.lyric.sentences = it }
+            }
+            binding.textTitle.text = project.lyric.title
+            binding.lyricController.setWorkProject(project)
+        }
 
     fun saveProgress() {
-        workProject?.progress = audioHelper.currentProgressMs()
+        if (::audioHelper.isInitialized) {
+            workProject?.progress = audioHelper.currentProgressMs()
+        }
     }
 
     /**
@@ -357,40 +445,29 @@ class RecordingActivity :
     override fun onDestroy() {
         super.onDestroy()
         // Nothing was set up without a project, so there are no downloads or files to clean.
-        val workProject = workProject ?: return
-        (getViewModel() as RecordingViewModel).accompanyDownload?.isCancelled = true
-        (getViewModel() as RecordingViewModel).songDownload?.isCancelled = true
-        // Without a saved draft the downloaded accompaniment and song, plus their partial ".tmp"
-        // files, are removed. Set isSaved before finishing, or a draft will point at deleted
-        // files.
+        val project = workProject ?: return
+        viewModel.cancelDownloads()
+        // Without a kept draft the downloaded accompaniment and song, plus their partial ".tmp"
+        // files, are removed.
         if (!isSaved) {
-            CTMFileUtils.deleteFileByPath(workProject.accompanyFilePath + ".tmp")
-            CTMFileUtils.deleteFileByPath(workProject.songFilePath + ".tmp")
-            CTMFileUtils.deleteFileByPath(workProject.accompanyFilePath)
-            CTMFileUtils.deleteFileByPath(workProject.songFilePath)
+            CTMFileUtils.deleteFileByPath(project.accompanyFilePath + ".tmp")
+            CTMFileUtils.deleteFileByPath(project.songFilePath + ".tmp")
+            CTMFileUtils.deleteFileByPath(project.accompanyFilePath)
+            CTMFileUtils.deleteFileByPath(project.songFilePath)
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Keeps the screen on while this activity is in the foreground.
-        window.setFlags(
-            WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
-            WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
-        )
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         RsAudio.setWatermark(false)
     }
 
-    var isSaved = false
-
     // 保存草稿后返回首页
     suspend fun exitWithDraft(workProject: WorkProject) {
-        // The timestamp and progress are written before serializing, so the stored JSON includes
-        // them.
         workProject.saveTime = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
         saveProgress()
-        // The database insert runs off the main thread. The toast and navigation run after it
-        // finishes.
         withContext(Dispatchers.IO) {
             WorkDraftDatabase.getInstance(this@RecordingActivity).workDraftDao()
                 .insert(WorkDraftEntity(workProject.id, GsonUtil.getGson().toJson(workProject)))
@@ -401,8 +478,6 @@ class RecordingActivity :
 
     // 保存草稿后进入歌词滚动录唱页
     suspend fun gotoRecordingLyricScrollWithDraft(workProject: WorkProject) {
-        // Unlike exitWithDraft, this does not call saveProgress, so the stored progress is
-        // whatever the project already held.
         withContext(Dispatchers.IO) {
             workProject.saveTime = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
             WorkDraftDatabase.getInstance(this@RecordingActivity).workDraftDao()

@@ -1,21 +1,21 @@
 package com.galnelio.createmusic.work.activity
 
-import com.galnelio.createmusic.databinding.ActivityNewRecordingBinding
+import androidx.lifecycle.Observer
 import com.galnelio.createmusic.utils.CTMFileUtils
 import com.galnelio.createmusic.weight.CTMToast
 import com.galnelio.createmusic.work.model.RecordingVoiceBean
 import com.galnelio.createmusic.work.utils.RecordingFileUtil
-import com.galnelio.createmusic.work.viewmodel.RecordingViewModel
 
 /**
  * One callback class serves several download results; kind picks the branch and fixes how data is
  * cast, so kind and the payload type must match.
  */
-class RecordingDownloadCallback(
+class RecordingDownloadCallback<T>(
     private val activity: RecordingActivity,
     private val kind: Int
-) : Function1<Any?, Unit> {
-    override fun invoke(data: Any?) {
+) : Observer<T> {
+    override fun onChanged(value: T) {
+        val data: Any? = value
         // Kind 2 and 3 cast to non-null Long and Boolean, so a null payload there throws.
         when (kind) {
             0 -> {
@@ -24,8 +24,7 @@ class RecordingDownloadCallback(
                 if (voiceBean != null) {
                     helper.setVoiceFilePath(voiceBean.voiceFilePath)
                 }
-                activity.getBinding<ActivityNewRecordingBinding>().indicatorContainer
-                    .getBinding().indicatorView.invalidate()
+                activity.binding.indicatorContainer.binding.viewIndicator.invalidate()
             }
             1 -> {
                 activity.showExitDialog()
@@ -34,7 +33,7 @@ class RecordingDownloadCallback(
                 // The timeline is moved before the audio seek, so both show the same time in
                 // milliseconds.
                 val timeMills = data as Long
-                activity.getBinding<ActivityNewRecordingBinding>().indicatorContainer.setCurTime(timeMills)
+                activity.binding.indicatorContainer.setCurTime(timeMills)
                 activity.audioHelper.seekTo(timeMills)
             }
             3 -> {
@@ -48,7 +47,7 @@ class RecordingDownloadCallback(
                         activity.onAudioHelperReady()
                     } else if (singType == 1 || singType == 2) {
                         activity.workProject?.let { project ->
-                            activity.getViewModel<RecordingViewModel>().downloadVoice(project, 0)
+                            activity.viewModel.downloadVoice(project, 0)
                         }
                     }
                 } else {
@@ -63,9 +62,7 @@ class RecordingDownloadCallback(
             4 -> {
                 val downloadedBean = data as RecordingVoiceBean?
                 activity.audioHelper.setRecordingVoice(downloadedBean)
-                val indicatorView =
-                    activity.getBinding<ActivityNewRecordingBinding>().indicatorContainer
-                        .getBinding().indicatorView
+                val indicatorView = activity.binding.indicatorContainer.binding.viewIndicator
                 // An empty list is added per downloaded voice so that voiceDataList keeps one
                 // entry per voice; VoiceDeleteHandler removes by the same index.
                 indicatorView.voiceDataList.add(ArrayList())

@@ -2,7 +2,6 @@ package com.galnelio.createmusic.work.activity
 
 import android.view.View
 import androidx.lifecycle.Observer
-import com.galnelio.createmusic.databinding.ActivityNewRecordingBinding
 import com.galnelio.createmusic.ffi.RsAudio
 import com.galnelio.createmusic.work.event.AudioSeekToEvent
 import com.galnelio.createmusic.work.event.ChangeAccompanyMuteEvent
@@ -25,11 +24,12 @@ import com.galnelio.createmusic.work.model.SoundEffectBean
  * One observer class serves many event types; kind picks the branch, and each branch casts data to
  * the event type named beside it.
  */
-class RecordingEventObserver(
+class RecordingEventObserver<T : Any>(
     private val activity: RecordingActivity,
     private val kind: Int
-) : Observer<Any> {
-    override fun onChanged(data: Any) {
+) : Observer<T> {
+    override fun onChanged(value: T) {
+        val data: Any = value
         when (kind) {
             // Track 5 is taken as the accompaniment here and in the volume branch, so voice tracks
             // must avoid 5.
@@ -64,13 +64,10 @@ class RecordingEventObserver(
                 data as ChangeRecordingVoiceEvent
                 // Without a project the view is not rebound and the voice path stays unchanged.
                 val project = activity.workProject ?: return
-                activity.getBinding<ActivityNewRecordingBinding>().voiceView
+                activity.binding.voiceView
                     .bindWorkProject(project, activity.audioHelper, false)
                 val helper = activity.audioHelper
-                val recordingVoiceBean = data.recordingVoiceBean
-                if (recordingVoiceBean != null) {
-                    helper.setVoiceFilePath(recordingVoiceBean.voiceFilePath)
-                }
+                helper.setVoiceFilePath(data.recordingVoiceBean.voiceFilePath)
             }
             5 -> { // TestSelectGuideSingEvent
                 data as TestSelectGuideSingEvent
@@ -79,14 +76,13 @@ class RecordingEventObserver(
             }
             6 -> { // RecordingPeakEvent
                 data as RecordingPeakEvent
-                val BINDING_VAR = activity.getBinding<ActivityNewRecordingBinding>()
-                BINDING_VAR.indicatorContainer.setPcmData(data.bean)
+                activity.binding.indicatorContainer.setPcmData(data.bean)
             }
             7 -> { // AudioSeekToEvent
                 data as AudioSeekToEvent
                 // Posted to the indicator container so the seek runs on the UI thread after
                 // pending layout.
-                activity.getBinding<ActivityNewRecordingBinding>().indicatorContainer.post(AudioSeekToRunnable(activity, data))
+                activity.binding.indicatorContainer.post { activity.seekTo(data.ms) }
             }
             8 -> { // HeadsetStatusEvent
                 data as HeadsetStatusEvent
@@ -101,7 +97,7 @@ class RecordingEventObserver(
                 if (stopPlayOrNot) {
                     activity.isPlaying = false
                 }
-                val binding = activity.getBinding<ActivityNewRecordingBinding>()
+                val binding = activity.binding
                 // Status 0 shows the headset tip; any other value hides it.
                 if (data.status == 0) {
                     binding.headsetTip.visibility = View.VISIBLE
@@ -149,9 +145,8 @@ class RecordingEventObserver(
             }
             11 -> { // UiSeekToEvent
                 data as UiSeekToEvent
-                val BINDING = activity.getBinding<ActivityNewRecordingBinding>()
-                BINDING.curTimeView.setCurTime(data.ms)
-                BINDING.indicatorContainer.setCurTime(data.ms)
+                activity.binding.lyricController.setCurTime(data.ms)
+                activity.binding.indicatorContainer.setCurTime(data.ms)
             }
             12 -> { // ChangeAccompanyVolumeEvent
                 data as ChangeAccompanyVolumeEvent

@@ -29,7 +29,7 @@ public final class RecordingLyricCallback implements Function1 {
                 if (state != null && state.intValue() == 1) {
                     RecordingPlayer player = scrollActivity.player;
                     if (player != null) {
-                        player.resume();
+                        player.startPlayback();
                     }
                 } else if (state != null && state.intValue() == 2) {
                     RecordingPlayer player = scrollActivity.player;
@@ -48,7 +48,7 @@ public final class RecordingLyricCallback implements Function1 {
                 if (playing.booleanValue()) {
                     player = scrollActivity.player;
                     if (player != null) {
-                        player.resume();
+                        player.startPlayback();
                     }
                 } else {
                     player = scrollActivity.player;

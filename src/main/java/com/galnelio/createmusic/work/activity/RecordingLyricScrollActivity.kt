@@ -26,6 +26,8 @@ class RecordingLyricScrollActivity : BaseActivity<ActivityRecordingLyricScrollBi
     override fun isStatusBarDark() = true
 
     companion object {
+        const val DEFAULT_INDEX = 0
+
         fun start(
             context: Context,
             launcher: ActivityResultLauncher<Intent>?,
@@ -45,13 +47,13 @@ class RecordingLyricScrollActivity : BaseActivity<ActivityRecordingLyricScrollBi
         return RecordingLyricScrollViewModel::class.java
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityRecordingLyricScrollBinding {
         return ActivityRecordingLyricScrollBinding.inflate(inflater)
     }
 
-    private var workProject: WorkProject? = null
-    private var player: RecordingPlayer? = null
-    private var showSkip = true
+    @JvmField var workProject: WorkProject? = null
+    @JvmField var player: RecordingPlayer? = null
+    @JvmField var showSkip = true
 
     override fun initView() {
         showSkip = intent.getBooleanExtra("key_is_show_skip", true)
@@ -131,9 +133,9 @@ class RecordingLyricScrollActivity : BaseActivity<ActivityRecordingLyricScrollBi
     override fun afterCreate() {
         // The three observers share one callback type and differ only by the index, which selects
         // the reaction.
-        viewModel.progress.observe(this, Observer(RecordingLyricCallback(this, 0)))
-        viewModel.isLoopEnabled.observe(this, Observer(RecordingLyricCallback(this, 1)))
-        viewModel.isPaused.observe(this, Observer(RecordingLyricCallback(this, 2)))
+        viewModel.progress.observe(this) { RecordingLyricCallback(this, 0).invoke(it) }
+        viewModel.isLoopEnabled.observe(this) { RecordingLyricCallback(this, 1).invoke(it) }
+        viewModel.isPaused.observe(this) { RecordingLyricCallback(this, 2).invoke(it) }
     }
 
 }

@@ -1,6 +1,6 @@
 package com.galnelio.createmusic.work.activity
 
-import com.galnelio.createmusic.databinding.ActivityNewRecordingBinding
+import androidx.lifecycle.Observer
 import com.galnelio.createmusic.ffi.RsAudio
 import com.galnelio.createmusic.utils.CTMFileUtils
 import com.galnelio.createmusic.work.helper.AudioHelper
@@ -14,9 +14,9 @@ import com.galnelio.createmusic.work.model.WorkProject
 class VoiceDeleteHandler(
     private val activity: RecordingActivity,
     private val project: WorkProject
-) : Function1<Any?, Unit> {
-    override fun invoke(data: Any?) {
-        val voiceBean = data as RecordingVoiceBean?
+) : Observer<RecordingVoiceBean?> {
+    override fun onChanged(value: RecordingVoiceBean?) {
+        val voiceBean = value ?: return
         if (voiceBean != null) {
             val voiceFilePath = voiceBean.voiceFilePath
             // 下划线前一位为音轨号，'g' 对应 0 号音轨
@@ -27,14 +27,14 @@ class VoiceDeleteHandler(
             RsAudio.deleteVoice(if (trackChar != 'g') trackChar - '0' else 0)
             AudioHelper::class.java.toString()
         }
-        // A null payload passes the check above but throws here.
-        CTMFileUtils.deleteFileByPath(voiceBean!!.voiceFilePath)
+        CTMFileUtils.deleteFileByPath(voiceBean.voiceFilePath)
         // The indicator index is taken from the project list, so voiceDataList must stay in the
         // same order; if the bean is absent, indexOf gives -1 and removeAt throws.
         val index = project.recordingVoiceBeanList.indexOf(voiceBean)
-        val indicatorView = activity.getBinding<ActivityNewRecordingBinding>().indicatorContainer
-            .getBinding().indicatorView
-        indicatorView.voiceDataList.removeAt(index)
+        val indicatorView = activity.binding.indicatorContainer.binding.viewIndicator
+        if (index in indicatorView.voiceDataList.indices) {
+            indicatorView.voiceDataList.removeAt(index)
+        }
         indicatorView.invalidate()
     }
 }

@@ -51,6 +51,7 @@ class WorkDetailActivity : BaseActivity<ActivityWorkDetailBinding>() {
         private const val EXTRA_OPEN_COMMENT = "work_detail_open_comment"
         private const val EXTRA_OPEN_SHARE = "work_detail_open_share"
 
+        @JvmStatic
         fun start(
             context: Context,
             workId: String,
@@ -70,6 +71,8 @@ class WorkDetailActivity : BaseActivity<ActivityWorkDetailBinding>() {
             context.startActivity(intent)
         }
 
+        @JvmStatic
+        @JvmOverloads
         fun startWithQueue(
             context: Context,
             items: List<MusicModel>,
@@ -96,6 +99,7 @@ class WorkDetailActivity : BaseActivity<ActivityWorkDetailBinding>() {
             context.startActivity(intent)
         }
 
+        @JvmStatic
         fun startAtCurrentPosition(context: Context) {
             val state = PlaybackQueueManager.queueState.value
             if (state.items.isEmpty()) return
@@ -111,10 +115,10 @@ class WorkDetailActivity : BaseActivity<ActivityWorkDetailBinding>() {
     private val viewModel: WorkDetailPageViewModel by viewModels()
     private var playCountJob: Job? = null
     private val panelPlaybackController by lazy {
-        WorkDetailPanelPlaybackController(this, supportFragmentManager)
+        WorkDetailPanelPlaybackController(supportFragmentManager)
     }
     private val workInfoMap = mutableMapOf<String, WorkInfo2Model>()
-    private val purchaseStatusMap = mutableMapOf<String, WorkPurchaseStatus?>()
+    val purchaseStatusMap = mutableMapOf<String, WorkPurchaseStatus?>()
     private var currentPosition: Int = -1
     private var workId: String? = null
     private var giftModel: WorkDetailGiftModel? = null
@@ -168,11 +172,11 @@ class WorkDetailActivity : BaseActivity<ActivityWorkDetailBinding>() {
                                 if (workId == null) return@collect
                                 val work = state.detail.work
                                 val model = MusicModel(
-                                    id2 = state.detail.id,
-                                    title2 = work.title.orEmpty(),
-                                    artist = work.user?.nickName.orEmpty(),
-                                    coverUrl = work.cover.orEmpty(),
-                                    songUrl = if (work.isVideo) {
+                                    id = state.detail.id,
+                                    title = work.title.orEmpty(),
+                                    singer = work.user?.nickName.orEmpty(),
+                                    cover = work.cover.orEmpty(),
+                                    url = if (work.isVideo) {
                                         work.videoUrl.orEmpty()
                                     } else {
                                         work.url.orEmpty()
@@ -210,7 +214,7 @@ class WorkDetailActivity : BaseActivity<ActivityWorkDetailBinding>() {
                 }
             }
             // This is launched after the collector so the Content state it produces is observed.
-            viewModel.loadWork(targetWorkId, refresh = false)
+            viewModel.loadWork(targetWorkId, forceReload = false)
             return
         }
 
@@ -286,8 +290,8 @@ class WorkDetailActivity : BaseActivity<ActivityWorkDetailBinding>() {
         )
         // Requesting insets makes the listener run now for a view that is already laid out.
         ViewCompat.requestApplyInsets(binding.layout)
-        binding.titleView.onBackClickListener = { finish() }
-        binding.titleView.onMoreClickListener = { openMoreDialog() }
+        binding.titleView.setOnBackClickListener { finish() }
+        binding.titleView.setOnMoreClickListener { openMoreDialog() }
         giftModel = intent.extras?.let { bundle ->
             BundleCompat.getParcelable(bundle, EXTRA_GIFT, WorkDetailGiftModel::class.java)
         }
@@ -345,6 +349,14 @@ class WorkDetailActivity : BaseActivity<ActivityWorkDetailBinding>() {
         updateTitleView(index.coerceIn(0, pageItems.lastIndex))
     }
 
+    fun updatePurchaseStatus(workId: String, status: WorkPurchaseStatus?) {
+        if (status == null) {
+            purchaseStatusMap.remove(workId)
+        } else {
+            purchaseStatusMap[workId] = status
+        }
+    }
+
     fun onWorkInfoLoaded(info: WorkInfo2Model) {
         workInfoMap[info.id] = info
         // Info for a page other than the visible one is only cached. The title and dialogs react
@@ -400,7 +412,7 @@ class WorkDetailActivity : BaseActivity<ActivityWorkDetailBinding>() {
             supportFragmentManager,
             info,
             "作品详情页",
-            showCopyrightActions = info.work.isHasPublished ||
+            info.work.isHasPublished ||
                 !info.work.copyrightId.isNullOrBlank() ||
                 purchaseStatusMap[info.id]?.isContentLocked == true
         )
@@ -416,9 +428,9 @@ class WorkDetailActivity : BaseActivity<ActivityWorkDetailBinding>() {
         currentPosition = index
         val info = workInfoMap[currentItem.id2]
         // Until the detail loads, the queue item's title is shown.
-        binding.titleView.title = info?.work?.title ?: currentItem.title2
-        binding.titleView.aiTagVisible = info?.work?.isAI == true
-        binding.titleView.copyrightId = info?.work?.copyrightId
+        binding.titleView.setTitle(info?.work?.title ?: currentItem.title2)
+        binding.titleView.setAiTagVisible(info?.work?.isAI == true)
+        binding.titleView.setCopyrightId(info?.work?.copyrightId)
     }
 
     override fun onDestroy() {

@@ -50,6 +50,7 @@ import com.galnelio.createmusic.work.viewmodel.WorkDetailPageViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.umeng.analytics.MobclickAgent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
 /**
@@ -82,7 +83,7 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
     private val viewModel by viewModels<WorkDetailPageViewModel>()
     private var workInfo: WorkInfo2Model? = null
 
-    override val isAiMusicActivity: Boolean = true
+    override fun isAiMusicActivity(): Boolean = true
 
     override fun createBinding() = ActivityWorkDetailLyricFullScreenBinding.inflate(layoutInflater)
 
@@ -98,7 +99,7 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
 
     override fun onInitData(bundle: Bundle?) {
         panelPlaybackController.attach()
-        applyGradientBackground(PublishWorkBackgroundColorPicker.b(ContextCompat.getColor(this, R.color.bg_squre_play_view)))
+        applyGradientBackground(PublishWorkBackgroundColorPicker.fallbackGradient(ContextCompat.getColor(this, R.color.bg_squre_play_view)))
         // Padding the root by the system bar insets keeps content clear of the status and
         // navigation bars; the insets are returned unconsumed so children still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
@@ -116,11 +117,11 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
 
         binding.layoutLyricDetailLyric.apply {
             setInteractive(false, false)
-            setOnFocusPlayClickListener { seekTime -> playFromLyric(seekTime) }
+            onFocusPlayClickListener = { seekTime -> playFromLyric(seekTime) }
         }
 
         binding.viewPlaybackProgress.setOnPlayClickListener { togglePlayback() }
-        binding.viewPlaybackProgress.setOnSeekFinishedListener { position ->
+        binding.viewPlaybackProgress.setOnSeekFinishedListener { position, _, _ ->
             if (isCurrentWork()) {
                 MusicPlaybackController.seekTo(position)
             }
@@ -146,10 +147,10 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
         binding.detailActions.setOnCommentClickListener {
             workInfo?.let { item ->
                 CommentDialogFragment.show(
-                    fragmentManager = supportFragmentManager,
-                    source = "work",
-                    musicId = item.id,
-                    imHistory = item.work
+                    supportFragmentManager,
+                    "work",
+                    item.id,
+                    work = item.work
                 )
             }
         }
@@ -161,10 +162,10 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
                     return@setOnGiftClickListener
                 }
                 GiftDialogFragment.show(
-                    fragmentManager = supportFragmentManager,
-                    source = "work",
-                    musicId = item.id,
-                    userId = item.work.user?.id.orEmpty()
+                    supportFragmentManager,
+                    "work",
+                    item.id,
+                    item.work.user?.id.orEmpty()
                 )
             }
         }
@@ -186,11 +187,11 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
                 .subscribe(
                     { event ->
                         workInfo?.let { item ->
-                            if (item.id == event.workId) {
+                            if (item.id == event.bizId) {
                                 // The loaded model is updated as well as the view, so later counts
                                 // shown from this model keep the new comment total.
-                                item.work.commentCount = event.commentCount
-                                binding.detailActions.setComment(
+                                item.work.commentCount += 1
+                                binding.detailActions.setCommentCount(
                                     CommonWorkFormatUtils.formatCount(item.work.commentCount)
                                 )
                             }
@@ -205,9 +206,11 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
                 .subscribe(
                     { event ->
                         workInfo?.let { item ->
-                            if (item.id == event.workId) {
-                                item.work.giftCount = event.giftCount
-                                binding.detailActions.setGift(
+                            // The gift event names no work; a gift sent from this screen is for
+                            // the work shown.
+                            run {
+                                item.work.giftCount += 1
+                                binding.detailActions.setGiftCount(
                                     CommonWorkFormatUtils.formatCount(item.work.giftCount)
                                 )
                             }
@@ -222,7 +225,7 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.uiState.collect { state ->
+                    viewModel.uiStateFlow.collect { state ->
                         when (state) {
                             // Loading is ignored so the last shown content stays on screen while a
                             // reload is running.
@@ -273,7 +276,7 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
                 }
 
                 launch {
-                    viewModel.likeState.collect { item ->
+                    viewModel.likeStateFlow.collect { item ->
                         if (item == null) return@collect
                         binding.detailActions.setLikeState(
                             CommonWorkFormatUtils.formatCount(item.likeCount),
@@ -283,7 +286,7 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
                 }
 
                 launch {
-                    viewModel.messageFlow.collect { message ->
+                    viewModel.messageSharedFlow.collect { message ->
                         CTMToast.showWarning(message)
                     }
                 }
@@ -304,7 +307,7 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
             if (item.id == event.workId) {
                 binding.detailActions.setLikeState(
                     likeCount = CommonWorkFormatUtils.formatCount(event.likeCount),
-                    liked = event.isLiked
+                    isLiked = event.isLiked
                 )
             }
         }
@@ -317,7 +320,7 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
         // nothing until it is queued.
         if (index < 0) return
         if (!isCurrentWork()) {
-            PlaybackQueueManager.instance.setCurrentIndex(index)
+            PlaybackQueueManager.setCurrentIndex(index)
         }
         // Seek happens before play so playback starts at the tapped lyric line rather than at the
         // previous position.
@@ -332,7 +335,7 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
         // index and does not toggle play or pause; toggling applies only once it is the current
         // music.
         if (!isCurrentWork()) {
-            PlaybackQueueManager.instance.setCurrentIndex(index)
+            PlaybackQueueManager.setCurrentIndex(index)
             return
         }
         if (MusicPlaybackController.isPlaying()) {
@@ -346,18 +349,18 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
         val targetWorkId = workInfo?.id ?: return -1
         // Returns -1 when there is no loaded work or its id is not in the queue; callers treat any
         // negative index as not playable.
-        return PlaybackQueueManager.queueState.value.items.indexOfFirst { it.musicId == targetWorkId }
+        return PlaybackQueueManager.queueState.value.items.indexOfFirst { it.id2 == targetWorkId }
     }
 
     private fun isCurrentWork(): Boolean {
         // With no work loaded and nothing playing, both sides are null and this returns true, so
         // callers should not rely on it alone to mean a work is loaded.
-        return MusicPlaybackController.getCurrentMusic()?.musicId == workInfo?.id
+        return MusicPlaybackController.getCurrentMusic()?.id2 == workInfo?.id
     }
 
     private fun applyWorkHeader(title: String?, subtitle: String, coverUrl: String?) {
         binding.headerShortPlayer.apply {
-            setTitle(title)
+            this.title = title
             setSubtitle(subtitle)
             setCover(coverUrl)
         }
@@ -368,7 +371,7 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
             // 已发布、有版权或内容被锁定的作品
             val isRestricted = item.work.isHasPublished ||
                 !item.work.copyrightId.isNullOrBlank() ||
-                viewModel.purchaseStatus.value?.isContentLocked == true
+                viewModel.purchaseStatusFlow.value?.isContentLocked == true
             WorkDetailMoreDialogFragment.show(
                 supportFragmentManager,
                 item,
@@ -399,7 +402,7 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
         val fallbackColor = ContextCompat.getColor(this, R.color.bg_squre_play_view)
         // The fallback gradient is painted before the load starts, so a blank URL or a failed load
         // leaves the default colours rather than the previous work's cover colours.
-        applyGradientBackground(PublishWorkBackgroundColorPicker.b(fallbackColor))
+        applyGradientBackground(PublishWorkBackgroundColorPicker.fallbackGradient(fallbackColor))
         if (coverUrl.isNullOrBlank()) return
 
         val target = object : CustomTarget<Bitmap>() {
@@ -408,7 +411,7 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
                 // drawing only when this target and its URL are still the current ones keeps a
                 // stale cover from overwriting the newer background.
                 if (backgroundTarget !== this || backgroundCoverUrl != coverUrl) return
-                applyGradientBackground(PublishWorkBackgroundColorPicker.c(resource, fallbackColor))
+                applyGradientBackground(PublishWorkBackgroundColorPicker.extractGradient(resource, fallbackColor))
             }
 
             override fun onLoadCleared(placeholder: Drawable?) = Unit
@@ -424,7 +427,7 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
     private fun applyGradientBackground(colors: PublishWorkBackgroundColorPicker.GradientColors) {
         binding.root.background = GradientDrawable(
             GradientDrawable.Orientation.TL_BR,
-            intArrayOf(colors.a, colors.b, colors.b)
+            intArrayOf(colors.lightColor, colors.darkColor, colors.darkColor)
         )
     }
 
@@ -449,12 +452,15 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
         binding.layoutLyricDetailLyric.syncToPlaybackTime(position, false)
     }
 
+    private val compositeDisposable = CompositeDisposable()
+
     private val panelPlaybackController by lazy {
         WorkDetailPanelPlaybackController(supportFragmentManager)
     }
 
     override fun onDestroy() {
         panelPlaybackController.detach()
+        compositeDisposable.clear()
         // applicationContext is used here because the activity is being destroyed; clearing the
         // target stops a late bitmap from reaching the dead binding.
         backgroundTarget?.let { Glide.with(applicationContext).clear(it) }

@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.work.activity
 
 import android.app.Activity
+import androidx.media3.exoplayer.ExoPlayer
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -38,7 +39,7 @@ class WorkDetailMiniPlayerActivity :
                 // from the shared player, not from list.
                 if (list[currentIndex].id == PlayerMusicManager.currentMusic()?.id) {
                     // If the same work is already loaded, it is only resumed, not restarted.
-                    if (!PlayerMusicManager.mediaPlayer().isPlaying()) {
+                    if (!PlayerMusicManager.mediaPlayer().isPlaying) {
                         PlayerMusicManager.mediaPlayer().play()
                     }
                 } else {
@@ -61,7 +62,7 @@ class WorkDetailMiniPlayerActivity :
             // Both detail screens observe ClickPlayEvent; isMiniPlayer decides which player
             // reacts, and the normal screen checks the opposite.
             if (event.isMiniPlayer) {
-                if (PlayerMusicManager.mediaPlayer().isPlaying()) {
+                if (PlayerMusicManager.mediaPlayer().isPlaying) {
                     PlayerMusicManager.mediaPlayer().pause()
                 } else {
                     PlayerMusicManager.mediaPlayer().play()
@@ -110,7 +111,7 @@ class WorkDetailMiniPlayerActivity :
                     WorkDetailContainerFragment.newInstance(id, false, null, true).apply {
                         // Uses the app-wide player instead of owning one, unlike the normal detail
                         // screen.
-                        setPlayer(PlayerMusicManager.mediaPlayer().exoPlayer)
+                        setPlayer(PlayerMusicManager.mediaPlayer().exoPlayer as ExoPlayer)
                     }
                 )
                 .commitNowAllowingStateLoss()

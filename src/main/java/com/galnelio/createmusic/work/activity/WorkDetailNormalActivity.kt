@@ -39,6 +39,15 @@ class WorkDetailNormalActivity :
             workId: String,
             isFromWorkPublish: Boolean = false,
             gift: WorkDetailGiftModel? = null,
+        ) = start(context, workId, isFromWorkPublish, gift)
+
+        @JvmStatic
+        @JvmOverloads
+        fun start(
+            context: Context,
+            workId: String,
+            isFromWorkPublish: Boolean = false,
+            gift: WorkDetailGiftModel? = null,
         ) {
             val intent = Intent(context, WorkDetailNormalActivity::class.java).apply {
                 // These keys must match the ones read back in initView.
@@ -134,13 +143,14 @@ class WorkDetailNormalActivity :
     // 监听work变化
     override fun initViewModel() {
         super.initViewModel()
-        viewModel.workInfo.observe(this) {
+        viewModel.workInfoLiveData.observe(this) {
             // Video works play videoUrl, all others play url.
             player.setUrl(if (it.work.isVideo) it.work.videoUrl else it.work.url)
-            if (AppUtil.isNewUser()) {
+            val intro = it.song?.accompany?.intro
+            if (AppUtil.isNewUser() && intro != null) {
                 // intro is multiplied by 1000 before seeking, for example 12.5 becomes 12500.
-                player.seekTo((it.song.accompany.intro * 1000).toLong())
-                CTMPreference.put("key_is_new_user1", false)
+                player.seekTo((intro * 1000).toLong())
+                CTMPreference.putBoolean("key_is_new_user1", false)
             }
         }
     }
@@ -164,7 +174,7 @@ class WorkDetailNormalActivity :
 
     private fun onTuneFix(id: String?, e: WorkPublishTuneFixEvent) {
         if (!id.isNullOrEmpty()) {
-            TuneFixNewActivity.launch(this, id)
+            TuneFixNewActivity.start(this, id)
         }
     }
 
@@ -172,11 +182,12 @@ class WorkDetailNormalActivity :
         if (player.isPlaying()) {
             player.pause()
         } else {
-            val isVideo = viewModel.workInfo.value?.work?.isVideo == true
+            val info = viewModel.workInfoLiveData.value
+            val isVideo = info?.work?.isVideo == true
             // Resuming goes through setUrl, not a play call, with the same video or audio choice
             // as the workInfo observer.
             player.setUrl(
-                if (isVideo) viewModel.workInfo.value?.work?.videoUrl else viewModel.workInfo.value?.work?.url
+                if (isVideo) info?.work?.videoUrl else info?.work?.url
             )
         }
     }

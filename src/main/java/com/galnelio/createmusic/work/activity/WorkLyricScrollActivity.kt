@@ -34,7 +34,7 @@ class WorkLyricScrollActivity : BaseActivity<ActivityRecordingLyricScrollBinding
 
     val exoplayer by lazy { CommonExoplayer(this, WorkLyricScrollPlayerListener(this)) }
 
-    private var workProject: WorkProject? = null
+    var workProject: WorkProject? = null
     private var isShowSkip = false
 
     override fun initData() {
@@ -49,44 +49,48 @@ class WorkLyricScrollActivity : BaseActivity<ActivityRecordingLyricScrollBinding
             binding.lyricContent.setWorkProject(it)
             binding.lyricPlayView.setTotalTime(it.accompanyDuration)
         }
-        if (isShowSkip)
+        if (isShowSkip) {
             // Skip finishes the screen and rewinds the player, so the accompaniment is back at
             // zero for whatever runs next.
             binding.titleBar.setRightText("跳过", View.OnClickListener {
                 finish()
                 exoplayer.seekTo(0)
             })
+        } else {
+            // 完成: hands the project (with its new lyric timings) back to the caller.
+            binding.titleBar.setRightText("完成", WorkActivityClickListener(this, 1))
+        }
     }
 
     override fun afterCreate() {
         viewModel.progress.observe(this) {
-            val progress = it.progress.toLong()
+            val progress = it.toLong()
+            val total = workProject?.accompanyDuration ?: 0L
             // With looping off the lyric view is pinned to time 0, and only the progress bar keeps
             // moving.
             binding.lyricContent.setCurTime(if (viewModel.isLoopEnabled.value == true) progress else 0L)
             //歌词走完 保持总时长
-            if (progress < it.duration){
+            if (total <= 0L || progress < total) {
                 // The bar is clamped to the accompaniment length, e.g. progress 185000 with a
                 // total of 180000 shows 180000.
-                binding.lyricPlayView.setCurrentPlayTime(if (progress > binding.lyricPlayView.getTotalTime()) binding.lyricPlayView.getTotalTime() else progress)
+                binding.lyricPlayView.setCurrentPlayTime(if (total > 0L && progress > total) total else progress)
             }
 
         }
         viewModel.isLoopEnabled.observe(this) {
             // Turning looping on resyncs the lyrics to the live player position, and turning it
             // off returns them to 0.
-            binding.lyricContent.setCurTime(if (it) exoplayer.getCurrentPosition() else 0L)
+            binding.lyricContent.setCurTime(if (it) exoplayer.getPosition() else 0L)
         }
         viewModel.isPaused.observe(this) {
-            // Only a pause triggers picture-in-picture. Resuming does not leave it from here.
-            if (it) enterPipMode()
+            if (it) exoplayer.pause()
         }
     }
 
     override fun isStatusBarDark() = true
 
     override fun onSetListener() {
-        binding.lyricPlayView.getViewPlayProgress().setOnSeekPlayerListener(object : CommonPlayProgressView.OnSeekPlayerListener {
+        binding.lyricPlayView.viewPlayProgress.setOnSeekPlayerListener(object : CommonPlayProgressView.OnSeekPlayerListener {
             override fun onSeekStart() {
 
             }
@@ -100,7 +104,7 @@ class WorkLyricScrollActivity : BaseActivity<ActivityRecordingLyricScrollBinding
             }
         })
 
-        binding.lyricContent.getViewLyric().setOnLyricScrollListener(object : RecordingLyricScrollView.OnLyricScrollListener {
+        binding.lyricContent.viewLyric.setOnLyricScrollListener(object : RecordingLyricScrollView.OnLyricScrollListener {
             override fun onTimeReached(time: Long) {
                 // Scrolling the lyrics to a line moves the bar to that line's time, but the player
                 // is not seeked.
@@ -109,7 +113,7 @@ class WorkLyricScrollActivity : BaseActivity<ActivityRecordingLyricScrollBinding
         })
     }
 
-    override fun inflateBinding(inflater: LayoutInflater) = ActivityRecordingLyricScrollBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): ActivityRecordingLyricScrollBinding = ActivityRecordingLyricScrollBinding.inflate(inflater)
 
     override fun onDestroy() {
         super.onDestroy()

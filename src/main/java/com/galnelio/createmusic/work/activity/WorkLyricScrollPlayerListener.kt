@@ -15,7 +15,7 @@ class WorkLyricScrollPlayerListener(private val activity: WorkLyricScrollActivit
      * The bar always follows playback, but the lyrics follow only while looping is enabled,
      * matching the observers in the activity.
      */
-    override fun onProgressChanged(currentTime: Long, duration: Long) {
+    override fun onProgress(currentTime: Long, duration: Long) {
         activity.binding.lyricPlayView.setCurrentPlayTime(currentTime)
         if (activity.viewModel.isLoopEnabled.value == true) {
             activity.binding.lyricContent.setCurTime(currentTime)

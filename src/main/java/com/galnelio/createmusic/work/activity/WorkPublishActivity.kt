@@ -28,7 +28,10 @@ import com.galnelio.createmusic.weight.CTMToast
 import com.galnelio.createmusic.work.db.WorkDraftDatabase
 import com.galnelio.createmusic.work.db.WorkDraftEntity
 import com.galnelio.createmusic.work.event.WorkPublishTuneFixEvent
+import com.galnelio.createmusic.weight.publishtopic.TopicAddLayout
+import com.galnelio.createmusic.work.dialog.WatermarkDialogFragment
 import com.galnelio.createmusic.work.helper.UploadWorkHelper
+import com.galnelio.createmusic.work.model.ContributeModel
 import com.galnelio.createmusic.work.model.WorkProject
 import com.galnelio.createmusic.work.utils.RecordingFileUtil
 import com.galnelio.createmusic.work.viewmodel.WorkPublishViewModel
@@ -53,7 +56,7 @@ class WorkPublishActivity : BaseActivity<ActivityWorkPublishNewBinding, WorkPubl
     }
 
     private val mediaPicker = MediaPicker(this, object : MediaPicker.Listener {
-        override fun onMediaPicked(result: ArrayList<*>) {
+        override fun onPicked(result: ArrayList<PickedMedia>) {
             // An empty result, such as a cancelled pick, leaves the current cover unchanged; only
             // the first item is used.
             if (result.isEmpty()) return
@@ -116,7 +119,9 @@ class WorkPublishActivity : BaseActivity<ActivityWorkPublishNewBinding, WorkPubl
             }
             //点击选择水印
             binding.layoutWatermark.setOnClickListener {
-                activityLauncher.launch(Intent(this,AddWatermarkActivity::class.java))
+                // The watermark is chosen in the watermark sheet (the app has no separate
+                // watermark screen); the row is refreshed from project when the sheet closes.
+                WatermarkDialogFragment().show(supportFragmentManager, WatermarkDialogFragment::class.java.simpleName)
             }
             //设置话题信息
             binding.viewPublishTopic.setTopic(project.topic)
@@ -143,21 +148,21 @@ class WorkPublishActivity : BaseActivity<ActivityWorkPublishNewBinding, WorkPubl
             //生命周期绑定
             this.lifecycle.addObserver(binding.viewWorkPlay)
             //点击封面图片
-            binding.viewWorkPlay.binding.imageCover.setOnClickListener {
-                mediaPicker.image()
+            binding.viewWorkPlay.binding.coverImage.setOnClickListener {
+                mediaPicker.pickImage()
             }
             //水印
             binding.viewAddWatermark.setData(project)
-            binding.viewAddWatermark.binding.switchWatermark.setOnCheckedChangeListener { _, isChecked ->
-                project.setAddWatermark(isChecked)
+            binding.viewAddWatermark.binding.switchAddWatermark.setOnCheckedChangeListener { _, isChecked ->
+                project.isOpenMask = isChecked
             }
         }
     }
 
     override fun afterCreate() {
-        disposables.b(RxBus.getInstance()
+        disposables.add(RxBus.getInstance()
             .observeEvents(VipOpenSuccessEvent::class.java)
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Only the switch to VIP is handled here; the event never hides the VIP tag again.
                 if (UserSessionManager.getInstance().isVip2) {
@@ -169,8 +174,10 @@ class WorkPublishActivity : BaseActivity<ActivityWorkPublishNewBinding, WorkPubl
         //查询贡献库权限
         viewModel.getContribute()
         //贡献库权限结果
-        viewModel.contribute.observe(this) { canContribute ->
-            binding.viewContribute.visibility = if (canContribute) View.VISIBLE else View.GONE
+        viewModel.contribute.observe(this) { contribute ->
+            // The option shows once the server grants a contribution right, with its quota.
+            binding.viewContribute.visibility = if (contribute != null) View.VISIBLE else View.GONE
+            (contribute as? ContributeModel)?.let { binding.viewContribute.setData(it) }
         }
     }
 
@@ -182,7 +189,7 @@ class WorkPublishActivity : BaseActivity<ActivityWorkPublishNewBinding, WorkPubl
             project?.let { project ->
                 lifecycleScope.launch {
                     //保存草稿
-                    WorkDraftDatabase.getInstance(this@WorkPublishActivity).workDraftDao()
+                    WorkDraftDatabase.getDatabase(this@WorkPublishActivity).workDraftDao()
                         .insert(
                             WorkDraftEntity(
                                 project.id,
@@ -200,12 +207,12 @@ class WorkPublishActivity : BaseActivity<ActivityWorkPublishNewBinding, WorkPubl
                 publishWork(this@WorkPublishActivity, false)
             }
 
-            override fun onClickDraft() {
+            override fun onSecondAction() {
                 saveProjectFields()
                 project?.let { project ->
                     lifecycleScope.launch {
                         //保存草稿
-                        WorkDraftDatabase.getInstance(this@WorkPublishActivity).workDraftDao()
+                        WorkDraftDatabase.getDatabase(this@WorkPublishActivity).workDraftDao()
                             .insert(
                                 WorkDraftEntity(
                                     project.id,
@@ -225,19 +232,19 @@ class WorkPublishActivity : BaseActivity<ActivityWorkPublishNewBinding, WorkPubl
         })
 
         binding.imageAddTopic.setOnClickListener {
-            PublishAddTopicActivity.start(this)
+            // Adds an empty topic chip to type into (the app has no separate add-topic screen).
+            TopicAddLayout.appendEmptyTopic(binding.viewPublishTopic.addLayout)
         }
 
         //私密设置
-        binding.viewPrivacy.switchPrivacy.setOnCheckedChangeListener { _, isChecked ->
-            project?.setPrivate(isChecked)
+        binding.viewPrivacy.getSwitchPrivacy().setOnCheckedChangeListener { _, isChecked ->
+            project?.isPrivate = isChecked
         }
     }
 
     private fun publishWork(activity: WorkPublishActivity, isTuneFix: Boolean) {
-        // Publishing starts an upload each time, so a quick second tap is dropped here before any
-        // fields are saved or a helper is created.
-        if (UiUtil.isFastDoubleClick()) return
+        // Quick second taps are already dropped by WorkPublishBottomView's isFastDoubleClick; a
+        // second check here would block every tap that passed the first one.
         //保存字段
         saveProjectFields()
 
@@ -246,7 +253,7 @@ class WorkPublishActivity : BaseActivity<ActivityWorkPublishNewBinding, WorkPubl
         val currentProject = project ?: return
 
         UploadWorkHelper(activity, currentProject, currentProject.lyric.isSuno, object : UploadWorkHelper.UploadWorkListener{
-            override fun uploadWorkSuccess(workId: String) {
+            override fun onUploadSuccess(workId: String) {
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     // Database writes and file deletion run on IO, and the toast, events and
                     // navigation that follow run on Main only after they finish, so the main
@@ -254,9 +261,9 @@ class WorkPublishActivity : BaseActivity<ActivityWorkPublishNewBinding, WorkPubl
                     withContext(Dispatchers.IO) {
                         // The switch is read from the IO dispatcher; this only reads the checked
                         // state and does not touch the view hierarchy.
-                        if (binding.viewSaveDraft.binding.switchSaveDraft.isChecked) {
+                        if (binding.viewSaveDraft.binding.draftSwitch.isChecked) {
                             //保存草稿
-                            WorkDraftDatabase.getInstance(activity).workDraftDao()
+                            WorkDraftDatabase.getDatabase(activity).workDraftDao()
                                 .insert(
                                     WorkDraftEntity(
                                         currentProject.id,
@@ -265,7 +272,7 @@ class WorkPublishActivity : BaseActivity<ActivityWorkPublishNewBinding, WorkPubl
                                 )
                         } else {
                             //删除草稿
-                            WorkDraftDatabase.getInstance(activity).workDraftDao()
+                            WorkDraftDatabase.getDatabase(activity).workDraftDao()
                                 .deleteByWorkProjectId(currentProject.id)
                             //删除作品编辑目录
                             RecordingFileUtil.deleteWork(currentProject.id)
@@ -273,7 +280,7 @@ class WorkPublishActivity : BaseActivity<ActivityWorkPublishNewBinding, WorkPubl
                     }
                     //发布成功
                     CTMPreference.putInt2("key_is_beginner", 0)
-                    GotoMarketHelper.getInstance().incrementPublishCount()
+                    GotoMarketHelper.incrementPublishCount()
                     CTMToast.showStyledToast("发布成功")
                     RxBus.getInstance().post(WorkPublishSuccessEvent())
                     OpenMainActivityUtil.openMainPublish(activity, workId, "work")
@@ -288,7 +295,7 @@ class WorkPublishActivity : BaseActivity<ActivityWorkPublishNewBinding, WorkPubl
             // upload() is started off the main thread while the progress dialog is shown first on
             // the calling thread; the success callback switches back through lifecycleScope on
             // Main.
-            Schedulers.c.scheduleDirect { helper.upload() }
+            Schedulers.io().scheduleDirect { helper.upload() }
         }
     }
 
@@ -301,12 +308,12 @@ class WorkPublishActivity : BaseActivity<ActivityWorkPublishNewBinding, WorkPubl
             // saveTime uses wall-clock time formatted like "2024-01-05 09:30:00" style pattern
             // yyyy-MM-dd HH:mm:ss.
             project.saveTime = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
-            project.setPrivate(binding.viewPrivacy.isPrivate)
-            project.setContribute(binding.viewContribute.binding.switchContribute.isChecked)
+            project.isPrivate = binding.viewPrivacy.isPrivate
+            project.isContribute = binding.viewContribute.binding.switchContribute.isChecked
             // The @-mention list is stored as a JSON string on the project, not as objects.
-            val json = GsonUtil.getGson().toJson(binding.editTextDescribe.getAtInfoList())
-            project.setAtInfos(json)
-            project.setForbiddenChorus(binding.switchForbiddenChorus.isChecked)
+            val json = GsonUtil.getGson().toJson(binding.editTextDescribe.atInfoList)
+            project.atInfos = json
+            project.isForbiddenChorus = binding.switchForbiddenChorus.isChecked
         }
     }
 

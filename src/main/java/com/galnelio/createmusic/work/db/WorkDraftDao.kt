@@ -17,6 +17,9 @@ interface WorkDraftDao {
     @Query("DELETE FROM workDraft WHERE workProjectId = :workProjectId")
     suspend fun deleteByWorkProjectId(workProjectId: String)
 
+    @Query("SELECT * FROM workDraft")
+    suspend fun getAllWorkDrafts(): List<WorkDraftEntity>
+
     /**
      * Removes every draft row for all projects.
      */

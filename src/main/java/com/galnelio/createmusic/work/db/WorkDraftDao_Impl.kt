@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.work.db
 
 import androidx.room.EntityInsertAdapter
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 
@@ -51,6 +52,19 @@ public class WorkDraftDao_Impl(
       // A single step executes the delete; no rows are read back, and a missing id deletes nothing
       // without error.
       _stmt.step()
+    }
+  }
+
+  public override suspend fun getAllWorkDrafts(): List<WorkDraftEntity> = performSuspending(__db, true, false) { _connection ->
+    val _sql: String = "SELECT * FROM workDraft"
+    _connection.prepare(_sql).use { _stmt ->
+      val _columnIndexOfWorkProjectId: Int = getColumnIndexOrThrow(_stmt, "workProjectId")
+      val _columnIndexOfJson: Int = getColumnIndexOrThrow(_stmt, "json")
+      val _result: MutableList<WorkDraftEntity> = mutableListOf()
+      while (_stmt.step()) {
+        _result.add(WorkDraftEntity(_stmt.getText(_columnIndexOfWorkProjectId), _stmt.getText(_columnIndexOfJson)))
+      }
+      _result
     }
   }
 

@@ -15,18 +15,26 @@ abstract class WorkDraftDatabase : RoomDatabase() {
 
 
     companion object {
+        @Volatile
+        private var instance: WorkDraftDatabase? = null
+
+        /** One shared database on "workDraft.db", built on first use. */
+        @JvmStatic
         fun getDatabase(context: Context): WorkDraftDatabase {
-            // The lock only serializes building; each call still creates a new database instance
-            // on the same "workDraft.db" file, so callers should keep and reuse one.
+            instance?.let { return it }
             return synchronized(this) {
-                Room.databaseBuilder(
-                    context,
+                instance ?: Room.databaseBuilder(
+                    context.applicationContext,
                     WorkDraftDatabase::class.java,
                     "workDraft.db"
                 )
                     .build()
+                    .also { instance = it }
             }
         }
+
+        @JvmStatic
+        fun getInstance(context: Context): WorkDraftDatabase = getDatabase(context)
 
     }
 }

@@ -36,7 +36,7 @@ class WorkDraftDatabase_Impl$1 extends RoomOpenDelegate {
     @Override
     public final void onOpen(SQLiteConnection connection) {
         int i = WorkDraftDatabase_Impl.version;
-        this.database.internalInitInvalidationTracker(connection);
+        this.database.initInvalidationTracker(connection);
     }
 
     @Override

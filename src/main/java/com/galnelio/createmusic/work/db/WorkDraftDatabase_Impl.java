@@ -25,6 +25,11 @@ public final class WorkDraftDatabase_Impl extends WorkDraftDatabase {
     return new WorkDraftDatabase_Impl$1(this);
   }
 
+  /** Lets the open delegate (a separate class) reach RoomDatabase's protected tracker init. */
+  final void initInvalidationTracker(androidx.sqlite.SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
+  }
+
   @Override
   public final InvalidationTracker createInvalidationTracker() {
     final Map<String, String> shadowTablesMap = new HashMap<String, String>(0);
@@ -57,7 +62,7 @@ public final class WorkDraftDatabase_Impl extends WorkDraftDatabase {
   }
 
   @Override
-  public final WorkDraftDao getWorkDraftDao() {
+  public final WorkDraftDao workDraftDao() {
     if (workDraftDao != null) {
       return workDraftDao;
     } else {

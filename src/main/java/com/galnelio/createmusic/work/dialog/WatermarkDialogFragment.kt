@@ -19,5 +19,5 @@ class WatermarkDialogFragment : BaseBottomDialogFragment<DialogWatermarkBinding,
     /**
      * No screen-specific state, so the base view model is enough.
      */
-    override val viewModelClass = BaseViewModel::class.java
+    override fun getViewModelClass() = BaseViewModel::class.java
 }

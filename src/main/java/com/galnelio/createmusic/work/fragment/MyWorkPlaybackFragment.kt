@@ -6,12 +6,28 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 import com.galnelio.createmusic.base.UserSessionManager
 import com.galnelio.createmusic.common.analytics.AnalyticsTracker
 import com.galnelio.createmusic.common.base.BaseFragment
+import com.galnelio.createmusic.common.model.LyricScrollModel
 import com.galnelio.createmusic.common.model.LyricTimeline
+import com.galnelio.createmusic.common.utils.CommonWorkFormatUtils
+import com.galnelio.createmusic.createcenter.activity.AiMvCreateActivity
+import com.galnelio.createmusic.createcenter.activity.DiyMusicProductActivity
+import com.galnelio.createmusic.createcenter.activity.VoiceCloneActivity
+import com.galnelio.createmusic.createcenter.helper.AiMusicAudioEditActions
+import com.galnelio.createmusic.gift.fragment.GiftDialogFragment
+import com.galnelio.createmusic.login.LoginNewActivity
+import com.galnelio.createmusic.utils.ObjectUtils
+import com.galnelio.createmusic.weight.CTMToast
+import com.galnelio.createmusic.aiflaws.model.AiFlawsObject
+import com.galnelio.createmusic.work.view.WorkDetailService
+import com.galnelio.createmusic.work.view.WorkDetailServiceActions
+import com.galnelio.createmusic.work.viewmodel.WorkDetailPageUiState
 import com.galnelio.createmusic.common.model.WorkInfo2Model
 import com.galnelio.createmusic.databinding.FragmentMyWorkPlaybackBinding
 import com.galnelio.createmusic.newexoplayer.CustomVideoPlayerView
@@ -44,7 +60,7 @@ class MyWorkPlaybackFragment : BaseFragment<FragmentMyWorkPlaybackBinding>() {
     private val audioEditViewModel: MyWorkDetailAudioEditViewModel by activityViewModels()
 
     private var currentWorkId: String? = null
-    private var workInfo: WorkInfo2Model? = null
+    var workInfo: WorkInfo2Model? = null
     private var trackSource: String? = null
     private var playbackSyncEnabled: Boolean = false
     private var lyricTimeline: LyricTimeline = LyricTimeline(emptyList())
@@ -78,36 +94,59 @@ class MyWorkPlaybackFragment : BaseFragment<FragmentMyWorkPlaybackBinding>() {
     }
 
     private fun trackClick(text: String) {
-        AnalyticsTracker.track(12, "我的作品详情页", text, null, null)
+        AnalyticsTracker.trackClick("我的作品详情页", text)
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMyWorkPlaybackBinding {
         return FragmentMyWorkPlaybackBinding.inflate(inflater, container, false)
     }
 
+    private fun isLoggedIn(): Boolean {
+        if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
+            LoginNewActivity.start(requireContext())
+            return false
+        }
+        return true
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
+        val host = requireActivity() as MyWorkDetailActivity
         ownerPrompts = MyWorkDetailOwnerPrompts(
-            activity = requireActivity(),
-            topBannerView = (requireActivity() as MyWorkDetailActivity).binding.titleView,
+            activity = host,
+            titleView = host.binding.titleView,
             liveReviewView = binding.viewLiveReview,
             servicesView = binding.viewServices,
-            promotionGuideRootImage = binding.promoteGuide.root,
-            onOpenMoreDialog = ::openMoreDialog,
-            onTrack = ::trackClick,
+            promotionIndicator = binding.promoteGuide.root,
+            onShareClick = ::openMoreDialog,
+            onPublishStateChange = null,
             lifecycleOwner = viewLifecycleOwner,
         )
-        binding.viewServices.setOnActionClickListener(::trackClick)
+        binding.viewServices.setOnActionClickListener { label ->
+            trackClick(label)
+            performService(label)
+        }
         binding.viewServices.setOnProductDialogClickListener { _, _ -> }
         binding.authorInfoView.setOnActionClickListener(::trackClick)
-        binding.playbackControls.setOnActionClickListener(::trackClick)
+        binding.playbackControls.setOnActionClickListener { action ->
+            trackClick(action)
+            when (action) {
+                "play_pause" -> togglePlayback()
+                "repeat" -> {
+                    PlayModeManager.togglePlayMode()
+                    refreshPlaybackState()
+                }
+                "next", "exclude" -> MusicPlaybackController.skipNext()
+            }
+        }
         panelPlaybackController.register()
         binding.authorInfoView.setOnDescriptionExpandClickListener {
-            binding.authorInfoView.toggleDescriptionExpanded()
+            openCommentDialog()
         }
-        binding.playbackProgress.setOnSeekStartListener { updateProgressDisplay(it) }
-        binding.playbackProgress.setOnSeekChangedListener { updateProgressDisplay(it) }
-        binding.playbackProgress.setOnSeekFinishedListener { position ->
-            MusicPlaybackController.seekTo(position)
+        binding.playbackProgress.setOnSeekChangedListener { position, _, _ -> updateProgressDisplay(position) }
+        binding.playbackProgress.setOnSeekFinishedListener { position, _, _ ->
+            if (isCurrentWorkPlaying()) {
+                MusicPlaybackController.seekTo(position)
+            }
         }
         // The services panel changes the space left for lyrics, so the lyric view is laid out
         // again.
@@ -117,31 +156,25 @@ class MyWorkPlaybackFragment : BaseFragment<FragmentMyWorkPlaybackBinding>() {
         // Redraws the lyric at the current playback position after relayout, or at 0 when another
         // track is playing.
         binding.viewLyric.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            updateProgressDisplay(if (isCurrentWorkPlaying()) MusicPlaybackController.currentPosition() else 0L)
+            updateProgressDisplay(if (isCurrentWorkPlaying()) MusicPlaybackController.getCurrentPosition() else 0L)
         }
 
         binding.viewServices.setOnRepairClickListener {
-            WorkProductDialogHost.show(
-                fragmentManager = requireActivity().supportFragmentManager,
-                dialog = workInfo?.listenAndRepair?.dialog,
-                fallbackTitle = "听音修复",
-                source = "我的作品详情页",
-                workInfo = workInfo,
-                onSuccess = {
-                    pageViewModel.loadWork(getWorkId(), true)
-                },
-            )
+            val state = audioEditViewModel.repairState.value
+            if (state == null || state.workId != getWorkId()) {
+                CTMToast.showOtherStyledToast("该作品暂不支持听音修复")
+            } else {
+                AiMusicAudioEditActions.performEditAction(requireContext(), state.music, AiMusicAudioEditActions.Action.FLAWS)
+            }
         }
-        binding.viewLyric.setOnLyricClickListener { seekTimeMillis ->
-            MusicPlaybackController.seekTo(seekTimeMillis)
-        }
-        binding.lyricContainer.setOnClickListener { enqueueWork() }
-        binding.textVideoLyric.setOnClickListener { enqueueWork() }
+        binding.viewLyric.setOnLyricClickListener { onLyricAreaClick() }
+        binding.lyricContainer.setOnClickListener { onLyricAreaClick() }
+        binding.textVideoLyric.setOnClickListener { onLyricAreaClick() }
         getVideoBackground().addOnLayoutChangeListener(videoLayoutChangeListener)
         binding.playbackControls.setRepeatMode(PlayModeManager.playMode == 2)
         binding.actionView.setOnLikeClickListener {
-            workInfo?.let {
-                pageViewModel.toggleLike(it)
+            if (isLoggedIn() && workInfo != null) {
+                pageViewModel.toggleLike()
             }
         }
         binding.actionView.setOnCommentClickListener {
@@ -149,29 +182,31 @@ class MyWorkPlaybackFragment : BaseFragment<FragmentMyWorkPlaybackBinding>() {
         }
         binding.actionView.setOnGiftClickListener {
             workInfo?.let {
-                CommonHelper.showGiftDialog(childFragmentManager, "我的作品", "work",
-                    it.work.id, it.work.user?.id, "", it.work)
-            }
-        }
-        binding.actionView.setOnShareClickListener {
-            workInfo?.let {
-                CommonHelper.showShareDialog(context, it.work)
-            }
-        }
-        binding.actionView.setOnSingClickListener {
-            workInfo?.let { info ->
-                CommonHelper.checkRealName("普通实名失败") {
-                    CommonHelper.goCreatePage("PLAY", info.work)
+                if (isLoggedIn()) {
+                    GiftDialogFragment.show(childFragmentManager, "work", it.id, it.work.user?.id.orEmpty())
                 }
             }
         }
-        // Comments and gifts change counts shown here, so the work is reloaded with the forced
-        // flag.
+        binding.actionView.setOnShareClickListener {
+            openMoreDialog()
+        }
+        binding.actionView.setOnSingClickListener {
+            workInfo?.takeIf { canOperateWork(it) }?.let { info ->
+                if (info.work.type == 2) {
+                    DiyMusicProductActivity.start(requireContext(), info.id, "work")
+                } else {
+                    WorkChorusSelectDialogFragment.show(childFragmentManager, info)
+                }
+            }
+        }
+        // Comments and gifts change counts shown here, so the counts are refreshed.
         compositeDisposable.add(
             RxBus.getInstance().observeEvents(AddCommentEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    pageViewModel.loadWork(getWorkId(), true)
+                .subscribe({ event ->
+                    if (event.bizId == getWorkId()) {
+                        pageViewModel.refreshLiveCounts()
+                    }
                 }, {
                     it.printStackTrace()
                 })
@@ -180,40 +215,140 @@ class MyWorkPlaybackFragment : BaseFragment<FragmentMyWorkPlaybackBinding>() {
             RxBus.getInstance().observeEvents(AddGiftEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    pageViewModel.loadWork(getWorkId(), true)
+                    pageViewModel.refreshLiveCounts()
                 }, {
                     it.printStackTrace()
                 })
         )
     }
 
+    /** Video works and works that are not current start playing; otherwise the controls toggle. */
+    private fun onLyricAreaClick() {
+        if (isCurrentWorkPlaying()) {
+            binding.playbackControls.toggleControls()
+        } else {
+            enqueueWork()
+        }
+    }
+
+    private fun togglePlayback() {
+        if (!isCurrentWorkPlaying()) {
+            enqueueWork()
+        } else if (MusicPlaybackController.isPlaying()) {
+            MusicPlaybackController.pause()
+        } else {
+            MusicPlaybackController.play()
+        }
+    }
+
+    /** Routes a services-panel tap (reported by its label) to the matching screen. */
+    private fun performService(label: String) {
+        val info = workInfo ?: return
+        val service = WorkDetailService.values().firstOrNull { it.value == label } ?: return
+        when (service) {
+            WorkDetailService.ENHANCEMENT -> AiMvCreateActivity.start(requireContext(), info.work.url, info.id, "work")
+            WorkDetailService.VOICE_CLONE -> VoiceCloneActivity.start(
+                requireContext(),
+                AiFlawsObject(
+                    info.id, "work",
+                    info.work.cover ?: "", info.work.title ?: "",
+                    info.work.isAI, info.work.duration2,
+                    info.work.url ?: "",
+                    info.lyric.sentences.orEmpty().joinToString("\n"), info.data
+                )
+            )
+            WorkDetailService.REPAIR -> Unit
+            else -> WorkDetailServiceActions.performService(
+                requireContext(), info, pageViewModel.purchaseStatusFlow.value, service, ::trackClick
+            )
+        }
+    }
+
+    private fun bindWork(info: WorkInfo2Model) {
+        val previousId = currentWorkId
+        workInfo = info
+        currentWorkId = info.id
+        val work = info.work
+        val isVideo = work.isVideo
+        binding.actionView.visibility = View.VISIBLE
+        binding.authorInfoView.visibility = View.VISIBLE
+        binding.viewBadges.visibility = View.VISIBLE
+        binding.viewBadges.updateBadges(!work.copyrightId.isNullOrBlank(), work.isHasPublished)
+        binding.authorInfoView.setAuthor(work.user)
+        binding.authorInfoView.updateDescription(work.description, work.atInfoList, work.topics)
+        binding.authorInfoView.bindPlayStats(
+            CommonWorkFormatUtils.formatCount(work.playCount),
+            work.createTime.orEmpty().substringBefore(' '),
+            work.publishCompany ?: ""
+        )
+        binding.actionView.setCounts(
+            CommonWorkFormatUtils.formatCount(work.likeCount),
+            CommonWorkFormatUtils.formatCount(work.commentCount),
+            CommonWorkFormatUtils.formatCount(work.giftCount),
+            CommonWorkFormatUtils.formatCount(work.repostCount)
+        )
+        binding.actionView.setLikeState(CommonWorkFormatUtils.formatCount(work.likeCount), work.isLiked)
+        binding.actionView.setSingEnabled(canOperateWork(info))
+        binding.viewServices.setData(info)
+        val lyrics = LyricScrollModel.getLyrics(info)
+        lyricTimeline = LyricTimeline(lyrics)
+        binding.viewLyric.setLyrics(lyrics)
+        // INVISIBLE keeps the lyric view's space in the layout for video works while the
+        // single-line text replaces it.
+        binding.viewLyric.visibility = if (isVideo) View.INVISIBLE else View.VISIBLE
+        binding.textVideoLyric.visibility = if (isVideo) View.VISIBLE else View.GONE
+        if (previousId != info.id) {
+            audioEditViewModel.load(info)
+            ownerPrompts?.showFor(info, pageViewModel.purchaseStatusFlow.value?.publish?.hasPurchased)
+        }
+        refreshPlaybackState()
+    }
+
     override fun initViewModel() {
-        pageViewModel.workInfoEvent.observe(viewLifecycleOwner) { info ->
-            workInfo = info
-            currentWorkId = info.id
-            val isVideo = info.work?.isVideo == true
-            binding.actionView.visibility = View.VISIBLE
-            binding.authorInfoView.visibility = View.VISIBLE
-            binding.viewBadges.visibility = View.VISIBLE
-            // INVISIBLE keeps the lyric view's space in the layout for video works while the
-            // single-line text replaces it.
-            binding.viewLyric.visibility = if (isVideo) View.INVISIBLE else View.VISIBLE
-            binding.textVideoLyric.visibility = if (isVideo) View.VISIBLE else View.GONE
-            refreshPlaybackState()
-        }
-        pageViewModel.lyricTimelineEvent.observe(viewLifecycleOwner) { timeline ->
-            lyricTimeline = timeline
-            binding.viewLyric.setLyricTimeline(timeline)
-            refreshPlaybackState()
-        }
         viewLifecycleOwner.lifecycleScope.launch {
-            audioEditViewModel.singProgress.collect {
-                binding.actionView.setSingProgress(it)
-            }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            pageViewModel.purchaseStatusFlow.collect {
-                binding.viewServices.setPurchaseStatus(it)
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    pageViewModel.uiStateFlow.collect { state ->
+                        if (state is WorkDetailPageUiState.Content) {
+                            bindWork(state.detail)
+                        } else if (workInfo != null) {
+                            clearWorkDetail()
+                        }
+                    }
+                }
+                launch {
+                    pageViewModel.purchaseStatusFlow.collect { status ->
+                        binding.viewServices.setPurchaseStatus(status)
+                        workInfo?.let { info ->
+                            ownerPrompts?.setPublishPurchased(info.id, status?.publish?.hasPurchased)
+                        }
+                    }
+                }
+                launch {
+                    pageViewModel.likeStateFlow.collect { likeState ->
+                        if (likeState != null) {
+                            binding.actionView.setLikeState(
+                                CommonWorkFormatUtils.formatCount(likeState.likeCount),
+                                likeState.isLiked
+                            )
+                        }
+                    }
+                }
+                launch {
+                    pageViewModel.generationProgressFlow.collect {
+                        binding.actionView.setSingProgress(it)
+                    }
+                }
+                launch {
+                    audioEditViewModel.repairState.collect { state ->
+                        binding.viewServices.setRepairAvailable(state != null && state.workId == getWorkId())
+                    }
+                }
+                launch {
+                    pageViewModel.messageSharedFlow.collect {
+                        CTMToast.showWarning(it)
+                    }
+                }
             }
         }
         LiveEventBus.get(PlayProgressEvent::class.java).observe(viewLifecycleOwner) {
@@ -226,11 +361,16 @@ class MyWorkPlaybackFragment : BaseFragment<FragmentMyWorkPlaybackBinding>() {
             syncWithCurrentMusic()
             refreshPlaybackState()
         }
-        LiveEventBus.get(WorkContentChangedEvent::class.java).observe(viewLifecycleOwner) {
-            pageViewModel.loadWork(getWorkId(), true)
+        LiveEventBus.get(WorkContentChangedEvent::class.java).observe(viewLifecycleOwner) { event ->
+            if (event.workId == getWorkId()) {
+                pageViewModel.loadWork(getWorkId(), true)
+            }
         }
-        LiveEventBus.get(WorkLikeChangedEvent::class.java).observe(viewLifecycleOwner) {
-            pageViewModel.loadWork(getWorkId(), true)
+        LiveEventBus.get(WorkLikeChangedEvent::class.java).observe(viewLifecycleOwner) { event ->
+            if (event.workId == getWorkId()) {
+                pageViewModel.refreshLiveCounts()
+                pageViewModel.refreshLikeStateIfOwner()
+            }
         }
     }
 
@@ -284,7 +424,7 @@ class MyWorkPlaybackFragment : BaseFragment<FragmentMyWorkPlaybackBinding>() {
         syncWithCurrentMusic()
         refreshPlaybackState()
         ownerPrompts?.resume()
-        pageViewModel.refreshStatus(getWorkId())
+        pageViewModel.requestPurchaseStatusIfOwner(getWorkId())
     }
 
     /**
@@ -299,7 +439,7 @@ class MyWorkPlaybackFragment : BaseFragment<FragmentMyWorkPlaybackBinding>() {
         } else if (isCurrent && workInfo?.work?.isVideo == true && isResumed) {
             // Detaches the listener from any previously held player before rebinding, so repeated
             // refreshes never leave two listeners reporting video sizes.
-            MusicPlaybackController.withController { controller ->
+            MusicPlaybackController.runWithController { controller ->
                 player?.removeListener(videoListener)
                 player = controller
                 controller.addListener(videoListener)
@@ -309,11 +449,11 @@ class MyWorkPlaybackFragment : BaseFragment<FragmentMyWorkPlaybackBinding>() {
         }
         binding.playbackControls.setPlaying(isCurrent && MusicPlaybackController.isPlaying())
         binding.playbackControls.setRepeatMode(PlayModeManager.playMode == 2)
-        val current = if (isCurrent) MusicPlaybackController.currentPosition() else 0L
+        val current = if (isCurrent) MusicPlaybackController.getCurrentPosition() else 0L
         // Prefers the live duration once the controller reports one; otherwise falls back to the
         // work's duration2 in seconds, e.g. 215 becomes 215000 ms, and a missing work gives 0.
-        val duration = if (isCurrent && MusicPlaybackController.duration() > 0L) {
-            MusicPlaybackController.duration()
+        val duration = if (isCurrent && MusicPlaybackController.getDuration() > 0L) {
+            MusicPlaybackController.getDuration()
         } else {
             workInfo?.work?.let { 1000L * it.duration2 } ?: 0L
         }
@@ -332,7 +472,7 @@ class MyWorkPlaybackFragment : BaseFragment<FragmentMyWorkPlaybackBinding>() {
     fun updateProgressDisplay(timeMs: Long) {
         val currentWork = workInfo ?: return
         if (currentWork.work?.isVideo == true) {
-            val playbackIndex = lyricTimeline.findPlaybackIndex(timeMs, allowTimelineFallback = true)
+            val playbackIndex = lyricTimeline.findPlaybackIndex(timeMs, true)
             // An index with no matching lyric yields an empty line rather than a failure.
             binding.textVideoLyric.text = lyricTimeline.lyrics.getOrNull(playbackIndex)?.text.orEmpty()
             return
@@ -360,26 +500,26 @@ class MyWorkPlaybackFragment : BaseFragment<FragmentMyWorkPlaybackBinding>() {
      * Empty when the view model holds no id yet.
      */
     fun getWorkId(): String {
-        return pageViewModel.workId.orEmpty()
+        return pageViewModel.currentWorkId.orEmpty()
     }
 
     fun openCommentDialog() {
         val currentWork = workInfo ?: return
         CommentDialogFragment.show(
-            fragmentManager = requireActivity().supportFragmentManager,
-            sourceType = "work",
-            sourceId = currentWork.id,
-            workInfo = currentWork.work,
+            requireActivity().supportFragmentManager,
+            "work",
+            currentWork.id,
+            work = currentWork.work,
         )
     }
 
     fun openMoreDialog() {
         val currentWork = workInfo ?: return
         WorkDetailMoreDialogFragment.show(
-            fragmentManager = requireActivity().supportFragmentManager,
-            workInfo = currentWork,
-            source = "我的作品详情页",
-            showOwnerOnlyActions = currentWork.work.isHasPublished
+            requireActivity().supportFragmentManager,
+            currentWork,
+            "我的作品详情页",
+            currentWork.work.isHasPublished
                     || !currentWork.work.copyrightId.isNullOrBlank()
                     || pageViewModel.purchaseStatusFlow.value?.isContentLocked == true,
         )
@@ -394,7 +534,6 @@ class MyWorkPlaybackFragment : BaseFragment<FragmentMyWorkPlaybackBinding>() {
         workInfo = null
         binding.actionView.setSingProgress(null)
         currentWorkId = null
-        audioEditViewModel.resetForWorkChange()
         binding.viewServices.resetServices()
         binding.actionView.setVisibility(View.INVISIBLE)
         binding.authorInfoView.setVisibility(View.INVISIBLE)
@@ -413,7 +552,7 @@ class MyWorkPlaybackFragment : BaseFragment<FragmentMyWorkPlaybackBinding>() {
         if (!playbackSyncEnabled) {
             return
         }
-        val currentId = MusicPlaybackController.currentMusic()?.id ?: return
+        val currentId = MusicPlaybackController.getCurrentMusic()?.id ?: return
         if (currentId.isBlank() || currentId == getWorkId()) {
             return
         }
@@ -440,12 +579,12 @@ class MyWorkPlaybackFragment : BaseFragment<FragmentMyWorkPlaybackBinding>() {
         PlaybackQueueManager.playQueue(
             items = listOf(
                 MusicModel(
-                    id = currentWork.id,
-                    title = work.title.orEmpty(),
-                    author = work.user?.nickName.orEmpty(),
-                    cover = work.cover.orEmpty(),
-                    url = if (work.isVideo) work.videoUrl.orEmpty() else work.url.orEmpty(),
-                    isVideo = work.isVideo,
+                    currentWork.id,
+                    work.title.orEmpty(),
+                    work.user?.nickName.orEmpty(),
+                    work.cover.orEmpty(),
+                    if (work.isVideo) work.videoUrl.orEmpty() else work.url.orEmpty(),
+                    work.isVideo,
                 ),
             ),
             startIndex = 0,
@@ -456,7 +595,7 @@ class MyWorkPlaybackFragment : BaseFragment<FragmentMyWorkPlaybackBinding>() {
      * Compares ids only; an empty work id matches a track whose id is also empty.
      */
     fun isCurrentWorkPlaying(): Boolean {
-        return MusicPlaybackController.currentMusic()?.id == getWorkId()
+        return MusicPlaybackController.getCurrentMusic()?.id == getWorkId()
     }
 
     companion object

@@ -18,7 +18,7 @@ import com.galnelio.createmusic.common.model.ShareModel
 import com.galnelio.createmusic.common.model.WorkInfo2Model
 import com.galnelio.createmusic.databinding.FragmentShareCommonBinding
 import com.galnelio.createmusic.im.ctmim.activity.ChatShareActivity
-import com.galnelio.createmusic.login.LoginActivity
+import com.galnelio.createmusic.login.LoginNewActivity
 import com.galnelio.createmusic.market.activity.OnlineDistributionActivity
 import com.galnelio.createmusic.personal.activity.VipActivity
 import com.galnelio.createmusic.record.activity.WorkUpdateActivity
@@ -53,7 +53,7 @@ class ShareWorkDialogFragment : BaseBottomDialogFragment<FragmentShareCommonBind
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): FragmentShareCommonBinding {
-        return FragmentShareCommonBinding.inflate(inflater)
+        return FragmentShareCommonBinding.inflate(inflater, container, false)
     }
 
     override fun onViewCreated(view: View) {
@@ -62,7 +62,7 @@ class ShareWorkDialogFragment : BaseBottomDialogFragment<FragmentShareCommonBind
         initShareView()
         val context: Context = requireContext()
         val layoutBottom: LinearLayout = binding.layoutBottom
-        ShareDialogHelper.setup(
+        ShareDialogHelper.addItemsToLayout(
             context,
             layoutBottom,
             bottomItems,
@@ -85,7 +85,7 @@ class ShareWorkDialogFragment : BaseBottomDialogFragment<FragmentShareCommonBind
         // the matching toggle.
         viewModel.publicStatus.observe(this) {
             val data = workInfo?.work
-            if (it) {
+            if (it == true) {
                 data?.isPrivate = true
                 CTMToast.showSuccess("成功设置私密")
             } else {
@@ -98,7 +98,7 @@ class ShareWorkDialogFragment : BaseBottomDialogFragment<FragmentShareCommonBind
         // true means the work is now pinned on the home page.
         viewModel.collectStatus.observe(this) {
             val data = workInfo?.work
-            if (it) {
+            if (it == true) {
                 data?.isTop = true
                 CTMToast.showSuccess("成功置顶")
             } else {
@@ -219,8 +219,8 @@ class ShareWorkDialogFragment : BaseBottomDialogFragment<FragmentShareCommonBind
 
     private fun initShareView() {
         shareModel = arguments?.getParcelable<ShareModel>("key_share_model")
-        binding.shareView.setData(shareModel)
-        binding.shareView.binding.chatButton.setOnClickListener {
+        binding.shareTopView.setData(shareModel)
+        binding.shareTopView.binding.chatButton.setOnClickListener {
             ChatShareActivity.start(
                 context,
                 workInfo?.work
@@ -241,28 +241,29 @@ class ShareWorkDialogFragment : BaseBottomDialogFragment<FragmentShareCommonBind
                 if (workInfo?.song?.accompany?.licenseProductIds.isNullOrEmpty()) {
                     CTMToast.showWarning("该伴奏暂不支持授权")
                 } else {
-                    GetAccompanyLicenseActivity.start(
+                    GetAccompanyLicenseActivity.launch(
                         requireContext(),
-                        workInfo?.song?.accompany?.licenseProductIds,
-                        0
+                        0,
+                        ArrayList(workInfo?.song?.accompany?.licenseProductIds.orEmpty())
                     )
                     dismissAllowingStateLoss()
                 }
             }
             // 作品导出
             0 -> {
-                WorkExportActivity.start(requireContext(), workInfo?.song?.accompany)
+                workInfo?.song?.accompany?.let {
+                    WorkExportActivity.checkOrderAndStart(requireContext(), it)
+                }
                 dismissAllowingStateLoss()
             }
             // 删除
             5 -> {
-                CTMAlert
-                    .create(requireContext())
-                    .setTitle("歌曲删除")
-                    .setContent("确认要删除您创作的这首歌曲吗?")
-                    .setConfirmText("删除")
-                    .setOnConfirmListener { viewModel.shareWork(workInfo?.id) }
-                    .show()
+                CTMAlert(requireContext()).apply {
+                    title = "歌曲删除"
+                    message = "确认要删除您创作的这首歌曲吗?"
+                    confirmText = "删除"
+                    confirmListener = CTMAlert.OnClickConfirmListener { viewModel.shareWork(workInfo?.id) }
+                }.show()
             }
             // 公开/私密
             10 -> {
@@ -305,9 +306,9 @@ class ShareWorkDialogFragment : BaseBottomDialogFragment<FragmentShareCommonBind
                         val singProject = WorkProject(lyric, songModel, "", 1)
                         singProject.workId = it.id
                         singProject.workDataTransform(it.data, it.voice, it.harmony0, it.harmony1, it.harmony2, it.harmony3)
-                        RecordingActivity.start(requireContext(),singProject)
+                        RecordingActivity.launch(requireContext(), singProject)
                     } else {
-                        VipActivity.start(requireContext(), false, "", false, "作品修改")
+                        VipActivity.startVipActivity(requireContext(), "作品修改", false)
                     }
                     // Dismissed in both branches, whether recording opened or the VIP page was
                     // shown.
@@ -341,35 +342,37 @@ class ShareWorkDialogFragment : BaseBottomDialogFragment<FragmentShareCommonBind
                 if (workInfo?.song?.accompany?.crowdProductIds.isNullOrEmpty()) {
                     CTMToast.showWarning("该伴奏暂不支持订制完整版")
                 } else {
-                    GetAccompanyLicenseActivity.start(
+                    GetAccompanyLicenseActivity.launch(
                         requireContext(),
-                        workInfo?.song?.accompany?.crowdProductIds,
-                        1
+                        1,
+                        ArrayList(workInfo?.song?.accompany?.crowdProductIds.orEmpty())
                     )
                     dismissAllowingStateLoss()
                 }
             }
             // 举报
             6 -> {
-                // The report dialog is built but show is never called here.
                 ReportDialog
-                    .create(requireContext())
-                    .setOnClickConfirmListener(object : ReportDialog.OnClickConfirmListener {
-                        override fun onConfirm(content: String) {
-                            viewModel.reportWork(workInfo?.id, content)
+                    .createAndShow(requireContext())
+                    .setConfirmListener(object : ReportDialog.OnClickConfirmListener {
+                        override fun onConfirm(reason: String) {
+                            viewModel.reportWork(workInfo?.id, reason)
                             dismissAllowingStateLoss()
                         }
                     })
             }
             // 信息修改
             4 -> {
-                WorkUpdateActivity.start(requireContext(), workInfo)
+                startActivity(
+                    android.content.Intent(requireContext(), WorkUpdateActivity::class.java)
+                        .putExtra("key_work_info", workInfo)
+                )
                 dismissAllowingStateLoss()
             }
             // 版权
             8 -> {
                 workInfo?.let {
-                    CopyrightActivity.start(requireContext(), it)
+                    CopyrightActivity.startWithWork(requireContext(), it)
                     dismissAllowingStateLoss()
                 }
             }
@@ -388,7 +391,7 @@ class ShareWorkDialogFragment : BaseBottomDialogFragment<FragmentShareCommonBind
         fun showDialog(context: Context, fragmentManager: FragmentManager, workInfo: WorkInfo2Model) {
             // Not logged in sends the user to login, and no sheet is shown at all.
             if (!UserSessionManager.getInstance().isLogin()) {
-                LoginActivity.start(context)
+                LoginNewActivity.start(context)
                 return
             }
             val shareModel = ShareModel(

@@ -19,7 +19,7 @@ class WorkChorusSelectDialogFragment : BaseBottomDialogFragment<FragmentWorkChou
         return FragmentWorkChoursSelectBinding.inflate(inflater, container, false)
     }
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<BaseViewModel> {
         return BaseViewModel::class.java
     }
 
@@ -48,6 +48,7 @@ class WorkChorusSelectDialogFragment : BaseBottomDialogFragment<FragmentWorkChou
     }
 
     companion object {
+        @JvmStatic
         fun show(fragmentManager: FragmentManager, workInfo: WorkInfo2Model) {
             val dialog = WorkChorusSelectDialogFragment()
             val args = Bundle()

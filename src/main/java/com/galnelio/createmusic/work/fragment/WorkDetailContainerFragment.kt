@@ -81,12 +81,13 @@ class WorkDetailContainerFragment : BaseFragment<FragmentWorkDetailContainerBind
     ): FragmentWorkDetailContainerBinding = FragmentWorkDetailContainerBinding.inflate(inflater)
 
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun initView(view: View) {
+        super.initView(view)
         binding.overlayView.layoutParams.height = StatusBarUtil.getStatusBarHeight(requireContext())
         arguments?.let {
             // Arguments come only from newInstance, so every key written there can be read here.
-            workId = it.getString("key_work_id")
+            // Read before observeViewModel, which loads the work by this id.
+            workId = it.getString("key_work_id").orEmpty()
             gift = it.getParcelable("key_gift")
             isMiniPlayer = it.getBoolean("key_is_mini_player")
         }
@@ -106,7 +107,7 @@ class WorkDetailContainerFragment : BaseFragment<FragmentWorkDetailContainerBind
         // to.
         fragments.clear()
         // A gift with a null or empty id counts the same as no gift.
-        if (gift?.getGiftId().isNullOrEmpty()) {
+        if (gift?.giftId.isNullOrEmpty()) {
             fragments.add(WorkDetailFragment.newInstance(model, isMiniPlayer))
         } else {
             fragments.add(WorkDetailFragment.newInstanceWithGift(model, gift, isMiniPlayer))
@@ -187,12 +188,13 @@ class WorkDetailContainerFragment : BaseFragment<FragmentWorkDetailContainerBind
         this.player = exoPlayer
     }
 
-    override fun createViewModel() {
+    override fun initViewModel() {
         // Scoped to the activity, so child pages that use the same provider share this view model
         // and its LiveData.
         viewModel = ViewModelProvider(
             requireActivity(), ViewModelProvider.NewInstanceFactory()
         )[getViewModelClass()]
+        viewModel.owner = this
         viewModel.fragment = this
     }
 
@@ -244,12 +246,10 @@ class WorkDetailContainerFragment : BaseFragment<FragmentWorkDetailContainerBind
         super.observeEvents()
         disposables.add(
             RxBus.getInstance().toFlowable(WorkExportSuccessEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                // Export source priority: unmaskWork, then hqUrl, then the work url. Whichever is
-                // non-empty first is used.
+                // Export source priority: unmaskWork, then the work url. Whichever is non-empty
+                // first is used.
                 val url = if (!workInfo?.unmaskWork.isNullOrEmpty()) {
                     workInfo?.unmaskWork
-                } else if (!workInfo?.hqUrl.isNullOrEmpty()) {
-                    workInfo?.hqUrl
                 } else workInfo?.work?.url
 
                 val toFile = CTMFileUtils.getExportFile(
@@ -264,7 +264,7 @@ class WorkDetailContainerFragment : BaseFragment<FragmentWorkDetailContainerBind
         // Collect requests from any page are routed through the shared view model using this work
         // id.
         LiveEventBus.get(CollectWorkEvent::class.java).observe(this) { event ->
-            if (event.isCollect()) {
+            if (event.isCollect) {
                 viewModel.collectWork(workId)
             } else {
                 viewModel.cancelCollectWork(workId)

@@ -127,15 +127,15 @@ public class WorkDetailFragment extends BaseFragment implements View.OnClickList
         // The gift dialog opens only when a gift model was passed, using the work id and the
         // author's user id.
         if (ObjectUtils.isNotEmpty(giftModel)) {
-            GiftDialogMasterFragment.show(requireActivity().getSupportFragmentManager(), "work", workInfo.getId(), workInfo.getWork().getUser().getId(), giftModel.getGiftId(), giftModel.getGiftCount(), giftModel.getGiftType());
+            GiftDialogMasterFragment.show(requireActivity().getSupportFragmentManager(), "work", workInfo.getId(), workInfo.getWork().getUser().getId(), giftModel.getGiftId(), giftModel.getUserId(), giftModel.getGiftNum());
         }
         bindWorkInfo(workInfo);
         // A new comment on any object type is delivered here, so only "work" events update the
         // comment count on the main thread.
-        compositeDisposable.b(RxBus.getInstance().toObservable(AddCommentEvent.class).f(AndroidSchedulers.mainThread()).m(new Consumer<AddCommentEvent>() {
+        disposables.add(RxBus.getInstance().toObservable(AddCommentEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AddCommentEvent>() {
             @Override
             public void accept(AddCommentEvent addCommentEvent) {
-                if (addCommentEvent.getObjectType().equals("work")) {
+                if ("work".equals(addCommentEvent.getBizType())) {
                     bottomView.updateCommentCount();
                 }
             }
@@ -316,11 +316,6 @@ public class WorkDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onPause() {
         super.onPause();
         // The page-end and page-start names must match exactly to pair up in the analytics
@@ -363,7 +358,7 @@ public class WorkDetailFragment extends BaseFragment implements View.OnClickList
         }
         hotIcon.setVisibility(workInfoModel.getWork().isHot() ? View.VISIBLE : View.GONE);
         publishedIcon.setVisibility(workInfoModel.getWork().isHasPublished() ? View.VISIBLE : View.GONE);
-        lyricistView.setUser(workInfoModel.getLyric().getUser(), "作词: ");
+        lyricistView.bindUser(workInfoModel.getLyric().getUser(), "作词: ");
         // Type 2 is tagged as AI music and type 1 as AI singer below; type 2 also has no song or
         // accompany credits.
         if (workInfoModel.getWork().getType() == 2) {
@@ -371,12 +366,12 @@ public class WorkDetailFragment extends BaseFragment implements View.OnClickList
             accompanyView.setVisibility(View.GONE);
         } else {
             songView.setVisibility(View.VISIBLE);
-            songView.setUser(workInfoModel.getSong().getUser(), "作曲: ");
+            songView.bindUser(workInfoModel.getSong().getUser(), "作曲: ");
             if (workInfoModel.getSong().getStatus() == 2) {
                 songView.getImgArrow().setVisibility(View.GONE);
             }
             accompanyView.setVisibility(View.VISIBLE);
-            accompanyView.setUser(workInfoModel.getSong().getAccompany().getUser(), "编曲: ");
+            accompanyView.bindUser(workInfoModel.getSong().getAccompany().getUser(), "编曲: ");
             if (workInfoModel.getSong().getAccompany().getAccompanyType() == 2) {
                 accompanyView.getImgArrow().setVisibility(View.GONE);
             }
@@ -390,7 +385,7 @@ public class WorkDetailFragment extends BaseFragment implements View.OnClickList
         // workInfo to the same object first.
         userInfoView.setData(workInfo);
         payView.setData(workInfo);
-        userInfoView.getBinding().layoutChorus.setOnClickListener(new View.OnClickListener() {
+        userInfoView.getBinding().layoutOriginators.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ChorusUserListDialogFragment.show(getChildFragmentManager(), workInfo.getWork().getOriginators());

@@ -184,16 +184,16 @@ class WorkDetailMoreActionHandler(
                         WorkDetailMoreOtherView.Action.TOP -> {
                             // Each toggle passes the current flag. The view model decides the new
                             // state from it rather than this handler flipping it.
-                            fragment.viewModel.toggleTop(workInfo.id, workInfo.work.isTop)
+                            fragment.viewModel.updateTop(workInfo.id, workInfo.work.isTop)
                         }
                         WorkDetailMoreOtherView.Action.PUBLIC -> {
-                            fragment.viewModel.togglePrivate(workInfo.id, workInfo.work.isPrivate)
+                            fragment.viewModel.updatePrivacy(workInfo.id, workInfo.work.isPrivate)
                         }
                         WorkDetailMoreOtherView.Action.COLLECT -> {
-                            fragment.viewModel.toggleCollect(workInfo.id, workInfo.work.isCollected)
+                            fragment.viewModel.updateCollect(workInfo.id, workInfo.work.isCollected)
                         }
                         WorkDetailMoreOtherView.Action.REPORT -> {
-                            val listener = ReportConfirmListener(fragment, workInfo.id)
+                            val listener = fragment.ReportConfirmListener(workInfo.id)
                             ReportDialog.createAndShow(fragment.requireContext()).setConfirmListener(listener)
                         }
                         WorkDetailMoreOtherView.Action.DELETE -> {

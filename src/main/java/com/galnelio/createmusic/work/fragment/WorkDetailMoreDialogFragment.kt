@@ -26,6 +26,8 @@ import com.galnelio.createmusic.work.view.WorkDetailMoreAudioEditView
 import com.galnelio.createmusic.work.view.WorkDetailMoreOtherView
 import com.galnelio.createmusic.work.viewmodel.WorkDetailMoreViewModel
 import com.galnelio.createmusic.work.viewmodel.WorkDetailSunoState
+import com.galnelio.createmusic.work.viewmodel.WorkReportState
+import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 class WorkDetailMoreDialogFragment :
@@ -147,11 +149,21 @@ class WorkDetailMoreDialogFragment :
             4,
         ))
         // The report result goes to a separate callback rather than the state handler used above.
-        viewModel.reportState.observe(viewLifecycleOwner, WorkFragmentCallback(2))
+        viewModel.reportState.observe(viewLifecycleOwner) { report ->
+            when (report) {
+                is WorkReportState.Success -> {
+                    // A blank server message falls back to a default success text.
+                    CTMToast.showStyledToast(report.message.ifBlank { "举报成功" })
+                }
+                is WorkReportState.Error -> {
+                    CTMToast.showOtherStyledToast(report.message.ifBlank { "举报失败，请稍后重试" })
+                }
+            }
+        }
 
         // Content change events are observed only while the view exists.
         LiveEventBus.get(WorkContentChangedEvent::class.java)
-            .observe(viewLifecycleOwner, FragmentEventObserver(this@WorkDetailMoreDialogFragment, 6))
+            .observe(viewLifecycleOwner, FragmentEventObserver(this@WorkDetailMoreDialogFragment, 6) as Observer<WorkContentChangedEvent>)
 
         // Preload the AI track when the audio edit section is shown for an AI work.
         getWorkInfo()?.let { workInfo ->
@@ -201,7 +213,7 @@ class WorkDetailMoreDialogFragment :
 
     fun trackAction(clickName: String) {
         // Every click event carries the same page name and the source passed to show.
-        AnalyticsTracker.trackEvent(4, "更多", clickName, arguments?.getString("analytics_source"), null)
+        AnalyticsTracker.trackEvent("更多", clickName, emptyMap(), arguments?.getString("analytics_source"))
     }
 
     inner class ReportConfirmListener(

@@ -37,8 +37,8 @@ class WorkDetailMoreStateHandler(
                     is WorkDetailSunoState.Content -> {
                         // AI content is offered only when neither the generated music nor the work
                         // itself is a video; an unknown work (null) does not block it.
-                        fragment.binding.b.setAiContentAvailable(!state.music.hasVideo && fragment.workInfo?.work?.isVideo != true)
-                        fragment.binding.b.setTimedActionsSupported(AiMusicAudioEditActions.isEditSupported(state.music))
+                        fragment.binding.audioEditView.setAiContentAvailable(!state.music.hasVideo && fragment.getWorkInfo()?.work?.isVideo != true)
+                        fragment.binding.audioEditView.setTimedActionsSupported(AiMusicAudioEditActions.isEditSupported(state.music))
                         // A queued edit action runs once, on the first content that arrives, and
                         // is cleared before it runs so a later content emission cannot repeat it.
                         fragment.pendingAudioEditAction?.let { action ->
@@ -62,8 +62,8 @@ class WorkDetailMoreStateHandler(
                     is WorkTopUpdateState.Success -> {
                         // The cached work, the dialog control and the personal work list are all
                         // updated so they agree with the server's answer.
-                        fragment.workInfo?.work?.isTop = state.isTop
-                        fragment.binding.c.topState = state.isTop
+                        fragment.getWorkInfo()?.work?.isTop = state.isTop
+                        fragment.binding.otherView.setTopState(state.isTop)
                         CTMToast.showStyledToast(if (state.isTop) "成功置顶" else "取消置顶")
                         LiveEventBus.get(RefreshPersonalWorkListEvent::class.java)
                             .post(RefreshPersonalWorkListEvent())
@@ -83,8 +83,8 @@ class WorkDetailMoreStateHandler(
                     is WorkPrivacyUpdateState.Success -> {
                         // Same pattern as the top state: cache, control, toast, then a list
                         // refresh.
-                        fragment.workInfo?.work?.isPrivate = state.isPrivate
-                        fragment.binding.c.privacyState = state.isPrivate
+                        fragment.getWorkInfo()?.work?.isPrivate = state.isPrivate
+                        fragment.binding.otherView.setPrivacyState(state.isPrivate)
                         CTMToast.showStyledToast(if (state.isPrivate) "成功设置私密" else "成功设置公开")
                         LiveEventBus.get(RefreshPersonalWorkListEvent::class.java)
                             .post(RefreshPersonalWorkListEvent())
@@ -104,8 +104,8 @@ class WorkDetailMoreStateHandler(
 
                     is WorkCollectUpdateState.Success -> {
                         // Same pattern as the top and privacy states, for the collected flag.
-                        fragment.workInfo?.work?.isCollected = state.isCollected
-                        fragment.binding.c.collectState = state.isCollected
+                        fragment.getWorkInfo()?.work?.isCollected = state.isCollected
+                        fragment.binding.otherView.setCollectState(state.isCollected)
                         CTMToast.showStyledToast(if (state.isCollected) "收藏成功" else "取消收藏")
                         LiveEventBus.get(RefreshPersonalWorkListEvent::class.java)
                             .post(RefreshPersonalWorkListEvent())
@@ -127,7 +127,7 @@ class WorkDetailMoreStateHandler(
                         // The delete event is posted before the activity closes so listeners can
                         // drop the work; its id may be null when no work info is loaded.
                         LiveEventBus.get(DeleteWorkEvent::class.java)
-                            .post(DeleteWorkEvent(fragment.workInfo?.id))
+                            .post(DeleteWorkEvent(fragment.getWorkInfo()?.id))
                         // Dismissing with state loss avoids a crash if the state is already saved,
                         // since the activity finishes right after.
                         fragment.dismissAllowingStateLoss()

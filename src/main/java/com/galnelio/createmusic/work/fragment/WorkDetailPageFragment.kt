@@ -54,6 +54,13 @@ import kotlinx.coroutines.launch
 class WorkDetailPageFragment : BaseFragment<FragmentWorkDetailPageBinding>() {
     companion object {
         @JvmStatic
+        fun newInstance(workId: String): WorkDetailPageFragment {
+            return WorkDetailPageFragment().apply {
+                arguments = Bundle().apply { putString("key_work_id", workId) }
+            }
+        }
+
+        @JvmStatic
         fun openCommentDialog(fragment: WorkDetailPageFragment) {
             val workInfo = fragment.workInfo ?: return
             MobclickAgent.onEventObject(
@@ -81,7 +88,7 @@ class WorkDetailPageFragment : BaseFragment<FragmentWorkDetailPageBinding>() {
     }
 
     private val viewModel by viewModels<WorkDetailPageViewModel>()
-    private val disposables = CompositeDisposable()
+    private val pageDisposables = CompositeDisposable()
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -101,7 +108,7 @@ class WorkDetailPageFragment : BaseFragment<FragmentWorkDetailPageBinding>() {
 
     override fun onInitData(savedInstanceState: Bundle?) {
         applyBackgroundGradient(
-            PublishWorkBackgroundColorPicker.gradientFromColor(
+            PublishWorkBackgroundColorPicker.fallbackGradient(
                 ContextCompat.getColor(requireContext(), R.color.main_bg)
             )
         )
@@ -133,19 +140,17 @@ class WorkDetailPageFragment : BaseFragment<FragmentWorkDetailPageBinding>() {
         binding.playbackProgressView.setOnPlayClickListener {
             togglePlayback()
         }
-        binding.playbackProgressView.setOnSeekFinishedListener {
+        binding.playbackProgressView.setOnSeekFinishedListener { position, _, _ ->
             // Seeking only touches the player when this work is the current track; otherwise the
             // player is playing something else.
             if (isCurrentPlaying()) {
-                it.let { it1 -> MusicPlaybackController.seekTo(it1) }
+                position.let { it1 -> MusicPlaybackController.seekTo(it1) }
             }
         }
         // While the user drags, the lyrics follow the thumb; during playback they are driven from
-        // updateProgress instead.
-        binding.playbackProgressView.setOnSeekChangedListener { current, isFromUser ->
-            if (isFromUser) {
-                binding.lyricView.setCurrentTime(current.toLong())
-            }
+        // updateProgress instead. The view reports only changes made by the user.
+        binding.playbackProgressView.setOnSeekChangedListener { current, _, _ ->
+            binding.lyricView.setCurrentTime(current)
         }
         binding.actionsView.setOnLikeClickListener {
             // Liking needs a signed-in user; otherwise the login screen opens and no like is sent.
@@ -222,24 +227,23 @@ class WorkDetailPageFragment : BaseFragment<FragmentWorkDetailPageBinding>() {
                 }
             }
         }
-        // Comment and gift events from any work arrive here; only those for this page's work
-        // trigger a count refresh. The empty error handlers keep a stream error from crashing.
-        disposables.add(
-            RxBus.getInstance().toFlowable(AddCommentEvent::class.java)
+        // Comment and gift events from any work arrive here; comments for this page's work and
+        // any gift (the gift event names no work) trigger a count refresh. The empty error
+        // handlers keep a stream error from crashing.
+        pageDisposables.add(
+            RxBus.getInstance().observeEvents(AddCommentEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ event ->
-                    if (event.worksId == getWorkId()) {
+                    if (event.bizId == getWorkId()) {
                         viewModel.refreshLiveCounts()
                     }
                 }, { })
         )
-        disposables.add(
-            RxBus.getInstance().toFlowable(AddGiftEvent::class.java)
+        pageDisposables.add(
+            RxBus.getInstance().observeEvents(AddGiftEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ event ->
-                    if (event.worksId == getWorkId()) {
-                        viewModel.refreshLiveCounts()
-                    }
+                .subscribe({ _ ->
+                    viewModel.refreshLiveCounts()
                 }, { })
         )
     }
@@ -289,7 +293,7 @@ class WorkDetailPageFragment : BaseFragment<FragmentWorkDetailPageBinding>() {
             }
         }
         LiveEventBus.get(PlayProgressEvent::class.java)
-            .observe(viewLifecycleOwner) { event -> updateProgress(event.current) }
+            .observe(viewLifecycleOwner) { event -> updateProgress(event.currentTime) }
         LiveEventBus.get(PlayChangedEvent::class.java)
             .observe(viewLifecycleOwner) { updatePlaybackUi() }
         LiveEventBus.get(PlaySwitchEvent::class.java)
@@ -326,7 +330,7 @@ class WorkDetailPageFragment : BaseFragment<FragmentWorkDetailPageBinding>() {
         backgroundCoverUrl = null
         // clear() rather than dispose() keeps the container usable in case onInitData runs again
         // for a new view.
-        disposables.clear()
+        pageDisposables.clear()
         super.onDestroyView()
     }
 
@@ -340,7 +344,7 @@ class WorkDetailPageFragment : BaseFragment<FragmentWorkDetailPageBinding>() {
     /**
      * Without the argument this yields an empty id, which matches no event or queue item.
      */
-    private fun getWorkId(): String {
+    fun getWorkId(): String {
         return arguments?.getString("key_work_id").orEmpty()
     }
 
@@ -386,7 +390,7 @@ class WorkDetailPageFragment : BaseFragment<FragmentWorkDetailPageBinding>() {
             // The fallback gradient is painted before the new load starts, so the previous cover's
             // colours never stay behind while the new bitmap loads or when it fails.
             val fallbackColor = ContextCompat.getColor(requireContext(), R.color.main_bg)
-            applyBackgroundGradient(PublishWorkBackgroundColorPicker.gradientFromColor(fallbackColor))
+            applyBackgroundGradient(PublishWorkBackgroundColorPicker.fallbackGradient(fallbackColor))
             if (!bigCover.isNullOrBlank()) {
                 val requestUrl = bigCover
                 val target = object : CustomTarget<Bitmap>() {
@@ -399,7 +403,7 @@ class WorkDetailPageFragment : BaseFragment<FragmentWorkDetailPageBinding>() {
                             return
                         }
                         applyBackgroundGradient(
-                            PublishWorkBackgroundColorPicker.gradientFromBitmap(resource, fallbackColor)
+                            PublishWorkBackgroundColorPicker.extractGradient(resource, fallbackColor)
                         )
                     }
 
@@ -443,7 +447,7 @@ class WorkDetailPageFragment : BaseFragment<FragmentWorkDetailPageBinding>() {
     private fun applyBackgroundGradient(colors: PublishWorkBackgroundColorPicker.GradientColors) {
         binding.rootContainer.background = GradientDrawable(
             GradientDrawable.Orientation.TL_BR,
-            intArrayOf(colors.topStart, colors.bottomEnd, colors.bottomEnd)
+            intArrayOf(colors.lightColor, colors.darkColor, colors.darkColor)
         )
     }
 

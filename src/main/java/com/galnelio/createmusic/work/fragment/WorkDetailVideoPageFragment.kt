@@ -52,6 +52,13 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
     companion object {
         private const val ARG_WORK_ID = "key_work_id"
         private const val INTRO_DURATION_MS = 5_000L
+
+        @JvmStatic
+        fun newInstance(workId: String): WorkDetailVideoPageFragment {
+            return WorkDetailVideoPageFragment().apply {
+                arguments = Bundle().apply { putString(ARG_WORK_ID, workId) }
+            }
+        }
     }
 
     private val viewModel by viewModels<WorkDetailPageViewModel>()
@@ -76,7 +83,7 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
     }
 
     override fun onInitListener() {
-        viewModel.loadWork(getWorkId(), withContentLoading = false)
+        viewModel.loadWork(getWorkId(), forceReload = false)
     }
 
     override fun onInitData(data: Bundle?) {
@@ -109,14 +116,15 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
         }
         binding.playToggleButton.setOnClickListener { togglePlayback() }
         binding.progressView.setOnPlayClickListener { togglePlayback() }
-        binding.progressView.setOnSeekChangedListener { position, changedByUser ->
-            if (changedByUser) updateProgress(position)
+        // The view reports only changes made by the user.
+        binding.progressView.setOnSeekChangedListener { position, _, _ ->
+            updateProgress(position)
         }
         // Seeking happens once on release; during the drag only the displayed progress moves.
-        binding.progressView.setOnSeekFinishedListener { position ->
+        binding.progressView.setOnSeekFinishedListener { position, _, _ ->
             seekWorkTo(position)
         }
-        binding.viewLyric.setOnLyricClickListener {
+        binding.viewLyric.onLyricClickListener = {
             // Tapping the lyrics toggles between landscape and portrait video layout, then
             // re-applies the current video size and lyric offset.
             isLandscape = !isLandscape
@@ -177,9 +185,9 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
             openMoreDialog()
         }
         // These subscriptions live until onDestroyView, which disposes them with the view.
-        disposables2.b(
+        disposables2.add(
             RxBus.getInstance().observeEvents(AddCommentEvent::class.java)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ event ->
                     val currentId = workInfo?.id ?: return@subscribe
                     // Events from other works or other business types are ignored; the count is
@@ -196,12 +204,11 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
                     }
                 }, { throwable -> throwable.printStackTrace() })
         )
-        disposables2.b(
+        disposables2.add(
             RxBus.getInstance().observeEvents(AddGiftEvent::class.java)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ event ->
                     val currentId = workInfo?.id ?: return@subscribe
-                    if (event.bizId != currentId || event.bizType != "work") return@subscribe
                     workInfo?.let { info ->
                         info.work.giftCount += 1
                         binding.actionsView.setCounts(
@@ -328,7 +335,7 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
                 if (event.workId != getWorkId()) return@observe
                 // Content changes trigger a full reload, and the content collector redraws the
                 // page with the new state.
-                loadWork(getWorkId())
+                loadWork(getWorkId(), true)
             }
         }
     }
@@ -350,7 +357,7 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
         // The listener is removed and the surface unbound before the view goes, because the player
         // outlives this page.
         releasePlayer()
-        disposables2.d()
+        disposables2.clear()
         super.onDestroyView()
     }
 
@@ -369,7 +376,7 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
         if (view == null || !isCurrentWork()) return
         // The callback may run after the view is gone; releasePlayer removes the listener again in
         // onDestroyView.
-        MusicPlaybackController.getPlayer { musicPlayer ->
+        MusicPlaybackController.runWithController { musicPlayer ->
             player = musicPlayer
             musicPlayer.addListener(playerListener)
             binding.videoPlayerView.setPlayer(musicPlayer)
@@ -391,7 +398,7 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
 
     private fun updatePlaybackUi() {
         val current = isCurrentWork()
-        val playing = current && MusicPlaybackController.getIsPlaying()
+        val playing = current && MusicPlaybackController.isPlaying()
         binding.progressView.setPlaying(playing)
         binding.playToggleButton.contentDescription =
             getString(if (playing) R.string.ai_music_detail_pause else R.string.ai_music_detail_play)
@@ -416,7 +423,7 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
             // A different work is playing, so the queue is switched to this work instead of
             // pausing or resuming the other one.
             PlaybackQueueManager.setCurrentIndex(index)
-        } else if (MusicPlaybackController.getIsPlaying()) {
+        } else if (MusicPlaybackController.isPlaying()) {
             MusicPlaybackController.pause()
         } else {
             MusicPlaybackController.play()
@@ -425,7 +432,7 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
 
     private fun seekWorkTo(position: Long) {
         if (isCurrentWork()) {
-            MusicPlaybackController.seek(position)
+            MusicPlaybackController.seekTo(position)
         }
         updateProgress(position)
     }

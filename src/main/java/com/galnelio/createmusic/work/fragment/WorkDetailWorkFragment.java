@@ -56,8 +56,8 @@ public class WorkDetailWorkFragment extends BaseNewFragment<WorkDetailWorkViewMo
 
         // The helper drives refresh and paging for the list, fed by the view model that already
         // holds the work id.
-        BasicListHelper<RelationWork> basicListHelper = new BasicListHelper<>(recordView, wordAdapter, this, viewModel);
-        basicListHelper.init(true);
+        BasicListHelper basicListHelper = new BasicListHelper(recordView, wordAdapter, this, viewModel);
+        basicListHelper.refreshData();
 
         wordAdapter.setOnItemClickListener((adapter, view1, position) -> {
             WorkDetailNormalActivity.start(requireContext(), ((RelationWork) adapter.getData().get(position)).getWork().getId(), false,null);
@@ -74,8 +74,8 @@ public class WorkDetailWorkFragment extends BaseNewFragment<WorkDetailWorkViewMo
         super.onDestroy();
         // Both checks are needed because initView may have returned early, leaving the adapter
         // null.
-        if (wordAdapter != null && wordAdapter.getPlayer() != null) {
-            wordAdapter.getPlayer().release();
+        if (wordAdapter != null && wordAdapter.player != null) {
+            wordAdapter.player.release();
         }
     }
 
@@ -85,7 +85,7 @@ public class WorkDetailWorkFragment extends BaseNewFragment<WorkDetailWorkViewMo
         MobclickAgent.onPageEnd("作品详情_相关作品");
         // Assumes initView created the adapter and its player; if arguments were missing this
         // dereferences null.
-        wordAdapter.getPlayer().pause();
+        wordAdapter.player.pause();
     }
 
     @Override

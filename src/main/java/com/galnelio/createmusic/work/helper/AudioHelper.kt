@@ -73,15 +73,15 @@ class AudioHelper(val workProject: WorkProject) : DefaultLifecycleObserver {
         // Recording starts this far before the current position, so the singer hears a lead-in of
         // 5 s for normal songs and 3 s otherwise.
         seekCompensationMs = if (workProject.song.isNormal) 5000L else 3000
-        recorder.progressCallback = AudioHelperCallback(this, 0)
-        recorder.amplitudeCallback = AudioHelperCallback(this, 1)
+        recorder.progressCallback = { startMs -> startPositionMs = startMs }
+        recorder.amplitudeCallback = { level -> soundVolume = level }
         RsAudio.setEarMonitoring(false)
         lastProgressMs = workProject.progress
         progressSubscription =
             Observable
-                .b(10, TimeUnit.MILLISECONDS)
-                .c(AndroidSchedulers.mainThread())
-                .subscribe(AudioHelperCallback(this, 2))
+                .interval(10, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { tick -> AudioHelperCallback(this, 2).invoke(tick) }
     }
 
     fun setRecordingVoice(bean: RecordingVoiceBean?) {
@@ -137,10 +137,10 @@ class AudioHelper(val workProject: WorkProject) : DefaultLifecycleObserver {
         workProject.recordingVoiceBeanList.forEachIndexed { index, voiceBean ->
             volume[index] = voiceBean.voiceVolume
             mute[index] = voiceBean.isMute
-            image[index] = voiceBean.soundImageNum
+            image[index] = voiceBean.soundImageNum.toFloat()
             align[index] = voiceBean.voiceAligningTime
-            if (voiceBean.soundEffect != null) {
-                soundEffect[index] = voiceBean.soundEffect.id.toInt()
+            voiceBean.soundEffect?.let { effect ->
+                soundEffect[index] = effect.id.toInt()
             }
         }
         volume[5] = workProject.accompanyVolume

@@ -10,7 +10,12 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class AudioHelperCallback implements Function1 {
+/**
+ * The 10 ms tick of AudioHelper (type 2): posts playback progress, starts the real recording pass
+ * once the lead-in has played, and posts the recording level. Types 0 and 1 store the recorder's
+ * start position and level.
+ */
+public final class AudioHelperCallback implements Function1<Object, Unit> {
     public final int type;
     public final AudioHelper audioHelper;
 
@@ -19,35 +24,34 @@ public final class AudioHelperCallback implements Function1 {
         this.audioHelper = audioHelper;
     }
 
-    @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    @Override
+    public final Unit invoke(Object obj) {
+        AudioHelper helper = this.audioHelper;
         switch (this.type) {
             case 0:
-                long longValue = ((Long) obj).longValue();
-                this.audioHelper.startPositionMs = longValue;
+                helper.setStartPositionMs((Long) obj);
                 return Unit.INSTANCE;
             case 1:
-                float floatValue = ((Float) obj).floatValue();
-                this.audioHelper.soundVolume = floatValue;
+                helper.setSoundVolume((Float) obj);
                 return Unit.INSTANCE;
             default:
-                Long l = (Long) obj;
                 long progressMs = RsAudio.getProgressMs();
-                AudioHelper audioHelper = this.audioHelper;
-                if (RsAudio.isPlaying() && progressMs - audioHelper.pendingOffsetMs >= audioHelper.seekCompensationMs) {
+                if (RsAudio.isPlaying() && progressMs - helper.getPendingOffsetMs() >= helper.getSeekCompensationMs()) {
                     LiveEventBus.get(AudioProgressEvent.class).post(new AudioProgressEvent(progressMs));
-                    if (audioHelper.pendingOffsetMs >= (-audioHelper.seekCompensationMs) && audioHelper.mode == AudioHelper.Mode.RECORDING) {
-                        audioHelper.pendingOffsetMs = audioHelper.seekCompensationMs * (-2);
-                        PCMRecorder recorder = audioHelper.recorder;
+                    if (helper.getPendingOffsetMs() >= -helper.getSeekCompensationMs()
+                            && helper.getMode() == AudioHelper.Mode.RECORDING) {
+                        helper.setPendingOffsetMs(helper.getSeekCompensationMs() * -2);
+                        PCMRecorder recorder = helper.getRecorder();
                         RsAudio.deactivateVoice(recorder.parseFileIndex());
                         recorder.seekToMillis(progressMs);
                         recorder.paused = false;
                         recorder.startRecording();
-                        audioHelper.recordedProgressMs.set(-100L);
+                        helper.getRecordedProgressMs().set(-100L);
                     }
                 }
-                if (audioHelper.mode == AudioHelper.Mode.RECORDING && audioHelper.isRecording()) {
-                    LiveEventBus.get(RecordingPeakEvent.class).post(new RecordingPeakEvent(new RecordingPcmBean(audioHelper.startPositionMs, audioHelper.soundVolume)));
+                if (helper.getMode() == AudioHelper.Mode.RECORDING && helper.isRecording()) {
+                    LiveEventBus.get(RecordingPeakEvent.class).post(new RecordingPeakEvent(
+                            new RecordingPcmBean(helper.getStartPositionMs(), helper.getSoundVolume())));
                 }
                 return Unit.INSTANCE;
         }

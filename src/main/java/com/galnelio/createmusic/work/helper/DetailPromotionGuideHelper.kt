@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class DetailPromotionGuideHelper(
     private val activity: FragmentActivity,
     private val lifecycleOwner: LifecycleOwner,
-    private val indicator: View,
+    @JvmField val indicator: View,
     private val revealPromotion: ((View) -> Unit) -> Unit,
     private val setFlameVisible: (Boolean) -> Unit,
     performPromotionClick: () -> Unit,
@@ -173,7 +173,7 @@ class DetailPromotionGuideHelper(
         release()
     }
 
-    private fun isPromotionAllowed(): Boolean {
+    fun isPromotionAllowed(): Boolean {
         return promotionEnabled && !activity.isFinishing && !activity.isDestroyed &&
             lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
             !activity.supportFragmentManager.isStateSaved && canShow() &&

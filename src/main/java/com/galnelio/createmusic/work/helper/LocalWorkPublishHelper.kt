@@ -22,6 +22,10 @@ import io.reactivex.internal.observers.LambdaObserver
 import java.text.DecimalFormat
 import java.text.Format
 
+typealias CreateDummyLyricUserCallback = LocalWorkPublishHelper.DummyLyricUserCallback
+typealias CreateDummySongUserCallback = LocalWorkPublishHelper.DummySongUserCallback
+typealias GetAccompanyPreIdAndTokenCallback = LocalWorkPublishHelper.AccompanyPreIdAndTokenCallback
+
 class LocalWorkPublishHelper(
     val activity: FragmentActivity,
     val localWorkProject: LocalWorkProject,
@@ -29,22 +33,25 @@ class LocalWorkPublishHelper(
 ) {
 
     //上传数据
-    var uploadObserver: LambdaObserver<*>? = null
+    var progressObserver: LambdaObserver<Long>? = null
+
+    val listener get() = localWorkPublishListener
 
     interface LocalWorkPublishListener {
         fun onPublishSuccess(workId: String)
+        fun onProgress(progress: Int)
     }
 
     /**
-     * counter is not read or written anywhere in this class.
+     * Simulated upload progress, advanced by the 300 ms ticker.
      */
-    private var counter = 0
+    var progress = 0
 
     /**
      * The dialog is shown as soon as the helper is constructed, so constructing one starts visible
      * UI even before any request is made.
      */
-    private val progressDialog =
+    val progressDialog =
         CTMProgressDialog.createAndShow(activity)
 
     /**
@@ -52,8 +59,8 @@ class LocalWorkPublishHelper(
      * cover and mp3, accompaniment record, song preId, song record, work preId, OSS upload of work
      * files, work record. Each step starts only inside the previous step's success callback.
      */
-    internal class AccompanyPreIdAndTokenCallback(private val helper: LocalWorkPublishHelper, private val isWork: Boolean) :
-        BaseObserverCallBack<PreIdAndTokenModel>() {
+    class AccompanyPreIdAndTokenCallback(private val helper: LocalWorkPublishHelper, private val isWork: Boolean) :
+        BaseObserverCallBack<ApiResponse<PreIdAndTokenModel>>() {
 
         override fun onSuccess(result: ApiResponse<PreIdAndTokenModel>) {
             val alibabaOssHelper =
@@ -131,7 +138,7 @@ class LocalWorkPublishHelper(
 
                         ).observe(
                             helper.activity,
-                            BaseObserver(object : BaseObserverCallBack<AccompanyModel>() {
+                            BaseObserver(object : BaseObserverCallBack<ApiResponse<AccompanyModel>>() {
                                 // The returned accompaniment id is stored on the project before
                                 // the song request, because uploadSong reads it back from the
                                 // project.
@@ -143,7 +150,7 @@ class LocalWorkPublishHelper(
                                     //调用预生成接口
                                     ApiUtil.getSongApi().preIdAndToken
                                         .observe(helper.activity, BaseObserver(object :
-                                            BaseObserverCallBack<PreIdAndTokenModel>() {
+                                            BaseObserverCallBack<ApiResponse<PreIdAndTokenModel>>() {
                                             // The song is uploaded with the preId from this
                                             // response, so a new preId is fetched for every
                                             // publish attempt.
@@ -167,7 +174,7 @@ class LocalWorkPublishHelper(
                                                     )
                                                     .observe(
                                                         helper.activity,
-                                                        BaseObserver(object : BaseObserverCallBack<SongModel>() {
+                                                        BaseObserver(object : BaseObserverCallBack<ApiResponse<SongModel>>() {
                                                             // The song id is stored on the project so that the
                                                             // later uploadWork call can read it from
                                                             // localWorkProject.songId.
@@ -181,7 +188,7 @@ class LocalWorkPublishHelper(
                                                                     .observe(
                                                                         helper.activity,
                                                                         BaseObserver(object :
-                                                                            BaseObserverCallBack<PreIdAndTokenModel>() {
+                                                                            BaseObserverCallBack<ApiResponse<PreIdAndTokenModel>>() {
                                                                             override fun onSuccess(
                                                                                 result: ApiResponse<PreIdAndTokenModel>
                                                                             ) {
@@ -256,14 +263,14 @@ class LocalWorkPublishHelper(
                                                                                                 ).observe(
                                                                                                     helper.activity,
                                                                                                     BaseObserver(object :
-                                                                                                        BaseObserverCallBack<UploadWorkModel>() {
+                                                                                                        BaseObserverCallBack<ApiResponse<UploadWorkModel>>() {
                                                                                                         override fun onSuccess(
                                                                                                             result: ApiResponse<UploadWorkModel>
                                                                                                         ) {
                                                                                                             // The upload observer is disposed before the
                                                                                                             // listener is notified, so the caller receives the
                                                                                                             // work id only after this subscription is released.
-                                                                                                            helper.uploadObserver?.dispose()
+                                                                                                            helper.progressObserver?.dispose()
                                                                                                             val workId =
                                                                                                                 result.data.id
                                                                                                             helper.localWorkPublishListener.onPublishSuccess(workId)
@@ -416,8 +423,8 @@ class LocalWorkPublishHelper(
     }
 
     //添加匿名
-    internal class DummySongUserCallback(private val helper: LocalWorkPublishHelper) :
-        BaseObserverCallBack<UserModel>() {
+    class DummySongUserCallback(private val helper: LocalWorkPublishHelper) :
+        BaseObserverCallBack<ApiResponse<UserModel>>() {
         override fun onSuccess(result: ApiResponse<UserModel>) {
             //添加用户成功
             helper.localWorkProject.songUserId = result.data.id
@@ -427,8 +434,8 @@ class LocalWorkPublishHelper(
     /**
      * After storing the lyric user id, the lyric is uploaded as a work lyric under that user.
      */
-    internal class DummyLyricUserCallback(private val helper: LocalWorkPublishHelper) :
-        BaseObserverCallBack<UserModel>() {
+    class DummyLyricUserCallback(private val helper: LocalWorkPublishHelper) :
+        BaseObserverCallBack<ApiResponse<UserModel>>() {
         override fun onSuccess(result: ApiResponse<UserModel>) {
             helper.localWorkProject.lyricUserId = result.data.id
             helper.uploadLyric(result.data.id,true)
@@ -439,7 +446,7 @@ class LocalWorkPublishHelper(
      * The lyric upload runs independently of the publish chain. lyricId is set asynchronously, so
      * uploadWork only sees it if this request has finished first.
      */
-    private fun uploadLyric(userId: String,isWork: Boolean) {
+    fun uploadLyric(userId: String,isWork: Boolean) {
         ApiUtil.getLyricApi()
             .uploadLyric(
                 localWorkProject.lyricTitle,
@@ -462,7 +469,7 @@ class LocalWorkPublishHelper(
                 userId
             ).observe(
                 activity,
-                BaseObserver(object : BaseObserverCallBack<LyricModel>() {
+                BaseObserver(object : BaseObserverCallBack<ApiResponse<LyricModel>>() {
                     override fun onSuccess(result: ApiResponse<LyricModel>) {
                         //上传歌词成功
                         localWorkProject.lyricId =

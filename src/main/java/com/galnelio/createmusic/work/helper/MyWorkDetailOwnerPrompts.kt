@@ -17,8 +17,10 @@ import com.galnelio.createmusic.createcenter.view.AiMusicLiveReviewView
 import com.galnelio.createmusic.gift.fragment.GiftDialogFragment
 import com.galnelio.createmusic.gift.fragment.GiftDialogMasterFragment
 import com.galnelio.createmusic.utils.EasyGuideLayer
+import com.galnelio.createmusic.utils.scheme.SchemeRouter
 import com.galnelio.createmusic.weight.comment.CommentDialogFragment
 import com.galnelio.createmusic.work.dialog.WorkPublishShareDialog
+import com.galnelio.createmusic.work.fragment.WorkDetailMoreDialogFragment
 import com.galnelio.createmusic.work.model.WorkDetailGiftModel
 import com.galnelio.createmusic.work.view.MyWorkDetailServicesView
 import com.galnelio.createmusic.work.view.WorkDetailTitleView
@@ -33,19 +35,18 @@ class MyWorkDetailOwnerPrompts(
     promotionIndicator: View,
     private val onShareClick: () -> Unit,
     private val onPublishStateChange: ((Boolean) -> Unit)?,
-    private val lifecycleOwner: LifecycleOwner
+    private val lifecycleOwner: LifecycleOwner,
+    private val onLiveReviewClosed: (() -> Unit)? = null
 ) {
     private val promotionGuide = DetailPromotionGuideHelper(
         activity = activity,
         lifecycleOwner = lifecycleOwner,
-        promotionIndicator = promotionIndicator,
-        revealIndicator = servicesView::revealPromotion,
-        setIndicatorFlamesVisible = servicesView::setPromotionFlameVisible,
-        trackIndicatorClick = servicesView::performPromotionClick,
-        notifyStateChange = { hasPublished ->
-            onPublishStateChange?.invoke(hasPublished)
-        },
-        source = "work"
+        indicator = promotionIndicator,
+        revealPromotion = servicesView::revealPromotion,
+        setFlameVisible = servicesView::setPromotionFlameVisible,
+        performPromotionClick = servicesView::performPromotionClick,
+        canShow = { workInfo?.let(::canShowPrompt) == true },
+        objectType = "work"
     )
 
     /**
@@ -74,7 +75,7 @@ class MyWorkDetailOwnerPrompts(
     init {
         // Promotion clicks are forwarded to the guide helper, which tracks access per work via
         // refreshGuideState.
-        servicesView.setOnPromotionClickListener(promotionGuide::onPromotionClick)
+        servicesView.setOnPromotionClickListener { promotionGuide.markSeen() }
     }
 
     fun canShowPrompt(model: WorkInfo2Model): Boolean {
@@ -152,18 +153,14 @@ class MyWorkDetailOwnerPrompts(
         // showPublishShareDialog, so repeated triggers collapse into one prompt.
         if (UserSessionManager.getInstance().isCurrentUser(model.work.user?.id)) {
             AiMusicLiveReviewHelper.load(
-                lifecycleScope = lifecycleOwner.lifecycleScope,
-                liveReviewView = liveReviewView,
-                onAuditCompleted = { showPublishShareDialog(model) },
-                onCreateRetryResult = {
-                    activity.launchAfterActivityResumed {
-                        showPublishShareDialog(model)
-                    }
-                },
-                onLiveCountVisibilityChanged = { visible ->
-                    if (!visible) {
-                        showPublishShareDialog(model)
-                    }
+                lifecycleOwner.lifecycleScope,
+                liveReviewView,
+                { url -> SchemeRouter.route(activity, url) },
+                { shouldShowLiveReview(model) },
+                {
+                    // Closing the live-review strip frees the screen for the publish prompt.
+                    onLiveReviewClosed?.invoke()
+                    showPublishShareDialog(model)
                 }
             )
         }
@@ -231,10 +228,10 @@ class MyWorkDetailOwnerPrompts(
                     moreGuidePending = true
                     // Posted so the anchor is laid out first. A zero height, a replaced model or
                     // leaving RESUMED skips it, and the guide stays unmarked so it can show later.
-                    titleView.moreGuideAnchor.post {
+                    titleView.getMoreGuideAnchor().post {
                         if (!isActiveFor(model) ||
                             !lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) ||
-                            titleView.moreGuideAnchor.height <= 0
+                            titleView.getMoreGuideAnchor().height <= 0
                         ) {
                             return@post
                         }
@@ -252,10 +249,33 @@ class MyWorkDetailOwnerPrompts(
 
     private fun refreshGuideState() {
         val model = workInfo ?: return
-        promotionGuide.updateWork(
-            workId = model.id,
-            hasPromotionAccess = purchasedWorkId == model.id
-        )
+        promotionGuide.updateWork(model.id, purchasedWorkId == model.id)
+        onPublishStateChange?.invoke(model.work.isHasPublished || purchaseState == true)
+    }
+
+    /**
+     * The live-review strip shows only for the owner while no other prompt (start-up dialog,
+     * guide, publish-share dialog) is on screen.
+     */
+    private fun shouldShowLiveReview(model: WorkInfo2Model): Boolean {
+        if (!canShowPrompt(model) || !promptShown || moreGuidePending) return false
+        if (!UserSessionManager.getInstance().isCurrentUser(model.work.user?.id)) return false
+        if (guideController != null) return false
+        return shareDialog?.isShowing != true
+    }
+
+    fun pause() {
+        promotionGuide.hidePromotion()
+    }
+
+    fun resume() {
+        promotionGuide.showIfNeeded()
+    }
+
+    fun release() {
+        reset()
+        showJob?.cancel()
+        promotionGuide.release()
     }
 
     private fun showPublishShareDialog(model: WorkInfo2Model) {
@@ -285,7 +305,7 @@ class MyWorkDetailOwnerPrompts(
         shareDialog = WorkPublishShareDialog(activity).also { dialog ->
             dialog.binding.buttonShare.setOnClickListener {
                 dialog.dismiss()
-                ClickRouter.open(work = work)
+                ClickRouter.open(activity, work)
             }
             dialog.setOnDismissListener {
                 // Clears the field only if it still holds this dialog, so a newer dialog replaced
@@ -302,13 +322,14 @@ class MyWorkDetailOwnerPrompts(
                     !activity.supportFragmentManager.isStateSaved &&
                     lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
                 ) {
-                    // Failures from showing the fragment are swallowed so a dismissal never
-                    // crashes.
+                    // The follow-up share-action sheet of the original app is not part of
+                    // this build; the more sheet offers the same share targets.
                     runCatching {
-                        MyWorkShartActionDialog.show(
-                            fragm = activity.supportFragmentManager,
-                            id = model.id,
-                            isPublish = false
+                        WorkDetailMoreDialogFragment.show(
+                            activity.supportFragmentManager,
+                            model,
+                            "我的作品详情页",
+                            false
                         )
                     }
                 }

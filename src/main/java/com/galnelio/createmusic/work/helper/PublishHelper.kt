@@ -16,11 +16,11 @@ class PublishHelper (workProject: WorkProject) {
     var progressListener: ((progress: Int)->Unit?)? = null
     var statusListener: ((status: String)->Unit?)? = null
 
-    private val bufferSize: Int
-    private val normalFilePath = workProject.workNormalFilePath
-    private val hqFilePath = workProject.workHqFilePath
-    private val maskFilePath = workProject.workMaskFilePath
-    private val bitrates = arrayOf(128, 320, 320)
+    val bufferSize: Int
+    val normalFilePath = workProject.workNormalFilePath
+    val hqFilePath = workProject.workHqFilePath
+    val maskFilePath = workProject.workMaskFilePath
+    val bitrates = arrayOf(128, 320, 320)
     private val accompanyFilePath = workProject.accompanyFilePath
 
     init {

@@ -10,15 +10,15 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class RecordingPlayer(
-    private val durationMs: Long,
-    private val listener: PlayerListener
+    val durationMs: Long,
+    val listener: PlayerListener
 ): DefaultLifecycleObserver {
     interface PlayerListener {
         fun onPositionRestored(position: Long)
         fun onPlaybackEnded()
     }
 
-    private var position = 0L
+    var position = 0L
     private var tickObserver: LambdaObserver<Long>? = null
 
     fun pause() {

@@ -17,8 +17,9 @@ class RecordingReceiverHelper(val activity: RecordingActivity) : DefaultLifecycl
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         receiverManager = HeadsetPlugReceiverManager().apply {
-            registerReceiver(activity)
-            setOnReceiverListener(CaseDispatchListener(26))
+            // Headset changes are posted as HeadsetStatusEvent (the recording screen reacts).
+            listener = CaseDispatchListener(26)
+            register(activity)
         }
     }
 
@@ -26,9 +27,8 @@ class RecordingReceiverHelper(val activity: RecordingActivity) : DefaultLifecycl
         super.onDestroy(owner)
         // The manager is only non-null after onCreate ran; the safe call skips unregistering if
         // creation never happened.
-        receiverManager?.apply {
-            unregisterReceiver(activity)
-        }
+        receiverManager?.unregister(activity)
+        receiverManager = null
     }
 
 }

@@ -14,7 +14,7 @@ import com.galnelio.createmusic.weight.CTMToast
  * Requests a song upload with the song pre-id, then chains to UploadSongCallback to continue the
  * publish.
  */
-class SongPreIdAndTokenCallback(private val helper : UploadWorkHelper) : BaseObserverCallBack() {
+class SongPreIdAndTokenCallback(private val helper : UploadWorkHelper) : BaseObserverCallBack<Any?>() {
 
     override fun onSuccess(data: Any?) {
         // A payload that is not an ApiResponse carrying a PreIdAndTokenModel throws a

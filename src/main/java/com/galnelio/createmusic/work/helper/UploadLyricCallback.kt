@@ -9,10 +9,12 @@ import com.galnelio.createmusic.utils.ObjectUtils
 import com.galnelio.createmusic.utils.UiUtil
 import com.galnelio.createmusic.weight.CTMToast
 
+typealias LyricUploadCallback = UploadLyricCallback
+
 /**
  * First step of the chain: it stores the new lyric id, then asks for a song pre-id and token.
  */
-class UploadLyricCallback(private val helper : UploadWorkHelper) : BaseObserverCallBack() {
+class UploadLyricCallback(private val helper : UploadWorkHelper) : BaseObserverCallBack<Any?>() {
 
     override fun onSuccess(data: Any?) {
         data as ApiResponse<*>

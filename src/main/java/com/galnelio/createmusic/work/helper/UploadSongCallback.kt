@@ -11,7 +11,7 @@ import com.galnelio.createmusic.weight.CTMToast
 /**
  * Writes the new song id into the project's song, which the work upload sends later.
  */
-class UploadSongCallback(private val song:SongModel ,private val helper: UploadWorkHelper) : BaseObserverCallBack() {
+class UploadSongCallback(private val song:SongModel ,private val helper: UploadWorkHelper) : BaseObserverCallBack<Any?>() {
 
     override fun onSuccess(data: Any?) {
         data as ApiResponse<*>

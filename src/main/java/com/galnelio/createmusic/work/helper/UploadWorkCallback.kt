@@ -1,6 +1,10 @@
 package com.galnelio.createmusic.work.helper
 
+import com.galnelio.createmusic.network.api.BaseObserverCallBack
+import com.galnelio.createmusic.network.bean.ApiResponse
 import com.galnelio.createmusic.utils.UiThreadUtil
+import com.galnelio.createmusic.utils.UiUtil
+import com.galnelio.createmusic.weight.CTMToast
 
 /**
  * kind 0 takes an Int progress, other kinds a numeric String; both update the dialog on the UI
@@ -9,7 +13,12 @@ import com.galnelio.createmusic.utils.UiThreadUtil
 class UploadWorkCallback(
     val uploadHelper: UploadWorkHelper,
     val kind: Int
-): Function1<Any?, Any?> {
+): BaseObserverCallBack<Any?>(), Function1<Any?, Any?> {
+
+    /**
+     * Handles the update-existing-work result, so success reports the project's existing workId.
+     */
+    constructor(helper: UploadWorkHelper) : this(helper, RESULT_KIND)
 
     override operator fun invoke(p1: Any?): Any? {
     when(kind) {
@@ -34,5 +43,26 @@ class UploadWorkCallback(
             }
         }
     return Unit
+    }
+
+    override fun onSuccess(data: Any?) {
+        data as ApiResponse<*>
+        this.uploadHelper.uploadWorkListener.onUploadSuccess(uploadHelper.workProject.workId)
+        UiUtil.dismissDialogSafely(this.uploadHelper.activity, this.uploadHelper.progressDialog)
+    }
+
+    /**
+     * The server message is shown as it is, and it may be null here.
+     */
+    override fun onFail(code: Int, msg: String?) {
+        super.onFail(code, msg)
+        CTMToast.showOtherStyledToast(msg)
+
+        UiUtil.dismissDialogSafely(this.uploadHelper.activity, this.uploadHelper.progressDialog)
+    }
+
+    private companion object {
+        /** Kind used when the callback serves as the update-work request observer. */
+        const val RESULT_KIND = -1
     }
 }

@@ -9,7 +9,7 @@ import com.galnelio.createmusic.weight.CTMToast
 /**
  * Handles the create-new-work result, so success reports the id the server gave the new work.
  */
-class UploadWorkResultCallback(private val helper : UploadWorkHelper) : BaseObserverCallBack() {
+class UploadWorkResultCallback(private val helper : UploadWorkHelper) : BaseObserverCallBack<Any?>() {
     override fun onSuccess(data: Any?) {
         data as ApiResponse<*>
         val id = (data.data as UploadWorkModel).id

@@ -95,7 +95,7 @@ class WorkAudioDownloadHelper(
                 "正在下载MP3"
             }
         )
-        dialog.progress = 0
+        dialog.setProgress(0)
         dialog.setCancelCallback {
             cancelActiveDownload()
         }
@@ -420,7 +420,7 @@ class WorkAudioDownloadHelper(
      */
     private suspend fun updateProgress(progress: Int, message: String?) {
         withContext(Dispatchers.Main) {
-            progressDialog?.progress = progress
+            progressDialog?.setProgress(progress)
             message?.let { progressDialog?.setMessage(it) }
         }
     }

@@ -17,7 +17,7 @@ import com.galnelio.createmusic.home.fragment.HomeTabDataSupplier
 import com.galnelio.createmusic.im.ctmim.activity.ChatShareActivity
 import com.galnelio.createmusic.network.ApiUtil
 import com.galnelio.createmusic.newnetwork.SafeRequest2
-import com.galnelio.createmusic.newnetwork.SafeRequest3
+import com.galnelio.createmusic.newnetwork.SafeRequestRunnable
 import com.galnelio.createmusic.newnetwork.api.WorkDetailApi
 import com.galnelio.createmusic.newnetwork.bean.NetworkResult
 import com.galnelio.createmusic.share.WeChatShareManager
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
 class WorkDetailShareHelper(
-    private val fragment: WorkDetailMoreDialogFragment,
+    val fragment: WorkDetailMoreDialogFragment,
     private val lifecycleOwner: LifecycleOwner,
 ) {
     companion object {
@@ -50,7 +50,7 @@ class WorkDetailShareHelper(
 
     private var wechatTarget: CustomTarget<Bitmap>? = null
 
-    private val videoExporter: VideoLyricsExporter
+    val videoExporter: VideoLyricsExporter
 
     private var progressDialog: CTMProgressDialog? = null
 
@@ -92,14 +92,14 @@ class WorkDetailShareHelper(
                 else -> {
                     // Codes other than 0 get side effects before the error is returned: 100102
                     // starts an auto-logout, 800001, 900005 and 999999 show the server message,
-                    // and 900005 also posts SafeRequest3.INSTANCE after 1500 ms. Every other code
+                    // and 900005 also posts SafeRequestRunnable after 1500 ms. Every other code
                     // returns the error silently.
                     when (response.code) {
                         100102 -> ApiUtil.getLoginApi().autoLogout().enqueue(SafeRequest2())
                         800001 -> CTMToast.showOtherStyledToast(response.message)
                         900005 -> {
                             CTMToast.showOtherStyledToast(response.message)
-                            UiThreadUtil.getHandler().postDelayed(SafeRequest3.INSTANCE, 1500L)
+                            UiThreadUtil.getHandler().postDelayed(SafeRequestRunnable, 1500L)
                         }
 
                         999999 -> CTMToast.showOtherStyledToast(response.message)
@@ -145,7 +145,7 @@ class WorkDetailShareHelper(
                         800001 -> CTMToast.showOtherStyledToast(response.message)
                         900005 -> {
                             CTMToast.showOtherStyledToast(response.message)
-                            UiThreadUtil.getHandler().postDelayed(SafeRequest3.INSTANCE, 1500L)
+                            UiThreadUtil.getHandler().postDelayed(SafeRequestRunnable, 1500L)
                         }
 
                         999999 -> CTMToast.showOtherStyledToast(response.message)
@@ -206,7 +206,7 @@ class WorkDetailShareHelper(
      * Only one export can run at a time, guarded by exporting. The flag is cleared only in
      * dismissProgress, so any return before it is set leaves no state behind.
      */
-    private fun exportVideo(model: WorkInfo2Model, callback: (String) -> Unit) {
+    fun exportVideo(model: WorkInfo2Model, callback: (String) -> Unit) {
         if (exporting) {
             return
         }
@@ -227,7 +227,7 @@ class WorkDetailShareHelper(
         val fragmentActivity = fragment.activity ?: return
         exporting = true
         val dialog = CTMProgressDialog.createAndShow(fragmentActivity).apply {
-            setCancelCallback(DeferredActivityAction(this@WorkDetailShareHelper, this, 5))
+            setCancelCallback { DeferredActivityAction(this@WorkDetailShareHelper, this, 5)() }
         }
         progressDialog = dialog
         videoExporter.exportVideo(
@@ -270,7 +270,7 @@ class WorkDetailShareHelper(
      * This resets exporting whichever dialog it gets. It clears progressDialog only when that
      * dialog is still the current one.
      */
-    private fun dismissProgress(dialog: CTMProgressDialog) {
+    fun dismissProgress(dialog: CTMProgressDialog) {
         exporting = false
         if (progressDialog == dialog) {
             progressDialog = null
@@ -282,6 +282,20 @@ class WorkDetailShareHelper(
      * DOUYIN is refused right away while an export is running. This is checked again inside the
      * coroutine, because an export may start while the share URL is still loading.
      */
+    /**
+     * Called when the dialog's view goes: cancels a pending share, clears the WeChat thumbnail
+     * load and closes the export progress dialog.
+     */
+    fun release() {
+        shareJob?.cancel()
+        shareJob = null
+        videoExporter.cancel()
+        wechatTarget?.let { Glide.with(fragment.requireContext().applicationContext).clear(it) }
+        wechatTarget = null
+        progressDialog?.let { dismissProgress(it) }
+        progressDialog = null
+    }
+
     fun share(action: WorkDetailMoreShareView.Action, info: WorkInfo2Model) {
         if (action == WorkDetailMoreShareView.Action.DOUYIN && exporting) {
             return
@@ -387,7 +401,7 @@ class WorkDetailShareHelper(
                                 }
 
                                 else -> {
-                                    exportVideo(info, WorkShareAction(this@WorkDetailShareHelper, info, 0))
+                                    exportVideo(info) { WorkShareAction(this@WorkDetailShareHelper, info, 0)(it) }
                                 }
                             }
                         }

@@ -23,7 +23,7 @@ import java.io.File
  * Collects every local file that exists, uploads them in one batch, then creates or updates the
  * work on the server.
  */
-class WorkPreIdAndTokenCallback(private val helper : UploadWorkHelper) : BaseObserverCallBack() {
+class WorkPreIdAndTokenCallback(private val helper : UploadWorkHelper) : BaseObserverCallBack<Any?>() {
     override fun onSuccess(data: Any?) {
         data as ApiResponse<*>
         val preIdAndTokenModel = data.data as PreIdAndTokenModel
@@ -102,7 +102,7 @@ class WorkPreIdAndTokenCallback(private val helper : UploadWorkHelper) : BaseObs
                     // singType 1 updates the existing work with the new pre-id, and any other
                     // value creates a new work.
                     if (type == 1) {
-                        ApiUtil.getWorkApi().updateWork(project.workId,"",res,project.description,project.atInfos,project.workData)
+                        ApiUtil.getWorkApi().updateWork(project.workId,"",res,project.description,project.atInfos,project.getWorkData())
                                 .observe(helper.activity,BaseObserver(UploadWorkCallback(helper)))
                     } else {
                         ApiUtil.getWorkApi().uploadWork(
@@ -113,11 +113,11 @@ class WorkPreIdAndTokenCallback(private val helper : UploadWorkHelper) : BaseObs
                                 project.lyric.id,
                                 project.song.id,
                                 project.sourceWorkId,
-                                project.workData,
+                                project.getWorkData(),
                                 isWorkHQ,
                                 1,
                                 0,
-                                if (project.isWearHeadSet) 0 else 1,
+                                if (project.isWearHeadSet()) 0 else 1,
                                 if (project.isPrivate) 1 else 0,
                                 project.atInfos,
                                 if (project.isForbiddenChorus) 1 else 0,

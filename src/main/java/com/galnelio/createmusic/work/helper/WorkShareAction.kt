@@ -41,7 +41,7 @@ class WorkShareAction(
                 // Skips sharing once the fragment is detached, since the launcher belongs to it.
                 if (shareHelper.fragment.isAdded) {
                     val title = workModel.work.title ?: ""
-                    shareHelper.videoShareLauncher.shareVideo(videoPath, title)
+                    shareHelper.videoExporter.shareVideo(videoPath, title)
                 }
             }
         }

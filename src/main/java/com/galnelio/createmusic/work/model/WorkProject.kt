@@ -121,7 +121,7 @@ data class WorkProject(
         }
     }
 
-    fun getCurrentRecordingVoiceBean() = run {
+    fun getCurrentRecordingVoiceBean(): RecordingVoiceBean? = run {
         for (recordingVoiceBean in recordingVoiceBeanList) {
             if (recordingVoiceBean.isSelect) return@run recordingVoiceBean
         }
@@ -244,7 +244,7 @@ data class WorkProject(
         // A stored volume of exactly zero counts as unset and is replaced by the saved preference,
         // which itself falls back to 0.8.
         if (accompanyVolume == 0f) accompanyVolume =
-            CTMPreference.preferences.getFloat(KEY_WORK_ACCOMPANY_VOLUME, DEFAULT_ACCOMPANY_VOLUME)
+            CTMPreference.getPreferences().getFloat(KEY_WORK_ACCOMPANY_VOLUME, DEFAULT_ACCOMPANY_VOLUME)
         if (accompanyFilePath.isEmpty()) {
             accompanyFilePath =
                 "${RecordingFileUtil.accompanyPath}/${song.accompany.id}.mp3"

@@ -134,6 +134,7 @@ public class HeadsetPlugReceiverManager {
     }
 
     public interface HeadsetPlugListener {
+        void postHeadsetStatus(int status);
     }
 
     public final void register(RecordingActivity recordingActivity) {
@@ -154,6 +155,19 @@ public class HeadsetPlugReceiverManager {
         this.receiving = true;
         // The result is discarded, so nothing is posted to the listener on registration.
         detectHeadsetType();
+    }
+
+    /** Stops receiving; safe to call when not registered. */
+    public final void unregister(android.content.Context context) {
+        if (this.receiving && this.receiver != null) {
+            try {
+                context.unregisterReceiver(this.receiver);
+            } catch (IllegalArgumentException ignored) {
+                // already unregistered
+            }
+        }
+        this.receiving = false;
+        this.receiver = null;
     }
 
     // Returns 0 for no headset, 1 for a wired headset, 2 for a connected Bluetooth headset.

@@ -42,12 +42,16 @@ class MyWorkDetailLyricView @JvmOverloads constructor(
         style = LyricRenderer.Style(
             activeColor = com.galnelio.createmusic.R.color.black,
             inactiveColor = com.galnelio.createmusic.R.color.devoteClickL,
-            500L,
-            activeTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL),
-            inactiveTypeface = Typeface.create("sans-serif", Typeface.NORMAL),
+            colorAnimationDurationMs = 500L,
+            lyricTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL),
+            sectionTypeface = Typeface.create("sans-serif", Typeface.NORMAL),
         ),
-        callback = CallbackDispatcher(context, this, 13),
+        createLine = { item -> CallbackDispatcher(context, this, 13)(item) as LyricRenderer.Line },
     )
+
+    /** The container lyric lines are laid out in. */
+    val lyricContainer: LinearLayout
+        get() = container
 
     private var currentTimeMs: Long = 0L
 
@@ -67,9 +71,12 @@ class MyWorkDetailLyricView @JvmOverloads constructor(
 
     private var scrollAnimator: ValueAnimator? = null
 
-    private val autoResumeTask = WorkViewRunnable(this, 1)
+    private val autoResumeTask = Runnable {
+        userScrolled = false
+        scrollToCurrentLine()
+    }
 
-    private val bottomFade = MyWorkDetailBottomFade(28.dpToPx())
+    private val bottomFade = MyWorkDetailBottomFade(28.dpToPx().toFloat())
 
     /**
      * Int.MAX_VALUE means nothing is clipped until setVisibleHeight is called. Uses clamp it to
@@ -94,11 +101,11 @@ class MyWorkDetailLyricView @JvmOverloads constructor(
 
     fun setCurrentTime(timeMs: Long) {
         currentTimeMs = timeMs
-        val targetIndex = lyricRenderer.timeline.findPlaybackIndex(timeMs, exact = false)
+        val targetIndex = lyricRenderer.timeline.findPlaybackIndex(timeMs)
         // When no line matches, or the matching line is already highlighted, the view neither
         // scrolls nor re-highlights.
         if (targetIndex < 0 || targetIndex == lyricRenderer.currentIndex) return
-        lyricRenderer.highlightLine(targetIndex, scroll = false, refreshMetrics = true)
+        lyricRenderer.highlightLine(targetIndex)
         // The highlight still follows playback, but the view does not move while the user is
         // touching it or has scrolled it.
         if (!userScrolled && !touching) {
@@ -116,7 +123,7 @@ class MyWorkDetailLyricView @JvmOverloads constructor(
         lyricRenderer.setItems(items)
 
         // The last line loses its bottom margin, so the content ends at that line.
-        lyricRenderer.lineAt(items.lastIndex)?.root?.apply {
+        lyricRenderer.getLine(items.lastIndex)?.root?.apply {
             (layoutParams as? LinearLayout.LayoutParams)?.let { params ->
                 params.bottomMargin = 0
                 layoutParams = params
@@ -130,8 +137,8 @@ class MyWorkDetailLyricView @JvmOverloads constructor(
         invalidate()
     }
 
-    private fun scrollToCurrentLine(index: Int = lyricRenderer.timeline.findPlaybackIndex(currentTimeMs, exact = false)) {
-        val lineView = lyricRenderer.lineAt(index)?.root ?: return
+    private fun scrollToCurrentLine(index: Int = lyricRenderer.timeline.findPlaybackIndex(currentTimeMs)) {
+        val lineView = lyricRenderer.getLine(index)?.root ?: return
         // Posting waits for layout, so the line's y and height reflect the newly highlighted line.
         lineView.post {
             scrollToLineCenter(index, lineView)

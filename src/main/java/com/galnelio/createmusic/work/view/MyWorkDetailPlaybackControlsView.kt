@@ -41,7 +41,7 @@ class MyWorkDetailPlaybackControlsView @JvmOverloads constructor(
 
     private var visibilityAnimator: ValueAnimator? = null
 
-    private val hideTask = WorkViewRunnable(this, 2)
+    private val hideTask = Runnable { setControlsVisible(false) }
 
     private var onActionClickListener: ((String) -> Unit)? = null
 
@@ -194,6 +194,7 @@ class MyWorkDetailPlaybackControlsView @JvmOverloads constructor(
     }
 
     companion object {
-        private val INTERPOLATOR = PathInterpolator(0.2f, 0f, 0f, 1f)
+        @JvmField
+        val INTERPOLATOR = PathInterpolator(0.2f, 0f, 0f, 1f)
     }
 }

@@ -21,7 +21,7 @@ class MyWorkDetailPlaybackProgressView @JvmOverloads constructor(
         const val INITIAL_POSITION = 0
     }
 
-    private val binding = ViewMyWorkDetailPlaybackProgressBinding.inflate(
+    val binding = ViewMyWorkDetailPlaybackProgressBinding.inflate(
         LayoutInflater.from(context), this, false
     )
     private var duration = INITIAL_POSITION.toLong()
@@ -32,6 +32,9 @@ class MyWorkDetailPlaybackProgressView @JvmOverloads constructor(
     private var seekStartListener: (() -> Unit)? = null //开始滑动
 
     private var tracking = false  //是否在滑动SeekBar
+
+    /** True while the user drags the seek bar. */
+    val isTracking: Boolean get() = tracking
 
     init {
         addView(binding.root)

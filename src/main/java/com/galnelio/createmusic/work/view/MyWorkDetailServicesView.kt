@@ -2,8 +2,10 @@ package com.galnelio.createmusic.work.view
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.children
@@ -59,7 +61,7 @@ class MyWorkDetailServicesView @JvmOverloads constructor(
     private var onActionClickListener: ((String) -> Unit)? = null
     private var onProductDialogClickListener: ((String, String) -> Unit)? = null
     private var purchaseStatus: WorkPurchaseStatus? = null
-    private val bottomFade = MyWorkDetailBottomFade(dpToPx(8))
+    private val bottomFade = MyWorkDetailBottomFade(dpToPx(8).toFloat())
     private var spacingViewportHeight = UNSET_VALUE
 
     init {
@@ -67,6 +69,9 @@ class MyWorkDetailServicesView @JvmOverloads constructor(
 
         serviceByView.forEach { (view, service) ->
             view.setOnClick {
+                if (service == WorkDetailService.PROMOTE) {
+                    promotionClickListener?.invoke()
+                }
                 onActionClickListener?.invoke(service.value)
             }
         }
@@ -148,6 +153,30 @@ class MyWorkDetailServicesView @JvmOverloads constructor(
         binding.purchasedCopyright.isVisible = status?.copyright?.hasPurchased == true
         binding.purchasedMusicScore.isVisible = status?.musicScore?.hasPurchased == true
         binding.purchasedAccompany.isVisible = status?.accompany?.hasPurchased == true
+    }
+
+    /**
+     * Scrolls the promotion button fully into view, then hands it to [task] as the anchor for the
+     * promotion guide. Nothing happens while the button is hidden.
+     */
+    fun revealPromotion(task: (View) -> Unit) {
+        val target = binding.buttonPromote
+        if (!target.isVisible) return
+        binding.root.post {
+            val rect = Rect(0, 0, target.width, target.height)
+            binding.root.offsetDescendantRectToMyCoords(target, rect)
+            val visibleTop = binding.root.scrollY
+            val visibleBottom = visibleTop + binding.root.height
+            if (rect.top < visibleTop || rect.bottom > visibleBottom) {
+                binding.root.scrollTo(0, (rect.bottom - binding.root.height).coerceAtLeast(0).coerceAtMost(rect.top))
+            }
+            task(target)
+        }
+    }
+
+    /** Acts as a tap on the promotion button (listeners and action report included). */
+    fun performPromotionClick() {
+        binding.buttonPromote.performClick()
     }
 
     fun setPromotionFlameVisible(visible: Boolean) {

@@ -23,9 +23,9 @@ public final class RecordingBottomClickListener implements View.OnClickListener 
         if (i == 0) {
             // Posts the wanted state, the negation of the current flag, and leaves the view to
             // update when the event arrives.
-            LiveEventBus.get(AudioIsRunningEvent.class).post(new AudioIsRunningEvent(!this.owner.isRecording, 1));
+            LiveEventBus.get(AudioIsRunningEvent.class).post(new AudioIsRunningEvent(!this.owner.isRecording(), 1));
             return;
         }
-        LiveEventBus.get(AudioIsRunningEvent.class).post(new AudioIsRunningEvent(!this.owner.isPaused, 0));
+        LiveEventBus.get(AudioIsRunningEvent.class).post(new AudioIsRunningEvent(!this.owner.isPaused(), 0));
     }
 }

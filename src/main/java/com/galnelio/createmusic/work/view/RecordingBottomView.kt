@@ -31,7 +31,7 @@ class RecordingBottomView(context: Context, attr: AttributeSet) : LinearLayout(c
     init {
         setRestartEnabled(false)
         setServiceEnabled(false)
-        setSaveEnabled(false)
+        setSaveButtonEnabled(false)
         setRecordEnabled(false)
         // The record toggle is dimmed as well, so nothing in the bar looks usable at first.
         toggleAnimateView.setEnabledWithAlpha(false)
@@ -75,7 +75,7 @@ class RecordingBottomView(context: Context, attr: AttributeSet) : LinearLayout(c
         binding.tvService.alpha = if (enabled) 1f else 0.3f
     }
 
-    fun setSaveEnabled(enabled: Boolean) {
+    fun setSaveButtonEnabled(enabled: Boolean) {
         binding.tvSave.isEnabled = enabled
         binding.tvSave.alpha = if (enabled) 1f else 0.3f
     }

@@ -13,8 +13,7 @@ import com.galnelio.createmusic.databinding.ViewRecordingDummyLyricBinding
 import com.galnelio.createmusic.utils.UiUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 
@@ -24,7 +23,7 @@ class RecordingDummyLyricView(context: Context, attr: AttributeSet) :
     private val binding =
         ViewRecordingDummyLyricBinding.bind(View.inflate(context, R.layout.view_recording_dummy_lyric, this))
 
-    private var timerObserver: LambdaObserver? = null
+    private var timerObserver: Disposable? = null
 
     /**
      * Counts down once a second on the main thread and hides the view when the count reaches zero.
@@ -35,14 +34,14 @@ class RecordingDummyLyricView(context: Context, attr: AttributeSet) :
         Ref.IntRef().apply { element = count }.run {
             // Each call replaces the stored observer without disposing of the one before, so two
             // calls leave two timers running.
-            timerObserver = Observable.b(1, TimeUnit.SECONDS)
-                .c(AndroidSchedulers.mainThread())
+            timerObserver = Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     element--
                     if (element == 0) {
                         this@RecordingDummyLyricView.visibility = View.GONE
                     }
-                }, Functions.d, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER) as LambdaObserver
+                }, { })
 
         }
     }

@@ -43,7 +43,7 @@ class RecordingEditLyricScrollPlayView(context: Context, attr: AttributeSet) :
         }
 
         viewModel.progress.observe(this.context as LifecycleOwner) {
-            setCurrentPlayTime(it)
+            setCurrentPlayTime(it.toLong())
         }
 
         // Turning loop on puts the progress bar back to 0; turning it off leaves it where it is.
@@ -62,6 +62,12 @@ class RecordingEditLyricScrollPlayView(context: Context, attr: AttributeSet) :
         toggleAnimateView.setEnabledWithAlpha(enabled)
         binding.viewPlayProgress.isEnabled = enabled
         this.alpha = if (enabled) 1.0f else 0.5f
+    }
+
+    /** The play button: starts or stops playback with the lyric timing run (isLoopEnabled). */
+    fun togglePlay() {
+        val playing = viewModel.isLoopEnabled.value == true
+        viewModel.isLoopEnabled.value = !playing
     }
 
     fun setTotalTime(totalTime: Long) {

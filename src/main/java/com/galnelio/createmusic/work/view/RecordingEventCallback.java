@@ -42,12 +42,14 @@ public final class RecordingEventCallback implements Consumer, VoiceAligningView
         if (recordingPlayer != null) {
             // The seek fraction is scaled by the duration and clamped at 0. For example, f of 0.25
             // with a duration of 8000 gives 2000. The player position is set before seeking.
-            RsAudio.seek(recordingPlayer.position = Math.max((long) (f * workPublishPlayView.duration), 0L));
+            long position = Math.max((long) (f * workPublishPlayView.getDurationMs()), 0L);
+            recordingPlayer.setPosition(position);
+            RsAudio.seek(position);
         }
     }
 
     @Override // com.galnelio.createmusic.record.view.VoiceAligningView.OnProgressListener
     public void onProgressChanged(VoiceAligningView.RulingModel rulingModel) {
-        RecordingVoiceAligningView.applyRulingModel((RecordingVoiceAligningView) this.owner, rulingModel);
+        ((RecordingVoiceAligningView) this.owner).applyRulingModel(rulingModel);
     }
 }

@@ -23,7 +23,7 @@ class RecordingIndicatorContainerView(context: Context, attr: AttributeSet) :
         binding.viewIndicator.setWorkProject(workProject)
         // The accompaniment duration is multiplied by 1000 here, while setCurTime formats its
         // value unchanged, so both go to DateUtils in the same unit; 185 gives 03:05.
-        binding.tvTotalTime.text = DateUtils.format(workProject.song.accompany.duration * 1000L, "mm:ss")
+        binding.tvTotalTime.text = DateUtils.format((workProject.song.accompany.duration * 1000L).toLong(), "mm:ss")
     }
 
     fun setPcmData(bean: RecordingPcmBean) {

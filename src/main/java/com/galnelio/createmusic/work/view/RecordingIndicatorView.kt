@@ -75,7 +75,10 @@ class RecordingIndicatorView(context: Context, attr: AttributeSet) : View(contex
 
     private var isSeeking: Boolean = false
 
-    private val voicePcmLists = arrayListOf<ArrayList<RecordingPcmBean>>()
+    val voicePcmLists = arrayListOf<ArrayList<RecordingPcmBean>>()
+
+    /** Peak lists, one per voice track, in the project's voice order. */
+    val voiceDataList: ArrayList<ArrayList<RecordingPcmBean>> get() = voicePcmLists
     private val pcmLinePaint: Paint = Paint().apply {
         this.style = Paint.Style.FILL
         this.isAntiAlias = true
@@ -232,8 +235,8 @@ class RecordingIndicatorView(context: Context, attr: AttributeSet) : View(contex
         // 绘制语音图
         if (workProject?.recordingVoiceBeanList != null) {
             for (index in workProject?.recordingVoiceBeanList!!.indices) {
-                if (workProject?.currentRecordingVoiceBean != null &&
-                    index == workProject?.currentRecordingVoiceBean?.index) {
+                if (workProject?.getCurrentRecordingVoiceBean() != null &&
+                    index == workProject?.getCurrentRecordingVoiceBean()?.index) {
                     pcmLinePaint.color = ContextCompat.getColor(context, R.color.colorRed)
                     // The alpha is set after the color because setting the color also replaces the
                     // alpha.
@@ -312,7 +315,7 @@ class RecordingIndicatorView(context: Context, attr: AttributeSet) : View(contex
 
         // Expects a list to already exist at currentRecordingVoiceIndex, as set up by
         // setWorkProject.
-        val samplePeaks = voicePcmLists[audioTrack.currentRecordingVoiceIndex]
+        val samplePeaks = voicePcmLists[audioTrack.getCurrentRecordingVoiceIndex()]
 
         // 判断是否已存在相同时间的数据
         var existTimeData = false
@@ -327,7 +330,7 @@ class RecordingIndicatorView(context: Context, attr: AttributeSet) : View(contex
         }
 
         if (!existTimeData) {
-            voicePcmLists[audioTrack.currentRecordingVoiceIndex].add(bean)
+            voicePcmLists[audioTrack.getCurrentRecordingVoiceIndex()].add(bean)
         }
     }
 
@@ -337,7 +340,7 @@ class RecordingIndicatorView(context: Context, attr: AttributeSet) : View(contex
         // 解析录音的PCM峰值数据
         voicePcmLists.clear()
         workProject.recordingVoiceBeanList.forEach { voiceFile ->
-            val pcmConfig = RecordFileHelper.getPcmConfig()
+            val pcmConfig = RecordFileHelper.pcmConfig
             val recordingVoiceFile = File(voiceFile.voiceFilePath)
             val asapList = if (!recordingVoiceFile.exists()) {
                 arrayListOf()
@@ -351,7 +354,7 @@ class RecordingIndicatorView(context: Context, attr: AttributeSet) : View(contex
                     val readBuffer = ByteArray(RecordFileHelper.chunkSize)
                     var readBlockSize: Int
                     while (ins.read(readBuffer, 0, RecordFileHelper.chunkSize).also { readBlockSize = it } > 0) {
-                        val samples = ShortArray(RecordFileHelper.chunkSize / RecordFileHelper.getBytesPerSample())
+                        val samples = ShortArray(RecordFileHelper.chunkSize / RecordFileHelper.bytesPerSample)
                         ByteBuffer.wrap(readBuffer) //Write the audio content into the byte buffer
                             .order(ByteOrder.LITTLE_ENDIAN) //Set pcm data to little-endian
                             .asShortBuffer() //pcm use 16-bit store, so we get a short buffer
@@ -364,8 +367,8 @@ class RecordingIndicatorView(context: Context, attr: AttributeSet) : View(contex
                         val realPeakLevel = min(normalizationIndex, 0.9f)
                         // 累加本块数据对应的毫秒数
                         audioTimestamp +=
-                            readBlockSize / RecordFileHelper.getBytesPerSample() / (pcmConfig.sampleRate / 1000)
-                        asapList.add(RecordingPcmBean(audioTimestamp, realPeakLevel))
+                            readBlockSize / RecordFileHelper.bytesPerSample / (pcmConfig.sampleRate / 1000)
+                        asapList.add(RecordingPcmBean(audioTimestamp.toLong(), realPeakLevel))
                     }
                 } catch (e: Exception) {
                     // A failed read leaves that track with no points, not a partial waveform.

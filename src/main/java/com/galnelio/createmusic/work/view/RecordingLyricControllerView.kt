@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import androidx.constraintlayout.motion.widget.a_2
+import androidx.constraintlayout.motion.widget.ActivityCallbackFunction
 import androidx.lifecycle.MutableLiveData
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.databinding.ViewRecordingLyricControllerBinding
@@ -32,15 +32,10 @@ class RecordingLyricControllerView(context: Context, attr: AttributeSet) :
                 setWorkProject(workProject)
                 // Posted so it runs after the lyric view has taken in the project and been laid
                 // out.
-                post(a_2(this@RecordingLyricControllerView, workProject, 27))
-                setOnLyricScrollListener(object :
-                    RecordingLyricView.OnLyricScrollListener {
-                    override fun onLyricTime(time: Long) {
-                        // Scrolling the lyric publishes the chosen time; observers of
-                        // seekToLiveData do the seek.
-                        seekToLiveData.value = time
-                    }
-                })
+                post(ActivityCallbackFunction(this@RecordingLyricControllerView, workProject, 27))
+                // Scrolling the lyric publishes the chosen time; observers of seekToLiveData do the
+                // seek.
+                setOnLyricScrollListener { time -> seekToLiveData.value = time }
             }
         } else {
             binding.viewLyric.visibility = View.GONE

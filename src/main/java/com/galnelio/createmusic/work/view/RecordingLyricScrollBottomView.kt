@@ -33,7 +33,7 @@ class RecordingLyricScrollBottomView : LinearLayout {
         // Click handlers are skipped in the layout preview, but the observers below are still
         // registered there.
         if (!isInEditMode) {
-            binding.b.setOnClickListener {
+            binding.buttonRight.setOnClickListener {
                 val value = viewModel.isLoopEnabled.value
                 // The first tap only turns looping on; later taps while looping is on advance with
                 // sendNext.
@@ -43,7 +43,7 @@ class RecordingLyricScrollBottomView : LinearLayout {
                     viewModel.isLoopEnabled.value = true
                 }
             }
-            binding.c.setOnClickListener {
+            binding.buttonLeft.setOnClickListener {
                 // Editing cycles between 1 and 2: null starts at 1, and 0 or 1 both go to 2. Any
                 // other value is ignored.
                 when (viewModel.progress.value) {
@@ -67,13 +67,13 @@ class RecordingLyricScrollBottomView : LinearLayout {
         viewModel.progress.observe(context as LifecycleOwner) { newValue ->
             when (newValue) {
                 0 ->{
-                    binding.c.setText("开始编辑")
+                    binding.buttonLeft.setText("开始编辑")
                 }
                 2 -> {
-                    binding.c.setText("重新编辑")
+                    binding.buttonLeft.setText("重新编辑")
                 }
                 1 -> {
-                    binding.c.setText("结束编辑")
+                    binding.buttonLeft.setText("结束编辑")
                 }
             }
 
@@ -107,21 +107,21 @@ class RecordingLyricScrollBottomView : LinearLayout {
 
         when (newStatus) {
             0 -> {
-                binding.b.setText("这句唱完了")
+                binding.buttonRight.setText("这句唱完了")
                 // Bounds must be set by hand because setCompoundDrawables does not size the
                 // drawable itself.
                 val ic = ContextCompat.getDrawable(context, R.drawable.ic_edit_lyric_scroll_status)?.apply {
                     setBounds(0, 0, minimumWidth, minimumHeight)
                 }
-                binding.b.textView.setCompoundDrawables(
+                binding.buttonRight.textView.setCompoundDrawables(
                     ic, null, null, null
                 )
                 (viewModel.progress.value
                     .let { if (it != 1) setButtonRightEnable(false) else setButtonRightEnable(true) })
             }
             1 -> {
-                binding.b.setText("完成")
-                binding.b.textView.setCompoundDrawables(
+                binding.buttonRight.setText("完成")
+                binding.buttonRight.textView.setCompoundDrawables(
                     null, null, null, null
                 )
                 (viewModel.isUserScrolling.value
@@ -132,8 +132,8 @@ class RecordingLyricScrollBottomView : LinearLayout {
 
 
     private fun setButtonRightEnable(enable: Boolean) {
-        binding.b.isEnabled = enable
-        binding.b.alpha = if (enable) 1.0f else 0.5f
+        binding.buttonRight.isEnabled = enable
+        binding.buttonRight.alpha = if (enable) 1.0f else 0.5f
     }
 
     companion object {

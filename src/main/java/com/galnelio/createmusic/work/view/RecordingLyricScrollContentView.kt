@@ -19,12 +19,13 @@ import com.galnelio.createmusic.work.viewmodel.RecordingLyricScrollViewModel
  */
 class RecordingLyricScrollContentView : ConstraintLayout {
 
-    private val binding: ViewRecordingLyricScrollContentBinding
-    private val alphaAnimator: ObjectAnimator
+    @JvmField val binding: ViewRecordingLyricScrollContentBinding
+    @JvmField val alphaAnimator: ObjectAnimator
 
-    private var workProject: WorkProject? = null
+    @set:JvmName("setWorkProjectValue")
+    var workProject: WorkProject? = null
     val viewLyric: RecordingLyricScrollView
-        get() = binding.d
+        get() = binding.lyricScrollView
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val view = inflate(context, R.layout.view_recording_lyric_scroll_content, this)
@@ -34,7 +35,7 @@ class RecordingLyricScrollContentView : ConstraintLayout {
         )
         // Fades from fully visible to hidden and back over 2 s and repeats until cancelled.
         alphaAnimator = ObjectAnimator.ofFloat(
-            binding.b,
+            binding.scrollHintView,
             "alpha",
             1.0f,
             0.0f,
@@ -45,7 +46,7 @@ class RecordingLyricScrollContentView : ConstraintLayout {
         }
         // The current value is applied after layout so the indicator state is correct even before
         // LiveData delivers it.
-        binding.c.post {
+        binding.lyricContainer.post {
             viewModel.isAutoScrolling.value
                 ?.let {
                     onEditingChanged(it)
@@ -54,6 +55,7 @@ class RecordingLyricScrollContentView : ConstraintLayout {
         viewModel.isAutoScrolling.observe(context as LifecycleOwner) { onEditingChanged(it) }
         viewModel.progress.observe(context as LifecycleOwner, RecordingLyricScrollObserver(this, 0))
         viewModel.progress.observe(context as LifecycleOwner) { it ?: return@observe }
+        viewModel.nextLineEvent.observe(context as LifecycleOwner) { binding.lyricScrollView.nextLine() }
     }
 
    /**
@@ -62,12 +64,12 @@ class RecordingLyricScrollContentView : ConstraintLayout {
     */
    private fun onEditingChanged(editing: Boolean) {
         if (editing) {
-            binding.b.visibility = View.VISIBLE
+            binding.scrollHintView.visibility = View.VISIBLE
             if (!alphaAnimator.isRunning) {
                 alphaAnimator.start()
             }
         } else {
-            binding.b.visibility = View.GONE
+            binding.scrollHintView.visibility = View.GONE
             alphaAnimator.cancel()
             if (alphaAnimator.isStarted) {
                 alphaAnimator.end()
@@ -76,12 +78,12 @@ class RecordingLyricScrollContentView : ConstraintLayout {
     }
 
     fun setCurTime(time: Long) {
-        binding.d.setCurTime(time)
+        binding.lyricScrollView.setCurTime(time)
     }
 
     fun setWorkProject(workProject: WorkProject) {
         this@RecordingLyricScrollContentView.workProject = workProject
-        binding.d.setWorkProject(workProject)
+        binding.lyricScrollView.setWorkProject(workProject)
     }
 
     companion object {

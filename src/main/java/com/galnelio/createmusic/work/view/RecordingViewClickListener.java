@@ -3,9 +3,7 @@ package com.galnelio.createmusic.work.view;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.galnelio.createmusic.databinding.ViewRecordingSoundConsolePlayBinding;
 import com.galnelio.createmusic.ffi.RsAudio;
-import com.galnelio.createmusic.work.event.AudioIsRunningEvent;
 import com.galnelio.createmusic.work.helper.RecordingPlayer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -30,30 +28,7 @@ public final class RecordingViewClickListener implements View.OnClickListener {
                 guideSingView.setSelected(!guideSingView.isSelected());
                 return;
             case 1:
-                RecordingEditLyricScrollPlayView recordingEditLyricScrollPlayView = (RecordingEditLyricScrollPlayView) this.owner;
-                Boolean value = (Boolean) recordingEditLyricScrollPlayView.viewModel.isPlaying.getValue();
-                // A LiveData value that was never set is null, so the click is ignored until
-                // playback state exists.
-                if (value != null) {
-                    boolean booleanValue = value.booleanValue();
-                    recordingEditLyricScrollPlayView.viewModel.isPlaying.setValue(Boolean.valueOf(!booleanValue));
-                }
-                return;
-            case 2:
-                RecordingSoundConsoleAccompanyView.toggleAccompanyMute((RecordingSoundConsoleAccompanyView) this.owner);
-                return;
-            case 3:
-                RecordingSoundConsolePlayView recordingSoundConsolePlayView = (RecordingSoundConsolePlayView) this.owner;
-                recordingSoundConsolePlayView.playing = !recordingSoundConsolePlayView.playing;
-                ViewRecordingSoundConsolePlayBinding viewRecordingSoundConsolePlayBinding = recordingSoundConsolePlayView.binding;
-                if (recordingSoundConsolePlayView.playing) {
-                    viewRecordingSoundConsolePlayBinding.imgPlay.setImageResource(2131232112);
-                } else {
-                    viewRecordingSoundConsolePlayBinding.imgPlay.setImageResource(2131232113);
-                }
-                // The 1 tags the event as the playback stream, matching
-                // RecordingBottomClickListener's type 0.
-                LiveEventBus.get(AudioIsRunningEvent.class).post(new AudioIsRunningEvent(recordingSoundConsolePlayView.playing, 1));
+                ((RecordingEditLyricScrollPlayView) this.owner).togglePlay();
                 return;
             case 4:
                 RecordingVoiceView.addHarmony((RecordingVoiceView) this.owner);

@@ -17,7 +17,7 @@ import kotlin.math.abs
  * time directly.
  */
 class RecordingVoiceAligningView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
-    private val binding = ViewRecordingVoiceAligningBinding.bind(
+    val binding = ViewRecordingVoiceAligningBinding.bind(
         View.inflate(context, R.layout.view_recording_voice_aligning, this)
     )
     private var voiceBean: RecordingVoiceBean? = null
@@ -75,7 +75,7 @@ class RecordingVoiceAligningView(context: Context, attrs: AttributeSet) : Constr
         }
     }
 
-    private fun applyRulingModel(model: RulingModel?) {
+    fun applyRulingModel(model: RulingModel?) {
         model?.let {
             currentTime = it.time
             val x = it.x

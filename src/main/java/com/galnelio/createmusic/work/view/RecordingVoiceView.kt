@@ -25,14 +25,14 @@ import com.galnelio.createmusic.work.utils.RecordingFileUtil
  */
 class RecordingVoiceView(context: Context, attr: AttributeSet) : FrameLayout(context, attr) {
 
-    private val addButton: CTMCenterButton
-    private val harmonyContainer: LinearLayout
+    internal val addButton: CTMCenterButton
+    internal val harmonyContainer: LinearLayout
 
-    private lateinit var workProject: WorkProject
+    internal lateinit var workProject: WorkProject
 
-    private lateinit var audioHelper: AudioHelper
+    internal lateinit var audioHelper: AudioHelper
 
-    private lateinit var voiceBeanList: ArrayList<RecordingVoiceBean>
+    internal lateinit var voiceBeanList: ArrayList<RecordingVoiceBean>
 
     val deleteRecordingVoiceLiveData = MutableLiveData<RecordingVoiceBean?>()
     val selectRecordingVoiceLiveData = MutableLiveData<RecordingVoiceBean?>()
@@ -84,7 +84,7 @@ class RecordingVoiceView(context: Context, attr: AttributeSet) : FrameLayout(con
             val harmonyItemView = createHarmonyItemView(entity)
             harmonyContainer.addView(harmonyItemView)
         }
-        val selectRecordingVoiceBean = workProject.currentRecordingVoiceBean
+        val selectRecordingVoiceBean = workProject.getCurrentRecordingVoiceBean()
         if (selectRecordingVoiceBean != null) {
             // The index returned here is used as a child position, which relies on the container
             // children being in the same order as voiceBeanList.
@@ -191,6 +191,7 @@ class RecordingVoiceView(context: Context, attr: AttributeSet) : FrameLayout(con
     companion object {
         const val DEFAULT_FLAG = 0
 
+        @JvmStatic
         fun addHarmony(harmonyView: RecordingVoiceView) {
             val nextAddHarmonyIndex = harmonyView.getNextAddHarmonyIndex()
             val voiceName = RecordingVoiceBean.RECORDING_VOICE_NAME[nextAddHarmonyIndex]

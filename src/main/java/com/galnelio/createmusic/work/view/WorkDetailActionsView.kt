@@ -35,45 +35,45 @@ class WorkDetailActionsView @JvmOverloads constructor(
      * The four counts are passed in as text that is already formatted and are shown as given.
      */
     fun setCounts(likeCount: String, commentCount: String, giftCount: String, shareCount: String) {
-        binding.l.text = likeCount
-        binding.j.text = commentCount
-        binding.k.text = giftCount
-        binding.m.text = shareCount
+        binding.textLikeCount.text = likeCount
+        binding.textCommentCount.text = commentCount
+        binding.textGiftCount.text = giftCount
+        binding.textShareCount.text = shareCount
     }
 
     fun setLikeState(likeCount: String, isLiked: Boolean) {
-        binding.l.text = likeCount
-        binding.c.setImageResource(if (isLiked) R.mipmap.ic_liked else R.mipmap.ic_like)
+        binding.textLikeCount.text = likeCount
+        binding.imageLike.setImageResource(if (isLiked) R.mipmap.ic_liked else R.mipmap.ic_like)
         // A liked icon shows its own colours, so the tint is cleared; an unliked icon is tinted
         // with the primary text colour.
         ImageViewCompat.setImageTintList(
-            binding.c,
+            binding.imageLike,
             if (isLiked) null else ColorStateList.valueOf(ContextCompat.getColor(context, R.color.textColorPrimary))
         )
     }
 
     fun setOnGiftClickListener(listener: (() -> Unit)?) {
-        binding.e.setOnClickListener(WorkDetailActionClickListener(0, listener))
+        binding.layoutGift.setOnClickListener(WorkDetailActionClickListener(0, listener))
     }
 
     fun setGiftCount(giftCount: CharSequence) {
-        binding.k.text = giftCount
+        binding.textGiftCount.text = giftCount
     }
 
     fun setCommentCount(commentCount: CharSequence) {
-        binding.j.text = commentCount
+        binding.textCommentCount.text = commentCount
     }
 
     fun setOnCommentClickListener(listener: (() -> Unit)?) {
-        binding.d.setOnClickListener(WorkDetailActionClickListener(5, listener))
+        binding.layoutComment.setOnClickListener(WorkDetailActionClickListener(5, listener))
     }
 
     fun setOnLikeClickListener(listener: (() -> Unit)?) {
-        binding.f.setOnClickListener(WorkDetailActionClickListener(1, listener))
+        binding.layoutLike.setOnClickListener(WorkDetailActionClickListener(1, listener))
     }
 
     fun setOnShareClickListener(listener: (() -> Unit)?) {
-        binding.g.setOnClickListener(WorkDetailActionClickListener(2, listener))
+        binding.layoutShare.setOnClickListener(WorkDetailActionClickListener(2, listener))
     }
 
     /**
@@ -81,13 +81,13 @@ class WorkDetailActionsView @JvmOverloads constructor(
      * codes differ, 3 and 4.
      */
     fun setOnSingClickListener(listener: (() -> Unit)?) {
-        binding.b.setOnClickListener(WorkDetailActionClickListener(3, listener))
-        binding.i.setOnClickListener(WorkDetailActionClickListener(4, listener))
+        binding.buttonSing.setOnClickListener(WorkDetailActionClickListener(3, listener))
+        binding.progressSing.setOnClickListener(WorkDetailActionClickListener(4, listener))
     }
 
     fun setSingEnabled(enabled: Boolean) {
-        binding.b.isEnabled = enabled
-        binding.b.alpha = if (enabled) 1f else 0.5f
+        binding.buttonSing.isEnabled = enabled
+        binding.buttonSing.alpha = if (enabled) 1f else 0.5f
     }
 
     /**
@@ -96,20 +96,20 @@ class WorkDetailActionsView @JvmOverloads constructor(
      */
     fun setSingProgress(progress: Float?) {
         val isSinging = progress != null
-        binding.b.visibility = if (isSinging) INVISIBLE else VISIBLE
-        binding.i.visibility = if (isSinging) VISIBLE else GONE
-        binding.h.visibility = if (isSinging) VISIBLE else GONE
+        binding.buttonSing.visibility = if (isSinging) INVISIBLE else VISIBLE
+        binding.progressSing.visibility = if (isSinging) VISIBLE else GONE
+        binding.imageSingLoading.visibility = if (isSinging) VISIBLE else GONE
         if (progress == null) {
             rotationAnimator?.cancel()
             rotationAnimator = null
             return
         }
-        binding.i.setProgress(progress)
+        binding.progressSing.setProgress(progress)
         // On repeated progress updates the running animator is kept rather than started again, so
         // the spin does not restart.
         if (rotationAnimator != null) return
         // One full turn every 800 ms at constant speed, repeating until it is cancelled.
-        rotationAnimator = ObjectAnimator.ofFloat(binding.h, View.ROTATION, 0f, 360f).apply {
+        rotationAnimator = ObjectAnimator.ofFloat(binding.imageSingLoading, View.ROTATION, 0f, 360f).apply {
             duration = 800L
             repeatCount = ObjectAnimator.INFINITE
             interpolator = LinearInterpolator()
@@ -124,5 +124,9 @@ class WorkDetailActionsView @JvmOverloads constructor(
         rotationAnimator?.cancel()
         rotationAnimator = null
         super.onDetachedFromWindow()
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -18,7 +18,7 @@ class WorkDetailAuthorInfoCallback(
         when (type) {
             0 -> {
                 val text = value as String
-                view.textListener?.invoke(text)
+                view.onActionClickListener?.invoke(text)
             }
 
             else -> {
@@ -26,10 +26,10 @@ class WorkDetailAuthorInfoCallback(
                 // Events that arrive before a user is set, or that are for another user, are
                 // ignored.
                 val user = view.user ?: return
-                if (event.userId != user.id) {
+                if (event.id != user.id) {
                     return
                 }
-                user.relation = event.relation
+                user.relation = event.status
                 view.updateFollowState()
             }
         }

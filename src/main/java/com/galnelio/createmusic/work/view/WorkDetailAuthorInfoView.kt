@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.work.view
 
+import com.galnelio.createmusic.basemodel.TopicModel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -22,9 +23,9 @@ class WorkDetailAuthorInfoView @JvmOverloads constructor(
 
     private val binding: ViewWorkDetailAuthorInfoBinding
     private var followSubscription: Disposable? = null
-    private var onActionClickListener: ((String) -> Unit)? = null
+    internal var onActionClickListener: ((String) -> Unit)? = null
 
-    private var user: UserModel? = null
+    var user: UserModel? = null
 
     init {
         binding = ViewWorkDetailAuthorInfoBinding.inflate(LayoutInflater.from(context), this, true)
@@ -43,7 +44,7 @@ class WorkDetailAuthorInfoView @JvmOverloads constructor(
         binding.textFollow.setOnClickListener {
             user?.let { currentUser ->
                 (context as? androidx.fragment.app.FragmentActivity)?.let {
-                    FollowManager.getInstance().mutualFollow(it, currentUser) {}
+                    FollowManager.getInstance().toggleFollow(currentUser.relation, currentUser.id, it)
                 }
             }
         }
@@ -69,13 +70,11 @@ class WorkDetailAuthorInfoView @JvmOverloads constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 user?.let { user ->
-                    if (user.id == event.userId) {
-                        // Events for other users are ignored, and an event without a user leaves
-                        // the stored author untouched.
-                        event.user?.let {
-                            this.user = it
-                            updateFollowState()
-                        }
+                    if (user.id == event.id) {
+                        // Events for other users are ignored; the event carries the relation the
+                        // server returned.
+                        user.relation = event.status
+                        updateFollowState()
                     }
                 }
             }
@@ -107,7 +106,7 @@ class WorkDetailAuthorInfoView @JvmOverloads constructor(
         binding.textDescription.setOnExpandClickListener(listener)
     }
 
-    fun updateDescription(summary: String?, linkTexts: List<String>?, linkUrls: List<String>?) {
+    fun updateDescription(summary: String?, linkTexts: List<*>?, linkUrls: List<TopicModel>?) {
         // The description shows when there is non-blank summary text or at least one link URL;
         // link texts alone do not make it visible.
         binding.textDescription.isVisible = !summary.isNullOrBlank() || !linkUrls.isNullOrEmpty()

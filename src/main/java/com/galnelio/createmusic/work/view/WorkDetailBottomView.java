@@ -26,7 +26,7 @@ import com.galnelio.createmusic.basemodel.song.AccompanyModel;
 import com.galnelio.createmusic.common.model.WorkInfo2Model;
 import com.galnelio.createmusic.common.view.CommonPlayProgressView;
 import com.galnelio.createmusic.gift.view.CommonGiftView;
-import com.galnelio.createmusic.login.LoginActivity;
+import com.galnelio.createmusic.login.LoginNewActivity;
 import com.galnelio.createmusic.network.ApiUtil;
 import com.galnelio.createmusic.network.api.BaseObserver;
 import com.galnelio.createmusic.network.api.BaseObserverCallBack;
@@ -112,7 +112,7 @@ public class WorkDetailBottomView extends FrameLayout implements View.OnClickLis
             likeCount++;
             likeAnimation.setVisibility(VISIBLE);
             // Plays the like animation only when liking, never when unliking.
-            likeAnimation.p();
+            likeAnimation.playAnimation();
 
             Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_like_selected);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -127,12 +127,12 @@ public class WorkDetailBottomView extends FrameLayout implements View.OnClickLis
 
 
     public final void likeWork() {
-        Map<String, Object> params = MapUtil.of("workId", workInfo.getId());
+        Map<String, Object> params = MapUtil.createMap("workId", workInfo.getId());
         MobclickAgent.onEventObject(getContext(), "workDetailLike", params);
 
         // Posts under the "work" type using workId from bind; the analytics event uses workInfo's
         // id, which bind sets to the same value.
-        ApiUtil.getFollowApi().follow("work", workId).observe((LifecycleOwner) getContext(), new Observer<ApiResponse<Boolean>>() {
+        ApiUtil.getFollowApi().followLike("work", workId).observe((LifecycleOwner) getContext(), new Observer<ApiResponse<Boolean>>() {
             @Override
             public void onChanged(ApiResponse<Boolean> response) {
 
@@ -141,10 +141,10 @@ public class WorkDetailBottomView extends FrameLayout implements View.OnClickLis
     }
 
     public final void unlikeWork() {
-        Map<String, Object> params = MapUtil.of("workId", workInfo.getId());
+        Map<String, Object> params = MapUtil.createMap("workId", workInfo.getId());
         MobclickAgent.onEventObject(getContext(), "workDetailUnlike", params);
 
-        ApiUtil.getFollowApi().unfollow("work", workId).observe((LifecycleOwner) getContext(), new Observer<ApiResponse<Boolean>>() {
+        ApiUtil.getFollowApi().followUnLike("work", workId).observe((LifecycleOwner) getContext(), new Observer<ApiResponse<Boolean>>() {
             @Override
             public void onChanged(ApiResponse<Boolean> response) {
 
@@ -170,23 +170,25 @@ public class WorkDetailBottomView extends FrameLayout implements View.OnClickLis
         // component owns playback reacts.
         progressView.setOnSeekPlayerListener(new CommonPlayProgressView.OnSeekPlayerListener() {
             @Override
-            public void onSeekTo(long progress) {
-                LiveEventBus.get(PlaySeekToEvent.class).post(new PlaySeekToEvent(progress));
+            public void onSeekStart() {
             }
 
             @Override
-            public void onPlayStateChanged(boolean isPause) {
-
+            public void onSeekEnd(long progress) {
+                LiveEventBus.get(PlaySeekToEvent.class).post(new PlaySeekToEvent(progress));
             }
         });
 
         // After an accompaniment is bought, load it and start recording
-        disposables.b(RxBus.getInstance().toObservable(BuyAccompanySuccessEvent.class)
-                .f(AndroidSchedulers.mainThread())
-                .m(new Consumer<BuyAccompanySuccessEvent>() {
+        // The event carries no id, so this work's own accompaniment is reloaded.
+        disposables.add(RxBus.getInstance().toObservable(BuyAccompanySuccessEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BuyAccompanySuccessEvent>() {
                     @Override
                     public void accept(BuyAccompanySuccessEvent event) throws Exception {
-                        loadAccompany(event.getAccompanyId());
+                        if (workInfo != null && workInfo.getSong() != null && workInfo.getSong().getAccompany() != null) {
+                            loadAccompany(workInfo.getSong().getAccompany().getId());
+                        }
                     }
                 }));
     }
@@ -244,7 +246,7 @@ public class WorkDetailBottomView extends FrameLayout implements View.OnClickLis
             likeButton.setCompoundDrawables(null, drawable, null, null);
         }
 
-        giftView.setGiftData("work", workId, this.workInfo.getWork().getGiftCount(), this.workInfo.getWork().getUser().getId());
+        giftView.setGift(this.workInfo.getWork().getGiftCount(), "work", workId, this.workInfo.getWork().getUser().getId());
 
 
         // Chorus stays disabled and dimmed for work types 2 and 3.
@@ -264,18 +266,18 @@ public class WorkDetailBottomView extends FrameLayout implements View.OnClickLis
             if (UserSessionManager.getInstance().isLogin()) {
                 toggleLike();
             } else {
-                LoginActivity.start(getContext());
+                LoginNewActivity.start(getContext());
             }
         } else if (v.getId() == R.id.tv_comment) {
-            Map<String, Object> params = MapUtil.of("workId", workInfo.getId());
+            Map<String, Object> params = MapUtil.createMap("workId", workInfo.getId());
             MobclickAgent.onEventObject(getContext(), "workDetailComment", params);
 
             CommentDialogFragment.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "work", workId, workInfo.getWork().getUser());
         } else if (v.getId() == R.id.tv_share) { //分享
-            Map<String, Object> params = MapUtil.of("workId", workInfo.getId());
+            Map<String, Object> params = MapUtil.createMap("workId", workInfo.getId());
             MobclickAgent.onEventObject(getContext(), "workDetailShare", params);
 
-            ShareWorkDialogFragment.showShareDialog(getContext(), ((FragmentActivity) getContext()).getSupportFragmentManager(), workInfo);
+            ShareWorkDialogFragment.showDialog(getContext(), ((FragmentActivity) getContext()).getSupportFragmentManager(), workInfo);
         } else if (v.getId() == R.id.tv_me_chorus) {
             ReportUserUtil.report(getContext(), "workChorusAll");
             WorkChorusSelectDialogFragment.show(((FragmentActivity) getContext()).getSupportFragmentManager(), workInfo);
@@ -288,7 +290,7 @@ public class WorkDetailBottomView extends FrameLayout implements View.OnClickLis
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        disposables.d();
+        disposables.dispose();
     }
 
     /**
@@ -298,7 +300,7 @@ public class WorkDetailBottomView extends FrameLayout implements View.OnClickLis
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onDestroy(owner);
-        giftView.release();
+        giftView.disposables.dispose();
     }
 
     public void setProgress(long progress) {

@@ -44,6 +44,20 @@ class WorkDetailCoverPlayerView @JvmOverloads constructor(
         binding.buttonMode.setImageResource(iconRes)
     }
 
+    /**
+     * Resets the owner panels: the services view and the add-MV button take the given visibility,
+     * and the services get the work when one is given.
+     */
+    fun initOtherServicesState(servicesVisible: Boolean, addMvVisible: Boolean, info: WorkInfo2Model?) {
+        setOwnerServicesVisible(servicesVisible)
+        setAddMvVisible(addMvVisible)
+        info?.let { setOwnerServicesData(it) }
+    }
+
+    fun setIsHotAndIsBuy(isHot: Boolean, isBuy: Boolean) {
+        binding.viewBadges.updateBadges(isHot, isBuy)
+    }
+
     fun setOwnerServicesVisible(visible: Boolean) {
         binding.viewOwnerServices.isVisible = visible
     }

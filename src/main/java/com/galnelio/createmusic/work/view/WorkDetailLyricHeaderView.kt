@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.databinding.ViewWorkDetailLyricHeaderBinding
+import com.galnelio.createmusic.utils.ext.loadImageWithOptions
 
 class WorkDetailLyricHeaderView @JvmOverloads constructor(
     context: Context,
@@ -20,6 +21,18 @@ class WorkDetailLyricHeaderView @JvmOverloads constructor(
     private val binding = ViewWorkDetailLyricHeaderBinding.inflate(LayoutInflater.from(context), this, true)
 
     var title: String? = null
+        set(value) {
+            field = value
+            binding.textTitle.text = value.orEmpty()
+        }
+
+    fun setSubtitle(subtitle: String) {
+        binding.textSubtitle.text = subtitle
+    }
+
+    fun setCover(url: String?) {
+        binding.imageCover.loadImageWithOptions(url)
+    }
 
     fun setAiTagVisible(visible: Boolean) {
         binding.textAiTag.visibility = if (visible) VISIBLE else GONE

@@ -4,12 +4,14 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.PathInterpolator
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.doOnLayout
 import androidx.core.widget.NestedScrollView
 import com.galnelio.createmusic.common.model.LyricScrollModel
@@ -27,9 +29,10 @@ class WorkDetailLyricView @JvmOverloads constructor(
     companion object {
         private val SCROLL_INTERPOLATOR =
             PathInterpolator(0.2f, 0.0f, 0.0f, 1.0f)
+        private const val LINE_PADDING = 12
     }
 
-    private val contentLayout = LinearLayout(context).apply {
+    val contentLayout = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
         layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -39,10 +42,23 @@ class WorkDetailLyricView @JvmOverloads constructor(
 
     private val lazyLyricRenderer = lazy {
         LyricRenderer(
-            context = context,
             container = contentLayout,
-            enableInnerScroll = false,
-            enableAutoScroll = false
+            style = LyricRenderer.Style(
+                activeColor = com.galnelio.createmusic.R.color.common_white,
+                inactiveColor = com.galnelio.createmusic.R.color.lyric_text_default_color,
+                colorAnimationDurationMs = 300L
+            ),
+            createLine = { _ ->
+                // A plain centred text line; the renderer sets its text and style.
+                val textView = AppCompatTextView(context).apply {
+                    gravity = Gravity.CENTER
+                    setPadding(0, LINE_PADDING, 0, LINE_PADDING)
+                }
+                val root = LinearLayout(context).apply {
+                    addView(textView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                }
+                LyricRenderer.Line(root, textView, null)
+            }
         )
     }
     private val lyricRenderer by lazyLyricRenderer
@@ -78,7 +94,7 @@ class WorkDetailLyricView @JvmOverloads constructor(
         // -1 means there is no playable line, in which case nothing is highlighted.
         lyricRenderer.timeline.firstPlayableIndex
             .takeIf { it != -1 }
-            ?.let(lyricRenderer::highlight)
+            ?.let { lyricRenderer.highlightLine(it) }
         // Posted so the padding is computed from the height after the new items have been added.
         post { updateScrollPadding() }
     }
@@ -89,7 +105,7 @@ class WorkDetailLyricView @JvmOverloads constructor(
     fun setCurrentTime(timeMs: Long) {
         val targetIndex = lyricRenderer.timeline.findPlaybackIndex(
             timeMs = timeMs,
-            allowInterludeFallback = true
+            selectFirstBeforeStart = true
         )
 
         // -1 means the time maps to no line; the current highlight is kept.
@@ -101,7 +117,7 @@ class WorkDetailLyricView @JvmOverloads constructor(
             setCurrentIndex(targetIndex)
         } else {
             // Same line: re-highlight without scrolling, so progress within the line can update.
-            lyricRenderer.highlight(targetIndex)
+            lyricRenderer.highlightLine(targetIndex)
         }
     }
 
@@ -241,7 +257,7 @@ class WorkDetailLyricView @JvmOverloads constructor(
         // index start no new animation.
         if (index < 0 || index >= lyricRenderer.timeline.lyrics.size || currentIndex == index) return
 
-        lyricRenderer.highlight(index)
+        lyricRenderer.highlightLine(index)
         // Line positions are only valid after layout; otherwise the scroll is deferred to the next
         // layout pass, with a one-shot listener that removes itself.
         if (contentLayout.isLaidOut && !contentLayout.isLayoutRequested) {

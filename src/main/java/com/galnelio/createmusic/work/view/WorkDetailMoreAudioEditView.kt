@@ -30,14 +30,14 @@ class WorkDetailMoreAudioEditView @JvmOverloads constructor(
         ORIGINAL,
         CLIP,
         CONTINUE,
-        TUNE_FIX,
-        MODIFY_RECORDING,
+        TUNE,
+        CHANGE_VOICE,
         LYRIC,
-        MV,
+        MV_CREATE,
         VOICE_CLONE,
         LYRIC_SCROLL,
         OTHER_INFO,
-        COPY_LYRIC
+        COPY_TEXT
     }
 
     init {
@@ -57,16 +57,16 @@ class WorkDetailMoreAudioEditView @JvmOverloads constructor(
             dispatchAction(Action.CONTINUE)
         }
         binding.buttonTuneFix.setOnClickListener {
-            dispatchAction(Action.TUNE_FIX)
+            dispatchAction(Action.TUNE)
         }
         binding.buttonModifyRecording.setOnClickListener {
-            dispatchAction(Action.MODIFY_RECORDING)
+            dispatchAction(Action.CHANGE_VOICE)
         }
         binding.buttonLyric.setOnClickListener {
             dispatchAction(Action.LYRIC)
         }
         binding.buttonMv.setOnClickListener {
-            dispatchAction(Action.MV)
+            dispatchAction(Action.MV_CREATE)
         }
         binding.buttonVoiceClone.setOnClickListener {
             dispatchAction(Action.VOICE_CLONE)
@@ -78,8 +78,26 @@ class WorkDetailMoreAudioEditView @JvmOverloads constructor(
             dispatchAction(Action.OTHER_INFO)
         }
         binding.buttonCopyLyric.setOnClickListener {
-            dispatchAction(Action.COPY_LYRIC)
+            dispatchAction(Action.COPY_TEXT)
         }
+    }
+
+    /**
+     * Null hides the panel. AI works get the AI edit buttons, recorded works the recording ones;
+     * the lyric, info, scroll, copy and MV buttons show in both.
+     */
+    fun bindMode(mode: Mode?) {
+        visibility = if (mode == null) View.GONE else View.VISIBLE
+        val ai = if (mode == Mode.AI) View.VISIBLE else View.GONE
+        val normal = if (mode == Mode.NORMAL) View.VISIBLE else View.GONE
+        binding.buttonLocal.visibility = ai
+        binding.buttonRepair.visibility = ai
+        binding.buttonOriginal.visibility = ai
+        binding.buttonClip.visibility = ai
+        binding.buttonContinue.visibility = ai
+        binding.buttonVoiceClone.visibility = ai
+        binding.buttonModifyRecording.visibility = normal
+        binding.buttonTuneFix.visibility = normal
     }
 
     /**

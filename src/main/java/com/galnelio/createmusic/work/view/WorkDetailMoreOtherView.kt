@@ -17,7 +17,7 @@ class WorkDetailMoreOtherView @JvmOverloads constructor(
     enum class Action {
         DOWNLOAD,
         TOP,
-        PRIVATE,
+        PUBLIC,
         COLLECT,
         REPORT,
         DELETE
@@ -42,9 +42,9 @@ class WorkDetailMoreOtherView @JvmOverloads constructor(
         // Each row maps to one Action; with no listener set a tap does nothing.
         binding.llDownload.setOnClickListener { actionClickListener?.invoke(Action.DOWNLOAD) }
         binding.llTop.setOnClickListener { actionClickListener?.invoke(Action.TOP) }
-        // The privacy row reports PRIVATE whether the work is currently private or public; the
+        // The privacy row reports PUBLIC whether the work is currently private or public; the
         // caller decides what toggling means.
-        binding.llPrivacy.setOnClickListener { actionClickListener?.invoke(Action.PRIVATE) }
+        binding.llPrivacy.setOnClickListener { actionClickListener?.invoke(Action.PUBLIC) }
         binding.llCollect.setOnClickListener { actionClickListener?.invoke(Action.COLLECT) }
         binding.llReport.setOnClickListener { actionClickListener?.invoke(Action.REPORT) }
         binding.llDelete.setOnClickListener { actionClickListener?.invoke(Action.DELETE) }
@@ -57,6 +57,20 @@ class WorkDetailMoreOtherView @JvmOverloads constructor(
     fun setCollectState(isCollected: Boolean) {
         binding.tvCollect.setText(if (isCollected) R.string.work_detail_dialog_collected else R.string.work_detail_dialog_collection)
         binding.ivCollect.setImageResource(if (isCollected) R.drawable.ic_dialog_collected else R.drawable.ic_dialog_collection)
+    }
+
+    /**
+     * The owner gets top, privacy and delete; anyone else gets report. Labels start from the
+     * work's current flags.
+     */
+    fun bindContext(isSelf: Boolean, isTop: Boolean, isPrivate: Boolean, isCollectEnabled: Boolean) {
+        binding.llTop.visibility = if (isSelf) VISIBLE else GONE
+        binding.llPrivacy.visibility = if (isSelf) VISIBLE else GONE
+        binding.llDelete.visibility = if (isSelf) VISIBLE else GONE
+        binding.llReport.visibility = if (isSelf) GONE else VISIBLE
+        setTopState(isTop)
+        setPrivacyState(isPrivate)
+        setCollectState(isCollectEnabled)
     }
 
     fun setOnActionClickListener(listener: ((Action) -> Unit)?) {

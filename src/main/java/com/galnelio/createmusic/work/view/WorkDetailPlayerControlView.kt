@@ -48,7 +48,7 @@ class WorkDetailPlayerControlView @JvmOverloads constructor(context: Context,att
 
         // Sets the icon from the player's current state, so it is correct before any
         // PlayChangedEvent arrives.
-        if(PlayerMusicManager.getPlayer().isPlaying()){
+        if(PlayerMusicManager.getPlayer().isPlaying){
             playButton.setImageResource(R.mipmap.music_page_pause)
         } else {
             playButton.setImageResource(R.mipmap.music_page_play)
@@ -64,7 +64,7 @@ class WorkDetailPlayerControlView @JvmOverloads constructor(context: Context,att
      * Shows pause while playing and play otherwise, the same mapping used at startup.
      */
     private fun onPlayChanged(event: PlayChangedEvent) {
-        if (event.isPlaying()) {
+        if (event.isPlaying) {
             playButton.setImageResource(R.mipmap.music_page_pause)
         } else {
             playButton.setImageResource(R.mipmap.music_page_play)
@@ -73,7 +73,7 @@ class WorkDetailPlayerControlView @JvmOverloads constructor(context: Context,att
 
     private fun updateModeIcon() {
         // Only modes 0, 1 and 2 have icons. Any other value leaves the current icon unchanged.
-        when (PlayModeManager.getPlayMode()) {
+        when (PlayModeManager.playMode) {
             0 -> modeButton.setImageResource(R.drawable.music_sequence_play)
             1 -> modeButton.setImageResource(R.drawable.music_shuffle_play)
             2 -> modeButton.setImageResource(R.drawable.music_single_play)
@@ -85,14 +85,14 @@ class WorkDetailPlayerControlView @JvmOverloads constructor(context: Context,att
             R.id.mode_button -> {
                 // Mode changes post no event, so the icon has to be refreshed here right after
                 // switching.
-                PlayModeManager.switchPlayMode()
+                PlayModeManager.togglePlayMode()
                 updateModeIcon()
             }
             R.id.prev_button -> LiveEventBus.get(PlayPreEvent::class.java).post(PlayPreEvent())
             R.id.play_button -> {
                 // Flips the icon ahead of the player so it shows the state after the click. A
                 // later PlayChangedEvent sets it again from the real state.
-                if(PlayerMusicManager.getPlayer().isPlaying()){
+                if(PlayerMusicManager.getPlayer().isPlaying){
                     playButton.setImageResource(R.mipmap.music_page_play)
                 }else{
                     playButton.setImageResource(R.mipmap.music_page_pause)

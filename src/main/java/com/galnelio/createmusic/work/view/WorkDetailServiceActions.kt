@@ -44,7 +44,7 @@ object WorkDetailServiceActions {
         when (service) {
             WorkDetailService.PUBLISH -> {
                 // Navigate directly, no purchase check
-                PublishProductActivity.start(context, info.id)
+                PublishProductActivity.startForWork(context, info.id)
             }
 
             // A license already bought shows a duplicate-purchase alert and returns instead of
@@ -58,7 +58,7 @@ object WorkDetailServiceActions {
                         message = "该服务已经购买完成，请勿重复下单。"
                         cancelText = "取消"
                         confirmText = "查看订单"
-                        isConfirmHighlighted = false
+                        confirmHighlighted = false
                         cancelListener = object : CTMAlert.OnClickCancelListener {
                             override fun onCancel() {
                                 // The callback receives the button text so callers can tell which
@@ -88,7 +88,7 @@ object WorkDetailServiceActions {
                     val accompanyProductIds = info.song.accompany?.licenseProductIds
                     // A null or empty id list cannot be licensed, so only a toast is shown.
                     if (!accompanyProductIds.isNullOrEmpty()) {
-                        GetAccompanyLicenseActivity.start(context, 0, accompanyProductIds)
+                        GetAccompanyLicenseActivity.launch(context, 0, ArrayList(accompanyProductIds))
                     } else {
                         CTMToast.showOtherStyledToast("该伴奏暂不支持授权")
                     }
@@ -117,7 +117,7 @@ object WorkDetailServiceActions {
                         message = "该服务已经购买完成，请勿重复下单。"
                         cancelText = "取消"
                         confirmText = "查看订单"
-                        isConfirmHighlighted = false
+                        confirmHighlighted = false
                         cancelListener = object : CTMAlert.OnClickCancelListener {
                             override fun onCancel() {
                                 callback?.invoke("取消")
@@ -142,6 +142,9 @@ object WorkDetailServiceActions {
             WorkDetailService.ORIGINAL -> {
                 DiyMusicProductActivity.start(context, info.id, "work")
             }
+
+            // MV, voice clone and repair have their own listeners on the services view.
+            else -> Unit
         }
     }
 }

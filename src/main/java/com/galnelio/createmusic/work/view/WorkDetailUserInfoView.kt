@@ -22,7 +22,7 @@ import com.galnelio.createmusic.common.model.WorkInfo2Model
 import com.galnelio.createmusic.databinding.ViewWorkDetailUserInfoBinding
 import com.galnelio.createmusic.home.activity.CompetitionActivity
 import com.galnelio.createmusic.home.activity.TopicDetailActivity
-import com.galnelio.createmusic.login.LoginActivity
+import com.galnelio.createmusic.login.LoginNewActivity
 import com.galnelio.createmusic.utils.RxBus
 import com.galnelio.createmusic.utils.UiUtil
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -53,14 +53,16 @@ class WorkDetailUserInfoView(context: Context, attr: AttributeSet) : ConstraintL
         binding.nameLayout.setOnClickListener { this.toggleExpand(it) }
 
         // Follow changes made anywhere update this view's follow button on the main thread.
-        val observable =  RxBus.getInstance().toFlowable(FollowEvent::class.java)
-            .f(AndroidSchedulers.mainThread())
-
-        disposables.b(
-             observable.m {
-                 val followEvent = it as FollowEvent
-                 this.applyFollowRelation(followEvent.getRelation())
-             }
+        // Only events about this work's author apply; status is the new relation.
+        disposables.add(
+            RxBus.getInstance().toFlowable(FollowEvent::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { followEvent ->
+                    if (followEvent.id == workInfo?.work?.user?.id) {
+                        workInfo?.work?.user?.relation = followEvent.status
+                        this.applyFollowRelation(followEvent.status)
+                    }
+                }
         )
     }
 
@@ -133,9 +135,9 @@ class WorkDetailUserInfoView(context: Context, attr: AttributeSet) : ConstraintL
     private fun onTopicClick(topic: TopicModel, view: View){
         // Type 2 topics open the competition page. Every other type opens topic detail.
         if(topic.type == 2){
-            CompetitionActivity.launch(context, topic.getId())
+            CompetitionActivity.launch(context, topic.id)
         } else{
-            TopicDetailActivity.launch(this.getContext(), topic.getId())
+            TopicDetailActivity.startTopicDetail(this.getContext(), topic.id)
         }
     }
 
@@ -149,10 +151,10 @@ class WorkDetailUserInfoView(context: Context, attr: AttributeSet) : ConstraintL
             val userInfo = workInfo?.work?.getUser()
             if (userInfo != null) {
                 // Nothing happens when the work has no user.
-                FollowManager.getInstance().changeFollowState(context, userInfo.getId(), userInfo.getRelation())
+                FollowManager.getInstance().toggleFollow(userInfo.relation, userInfo.id, context)
             }
         }else{
-            LoginActivity.start(context)
+            LoginNewActivity.start(context)
         }
 
     }
@@ -188,7 +190,7 @@ class WorkDetailUserInfoView(context: Context, attr: AttributeSet) : ConstraintL
             binding.mentionText.setVisibility(View.GONE)
         }else{
             binding.mentionText.setVisibility(View.VISIBLE)
-            binding.mentionText.setAtText(workInfo.work.getDescription(), workInfo.work.getAtInfoList())
+            binding.mentionText.setTextWithAtSpans(workInfo.work.getDescription(), workInfo.work.getAtInfoList())
             // Deferred until after layout so that lineCount and height are measured values.
             binding.mentionText.post {
                 updateExpandVisibility()
@@ -218,7 +220,7 @@ class WorkDetailUserInfoView(context: Context, attr: AttributeSet) : ConstraintL
         levelDrawable!!.setBounds(0, 0, levelDrawable.minimumWidth, levelDrawable.minimumHeight)
         binding.likeCountText.setCompoundDrawables(levelDrawable, null, null, null)
         // No follow button is shown on the user's own work.
-        if(UserSessionManager.getInstance().isSelf(workInfo.work.getUser().getId())){
+        if(UserSessionManager.getInstance().isCurrentUser(workInfo.work.getUser().getId())){
             binding.levelText.setVisibility(View.GONE)
         }else{
             binding.levelText.setVisibility(View.VISIBLE)
@@ -260,6 +262,6 @@ class WorkDetailUserInfoView(context: Context, attr: AttributeSet) : ConstraintL
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         // Releases the follow subscription when the owner is destroyed.
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -33,8 +33,8 @@ class WorkPayView(context: Context, attr: AttributeSet) : ScrollView(context, at
         // Only shown to the work's own author
         if (UserSessionManager.getInstance().isCurrentUser(workInfo?.work?.user?.id)) {
             visibility = VISIBLE
-            verticalScrollBarEnabled = false
-            horizontalScrollBarEnabled = false
+            isVerticalScrollBarEnabled = false
+            isHorizontalScrollBarEnabled = false
             // Only a video work gets the download entry. It is a debounced click, so repeated taps
             // do not fire twice.
             val isVideo = workInfo?.work?.isVideo == true

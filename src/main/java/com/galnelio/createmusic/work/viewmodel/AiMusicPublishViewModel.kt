@@ -93,24 +93,24 @@ class AiMusicPublishViewModel: BaseViewModel() {
         viewModelScope.launch {
             val result = safeRequest {
                 // Each Boolean goes to the server as 1 when true and 0 when false. The data
-                // argument is sent as picture.
+                // argument is sent as data.
                 ApiUtil.generatedWorkApi.publishGeneratedWork(
                     sunoWorkId = sunoWorkId,
                     title = title,
                     description = description,
                     atInfos = atInfos,
-                    onlySelf = if (isPrivate) 1 else 0,
-                    tag = topic,
-                    contribute = if (needSubmit) 1 else 0,
-                    publishType = if (video.isNotBlank()) {
+                    isPrivate = if (isPrivate) 1 else 0,
+                    topic = topic,
+                    needSubmit = if (needSubmit) 1 else 0,
+                    videoType = if (video.isNotBlank()) {
                         2  // 2:视频
                     } else {
                         0  // 其他
                     },
-                    videoDirection = if (isLandscape) 1 else 0,
+                    isLandscape = if (isLandscape) 1 else 0,
                     cover = cover,
                     video = video,
-                    picture = data
+                    data = data
                 )
             }
 

@@ -11,7 +11,7 @@ import com.galnelio.createmusic.weight.CTMToast
 
 class BuyProductCallback(private val model: GetAccompanyViewModel, private val activity: FragmentActivity) : BaseObserverCallBack<ApiResponse<BuyProductModel>>() {
     override fun onSuccess(data: ApiResponse<BuyProductModel>) {
-        model.buyResultLiveData.value = data.data.isResult
+        model.buyResultLiveData.value = data.data?.isResult == true
     }
 
     /**

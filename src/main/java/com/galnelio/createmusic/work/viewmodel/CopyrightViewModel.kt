@@ -13,7 +13,9 @@ import com.galnelio.createmusic.newnetwork.safeRequest
 import com.galnelio.createmusic.pay.model.AliOrderModel
 import com.galnelio.createmusic.pay.model.WechatOrderModel
 import com.galnelio.createmusic.weight.CTMToast
+import com.galnelio.createmusic.song.model.LicenseeUserModel
 import com.galnelio.createmusic.work.model.CopyrightOrderModel
+import com.galnelio.createmusic.work.model.CopyrightProductModel
 
 import kotlinx.coroutines.launch
 
@@ -22,7 +24,7 @@ class CopyrightViewModel : BaseViewModel() {
     val wechatOrderLiveData = MutableLiveData<WechatOrderModel>()
     val aliOrderLiveData = MutableLiveData<AliOrderModel>()
     val errorLiveData = MutableLiveData<Boolean>()
-    val licenseeLiveData = MutableLiveData<LicenseeModel>()
+    val licenseeLiveData = MutableLiveData<LicenseeUserModel?>()
 
     /**
      * A null list sends no request; a non-null list, including an empty one, is sent as one
@@ -42,6 +44,12 @@ class CopyrightViewModel : BaseViewModel() {
             ApiUtil.getOrderApi().getCopyrightProductList(idsStr.toString())
                 .observe(owner, BaseObserver(CopyrightProductListCallback(this)))
         }
+    }
+
+    /** The current user's licensee (被授权人) into licenseeLiveData. */
+    fun getLicensee() {
+        ApiUtil.getUserApi().getLicensee()
+            .observe(owner, BaseObserver(LicenseeCallback(this)))
     }
 
     fun createCopyrightOrder(

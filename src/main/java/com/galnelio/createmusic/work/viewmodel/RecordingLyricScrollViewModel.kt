@@ -16,6 +16,7 @@ class RecordingLyricScrollViewModel : BaseViewModel() {
     var exoPlayer: CommonExoplayer? = null
         private set
     var currentIndex = 0
+    @JvmField var scrollStartIndex = 0
 
     // LiveData 状态
     val progress = MutableLiveData<Int>()
@@ -23,6 +24,13 @@ class RecordingLyricScrollViewModel : BaseViewModel() {
     val isUserScrolling = MutableLiveData<Boolean>()
     val isPaused = MutableLiveData<Boolean>()
     val isLoopEnabled = MutableLiveData<Boolean>()
+
+    /** Each new value asks the lyric list to advance one line (the "next" button while looping). */
+    val nextLineEvent = MutableLiveData<Long>()
+
+    fun sendNext() {
+        nextLineEvent.value = (nextLineEvent.value ?: 0L) + 1L
+    }
 
     fun initialize(
         workProject: WorkProject,
@@ -41,7 +49,7 @@ class RecordingLyricScrollViewModel : BaseViewModel() {
         isPaused.value = false
         isLoopEnabled.value = false
         // 初始化 customLyricTimings，每句歌词对应一个初始值 0
-        val lyricTime = mutableListOf<Float>()
+        val lyricTime = arrayListOf<Float>()
         workProject.lyric.sentences.forEachIndexed { idx, _ ->
             lyricTime.add(0f)
         }

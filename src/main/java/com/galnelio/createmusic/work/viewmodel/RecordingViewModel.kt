@@ -12,6 +12,8 @@ import com.galnelio.createmusic.base.viewmodel.BaseViewModel
 import com.galnelio.createmusic.download.DownloadTask
 import com.galnelio.createmusic.download.model.ProgressModel
 import com.galnelio.createmusic.ffi.RsAudio
+import com.galnelio.createmusic.network.ApiUtil
+import com.galnelio.createmusic.network.api.BaseObserver
 import com.galnelio.createmusic.network.api.BaseObserverCallBack
 import com.galnelio.createmusic.network.bean.ApiResponse
 import com.galnelio.createmusic.record.model.CoverModel
@@ -31,6 +33,46 @@ class RecordingViewModel : BaseViewModel() {
     val voicesLiveData = MutableLiveData<Boolean>()
     var accompanyDownloadTask: DownloadTask? = null
     var songDownloadTask: DownloadTask? = null
+
+    /** True once accompaniment and original song are on disk (false: a download failed). */
+    val stateLiveData: MutableLiveData<Boolean> get() = songLiveData
+
+    /** Whether the recorder is running; drives the exit confirmation. */
+    val isRecordingLiveData = MutableLiveData(false)
+
+    /** Fetches the default cover into workProject.coverPath unless a cover file is already there. */
+    fun getDefaultCover(workProject: WorkProject) {
+        if (CTMFileUtils.checkPathValid(workProject.coverPath)) return
+        ApiUtil.getWorkApi().getDefalutCover()
+            .observe(owner, BaseObserver(DefaultCoverCallback(workProject)))
+    }
+
+    /**
+     * Downloads the accompaniment to workProject.accompanyFilePath, then the original song; the
+     * result arrives on songLiveData (stateLiveData).
+     */
+    fun downloadAccompany(workProject: WorkProject) {
+        if (CTMFileUtils.checkPathValid(workProject.accompanyFilePath)) {
+            downloadSong(workProject)
+            return
+        }
+        val url = workProject.song.accompany?.url
+        if (url.isNullOrBlank()) {
+            songLiveData.value = false
+            return
+        }
+        val task = DownloadTask(url, workProject.accompanyFilePath)
+        accompanyDownloadTask = task
+        task.start()
+        task.progressSource.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DownloadAccompanyObserver(this, workProject))
+    }
+
+    /** Stops both downloads; their results are then ignored. */
+    fun cancelDownloads() {
+        accompanyDownloadTask?.setCanceled(true)
+        songDownloadTask?.setCanceled(true)
+    }
     fun downloadSong(workProject: WorkProject) {
         // Self-created songs whose lyric is not isSuno have nothing to download and are reported
         // as ready.
@@ -49,7 +91,7 @@ class RecordingViewModel : BaseViewModel() {
         songDownloadTask = DownloadTask(workProject.song.url, songFile.absolutePath)
         songDownloadTask?.start()
         // Results are observed on the main thread because LiveData.value may only be set there.
-        songDownloadTask?.progressSource?.h()?.c(AndroidSchedulers.mainThread())?.a(object : Observer<ProgressModel> {
+        songDownloadTask?.progressSource?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : Observer<ProgressModel> {
             override fun onSubscribe(d: Disposable) {
             }
 
@@ -86,7 +128,7 @@ class RecordingViewModel : BaseViewModel() {
         )
         val downloadTask = DownloadTask(recordingVoiceBean.url, mp3FilePath.absolutePath)
         downloadTask.start()
-        downloadTask.progressSource.h().c(AndroidSchedulers.mainThread()).a(object : Observer<ProgressModel> {
+        downloadTask.progressSource.observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<ProgressModel> {
             override fun onSubscribe(d: Disposable) {
             }
 
@@ -213,10 +255,11 @@ class RecordingViewModel : BaseViewModel() {
     class DefaultCoverCallback(val workProject: WorkProject) :
         BaseObserverCallBack<ApiResponse<CoverModel>>() {
         override fun onSuccess(data: ApiResponse<CoverModel>) {
-            val downloadTask = DownloadTask(data.data.path, workProject.coverPath)
+            val path = data.data?.path ?: return
+            val downloadTask = DownloadTask(path, workProject.coverPath)
             downloadTask.start()
-            downloadTask.progressSource.h().c(AndroidSchedulers.mainThread())
-                .a(object : Observer<ProgressModel> {
+            downloadTask.progressSource.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<ProgressModel> {
                     override fun onSubscribe(d: Disposable) {
                     }
 

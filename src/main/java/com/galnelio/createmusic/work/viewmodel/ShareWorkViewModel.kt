@@ -13,60 +13,54 @@ import com.galnelio.createmusic.weight.CTMToast
  * active.
  */
 class ShareWorkViewModel : BaseViewModel() {
-    private val shareResult = MutableLiveData<Boolean?>()
-    private val publicStatus = MutableLiveData<Boolean?>()
-    private val collectStatus = MutableLiveData<Boolean?>()
+    /** True once the work was deleted. */
+    val shareResult = MutableLiveData<Boolean?>()
+    /** True: the work is now private; false: now public. */
+    val publicStatus = MutableLiveData<Boolean?>()
+    /** True: the work is now pinned on the home page; false: unpinned. */
+    val collectStatus = MutableLiveData<Boolean?>()
 
     fun shareWork(workId: String?) {
-        ApiUtil.getWorkApi().shareWork(workId).observe(
+        ApiUtil.getWorkApi().deleteWork(workId).observe(
             lifecycleOwner,
             BaseObserver(object : BaseObserverCallBack<ApiResponse<Any>>() {
                 override fun onSuccess(data: ApiResponse<Any>) {
                     // True is posted only on success; a failed share posts nothing, so observers
                     // never see false here.
-                    getShareResult().setValue(true)
+                    shareResult.setValue(true)
                 }
             })
         )
     }
 
-    fun getShareResult(): MutableLiveData<Boolean?> {
-        return shareResult
-    }
 
-    fun getPublicStatus(): MutableLiveData<Boolean?> {
-        return publicStatus
-    }
-
-    fun getCollectStatus(): MutableLiveData<Boolean?> {
-        return collectStatus
-    }
-
-    // isPublic is the current state; the request switches it to the other one
-    fun changePublicStatus(workId: String, isPublic: Boolean) {
-        // A true isPublic sends the private request, and success posts false.
-        if (isPublic) {
-            ApiUtil.getWorkApi().setWorkPrivate(workId).observe(
+    // isPrivate is the current state; the request switches it to the other one
+    fun changePublicStatus(workId: String, isPrivate: Boolean) {
+        // A private work is made public (posts false); a public one is made private (posts true).
+        if (isPrivate) {
+            ApiUtil.getWorkApi().publicWork(workId).observe(
                 lifecycleOwner,
                 BaseObserver(object : BaseObserverCallBack<ApiResponse<Any>>() {
                     override fun onSuccess(data: ApiResponse<Any>) {
-                        getPublicStatus().setValue(false)
+                        publicStatus.setValue(false)
                     }
                 })
             )
         } else {
             // Public status LiveData only changes on success; on failure it keeps its last value,
             // so the screen keeps showing the old state.
-            ApiUtil.getWorkApi().setWorkPublic(workId).observe(
+            ApiUtil.getWorkApi().privateWork(workId).observe(
                 lifecycleOwner,
                 BaseObserver(object : BaseObserverCallBack<ApiResponse<Any>>() {
                     override fun onSuccess(data: ApiResponse<Any>) {
-                        getPublicStatus().setValue(true)
+                        publicStatus.setValue(true)
                     }
                 })
             )
         }
     }
+
+    fun reportWork(workId: String?, content: String) = report(workId, content)
 
     fun report(workId: String?, content: String) {
         // The report target type is fixed to "Work"; workId may be null and is passed on
@@ -84,16 +78,16 @@ class ShareWorkViewModel : BaseViewModel() {
             )
     }
 
-    // isCollect is the current state; the request switches it to the other one
+    // isCollect is the current pin (home-page top) state; the request switches it to the other one
     fun changeCollectStatus(workId: String, isCollect: Boolean) {
         // isCollect is the state before the call: true sends cancel and posts false on success,
         // false sends collect and posts true.
         if (isCollect) {
-            ApiUtil.getWorkApi().cancelCollectWork(workId).observe(
+            ApiUtil.getWorkApi().unsetWorkTop(workId).observe(
                 lifecycleOwner,
                 BaseObserver(object : BaseObserverCallBack<ApiResponse<Any>>() {
                     override fun onSuccess(data: ApiResponse<Any>) {
-                        getCollectStatus().setValue(false)
+                        collectStatus.setValue(false)
                     }
 
                     // The base handling runs first, then the server message is shown as an error
@@ -105,11 +99,11 @@ class ShareWorkViewModel : BaseViewModel() {
                 })
             )
         } else {
-            ApiUtil.getWorkApi().collectWork(workId).observe(
+            ApiUtil.getWorkApi().setWorkTop(workId).observe(
                 lifecycleOwner,
                 BaseObserver(object : BaseObserverCallBack<ApiResponse<Any>>() {
                     override fun onSuccess(data: ApiResponse<Any>) {
-                        getCollectStatus().setValue(true)
+                        collectStatus.setValue(true)
                     }
 
                     override fun onFail(code: Int, msg: String?) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.galnelio.createmusic.createcenter.SunoApi
 import com.galnelio.createmusic.network.ApiUtil
 import com.galnelio.createmusic.newnetwork.SafeRequestAutoLogout
-import com.galnelio.createmusic.newnetwork.SafeRequestRedirect
+import com.galnelio.createmusic.newnetwork.SafeRequestRunnable
 import com.galnelio.createmusic.newnetwork.bean.ApiResponse
 import com.galnelio.createmusic.newnetwork.bean.NetworkResult
 import com.galnelio.createmusic.utils.UiThreadUtil
@@ -23,7 +23,7 @@ class WorkDetailMoreViewModel : ViewModel() {
     /**
      * NONE is enough because the property is first read from coroutines on the main dispatcher.
      */
-    private val sunoApi: SunoApi by lazy(LazyThreadSafetyMode.NONE) { SunoApi.getInstance() }
+    private val sunoApi: SunoApi by lazy(LazyThreadSafetyMode.NONE) { ApiUtil.getSunoApi() }
 
     private val mutableSunoState = MutableLiveData<WorkDetailSunoState>()
     val sunoState: LiveData<WorkDetailSunoState> = mutableSunoState
@@ -222,7 +222,7 @@ class WorkDetailMoreViewModel : ViewModel() {
             900005 -> {
                 CTMToast.showOtherStyledToast(message)
                 // The redirect is delayed 1500 ms so the toast is visible before navigation.
-                UiThreadUtil.getMainHandler().postDelayed(SafeRequestRedirect.task, 1500)
+                UiThreadUtil.getMainHandler().postDelayed(SafeRequestRunnable, 1500)
             }
         }
     }

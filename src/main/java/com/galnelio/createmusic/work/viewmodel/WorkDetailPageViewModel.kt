@@ -38,7 +38,8 @@ class WorkDetailPageViewModel : BaseViewModel() {
      */
     private val messageFlow = MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.SUSPEND)
 
-    private var currentWorkId: String? = null
+    var currentWorkId: String? = null
+        private set
     private var loadVersion = 0L
     private var purchaseVersion = 0L
     private var loadJob: Job? = null
@@ -217,6 +218,37 @@ class WorkDetailPageViewModel : BaseViewModel() {
                 null
             }
         }
+    }
+
+    /**
+     * Reads the work again for fresh counts without showing the loading state; a reply that
+     * arrives after another load is dropped.
+     */
+    fun refreshLiveCounts() {
+        val workId = currentWorkId ?: return
+        val version = loadVersion
+        viewModelScope.launch {
+            try {
+                val response = ApiUtil.getWorkDetailApi().getWorkInfo(workId)
+                val detail = response.data
+                if (version != loadVersion || response.code != 0 || detail == null) return@launch
+                uiState.value = WorkDetailPageUiState.Content(detail)
+                likeState.value = WorkDetailLikeState(detail.work.isLiked, detail.work.likeCount)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // a failed refresh keeps the counts on screen
+            }
+        }
+    }
+
+    /**
+     * Re-publishes the like state of the shown detail when this model owns the page's work.
+     */
+    fun refreshLikeStateIfOwner() {
+        val detail = (uiState.value as? WorkDetailPageUiState.Content)?.detail ?: return
+        if (detail.id != currentWorkId) return
+        likeState.value = WorkDetailLikeState(detail.work.isLiked, detail.work.likeCount)
     }
 
     fun onWorkLikeChanged(event: WorkLikeChangedEvent) {

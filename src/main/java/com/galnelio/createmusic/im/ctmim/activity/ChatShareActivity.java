@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.im.ctmim.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -51,6 +52,26 @@ public class ChatShareActivity extends BaseNewActivity<ChatShareViewModel> {
     public AccompanyModel accompany;
     public int sourceFrom;
 
+
+    public static void start(Context context, WorkModel work) {
+        context.startActivity(new Intent(context, ChatShareActivity.class).putExtra("key_work", work));
+    }
+
+    public static void start(Context context, SongModel song) {
+        context.startActivity(new Intent(context, ChatShareActivity.class).putExtra("key_song", song));
+    }
+
+    public static void start(Context context, AccompanyModel accompany) {
+        context.startActivity(new Intent(context, ChatShareActivity.class).putExtra("key_accompany", accompany));
+    }
+
+    public static void startWithSong(Context context, SongModel song) {
+        start(context, song);
+    }
+
+    public static void startWithLyric(Context context, LyricModel lyric) {
+        context.startActivity(new Intent(context, ChatShareActivity.class).putExtra("key_Lyric", lyric));
+    }
 
     @Override
     public final void initView() {

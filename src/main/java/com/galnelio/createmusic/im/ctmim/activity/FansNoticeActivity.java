@@ -10,6 +10,7 @@ import com.galnelio.createmusic.base.BaseNewActivity;
 import com.galnelio.createmusic.basemodel.UserModel;
 import com.galnelio.createmusic.common.event.FollowEvent;
 import com.galnelio.createmusic.im.ctmim.adapter.FansNoticeAdapter;
+import com.galnelio.createmusic.im.ctmim.model.FansNoticeModel;
 import com.galnelio.createmusic.im.ctmim.event.NoticeNumEvent;
 import com.galnelio.createmusic.im.ctmim.viewmodel.FansNoticeViewModel;
 import com.galnelio.createmusic.personal.database.NoticeDaoHelper;
@@ -20,6 +21,7 @@ import com.galnelio.createmusic.weight.RefreshRecyclerView;
 import com.galnelio.createmusic.weight.TitleBarView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 import io.reactivex.observers.DisposableObserver;
@@ -90,7 +92,7 @@ public class FansNoticeActivity extends BaseNewActivity<FansNoticeViewModel> {
         super.onStop();
         // Marking read in onStop means notices shown during this visit count as read once the user
         // leaves; NoticeNumEvent lets other screens recount their unread badges.
-        NoticeDaoHelper.getInstance().markReadByType(NOTICE_TYPE).a(new DisposableObserver<Boolean>() {
+        NoticeDaoHelper.getInstance().markReadByType(NOTICE_TYPE).subscribe(new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 RxBus.getInstance().post(new NoticeNumEvent());
@@ -123,16 +125,16 @@ public class FansNoticeActivity extends BaseNewActivity<FansNoticeViewModel> {
             emptyView.setVisibility(View.GONE);
             adapter.setNewData(fansNoticeModels);
         });
-        LambdaSubscriber disposable = RxBus.getInstance().observeEvents(FollowEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .c(new Consumer<FollowEvent>() {
+        Disposable disposable = RxBus.getInstance().observeEvents(FollowEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<FollowEvent>() {
                     @Override
                     public void accept(FollowEvent event) {
                         // Every row whose user matches the event is updated, so a user listed more
                         // than once gets the new relation on each row.
                         for (int i = 0; i < adapter.getData().size(); i++) {
-                            UserModel user = adapter.getData().get(i).getUser();
-                            if (user.getId().equals(event.userId)) {
+                            UserModel user = ((FansNoticeModel) adapter.getData().get(i)).getUser();
+                            if (user.getId().equals(event.id)) {
                                 user.setRelation(event.status);
                                 adapter.notifyItemChanged(i);
                             }
@@ -141,6 +143,6 @@ public class FansNoticeActivity extends BaseNewActivity<FansNoticeViewModel> {
                 });
         // Registered with the activity's disposables so the subscription does not outlive the
         // screen.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -26,6 +26,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 import io.reactivex.observers.DisposableObserver;
@@ -132,7 +133,7 @@ public class InteractionActivity extends BaseNewActivity {
 
         // The three queries set each tab's badge and pick a start tab. Priority is like, then
         // comment, then gift, enforced by the jumped flags rather than by callback order.
-        NoticeDaoHelper.getInstance().getNoticesByType(3).a(new DisposableObserver<List<NoticeModel>>() {
+        NoticeDaoHelper.getInstance().getNoticesByType(3).subscribe(new DisposableObserver<List<NoticeModel>>() {
             @Override
             public void onNext(List<NoticeModel> noticeModels) {
                 if (ObjectUtils.isEmpty(noticeModels)) {
@@ -155,7 +156,7 @@ public class InteractionActivity extends BaseNewActivity {
             }
         });
 
-        NoticeDaoHelper.getInstance().getNoticesByType(4).a(new DisposableObserver<List<NoticeModel>>() {
+        NoticeDaoHelper.getInstance().getNoticesByType(4).subscribe(new DisposableObserver<List<NoticeModel>>() {
             @Override
             public void onNext(List<NoticeModel> noticeModels) {
                 if (ObjectUtils.isEmpty(noticeModels)) {
@@ -180,7 +181,7 @@ public class InteractionActivity extends BaseNewActivity {
             }
         });
 
-        NoticeDaoHelper.getInstance().getNoticesByType(6).a(new DisposableObserver<List<NoticeModel>>() {
+        NoticeDaoHelper.getInstance().getNoticesByType(6).subscribe(new DisposableObserver<List<NoticeModel>>() {
             @Override
             public void onNext(List<NoticeModel> noticeModels) {
                 if (ObjectUtils.isEmpty(noticeModels)) {
@@ -209,13 +210,13 @@ public class InteractionActivity extends BaseNewActivity {
     public final void onPostCreate() {
         // Each NoticeNumEvent re-queries only the type it names and refreshes that one badge; it
         // never changes the selected tab. Other types are ignored.
-        LambdaSubscriber disposable = RxBus.getInstance().observeEvents(NoticeNumEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .c(new Consumer<NoticeNumEvent>() {
+        Disposable disposable = RxBus.getInstance().observeEvents(NoticeNumEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<NoticeNumEvent>() {
                     @Override
                     public void accept(NoticeNumEvent event) {
                         if (event.type == 3) {
-                            NoticeDaoHelper.getInstance().getNoticesByType(3).a(new DisposableObserver<List<NoticeModel>>() {
+                            NoticeDaoHelper.getInstance().getNoticesByType(3).subscribe(new DisposableObserver<List<NoticeModel>>() {
                                 @Override
                                 public void onNext(List<NoticeModel> noticeModels) {
                                     if (ObjectUtils.isEmpty(noticeModels)) {
@@ -234,7 +235,7 @@ public class InteractionActivity extends BaseNewActivity {
                                 }
                             });
                         } else if (event.type == 4) {
-                            NoticeDaoHelper.getInstance().getNoticesByType(4).a(new DisposableObserver<List<NoticeModel>>() {
+                            NoticeDaoHelper.getInstance().getNoticesByType(4).subscribe(new DisposableObserver<List<NoticeModel>>() {
                                 @Override
                                 public void onNext(List<NoticeModel> noticeModels) {
                                     if (ObjectUtils.isEmpty(noticeModels)) {
@@ -253,7 +254,7 @@ public class InteractionActivity extends BaseNewActivity {
                                 }
                             });
                         } else if (event.type == 6) {
-                            NoticeDaoHelper.getInstance().getNoticesByType(6).a(new DisposableObserver<List<NoticeModel>>() {
+                            NoticeDaoHelper.getInstance().getNoticesByType(6).subscribe(new DisposableObserver<List<NoticeModel>>() {
                                 @Override
                                 public void onNext(List<NoticeModel> noticeModels) {
                                     if (ObjectUtils.isEmpty(noticeModels)) {
@@ -274,7 +275,7 @@ public class InteractionActivity extends BaseNewActivity {
                         }
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**

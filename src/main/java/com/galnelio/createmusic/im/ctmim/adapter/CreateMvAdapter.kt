@@ -16,7 +16,7 @@ class CreateMvAdapter : BaseQuickAdapter<WorkModel, BaseViewHolder>(R.layout.ite
         val contentLayout = holder.getView<ConstraintLayout>(R.id.contentLayout)
         val coverImg = holder.getView<AppCompatImageView>(R.id.coverImg)
 
-        loadImageWithOptions(coverImg, item.cover)
+        coverImg.loadImageWithOptions(item.cover)
 
         // The ratio is rewritten on every bind because recycled rows keep the ratio of whatever
         // item they showed before.
@@ -32,7 +32,7 @@ class CreateMvAdapter : BaseQuickAdapter<WorkModel, BaseViewHolder>(R.layout.ite
 
         val avatarImg = holder.getView<AppCompatImageView>(R.id.avatarImg)
         // Reads item.user directly, so every WorkModel bound here needs a user.
-        loadCircleImage(avatarImg, item.user.headPhoto)
+        avatarImg.loadCircleImage(item.user.headPhoto)
 
         holder.setText(R.id.nickName, item.user.nickName)
         holder.setText(R.id.title, item.title)

@@ -86,7 +86,7 @@ public class FansNoticeAdapter extends BaseQuickAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SchemeRouter.navigate(mContext, notice.getUrl());
+                SchemeRouter.route(mContext, notice.getUrl());
             }
         });
         //长按删除

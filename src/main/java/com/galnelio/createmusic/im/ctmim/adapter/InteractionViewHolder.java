@@ -87,7 +87,7 @@ public class InteractionViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SchemeRouter.navigate(itemView.getContext(), item.getUrl());
+                SchemeRouter.route(itemView.getContext(), item.getUrl());
             }
         });
         //长按删除

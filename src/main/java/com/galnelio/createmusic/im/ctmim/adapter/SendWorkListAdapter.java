@@ -86,9 +86,9 @@ public class SendWorkListAdapter extends BaseQuickAdapter<WorkModel, BaseViewHol
                 player.getDuration()
         );
 
-        view.bind(model, playbackUiState, new Consumer<Integer>() {
+        view.bind(model, playbackUiState, new CommonDetailWorkView.OnSeekListener() {
             @Override
-            public void accept(Integer s) {
+            public void onSeek(long s) {
                 player.seekTo(s);
             }
         });

@@ -67,7 +67,7 @@ public class InteractionListFragment extends BaseNewFragment<InteractionListView
         builder.setInitialLoadSizeHint(20);
         // The LiveData is created here, so viewModel.state is null until initView has run past the
         // argument check.
-        viewModel.state = new LivePagedListBuilder<>(dao.queryByType(type), builder.build()).build();
+        viewModel.state = new LivePagedListBuilder<>(dao.getNoticesFactory(type), builder.build()).build();
         final AppCompatImageView emptyView = view.findViewById(R.id.iv_empty);
         RefreshRecyclerView recyclerView = view.findViewById(R.id.rr_view);
         recyclerView.getRefreshLayout().setEnabled(false);

@@ -18,24 +18,32 @@ public class ChatUtil {
         // Sends nothing and never calls the callback when no user is signed in, so callers must
         // not wait on it in that case.
         if (ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser())) {
-            TUILogin.g(CTMApplication.getInstance(), UserSessionManager.getInstance().getUser().getChatId(), content, callback);
+            TUILogin.login(CTMApplication.getInstance(), UserSessionManager.getInstance().getUser().getChatId(), content, callback);
         }
     }
 
     /**
-     * Both callback results are ignored, so a failed chat login goes unreported here.
+     * Logs out of chat; both callback results are ignored, so a failed chat logout goes unreported here.
      */
     public static void loginChat() {
-        TUILogin.h(new TUICallback() {
+        TUILogin.logout(new TUICallback() {
             @Override
-            public void a(String message) {
+            public void onError(String message) {
 
             }
 
             @Override
-            public void b() {
+            public void onSuccess() {
             }
         });
+    }
+
+    public static void login(String userSig, TUICallback callback) {
+        sendMessage(userSig, callback);
+    }
+
+    public static void startChat(String chatId) {
+        openChat(chatId);
     }
 
     public static void openChat(String chatId) {
@@ -46,7 +54,7 @@ public class ChatUtil {
         bundle.putString("chatId", chatId);
         // Chat type 1 is passed along with the id to the one-to-one chat screen.
         bundle.putInt("chatType", 1);
-        TUICore.g("TUIC2CChatActivity", bundle);
+        TUICore.startActivity("TUIC2CChatActivity", bundle);
     }
 
 }

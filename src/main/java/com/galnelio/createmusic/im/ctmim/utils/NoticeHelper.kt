@@ -48,6 +48,12 @@ class NoticeHelper {
     // 轮询间隔
     private val intervalMillis: Long = 30_000
 
+    /** Stops the polling loop (MainActivity calls it when it is destroyed). */
+    fun stop() {
+        job?.cancel()
+        job = null
+    }
+
     /**
      * Does nothing when there is no logged-in user. Calling it again cancels the running loop
      * before starting a new one, so only one loop is active.

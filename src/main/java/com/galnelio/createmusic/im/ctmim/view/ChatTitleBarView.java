@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.core.parser.a_2;
 import androidx.core.content.ContextCompat;
 
 import com.galnelio.createmusic.R;
@@ -83,7 +82,7 @@ public class ChatTitleBarView extends FrameLayout {
             if (ObjectUtils.isEmpty(chatInfo))
                 return;
             // Opens the profile page, passing the chat id as an extra
-            a_2.B(getContext(), ChatProfileActivity.class, "key_chat_id", this.chatInfo.getId());
+            getContext().startActivity(new android.content.Intent(getContext(), ChatProfileActivity.class).putExtra("key_chat_id", this.chatInfo.getId()));
         });
     }
 

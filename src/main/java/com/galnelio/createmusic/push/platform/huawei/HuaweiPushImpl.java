@@ -28,7 +28,7 @@ public class HuaweiPushImpl implements IPush {
     public void register(final Context context, final IPushReceiver receiver) {
         // Token lookup runs on a background scheduler because the HMS token call blocks; callbacks
         // therefore arrive off the main thread.
-        Schedulers.d.a().b(new Runnable() {
+        Schedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -53,7 +53,7 @@ public class HuaweiPushImpl implements IPush {
     @Override
     public void unRegister(final Context context) {
 
-        Schedulers.d.a().b(new Runnable() {
+        Schedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 try {

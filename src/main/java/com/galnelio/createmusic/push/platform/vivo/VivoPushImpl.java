@@ -107,7 +107,7 @@ public class VivoPushImpl implements IPush {
             return;
         }
 
-        String pushId = CTMPreference.d(VivoPushMessageReceiver.PREF_VIVO_TOKEN, null);
+        String pushId = CTMPreference.getString(VivoPushMessageReceiver.PREF_VIVO_TOKEN, null);
         if (!TextUtils.isEmpty(pushId)) {
             PushManager.getPushReceiver().onRegisterSuccess("vivo", pushId);
         }

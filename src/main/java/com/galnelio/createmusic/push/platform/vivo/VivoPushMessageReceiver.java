@@ -24,6 +24,6 @@ public class VivoPushMessageReceiver extends OpenClientPushMessageReceiver {
         // old value.
         PushManager.getPushReceiver().onRegisterSuccess("vivo", s);
         // Cached so onInitResult can report the token on later launches.
-        CTMPreference.g(PREF_VIVO_TOKEN, s);
+        CTMPreference.putString(PREF_VIVO_TOKEN, s);
     }
 }

@@ -36,8 +36,8 @@ class CommentDescriptionHeaderAdapter(
             textAuthor.isVisible = user != null
             workDetailDescription.setContent(
                 work.description?.trim(),
-                isPlaying = false,
-                atList = work.atInfoList,
+                expandable = false,
+                mentions = work.atInfoList,
                 topics = work.topics
             )
 

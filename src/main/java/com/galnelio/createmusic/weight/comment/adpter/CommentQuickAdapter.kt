@@ -2,6 +2,7 @@ package com.galnelio.createmusic.weight.comment.adpter
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galnelio.createmusic.basemodel.UserModel
 import com.galnelio.createmusic.databinding.HolderCommentBinding
+import com.galnelio.createmusic.weight.comment.CommentDialogFragment
 import com.galnelio.createmusic.weight.comment.CommentViewModel
 import com.galnelio.createmusic.weight.comment.holder.ReplyViewHolder
 import com.galnelio.createmusic.weight.comment.model.CommentModel
@@ -129,6 +131,8 @@ class CommentQuickAdapter(
     }
 
     interface OnClickCommentListener {
+        val fragment: CommentDialogFragment
+        fun onCommentClick(comment: CommentModel, view: View)
         fun onClickExpand(comment: CommentModel)
         fun onClickComment(comment: CommentModel, holder: VH)
         fun onLongClickComment(comment: CommentModel)

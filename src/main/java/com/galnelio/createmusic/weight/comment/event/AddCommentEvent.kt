@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.weight.comment.event
 
 /**
- * Carries the comment type and its text; content may be null.
+ * Posted after a comment is added: the id and type of the object commented on (e.g. a work id and
+ * "work").
  */
-class AddCommentEvent(val type: String, val content: String?)
+class AddCommentEvent(val bizId: String, val bizType: String?)

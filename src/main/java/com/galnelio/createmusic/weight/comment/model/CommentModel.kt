@@ -23,7 +23,7 @@ class CommentModel : Serializable {
     /**
      * Replies reuse ReplyListModel.ReplyModel instead of a separate type.
      */
-    var replyList: List<ReplyListModel.ReplyModel>? = null
+    var replyList: MutableList<ReplyListModel.ReplyModel>? = null
 
     //是否展开
     var isExpand = false

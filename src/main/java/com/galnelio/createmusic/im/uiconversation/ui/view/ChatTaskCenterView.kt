@@ -23,10 +23,10 @@ import java.util.concurrent.TimeUnit
 
 class ChatTaskCenterView(context: Context, attr: AttributeSet) : LifecycleView(context, attr) {
 
-    private val binding =
+    val binding =
         ViewChatTaskCenterBinding.bind(inflate(context, R.layout.view_chat_task_center, this))
 
-    private var state = 0
+    var state = 0
     private val taskAdapter = ChatTaskCenterAdapter()
 
     init {
@@ -42,10 +42,10 @@ class ChatTaskCenterView(context: Context, attr: AttributeSet) : LifecycleView(c
      */
     fun getData() {
         ApiUtil.getActivityApi().getClientDailyTaskInfo().observe(this@ChatTaskCenterView,
-            BaseObserver(object : BaseObserverCallBack() {
+            BaseObserver(object : BaseObserverCallBack<Any?>() {
                 override fun onSuccess(t: Any?) {
                     // Both casts throw if the response or its data is of another type.
-                    val apiResponse = t as ApiResponse
+                    val apiResponse = t as ApiResponse<*>
                     val info = apiResponse.data as DailyTaskInfoModel
 
                     // Order matters: a received award wins over a finished task, so the button

@@ -1,0 +1,76 @@
+package com.galnelio.createmusic.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.galnelio.createmusic.R;
+import com.galnelio.createmusic.weight.RefreshRecyclerView;
+import com.galnelio.createmusic.weight.TitleBarView;
+
+/**
+ * Binding for activity_withdrawal_record.
+ */
+public final class ActivityWithdrawalRecordBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TitleBarView titleBar;
+
+  @NonNull
+  public final RefreshRecyclerView refreshWithdrawalRecord;
+
+  public ActivityWithdrawalRecordBinding(@NonNull LinearLayout rootView, @NonNull TitleBarView titleBar, @NonNull RefreshRecyclerView refreshWithdrawalRecord) {
+    this.rootView = rootView;
+    this.titleBar = titleBar;
+    this.refreshWithdrawalRecord = refreshWithdrawalRecord;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityWithdrawalRecordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWithdrawalRecordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_withdrawal_record, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWithdrawalRecordBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.title_bar;
+      TitleBarView titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_withdrawal_record;
+      RefreshRecyclerView refreshWithdrawalRecord = ViewBindings.findChildViewById(rootView, id);
+      if (refreshWithdrawalRecord == null) {
+        break missingId;
+      }
+
+      return new ActivityWithdrawalRecordBinding((LinearLayout) rootView, titleBar, refreshWithdrawalRecord);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

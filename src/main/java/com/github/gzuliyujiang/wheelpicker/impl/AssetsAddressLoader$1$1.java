@@ -1,8 +1,0 @@
-package com.github.gzuliyujiang.wheelpicker.impl;
-
-class AssetsAddressLoader$1$1 implements Runnable {
-    @Override
-    public final void run() {
-        throw null;
-    }
-}

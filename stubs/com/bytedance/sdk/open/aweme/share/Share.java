@@ -1,0 +1,47 @@
+// Stand-in for the Douyin open SDK com.bytedance.sdk.open (opensdk-china-external, not served): only the members this app calls.
+package com.bytedance.sdk.open.aweme.share;
+
+import android.os.Bundle;
+
+import com.bytedance.sdk.open.aweme.base.MediaContent;
+import com.bytedance.sdk.open.aweme.common.model.BaseReq;
+
+import java.util.ArrayList;
+
+public final class Share {
+    private Share() {
+    }
+
+    /** A share of media to Douyin. a: ask for authorisation too; b: hashtags; c: media; g: client key; h: title. */
+    public static class Request extends BaseReq {
+        public boolean a;
+        public ArrayList<String> b;
+        public MediaContent c;
+        public String g;
+        public String h;
+
+        @Override
+        public int getType() {
+            return 3;
+        }
+
+        /** Valid when it carries at least one video path. */
+        @Override
+        public boolean checkArgs() {
+            return c != null && c.mMediaObject != null && c.mMediaObject.mVideoPaths != null
+                    && !c.mMediaObject.mVideoPaths.isEmpty();
+        }
+
+        @Override
+        public void toBundle(Bundle bundle) {
+            super.toBundle(bundle);
+            bundle.putBoolean("_aweme_open_sdk_params_need_auth", a);
+            bundle.putStringArrayList("_aweme_open_sdk_params_hashtag_list", b);
+            if (c != null && c.mMediaObject != null) {
+                bundle.putStringArrayList("_dyobject_video_paths", c.mMediaObject.mVideoPaths);
+            }
+            bundle.putString("_aweme_open_sdk_params_client_key", g);
+            bundle.putString("_aweme_open_sdk_params_title", h);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+// Stand-in for the state of the app's native library libcreatemusic (JNI, can't load on the JVM), shared by the stand-ins of MidiDriver, AudioTrackPlayer, MusicDecoder and MusicEncoder.
+package com.galnelio.createmusic.midi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One engine per process, as the native library has. It keeps the decoded accompaniment PCM (16-bit, as the
+ * decoder handed it over), the draw duration, the sound font and gain, and the MIDI melody track as built by
+ * MidiDriver. There is no synthesizer: melody notes are kept but never rendered, so the melody is silent;
+ * mixing hands out the accompaniment alone, scaled by the volume level (0..127).
+ */
+public final class LibCreateMusic {
+    private LibCreateMusic() {
+    }
+
+    /** Sound font file given to midiInit / midiSetInstrument, null before init or after deinit. */
+    public static String soundFont;
+    public static float gain;
+    public static int drawDurationMs;
+
+    /** Accompaniment PCM (little-endian 16-bit, interleaved), null until a decoder hands it over. */
+    public static short[] musicPcm;
+    public static int musicChannels;
+    public static int musicRate;
+
+    /** The melody track of the last Midi2Mem call: MIDI keys with start/end in beats. */
+    public static final List<int[]> trackKeys = new ArrayList<>();
+    public static float[] onBeats = new float[0];
+    public static float[] offBeats = new float[0];
+    public static int[] velocities = new int[0];
+    /** Song beats of the last merge of the melody into the music (mergeMidi2Music). */
+    public static int mergedSongBeats = -1;
+    /** Keys sounding now (midiNoteOn without a midiNoteOff yet). */
+    public static final List<Integer> keysDown = new ArrayList<>();
+
+    public static synchronized void setMusic(byte[] data, int channels, int rate, long size) {
+        int n = (int) Math.min(size, data.length) / 2;
+        short[] pcm = new short[n];
+        for (int i = 0; i < n; i++) {
+            pcm[i] = (short) ((data[2 * i] & 0xff) | (data[2 * i + 1] << 8));
+        }
+        musicPcm = pcm;
+        musicChannels = channels;
+        musicRate = rate;
+    }
+
+    public static synchronized void deleteMusic() {
+        musicPcm = null;
+    }
+
+    public static synchronized boolean musicReady() {
+        return musicPcm != null;
+    }
+
+    /** Writes {@code length} samples of the accompaniment from sample {@code position} into {@code data} (bytes). */
+    public static synchronized void mix(byte[] data, long position, long length, int level) {
+        for (int i = 0; i < length && 2 * i + 1 < data.length; i++) {
+            long at = position + i;
+            int s = musicPcm != null && at < musicPcm.length ? musicPcm[(int) at] * level / 127 : 0;
+            data[2 * i] = (byte) s;
+            data[2 * i + 1] = (byte) (s >> 8);
+        }
+    }
+
+    /** Fills {@code count} samples from sample {@code offset}; returns how many were left to give (0 at the end). */
+    public static synchronized int render(short[] pcm, int offset, int count, int level) {
+        int total = totalSamples();
+        int n = Math.max(0, Math.min(count, total - offset));
+        for (int i = 0; i < n; i++) {
+            int at = offset + i;
+            pcm[i] = (short) (musicPcm != null && at < musicPcm.length ? musicPcm[at] * level / 127 : 0);
+        }
+        return n;
+    }
+
+    /** The draw's length in samples (the accompaniment's rate and channels, else 44.1 kHz stereo), else the accompaniment's own. */
+    public static synchronized int totalSamples() {
+        if (musicPcm == null) {
+            return (int) ((long) drawDurationMs * 44100 * 2 / 1000);
+        }
+        if (drawDurationMs > 0 && musicRate > 0) {
+            return (int) Math.min(musicPcm.length, (long) drawDurationMs * musicRate * Math.max(1, musicChannels) / 1000);
+        }
+        return musicPcm.length;
+    }
+
+    public static synchronized void setTrack(int[] keys, float[] on, float[] off, int[] velocity) {
+        trackKeys.clear();
+        trackKeys.add(keys.clone());
+        onBeats = on.clone();
+        offBeats = off.clone();
+        velocities = velocity.clone();
+    }
+
+    public static synchronized void clearTrack() {
+        trackKeys.clear();
+        onBeats = new float[0];
+        offBeats = new float[0];
+        velocities = new int[0];
+        mergedSongBeats = -1;
+    }
+}
