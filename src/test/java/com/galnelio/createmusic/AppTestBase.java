@@ -5,16 +5,16 @@ import android.content.Intent;
 
 import com.galnelio.createmusic.base.UserSessionManager;
 import com.galnelio.createmusic.newnetwork.RetrofitConstant;
+import com.galnelio.createmusic.utils.UiUtil;
+import com.galnelio.createmusic.utils.ext.ViewClickSafe;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
@@ -38,9 +38,10 @@ public abstract class AppTestBase {
         RetrofitConstant.streamBaseUrl = backend.url();
         backend.requests().clear();
         UserSessionManager.getInstance().logout();
-        // Each test starts at the same fake time, while the app's click debounce keeps its last
-        // click in a static: move on so a tap isn't taken for a double tap of the previous test's.
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        // The app's click debounces keep the last click in statics: a new test's first tap isn't a
+        // double tap of the previous test's last one.
+        ViewClickSafe.INSTANCE.setLastClickTime(0L);
+        UiUtil.lastClickTime = 0L;
     }
 
     /** Runs the main looper until the condition holds; answers arrive on OkHttp's threads. */

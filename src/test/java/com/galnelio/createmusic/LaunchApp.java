@@ -11,14 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.galnelio.createmusic.newnetwork.RetrofitConstant;
+import com.galnelio.createmusic.databinding.ActivityLoginNewBinding;
+import com.galnelio.createmusic.login.LoginNewActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,24 +24,21 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import backend.BackendStandIn;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: the backend stand-in on 127.0.0.1, then the Application and the launcher activity from
- * the manifest, as Android's launcher would; prints the screen's view tree (dialogs included) and
- * writes it to target/launch.png. Run with the README's start command (not part of the test run).
+ * The start: the backend stand-in on 127.0.0.1 (AppTestBase points the app at it), then the
+ * Application and the launcher activity from the manifest, as Android's launcher would; prints the
+ * screen's view tree (dialogs included) and writes it to target/launch.png. With
+ * -Dlaunch.phone=<11 digits> it goes on as a person would: agrees to the privacy dialog, signs in on
+ * the login page with that number and code 1234 (-Dlaunch.code), and shows the main screen
+ * (target/launch-login.png, target/launch-main.png). Run with the README's start command.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp-xxhdpi")
-public class LaunchApp {
+public class LaunchApp extends AppTestBase {
 
     @Test
     public void launch() throws Exception {
-        BackendStandIn backend = BackendStandIn.start();
-        RetrofitConstant.baseUrl = backend.url();
-        RetrofitConstant.analyticsBaseUrl = backend.url();
-        RetrofitConstant.streamBaseUrl = backend.url();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         @SuppressWarnings("unchecked")
@@ -51,6 +46,37 @@ public class LaunchApp {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         ShadowLooper.idleMainLooper();
         System.out.println("[launch] application=" + app.getClass().getName() + " activity=" + cls.getName());
+        show(activity, "launch");
+        String phone = System.getProperty("launch.phone");
+        if (phone == null) {
+            return;
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View confirm = dialog.findViewById(R.id.tv_confirm);
+            if (dialog.isShowing() && confirm != null) {
+                System.out.println("[launch] tap 同意并继续");
+                shadowOf(confirm).checkedPerformClick();
+            }
+        }
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class, nextStarted(activity)).setup().get();
+        ActivityLoginNewBinding binding = login.getBinding();
+        binding.editPhone.setText(phone);
+        shadowOf(binding.viewGetCode).checkedPerformClick();
+        waitUntil("the SMS code request", () -> requested("user/sendSmsCode"));
+        binding.editCode.setText(System.getProperty("launch.code", "1234"));
+        shadowOf(binding.imageAgree).checkedPerformClick();
+        show(login, "launch-login");
+        shadowOf(binding.textLogin).checkedPerformClick();
+        Intent main = nextStarted(login);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> mainClass = (Class<? extends Activity>) Class.forName(main.getComponent().getClassName());
+        show(Robolectric.buildActivity(mainClass, main).setup().get(), "launch-main");
+    }
+
+    /** Prints the activity's view tree and any dialog over it, and draws them to target/<name>.png. */
+    private static void show(Activity activity, String name) throws Exception {
+        ShadowLooper.idleMainLooper();
+        System.out.println("[launch] screen " + activity.getClass().getName());
         View decor = activity.getWindow().getDecorView();
         dump(decor, "");
         Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
@@ -58,7 +84,7 @@ public class LaunchApp {
         canvas.drawColor(Color.BLACK);
         decor.draw(canvas);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (!dialog.isShowing()) continue;
+            if (!dialog.isShowing() || dialog.getOwnerActivity() != null && dialog.getOwnerActivity() != activity) continue;
             View dialogDecor = dialog.getWindow().getDecorView();
             System.out.println("[launch] dialog " + dialog.getClass().getSimpleName());
             dump(dialogDecor, "  ");
@@ -68,12 +94,12 @@ public class LaunchApp {
             dialogDecor.draw(canvas);
             canvas.restore();
         }
-        File png = new File("target/launch.png");
+        File png = new File("target/" + name + ".png");
+        png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[launch] screen written to " + png.getAbsolutePath());
-        backend.stop();
     }
 
     static void dump(View v, String indent) {

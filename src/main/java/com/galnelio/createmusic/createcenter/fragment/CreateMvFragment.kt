@@ -44,7 +44,7 @@ class CreateMvFragment : BaseFragment<FragmentCreateMvBinding, CreateMvViewModel
     override fun initView(view: View) {
         super.initView(view)
         viewBinding.recyclerView.recyclerView.adapter = adapter
-        BasicListHelper(viewBinding.recyclerView, adapter, this, viewModel)
+        BasicListHelper(viewBinding.recyclerView, adapter, this, viewModel).refreshData()
         adapter.setOnItemClickListener(MultiPurposeListener(this, 12))
         viewBinding.tvCreate.setOnClickListener(CreateCenterClickListener(this, 3))
         viewBinding.playerView.player = player().exoPlayer

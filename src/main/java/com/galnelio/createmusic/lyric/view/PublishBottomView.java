@@ -38,14 +38,12 @@ public class PublishBottomView extends FrameLayout {
                 .inflate(R.layout.layout_publish_lyric_bottom, this);
         leftButton = inflatedView.findViewById(R.id.tv_mo);
         rightButton = inflatedView.findViewById(R.id.tv_publish);
-        // The left button (tv_mo) reports onRightClick and the right button (tv_publish) reports
-        // onLeftClick, so implementers must follow this mapping rather than the button positions.
         leftButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!UiUtil.isFastDoubleClick()){
                     if (listener != null){
-                        listener.onRightClick();
+                        listener.onLeftClick();
                     }
                 }
             }
@@ -55,7 +53,7 @@ public class PublishBottomView extends FrameLayout {
             public void onClick(View v) {
                 if (!UiUtil.isFastDoubleClick()){
                     if (listener != null){
-                        listener.onLeftClick();
+                        listener.onRightClick();
                     }
                 }
             }

@@ -1,0 +1,51 @@
+package com.galnelio.createmusic.personal;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.galnelio.createmusic.AppTestBase;
+import com.galnelio.createmusic.R;
+import com.galnelio.createmusic.home.activity.MainActivity;
+import com.galnelio.createmusic.lyric.model.LyricProject;
+import com.galnelio.createmusic.personal.activity.DraftNewActivity;
+import com.galnelio.createmusic.personal.utils.DraftLyricUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static com.galnelio.createmusic.personal.TestUi.findText;
+import static org.junit.Assert.*;
+
+/** Drafts (草稿): a saved lyric draft is listed under 作词 and can be deleted after confirming. */
+public class DraftsTest extends AppTestBase {
+
+    @Test
+    public void aSavedLyricDraftIsListedAndCanBeDeleted() {
+        TestUi.signIn();
+        AppCompatActivity editor = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LyricProject project = new LyricProject();
+        project.setTitle("Rainy Lyric");
+        project.setLyricType(2);
+        project.setSentencesJson("[\"First line\",\"Second line\"]");
+        DraftLyricUtils.saveDraft(editor, project);
+        Intent main = nextStarted(editor);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("key_finish_draft", false));
+
+        DraftNewActivity drafts = Robolectric.buildActivity(DraftNewActivity.class).setup().get();
+        drafts.getBinding().c.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View root = drafts.getWindow().getDecorView();
+        waitUntil("the lyric draft", () -> findText(root, "Rainy Lyric") != null);
+        View row = TestUi.rowOf(root, "Rainy Lyric");
+        row.performLongClick();
+        TestUi.click(ShadowDialog.getLatestDialog().findViewById(R.id.ctm_alert_confirm));
+        waitUntil("the draft to be gone", () -> findText(root, "Rainy Lyric") == null);
+    }
+}

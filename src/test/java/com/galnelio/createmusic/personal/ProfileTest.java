@@ -1,0 +1,59 @@
+package com.galnelio.createmusic.personal;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galnelio.createmusic.AppTestBase;
+import com.galnelio.createmusic.R;
+import com.galnelio.createmusic.home.activity.MainActivity;
+import com.galnelio.createmusic.personal.activity.VipActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static com.galnelio.createmusic.personal.TestUi.findText;
+import static org.junit.Assert.*;
+
+/** The Personal tab (我的) and its side drawer, for the signed-in user read from user/getUserInfo2. */
+public class ProfileTest extends AppTestBase {
+
+    private MainActivity openPersonalTab() {
+        TestUi.signIn();
+        TestUi.noPlaybackService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestUi.click(main.findViewById(R.id.nav_tab_personal));
+        waitUntil("the nickname", () -> findText(main.getWindow().getDecorView(), "Test Singer") != null);
+        return main;
+    }
+
+    @Test
+    public void personalTabShowsTheSignedInUsersProfile() {
+        MainActivity main = openPersonalTab();
+        View root = main.getWindow().getDecorView();
+        assertNotNull("signature shown", findText(root, "Sings every day"));
+        assertNotNull("fans count shown", findText(root, "5"));
+    }
+
+    @Test
+    public void drawerShowsTheCoinBalanceAndDeletedWorkRecoveryStaysVipOnly() {
+        MainActivity main = openPersonalTab();
+        backend.requests().clear();
+        TestUi.click(main.findViewById(R.id.img_draw_layout));
+        TestUi.settle(main);
+        View drawer = main.findViewById(R.id.flMenuContainer);
+        assertTrue("drawer open", drawer.isShown());
+        waitUntil("the drawer's user info refresh", () -> requested("user/getUserInfo2"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("0", ((TextView) drawer.findViewById(R.id.tvCoin)).getText().toString());
+        assertNotNull(findText(drawer, "开通VIP"));
+        TestUi.click(drawer.findViewById(R.id.llFind));
+        Intent next = nextStarted(main);
+        assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("删除找回", next.getStringExtra("KEY_FROM_SOURCE"));
+    }
+}

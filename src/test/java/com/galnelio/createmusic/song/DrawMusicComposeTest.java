@@ -1,0 +1,98 @@
+package com.galnelio.createmusic.song;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import org.robolectric.RuntimeEnvironment;
+
+import com.galnelio.createmusic.R;
+import com.galnelio.createmusic.basemodel.song.AccompanyModel;
+import com.galnelio.createmusic.basemodel.song.RhythmListModel;
+import com.galnelio.createmusic.midi.LibCreateMusic;
+import com.galnelio.createmusic.song.activity.DrawMusicActivity;
+import com.galnelio.createmusic.song.activity.SongPublishActivity;
+import com.galnelio.createmusic.song.view.DrawMusicBottomView;
+import com.galnelio.createmusic.utils.CTMFileUtils;
+import com.galnelio.createmusic.utils.GsonUtil;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 5: compose a melody over an accompaniment (DrawMusicActivity, opened as GetRhythmListUtil opens it).
+ * The synthesizer is a stand-in: the melody is handed to the MIDI engine but not sounded.
+ */
+public class DrawMusicComposeTest extends SongLyricTestBase {
+
+    static <T> T data(String path, Class<T> type) throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/backend/data/" + path + ".json")), StandardCharsets.UTF_8);
+        return GsonUtil.getGson().fromJson(JsonParser.parseString(json).getAsJsonObject().get("data"), type);
+    }
+
+    /** The accompaniment as already downloaded to its cache file (12 s of tone, made with ffmpeg). */
+    static void cacheAccompaniment(String id) throws Exception {
+        File dir = new File(CTMFileUtils.getExternalDir(), "accompany");
+        dir.mkdirs();
+        File file = new File(dir, "accompany_" + id);
+        Process p = new ProcessBuilder("/usr/bin/ffmpeg", "-hide_banner", "-loglevel", "error", "-y", "-f", "lavfi", "-i",
+                "sine=frequency=220:duration=12", "-ac", "2", "-ar", "44100", "-f", "mp3", file.getPath()).start();
+        assertEquals(0, p.waitFor());
+    }
+
+    static DrawMusicActivity openComposer() throws Exception {
+        AccompanyModel accompany = data("accompany/getAccompany", AccompanyModel.class);
+        cacheAccompaniment(accompany.getId());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawMusicActivity.class);
+        intent.putExtra("key_lyric", (java.io.Serializable) null);
+        intent.putExtra("key_accompany", accompany);
+        intent.putExtra("key_rhythm_list", new ArrayList<>(data("rhythm/getRhythmList", RhythmListModel.class).getRhythmList()));
+        DrawMusicActivity activity = Robolectric.buildActivity(DrawMusicActivity.class, intent).setup().get();
+        DialogFragment gender = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DrawMusicSelectGenderDialog");
+        shadowOf((View) gender.requireView().findViewById(R.id.tv_male)).checkedPerformClick();
+        waitUntil("the accompaniment to play", () -> Boolean.TRUE.equals(activity.viewModel.playbackStarted.getValue()));
+        return activity;
+    }
+
+    @Test
+    public void anAiMelodyIsComposedPlayedAndGoesToPublish() throws Exception {
+        signIn();
+        DrawMusicActivity activity = openComposer();
+        assertTrue(requested("instrument/getInstrumentList"));
+
+        shadowOf(activity.drawView.generateButton).checkedPerformClick();
+        waitUntil("the AI melody", () -> activity.viewModel.contentData.getValue().getSelectMelodyNoteList().size() == 16);
+        String body = URLDecoder.decode(request("AISong/generateMelody"), StandardCharsets.UTF_8.name());
+        assertTrue(body, body.contains("barCount=4") && body.contains("key=C") && body.contains("minNote=G2") && body.contains("maxNote=G4"));
+
+        DrawMusicBottomView bottom = activity.findViewById(R.id.bottomView);
+        shadowOf((View) activity.findViewById(R.id.broadcastBtn)).checkedPerformClick();
+        waitUntil("the melody to reach the MIDI engine", () -> !LibCreateMusic.trackKeys.isEmpty());
+        List<Integer> keys = new ArrayList<>();
+        for (int k : LibCreateMusic.trackKeys.get(0)) keys.add(k);
+        assertEquals(Arrays.asList(72, 74, 76, 79, 69, 72, 76, 69, 65, 69, 72, 65, 67, 71, 74, 67), keys);
+
+        View generate = bottom.generateText;
+        later();
+        shadowOf(generate).checkedPerformClick();
+        Intent publish = nextStarted(activity);
+        assertEquals(SongPublishActivity.class.getName(), publish.getComponent().getClassName());
+        String project = publish.getStringExtra("key_song_project");
+        assertTrue(project, project.contains("\"notes\\\":[\\\"C4\\\",\\\"D4\\\""));
+        assertTrue(new File(JsonParser.parseString(project).getAsJsonObject().get("songFilePath").getAsString()).length() > 0);
+    }
+}
