@@ -16,7 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Answers each request from a JSON file in a data folder: the request path {@code /a/b} is read from
- * {@code <data>/a/b.json}. Any other path gets a plain success envelope with no data. Every request is
+ * {@code <data>/a/b.json}, with {@code {{BASE_URL}}} replaced by this server's URL. Any other path,
+ * file uploads included, gets a plain success envelope with no data. Every request is
  * printed as one line (method, path, query, body) and kept for tests.
  * The data folder is {@code stubs/backend/data}, or the one the system property {@code backend.data} names.
  */
@@ -61,14 +62,18 @@ public final class BackendStandIn {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath();
         String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String body = type.contains("json") || type.contains("form") || type.startsWith("text")
+                ? new String(raw, StandardCharsets.UTF_8) : raw.length + " bytes of " + type;
         String line = exchange.getRequestMethod() + " " + path + (query == null ? "" : " ?" + query)
-                + (body.isEmpty() ? "" : " body=" + body);
+                + (raw.length == 0 ? "" : " body=" + body);
         requests.add(line);
         System.out.println("[backend] " + line);
         File file = new File(dataDir, path.replaceAll("^/+", "") + ".json");
-        byte[] answer = file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())
-                ? Files.readAllBytes(file.toPath()) : SUCCESS.getBytes(StandardCharsets.UTF_8);
+        // {{BASE_URL}} in a data file stands for this server's own URL, e.g. an upload endpoint.
+        byte[] answer = (file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())
+                ? Files.readString(file.toPath()).replace("{{BASE_URL}}", url()) : SUCCESS).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {

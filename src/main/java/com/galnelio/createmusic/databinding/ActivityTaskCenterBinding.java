@@ -37,7 +37,7 @@ public final class ActivityTaskCenterBinding implements ViewBinding {
   public final AppCompatTextView tvBuy;
 
   @NonNull
-  public final AppCompatTextView tvTeamSave;
+  public final FrameLayout tvTeamSave;
 
   @NonNull
   public final TaskCenterProgressView comboView;
@@ -75,7 +75,7 @@ public final class ActivityTaskCenterBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView receiveButton;
 
-  public ActivityTaskCenterBinding(@NonNull FrameLayout rootView, @NonNull View vStatusBarHolder, @NonNull AppCompatImageView ivHeadPhoto, @NonNull CommonUserNameView vCommonUserNameView, @NonNull AppCompatTextView tvBuy, @NonNull AppCompatTextView tvTeamSave, @NonNull TaskCenterProgressView comboView, @NonNull TaskCenterItemView award1, @NonNull TaskCenterItemView award2, @NonNull TaskCenterItemView award3, @NonNull TaskCenterItemView award4, @NonNull TaskCenterItemView award5, @NonNull TaskCenterItemView award6, @NonNull TaskCenterItemView award7, @NonNull RecyclerView rvTask, @NonNull LinearLayout layoutBottom, @NonNull AppCompatTextView awardDetailText, @NonNull AppCompatTextView receiveButton) {
+  public ActivityTaskCenterBinding(@NonNull FrameLayout rootView, @NonNull View vStatusBarHolder, @NonNull AppCompatImageView ivHeadPhoto, @NonNull CommonUserNameView vCommonUserNameView, @NonNull AppCompatTextView tvBuy, @NonNull FrameLayout tvTeamSave, @NonNull TaskCenterProgressView comboView, @NonNull TaskCenterItemView award1, @NonNull TaskCenterItemView award2, @NonNull TaskCenterItemView award3, @NonNull TaskCenterItemView award4, @NonNull TaskCenterItemView award5, @NonNull TaskCenterItemView award6, @NonNull TaskCenterItemView award7, @NonNull RecyclerView rvTask, @NonNull LinearLayout layoutBottom, @NonNull AppCompatTextView awardDetailText, @NonNull AppCompatTextView receiveButton) {
     this.rootView = rootView;
     this.vStatusBarHolder = vStatusBarHolder;
     this.ivHeadPhoto = ivHeadPhoto;
@@ -146,7 +146,7 @@ public final class ActivityTaskCenterBinding implements ViewBinding {
       }
 
       id = R.id.tv_team_save;
-      AppCompatTextView tvTeamSave = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout tvTeamSave = ViewBindings.findChildViewById(rootView, id);
       if (tvTeamSave == null) {
         break missingId;
       }

@@ -22,10 +22,9 @@ import com.galnelio.createmusic.databinding.FragmentAiMusicPictureBinding;
 import com.galnelio.createmusic.databinding.FragmentAiMusicRechargeBinding;
 import com.galnelio.createmusic.databinding.FragmentCreateAiMusicByLyricBinding;
 import com.galnelio.createmusic.databinding.ViewCreateAiMusicByLyricContentBinding;
+import com.galnelio.createmusic.share.WeChatShareManager;
 
 import java.io.File;
-
-import com.galnelio.createmusic.share.WeChatShareManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

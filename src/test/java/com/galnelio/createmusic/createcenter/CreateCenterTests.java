@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the createcenter tests. */
-final class CreateCenterTests {
+public final class CreateCenterTests {
 
     private CreateCenterTests() {
     }
@@ -34,7 +34,7 @@ final class CreateCenterTests {
      * service can't be bound under Robolectric (it would connect with no name), so the player's
      * controller fails to connect, as when the service is unavailable.
      */
-    static void signIn() {
+    public static void signIn() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, MusicPlaybackService.class));
         UserModel user = GsonUtil.getGson().fromJson("{\"id\":\"10001\",\"nickName\":\"Test Singer\",\"phone\":\"13800000000\"}", UserModel.class);
@@ -42,7 +42,7 @@ final class CreateCenterTests {
     }
 
     /** The first shown view under root whose text equals text, or null. */
-    static TextView findText(View root, String text) {
+    public static TextView findText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
             return (TextView) root;
         }
@@ -59,7 +59,7 @@ final class CreateCenterTests {
     }
 
     /** The first fragment of the type in fm or any of its children, or null. */
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+    public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
@@ -75,7 +75,7 @@ final class CreateCenterTests {
     }
 
     /** Text of the last toast (the app's toasts carry their text in a custom view), or null. */
-    static String latestToast() {
+    public static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
@@ -88,7 +88,7 @@ final class CreateCenterTests {
     }
 
     /** The intent an opener starts from a screen (as the app's own openers are called). */
-    static Intent opened(java.util.function.Consumer<Activity> opener) {
+    public static Intent opened(java.util.function.Consumer<Activity> opener) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         opener.accept(host);
         return shadowOf(host).getNextStartedActivity();
@@ -98,7 +98,7 @@ final class CreateCenterTests {
      * Taps a view as a person would: the app drops a tap within 500 ms (wall clock) of the
      * previous one on any view, so taps are spaced.
      */
-    static void tap(View view) {
+    public static void tap(View view) {
         try {
             Thread.sleep(550);
         } catch (InterruptedException e) {

@@ -14,7 +14,6 @@ import com.galnelio.createmusic.createcenter.activity.VoiceCloneHistoryActivity;
 import com.galnelio.createmusic.databinding.ActivityVoiceCloneBinding;
 import com.galnelio.createmusic.databinding.ActivityVoiceCloneHistoryBinding;
 import com.galnelio.createmusic.home.activity.MainActivity;
-
 import com.galnelio.createmusic.share.WeChatShareManager;
 
 import org.junit.Test;

@@ -2,6 +2,7 @@ package com.galnelio.createmusic.song;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import org.robolectric.RuntimeEnvironment;
@@ -9,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.basemodel.song.AccompanyModel;
 import com.galnelio.createmusic.basemodel.song.RhythmListModel;
+import com.galnelio.createmusic.lyric.view.PublishBottomView;
 import com.galnelio.createmusic.midi.LibCreateMusic;
 import com.galnelio.createmusic.song.activity.DrawMusicActivity;
 import com.galnelio.createmusic.song.activity.SongPublishActivity;
@@ -19,6 +21,8 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -30,6 +34,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +75,7 @@ public class DrawMusicComposeTest extends SongLyricTestBase {
     }
 
     @Test
-    public void anAiMelodyIsComposedPlayedAndGoesToPublish() throws Exception {
+    public void anAiMelodyIsComposedPlayedAndTakenToPublish() throws Exception {
         signIn();
         DrawMusicActivity activity = openComposer();
         assertTrue(requested("instrument/getInstrumentList"));
@@ -86,6 +92,9 @@ public class DrawMusicComposeTest extends SongLyricTestBase {
         for (int k : LibCreateMusic.trackKeys.get(0)) keys.add(k);
         assertEquals(Arrays.asList(72, 74, 76, 79, 69, 72, 76, 69, 65, 69, 72, 65, 67, 71, 74, 67), keys);
 
+        // pause again (AudioTrack.write doesn't block on the JVM, so a playing track would flood the main looper)
+        shadowOf((View) activity.findViewById(R.id.broadcastBtn)).checkedPerformClick();
+        assertFalse(activity.viewModel.playerHelper.audioPlayer.isRunning());
         View generate = bottom.generateText;
         later();
         shadowOf(generate).checkedPerformClick();
@@ -94,5 +103,19 @@ public class DrawMusicComposeTest extends SongLyricTestBase {
         String project = publish.getStringExtra("key_song_project");
         assertTrue(project, project.contains("\"notes\\\":[\\\"C4\\\",\\\"D4\\\""));
         assertTrue(new File(JsonParser.parseString(project).getAsJsonObject().get("songFilePath").getAsString()).length() > 0);
+
+        // publish: a name is required; the file upload fails (the stand-in's storage endpoint is unreachable), so nothing is published
+        SongPublishActivity publishScreen = Robolectric.buildActivity(SongPublishActivity.class, publish).setup().get();
+        View publishButton = ((PublishBottomView) publishScreen.findViewById(R.id.bottomView)).rightButton;
+        later();
+        shadowOf(publishButton).checkedPerformClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(requested("song/getPreIdAndToken"));
+        ((EditText) publishScreen.findViewById(R.id.nameEdit)).setText("夏夜的歌");
+        later();
+        shadowOf(publishButton).checkedPerformClick();
+        waitUntil("the upload to fail", () -> requested("song/getPreIdAndToken") && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(requested("song/uploadSong"));
+        assertNull(shadowOf(publishScreen).getNextStartedActivity());
     }
 }

@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,9 +37,14 @@ public abstract class SongLyricTestBase extends AppTestBase {
         UserSessionManager.getInstance().saveSession(user, "standin-token-10001");
     }
 
-    /** A moment passes (the app ignores a second tap within 1.5 s of the last, UiUtil.isFastDoubleClick). */
+    /** A moment passes: UiUtil.isFastDoubleClick ignores a tap within 1.5 s (wall clock) of the last one. */
     protected static void later() {
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        try {
+            Thread.sleep(1600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** The stand-in's request line for the path (no leading slash), or null. */

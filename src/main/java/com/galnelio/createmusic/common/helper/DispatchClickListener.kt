@@ -3,14 +3,16 @@ package com.galnelio.createmusic.common.helper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
+import com.galnelio.createmusic.common.model.ShareBottomItemModel
 import com.galnelio.createmusic.createcenter.adapter.ReferAudioAdapter
 import com.galnelio.createmusic.createcenter.model.SunoReferAudioModel
 
 /**
- * Row click of a list adapter, by [type]. Type 1 is the play button of a ReferAudioAdapter row:
- * the playing row pauses or resumes, any other row starts its audio from the beginning.
- * (Types 0, 2, 3 and the banner type served other versions of the share sheet, the publish
- * platform/product adapters and the banner library; nothing registers them in the built app.)
+ * Row click of a list adapter, by [type]. Type 0 is a share-sheet item (ShareDialogHelper): the
+ * item at [position] of the list goes to the sheet's OnItemClickListener. Type 1 is the play button
+ * of a ReferAudioAdapter row: the playing row pauses or resumes, any other row starts its audio from
+ * the beginning. (Types 2, 3 and the banner type served the publish platform/product adapters and
+ * the banner library; nothing registers them in the built app.)
  */
 class DispatchClickListener(
     val position: Int,
@@ -28,6 +30,11 @@ class DispatchClickListener(
     ) : this(position, adapter, type, data)
 
     override fun onClick(view: View) {
+        if (type == 0) {
+            val itemList = data as ArrayList<ShareBottomItemModel>
+            (adapter as ShareDialogHelper.OnItemClickListener).onItemClick(itemList[position])
+            return
+        }
         val refer = data as SunoReferAudioModel
         val referAdapter = adapter as ReferAudioAdapter
         val player = referAdapter.exoplayer

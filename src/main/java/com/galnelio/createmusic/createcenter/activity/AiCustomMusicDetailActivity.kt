@@ -78,16 +78,16 @@ class AiCustomMusicDetailActivity: BaseActivity<ActivityAiCustomMusicDetailBindi
         }.attach()
 
         binding.tvCustom.singleClick {
-            // Tapping the custom button reloads the personal product, which also hides the loading
-            // overlay when it arrives.
-            viewModel.getPersonalSunoProduct()
+            // Places the order of the current tab (ActivityActionSupplier kind 0: checks, then the
+            // WeChat order, paid in the wechatOrder observer).
+            ActivityActionSupplier(this, 0).invoke()
         }
 
     }
 
     override fun afterCreate() {
-        // First load of the personal product; later reloads come from the button and from a
-        // completed WeChat payment.
+        // First load of the personal product; a later reload comes from a completed WeChat
+        // payment.
         viewModel.getPersonalSunoProduct()
         // An order placed by a child page is paid with WeChat; success comes back as
         // WXPaySuccessEvent below.

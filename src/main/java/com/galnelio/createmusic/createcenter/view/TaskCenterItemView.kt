@@ -37,17 +37,12 @@ class TaskCenterItemView(context: Context, attr: AttributeSet) : LifecycleView(c
 
     init {
         // Observing with this view as the owner ties the subscription to the view's lifecycle.
+        // The day picked (tapped, or today's on load) is highlighted (ProductSelectObserver kind 2).
         LiveEventBus.get(TaskCenterItemClickEvent::class.java)
-            .observe(this) { event ->
-                binding.ivFinish.performClick()
-            }
+            .observe(this) { ProductSelectObserver(this, 2).onChanged(it) }
 
-        // A click marks the item as finished visually, showing ivFinish and the highlighted
-        // background.
-        setOnClickListener{
-            binding.ivFinish.show()
-            binding.layoutContent.setBackgroundResource(R.drawable.view_task_center_item_bg1)
-        }
+        // A tap picks this day: TaskCenterActivity then lists that day's tasks.
+        setOnClickListener(SingerSelectListener(this, 11))
     }
 
     fun bindAward(award: AwardModel?, index: Int, currentIndex: Int, isFinish: Boolean) {

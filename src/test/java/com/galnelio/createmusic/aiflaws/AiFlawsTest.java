@@ -1,0 +1,103 @@
+package com.galnelio.createmusic.aiflaws;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnelio.createmusic.aiflaws.activity.AiFlawsMarkActivity;
+import com.galnelio.createmusic.aiflaws.activity.AiFlawsProductActivity;
+import com.galnelio.createmusic.aiflaws.dialog.AiFlawsEditDialogFragment;
+import com.galnelio.createmusic.aiflaws.model.AiFlawsObject;
+import com.galnelio.createmusic.aiflaws.model.AiFlawsProduct;
+import com.galnelio.createmusic.databinding.ActivityAiFlawsMarkBinding;
+import com.galnelio.createmusic.databinding.ActivityAiFlawsProductBinding;
+import com.galnelio.createmusic.databinding.DialogAiFlawsEditBinding;
+import com.galnelio.createmusic.home.activity.MainActivity;
+import com.galnelio.createmusic.song.SongLyricTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 12: the paid AI flaws critique — product page, marking flaws on a work, paying. */
+public class AiFlawsTest extends SongLyricTestBase {
+
+    private static final AiFlawsObject WORK = new AiFlawsObject("work-9", "work", "", "我的作品", false, 30, "",
+            "第一句\n第二句\n第三句", null, 30000L);
+
+    private static AiFlawsMarkActivity openMarkScreen() {
+        // as the work's action sheet opens it (WorkActionClickListener: key_ai_flaws_object)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiFlawsProductActivity.class).putExtra("key_ai_flaws_object", WORK);
+        AiFlawsProductActivity product = Robolectric.buildActivity(AiFlawsProductActivity.class, intent).setup().get();
+        ActivityAiFlawsProductBinding productBinding = (ActivityAiFlawsProductBinding) product.getBinding();
+        waitUntil("the product", () -> productBinding.tvPay.isEnabled());
+        assertEquals(2, productBinding.llAbility.getChildCount() - 1); // two abilities and a divider
+        shadowOf(productBinding.tvPay).checkedPerformClick();
+        Intent mark = nextStarted(product);
+        assertEquals(AiFlawsMarkActivity.class.getName(), mark.getComponent().getClassName());
+        assertEquals("flaws-1", ((AiFlawsProduct) mark.getSerializableExtra("extra_product")).getId());
+        assertEquals("work-9", ((AiFlawsObject) mark.getSerializableExtra("extra_object")).getId());
+        return Robolectric.buildActivity(AiFlawsMarkActivity.class, mark).setup().get();
+    }
+
+    private static DialogAiFlawsEditBinding markHere(AiFlawsMarkActivity activity) {
+        ActivityAiFlawsMarkBinding binding = (ActivityAiFlawsMarkBinding) activity.getBinding();
+        shadowOf(binding.viewLyrics.binding.textMark).checkedPerformClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        AiFlawsEditDialogFragment editor = (AiFlawsEditDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AiFlawsEditDialogFragment");
+        DialogAiFlawsEditBinding editBinding = editor.getBinding();
+        RecyclerView types = editBinding.recyclerType;
+        waitUntil("the flaw types", () -> types.getChildCount() == 2);
+        return editBinding;
+    }
+
+    @Test
+    public void aMarkedFlawIsPricedAndOrderedButStaysUnpaid() throws Exception {
+        signIn();
+        AiFlawsMarkActivity activity = openMarkScreen();
+        ActivityAiFlawsMarkBinding binding = (ActivityAiFlawsMarkBinding) activity.getBinding();
+        assertFalse(binding.mNewBottomLayout.getPayButton().isEnabled());
+
+        DialogAiFlawsEditBinding editor = markHere(activity);
+        shadowOf(editor.recyclerType.getChildAt(0)).checkedPerformClick();
+        editor.editMessage.setText("这里跑调了");
+        shadowOf(editor.buttonConfirm).checkedPerformClick();
+        waitUntil("the price", () -> binding.mNewBottomLayout.getPayButton().isEnabled());
+        assertTrue(request("product/getAIFlawsPrice").contains("?productId=flaws-1&itemIds=t-pitch&"));
+
+        shadowOf(binding.mNewBottomLayout.getPayButton()).checkedPerformClick();
+        waitUntil("the order", () -> requested("order/createAIFlawsOrder"));
+        String body = URLDecoder.decode(request("order/createAIFlawsOrder"), StandardCharsets.UTF_8.name());
+        assertTrue(body, body.contains("payChannel=wechat") && body.contains("productId=flaws-1") && body.contains("objectId=work-9")
+                && body.contains("objectType=work") && body.contains("\"id\":\"t-pitch\"") && body.contains("\"message\":\"这里跑调了\""));
+        // the payment app never reports success here: no order page opens
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void aFlawNeedsATypeAndANote() {
+        signIn();
+        AiFlawsMarkActivity activity = openMarkScreen();
+        DialogAiFlawsEditBinding editor = markHere(activity);
+        editor.editMessage.setText("这里跑调了");
+        shadowOf(editor.buttonConfirm).checkedPerformClick();
+        shadowOf(editor.recyclerType.getChildAt(0)).checkedPerformClick();
+        editor.editMessage.setText("   ");
+        shadowOf(editor.buttonConfirm).checkedPerformClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(requested("product/getAIFlawsPrice"));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("AiFlawsEditDialogFragment"));
+    }
+}

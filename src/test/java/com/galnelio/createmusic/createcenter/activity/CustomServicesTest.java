@@ -1,0 +1,81 @@
+package com.galnelio.createmusic.createcenter.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnelio.createmusic.AppTestBase;
+import com.galnelio.createmusic.databinding.ActivityCustomMusicServiceBinding;
+import com.galnelio.createmusic.databinding.ActivityCustomSongBinding;
+import com.galnelio.createmusic.home.activity.MainActivity;
+import com.galnelio.createmusic.share.WeChatShareManager;
+import com.galnelio.createmusic.song.event.WXPaySuccessEvent;
+import com.galnelio.createmusic.utils.RxBus;
+import com.galnelio.createmusic.utils.scheme.SchemeRouter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.galnelio.createmusic.createcenter.CreateCenterTests.findText;
+import static com.galnelio.createmusic.createcenter.CreateCenterTests.latestToast;
+import static com.galnelio.createmusic.createcenter.CreateCenterTests.opened;
+import static com.galnelio.createmusic.createcenter.CreateCenterTests.signIn;
+import static com.galnelio.createmusic.createcenter.CreateCenterTests.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Paid custom services: a custom song order goes to WeChat pay; a refused order pays nothing. */
+public class CustomServicesTest extends AppTestBase {
+
+    /** The list row holding the view. */
+    static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void aCustomSongOrderGoesToWeChatPayAndAPaidOrderOpensTheOrders() {
+        signIn();
+        Intent intent = opened(host -> SchemeRouter.route(host, "yinkong://customWork"));
+        assertEquals(CustomSongActivity.class.getName(), intent.getComponent().getClassName());
+        CustomSongActivity screen = Robolectric.buildActivity(CustomSongActivity.class, intent).setup().get();
+        ActivityCustomSongBinding view = (ActivityCustomSongBinding) screen.getBinding();
+        waitUntil("the products", () -> view.payBottomView.getPayButton().isEnabled());
+        waitUntil("the cases", () -> findText(view.caseListView, "案例·远方") != null);
+
+        tap(row(findText(view.productListView, "¥1299")));
+        assertEquals("精品发行级：资深制作人全程制作", String.valueOf(findText(view.customMusicDescriptionView, "精品发行级：资深制作人全程制作").getText()));
+        WeChatShareManager.instance = null;
+        tap(view.payBottomView.getPayButton());
+        waitUntil("the order", () -> requested("order/createCustomSongOrder"));
+        assertTrue(backend.requests().stream().anyMatch(l -> l.contains("/order/createCustomSongOrder")
+                && l.contains("productId=cs2") && l.contains("payChannel=wechat")));
+        waitUntil("the WeChat payment", () -> "支付失败，请重新尝试。".equals(latestToast()));
+
+        // WeChat reports a paid order (as its callback does): the order list opens.
+        RxBus.getInstance().post(new WXPaySuccessEvent());
+        Intent orders = nextStarted(screen);
+        assertEquals(MainActivity.class.getName(), orders.getComponent().getClassName());
+        assertTrue(orders.getBooleanExtra("key_open_order", false));
+    }
+
+    @Test
+    public void aRefusedLyricServiceOrderShowsWhyAndPaysNothing() {
+        signIn();
+        Intent intent = opened(host -> SchemeRouter.route(host, "yinkong://lyricService"));
+        CustomMusicServiceActivity screen = Robolectric.buildActivity(CustomMusicServiceActivity.class, intent).setup().get();
+        ActivityCustomMusicServiceBinding view = (ActivityCustomMusicServiceBinding) screen.getBinding();
+        waitUntil("the product", () -> view.payBottomView.getPayButton().isEnabled());
+        assertTrue(findText(view.serviceContainer, "标准发行级") != null);
+
+        tap(view.payBottomView.getPayButton());
+        waitUntil("the refusal", () -> "该服务今日已约满，请明天再来".equals(latestToast()));
+        assertTrue(requested("order/createCustomLyricOrder"));
+        assertFalse(screen.getViewModel().isCreating());
+        assertTrue(view.payBottomView.getPayButton().isEnabled());
+    }
+}

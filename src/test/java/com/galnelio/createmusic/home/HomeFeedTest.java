@@ -1,0 +1,66 @@
+package com.galnelio.createmusic.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galnelio.createmusic.R;
+import com.galnelio.createmusic.common.activity.CommonFragmentActivity;
+import com.galnelio.createmusic.home.activity.MainActivity;
+import com.galnelio.createmusic.home.activity.TopicDetailActivity;
+import com.galnelio.createmusic.home.fragment.HomeFragment;
+import com.galnelio.createmusic.home.fragment.HomeHotTabFragment;
+import com.galnelio.createmusic.home.fragment.RankWorkListFragment;
+import com.galnelio.createmusic.player.MusicPlaybackController;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Home tab's feeds: the rank boards a non-Suno user starts on, and the hot list. */
+public class HomeFeedTest extends HomeTestBase {
+
+    private static MainActivity homeTab() {
+        signIn();
+        MainActivity main = MainShellTest.startMain();
+        MainShellTest.tapTab(main, R.id.nav_tab_home);
+        return main;
+    }
+
+    private static HomeHotTabFragment hotTab(MainActivity main) {
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+        return (HomeHotTabFragment) home.getFragments().get(0);
+    }
+
+    @Test
+    public void aNonSunoUserStartsOnTheRankBoardsAndABoardOpensItsRanking() {
+        MainActivity main = homeTab();
+        waitUntil("the default sub-tab", () -> requested("user/isSunoUser"));
+        waitUntil("the rank boards", () -> requested("rank/getRankList"));
+        waitUntil("the rank tab", () -> hotTab(main).getBinding().viewPager.getCurrentItem() == 1);
+        waitForText(main, "作品榜 Top 1");
+        tapClickable(waitForText(main, "作品榜"));
+        Intent ranking = nextStarted(main);
+        assertEquals(CommonFragmentActivity.class.getName(), ranking.getComponent().getClassName());
+        assertEquals(RankWorkListFragment.class.getName(), ranking.getStringExtra("fragment_class_name"));
+    }
+
+    @Test
+    public void theHotListPlaysAWorkAndItsTopicOpensTheTopicPage() {
+        MainActivity main = homeTab();
+        waitUntil("the default sub-tab", () -> requested("user/isSunoUser"));
+        View hot = hotTab(main).getBinding().tabLayout.getTabAt(2).view;
+        shadowOf(hot).checkedPerformClick();
+        waitUntil("the hot list", () -> requested("work/getHotWorkList2"));
+        waitForText(main, "Harbour Lights");
+        waitForText(main, "作词:Fan One / 作曲:Other Singer");
+        View play = main.getWindow().getDecorView().findViewById(R.id.view_play);
+        shadowOf(play).checkedPerformClick();
+        waitUntil("the play count", () -> requested("work/addPlayCount", "workId=w101"));
+        assertEquals("w101", MusicPlaybackController.getCurrentMusic().getId2());
+        shadowOf(waitForText(main, "Summer Songs")).checkedPerformClick();
+        Intent topic = nextStarted(main);
+        assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("t1", topic.getStringExtra("key_topic_id"));
+    }
+}

@@ -1,0 +1,82 @@
+package com.galnelio.createmusic.lyric;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.galnelio.createmusic.R;
+import com.galnelio.createmusic.common.view.ShareBottomItemView;
+import com.galnelio.createmusic.lyric.activity.LyricDetailActivity;
+import com.galnelio.createmusic.lyric.activity.LyricRhymeDetailActivity;
+import com.galnelio.createmusic.lyric.view.LyricDetailTitleView;
+import com.galnelio.createmusic.song.SongLyricTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 10: a lyric's detail page (LyricDetailActivity.launch(context, lyricId, false)) and its owner's share sheet. */
+public class LyricDetailTest extends SongLyricTestBase {
+
+    private static LyricDetailActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LyricDetailActivity.class);
+        intent.putExtra("key_lyric_id", "lyric-501");
+        intent.putExtra("key_action", 0);
+        intent.putExtra("key_lyric_is_publish_finish", false);
+        LyricDetailActivity activity = Robolectric.buildActivity(LyricDetailActivity.class, intent).setup().get();
+        waitUntil("the lyric", () -> activity.viewModel.lyricInfo.getValue() != null);
+        return activity;
+    }
+
+    /** The share sheet's item with this label. */
+    private static View shareItem(DialogFragment sheet, String label) {
+        ViewGroup rows = sheet.requireView().findViewById(R.id.layout_bottom);
+        for (int r = 0; r < rows.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) rows.getChildAt(r);
+            for (int i = 0; i < row.getChildCount(); i++) {
+                View item = row.getChildAt(i);
+                if (item instanceof ShareBottomItemView && label.contentEquals(((TextView) item.findViewById(R.id.name)).getText())) {
+                    return item;
+                }
+            }
+        }
+        throw new AssertionError("no share item " + label);
+    }
+
+    @Test
+    public void theLyricIsShownAndLeadsToItsRhymeTemplate() {
+        LyricDetailActivity activity = open();
+        assertTrue(request("lyric/getLyricInfo").contains("?lyricId=lyric-501&"));
+        assertTrue(requested("lyric/addPlayCount"));
+        View template = activity.findViewById(R.id.source_template_layout);
+        assertEquals(View.VISIBLE, template.getVisibility());
+        assertEquals("江阳", ((TextView) activity.findViewById(R.id.source_template_name)).getText().toString());
+        shadowOf(template).checkedPerformClick();
+        Intent rhyme = nextStarted(activity);
+        assertEquals(LyricRhymeDetailActivity.class.getName(), rhyme.getComponent().getClassName());
+        assertEquals("rhyme-7", rhyme.getStringExtra("key_rhyme_id"));
+    }
+
+    @Test
+    public void theOwnerMakesTheLyricPrivateFromTheShareSheet() {
+        signIn();
+        LyricDetailActivity activity = open();
+        LyricDetailTitleView title = activity.findViewById(R.id.title_view);
+        shadowOf(title.shareButton).checkedPerformClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("ShareLyricDialogFragment")).findFirst().orElse(null);
+        assertNotNull(sheet);
+        shadowOf(shareItem(sheet, "私密")).checkedPerformClick();
+        waitUntil("the lyric to become private", () -> requested("lyric/privateLyric"));
+        assertTrue(request("lyric/privateLyric").contains("?lyricId=lyric-501&"));
+    }
+}
