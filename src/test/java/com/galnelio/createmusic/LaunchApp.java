@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galnelio.createmusic.databinding.ActivityLoginNewBinding;
+import com.galnelio.createmusic.home.HomeTestBase;
 import com.galnelio.createmusic.login.LoginNewActivity;
 
 import org.junit.Test;
@@ -35,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * (target/launch-login.png, target/launch-main.png). Run with the README's start command.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LaunchApp extends AppTestBase {
+// HomeTestBase binds the app's playback service as a device would, which the main screen's player needs.
+public class LaunchApp extends HomeTestBase {
 
     @Test
     public void launch() throws Exception {

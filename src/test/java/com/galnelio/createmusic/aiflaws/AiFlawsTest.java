@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.aiflaws;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,11 +14,14 @@ import com.galnelio.createmusic.databinding.ActivityAiFlawsMarkBinding;
 import com.galnelio.createmusic.databinding.ActivityAiFlawsProductBinding;
 import com.galnelio.createmusic.databinding.DialogAiFlawsEditBinding;
 import com.galnelio.createmusic.home.activity.MainActivity;
+import com.galnelio.createmusic.personal.TestUi;
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.song.SongLyricTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLDecoder;
@@ -51,8 +55,11 @@ public class AiFlawsTest extends SongLyricTestBase {
     }
 
     private static DialogAiFlawsEditBinding markHere(AiFlawsMarkActivity activity) {
-        ActivityAiFlawsMarkBinding binding = (ActivityAiFlawsMarkBinding) activity.getBinding();
-        shadowOf(binding.viewLyrics.binding.textMark).checkedPerformClick();
+        return markAt(activity, ((ActivityAiFlawsMarkBinding) activity.getBinding()).viewLyrics.binding.textMark);
+    }
+
+    private static DialogAiFlawsEditBinding markAt(AiFlawsMarkActivity activity, View markButton) {
+        shadowOf(markButton).checkedPerformClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         AiFlawsEditDialogFragment editor = (AiFlawsEditDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AiFlawsEditDialogFragment");
         DialogAiFlawsEditBinding editBinding = editor.getBinding();
@@ -99,5 +106,39 @@ public class AiFlawsTest extends SongLyricTestBase {
         ShadowLooper.idleMainLooper();
         assertFalse(requested("product/getAIFlawsPrice"));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("AiFlawsEditDialogFragment"));
+    }
+
+    @Test
+    public void aLocalSongIsUploadedAsAWorkBeforeItsFlawsAreOrdered() {
+        signIn();
+        AiFlawsProductActivity product = Robolectric.buildActivity(AiFlawsProductActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AiFlawsProductActivity.class)).setup().get();
+        ActivityAiFlawsProductBinding productBinding = (ActivityAiFlawsProductBinding) product.getBinding();
+        waitUntil("the product", () -> productBinding.tvPay.isEnabled());
+        shadowOf((View) productBinding.ulSelect.findViewById(R.id.layout_empty)).checkedPerformClick();
+        shadowOf((View) TestUi.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本地上传")).checkedPerformClick();
+        // the local music list (mode 5) answers with the picked file, as LocalMusicActionTask does
+        Intent pick = shadowOf(product).getNextStartedActivityForResult().intent;
+        assertEquals(5, pick.getIntExtra("key_type", -1));
+        String path = new java.io.File("src/main/assets/tunefix/tunefix_before.mp3").getAbsolutePath();
+        shadowOf(product).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("key_result_id", "42")
+                .putExtra("key_result_name", "本地小样").putExtra("key_result_file_path", path).putExtra("key_result_duration", 8000L));
+        shadowOf(productBinding.tvPay).checkedPerformClick();
+        AiFlawsMarkActivity activity = Robolectric.buildActivity(AiFlawsMarkActivity.class, nextStarted(product)).setup().get();
+        activity.getPlayer().pause(); // the screen starts playing the file: no unbounded playback here
+        ActivityAiFlawsMarkBinding binding = (ActivityAiFlawsMarkBinding) activity.getBinding();
+
+        DialogAiFlawsEditBinding editor = markAt(activity, binding.viewTimeMark.findViewById(R.id.text_view));
+        shadowOf(editor.recyclerType.getChildAt(0)).checkedPerformClick();
+        editor.editMessage.setText("开头抢拍");
+        shadowOf(editor.buttonConfirm).checkedPerformClick();
+        waitUntil("the price", () -> binding.mNewBottomLayout.getPayButton().isEnabled());
+        shadowOf(binding.mNewBottomLayout.getPayButton()).checkedPerformClick();
+        waitUntil("the order", () -> requested("order/createAIFlawsOrder"));
+        assertTrue(backend.requests().toString(), backend.requests().stream().anyMatch(l -> l.startsWith("PUT /")
+                && l.contains("suno/upload/mp3-1.mp3") && l.contains("body=8612 bytes")));
+        assertTrue(request("ai/createAIWork"), request("ai/createAIWork").contains("audio=suno%2Fupload%2Fmp3-1.mp3&creatingMethod=106"));
+        String body = request("order/createAIFlawsOrder");
+        assertTrue(body, body.contains("objectId=aiwork-7&objectType=sunoWork"));
     }
 }

@@ -22,7 +22,7 @@ public class PickedFilesProvider extends ContentProvider {
     static final String AUTHORITY = "picked.files";
 
     /** The content uri a document picker would return for the file at path. */
-    static Uri pick(Context context, String path) {
+    public static Uri pick(Context context, String path) {
         Robolectric.setupContentProvider(PickedFilesProvider.class, AUTHORITY);
         Uri uri = Uri.parse("content://" + AUTHORITY + "/" + path);
         try {

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import static com.galnelio.createmusic.personal.TestUi.findText;
 import static org.junit.Assert.*;
 
-/** The Personal tab (我的) and its side drawer, for the signed-in user read from user/getUserInfo2. */
+/** The Personal tab (我的), its cover change and its side drawer, for the signed-in user read from user/getUserInfo2. */
 public class ProfileTest extends AppTestBase {
 
     private MainActivity openPersonalTab() {
@@ -55,5 +55,14 @@ public class ProfileTest extends AppTestBase {
         Intent next = nextStarted(main);
         assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("删除找回", next.getStringExtra("KEY_FROM_SOURCE"));
+    }
+
+    @Test
+    public void aPickedCoverIsCroppedUploadedAndSavedOnTheProfile() {
+        MainActivity main = openPersonalTab();
+        TestUi.click(main.findViewById(R.id.text_change_cover));
+        TestUi.pickImage(main, "src/main/assets/img/work_default_cover.jpg");
+        waitUntil("the cover upload", () -> backend.requests().stream().anyMatch(l -> l.startsWith("PUT ") && l.contains("cover/10001/cv1.jpg") && l.contains("bytes of image")));
+        waitUntil("the cover saved on the profile", () -> TestUi.sent(backend.requests(), "user/updateUserInfo", "cover=cv1.jpg"));
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.*;
 
-/** Settings (设置): editing the profile and signing out. */
+/** Settings (设置): editing the profile (nickname, head photo) and signing out. */
 public class SettingsTest extends AppTestBase {
 
     private EditProfileActivity openEditProfile() {
@@ -55,6 +55,18 @@ public class SettingsTest extends AppTestBase {
         assertEquals("设置失败", TestUi.latestToast());
         assertFalse(requested("user/updateUserInfo"));
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void aPickedHeadPhotoIsUploadedAndSavedWithTheProfile() {
+        EditProfileActivity edit = openEditProfile();
+        TestUi.click(edit.findViewById(R.id.iv_avatar));
+        TestUi.pickImage(edit, "src/main/assets/img/work_default_cover.jpg", false);
+        waitUntil("the head photo upload", () -> "hp1.jpg".equals(edit.viewModel.headPhotoName.getValue()));
+        assertTrue(backend.requests().stream().anyMatch(l -> l.startsWith("PUT ") && l.contains("headPhoto/10001/hp1.jpg") && l.contains("bytes of image")));
+        TestUi.click(edit.titleBar.getTextRight());
+        waitUntil("the update request", () -> TestUi.sent(backend.requests(), "user/updateUserInfo", "headPhoto=hp1.jpg", "nickName=Test%20Singer"));
+        waitUntil("the screen to close", edit::isFinishing);
     }
 
     @Test

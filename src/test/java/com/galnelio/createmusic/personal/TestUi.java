@@ -77,6 +77,53 @@ public final class TestUi {
         }
     }
 
+    /**
+     * Answers the system document picker the activity opened with the file at path (under /work/main) and
+     * confirms the app's own crop screen it asks for next, handing its result back.
+     */
+    public static void pickImage(android.app.Activity activity, String path) {
+        pickImage(activity, path, true);
+    }
+
+    /** As {@link #pickImage(android.app.Activity, String)}; a pick that isn't cropped ends with the picker. */
+    public static void pickImage(android.app.Activity activity, String path, boolean cropped) {
+        org.robolectric.shadows.ShadowActivity host = Shadows.shadowOf(activity);
+        android.content.Intent picker = host.getNextStartedActivityForResult().intent;
+        org.robolectric.Robolectric.setupContentProvider(com.galnelio.createmusic.createcenter.PickedFilesProvider.class, "picked.files");
+        android.net.Uri uri = android.net.Uri.parse("content://picked.files/" + path);
+        try {
+            Shadows.shadowOf(activity.getContentResolver()).registerInputStream(uri, new java.io.FileInputStream(path));
+        } catch (java.io.FileNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        host.receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().setData(uri));
+        if (!cropped) {
+            return;
+        }
+        android.content.Intent[] crop = new android.content.Intent[1];
+        long end = System.currentTimeMillis() + 15000;
+        while ((crop[0] = host.peekNextStartedActivityForResult() == null ? null : host.getNextStartedActivityForResult().intent) == null) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the crop screen");
+            }
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        com.galnelio.createmusic.utils.mediapicker.activity.ImageCropActivity cropper = org.robolectric.Robolectric.buildActivity(
+                com.galnelio.createmusic.utils.mediapicker.activity.ImageCropActivity.class, crop[0]).setup().get();
+        end = System.currentTimeMillis() + 15000;
+        while (!cropper.isFinishing()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the crop");
+            }
+            if (cropper.getViewModel().getStateLiveDataAlias().getValue() == com.galnelio.createmusic.utils.mediapicker.viewmodel.ImageCropViewModel.State.Ready.INSTANCE) {
+                click(cropper.binding.confirmView);
+            }
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        org.robolectric.shadows.ShadowActivity shadowCropper = Shadows.shadowOf(cropper);
+        host.receiveResult(crop[0], shadowCropper.getResultCode(), shadowCropper.getResultIntent());
+    }
+
     /** Clicks the view as a person would (fails on a disabled or hidden view). */
     public static void click(View view) {
         Shadows.shadowOf(view).checkedPerformClick();

@@ -8,8 +8,13 @@ import androidx.fragment.app.DialogFragment;
 import org.robolectric.RuntimeEnvironment;
 
 import com.galnelio.createmusic.R;
+import com.galnelio.createmusic.basemodel.LyricModel;
+import com.galnelio.createmusic.basemodel.SongModel;
+import com.galnelio.createmusic.basemodel.lyric.LyricInfoModel;
 import com.galnelio.createmusic.basemodel.song.AccompanyModel;
+import com.galnelio.createmusic.createcenter.activity.SelectAiSingerActivity;
 import com.galnelio.createmusic.basemodel.song.RhythmListModel;
+import com.galnelio.createmusic.home.activity.MainActivity;
 import com.galnelio.createmusic.lyric.view.PublishBottomView;
 import com.galnelio.createmusic.midi.LibCreateMusic;
 import com.galnelio.createmusic.song.activity.DrawMusicActivity;
@@ -21,7 +26,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -35,7 +39,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,11 +63,11 @@ public class DrawMusicComposeTest extends SongLyricTestBase {
         assertEquals(0, p.waitFor());
     }
 
-    static DrawMusicActivity openComposer() throws Exception {
+    static DrawMusicActivity openComposer(LyricModel lyric) throws Exception {
         AccompanyModel accompany = data("accompany/getAccompany", AccompanyModel.class);
         cacheAccompaniment(accompany.getId());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawMusicActivity.class);
-        intent.putExtra("key_lyric", (java.io.Serializable) null);
+        intent.putExtra("key_lyric", lyric);
         intent.putExtra("key_accompany", accompany);
         intent.putExtra("key_rhythm_list", new ArrayList<>(data("rhythm/getRhythmList", RhythmListModel.class).getRhythmList()));
         DrawMusicActivity activity = Robolectric.buildActivity(DrawMusicActivity.class, intent).setup().get();
@@ -77,7 +80,7 @@ public class DrawMusicComposeTest extends SongLyricTestBase {
     @Test
     public void anAiMelodyIsComposedPlayedAndTakenToPublish() throws Exception {
         signIn();
-        DrawMusicActivity activity = openComposer();
+        DrawMusicActivity activity = openComposer(null);
         assertTrue(requested("instrument/getInstrumentList"));
 
         shadowOf(activity.drawView.generateButton).checkedPerformClick();
@@ -102,9 +105,11 @@ public class DrawMusicComposeTest extends SongLyricTestBase {
         assertEquals(SongPublishActivity.class.getName(), publish.getComponent().getClassName());
         String project = publish.getStringExtra("key_song_project");
         assertTrue(project, project.contains("\"notes\\\":[\\\"C4\\\",\\\"D4\\\""));
-        assertTrue(new File(JsonParser.parseString(project).getAsJsonObject().get("songFilePath").getAsString()).length() > 0);
+        File songFile = new File(JsonParser.parseString(project).getAsJsonObject().get("songFilePath").getAsString());
+        long songSize = songFile.length();
+        assertTrue(songSize > 0);
 
-        // publish: a name is required; the file upload fails (the stand-in's storage endpoint is unreachable), so nothing is published
+        // publish: a name is required; the file goes to the storage endpoint the token names, then the song is published
         SongPublishActivity publishScreen = Robolectric.buildActivity(SongPublishActivity.class, publish).setup().get();
         View publishButton = ((PublishBottomView) publishScreen.findViewById(R.id.bottomView)).rightButton;
         later();
@@ -114,8 +119,33 @@ public class DrawMusicComposeTest extends SongLyricTestBase {
         ((EditText) publishScreen.findViewById(R.id.nameEdit)).setText("夏夜的歌");
         later();
         shadowOf(publishButton).checkedPerformClick();
-        waitUntil("the upload to fail", () -> requested("song/getPreIdAndToken") && !ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(requested("song/uploadSong"));
-        assertNull(shadowOf(publishScreen).getNextStartedActivity());
+        Intent main = nextStarted(publishScreen);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("song-new-1", main.getStringExtra("key_id"));
+        assertTrue(backend.requests().toString(), backend.requests().stream().anyMatch(l -> l.startsWith("PUT /")
+                && l.contains("song/pre-s1/song.mp3") && l.contains("body=" + songSize + " bytes")));
+        String form = URLDecoder.decode(request("song/uploadSong"), StandardCharsets.UTF_8.name());
+        assertTrue(form, form.contains("preId=pre-s1&title=夏夜的歌&") && form.contains("sourceRhythmId=rhythm-1")
+                && form.contains("sourceAccompanyId=" + data("accompany/getAccompany", AccompanyModel.class).getId()));
+        assertFalse(songFile.exists());
+    }
+
+    @Test
+    public void aMelodyForALyricIsUploadedAndTakenToTheAiSingers() throws Exception {
+        signIn();
+        LyricModel lyric = data("lyric/getLyricInfo", LyricInfoModel.class).getLyric();
+        DrawMusicActivity activity = openComposer(lyric);
+        shadowOf(activity.drawView.generateButton).checkedPerformClick();
+        waitUntil("the AI melody", () -> activity.viewModel.contentData.getValue().getSelectMelodyNoteList().size() == 16);
+        assertFalse(activity.viewModel.playerHelper.audioPlayer.isRunning());
+        later();
+        shadowOf(((DrawMusicBottomView) activity.findViewById(R.id.bottomView)).generateText).checkedPerformClick();
+        Intent singers = nextStarted(activity);
+        assertEquals(SelectAiSingerActivity.class.getName(), singers.getComponent().getClassName());
+        assertEquals("song-new-1", ((SongModel) singers.getSerializableExtra("key_song")).getId());
+        assertEquals("lyric-501", ((LyricModel) singers.getSerializableExtra("key_lyric")).getId());
+        assertTrue(backend.requests().toString(), backend.requests().stream().anyMatch(l -> l.startsWith("PUT /") && l.contains("song/pre-s1/song.mp3")));
+        String form = URLDecoder.decode(request("song/uploadSong"), StandardCharsets.UTF_8.name());
+        assertTrue(form, form.contains("preId=pre-s1&title=夏日伴奏&") && form.contains("sourceLyricId=lyric-501"));
     }
 }

@@ -8,6 +8,9 @@ import com.galnelio.createmusic.login.LoginNewActivity;
 import com.galnelio.createmusic.pay.fragment.CoinDialogFragment;
 import com.galnelio.createmusic.song.activity.GetAccompanyLicenseActivity;
 import com.galnelio.createmusic.song.activity.LicenseUserEditActivity;
+import com.galnelio.createmusic.song.model.LicenseeUserModel;
+import com.galnelio.createmusic.personal.TestUi;
+import com.galnelio.createmusic.utils.GsonUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,6 +86,34 @@ public class GetAccompanyLicenseTest extends SongLyricTestBase {
         assertTrue(query, query.contains("realName=李四") && query.contains("phone=13900000000")
                 && query.contains("identification=110101199001011234"));
         waitUntil("the licence screen to reload the licensee", () -> backend.requests().stream().filter(l -> l.contains(" /user/getLicensee")).count() == 2);
+    }
+
+    @Test
+    public void aNewIdCardPhotoIsUploadedAndNamedInTheLicensee() throws Exception {
+        // as the distribution screens open the editor (from 3): the ID card photo is required there
+        signIn();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        LicenseeUserModel licensee = GsonUtil.getGson().fromJson("{\"id\":\"lic1\",\"userId\":\"10001\",\"realName\":\"Test Singer\","
+                + "\"identification\":\"110101199001011234\",\"phone\":\"13800000000\",\"IDCard1\":\"\"}", LicenseeUserModel.class);
+        LicenseUserEditActivity.start(host, licensee, 3);
+        LicenseUserEditActivity editor = Robolectric.buildActivity(LicenseUserEditActivity.class, nextStarted(host)).setup().get();
+        // Robolectric lists the plain start above among the starts for result too: clear it, so the picker's comes first
+        while (shadowOf(host).getNextStartedActivityForResult() != null) {
+        }
+        editor.mailInput.setText("singer@example.com");
+        shadowOf((View) editor.findViewById(R.id.tv_confirm)).checkedPerformClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(requested("user/getIDCardsToken"));
+
+        shadowOf(editor.idCardImage).checkedPerformClick();
+        TestUi.pickImage(editor, "src/main/assets/img/work_default_cover.jpg");
+        waitUntil("the picked photo", () -> editor.idCardPath != null);
+        shadowOf((View) editor.findViewById(R.id.tv_confirm)).checkedPerformClick();
+        waitUntil("the licensee to be saved", editor::isFinishing);
+        assertTrue(backend.requests().toString(), backend.requests().stream().anyMatch(l -> l.startsWith("PUT /")
+                && l.contains("idcard/10001/card-front.jpg") && l.contains("bytes of image/jpeg")));
+        String query = URLDecoder.decode(request("user/setLicensee"), StandardCharsets.UTF_8.name());
+        assertTrue(query, query.contains("mail=singer@example.com") && query.contains("&IDCard1=card-front.jpg&"));
     }
 
     @Test

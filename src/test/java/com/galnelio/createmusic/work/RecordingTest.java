@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 录唱 → 歌词时轴 → 发布: a cover of a work from the sing sheet to the saved draft and the publish upload. */
+/** 录唱 → 歌词时轴 → 发布: a cover of a work from the sing sheet to the saved draft and the published work. */
 @Config(shadows = DeviceAudioShadow.class)
 public class RecordingTest extends AppTestBase {
 
@@ -94,11 +94,15 @@ public class RecordingTest extends AppTestBase {
         shadowOf((View) screen.findViewById(R.id.tv_save)).checkedPerformClick();
         Intent next = nextStarted(screen);
         assertEquals(RecordingLyricScrollActivity.class.getName(), next.getComponent().getClassName());
-        @SuppressWarnings("unchecked")
-        List<WorkDraftEntity> drafts = (List<WorkDraftEntity>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> WorkDraftDatabase.getInstance(screen).workDraftDao().getAllWorkDrafts(continuation));
-        assertTrue(drafts.stream().anyMatch(d -> d.getWorkProjectId().equals(project.getId())));
+        assertTrue(hasDraft(project.getId()));
         return next;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean hasDraft(String projectId) throws InterruptedException {
+        List<WorkDraftEntity> drafts = (List<WorkDraftEntity>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> WorkDraftDatabase.getInstance(RuntimeEnvironment.getApplication()).workDraftDao().getAllWorkDrafts(continuation));
+        return drafts.stream().anyMatch(d -> d.getWorkProjectId().equals(projectId));
     }
 
     @Test
@@ -108,7 +112,7 @@ public class RecordingTest extends AppTestBase {
     }
 
     @Test
-    public void publishingTheRecordingMixesItAndStopsWhenTheFilesCannotBeUploaded() throws Exception {
+    public void publishingTheRecordingUploadsItAndCreatesTheWork() throws Exception {
         RecordingLyricScrollActivity timing = Robolectric.buildActivity(RecordingLyricScrollActivity.class, recordACover()).setup().get();
         shadowOf(timing.getBinding().titleBar.textRight).checkedPerformClick();   // 跳过
         Intent publishIntent = nextStarted(timing);
@@ -117,11 +121,16 @@ public class RecordingTest extends AppTestBase {
         waitUntil("the contribute right", () -> requested("work/getSubmitRight"));
         publish.getBinding().editTextDescribe.setText("Sung at home");
         shadowOf((View) publish.findViewById(R.id.view_record_work_publish_bottom_button_2)).checkedPerformClick();
-        waitUntil("the upload tokens", () -> requested("work/getPreIdAndToken"));
-        // The stand-in's storage endpoint takes no files, so the work is never created.
-        waitUntil("the upload failure", () -> "上传文件失败，请重新发布".equals(TestUi.latestToast()));
-        assertFalse(requested("work/uploadWork"));
-        assertFalse(publish.isFinishing());
+        // The mix goes to storage with the tokens of work/getPreIdAndToken, then the work is created.
+        Intent main = nextStarted(publish);
+        assertEquals("w-new-1", main.getStringExtra("key_id"));
+        assertEquals("work", main.getStringExtra("key_publish_type"));
+        assertEquals("发布成功", TestUi.latestToast());
+        assertTrue(backend.requests().stream().anyMatch(l -> l.startsWith("PUT ") && l.contains("work/pre-w1/work.mp3")));
+        String form = backend.requests().stream().filter(l -> l.contains("/work/uploadWork")).findFirst().get();
+        assertTrue(form, form.contains("preId=pre-w1") && form.contains("Sung"));
+        // The draft switch was left off: the published draft is gone.
+        assertFalse(hasDraft(((WorkProject) publishIntent.getSerializableExtra("key_work_project")).getId()));
     }
 
     @Test

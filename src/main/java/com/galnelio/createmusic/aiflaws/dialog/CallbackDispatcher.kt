@@ -145,10 +145,9 @@ class CallbackDispatcher(
             }
             8 -> {
                 // The insert runs on the connection handed in by the caller, so it joins that
-                // caller's transaction.
+                // caller's transaction. Gives the row id (AiMusicChatDao.insertChat returns Long).
                 val db = value as SQLiteConnection
-                (target as AiMusicChatDao_Impl).__insertAdapterOfAiMusicChatModel.insert(db, argument as AiMusicChatModel)
-                return Unit
+                return (target as AiMusicChatDao_Impl).__insertAdapterOfAiMusicChatModel.insertAndReturnId(db, argument as AiMusicChatModel)
             }
             9 -> {
                 val db = value as SQLiteConnection

@@ -21,6 +21,7 @@ class ChatWithDeepSeekCallback(
         UiThreadUtil.runOnUiThread {
             model.title = "生成失败，请重试"
             activity.isReplying = false
+            activity.adapter.notifyItemChanged(activity.chatList.size - 1)
             AiMusicChatContentRefresher(activity, 1).run()
         }
     }
@@ -49,6 +50,8 @@ class ChatWithDeepSeekCallback(
             model.title = content.substringBefore('\n').ifBlank { if (response.isSuccessful) "AI歌词" else "生成失败，请重试" }
             model.lyrics = content.substringAfter('\n', "")
             activity.isReplying = false
+            // The reply is the last row; Refresher 1 redraws the row before it.
+            activity.adapter.notifyItemChanged(activity.chatList.size - 1)
             AiMusicChatContentRefresher(activity, 1).run()
         }
     }

@@ -178,7 +178,8 @@ class DiyMusicProductActivity : BaseActivity<ActivityDiyMusicProductBinding>() {
         val isLocalSource = target.objectType == "local"
         viewModel.createAITransitionOrder(
             product.id,
-            binding.payBar.payChannel,
+            // The pay bar says "alipay"; the order API and the view model name that channel "ali".
+            if (binding.payBar.payChannel == "wechat") "wechat" else "ali",
             if (isLocalSource) "" else target.id,
             when {
                 isLocalSource -> ""

@@ -61,9 +61,8 @@ class UploadAccompanyAgreementDialogFragment : BaseBottomDialogFragment<DialogFr
         // Without LinkMovementMethod the span would be drawn but taps would not reach onClick.
         viewBinding.textAgreement.movementMethod = LinkMovementMethod.getInstance()
         viewBinding.textAgreement.text = agreementText
-        // Both buttons share one listener class; the second argument is 0 for agree and 1 for
-        // disagree.
-        viewBinding.textAgree.setOnClickListener(UploadAgreementClickListener(this@UploadAccompanyAgreementDialogFragment, 0))
-        viewBinding.textDisagree.setOnClickListener(UploadAgreementClickListener(this@UploadAccompanyAgreementDialogFragment, 1))
+        // Both buttons share one listener class; type 0 (disagree) only closes, 1 agrees and continues.
+        viewBinding.textAgree.setOnClickListener(UploadAgreementClickListener(this@UploadAccompanyAgreementDialogFragment, 1))
+        viewBinding.textDisagree.setOnClickListener(UploadAgreementClickListener(this@UploadAccompanyAgreementDialogFragment, 0))
     }
 }

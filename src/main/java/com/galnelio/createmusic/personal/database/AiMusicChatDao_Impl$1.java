@@ -25,8 +25,8 @@ class AiMusicChatDao_Impl$1 extends EntityInsertAdapter {
 
 	@Override
 	public final String createQuery() {
-		// nullif(?, 0) turns id 0 into NULL, so SQLite picks the id. An id of 7 is inserted as 7
-		// and aborts if 7 is taken.
-		return "INSERT OR ABORT INTO `aiMusicChat` (`id`,`json`) VALUES (nullif(?, 0),?)";
+		// nullif(?, 0) turns id 0 into NULL, so SQLite picks the id. An id of 7 replaces row 7
+		// (the DAO's onConflict = REPLACE: a chat is stored again under its id).
+		return "INSERT OR REPLACE INTO `aiMusicChat` (`id`,`json`) VALUES (nullif(?, 0),?)";
 	}
 }

@@ -69,13 +69,8 @@ class UploadLocalWorkAgreementDialogFragment : BaseBottomDialogFragment<DialogFr
             setText(spannableString)
         }
         
-        // Both buttons only close the dialog; no acceptance state is recorded here.
-        binding.confirmButton.setOnClickListener {
-            dismiss()
-        }
-        
-        binding.cancelButton.setOnClickListener {
-            dismiss()
-        }
+        // 同意 records the agreement and opens the local music list; 取消 only closes.
+        binding.confirmButton.setOnClickListener(AgreementClickListener(this, 1))
+        binding.cancelButton.setOnClickListener(AgreementClickListener(this, 0))
     }
 }

@@ -222,7 +222,8 @@ class WorkDetailPageViewModel : BaseViewModel() {
 
     /**
      * Reads the work again for fresh counts without showing the loading state; a reply that
-     * arrives after another load is dropped.
+     * arrives after another load is dropped. The like state stays the page's own (its taps and
+     * rollbacks), since a reply can be older than the like request sent with it.
      */
     fun refreshLiveCounts() {
         val workId = currentWorkId ?: return
@@ -232,6 +233,7 @@ class WorkDetailPageViewModel : BaseViewModel() {
                 val response = ApiUtil.getWorkDetailApi().getWorkInfo(workId)
                 val detail = response.data
                 if (version != loadVersion || response.code != 0 || detail == null) return@launch
+                likeState.value?.let { detail.work.isLiked = it.isLiked; detail.work.likeCount = it.likeCount }
                 uiState.value = WorkDetailPageUiState.Content(detail)
                 likeState.value = WorkDetailLikeState(detail.work.isLiked, detail.work.likeCount)
             } catch (e: CancellationException) {

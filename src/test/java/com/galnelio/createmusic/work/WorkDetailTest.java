@@ -1,0 +1,84 @@
+package com.galnelio.createmusic.work;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galnelio.createmusic.AppTestBase;
+import com.galnelio.createmusic.R;
+import com.galnelio.createmusic.login.LoginNewActivity;
+import com.galnelio.createmusic.personal.TestUi;
+import com.galnelio.createmusic.player.MusicModel;
+import com.galnelio.createmusic.player.MusicPlaybackController;
+import com.galnelio.createmusic.player.PlaybackQueueManager;
+import com.galnelio.createmusic.player.PlayerNotifyTransferActivity;
+import com.galnelio.createmusic.work.activity.WorkDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 作品详情 and the global player: a feed's tap queues the work, the page loads it, likes go out, the notification reopens it. */
+public class WorkDetailTest extends AppTestBase {
+
+    private WorkDetailActivity openFromFeed() {
+        WorkTestData.bindPlaybackService();
+        Activity feed = WorkTestData.host();
+        MusicModel item = new MusicModel("w100", "Evening Song", "Test Singer", "", "https://standin.invalid/w100.mp3", false);
+        WorkDetailActivity.startWithQueue(feed, Collections.singletonList(item), 0);
+        assertEquals("w100", PlaybackQueueManager.INSTANCE.getQueueState().getValue().getItems().get(0).getId());
+        Intent intent = WorkTestData.started(feed);
+        WorkDetailActivity screen = Robolectric.buildActivity(WorkDetailActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitUntil("the work's description", () -> TestUi.findText(root, "My first song") != null);
+        assertTrue(requested("work/getWorkInfo2 ?workId=w100"));
+        waitUntil("the play count", () -> requested("work/addPlayCount ?workId=w100"));
+        return screen;
+    }
+
+    @Test
+    public void aSignedInListenerLikesTheWork() {
+        TestUi.signIn();
+        WorkDetailActivity screen = openFromFeed();
+        TextView likes = screen.findViewById(R.id.text_like_count);
+        assertEquals("3", likes.getText().toString());
+        shadowOf((View) screen.findViewById(R.id.layout_like)).checkedPerformClick();
+        // The count moves at once; the page then reloads its other counts from the backend, whose
+        // answer (sent before the like) must not undo the like on screen.
+        assertEquals("4", likes.getText().toString());
+        waitUntil("the like request", () -> requested("follow/likeObject"));
+        assertTrue(backend.requests().stream().anyMatch(l -> l.contains("/follow/likeObject") && l.contains("objectType=work") && l.contains("objectId=w100")));
+        waitUntil("the counts' reload", () -> backend.requests().stream().filter(l -> l.contains("/work/getWorkInfo2")).count() == 2);
+        assertEquals("4", likes.getText().toString());
+    }
+
+    @Test
+    public void aGuestWhoTapsLikeIsSentToLoginAndNothingIsSent() {
+        WorkDetailActivity screen = openFromFeed();
+        shadowOf((View) screen.findViewById(R.id.layout_like)).checkedPerformClick();
+        Intent next = nextStarted(screen);
+        assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(requested("follow/likeObject"));
+    }
+
+    @Test
+    public void tappingThePlaybackNotificationReopensTheDetailOfThePlayingWork() {
+        WorkDetailActivity detail = openFromFeed();
+        waitUntil("the global player to take the work", () -> MusicPlaybackController.getCurrentMusic() != null);
+        assertEquals("w100", MusicPlaybackController.getCurrentMusic().getId());
+        detail.finish();
+        // The session activity of MusicPlaybackService (the notification's tap); it finishes in
+        // onCreate, after which Android goes straight to onDestroy.
+        PlayerNotifyTransferActivity tap = Robolectric.buildActivity(PlayerNotifyTransferActivity.class).create().get();
+        Intent next = nextStarted(tap);
+        assertEquals(WorkDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(tap.isFinishing());
+    }
+}
