@@ -11,12 +11,21 @@ import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.common.view.ShareBottomItemView;
 import com.galnelio.createmusic.lyric.activity.LyricDetailActivity;
 import com.galnelio.createmusic.lyric.activity.LyricRhymeDetailActivity;
+import com.galnelio.createmusic.common.view.ShareTopView;
 import com.galnelio.createmusic.lyric.view.LyricDetailTitleView;
+import com.galnelio.createmusic.share.WeChatShareManager;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.galnelio.createmusic.song.SongLyricTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,18 +74,41 @@ public class LyricDetailTest extends SongLyricTestBase {
         assertEquals("rhyme-7", rhyme.getStringExtra("key_rhyme_id"));
     }
 
-    @Test
-    public void theOwnerMakesTheLyricPrivateFromTheShareSheet() {
-        signIn();
-        LyricDetailActivity activity = open();
+    private static DialogFragment openShareSheet(LyricDetailActivity activity) {
         LyricDetailTitleView title = activity.findViewById(R.id.title_view);
         shadowOf(title.shareButton).checkedPerformClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getClass().getSimpleName().equals("ShareLyricDialogFragment")).findFirst().orElse(null);
         assertNotNull(sheet);
+        return sheet;
+    }
+
+    @Test
+    public void theOwnerMakesTheLyricPrivateFromTheShareSheet() {
+        signIn();
+        DialogFragment sheet = openShareSheet(open());
         shadowOf(shareItem(sheet, "私密")).checkedPerformClick();
         waitUntil("the lyric to become private", () -> requested("lyric/privateLyric"));
         assertTrue(request("lyric/privateLyric").contains("?lyricId=lyric-501&"));
+    }
+
+    @Test
+    public void theShareSheetsMomentsChannelSendsTheLyricsLinkToWeChat() {
+        signIn();
+        ShareTopView top = openShareSheet(open()).requireView().findViewById(R.id.top_view);
+        // WeChat itself can't run here: the api MainActivity registers is replaced by one that keeps what is sent.
+        List<SendMessageToWX.Req> sent = new ArrayList<>();
+        WeChatShareManager.getInstance().api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> method.getName().equals("sendReq") ? sent.add((SendMessageToWX.Req) args[0]) : null);
+        try {
+            shadowOf(top.getBinding().getChannelButtons().get(1)).checkedPerformClick(); // 朋友圈
+            assertEquals("分享到微信朋友圈", top.getBinding().getShareNameText().getText().toString());
+            assertEquals(1, sent.size());
+            assertEquals(1, sent.get(0).scene);
+            assertEquals("https://share.example/lyric/lyric-501", ((WXWebpageObject) sent.get(0).message.mediaObject).webpageUrl);
+        } finally {
+            WeChatShareManager.instance = null;
+        }
     }
 }

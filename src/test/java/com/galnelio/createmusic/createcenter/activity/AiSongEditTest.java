@@ -1,24 +1,32 @@
 package com.galnelio.createmusic.createcenter.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 
 import com.galnelio.createmusic.AppTestBase;
 import com.galnelio.createmusic.createcenter.fragment.AiMusicRechargeFragment;
+import com.galnelio.createmusic.createcenter.helper.AiMusicAudioEditActions;
 import com.galnelio.createmusic.createcenter.model.AiMusicModel;
+import com.galnelio.createmusic.createcenter.view.AiMusicContinueToWriteLyricView;
 import com.galnelio.createmusic.databinding.ActivityAiMusicContinuToWriteLyricBinding;
 import com.galnelio.createmusic.utils.GsonUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.find;
+import static com.galnelio.createmusic.createcenter.CreateCenterTests.opened;
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.signIn;
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** AI song edits: continuing an AI song costs a ticket; without one the ticket shop opens and nothing is created. */
 public class AiSongEditTest extends AppTestBase {
@@ -42,5 +50,43 @@ public class AiSongEditTest extends AppTestBase {
         assertNotNull(find(screen.getSupportFragmentManager(), AiMusicRechargeFragment.class));
         ShadowLooper.idleMainLooper();
         assertFalse(requested("suno/createExpendWorkTask"));
+    }
+
+    @Test
+    public void theContinuePointIsTheEndOfTheLyricLineTheMarkerIsDraggedTo() {
+        signIn();
+        AiMusicModel song = GsonUtil.getGson().fromJson("{\"id\":\"suno1\",\"title\":\"夜跑\",\"status\":0,\"type\":0,\"cover\":\"\","
+                + "\"audio\":\"https://standin.invalid/suno1.mp3\",\"video\":\"\",\"lyric\":\"第一句\\n第二句\\n第三句\","
+                + "\"data\":\"{\\\"customLyricTimings\\\":[0,10,20],\\\"customLyricEndTimings\\\":[9.5,19.5,29.5]}\","
+                + "\"user\":{\"id\":\"10001\",\"nickName\":\"Test Singer\"}}", AiMusicModel.class);
+        // as the AI song's edit menu opens it (续写)
+        Intent intent = opened(host -> AiMusicAudioEditActions.INSTANCE.performEditAction(host, song, AiMusicAudioEditActions.Action.CONTINUE));
+        ActivityController<AiMusicContinueToWriteActivity> controller = Robolectric.buildActivity(AiMusicContinueToWriteActivity.class, intent).setup();
+        AiMusicContinueToWriteActivity screen = controller.get();
+        try {
+            AiMusicContinueToWriteLyricView lines = screen.getBinding().g;
+            ShadowLooper.idleMainLooper();
+            // drawn once, as on screen (the bubble's place is set while drawing)
+            lines.draw(new Canvas(Bitmap.createBitmap(lines.getWidth(), lines.getHeight(), Bitmap.Config.ARGB_8888)));
+            // The marker starts below the last line; its bubble (70 x 25 dp, 20 dp from the right) is dragged up one row.
+            float dp = screen.getResources().getDisplayMetrics().density;
+            float row = 16 * screen.getResources().getDisplayMetrics().scaledDensity + 35 * dp;
+            float x = lines.getWidth() - 20 * dp - 35 * dp;
+            float y = 35 * dp / 2f + 3 * row - 12 * dp - lines.getScrollY();
+            long t = android.os.SystemClock.uptimeMillis();
+            lines.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            lines.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - row / 2, 0));
+            lines.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - row, 0));
+            lines.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - row, 0));
+            assertEquals(Long.valueOf(19500L), screen.getSeekPosition());
+
+            tap(screen.getBinding().f);
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(AiMusicContinueToWriteLyricActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(19500L, next.getLongExtra("key_start_time", 0L));
+            assertEquals("suno1", ((AiMusicModel) next.getSerializableExtra("key_ai_music")).getId());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }

@@ -1,0 +1,83 @@
+package com.galnelio.createmusic.createcenter.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.galnelio.createmusic.AppTestBase;
+import com.galnelio.createmusic.aiflaws.model.AiFlawsObject;
+import com.galnelio.createmusic.databinding.ActivityVoiceCloneBinding;
+import com.galnelio.createmusic.share.WeChatShareManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import static com.galnelio.createmusic.createcenter.CreateCenterTests.findText;
+import static com.galnelio.createmusic.createcenter.CreateCenterTests.latestToast;
+import static com.galnelio.createmusic.createcenter.CreateCenterTests.opened;
+import static com.galnelio.createmusic.createcenter.CreateCenterTests.signIn;
+import static com.galnelio.createmusic.createcenter.CreateCenterTests.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Voice clone (job 13) with a local voice sample: converted by FFmpeg, held to 1–2 min, uploaded and ordered. */
+public class VoiceCloneLocalSampleTest extends AppTestBase {
+
+    /** A mono sine tone of the given length, made by the system ffmpeg. */
+    private static String tone(int seconds) throws Exception {
+        File out = File.createTempFile("voice", ".wav");
+        out.deleteOnExit();
+        Process ffmpeg = new ProcessBuilder("/usr/bin/ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi",
+                "-i", "sine=frequency=220:duration=" + seconds, "-ac", "1", "-ar", "16000", out.getAbsolutePath()).inheritIO().start();
+        assertTrue(ffmpeg.waitFor(60, TimeUnit.SECONDS));
+        assertEquals(0, ffmpeg.exitValue());
+        return out.getAbsolutePath();
+    }
+
+    /** 导入本地音频 in the sample sheet, answered by the local music list with the file. */
+    private static void importSample(VoiceCloneActivity screen, String path, long duration) {
+        ActivityVoiceCloneBinding view = (ActivityVoiceCloneBinding) screen.getBinding();
+        tap(view.layoutUpload);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(findText(sheet.getWindow().getDecorView(), "导入本地音频"));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(LocalMusicListActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("key_result_id", "m2")
+                .putExtra("key_result_name", "清唱").putExtra("key_result_file_path", path).putExtra("key_result_duration", duration));
+        waitUntil("the sample's conversion", () -> !Boolean.TRUE.equals(screen.getViewModel().getProcessing().getValue()));
+    }
+
+    @Test
+    public void aLocalSampleOfOneToTwoMinutesIsConvertedUploadedAndOrdered() throws Exception {
+        signIn();
+        AiFlawsObject song = new AiFlawsObject("w1", "work", "", "晴天", false, 200, "https://cdn.example/w1.mp3", "", null, 200000L);
+        Intent intent = opened(host -> VoiceCloneActivity.start(host, song));
+        VoiceCloneActivity screen = Robolectric.buildActivity(VoiceCloneActivity.class, intent).setup().get();
+        ActivityVoiceCloneBinding view = (ActivityVoiceCloneBinding) screen.getBinding();
+        waitUntil("the product", () -> view.payBottomView.getPayButton().isEnabled());
+
+        importSample(screen, tone(30), 30000L);
+        assertEquals("请使用1至2分钟的音色样本", latestToast());
+        assertEquals("在线录制或导入本地音频", view.textSample.getText().toString());
+
+        importSample(screen, tone(70), 70000L);
+        assertEquals("已添加音频素材  01:10", view.textSample.getText().toString());
+
+        WeChatShareManager.instance = null;
+        view.checkBox.setChecked(true);
+        tap(view.payBottomView.getPayButton());
+        waitUntil("the sample upload", () -> backend.requests().stream().anyMatch(l -> l.startsWith("PUT ")
+                && l.contains("suno/upload/mp3-1.mp3") && l.contains("bytes")));
+        waitUntil("the order", () -> requested("order/createCustomVoiceCloneOrder"));
+        assertTrue(backend.requests().stream().map(l -> URLDecoder.decode(l, StandardCharsets.UTF_8)).anyMatch(l -> l.contains("/order/createCustomVoiceCloneOrder")
+                && l.contains("voiceSample=suno/upload/mp3-1.mp3") && l.contains("objectId=w1") && l.contains("payChannel=wechat")));
+        waitUntil("the WeChat payment", () -> "支付失败，请重新尝试。".equals(latestToast()));
+    }
+}

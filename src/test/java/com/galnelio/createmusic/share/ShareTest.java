@@ -1,0 +1,136 @@
+package com.galnelio.createmusic.share;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.util.Base64;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentManager;
+
+import androidx.media3.session.MediaSessionService;
+
+import com.galnelio.createmusic.AppTestBase;
+import com.galnelio.createmusic.R;
+import com.galnelio.createmusic.base.WebActivity;
+import com.galnelio.createmusic.databinding.DialogFragmentShareH5Binding;
+import com.galnelio.createmusic.personal.TestUi;
+import com.galnelio.createmusic.player.MusicModel;
+import com.galnelio.createmusic.player.MusicPlaybackService;
+import com.galnelio.createmusic.work.activity.WorkDetailActivity;
+import com.galnelio.createmusic.work.fragment.WorkDetailMoreDialogFragment;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 12: an H5 page's share to WeChat (WebActivity's JS bridge → ShareH5DialogFragment) and a work's share to QQ. */
+public class ShareTest extends AppTestBase {
+
+    @Test
+    public void theH5PagesShareSendsItsLinkWithTheLoadedThumbnailToWeChatFriendOrMoments() throws Exception {
+        TestUi.signIn();
+        String page = backend.url() + "h5/activity";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("key_url", page);
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView webView = activity.agentWeb.b.k;
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+
+        // The page calls the app through its JS interface, as the H5 script does.
+        WebActivity.AgentWebInterface caller = (WebActivity.AgentWebInterface) shadowOf(webView).getJavascriptInterface("yinkongCaller");
+        String thumb = "data:image/jpeg;base64," + Base64.encodeToString(
+                Files.readAllBytes(Paths.get("src/main/assets/img/work_default_cover.jpg")), Base64.NO_WRAP);
+        caller.runClientFunction("{\"action\":\"setShareParams\",\"url\":\"https://h5.example/activity\",\"title\":\"音乐节\","
+                + "\"desc\":\"来听歌\",\"thumbnail\":\"" + thumb + "\"}");
+        caller.runClientFunction("{\"action\":\"setMoreButton\",\"isShown\":\"1\"}");
+        ShadowLooper.idleMainLooper();
+
+        // WeChat itself can't run here: the api MainActivity registers is replaced by one that keeps what is sent.
+        List<SendMessageToWX.Req> sent = new ArrayList<>();
+        WeChatShareManager.getInstance().api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent.add((SendMessageToWX.Req) args[0]);
+                        return true;
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+        try {
+            TestUi.click(activity.titleBar.getImgRight());
+            FragmentManager fragments = activity.getSupportFragmentManager();
+            fragments.executePendingTransactions();
+            ShareH5DialogFragment sheet = (ShareH5DialogFragment) fragments.findFragmentByTag("ShareH5DialogFragment");
+            DialogFragmentShareH5Binding view = sheet.getViewBinding();
+
+            TestUi.click(view.textWechatFriend);
+            waitUntil("the share to a WeChat friend", () -> sent.size() == 1);
+            TestUi.click(view.textWechatMoments);
+            waitUntil("the share to moments", () -> sent.size() == 2);
+            for (int scene = 0; scene < 2; scene++) {
+                SendMessageToWX.Req req = sent.get(scene);
+                assertEquals(scene, req.scene);
+                assertEquals("https://h5.example/activity", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+                assertEquals("音乐节", req.message.title);
+                assertEquals("来听歌", req.message.description);
+                assertTrue("the thumbnail", req.message.thumbData != null && req.message.thumbData.length > 0);
+            }
+        } finally {
+            WeChatShareManager.instance = null;
+        }
+    }
+
+    @Test
+    public void aWorkSharedToQqFetchesItsLinkAndGoesToQqOnlyWhenItIsInstalled() {
+        TestUi.signIn();
+        // The global player's controller binds to the app's playback service, as WorkTestData does.
+        Application app = RuntimeEnvironment.getApplication();
+        MusicPlaybackService service = Robolectric.buildService(MusicPlaybackService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlaybackService.class),
+                service.onBind(new Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, MusicPlaybackService.class.getName())));
+        // A feed's share button opens the work with its more sheet.
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        MusicModel item = new MusicModel("w100", "Evening Song", "Test Singer", "", "https://standin.invalid/w100.mp3", false);
+        WorkDetailActivity.startWithQueue(feed, Collections.singletonList(item), 0, null, false, false, true);
+        WorkDetailActivity screen = Robolectric.buildActivity(WorkDetailActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        FragmentManager fragments = screen.getSupportFragmentManager();
+        waitUntil("the more sheet", () -> fragments.findFragmentByTag(WorkDetailMoreDialogFragment.class.getName()) != null);
+        fragments.executePendingTransactions();
+        View sheet = fragments.findFragmentByTag(WorkDetailMoreDialogFragment.class.getName()).requireView();
+
+        TestUi.click(sheet.findViewById(R.id.ll_qq));
+        waitUntil("the share link", () -> requested("work/getShareUrl ?objectType=work&objectId=w100"));
+        waitUntil("the repost count", () -> requested("work/addRepostCount ?workId=w100"));
+        ShadowLooper.idleMainLooper();
+        // The QQ SDK reports QQ as not installed; the app's listener ignores it and nothing opens.
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("", TestUi.latestToast());
+
+        // With QQ installed the same tap hands the work's title and link to QQ.
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(app.getPackageManager()).installPackage(qq);
+        TestUi.clickLater(sheet.findViewById(R.id.ll_qq));
+        Intent toQq = nextStarted(screen);
+        assertEquals("com.tencent.mobileqq", toQq.getPackage());
+        assertTrue(toQq.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://share.example/work/w100"));
+    }
+}
