@@ -13,18 +13,16 @@ import com.galnelio.createmusic.lyric.activity.LyricDetailActivity;
 import com.galnelio.createmusic.lyric.activity.LyricRhymeDetailActivity;
 import com.galnelio.createmusic.common.view.ShareTopView;
 import com.galnelio.createmusic.lyric.view.LyricDetailTitleView;
+import com.galnelio.createmusic.personal.TestUi;
 import com.galnelio.createmusic.share.WeChatShareManager;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.galnelio.createmusic.song.SongLyricTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -97,10 +95,7 @@ public class LyricDetailTest extends SongLyricTestBase {
     public void theShareSheetsMomentsChannelSendsTheLyricsLinkToWeChat() {
         signIn();
         ShareTopView top = openShareSheet(open()).requireView().findViewById(R.id.top_view);
-        // WeChat itself can't run here: the api MainActivity registers is replaced by one that keeps what is sent.
-        List<SendMessageToWX.Req> sent = new ArrayList<>();
-        WeChatShareManager.getInstance().api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> method.getName().equals("sendReq") ? sent.add((SendMessageToWX.Req) args[0]) : null);
+        List<SendMessageToWX.Req> sent = TestUi.recordWeChatShares();
         try {
             shadowOf(top.getBinding().getChannelButtons().get(1)).checkedPerformClick(); // 朋友圈
             assertEquals("分享到微信朋友圈", top.getBinding().getShareNameText().getText().toString());

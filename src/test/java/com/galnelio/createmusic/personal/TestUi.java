@@ -2,6 +2,7 @@ package com.galnelio.createmusic.personal;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,13 +15,23 @@ import com.galnelio.createmusic.basemodel.UserModel;
 import com.galnelio.createmusic.im.ctmim.utils.ChatUtil;
 import com.galnelio.createmusic.im.uicore.interfaces.TUICallback;
 import com.galnelio.createmusic.player.MusicPlaybackService;
+import com.galnelio.createmusic.share.WeChatShareManager;
 import com.galnelio.createmusic.utils.GsonUtil;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import androidx.media3.session.MediaSessionService;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Shared bits of the personal and market tests: the stand-in's user, finding and clicking what is shown. */
 public final class TestUi {
@@ -64,6 +75,41 @@ public final class TestUi {
     public static void noPlaybackService() {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).declareComponentUnbindable(new ComponentName(app, MusicPlaybackService.class));
+    }
+
+    /**
+     * Lets the global player's MediaController bind to the app's MusicPlaybackService as on a device
+     * (Robolectric's bindService otherwise connects with no component and no binder). The controller
+     * is an app-wide singleton that binds once per test JVM, so the service is made once too.
+     */
+    private static boolean playbackServiceBound;
+
+    public static void bindPlaybackService() {
+        if (playbackServiceBound) {
+            return;
+        }
+        playbackServiceBound = true;
+        Application app = RuntimeEnvironment.getApplication();
+        MusicPlaybackService service = Robolectric.buildService(MusicPlaybackService.class).create().get();
+        Intent bind = new Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, MusicPlaybackService.class.getName());
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlaybackService.class), service.onBind(bind));
+    }
+
+    /**
+     * WeChat itself can't run here: the api MainActivity registers is replaced by one that keeps what
+     * is sent. The caller sets WeChatShareManager.instance back to null when done.
+     */
+    public static List<SendMessageToWX.Req> recordWeChatShares() {
+        List<SendMessageToWX.Req> sent = new ArrayList<>();
+        WeChatShareManager.getInstance().api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent.add((SendMessageToWX.Req) args[0]);
+                        return true;
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+        return sent;
     }
 
     /** Lets animations driven by drawing (a DrawerLayout opening) run: about a second of drawn frames. */

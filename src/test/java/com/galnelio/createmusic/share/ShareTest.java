@@ -2,7 +2,6 @@ package com.galnelio.createmusic.share;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -11,30 +10,24 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentManager;
 
-import androidx.media3.session.MediaSessionService;
-
 import com.galnelio.createmusic.AppTestBase;
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.WebActivity;
 import com.galnelio.createmusic.databinding.DialogFragmentShareH5Binding;
 import com.galnelio.createmusic.personal.TestUi;
 import com.galnelio.createmusic.player.MusicModel;
-import com.galnelio.createmusic.player.MusicPlaybackService;
 import com.galnelio.createmusic.work.activity.WorkDetailActivity;
 import com.galnelio.createmusic.work.fragment.WorkDetailMoreDialogFragment;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -64,16 +57,7 @@ public class ShareTest extends AppTestBase {
         caller.runClientFunction("{\"action\":\"setMoreButton\",\"isShown\":\"1\"}");
         ShadowLooper.idleMainLooper();
 
-        // WeChat itself can't run here: the api MainActivity registers is replaced by one that keeps what is sent.
-        List<SendMessageToWX.Req> sent = new ArrayList<>();
-        WeChatShareManager.getInstance().api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("sendReq")) {
-                        sent.add((SendMessageToWX.Req) args[0]);
-                        return true;
-                    }
-                    return method.getReturnType() == boolean.class ? false : null;
-                });
+        List<SendMessageToWX.Req> sent = TestUi.recordWeChatShares();
         try {
             TestUi.click(activity.titleBar.getImgRight());
             FragmentManager fragments = activity.getSupportFragmentManager();
@@ -101,11 +85,8 @@ public class ShareTest extends AppTestBase {
     @Test
     public void aWorkSharedToQqFetchesItsLinkAndGoesToQqOnlyWhenItIsInstalled() {
         TestUi.signIn();
-        // The global player's controller binds to the app's playback service, as WorkTestData does.
+        TestUi.bindPlaybackService();
         Application app = RuntimeEnvironment.getApplication();
-        MusicPlaybackService service = Robolectric.buildService(MusicPlaybackService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlaybackService.class),
-                service.onBind(new Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, MusicPlaybackService.class.getName())));
         // A feed's share button opens the work with its more sheet.
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         MusicModel item = new MusicModel("w100", "Evening Song", "Test Singer", "", "https://standin.invalid/w100.mp3", false);

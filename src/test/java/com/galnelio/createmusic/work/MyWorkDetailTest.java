@@ -24,7 +24,7 @@ public class MyWorkDetailTest extends AppTestBase {
     @Test
     public void theOwnerSeesTheWorkAndOpensCopyrightRegistrationFromTheServices() {
         TestUi.signIn();
-        WorkTestData.bindPlaybackService();
+        TestUi.bindPlaybackService();
         Activity profile = WorkTestData.host();
         MyWorkDetailActivity.Companion.start(profile, "w100", false, null);
         Intent intent = WorkTestData.started(profile);

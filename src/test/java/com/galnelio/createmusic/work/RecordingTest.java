@@ -60,7 +60,7 @@ public class RecordingTest extends AppTestBase {
 
     /** Taps 翻唱 in the sing sheet of the work; returns the detail page hosting the sheet. */
     private static FragmentActivity tapCover(WorkInfo2Model work) {
-        WorkTestData.bindPlaybackService();   // opening the recording pauses the global player
+        TestUi.bindPlaybackService();   // opening the recording pauses the global player
         FragmentActivity detail = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WorkChorusSelectDialogFragment.Companion.show(detail.getSupportFragmentManager(), work);
         ShadowLooper.idleMainLooper();

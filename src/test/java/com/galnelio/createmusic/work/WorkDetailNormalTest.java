@@ -22,7 +22,7 @@ public class WorkDetailNormalTest extends AppTestBase {
 
     @Test
     public void aLinkedWorkShowsItsCreditsAndLoadsItsRelatedWorks() {
-        WorkTestData.bindPlaybackService();
+        TestUi.bindPlaybackService();
         Activity link = WorkTestData.host();
         WorkDetailNormalActivity.start(link, "w100");
         WorkDetailNormalActivity screen = Robolectric.buildActivity(WorkDetailNormalActivity.class, WorkTestData.started(link)).setup().get();

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WorkDetailTest extends AppTestBase {
 
     private WorkDetailActivity openFromFeed() {
-        WorkTestData.bindPlaybackService();
+        TestUi.bindPlaybackService();
         Activity feed = WorkTestData.host();
         MusicModel item = new MusicModel("w100", "Evening Song", "Test Singer", "", "https://standin.invalid/w100.mp3", false);
         WorkDetailActivity.startWithQueue(feed, Collections.singletonList(item), 0);
