@@ -71,7 +71,7 @@ public class EditLyricScrollViewModel extends BaseViewModel {
 
     public void initPlayer() {
         player = new ExoMediaPlayer(20);
-        player.init();
+        player.createPlayer();
 
     }
 

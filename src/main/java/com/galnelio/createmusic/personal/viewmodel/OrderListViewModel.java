@@ -11,7 +11,7 @@ public class OrderListViewModel extends BaseListViewModel<OrderIndoModel> {
 
 
     @Override
-    public void loadPage(int page, BaseObserver<ApiResponse<BaseListModel<OrderIndoModel>>> observer) {
-        ApiUtil.getOrderApi().getOrderList(page).observe(lifecycleOwner,observer);
+    public void loadData(int page, BaseObserver observer) {
+        ApiUtil.getOrderApi().getOrderList(page).observe(owner,observer);
     }
 }

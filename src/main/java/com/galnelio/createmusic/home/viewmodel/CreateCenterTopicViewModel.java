@@ -16,8 +16,8 @@ public class CreateCenterTopicViewModel extends BaseListViewModel<CreateCenterMo
      * page after changing it.
      */
     @Override
-    public void loadList(int page, BaseObserver<ApiResponse<BaseListModel<CreateCenterModel>>> baseObserver) {
-        ApiUtil.getCreateMusicApi().getCreateCenterList(page, keyword).observe(lifecycleOwner, baseObserver);
+    public void loadData(int page, BaseObserver baseObserver) {
+        ApiUtil.getCreateMusicApi().getCreateCenterList(page, keyword).observe(owner, baseObserver);
     }
 
 }

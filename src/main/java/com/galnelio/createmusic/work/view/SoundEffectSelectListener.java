@@ -30,13 +30,13 @@ public final class SoundEffectSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         SoundEffectView effectView = this.soundEffectView;
         // Reset the previously selected item before highlighting the new one
-        View selectedView = effectView.selectedView;
+        View selectedView = effectView.getSelectedLayout();
         if (selectedView != null) {
             selectedView.setBackgroundResource(2131231063);
         }
         RelativeLayout layout = this.itemLayout;
         layout.setBackgroundResource(2131231062);
-        effectView.selectedView = layout;
+        effectView.setSelectedLayout(layout);
         RecordingVoiceBean recordingVoiceBean = this.voiceBean;
         recordingVoiceBean.setSoundEffect(effectBean);
         LiveEventBus.get(ChangeSoundEffectEvent.class).post(new ChangeSoundEffectEvent(recordingVoiceBean));

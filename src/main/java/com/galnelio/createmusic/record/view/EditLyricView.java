@@ -160,7 +160,7 @@ public class EditLyricView extends LinearLayout {
             if (lyricScrollListener != null) {
                 // The index is clamped to the last sentence in case there are more lines than
                 // sentences.
-                lyricScrollListener.onLineStart(renderHelper.getSentenceList().get(Math.min(currentIndex, renderHelper.getSentenceList()
+                lyricScrollListener.onLineStart(renderHelper.getLyricSentenceList().get(Math.min(currentIndex, renderHelper.getLyricSentenceList()
                         .size() - 1))
                         .getWordTimeList()
                         .get(0)
@@ -193,7 +193,7 @@ public class EditLyricView extends LinearLayout {
                     scrollToItem(lyricItemViews.get(i), i);
                     currentIndex = i;
                     if (lyricScrollListener != null) {
-                        lyricScrollListener.onLineStart(renderHelper.getSentenceList().get(i)
+                        lyricScrollListener.onLineStart(renderHelper.getLyricSentenceList().get(i)
                                 .getWordTimeList()
                                 .get(0)
                                 .getMilliStart());
@@ -202,7 +202,7 @@ public class EditLyricView extends LinearLayout {
                     scrollToItem(lyricItemViews.get(i + 1), i + 1);
                     currentIndex = i + 1;
                     if (lyricScrollListener != null) {
-                        lyricScrollListener.onLineStart(renderHelper.getSentenceList().get(i + 1)
+                        lyricScrollListener.onLineStart(renderHelper.getLyricSentenceList().get(i + 1)
                                 .getWordTimeList()
                                 .get(0)
                                 .getMilliStart());
@@ -374,7 +374,7 @@ public class EditLyricView extends LinearLayout {
         }
         try {
             for (int i = 0; i < lyricItemViews.size(); i++) {
-                WorkLyricSentence lyricSentence = renderHelper.getSentenceList().get(i);
+                WorkLyricSentence lyricSentence = renderHelper.getLyricSentenceList().get(i);
                 EditLyricItemView itemView = lyricItemViews.get(i);
                 long start = lyricSentence.getWordTimeList().get(0).getMilliStart();
                 long end = lyricSentence.getWordTimeList().get(lyricSentence.getWordTimeList()
@@ -415,9 +415,9 @@ public class EditLyricView extends LinearLayout {
                 focusY = getHeight() / 5f;
                 addView(createTopSpacer());
 
-                for (int i = 0; i < renderHelper.getSentenceList().size(); i++) {
+                for (int i = 0; i < renderHelper.getLyricSentenceList().size(); i++) {
                     EditLyricItemView lyricItemView = new EditLyricItemView(getContext());
-                    lyricItemView.setLyricSentence(renderHelper.getSentenceList().get(i));
+                    lyricItemView.setLyricSentence(renderHelper.getLyricSentenceList().get(i));
                     if (i == 0) {
                         lyricItemView.setAlpha(1.0f);
                         setItemScale(lyricItemView, 1.2f);

@@ -34,7 +34,7 @@ public class MyIncomeAdapter extends BaseQuickAdapter<UserGiftRecordModel, BaseV
         // Status 1 means the record is exchanged. Any other value, including unexpected ones, is
         // treated as not exchanged.
         if (data.getStatus() == 1) {
-            coinText.setTextColor(ContextCompat.b(mContext, R.color.color_music));
+            coinText.setTextColor(ContextCompat.getColor(mContext, R.color.color_music));
             if (data.isShowExChange()) {
                 tvExChange.setVisibility(View.VISIBLE);
                 tvExChange.setText("已兑换音符");
@@ -42,7 +42,7 @@ public class MyIncomeAdapter extends BaseQuickAdapter<UserGiftRecordModel, BaseV
                 tvExChange.setVisibility(View.GONE);
             }
         } else {
-            coinText.setTextColor(ContextCompat.b(mContext, R.color.color_common_hint));
+            coinText.setTextColor(ContextCompat.getColor(mContext, R.color.color_common_hint));
             if (data.isShowUnExChange()) {
                 tvExChange.setVisibility(View.VISIBLE);
                 tvExChange.setText("未兑换音符");
@@ -54,7 +54,7 @@ public class MyIncomeAdapter extends BaseQuickAdapter<UserGiftRecordModel, BaseV
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CTMSchemeUtil.b(mContext, data.getUrl());
+                CTMSchemeUtil.handleScheme(mContext, data.getUrl());
             }
         });
     }

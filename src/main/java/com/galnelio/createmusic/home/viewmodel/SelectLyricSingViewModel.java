@@ -13,9 +13,9 @@ import com.galnelio.createmusic.network.bean.ApiResponse;
 public class SelectLyricSingViewModel extends BaseListViewModel<LyricModel> {
 
     @Override
-    public void requestList(int page, BaseObserver<ApiResponse<BaseListModel<LyricModel>>> observer) {
+    public void loadData(int page, BaseObserver observer) {
         // Results are delivered through lifecycleOwner, so the observer stops receiving once that
         // owner's lifecycle ends.
-        ApiUtil.getCreatingApi().getLyricList(page).observe(lifecycleOwner, observer);
+        ApiUtil.getCreatingApi().getLyricList(page).observe(owner, observer);
     }
 }

@@ -116,7 +116,7 @@ public class EditLyricScrollPlayView extends FrameLayout {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        toggleAnimation.setEnabled(enabled);
+        toggleAnimation.setEnabledWithAlpha(enabled);
         progressView.setEnabled(enabled);
 
         if (enabled) {

@@ -10,9 +10,9 @@ class CommonAccompanyForCreateListViewModel : BaseListViewModel<AccompanyModel>(
     /**
      * Calling this throws NotImplementedError, so any page load through this view model fails.
      */
-    override fun e(
+    override fun loadData(
         page: Int,
-        observer: BaseObserver<ApiResponse<BaseListModel<AccompanyModel>>>
+        observer: BaseObserver<*>
     ) {
         TODO("Not yet implemented")
     }

@@ -11,7 +11,7 @@ class TuneFixCreateConsumeOrderCallback : BaseObserverCallBack<Any?>() {
      * Clears the beginner flag only on success, so a failed order keeps the user's beginner
      * status.
      */
-    override fun onSuccess(result: Any) {
+    override fun onSuccess(result: Any?) {
         val response = result as ApiResponse<*>
         CTMPreference.putInt("key_is_beginner", 0)//创建修音订单成功了 就把  设置非 新人
         CTMToast.showStyledToast("创建修音订单成功, 去我的订单里面查看")

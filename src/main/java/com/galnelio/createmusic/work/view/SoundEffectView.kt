@@ -25,7 +25,7 @@ class SoundEffectView(context: Context, attr: AttributeSet) : HorizontalScrollVi
     private val container:LinearLayout
 
     // 记录上一个被选中的 RelativeLayout
-    private var selectedLayout: RelativeLayout? = null
+    var selectedLayout: RelativeLayout? = null
 
     init {
         container = LinearLayout(context)

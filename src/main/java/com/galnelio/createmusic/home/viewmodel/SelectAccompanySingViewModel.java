@@ -15,7 +15,7 @@ public class SelectAccompanySingViewModel extends BaseListViewModel<AccompanyMod
     public String keyword;
 
     @Override
-    public void loadList(int page, BaseObserver<ApiResponse<BaseListModel<AccompanyModel>>> baseObserver) {
+    public void loadData(int page, BaseObserver baseObserver) {
         // Users who skip the beginner flow always send 0; everyone else sends the stored flag,
         // defaulting to 1 when none is saved.
         int isBeginner = 0;
@@ -29,7 +29,7 @@ public class SelectAccompanySingViewModel extends BaseListViewModel<AccompanyMod
                 "",
                 isBeginner,
                 1
-        ).observe(lifecycleOwner, baseObserver);
+        ).observe(owner, baseObserver);
     }
 
 }
