@@ -1,4 +1,4 @@
-// Stand-in for src/main's MusicEncoder (its native methods live in libcreatemusic, JNI, which can't load on the JVM): the same class, the native methods kept in LibCreateMusic; the PCM it encodes is the accompaniment alone (the melody is not synthesized).
+// Stand-in for src/main's MusicEncoder (its native methods live in libcreatemusic, JNI, which can't load on the JVM): the same class, the native methods kept in LibCreateMusic; the PCM it encodes is the accompaniment with the melody, as LibCreateMusic renders them.
 package com.galnelio.createmusic.audio;
 
 import com.galnelio.createmusic.midi.LibCreateMusic;
@@ -21,7 +21,7 @@ public class MusicEncoder {
     public int writeOffset = 0;
 
     private int getDrawMusicMidiPCM(short[] pcm, int offset, int count, int level, int velocity) {
-        return LibCreateMusic.render(pcm, offset, count, level);
+        return LibCreateMusic.render(pcm, offset, count, level, velocity);
     }
 
     private int getMusicMidiTotalSamples() { return LibCreateMusic.totalSamples(); }

@@ -1,4 +1,4 @@
-// Stand-in for src/main's AudioTrackPlayer (its native methods live in libcreatemusic, JNI, which can't load on the JVM): the same class, the native methods kept in LibCreateMusic; the PCM it writes is the accompaniment alone (the melody is not synthesized).
+// Stand-in for src/main's AudioTrackPlayer (its native methods live in libcreatemusic, JNI, which can't load on the JVM): the same class, the native methods kept in LibCreateMusic; the PCM it writes is the accompaniment with the melody and the keys held down, as LibCreateMusic mixes them.
 package com.galnelio.createmusic.midi;
 
 import android.media.AudioTrack;
@@ -41,7 +41,7 @@ public class AudioTrackPlayer extends Thread {
      * Positions and lengths are in 16-bit samples, hence the byte counts halved by callers.
      */
     private void applyVolum(byte[] data, long position, long length, int icVolum,int pcVelocity) {
-        LibCreateMusic.mix(data, position, length, icVolum);
+        LibCreateMusic.mix(data, position, length, icVolum, pcVelocity);
     }
 
     public boolean isRunning() { return !paused.get(); }

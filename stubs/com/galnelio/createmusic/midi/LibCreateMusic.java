@@ -3,12 +3,16 @@ package com.galnelio.createmusic.midi;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One engine per process, as the native library has. It keeps the decoded accompaniment PCM (16-bit, as the
  * decoder handed it over), the draw duration, the sound font and gain, and the MIDI melody track as built by
- * MidiDriver. There is no synthesizer: melody notes are kept but never rendered, so the melody is silent;
- * mixing hands out the accompaniment alone, scaled by the volume level (0..127).
+ * MidiDriver. In place of the sound font's synthesizer, each note of the track sounds as a plain sine tone at its
+ * key's pitch from its on to its off beat (one beat is 500 ms, MIDI's default tempo of 120 BPM, counted from the
+ * track's start in ms), at its velocity times the track's velocity (0..127); render and mix hand out the
+ * accompaniment, scaled by the volume level (0..127), with the melody added, and mix (playback) adds the keys held
+ * down as well.
  */
 public final class LibCreateMusic {
     private LibCreateMusic() {
@@ -31,8 +35,10 @@ public final class LibCreateMusic {
     public static int[] velocities = new int[0];
     /** Song beats of the last merge of the melody into the music (mergeMidi2Music). */
     public static int mergedSongBeats = -1;
+    /** Where the track starts in the music, in ms (the songBeats the app hands to Midi2Mem). */
+    public static int trackStartMs;
     /** Keys sounding now (midiNoteOn without a midiNoteOff yet). */
-    public static final List<Integer> keysDown = new ArrayList<>();
+    public static final List<Integer> keysDown = new CopyOnWriteArrayList<>();
 
     public static synchronized void setMusic(byte[] data, int channels, int rate, long size) {
         int n = (int) Math.min(size, data.length) / 2;
@@ -53,25 +59,59 @@ public final class LibCreateMusic {
         return musicPcm != null;
     }
 
-    /** Writes {@code length} samples of the accompaniment from sample {@code position} into {@code data} (bytes). */
-    public static synchronized void mix(byte[] data, long position, long length, int level) {
+    /** Writes {@code length} samples of the accompaniment, melody and held keys from sample {@code position} into {@code data} (bytes). */
+    public static synchronized void mix(byte[] data, long position, long length, int level, int velocity) {
         for (int i = 0; i < length && 2 * i + 1 < data.length; i++) {
             long at = position + i;
+            double t = seconds(at);
             int s = musicPcm != null && at < musicPcm.length ? musicPcm[(int) at] * level / 127 : 0;
+            s = clip(s + melody(t, velocity));
+            for (int key : keysDown) {
+                s = clip(s + (int) (tone(key, t) * velocity / 127));
+            }
             data[2 * i] = (byte) s;
             data[2 * i + 1] = (byte) (s >> 8);
         }
     }
 
     /** Fills {@code count} samples from sample {@code offset}; returns how many were left to give (0 at the end). */
-    public static synchronized int render(short[] pcm, int offset, int count, int level) {
+    public static synchronized int render(short[] pcm, int offset, int count, int level, int velocity) {
         int total = totalSamples();
         int n = Math.max(0, Math.min(count, total - offset));
         for (int i = 0; i < n; i++) {
             int at = offset + i;
-            pcm[i] = (short) (musicPcm != null && at < musicPcm.length ? musicPcm[at] * level / 127 : 0);
+            int s = musicPcm != null && at < musicPcm.length ? musicPcm[at] * level / 127 : 0;
+            pcm[i] = (short) clip(s + melody(seconds(at), velocity));
         }
         return n;
+    }
+
+    /** The time of interleaved sample {@code at}, at the accompaniment's rate and channels, else 44.1 kHz stereo. */
+    private static double seconds(long at) {
+        int channels = musicPcm != null ? Math.max(1, musicChannels) : 2;
+        return (double) (at / channels) / (musicPcm != null && musicRate > 0 ? musicRate : 44100);
+    }
+
+    /** A plain tone at the key's pitch (MIDI key 69 is 440 Hz), at full velocity. */
+    private static double tone(int key, double t) {
+        return 6000 * Math.sin(2 * Math.PI * 440 * Math.pow(2, (key - 69) / 12.0) * t);
+    }
+
+    /** The track's notes sounding at {@code t} seconds, each at its velocity times the track's. */
+    private static int melody(double t, int velocity) {
+        double s = 0;
+        int[] keys = trackKeys.isEmpty() ? new int[0] : trackKeys.get(0);
+        for (int i = 0; i < keys.length && i < onBeats.length && i < offBeats.length && i < velocities.length; i++) {
+            double on = trackStartMs / 1000.0 + onBeats[i] * 0.5;
+            if (t >= on && t < trackStartMs / 1000.0 + offBeats[i] * 0.5) {
+                s += tone(keys[i], t - on) * velocities[i] / 127 * velocity / 127;
+            }
+        }
+        return (int) s;
+    }
+
+    private static int clip(int s) {
+        return Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, s));
     }
 
     /** The draw's length in samples (the accompaniment's rate and channels, else 44.1 kHz stereo), else the accompaniment's own. */
@@ -85,7 +125,8 @@ public final class LibCreateMusic {
         return musicPcm.length;
     }
 
-    public static synchronized void setTrack(int[] keys, float[] on, float[] off, int[] velocity) {
+    public static synchronized void setTrack(int[] keys, float[] on, float[] off, int[] velocity, int startMs) {
+        trackStartMs = startMs;
         trackKeys.clear();
         trackKeys.add(keys.clone());
         onBeats = on.clone();

@@ -1,4 +1,4 @@
-// Stand-in for src/main's MidiDriver (its native methods live in libcreatemusic, JNI, which can't load on the JVM): the same class, the native methods kept in LibCreateMusic; there is no synthesizer, so notes are kept, never sounded.
+// Stand-in for src/main's MidiDriver (its native methods live in libcreatemusic, JNI, which can't load on the JVM): the same class, the native methods kept in LibCreateMusic, which sounds the notes as plain tones.
 package com.galnelio.createmusic.midi;
 
 import com.galnelio.createmusic.basemodel.song.RhythmModel;
@@ -36,7 +36,7 @@ public class MidiDriver {
     private boolean Midi2Mem(int trackIdx,int[] midiKeys,
                               float[] midiOnBeats,float[] midiOffBeats,
                               int totalMidiKeys,int PPQN,int denominator,int[] velocity,int songBeats) {
-        LibCreateMusic.setTrack(midiKeys, midiOnBeats, midiOffBeats, velocity);
+        LibCreateMusic.setTrack(midiKeys, midiOnBeats, midiOffBeats, velocity, songBeats);
         return true;
     }
 

@@ -4,14 +4,17 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galnelio.createmusic.AppTestBase;
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.common.fragment.CommonUtils;
 import com.galnelio.createmusic.createcenter.activity.AiMvCreateActivity;
 import com.galnelio.createmusic.createcenter.activity.CreateMvActivity;
+import com.galnelio.createmusic.createcenter.activity.DigitalMvProductActivity;
 import com.galnelio.createmusic.createcenter.activity.DigitalSelectWorkActivity;
 import com.galnelio.createmusic.createcenter.fragment.CreateMvFragment;
 import com.galnelio.createmusic.databinding.ActivityAiMvCreateBinding;
 import com.galnelio.createmusic.databinding.FragmentCreateMvBinding;
 import com.galnelio.createmusic.pay.fragment.CoinDialogFragment;
+import com.galnelio.createmusic.personal.TestUi;
 import com.galnelio.createmusic.work.activity.WorkDetailActivity;
 
 import org.junit.Test;
@@ -48,6 +51,16 @@ public class AiMvTest extends AppTestBase {
         Intent pick = nextStarted(page);
         assertEquals(DigitalSelectWorkActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(1, pick.getIntExtra("key_from", -1));
+
+        DigitalSelectWorkActivity picker = Robolectric.buildActivity(DigitalSelectWorkActivity.class, pick).setup().get();
+        View pickerRoot = picker.getWindow().getDecorView();
+        waitUntil("my works", () -> findText(pickerRoot, "Evening Song") != null);
+        tap(TestUi.rowOf(pickerRoot, "Evening Song").findViewById(R.id.tvAction));
+        Intent order = nextStarted(picker);
+        assertEquals(DigitalMvProductActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("w100", order.getStringExtra("key_object_id"));
+        assertEquals("work", order.getStringExtra("key_object_type"));
+        assertTrue(picker.isFinishing());
     }
 
     @Test

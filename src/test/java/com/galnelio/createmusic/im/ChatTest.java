@@ -8,15 +8,21 @@ import com.galnelio.createmusic.AppTestBase;
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.home.activity.MainActivity;
 import com.galnelio.createmusic.im.ctmim.activity.FansNoticeActivity;
+import com.galnelio.createmusic.im.ctmim.activity.OfficialNoticeActivity;
 import com.galnelio.createmusic.im.ctmim.activity.SendWorkTabActivity;
 import com.galnelio.createmusic.im.ctmim.utils.ChatUtil;
 import com.galnelio.createmusic.im.uichat.ui.page.TUIC2CChatActivity;
+import com.galnelio.createmusic.personal.database.NoticeDaoHelper;
+import com.galnelio.createmusic.personal.database.NoticeDatabase;
 import com.galnelio.createmusic.personal.TestUi;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** One-to-one chat over the IM stand-in: title from the backend, sending text, an incoming reply. */
 public class ChatTest extends AppTestBase {
+
+    /** The notice store is a process-wide singleton; each test's app has its own files. */
+    @Before
+    public void freshNoticeStore() {
+        NoticeDaoHelper.instance = null;
+        NoticeDatabase.instance = null;
+    }
 
     private TUIC2CChatActivity openChatWith(String chatId) {
         TestUi.signIn();
@@ -84,6 +97,7 @@ public class ChatTest extends AppTestBase {
         View root = main.getWindow().getDecorView();
         waitUntil("the conversation", () -> findText(root, "nice song") != null);
         waitUntil("the fans notice count", () -> findText(root, "新增粉丝(1)") != null);
+        waitUntil("the official notice count", () -> findText(root, "官方通知(1)") != null);
 
         TestUi.click(findText(root, "新增粉丝(1)"));
         assertEquals(FansNoticeActivity.class.getName(), nextStarted(main).getComponent().getClassName());
@@ -92,5 +106,31 @@ public class ChatTest extends AppTestBase {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TUIC2CChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("chat10003", chat.getStringExtra("chatId"));
+    }
+
+    @Test
+    public void leavingTheOfficialNoticesMarksThemReadAndClearingDeletesThem() {
+        TestUi.signIn();
+        TestUi.noPlaybackService();
+        TestUi.freshImContext();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestUi.clickLater(main.findViewById(R.id.nav_tab_chat));
+        View root = main.getWindow().getDecorView();
+        waitUntil("the official notice count", () -> findText(root, "官方通知(1)") != null);
+        TestUi.click(findText(root, "官方通知(1)"));
+        Intent open = nextStarted(main);
+        ActivityController<OfficialNoticeActivity> first = Robolectric.buildActivity(OfficialNoticeActivity.class, open).setup();
+        waitUntil("the notice", () -> findText(first.get().getWindow().getDecorView(), "新版本已上线") != null);
+        first.pause().stop().destroy();
+        waitUntil("the count to go", () -> findText(root, "官方通知(1)") == null);
+
+        OfficialNoticeActivity again = Robolectric.buildActivity(OfficialNoticeActivity.class, open).setup().get();
+        View list = again.getWindow().getDecorView();
+        waitUntil("the notice, kept and read", () -> findText(list, "新版本已上线") != null);
+        assertFalse(TestUi.rowOf(list, "新版本已上线").findViewById(R.id.view_unread_msg).isShown());
+        TestUi.click(again.findViewById(R.id.img_right));
+        TestUi.click(ShadowDialog.getLatestDialog().findViewById(R.id.ctm_alert_confirm));
+        waitUntil("the emptied list", () -> again.findViewById(R.id.iv_empty).isShown());
+        assertNull(findText(list, "新版本已上线"));
     }
 }

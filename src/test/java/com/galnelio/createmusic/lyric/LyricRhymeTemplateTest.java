@@ -5,6 +5,7 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.galnelio.createmusic.R;
+import com.galnelio.createmusic.createcenter.activity.SelectRhymeCreateLyricActivity;
 import com.galnelio.createmusic.lyric.activity.LyricCreateNewActivity;
 import com.galnelio.createmusic.lyric.activity.LyricPublishActivity;
 import com.galnelio.createmusic.lyric.activity.LyricRhymeDetailActivity;
@@ -12,7 +13,9 @@ import com.galnelio.createmusic.lyric.model.LyricProject;
 import com.galnelio.createmusic.lyric.view.CreateLyricItemView;
 import com.galnelio.createmusic.lyric.view.LyricCreateLyricView;
 import com.galnelio.createmusic.lyric.view.LyricRhymeDetailHeadView;
+import com.galnelio.createmusic.personal.TestUi;
 import com.galnelio.createmusic.song.SongLyricTestBase;
+import com.galnelio.createmusic.utils.scheme.SchemeRouter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,12 +24,25 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: open a rhyme template by id, write a lyric with it, go on to publish. */
+/** Job 2: open a rhyme template by id, write a lyric with it, go on to publish; a theme lists its rhyme templates. */
 public class LyricRhymeTemplateTest extends SongLyricTestBase {
+
+    @Test
+    public void aThemeOfTheCreateLyricLinkListsItsRhymeTemplates() {
+        signIn();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        SchemeRouter.route(host, "yinkong://createLyric");
+        SelectRhymeCreateLyricActivity screen = Robolectric.buildActivity(SelectRhymeCreateLyricActivity.class, nextStarted(host)).setup().get();
+        android.view.View root = screen.getWindow().getDecorView();
+        waitUntil("the theme's rhyme templates", () -> TestUi.findText(root, "光芒、远方、飞扬") != null);
+        assertTrue(request("lyric/getRhymeTemplateList").contains("themeId=theme-1"));
+        assertNotNull(TestUi.findText(root, "月光"));
+    }
 
     private static LyricCreateNewActivity openTemplateAndWrite() {
         android.content.Context context = RuntimeEnvironment.getApplication();

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 5: compose a melody over an accompaniment (DrawMusicActivity, opened as GetRhythmListUtil opens it).
- * The synthesizer is a stand-in: the melody is handed to the MIDI engine but not sounded.
+ * The synthesizer is a stand-in: the melody's notes sound as plain tones at their keys' pitches.
  */
 public class DrawMusicComposeTest extends SongLyricTestBase {
 
@@ -61,6 +61,21 @@ public class DrawMusicComposeTest extends SongLyricTestBase {
         Process p = new ProcessBuilder("/usr/bin/ffmpeg", "-hide_banner", "-loglevel", "error", "-y", "-f", "lavfi", "-i",
                 "sine=frequency=220:duration=12", "-ac", "2", "-ar", "44100", "-f", "mp3", file.getPath()).start();
         assertEquals(0, p.waitFor());
+    }
+
+    /** The strength of a frequency (Goertzel) in the file's audio from 0.05 s to 0.45 s, decoded with ffmpeg. */
+    static double toneLevel(File file, double hz) throws Exception {
+        Process p = new ProcessBuilder("/usr/bin/ffmpeg", "-hide_banner", "-loglevel", "error", "-i", file.getPath(),
+                "-ss", "0.05", "-t", "0.4", "-ac", "1", "-ar", "44100", "-f", "s16le", "-").start();
+        byte[] pcm = p.getInputStream().readAllBytes();
+        assertEquals(0, p.waitFor());
+        double coeff = 2 * Math.cos(2 * Math.PI * hz / 44100), s1 = 0, s2 = 0;
+        for (int i = 0; i + 1 < pcm.length; i += 2) {
+            double s0 = (short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8)) + coeff * s1 - s2;
+            s2 = s1;
+            s1 = s0;
+        }
+        return s1 * s1 + s2 * s2 - coeff * s1 * s2;
     }
 
     static DrawMusicActivity openComposer(LyricModel lyric) throws Exception {
@@ -108,6 +123,8 @@ public class DrawMusicComposeTest extends SongLyricTestBase {
         File songFile = new File(JsonParser.parseString(project).getAsJsonObject().get("songFilePath").getAsString());
         long songSize = songFile.length();
         assertTrue(songSize > 0);
+        // the song's audio holds the first drawn note, MIDI key 72 (523 Hz), over its first beat
+        assertTrue(toneLevel(songFile, 523.25) > 20 * toneLevel(songFile, 600));
 
         // publish: a name is required; the file goes to the storage endpoint the token names, then the song is published
         SongPublishActivity publishScreen = Robolectric.buildActivity(SongPublishActivity.class, publish).setup().get();

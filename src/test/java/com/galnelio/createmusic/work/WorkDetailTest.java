@@ -13,10 +13,13 @@ import com.galnelio.createmusic.player.MusicModel;
 import com.galnelio.createmusic.player.MusicPlaybackController;
 import com.galnelio.createmusic.player.PlaybackQueueManager;
 import com.galnelio.createmusic.player.PlayerNotifyTransferActivity;
+import com.galnelio.createmusic.utils.scheme.SchemeRouter;
 import com.galnelio.createmusic.work.activity.WorkDetailActivity;
+import com.galnelio.createmusic.work.activity.WorkDetailMiniPlayerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
@@ -41,6 +44,32 @@ public class WorkDetailTest extends AppTestBase {
         assertTrue(requested("work/getWorkInfo2 ?workId=w100"));
         waitUntil("the play count", () -> requested("work/addPlayCount ?workId=w100"));
         return screen;
+    }
+
+    @Test
+    public void aLinkOpensTheWorkByIdAndThePageShowsIt() {
+        TestUi.bindPlaybackService();
+        Activity link = WorkTestData.host();
+        // The stand-in answers any id with its work w100; w7 is queued nowhere, so only the load by id asks for it.
+        SchemeRouter.route(link, "yinkong://workDetail?id=w7");
+        WorkDetailActivity screen = Robolectric.buildActivity(WorkDetailActivity.class, WorkTestData.started(link)).setup().get();
+        waitUntil("the work's request", () -> requested("work/getWorkInfo2 ?workId=w7"));
+        waitUntil("the work's description", () -> TestUi.findText(screen.getWindow().getDecorView(), "My first song") != null);
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theNotificationsPlayerActionOpensTheMiniPlayerPageOfThePlayingWork() {
+        openFromFeed();
+        waitUntil("the global player to take the work", () -> MusicPlaybackController.getCurrentMusic() != null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.galnelio.createmusic.action.activity")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Intent[] next = new Intent[1];
+        waitUntil("the mini-player page", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(WorkDetailMiniPlayerActivity.class.getName(), next[0].getComponent().getClassName());
+        WorkDetailMiniPlayerActivity page = Robolectric.buildActivity(WorkDetailMiniPlayerActivity.class, next[0]).setup().get();
+        waitUntil("the playing work", () -> TestUi.findText(page.getWindow().getDecorView(), "My first song") != null);
+        assertFalse(page.isFinishing());
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.base.InsetsPaddingListener
 import com.galnelio.createmusic.createcenter.activity.CreateAiMusicActivity
+import com.galnelio.createmusic.utils.ActivityCollector
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -104,9 +105,10 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         // Data is initialised before views and listeners, so onInitView can read whatever
         // onInitData set.
         onInitData(savedInstanceState)
-        initData()
         onInitView()
+        ActivityCollector.addActivity(this)
         initView(savedInstanceState)
+        initData()
         initViewModel()
         onInitListener()
         loadData()
@@ -119,6 +121,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        ActivityCollector.removeActivity(this)
         // Clearing the disposables cancels pending subscriptions but keeps the container usable.
         disposables.clear()
     }

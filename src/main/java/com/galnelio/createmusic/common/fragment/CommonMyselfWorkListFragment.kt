@@ -16,6 +16,7 @@ import com.galnelio.createmusic.common.recycler.BasicListHelper
 import com.galnelio.createmusic.common.viewmodel.CommonMyselfWorkListViewModel
 import com.galnelio.createmusic.common.model.WorkInfo2Model
 import com.galnelio.createmusic.common.model.WorkModel
+import com.galnelio.createmusic.createcenter.activity.DigitalMvProductActivity
 import com.galnelio.createmusic.databinding.FragmentCommonWorkListBinding
 import com.galnelio.createmusic.market.activity.PublishProductActivity
 import com.galnelio.createmusic.market.event.SelectMusicianWorkEvent
@@ -93,7 +94,8 @@ class CommonMyselfWorkListFragment :
      * What picking a work does depends on the list type each host screen passes:
      * 8 hands it to the AI-flaws picker, 3 recovers an offline work, 0 opens its copyright
      * registration, 5 and 6 send it to the musician screens, 1 starts an online-distribution
-     * product, 2 opens tune fixing, and any other type returns the work id as the activity result.
+     * product, 2 opens tune fixing, 7 and 4 go on to the digital MV product screen, and any other
+     * type returns the work id as the activity result.
      */
     private fun onWorkAction(type: Int?, work: WorkModel) {
         val workId = work.id ?: return
@@ -126,6 +128,10 @@ class CommonMyselfWorkListFragment :
                 activity?.finish()
             }
             2 -> TuneFixNewActivity.start(requireContext(), workId)
+            7, 4 -> {
+                DigitalMvProductActivity.start(requireActivity(), workId, "work")
+                activity?.finish()
+            }
             else -> activity?.apply {
                 setResult(Activity.RESULT_OK, Intent().putExtra("key_work_id", workId))
                 finish()

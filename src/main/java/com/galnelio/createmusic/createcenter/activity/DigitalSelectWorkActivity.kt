@@ -13,8 +13,8 @@ import com.galnelio.createmusic.utils.ReportUserUtil
 import com.google.android.material.tabs.TabLayoutMediator
 
 /**
- * Work picker with two tabs: finished works and generation history. Closes as soon as any work is
- * selected.
+ * Work picker with two tabs: finished works and generation history. The selected work goes on to
+ * DigitalMvProductActivity and the picker closes.
  */
 class DigitalSelectWorkActivity :
     BaseActivity<ActivityDigitalWorkBinding, CommonMyselfSunoWorkSelectListViewModel>() {
@@ -70,8 +70,9 @@ class DigitalSelectWorkActivity :
     }
 
     override fun initViewModel() {
-        // Any emission of selected works closes the screen; the selection itself is not read here.
+        // The picked AI song goes on to its digital MV product screen, and the picker closes.
         viewModel.selectedWorks.observe(this) {
+            DigitalMvProductActivity.start(this, it.id, "suno")
             finish()
         }
     }

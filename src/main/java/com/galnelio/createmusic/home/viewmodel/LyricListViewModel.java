@@ -1,18 +1,18 @@
 package com.galnelio.createmusic.home.viewmodel;
 
 import com.galnelio.createmusic.base.viewmodel.BaseListViewModel;
-import com.galnelio.createmusic.basemodel.LyricModel;
+import com.galnelio.createmusic.home.model.RhymeTemplateModel;
 import com.galnelio.createmusic.network.ApiUtil;
 import com.galnelio.createmusic.network.api.BaseObserver;
 
 /**
- * Paged lyrics of one theme (mood); keyword holds the theme id (lyric/getLyricListByMoodId).
+ * Paged rhyme templates of one theme; keyword holds the theme id (lyric/getRhymeTemplateList).
  */
-public class LyricListViewModel extends BaseListViewModel<LyricModel> {
+public class LyricListViewModel extends BaseListViewModel<RhymeTemplateModel> {
     public String keyword;
 
     @Override
     public void loadData(int page, BaseObserver observer) {
-        ApiUtil.getLyricApi().getLyricListByMoodId(keyword, page).observe(owner, observer);
+        ApiUtil.getLyricApi().getRhymeTemplateList(keyword, page).observe(owner, observer);
     }
 }

@@ -55,14 +55,13 @@ public class NoticeDaoHelper {
     }
 
     /**
-     * Runs noticeDao.markNotices for the given type, not a delete call; keep callers in line with
-     * what that DAO method does.
+     * Fire-and-forget: the notices of the given type are deleted later on a background scheduler.
      */
     public final void deleteByType(final int type) {
         Schedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
-                noticeDao.markNotices(type);
+                noticeDao.deleteNotices(type);
             }
         });
     }
@@ -128,14 +127,14 @@ public class NoticeDaoHelper {
     }
 
     /**
-     * Calls noticeDao.deleteNotices, then always emits true once that call returns without
+     * Marks the notices of the given type read, then emits true once that call returns without
      * throwing.
      */
     public final ObservableObserveOn markReadByType(final int type) {
         return (ObservableObserveOn) new ObservableCreate<>(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Boolean> emitter) throws Exception {
-                noticeDao.deleteNotices(type);
+                noticeDao.markNotices(type);
                 emitter.onNext(true);
                 emitter.onComplete();
             }

@@ -1,7 +1,6 @@
 package com.galnelio.createmusic.work.activity
 
 import android.app.Activity
-import androidx.media3.exoplayer.ExoPlayer
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -111,7 +110,7 @@ class WorkDetailMiniPlayerActivity :
                     WorkDetailContainerFragment.newInstance(id, false, null, true).apply {
                         // Uses the app-wide player instead of owning one, unlike the normal detail
                         // screen.
-                        setPlayer(PlayerMusicManager.mediaPlayer().exoPlayer as ExoPlayer)
+                        setPlayer(PlayerMusicManager.mediaPlayer().exoPlayer)
                     }
                 )
                 .commitNowAllowingStateLoss()

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.common.Player
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
@@ -40,7 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class WorkDetailContainerFragment : BaseFragment<FragmentWorkDetailContainerBinding, WorkDetailViewModel>() {
     private var workId: String = ""
-    private var player: ExoPlayer? = null
+    private var player: Player? = null
     private var gift: WorkDetailGiftModel? = null
     private val fragments: ArrayList<Fragment> = ArrayList()
     private var workInfo: WorkInfo2Model? = null
@@ -184,7 +184,7 @@ class WorkDetailContainerFragment : BaseFragment<FragmentWorkDetailContainerBind
             })
     }
 
-    fun setPlayer(exoPlayer: ExoPlayer) {
+    fun setPlayer(exoPlayer: Player?) {
         this.player = exoPlayer
     }
 

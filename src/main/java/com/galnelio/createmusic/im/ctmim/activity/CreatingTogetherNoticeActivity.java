@@ -13,8 +13,6 @@ public class CreatingTogetherNoticeActivity extends BaseNewActivity {
 
     @Override
     public final void initView() {
-        // The list fragment is created with type 7, and the clear action below deletes notices of
-        // type 1; the two codes are separate values and are not tied together in this file.
         InteractionListFragment fragment = InteractionListFragment.newInstance(7);
         getSupportFragmentManager().beginTransaction().add(R.id.layout_notice_together_list,
                 fragment).commitNowAllowingStateLoss();
@@ -26,9 +24,9 @@ public class CreatingTogetherNoticeActivity extends BaseNewActivity {
             ctmAlert.content = "确认要删除所有的通知消息吗";
             ctmAlert.confirmText = "删除";
             ctmAlert.onClickConfirmListener = () -> {
-                // Deletes stored notices of type 1; the fragment already on screen is not told to
+                // Deletes stored notices of type 7; the fragment already on screen is not told to
                 // reload here.
-                NoticeDaoHelper.getInstance().deleteByType(1);
+                NoticeDaoHelper.getInstance().deleteByType(7);
             };
             ctmAlert.show();
         });

@@ -120,7 +120,7 @@ class TUIConversationFragment : Fragment() {
     }
 
     private fun loadNoticeCounts() {
-        NoticeDaoHelper.getInstance().getAllNotices().subscribe(object : DisposableObserver<List<NoticeModel>>() {
+        NoticeDaoHelper.getInstance().getNoticesByTypes(1, 2, 3, 4, 5, 6, 7).subscribe(object : DisposableObserver<List<NoticeModel>>() {
             override fun onNext(notices: List<NoticeModel>) {
                 val binding = binding ?: return
                 val unread = notices.filter { !it.isRead }
