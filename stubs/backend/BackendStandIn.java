@@ -16,8 +16,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Answers each request from a JSON file in a data folder: the request path {@code /a/b} is read from
- * {@code <data>/a/b.json}, with {@code {{BASE_URL}}} replaced by this server's URL. Any other path,
- * file uploads included, gets a plain success envelope with no data. Every request is
+ * {@code <data>/a/b.json}, with {@code {{BASE_URL}}} replaced by this server's URL; a path that names a
+ * file of the data folder itself (an audio file such as {@code /audio/song.mp3}) is answered with that
+ * file. Any other path, file uploads included, gets a plain success envelope with no data. Every request is
  * printed as one line (method, path, query, body) and kept for tests.
  * The data folder is {@code stubs/backend/data}, or the one the system property {@code backend.data} names.
  */
@@ -71,10 +72,13 @@ public final class BackendStandIn {
         requests.add(line);
         System.out.println("[backend] " + line);
         File file = new File(dataDir, path.replaceAll("^/+", "") + ".json");
+        File own = new File(dataDir, path.replaceAll("^/+", ""));
+        boolean served = own.isFile() && own.getCanonicalPath().startsWith(dataDir.getCanonicalPath());
         // {{BASE_URL}} in a data file stands for this server's own URL, e.g. an upload endpoint.
-        byte[] answer = (file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())
+        byte[] answer = served ? Files.readAllBytes(own.toPath())
+                : (file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())
                 ? Files.readString(file.toPath()).replace("{{BASE_URL}}", url()) : SUCCESS).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", served ? "audio/mpeg" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
