@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galnelio.createmusic.AppTestBase;
+import com.galnelio.createmusic.createcenter.activity.AiAccompanyRecordListActivity;
 import com.galnelio.createmusic.createcenter.activity.AiCreatingAccompanyActivity;
 import com.galnelio.createmusic.createcenter.fragment.AiMusicRechargeFragment;
 import com.galnelio.createmusic.databinding.ActivityAiCreatingAccompanyBinding;
@@ -20,6 +21,7 @@ import static com.galnelio.createmusic.createcenter.CreateCenterTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** AI accompaniment (AiCreatingAccompanyActivity, opened by the "createAIAccompany" link and the guide dialog). */
@@ -40,5 +42,21 @@ public class AiAccompanyTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         assertFalse(requested("accompany/createAIAccompanyTask"));
         assertEquals(View.GONE, view.loadingView.getVisibility());
+    }
+
+    @Test
+    public void theGenerationRecordsListTheAccompanimentsMadeBefore() {
+        signIn();
+        Intent intent = opened(host -> AiCreatingAccompanyActivity.start(host));
+        AiCreatingAccompanyActivity screen = Robolectric.buildActivity(AiCreatingAccompanyActivity.class, intent).setup().get();
+        tap(findText(screen.getWindow().getDecorView(), "生成记录"));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AiAccompanyRecordListActivity.class.getName(), next.getComponent().getClassName());
+        AiAccompanyRecordListActivity records = Robolectric.buildActivity(AiAccompanyRecordListActivity.class, next).setup().get();
+        View root = records.getWindow().getDecorView();
+        waitUntil("the records", () -> findText(root, "AI伴奏·摇滚") != null);
+        assertNotNull(findText(root, "AI伴奏·流行"));
+        assertNotNull(findText(root, "编曲:Test Singer"));
+        assertTrue(requested("accompany/getAIAccompanyRecordList"));
     }
 }

@@ -12,6 +12,8 @@ import com.galnelio.createmusic.common.view.ShareBottomItemView;
 import com.galnelio.createmusic.lyric.activity.LyricDetailActivity;
 import com.galnelio.createmusic.lyric.activity.LyricRhymeDetailActivity;
 import com.galnelio.createmusic.common.view.ShareTopView;
+import com.galnelio.createmusic.home.activity.SelectAccompanyWithLyricActivity;
+import com.galnelio.createmusic.lyric.view.LyricCreatingDialogFragment;
 import com.galnelio.createmusic.lyric.view.LyricDetailTitleView;
 import com.galnelio.createmusic.personal.TestUi;
 import com.galnelio.createmusic.share.WeChatShareManager;
@@ -105,5 +107,20 @@ public class LyricDetailTest extends SongLyricTestBase {
         } finally {
             WeChatShareManager.instance = null;
         }
+    }
+
+    @Test
+    public void creatingFromTheLyricOffersComposingWhenAnAccompanimentFitsIt() {
+        signIn();
+        LyricDetailActivity activity = open();
+        shadowOf((View) activity.findViewById(R.id.createTogetherText)).checkedPerformClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        LyricCreatingDialogFragment dialog = (LyricCreatingDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LyricCreatingDialogFragment");
+        waitUntil("the accompaniment check", () -> "原创新手小白适用".contentEquals(dialog.statusText.getText()));
+        assertTrue(request("accompany/hasAvailableAccompany").contains("?lyricId=lyric-501&"));
+        assertTrue(dialog.soloButton.isEnabled());
+        shadowOf(dialog.soloButton).checkedPerformClick();
+        Intent select = nextStarted(activity);
+        assertEquals(SelectAccompanyWithLyricActivity.class.getName(), select.getComponent().getClassName());
     }
 }
