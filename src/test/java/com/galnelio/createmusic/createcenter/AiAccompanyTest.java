@@ -58,5 +58,8 @@ public class AiAccompanyTest extends AppTestBase {
         assertNotNull(findText(root, "AI伴奏·流行"));
         assertNotNull(findText(root, "编曲:Test Singer"));
         assertTrue(requested("accompany/getAIAccompanyRecordList"));
+
+        tap(findText(root, "收录"));
+        waitUntil("the collect request", () -> requested("accompany/recordAIAccompany ?accompanyId=ai-acc-1"));
     }
 }

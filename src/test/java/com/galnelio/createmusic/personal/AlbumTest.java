@@ -29,6 +29,7 @@ public class AlbumTest extends AppTestBase {
         waitUntil("its works", () -> findText(root, "Morning Walk") != null);
         TestUi.click(album.getBinding().albumInfoHeader.findViewById(R.id.tv_add_song));
         Intent selectIntent = Shadows.shadowOf(album).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(album).getNextStartedActivity(); // the same start, listed among the plain ones too
         AlbumSelectWorkActivity select = Robolectric.buildActivity(AlbumSelectWorkActivity.class, selectIntent).setup().get();
         View selectRoot = select.getWindow().getDecorView();
         TestUi.click(select.getBinding().tabLayout.getTabAt(1).view);
