@@ -7,6 +7,7 @@ import com.galnelio.createmusic.AppTestBase;
 import com.galnelio.createmusic.createcenter.activity.CreateAiMusicActivity;
 import com.galnelio.createmusic.createcenter.activity.CreateMvActivity;
 import com.galnelio.createmusic.createcenter.activity.HotNewsDetailActivity;
+import com.galnelio.createmusic.createcenter.activity.PresentsDetailActivity;
 import com.galnelio.createmusic.createcenter.fragment.CreateCenterAiMusicFragment;
 import com.galnelio.createmusic.databinding.FragmentCreateCenterAiMusicBinding;
 import com.galnelio.createmusic.home.activity.MainActivity;
@@ -19,9 +20,10 @@ import static com.galnelio.createmusic.createcenter.CreateCenterTests.findText;
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.signIn;
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Create tab (MainActivity's third tab): hot topics and the AI creation entries. */
+/** The Create tab (MainActivity's third tab): hot topics, the AI creation entries and the presents (送TA一首歌). */
 public class CreateTabTest extends AppTestBase {
 
     @Test
@@ -47,5 +49,25 @@ public class CreateTabTest extends AppTestBase {
 
         tap(entries.entryMv);
         assertEquals(CreateMvActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void thePresentsTabShowsAPresentWithItsCoverAndOpensIt() {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        FragmentCreateCenterAiMusicBinding page = (FragmentCreateCenterAiMusicBinding)
+                find(main.getSupportFragmentManager(), CreateCenterAiMusicFragment.class).getBinding();
+        tap(page.textPresents);
+        waitUntil("the present row", () -> findText(root, "送妈妈一首歌") != null);
+        assertEquals("12人参与｜30首作品", String.valueOf(findText(root, "12人参与｜30首作品").getText()));
+        View row = (View) findText(root, "送妈妈一首歌").getParent().getParent();
+        // A present without a cover shows the cover placeholder.
+        assertNotNull(((android.widget.ImageView) row.findViewById(com.galnelio.createmusic.R.id.img_cover)).getDrawable());
+
+        tap(findText(row, "送TA"));
+        Intent detail = nextStarted(main);
+        assertEquals(PresentsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("pr1", detail.getStringExtra("key_presents_id"));
     }
 }

@@ -9,15 +9,18 @@ import com.galnelio.createmusic.home.activity.MainActivity;
 import com.galnelio.createmusic.home.activity.TopicDetailActivity;
 import com.galnelio.createmusic.home.fragment.HomeFragment;
 import com.galnelio.createmusic.home.fragment.HomeHotTabFragment;
+import com.galnelio.createmusic.home.fragment.HomeRankUserListActivity;
 import com.galnelio.createmusic.home.fragment.RankWorkListFragment;
+import com.galnelio.createmusic.personal.fragment.ProfileFragment;
 import com.galnelio.createmusic.player.MusicPlaybackController;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Home tab's feeds: the rank boards a non-Suno user starts on, and the hot list. */
+/** The Home tab's feeds: the rank boards a non-Suno user starts on (with the singer board's user ranking), and the hot list. */
 public class HomeFeedTest extends HomeTestBase {
 
     private static MainActivity homeTab() {
@@ -43,6 +46,23 @@ public class HomeFeedTest extends HomeTestBase {
         Intent ranking = nextStarted(main);
         assertEquals(CommonFragmentActivity.class.getName(), ranking.getComponent().getClassName());
         assertEquals(RankWorkListFragment.class.getName(), ranking.getStringExtra("fragment_class_name"));
+    }
+
+    @Test
+    public void theSingerBoardRanksItsUsersAndAUserOpensTheirProfile() {
+        MainActivity main = homeTab();
+        waitUntil("the rank boards", () -> requested("rank/getRankList"));
+        waitForText(main, "Singer 31");
+        tapClickable(waitForText(main, "歌手榜"));
+        Intent ranking = nextStarted(main);
+        assertEquals(HomeRankUserListActivity.class.getName(), ranking.getComponent().getClassName());
+        HomeRankUserListActivity board = Robolectric.buildActivity(HomeRankUserListActivity.class, ranking).setup().get();
+        waitUntil("the user ranking", () -> requested("rank/getUserLevelRankList", "rankType=work"));
+        waitForText(board, "Sings every night");
+        waitForText(board, "经验值:4100");
+        tapRow(waitForText(board, "Singer 31"));
+        Intent profile = nextStarted(board);
+        assertEquals(ProfileFragment.class.getName(), profile.getStringExtra("fragment_class_name"));
     }
 
     @Test

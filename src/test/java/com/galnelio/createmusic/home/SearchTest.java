@@ -1,19 +1,24 @@
 package com.galnelio.createmusic.home;
 
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galnelio.createmusic.home.activity.SearchAllActivity;
+import com.galnelio.createmusic.work.activity.WorkDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Search: hints while typing, the result tabs, and following a found user. */
+/** Search: hints while typing, the result tabs, following a found user and opening a found work. */
 public class SearchTest extends HomeTestBase {
 
     private SearchAllActivity open() {
@@ -52,5 +57,22 @@ public class SearchTest extends HomeTestBase {
         assertEquals(android.view.View.GONE, search.getBinding().layoutResult.getVisibility());
         assertEquals(android.view.View.VISIBLE, search.getBinding().viewSearchHistory.getVisibility());
         assertFalse(requested("search/searchHint", "keyword=&"));
+    }
+
+    @Test
+    public void theWorksTabListsTheFoundWorksAndAWorkOpensItsPage() {
+        SearchAllActivity search = open();
+        EditText edit = search.getBinding().viewHeader.getEditSearch();
+        edit.setText("Evening");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the user search", () -> requested("search/searchUser", "keyword=Evening"));
+        // the results settle before the 作品 tab is tapped
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(search.getBinding().tabLayout.getTabAt(1).view).checkedPerformClick();
+        waitUntil("the work search", () -> requested("search/searchWork", "keyword=Evening"));
+        tapRow(waitForText(search, "Evening Lights"));
+        Intent work = nextStarted(search);
+        assertEquals(WorkDetailActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals("w301", work.getStringExtra("work_detail_work_id"));
     }
 }

@@ -46,7 +46,7 @@ public class CommonWorkListFragment extends BaseNewFragment<CommonWorkListViewMo
         viewModel.setListType(listType);
         viewModel.setTargetId(targetId);
         viewModel.setKeyword(keyword);
-        RefreshRecyclerView recyclerSongList = view.findViewById(R.id.recycler_song_list);
+        RefreshRecyclerView recyclerSongList = view.findViewById(R.id.recyclerView);
         recyclerSongList.getRecyclerView().setAdapter(adapter = new CommonWorkListAdapter());
         BasicListHelper helper = new BasicListHelper(
                 recyclerSongList,

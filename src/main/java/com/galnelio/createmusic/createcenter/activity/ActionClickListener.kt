@@ -280,8 +280,8 @@ class ActionClickListener(val activity: AppCompatActivity,val action:Int):View.O
 
             ITEM_CLICK_MODIFY -> {
                 (activity as LyricModifyActivity).let {
-                    val newTitle = it.binding.firstEditText.text?.toString()?.trim() ?: ""
-                    val newLyric = it.binding.secondEditText.text?.toString()?.trim()
+                    val newTitle = it.binding.secondEditText.text?.toString()?.trim() ?: ""
+                    val newLyric = it.binding.firstEditText.text?.toString()?.trim()
                     // Both fields are trimmed first, so input made only of whitespace counts as
                     // empty.
                     if (newTitle.isEmpty() || newLyric.isNullOrEmpty()) {

@@ -109,9 +109,9 @@ class LocalMusicListActivity : BaseActivity<ActivityLocalAccompanyListBinding>()
     }
 
     override fun onDestroy() {
-        // Clears temp files and the converting flag before super.onDestroy; the player is released
-        // afterwards.
-        tempFiles.forEach { it.delete() }
+        // Clears temp files but the picked one and the converting flag before super.onDestroy; the
+        // player is released afterwards.
+        deleteTempFilesExcept(selectedPath)
         convertingBean?.isConverToMp3 = false
         convertingBean = null
         super.onDestroy()

@@ -119,7 +119,7 @@ class LocalMusicListCallback(val activity: LocalMusicListActivity, val callbackT
         val local = obj as LocalMusicBean
         val id = view.id
         val activity = this.activity
-        if (id == R.id.iv_play_or_pause) {
+        if (id == R.id.iv_play) {
             val commonExoplayer = activity.player
             // Tapping the row that is already loaded toggles pause or resume. Tapping any other
             // row starts playing that row's uri instead.
@@ -142,7 +142,7 @@ class LocalMusicListCallback(val activity: LocalMusicListActivity, val callbackT
         }
         // Selection is ignored while a task is pending or another copy is running, and also once
         // the activity is going away.
-        if (id == R.id.select_status && activity.pendingTask == null && !activity.isProcessing
+        if (id == R.id.ctb_funds && activity.pendingTask == null && !activity.isProcessing
                 && !activity.isFinishing && !activity.isDestroyed) {
             val typev = activity.type
             // Type 3 with cover_audio_type 4 also requires the duration range check from

@@ -36,7 +36,7 @@ class SingerCoverActivity : BaseActivity<ActivitySingerCoverBinding>() {
 
     override fun onInitData(savedInstanceState: Bundle?) {
         ViewCompat.setOnApplyWindowInsetsListener(binding.titleBar, CreateCenterCallbacks(12))
-        binding.vMusic.setUp(this, savedInstanceState, R.style.StyleSingerCoverOrderMusicView)
+        binding.vMusic.setUp(this, savedInstanceState, R.string.singer_cover_desc_tip)
         binding.descriptionView.setDescription(null)
         // Pay stays disabled until a product is loaded, so an order cannot be created with nothing
         // to buy.

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.createcenter.model.PresentsModel
 import com.galnelio.createmusic.databinding.HolderCreateCenterPresentsBinding
 import com.galnelio.createmusic.utils.ext.loadRoundedImage
@@ -45,7 +46,7 @@ class CreateCenterPresentsAdapter(
         holder.binding.imgCover.loadRoundedImage(
             model.cover,
             8f,
-            12
+            R.drawable.ic_music_cover_placeholder
         )
         // Card and button share one action, so the listener cannot tell which was tapped.
         holder.binding.root.setOnClickListener(PresentsClickListener(this, model, 0))

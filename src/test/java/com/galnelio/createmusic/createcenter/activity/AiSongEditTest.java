@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.galnelio.createmusic.AppTestBase;
 import com.galnelio.createmusic.createcenter.fragment.AiMusicRechargeFragment;
@@ -11,6 +12,7 @@ import com.galnelio.createmusic.createcenter.helper.AiMusicAudioEditActions;
 import com.galnelio.createmusic.createcenter.model.AiMusicModel;
 import com.galnelio.createmusic.createcenter.view.AiMusicContinueToWriteLyricView;
 import com.galnelio.createmusic.databinding.ActivityAiMusicContinuToWriteLyricBinding;
+import com.galnelio.createmusic.databinding.ActivityLyricModifyBinding;
 import com.galnelio.createmusic.utils.GsonUtil;
 
 import org.junit.Test;
@@ -19,17 +21,60 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.find;
+import static com.galnelio.createmusic.createcenter.CreateCenterTests.findText;
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.opened;
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.signIn;
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** AI song edits: continuing an AI song costs a ticket; without one the ticket shop opens and nothing is created. */
+/** The AI song page and its edits: opened from the history; continuing costs a ticket (without one the ticket shop opens); a lyric edit saves title and lyric. */
 public class AiSongEditTest extends AppTestBase {
+
+    /** The AI song page as an opener starts it, once the song is loaded. */
+    private static AiMusicDetailV2Activity songPage(Intent intent) {
+        assertEquals(AiMusicDetailV2Activity.class.getName(), intent.getComponent().getClassName());
+        AiMusicDetailV2Activity page = Robolectric.buildActivity(AiMusicDetailV2Activity.class, intent).setup().get();
+        waitUntil("the song", () -> requested("suno/getSunoWork") && findText(page.getWindow().getDecorView(), "歌词修改") != null);
+        return page;
+    }
+
+    @Test
+    public void aSongFromTheHistoryOpensItsPageWhoseScoreEntryOpensTheScoreProduct() {
+        signIn();
+        AiMusicHistoryActivity history = Robolectric.buildActivity(AiMusicHistoryActivity.class,
+                opened(AiMusicHistoryActivity.Companion::start)).setup().get();
+        waitUntil("the history row", () -> findText(history.getWindow().getDecorView(), "夜跑") != null);
+        tap(CustomServicesTest.row(findText(history.getWindow().getDecorView(), "夜跑")));
+        AiMusicDetailV2Activity page = songPage(nextStarted(history));
+        tap((View) findText(page.getWindow().getDecorView(), "曲谱").getParent());
+        Intent score = nextStarted(page);
+        assertEquals(MusicScoreActivity.class.getName(), score.getComponent().getClassName());
+        assertEquals("suno1", score.getStringExtra("key_ai_music_id"));
+    }
+
+    @Test
+    public void aLyricEditSavesTheTitleAndTheLyricEachFromItsOwnBox() {
+        signIn();
+        AiMusicDetailV2Activity page = songPage(opened(host -> AiMusicDetailV2Activity.Companion.start(host, "suno1")));
+        tap(findText(page.getWindow().getDecorView(), "歌词修改"));
+        LyricModifyActivity edit = Robolectric.buildActivity(LyricModifyActivity.class, nextStarted(page)).setup().get();
+        ActivityLyricModifyBinding view = edit.getBinding();
+        assertEquals("夜跑", view.secondEditText.getText().toString());
+        view.secondEditText.setText("夜跑之歌");
+        view.firstEditText.setText("第一句\n新的第二句");
+        tap(view.titleBar.imgRight);
+        waitUntil("the save", () -> requested("suno/updateSunoWork"));
+        assertTrue(backend.requests().stream().map(l -> URLDecoder.decode(l, StandardCharsets.UTF_8)).anyMatch(l -> l.contains("/suno/updateSunoWork")
+                && l.contains("id=suno1") && l.contains("title=夜跑之歌") && l.contains("lyric=第一句\n新的第二句")));
+    }
 
     @Test
     public void continuingASongWithoutTicketsOpensTheTicketShop() {

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnelio.createmusic.AppTestBase;
+import com.galnelio.createmusic.createcenter.fragment.AddRequirementsDialogFragment;
+import com.galnelio.createmusic.databinding.DialogAddRequirementsBinding;
 import com.galnelio.createmusic.databinding.ActivityCustomMusicServiceBinding;
 import com.galnelio.createmusic.databinding.ActivityCustomSongBinding;
 import com.galnelio.createmusic.home.activity.MainActivity;
@@ -17,6 +19,7 @@ import com.galnelio.createmusic.utils.scheme.SchemeRouter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static com.galnelio.createmusic.createcenter.CreateCenterTests.find;
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.findText;
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.latestToast;
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.opened;
@@ -26,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Paid custom services: a custom song order goes to WeChat pay; a refused order pays nothing. */
+/** Paid custom services: a custom song order goes to WeChat pay; a refused order pays nothing; the singer-cover requirements sheet. */
 public class CustomServicesTest extends AppTestBase {
 
     /** The list row holding the view. */
@@ -77,5 +80,23 @@ public class CustomServicesTest extends AppTestBase {
         assertTrue(requested("order/createCustomLyricOrder"));
         assertFalse(screen.getViewModel().isCreating());
         assertTrue(view.payBottomView.getPayButton().isEnabled());
+    }
+
+    @Test
+    public void theSingerCoverRequirementsSheetAsksForTheSingingAndKeepsWhatIsWritten() {
+        signIn();
+        Intent intent = opened(host -> SchemeRouter.route(host, "yinkong://singerSing"));
+        SingerCoverActivity screen = Robolectric.buildActivity(SingerCoverActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        tap((View) findText(root, "要求").getParent());
+        AddRequirementsDialogFragment sheet = find(screen.getSupportFragmentManager(), AddRequirementsDialogFragment.class);
+        DialogAddRequirementsBinding view = (DialogAddRequirementsBinding) sheet.getBinding();
+        assertEquals("请描述你对演唱的要求，如风格、情绪和用途", String.valueOf(view.etContent.getHint()));
+        view.etContent.setText("  温柔的女声  ");
+        tap(view.tvSave);
+        assertTrue(findText(root, "已添加") != null);
+        tap((View) findText(root, "要求").getParent());
+        sheet = find(screen.getSupportFragmentManager(), AddRequirementsDialogFragment.class);
+        assertEquals("温柔的女声", String.valueOf(((DialogAddRequirementsBinding) sheet.getBinding()).etContent.getText()));
     }
 }

@@ -1,14 +1,20 @@
 package com.galnelio.createmusic.createcenter.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnelio.createmusic.AppTestBase;
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.common.model.WorkModel;
+import com.galnelio.createmusic.createcenter.DeviceMusicProvider;
 import com.galnelio.createmusic.createcenter.PickedFilesProvider;
+import com.galnelio.createmusic.databinding.ActivityLocalAccompanyListBinding;
 import com.galnelio.createmusic.databinding.ActivityDiyMusicProductBinding;
 import com.galnelio.createmusic.databinding.ActivityDiySongPublishBinding;
 import com.galnelio.createmusic.home.activity.MainActivity;
@@ -17,6 +23,8 @@ import com.galnelio.createmusic.utils.scheme.SchemeRouter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -51,11 +59,35 @@ public class DiyMusicTest extends AppTestBase {
         tap(findText(sheet.getWindow().getDecorView(), "本地上传"));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(LocalMusicListActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent()
-                .putExtra("key_result_id", "m1").putExtra("key_result_name", "夜跑")
-                .putExtra("key_result_file_path", SONG).putExtra("key_result_duration", 65000L));
+        Intent picked = pickInLocalMusicList(pick, SONG, "夜跑.mp3");
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, picked);
         assertEquals("夜跑", screen.getAiFlawsObject().getTitle());
         return screen;
+    }
+
+    /**
+     * The local music list, storage allowed, with the file on the device under the name: its row
+     * plays, 使用 picks it, and the list closes with its result.
+     */
+    static Intent pickInLocalMusicList(Intent pick, String path, String name) {
+        DeviceMusicProvider.place(path, name);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        ActivityController<LocalMusicListActivity> controller = Robolectric.buildActivity(LocalMusicListActivity.class, pick).setup();
+        LocalMusicListActivity list = controller.get();
+        RecyclerView rows = ((ActivityLocalAccompanyListBinding) list.getBinding()).recyclerView.getRecyclerView();
+        waitUntil("the device's song", () -> findText(rows, name) != null);
+        View row = CustomServicesTest.row(findText(rows, name));
+        tap(row.findViewById(R.id.iv_play));
+        assertEquals(list.getAdapter().getData().get(rows.getChildAdapterPosition(row)).getContentUri().toString(), list.getPlayer().currentUrl());
+        assertTrue(list.getPlayer().getPlayer().getPlayWhenReady());
+
+        tap(row.findViewById(R.id.ctb_funds));
+        waitUntil("the list to close", list::isFinishing);
+        Intent result = shadowOf(list).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        controller.pause().stop().destroy();
+        assertTrue(new File(result.getStringExtra("key_result_file_path")).isFile());
+        return result;
     }
 
     @Test

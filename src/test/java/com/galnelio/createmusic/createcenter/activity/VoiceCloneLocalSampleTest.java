@@ -41,16 +41,15 @@ public class VoiceCloneLocalSampleTest extends AppTestBase {
         return out.getAbsolutePath();
     }
 
-    /** 导入本地音频 in the sample sheet, answered by the local music list with the file. */
-    private static void importSample(VoiceCloneActivity screen, String path, long duration) {
+    /** 导入本地音频 in the sample sheet, the file picked in the local music list. */
+    private static void importSample(VoiceCloneActivity screen, String path, String name) {
         ActivityVoiceCloneBinding view = (ActivityVoiceCloneBinding) screen.getBinding();
         tap(view.layoutUpload);
         Dialog sheet = ShadowDialog.getLatestDialog();
         tap(findText(sheet.getWindow().getDecorView(), "导入本地音频"));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(LocalMusicListActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("key_result_id", "m2")
-                .putExtra("key_result_name", "清唱").putExtra("key_result_file_path", path).putExtra("key_result_duration", duration));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, DiyMusicTest.pickInLocalMusicList(pick, path, name));
         waitUntil("the sample's conversion", () -> !Boolean.TRUE.equals(screen.getViewModel().getProcessing().getValue()));
     }
 
@@ -63,11 +62,11 @@ public class VoiceCloneLocalSampleTest extends AppTestBase {
         ActivityVoiceCloneBinding view = (ActivityVoiceCloneBinding) screen.getBinding();
         waitUntil("the product", () -> view.payBottomView.getPayButton().isEnabled());
 
-        importSample(screen, tone(30), 30000L);
+        importSample(screen, tone(30), "清唱30.wav");
         assertEquals("请使用1至2分钟的音色样本", latestToast());
         assertEquals("在线录制或导入本地音频", view.textSample.getText().toString());
 
-        importSample(screen, tone(70), 70000L);
+        importSample(screen, tone(70), "清唱70.wav");
         assertEquals("已添加音频素材  01:10", view.textSample.getText().toString());
 
         WeChatShareManager.instance = null;
