@@ -66,7 +66,7 @@ class AiAccompanyRecordListActivity : BaseActivity<ActivityAiAccompanyRecordList
 
     private fun onItemChildClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Only the collect control is handled here. Clicks on other child views are ignored.
-        if (view.id == R.id.layoutCollect) {
+        if (view.id == R.id.tv_action) {
             val item = quickAdapter.data[position] as AccompanyModel
             // An item that is already exclusive opens lyric creation instead of sending another
             // collect request.
