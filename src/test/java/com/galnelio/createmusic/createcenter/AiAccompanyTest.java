@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** AI accompaniment (AiCreatingAccompanyActivity, opened by the "createAIAccompany" link and the guide dialog). */
+/** AI accompaniment (AiCreatingAccompanyActivity, opened by the "createAIAccompany" link and the guide dialog) and its record list. */
 public class AiAccompanyTest extends AppTestBase {
 
     @Test
@@ -61,5 +61,6 @@ public class AiAccompanyTest extends AppTestBase {
 
         tap(findText(root, "收录"));
         waitUntil("the collect request", () -> requested("accompany/recordAIAccompany ?accompanyId=ai-acc-1"));
+        waitUntil("the collected row", () -> findText(root, "收录") == null);
     }
 }
