@@ -3,10 +3,12 @@ package com.galnelio.createmusic.home;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.galnelio.createmusic.home.activity.CompetitionActivity;
 import com.galnelio.createmusic.home.activity.CompetitionNewActivity;
 import com.galnelio.createmusic.home.activity.TopicDetailActivity;
 import com.galnelio.createmusic.login.LoginNewActivity;
 import com.galnelio.createmusic.work.activity.WorkDetailActivity;
+import com.galnelio.createmusic.work.activity.WorkDetailNormalActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Topic pages: a topic's header and works, and an activity topic. */
+/** Topic pages: a topic's header and works, an activity topic, and a work's competition topic. */
 public class TopicTest extends HomeTestBase {
 
     /** Opens the screen the way a topic chip does: the opener's start(...) from a running activity. */
@@ -60,5 +62,21 @@ public class TopicTest extends HomeTestBase {
         waitForText(competition, "已结束");
         waitUntil("the activity's works", () -> requested("topic/getWorkListByActivityId", "activityId=a1"));
         waitForText(competition, "Contest Entry");
+    }
+
+    @Test
+    public void aWorksCompetitionTopicOpensTheCompetitionWithItsHeaderAndRankedWorks() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // As a work's link opens it (AppLinkUtil, CTMSchemeUtil).
+        WorkDetailNormalActivity.start(host, "w100");
+        WorkDetailNormalActivity detail = openFrom(host, WorkDetailNormalActivity.class);
+        tapClickable(waitForText(detail, "Summer Songs"));
+        CompetitionActivity competition = openFrom(detail, CompetitionActivity.class);
+        waitUntil("the competition topic", () -> requested("topic/getTopic", "topicId=t1"));
+        waitForText(competition, "Summer Songs");
+        waitForText(competition, "5 人参与话题");
+        waitUntil("the ranked works", () -> requested("work/getHotWorkListByTopicId", "topicId=t1"));
+        waitForText(competition, "Contest Entry");
+        waitForText(competition, "128");
     }
 }

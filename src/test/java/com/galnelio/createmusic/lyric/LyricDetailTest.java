@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.galnelio.createmusic.R;
+import com.galnelio.createmusic.common.fragment.CommonFeedListFragment;
+import com.galnelio.createmusic.common.fragment.CreatingTogetherActivity;
 import com.galnelio.createmusic.common.view.ShareBottomItemView;
 import com.galnelio.createmusic.lyric.activity.LyricDetailActivity;
 import com.galnelio.createmusic.lyric.activity.LyricRhymeDetailActivity;
@@ -15,6 +17,10 @@ import com.galnelio.createmusic.common.view.ShareTopView;
 import com.galnelio.createmusic.lyric.view.LyricDetailTitleView;
 import com.galnelio.createmusic.personal.TestUi;
 import com.galnelio.createmusic.share.WeChatShareManager;
+import com.galnelio.createmusic.song.activity.SongPublishFinishActivity;
+import com.galnelio.createmusic.utils.CTMPreference;
+import com.galnelio.createmusic.utils.GotoMarketHelper;
+import com.galnelio.createmusic.work.activity.WorkDetailActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.galnelio.createmusic.song.SongLyricTestBase;
@@ -22,6 +28,8 @@ import com.galnelio.createmusic.song.SongLyricTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -105,5 +113,44 @@ public class LyricDetailTest extends SongLyricTestBase {
         } finally {
             WeChatShareManager.instance = null;
         }
+    }
+
+    @Test
+    public void afterASecondPublishTheLyricPageAsksForARatingInTheAppMarket() {
+        // As SongPublishViewModel and LyricPublishViewModel count each publish.
+        GotoMarketHelper.incrementPublishCount();
+        GotoMarketHelper.incrementPublishCount();
+        LyricDetailActivity activity = open();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("EvaluateMarketDialogFragment");
+        assertNotNull(sheet);
+        assertEquals(3, CTMPreference.getInt2("key_publish_count", 0));
+        shadowOf((View) sheet.requireView().findViewById(R.id.text_evaluate_go)).checkedPerformClick();
+        assertEquals("market://details?id=" + activity.getPackageName(), nextStarted(activity).getDataString());
+    }
+
+    @Test
+    public void theCoCreationsOfALyricListALyricAWorkAndALyricWithItsSong() {
+        LyricDetailActivity detail = open();
+        shadowOf((View) detail.findViewById(R.id.creating_together_user_view)).checkedPerformClick();
+        Intent intent = nextStarted(detail);
+        assertEquals(CreatingTogetherActivity.class.getName(), intent.getComponent().getClassName());
+        CreatingTogetherActivity together = Robolectric.buildActivity(CreatingTogetherActivity.class, intent).setup().get();
+        CommonFeedListFragment coCreations = (CommonFeedListFragment) together.fragments.get(0);
+        waitUntil("the co-creations", () -> coCreations.adapter != null && coCreations.adapter.getData().size() == 3);
+        assertTrue(request("lyric/getRelationItemList").contains("lyric-501"));
+        RecyclerView list = coCreations.adapter.getRecyclerView();
+        String[] shown = {"夏夜续写", "夏夜演唱", "第二句"};
+        for (int row = 0; row < 3; row++) {
+            list.scrollToPosition(row);
+            int position = row;
+            waitUntil("row " + row, () -> list.findViewHolderForAdapterPosition(position) != null);
+            View rowView = list.findViewHolderForAdapterPosition(row).itemView;
+            assertNotNull(shown[row], TestUi.findText(rowView, shown[row]));
+        }
+        View lyricSong = list.findViewHolderForAdapterPosition(2).itemView;
+        shadowOf((View) lyricSong.findViewById(R.id.commonLyricSongCardView)).checkedPerformClick();
+        assertEquals(SongPublishFinishActivity.class.getName(), nextStarted(together).getComponent().getClassName());
+        shadowOf(list.findViewHolderForAdapterPosition(1).itemView).checkedPerformClick();
+        assertEquals(WorkDetailActivity.class.getName(), nextStarted(together).getComponent().getClassName());
     }
 }
