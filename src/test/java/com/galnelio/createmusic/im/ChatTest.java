@@ -130,7 +130,6 @@ public class ChatTest extends AppTestBase {
         assertFalse(TestUi.rowOf(list, "新版本已上线").findViewById(R.id.view_unread_msg).isShown());
         TestUi.click(again.findViewById(R.id.img_right));
         TestUi.click(ShadowDialog.getLatestDialog().findViewById(R.id.ctm_alert_confirm));
-        waitUntil("the emptied list", () -> again.findViewById(R.id.iv_empty).isShown());
-        assertNull(findText(list, "新版本已上线"));
+        waitUntil("the emptied list", () -> again.findViewById(R.id.iv_empty).isShown() && findText(list, "新版本已上线") == null);
     }
 }
