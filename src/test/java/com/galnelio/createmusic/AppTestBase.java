@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.galnelio.createmusic.base.UserSessionManager;
 import com.galnelio.createmusic.newnetwork.RetrofitConstant;
+import com.galnelio.createmusic.utils.CTMPreference;
 import com.galnelio.createmusic.utils.UiUtil;
 import com.galnelio.createmusic.utils.ext.ViewClickSafe;
 
@@ -42,6 +43,8 @@ public abstract class AppTestBase {
         // double tap of the previous test's last one.
         ViewClickSafe.INSTANCE.setLastClickTime(0L);
         UiUtil.lastClickTime = 0L;
+        // The app keeps its preferences file in a static; a new test's app reads its own.
+        CTMPreference.preferences = null;
     }
 
     /** Runs the main looper until the condition holds; answers arrive on OkHttp's threads. */

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnelio.createmusic.aiflaws.activity.AiFlawsMarkActivity;
 import com.galnelio.createmusic.aiflaws.activity.AiFlawsProductActivity;
+import com.galnelio.createmusic.createcenter.activity.DiyMusicTest;
+import com.galnelio.createmusic.createcenter.activity.LocalMusicListActivity;
 import com.galnelio.createmusic.aiflaws.dialog.AiFlawsEditDialogFragment;
 import com.galnelio.createmusic.aiflaws.model.AiFlawsObject;
 import com.galnelio.createmusic.aiflaws.model.AiFlawsProduct;
@@ -117,12 +119,11 @@ public class AiFlawsTest extends SongLyricTestBase {
         waitUntil("the product", () -> productBinding.tvPay.isEnabled());
         shadowOf((View) productBinding.ulSelect.findViewById(R.id.layout_empty)).checkedPerformClick();
         shadowOf((View) TestUi.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本地上传")).checkedPerformClick();
-        // the local music list (mode 5) answers with the picked file, as LocalMusicActionTask does
         Intent pick = shadowOf(product).getNextStartedActivityForResult().intent;
         assertEquals(5, pick.getIntExtra("key_type", -1));
         String path = new java.io.File("src/main/assets/tunefix/tunefix_before.mp3").getAbsolutePath();
-        shadowOf(product).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("key_result_id", "42")
-                .putExtra("key_result_name", "本地小样").putExtra("key_result_file_path", path).putExtra("key_result_duration", 8000L));
+        LocalMusicListActivity list = DiyMusicTest.pickInLocalMusicList(pick, path, "本地小样.mp3");
+        shadowOf(product).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         shadowOf(productBinding.tvPay).checkedPerformClick();
         AiFlawsMarkActivity activity = Robolectric.buildActivity(AiFlawsMarkActivity.class, nextStarted(product)).setup().get();
         activity.getPlayer().pause(); // the screen starts playing the file: no unbounded playback here

@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.galnelio.createmusic.AppTestBase;
 import com.galnelio.createmusic.createcenter.activity.CreateAiMusicActivity;
+import com.galnelio.createmusic.createcenter.activity.DiyMusicTest;
+import com.galnelio.createmusic.createcenter.activity.VoiceCloneLocalSampleTest;
 import com.galnelio.createmusic.createcenter.dialog.OptimizationLyricDialogFragment;
 import com.galnelio.createmusic.createcenter.activity.AiMusicChatContentActivity;
 import com.galnelio.createmusic.createcenter.fragment.AiMusicChatFragment;
@@ -25,9 +27,12 @@ import com.galnelio.createmusic.databinding.ViewCreateAiMusicByLyricContentBindi
 import com.galnelio.createmusic.share.WeChatShareManager;
 
 import java.io.File;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.find;
@@ -43,11 +48,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The AI song hub (CreateAiMusicActivity) as the Create tab's entries open it. */
+/** The AI song hub (CreateAiMusicActivity) as the Create tab's entries open it; a local melody as the reference audio. */
 public class AiSongCreateTest extends AppTestBase {
 
     /** Opens the hub on a tab the way CreateCenterAiMusicClickListener does. */
-    static CreateAiMusicActivity openHub(int tab) {
+    public static CreateAiMusicActivity openHub(int tab) {
         Intent intent = opened(host -> CreateAiMusicActivity.startWithDefaultTab(host, tab, "AI写歌"));
         CreateAiMusicActivity hub = Robolectric.buildActivity(CreateAiMusicActivity.class, intent).setup().get();
         CreateAiMusicNewFragment pages = find(hub.getSupportFragmentManager(), CreateAiMusicNewFragment.class);
@@ -88,6 +93,25 @@ public class AiSongCreateTest extends AppTestBase {
         // The order is handed to WeChat pay, which can go no further here.
         waitUntil("the WeChat payment", () -> "支付失败，请重新尝试。".equals(latestToast()));
         assertFalse(requested("suno/createSunoWorkTask"));
+    }
+
+    @Test
+    public void aMelodyPickedInTheLocalMusicListIsUploadedAsTheReferenceAudio() throws Exception {
+        signIn();
+        CreateAiMusicActivity hub = openHub(0);
+        CreateAiMusicByLyricFragment page = find(hub.getSupportFragmentManager(), CreateAiMusicByLyricFragment.class);
+        FragmentCreateAiMusicByLyricBinding view = (FragmentCreateAiMusicByLyricBinding) page.getBinding();
+        tap((View) findText(view.viewVoice, "+ 添加旋律灵感").getParent());
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择本地音频文件"));
+        Intent pick = nextStarted(hub);
+        assertEquals(3, pick.getIntExtra("key_type", -1));
+
+        assertTrue(DiyMusicTest.pickInLocalMusicList(pick, VoiceCloneLocalSampleTest.tone(12), "哼唱.wav").isFinishing());
+        waitUntil("the melody upload", () -> backend.requests().stream().anyMatch(l -> l.startsWith("PUT ")
+                && l.contains("suno/upload/mp3-1.mp3") && l.contains("bytes")));
+        waitUntil("the reference audio", () -> requested("suno/createCoverAudio"));
+        assertTrue(backend.requests().stream().map(l -> URLDecoder.decode(l, StandardCharsets.UTF_8)).anyMatch(l -> l.contains("/suno/createCoverAudio")
+                && l.contains("title=哼唱") && l.contains("audioFile=suno/upload/mp3-1.mp3") && l.contains("type=0") && l.contains("duration=12")));
     }
 
     @Test

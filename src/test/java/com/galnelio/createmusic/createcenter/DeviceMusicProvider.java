@@ -5,12 +5,16 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Plays the device's media store for audio: content://media/external/audio/media lists the files
  * in the shared Music folder (id = place in the name order, name, duration as ffprobe reads it),
  * and content://media/external/audio/media/<id> reads as that file (through Robolectric's content
- * resolver: its file descriptors can't be closed on this JVM).
+ * resolver: its file descriptors can't be closed on this JVM); Metadata reads a file's duration.
  */
 public class DeviceMusicProvider extends ContentProvider {
 
@@ -76,6 +80,24 @@ public class DeviceMusicProvider extends ContentProvider {
             return (long) (Double.parseDouble(seconds) * 1000);
         } catch (IOException | InterruptedException | NumberFormatException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The device's metadata reader: a file's duration as ffprobe reads it. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class Metadata extends ShadowMediaMetadataRetriever {
+        private String path;
+
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            this.path = path;
+        }
+
+        @Implementation
+        @Override
+        protected String extractMetadata(int keyCode) {
+            return keyCode == MediaMetadataRetriever.METADATA_KEY_DURATION ? String.valueOf(durationMs(new File(path))) : null;
         }
     }
 

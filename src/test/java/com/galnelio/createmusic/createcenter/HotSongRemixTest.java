@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnelio.createmusic.AppTestBase;
 import com.galnelio.createmusic.common.mmkv.CommonStore;
 import com.galnelio.createmusic.createcenter.activity.CreateAiMusicActivity;
+import com.galnelio.createmusic.createcenter.activity.DiyMusicTest;
+import com.galnelio.createmusic.createcenter.activity.VoiceCloneLocalSampleTest;
 import com.galnelio.createmusic.createcenter.activity.ReferAudioListActivity;
 import com.galnelio.createmusic.createcenter.fragment.HotSongRemixAgreementDialogFragment;
 import com.galnelio.createmusic.createcenter.fragment.HotSongRemixFragment;
@@ -18,6 +20,7 @@ import com.galnelio.createmusic.databinding.FragmentHotSongRemixBinding;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,10 +34,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Hot-song remix (the AI hub's "热歌改编" tab): agreement, source sheet, a song from the history. */
+/** Hot-song remix (the AI hub's "热歌改编" tab): agreement, source sheet, a song from the history or the local music list. */
 public class HotSongRemixTest extends AppTestBase {
 
-    private ReferAudioListActivity openHistory(CreateAiMusicActivity hub, FragmentHotSongRemixBinding view) {
+    /** 上传歌曲, the agreement agreed: the source sheet's item tapped. */
+    private static void source(CreateAiMusicActivity hub, FragmentHotSongRemixBinding view, String item) {
         tap(view.uploadSong);
         HotSongRemixAgreementDialogFragment agreement = find(hub.getSupportFragmentManager(), HotSongRemixAgreementDialogFragment.class);
         waitUntil("the agreement text", () -> requested("text/getContent"));
@@ -42,7 +46,11 @@ public class HotSongRemixTest extends AppTestBase {
         assertTrue(CommonStore.INSTANCE.getHasAgreeAdaptSongProtocol());
         ShadowLooper.idleMainLooper();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        tap(findText(sheet.getWindow().getDecorView(), "选择历史音频"));
+        tap(findText(sheet.getWindow().getDecorView(), item));
+    }
+
+    private ReferAudioListActivity openHistory(CreateAiMusicActivity hub, FragmentHotSongRemixBinding view) {
+        source(hub, view, "选择历史音频");
         Intent intent = nextStarted(hub);
         assertEquals(ReferAudioListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(4, intent.getIntExtra("audio_type", -1));
@@ -73,6 +81,25 @@ public class HotSongRemixTest extends AppTestBase {
         assertEquals("ca1", page.getViewModel().getReferAudio().getId());
         assertEquals("晴天（清唱）", view.viewLyric.getTitle());
         assertEquals("故事的小黄花\n从出生那年就飘着", view.viewLyric.getLyric());
+    }
+
+    @Test
+    @Config(shadows = DeviceMusicProvider.Metadata.class)
+    public void aSongPickedInTheLocalMusicListIsUploadedAsTheRemixSource() throws Exception {
+        signIn();
+        CreateAiMusicActivity hub = openHub(2);
+        FragmentHotSongRemixBinding view = (FragmentHotSongRemixBinding) find(hub.getSupportFragmentManager(), HotSongRemixFragment.class).getBinding();
+        source(hub, view, "选择本地音频文件");
+        Intent pick = nextStarted(hub);
+        assertEquals(3, pick.getIntExtra("key_type", -1));
+        assertEquals(4, pick.getIntExtra("cover_audio_type", -1));
+
+        assertTrue(DiyMusicTest.pickInLocalMusicList(pick, VoiceCloneLocalSampleTest.tone(31), "热歌.wav").isFinishing());
+        waitUntil("the remix source", () -> view.viewUploadedSong.getVisibility() == View.VISIBLE);
+        waitUntil("the reference audio", () -> requested("suno/createCoverAudio"));
+        assertTrue(backend.requests().stream().anyMatch(l -> l.startsWith("PUT ") && l.contains("suno/upload/mp3-1.mp3") && l.contains("bytes")));
+        assertTrue(backend.requests().stream().anyMatch(l -> l.contains("/suno/createCoverAudio")
+                && l.contains("audioFile=suno%2Fupload%2Fmp3-1.mp3") && l.contains("type=4") && l.contains("duration=31")));
     }
 
     @Test

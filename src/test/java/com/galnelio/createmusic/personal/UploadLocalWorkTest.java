@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.galnelio.createmusic.AppTestBase;
 import com.galnelio.createmusic.R;
-import com.galnelio.createmusic.basemodel.song.AccompanyModel;
+import com.galnelio.createmusic.createcenter.activity.DiyMusicTest;
 import com.galnelio.createmusic.createcenter.activity.LocalMusicListActivity;
 import com.galnelio.createmusic.databinding.ActivityUploadLocalWorkAccompanyBinding;
 import com.galnelio.createmusic.databinding.ActivityUploadLocalWorkBinding;
@@ -15,21 +15,16 @@ import com.galnelio.createmusic.home.activity.MainActivity;
 import com.galnelio.createmusic.personal.activity.UploadLocalWorkAccompanyActivity;
 import com.galnelio.createmusic.personal.activity.UploadLocalWorkActivity;
 import com.galnelio.createmusic.personal.activity.UploadLocalWorkLyricActivity;
-import com.galnelio.createmusic.personal.model.LocalWorkProject;
 import com.galnelio.createmusic.work.DeviceAudioShadow;
 import com.github.gzuliyujiang.wheelpicker.OptionPicker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
@@ -39,16 +34,27 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = DeviceAudioShadow.class)
 public class UploadLocalWorkTest extends AppTestBase {
 
-    /** The upload page for a local song, as LocalMusicActionTask opens it for the song picked in the local music list (type 1). */
-    private static UploadLocalWorkActivity open() throws Exception {
+    /** The profile's upload sheet with the item tapped, as a person opens it; the main screen. */
+    public static MainActivity uploadSheet(String item) {
         TestUi.signIn();
-        File song = new File(RuntimeEnvironment.getApplication().getFilesDir(), "my_song.mp3");
-        Files.copy(new File("src/main/assets/tunefix/tunefix_before.mp3").toPath(), song.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        LocalWorkProject project = new LocalWorkProject();
-        project.setUploadFilePath(song.getAbsolutePath());
-        project.setDuration(95500L);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadLocalWorkActivity.class).putExtra("key_local_work_project", project);
-        UploadLocalWorkActivity upload = Robolectric.buildActivity(UploadLocalWorkActivity.class, intent).setup().get();
+        TestUi.noPlaybackService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestUi.click(main.findViewById(R.id.nav_tab_personal));
+        waitUntil("the profile", () -> TestUi.findText(main.getWindow().getDecorView(), "Test Singer") != null);
+        TestUi.clickLater(main.findViewById(R.id.text_upload));
+        TestUi.click(TestUi.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item));
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** 上传作品, agreed, with a song picked in the local music list (type 1): the upload page it opens. */
+    private static UploadLocalWorkActivity open() {
+        MainActivity main = uploadSheet("上传作品");
+        DialogFragment agreement = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UploadLocalWorkAgreementDialogFragment");
+        TestUi.click(agreement.requireDialog().findViewById(R.id.confirm_button)); // 同意
+        LocalMusicListActivity list = DiyMusicTest.pickInLocalMusicList(nextStarted(main), "src/main/assets/tunefix/tunefix_before.mp3", "my_song.mp3");
+        UploadLocalWorkActivity upload = Robolectric.buildActivity(UploadLocalWorkActivity.class, nextStarted(list)).setup().get();
         waitUntil("the default cover", () -> !upload.getLocalWorkProject().getCover().isEmpty());
         return upload;
     }
@@ -75,7 +81,7 @@ public class UploadLocalWorkTest extends AppTestBase {
     }
 
     @Test
-    public void aLocalSongWithItsLyricIsUploadedAndPublished() throws Exception {
+    public void aLocalSongWithItsLyricIsUploadedAndPublished() {
         UploadLocalWorkActivity upload = open();
         ActivityUploadLocalWorkBinding binding = upload.getBinding();
         TestUi.click(binding.textPublish);
@@ -95,18 +101,13 @@ public class UploadLocalWorkTest extends AppTestBase {
     }
 
     @Test
-    public void anAttachedAccompanimentNeedsItsSettingsAndIsUploadedWithThem() throws Exception {
+    public void anAttachedAccompanimentNeedsItsSettingsAndIsUploadedWithThem() {
         UploadLocalWorkActivity upload = open();
         addLyric(upload);
-        // 伴奏 → local music list (type 2); LocalMusicActionTask opens the accompaniment form for the picked file
-        File music = new File(RuntimeEnvironment.getApplication().getFilesDir(), "my_beat.mp3");
-        Files.copy(new File("src/main/assets/tunefix/tunefix_after.mp3").toPath(), music.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        AccompanyModel picked = new AccompanyModel();
-        picked.setId("local-7");
-        picked.setUrl(music.getAbsolutePath());
-        picked.setDuration(60f);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadLocalWorkAccompanyActivity.class).putExtra("key_accompany", picked);
-        UploadLocalWorkAccompanyActivity form = Robolectric.buildActivity(UploadLocalWorkAccompanyActivity.class, intent).setup().get();
+        TestUi.clickLater(upload.getBinding().layoutFourthItem); // 伴奏
+        LocalMusicListActivity list = DiyMusicTest.pickInLocalMusicList(nextStarted(upload), "src/main/assets/tunefix/tunefix_after.mp3", "my_beat.mp3");
+        assertTrue(list.isFinishing());
+        UploadLocalWorkAccompanyActivity form = Robolectric.buildActivity(UploadLocalWorkAccompanyActivity.class, nextStarted(list)).setup().get();
         ActivityUploadLocalWorkAccompanyBinding formBinding = form.getBinding();
         waitUntil("the default cover", () -> form.getAccompany().getCover() != null);
         TestUi.click(formBinding.publishBtn);
@@ -132,22 +133,19 @@ public class UploadLocalWorkTest extends AppTestBase {
 
         TestUi.click(upload.getBinding().textPublish);
         waitUntil("the work", () -> TestUi.sent(backend.requests(), "work/uploadWork", "title=Summer%20Night", "sourceSongId=song-new-1"));
-        assertTrue(TestUi.sent(backend.requests(), "accompany/uploadAccompany", "bpm=80", "genreId=0", "timeSignature=4%2F4", "base=C", "duration=60.0", "type=3"));
+        assertTrue(TestUi.sent(backend.requests(), "accompany/uploadAccompany", "bpm=80", "genreId=0", "timeSignature=4%2F4", "base=C", "duration=1.044", "type=3"));
         assertTrue(backend.requests().stream().anyMatch(l -> l.startsWith("PUT ") && l.contains("accompany/pre-a1/accompany.mp3") && l.contains("bytes of audio")));
     }
 
     @Test
     public void theUploadSheetAsksForTheAgreementOnceThenOpensTheLocalMusicList() {
-        TestUi.signIn();
-        TestUi.noPlaybackService();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        TestUi.click(main.findViewById(R.id.nav_tab_personal));
-        waitUntil("the profile", () -> TestUi.findText(main.getWindow().getDecorView(), "Test Singer") != null);
+        MainActivity main = uploadSheet("上传作品");
         for (int time = 0; time < 2; time++) {
-            TestUi.clickLater(main.findViewById(R.id.text_upload));
-            TestUi.click(TestUi.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传作品"));
-            ShadowLooper.idleMainLooper();
+            if (time > 0) {
+                TestUi.clickLater(main.findViewById(R.id.text_upload));
+                TestUi.click(TestUi.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传作品"));
+                ShadowLooper.idleMainLooper();
+            }
             DialogFragment agreement = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UploadLocalWorkAgreementDialogFragment");
             if (time == 0) {
                 TestUi.click(agreement.requireDialog().findViewById(R.id.confirm_button)); // 同意
@@ -158,23 +156,5 @@ public class UploadLocalWorkTest extends AppTestBase {
             assertEquals(LocalMusicListActivity.class.getName(), list.getComponent().getClassName());
             assertEquals(1, list.getIntExtra("key_type", -1));
         }
-    }
-
-    @Test
-    public void agreeingToTheAccompanimentUploadAgreementOpensTheLocalAccompanimentList() {
-        TestUi.signIn();
-        TestUi.noPlaybackService();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        TestUi.click(main.findViewById(R.id.nav_tab_personal));
-        waitUntil("the profile", () -> TestUi.findText(main.getWindow().getDecorView(), "Test Singer") != null);
-        TestUi.clickLater(main.findViewById(R.id.text_upload));
-        TestUi.click(TestUi.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传伴奏"));
-        ShadowLooper.idleMainLooper();
-        DialogFragment agreement = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UploadAccompanyAgreementDialogFragment");
-        TestUi.click(agreement.requireDialog().findViewById(R.id.text_agree));
-        Intent list = nextStarted(main);
-        assertEquals(LocalMusicListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals(0, list.getIntExtra("key_type", -1));
     }
 }

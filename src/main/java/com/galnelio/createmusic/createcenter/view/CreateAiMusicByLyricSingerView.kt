@@ -239,18 +239,7 @@ class CreateAiMusicByLyricSingerView @JvmOverloads constructor(
             this.setItems(items)
             // The indices match the order in which the three items were added above; changing that
             // order changes the action triggered.
-            listener = CTMActionSheet.IActionSheetListener { index, _ ->
-                if (index == 0) {
-                    // [录制我的声音]
-                    onActionClick?.invoke("录制我的声音")
-                } else if (index == 1) {
-                    // [从本地提取]
-                    onActionClick?.invoke("从本地音频中提取音色")
-                } else if (index == 2) {
-                    // [选择视频]
-                    onClickChooseVideoSingerListener?.invoke()
-                }
-            }
+            listener = CreatorEventHandler(this@CreateAiMusicByLyricSingerView)
         }.showSheet()
     }
 

@@ -6,8 +6,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnelio.createmusic.AppTestBase;
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.createcenter.fragment.AddRequirementsDialogFragment;
 import com.galnelio.createmusic.databinding.DialogAddRequirementsBinding;
+import com.galnelio.createmusic.databinding.ActivityCustomMusicScoreBinding;
 import com.galnelio.createmusic.databinding.ActivityCustomMusicServiceBinding;
 import com.galnelio.createmusic.databinding.ActivityCustomSongBinding;
 import com.galnelio.createmusic.home.activity.MainActivity;
@@ -18,6 +20,11 @@ import com.galnelio.createmusic.utils.scheme.SchemeRouter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.find;
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.findText;
@@ -28,9 +35,12 @@ import static com.galnelio.createmusic.createcenter.CreateCenterTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Paid custom services: a custom song order goes to WeChat pay; a refused order pays nothing; the singer-cover requirements sheet. */
+/** Paid custom services: a custom song order with a local demo goes to WeChat pay; a music score order with a local song; a refused order pays nothing; the singer-cover requirements sheet. */
 public class CustomServicesTest extends AppTestBase {
+
+    private static final String SONG = new File("src/main/assets/tunefix/tunefix_before.mp3").getAbsolutePath();
 
     /** The list row holding the view. */
     static View row(View view) {
@@ -52,11 +62,17 @@ public class CustomServicesTest extends AppTestBase {
 
         tap(row(findText(view.productListView, "¥1299")));
         assertEquals("精品发行级：资深制作人全程制作", String.valueOf(findText(view.customMusicDescriptionView, "精品发行级：资深制作人全程制作").getText()));
+        // 小样: a demo picked in the local music list goes up with the order
+        tap(view.inputView.findViewById(R.id.input_demo_row));
+        Intent pick = nextStarted(screen);
+        LocalMusicListActivity list = DiyMusicTest.pickInLocalMusicList(pick, SONG, "小样.mp3");
+        shadowOf(screen).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         WeChatShareManager.instance = null;
         tap(view.payBottomView.getPayButton());
         waitUntil("the order", () -> requested("order/createCustomSongOrder"));
+        assertTrue(backend.requests().stream().anyMatch(l -> l.startsWith("PUT ") && l.contains("suno/upload/mp3-1.mp3") && l.contains("bytes")));
         assertTrue(backend.requests().stream().anyMatch(l -> l.contains("/order/createCustomSongOrder")
-                && l.contains("productId=cs2") && l.contains("payChannel=wechat")));
+                && l.contains("productId=cs2") && l.contains("payChannel=wechat") && l.contains("audio=suno%2Fupload%2Fmp3-1.mp3")));
         waitUntil("the WeChat payment", () -> "支付失败，请重新尝试。".equals(latestToast()));
 
         // WeChat reports a paid order (as its callback does): the order list opens.
@@ -64,6 +80,29 @@ public class CustomServicesTest extends AppTestBase {
         Intent orders = nextStarted(screen);
         assertEquals(MainActivity.class.getName(), orders.getComponent().getClassName());
         assertTrue(orders.getBooleanExtra("key_open_order", false));
+    }
+
+    @Test
+    public void aMusicScoreOrderUploadsTheSongPickedInTheLocalMusicList() {
+        signIn();
+        Intent intent = opened(host -> SchemeRouter.route(host, "yinkong://musicScore"));
+        CustomMusicScoreActivity screen = Robolectric.buildActivity(CustomMusicScoreActivity.class, intent).setup().get();
+        ActivityCustomMusicScoreBinding view = (ActivityCustomMusicScoreBinding) screen.getBinding();
+        waitUntil("the products", () -> view.productLayout.getChildCount() == 2);
+        tap(view.productLayout.getChildAt(0));
+
+        tap(view.addSongView.findViewById(R.id.layout_empty));
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本地上传"));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        LocalMusicListActivity list = DiyMusicTest.pickInLocalMusicList(pick, SONG, "晴天.mp3");
+        shadowOf(screen).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        WeChatShareManager.instance = null;
+        tap(view.payBottomView.getPayButton());
+        waitUntil("the order", () -> requested("order/createCustomMusicScoreOrder"));
+        assertTrue(backend.requests().stream().anyMatch(l -> l.startsWith("PUT ") && l.contains("suno/upload/mp3-1.mp3") && l.contains("bytes")));
+        assertTrue(backend.requests().stream().map(l -> URLDecoder.decode(l, StandardCharsets.UTF_8)).anyMatch(l -> l.contains("/order/createCustomMusicScoreOrder")
+                && l.contains("productId=cms1") && l.contains("audio=suno/upload/mp3-1.mp3") && l.contains("title=晴天")));
+        waitUntil("the WeChat payment", () -> "支付失败，请重新尝试。".equals(latestToast()));
     }
 
     @Test

@@ -59,17 +59,18 @@ public class DiyMusicTest extends AppTestBase {
         tap(findText(sheet.getWindow().getDecorView(), "本地上传"));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(LocalMusicListActivity.class.getName(), pick.getComponent().getClassName());
-        Intent picked = pickInLocalMusicList(pick, SONG, "夜跑.mp3");
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, picked);
+        LocalMusicListActivity list = pickInLocalMusicList(pick, SONG, "夜跑.mp3");
+        shadowOf(screen).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("夜跑", screen.getAiFlawsObject().getTitle());
         return screen;
     }
 
     /**
      * The local music list, storage allowed, with the file on the device under the name: its row
-     * plays, 使用 picks it, and the list closes with its result.
+     * plays, 使用 picks it, and the list hands its copy on (closing with its result or event, or
+     * opening the job's next screen, behind which it pauses). The copy outlives the list.
      */
-    static Intent pickInLocalMusicList(Intent pick, String path, String name) {
+    public static LocalMusicListActivity pickInLocalMusicList(Intent pick, String path, String name) {
         DeviceMusicProvider.place(path, name);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         ActivityController<LocalMusicListActivity> controller = Robolectric.buildActivity(LocalMusicListActivity.class, pick).setup();
@@ -82,12 +83,14 @@ public class DiyMusicTest extends AppTestBase {
         assertTrue(list.getPlayer().getPlayer().getPlayWhenReady());
 
         tap(row.findViewById(R.id.ctb_funds));
-        waitUntil("the list to close", list::isFinishing);
-        Intent result = shadowOf(list).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
-        controller.pause().stop().destroy();
-        assertTrue(new File(result.getStringExtra("key_result_file_path")).isFile());
-        return result;
+        waitUntil("the picked copy to be handed on", () -> list.getSelectedPath() != null);
+        if (list.isFinishing()) {
+            controller.pause().stop().destroy();
+        } else {
+            controller.pause();
+        }
+        assertTrue(new File(list.getSelectedPath()).isFile());
+        return list;
     }
 
     @Test

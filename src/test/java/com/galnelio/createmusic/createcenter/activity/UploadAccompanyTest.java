@@ -5,35 +5,37 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.galnelio.createmusic.AppTestBase;
-import com.galnelio.createmusic.basemodel.song.AccompanyModel;
+import androidx.fragment.app.DialogFragment;
+
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.createcenter.PickedFilesProvider;
 import com.galnelio.createmusic.databinding.ActivityUploadAccompanyBinding;
+import com.galnelio.createmusic.home.activity.MainActivity;
+import com.galnelio.createmusic.personal.UploadLocalWorkTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.latestToast;
-import static com.galnelio.createmusic.createcenter.CreateCenterTests.signIn;
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Local audio → upload accompaniment: cover and mp3 go to OSS, then the accompaniment is published. */
+/** 上传伴奏 from the profile (agreement, local music list, resampled to 44.1 kHz): cover and mp3 go to OSS, then the accompaniment is published. */
 public class UploadAccompanyTest extends AppTestBase {
 
     @Test
     public void aLocalAccompanimentWithANewCoverIsUploadedAndPublished() {
-        signIn();
-        // as LocalMusicListActivity (type 0) opens it after resampling the picked file
-        AccompanyModel accompany = new AccompanyModel();
-        accompany.setId("m7");
-        accompany.setUrl(new File("src/main/assets/tunefix/tunefix_after.mp3").getAbsolutePath());
-        accompany.setDuration(12.5f);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadAccompanyActivity.class).putExtra("key_accompany", accompany);
-        UploadAccompanyActivity screen = Robolectric.buildActivity(UploadAccompanyActivity.class, intent).setup().get();
+        MainActivity main = UploadLocalWorkTest.uploadSheet("上传伴奏");
+        DialogFragment agreement = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UploadAccompanyAgreementDialogFragment");
+        tap(agreement.requireDialog().findViewById(R.id.text_agree));
+        Intent pick = nextStarted(main);
+        assertEquals(0, pick.getIntExtra("key_type", -1));
+        LocalMusicListActivity list = DiyMusicTest.pickInLocalMusicList(pick, new File("src/main/assets/tunefix/tunefix_after.mp3").getAbsolutePath(), "夜跑伴奏.mp3");
+        UploadAccompanyActivity screen = Robolectric.buildActivity(UploadAccompanyActivity.class, nextStarted(list)).setup().get();
         ActivityUploadAccompanyBinding view = (ActivityUploadAccompanyBinding) screen.getBinding();
         waitUntil("the default cover", () -> requested("work/getDefaultCover"));
 

@@ -1,11 +1,10 @@
 package com.galnelio.createmusic.createcenter.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
 import com.galnelio.createmusic.AppTestBase;
-import com.galnelio.createmusic.aiflaws.model.AiFlawsObject;
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.databinding.ActivityVoiceCloneBinding;
 import com.galnelio.createmusic.share.WeChatShareManager;
 
@@ -27,11 +26,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Voice clone (job 13) with a local voice sample: converted by FFmpeg, held to 1–2 min, uploaded and ordered. */
+/** Voice clone (job 13) with a local song and a local voice sample, both picked in the local music list: the sample converted by FFmpeg and held to 1–2 min, both uploaded and ordered. */
 public class VoiceCloneLocalSampleTest extends AppTestBase {
 
     /** A mono sine tone of the given length, made by the system ffmpeg. */
-    private static String tone(int seconds) throws Exception {
+    public static String tone(int seconds) throws Exception {
         File out = File.createTempFile("voice", ".wav");
         out.deleteOnExit();
         Process ffmpeg = new ProcessBuilder("/usr/bin/ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi",
@@ -49,18 +48,24 @@ public class VoiceCloneLocalSampleTest extends AppTestBase {
         tap(findText(sheet.getWindow().getDecorView(), "导入本地音频"));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(LocalMusicListActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, DiyMusicTest.pickInLocalMusicList(pick, path, name));
+        LocalMusicListActivity list = DiyMusicTest.pickInLocalMusicList(pick, path, name);
+        shadowOf(screen).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         waitUntil("the sample's conversion", () -> !Boolean.TRUE.equals(screen.getViewModel().getProcessing().getValue()));
     }
 
     @Test
-    public void aLocalSampleOfOneToTwoMinutesIsConvertedUploadedAndOrdered() throws Exception {
+    public void aLocalSongWithALocalSampleOfOneToTwoMinutesIsUploadedAndOrdered() throws Exception {
         signIn();
-        AiFlawsObject song = new AiFlawsObject("w1", "work", "", "晴天", false, 200, "https://cdn.example/w1.mp3", "", null, 200000L);
-        Intent intent = opened(host -> VoiceCloneActivity.start(host, song));
+        Intent intent = opened(host -> VoiceCloneActivity.start(host, null));
         VoiceCloneActivity screen = Robolectric.buildActivity(VoiceCloneActivity.class, intent).setup().get();
         ActivityVoiceCloneBinding view = (ActivityVoiceCloneBinding) screen.getBinding();
         waitUntil("the product", () -> view.payBottomView.getPayButton().isEnabled());
+        tap(view.addSongView.findViewById(R.id.layout_empty));
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本地上传"));
+        Intent song = shadowOf(screen).getNextStartedActivityForResult().intent;
+        LocalMusicListActivity songs = DiyMusicTest.pickInLocalMusicList(song, new File("src/main/assets/tunefix/tunefix_before.mp3").getAbsolutePath(), "晴天.mp3");
+        shadowOf(screen).receiveResult(song, shadowOf(songs).getResultCode(), shadowOf(songs).getResultIntent());
+        assertEquals("晴天", screen.getViewModel().getSong().getValue().getTitle());
 
         importSample(screen, tone(30), "清唱30.wav");
         assertEquals("请使用1至2分钟的音色样本", latestToast());
@@ -76,7 +81,7 @@ public class VoiceCloneLocalSampleTest extends AppTestBase {
                 && l.contains("suno/upload/mp3-1.mp3") && l.contains("bytes")));
         waitUntil("the order", () -> requested("order/createCustomVoiceCloneOrder"));
         assertTrue(backend.requests().stream().map(l -> URLDecoder.decode(l, StandardCharsets.UTF_8)).anyMatch(l -> l.contains("/order/createCustomVoiceCloneOrder")
-                && l.contains("voiceSample=suno/upload/mp3-1.mp3") && l.contains("objectId=w1") && l.contains("payChannel=wechat")));
+                && l.contains("voiceSample=suno/upload/mp3-1.mp3") && l.contains("audio=suno/upload/mp3-1.mp3") && l.contains("title=晴天") && l.contains("payChannel=wechat")));
         waitUntil("the WeChat payment", () -> "支付失败，请重新尝试。".equals(latestToast()));
     }
 }
