@@ -3,6 +3,8 @@ package com.galnelio.createmusic.home;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.common.activity.CommonFragmentActivity;
 import com.galnelio.createmusic.home.activity.MainActivity;
@@ -36,7 +38,7 @@ public class HomeFeedTest extends HomeTestBase {
     }
 
     @Test
-    public void aNonSunoUserStartsOnTheRankBoardsAndABoardOpensItsRanking() {
+    public void aNonSunoUserStartsOnTheRankBoardsAndABoardOpensItsRankingToPlayFrom() {
         MainActivity main = homeTab();
         waitUntil("the default sub-tab", () -> requested("user/isSunoUser"));
         waitUntil("the rank boards", () -> requested("rank/getRankList"));
@@ -46,6 +48,24 @@ public class HomeFeedTest extends HomeTestBase {
         Intent ranking = nextStarted(main);
         assertEquals(CommonFragmentActivity.class.getName(), ranking.getComponent().getClassName());
         assertEquals(RankWorkListFragment.class.getName(), ranking.getStringExtra("fragment_class_name"));
+
+        View row = waitForText(Robolectric.buildActivity(CommonFragmentActivity.class, ranking).setup().get(), "Evening Song");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        shadowOf((View) row.findViewById(R.id.hollow_play_pause)).checkedPerformClick();
+        waitUntil("the tapped work to play", () -> MusicPlaybackController.getCurrentMusic() != null
+                && "w100".equals(MusicPlaybackController.getCurrentMusic().getId2()));
+    }
+
+    @Test
+    public void theLyricAndSongBoardsShowTheirRankings() {
+        MainActivity main = homeTab();
+        waitUntil("the rank boards", () -> requested("rank/getRankList"));
+        tapClickable(waitForText(main, "歌词榜"));
+        waitForText(Robolectric.buildActivity(CommonFragmentActivity.class, nextStarted(main)).setup().get(), "夏夜");
+        tapClickable(waitForText(main, "歌曲榜"));
+        waitForText(Robolectric.buildActivity(CommonFragmentActivity.class, nextStarted(main)).setup().get(), "夏夜的歌");
     }
 
     @Test

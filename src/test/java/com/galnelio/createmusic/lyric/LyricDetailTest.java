@@ -118,7 +118,7 @@ public class LyricDetailTest extends SongLyricTestBase {
     }
 
     @Test
-    public void creatingFromTheLyricOffersComposingWhenAnAccompanimentFitsIt() {
+    public void creatingFromTheLyricOffersComposingWhenAnAccompanimentFitsItAndOneIsCollected() {
         signIn();
         LyricDetailActivity activity = open();
         shadowOf((View) activity.findViewById(R.id.createTogetherText)).checkedPerformClick();
@@ -130,6 +130,12 @@ public class LyricDetailTest extends SongLyricTestBase {
         shadowOf(dialog.soloButton).checkedPerformClick();
         Intent select = nextStarted(activity);
         assertEquals(SelectAccompanyWithLyricActivity.class.getName(), select.getComponent().getClassName());
+
+        View accompaniments = Robolectric.buildActivity(SelectAccompanyWithLyricActivity.class, select).setup().get().getWindow().getDecorView();
+        waitUntil("the accompaniments", () -> TestUi.findText(accompaniments, "夜色伴奏") != null);
+        TestUi.click(TestUi.rowOf(accompaniments, "夜色伴奏").findViewById(R.id.iv_collection));
+        waitUntil("the collect", () -> requested("follow/collectObject"));
+        assertTrue(request("follow/collectObject").contains("?objectType=accompany&objectId=acc-21&"));
     }
 
     @Test

@@ -74,7 +74,7 @@ class CommonMyselfSunoWorkSelectListFragment : BaseFragment<FragmentCommonListBi
 
         })
 
-        // Only the play button reacts; rows without an audio URL show a toast instead of playing.
+        // The adapter registers the confirm view; a row plays through its CommonDetailAiWorkView.
         adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.confirmClickView) {
                 // Confirming hands the chosen work to the activity-scoped view model; the host

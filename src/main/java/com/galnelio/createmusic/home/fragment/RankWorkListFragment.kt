@@ -95,7 +95,7 @@ class RankWorkListFragment : BaseFragment<ViewCommonListBinding, RankWorkListVie
         })
         adapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                if (view.id == R.id.iv_play) {
+                if (view.id == R.id.hollow_play_pause) {
                     val list = collectMusicList()
                     // Relies on the collected list having the same size and order as the adapter
                     // data for this position.

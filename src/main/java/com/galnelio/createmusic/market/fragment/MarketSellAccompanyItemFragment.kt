@@ -112,7 +112,7 @@ class MarketSellAccompanyItemFragment : BaseFragment<FragmentMarketSellAccompany
 
     private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val accompany = adapter.data[position] as AccompanyModel
-        if (view.id == R.id.btn_play) {
+        if (view.id == R.id.actionAuditionImage) {
             // Tapping the loaded track toggles play and pause. Another track replaces the source,
             // then prepares and starts it.
             if (accompany.url == player.dataUrl) {
@@ -128,7 +128,7 @@ class MarketSellAccompanyItemFragment : BaseFragment<FragmentMarketSellAccompany
             }
             // All rows are redrawn so the previously playing row also updates its button.
             adapter.notifyDataSetChanged()
-        }else if (view.id == R.id.tv_buy) {
+        }else if (view.id == R.id.actionBuy) {
             GetAccompanyLicenseActivity.launch(requireContext(), 2, accompany.licenseProductIds)
         }
     }
