@@ -71,18 +71,23 @@ public final class BackendStandIn {
                 + (raw.length == 0 ? "" : " body=" + body);
         requests.add(line);
         System.out.println("[backend] " + line);
-        File file = new File(dataDir, path.replaceAll("^/+", "") + ".json");
-        File own = new File(dataDir, path.replaceAll("^/+", ""));
-        boolean served = own.isFile() && own.getCanonicalPath().startsWith(dataDir.getCanonicalPath());
+        String name = path.replaceAll("^/+", "");
+        File file = new File(dataDir, name + ".json");
+        File own = new File(dataDir, name);
+        boolean served = inData(own);
         // {{BASE_URL}} in a data file stands for this server's own URL, e.g. an upload endpoint.
         byte[] answer = served ? Files.readAllBytes(own.toPath())
-                : (file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())
-                ? Files.readString(file.toPath()).replace("{{BASE_URL}}", url()) : SUCCESS).getBytes(StandardCharsets.UTF_8);
+                : (inData(file) ? Files.readString(file.toPath()).replace("{{BASE_URL}}", url()) : SUCCESS).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", served ? "audio/mpeg" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
+    }
+
+    /** True for a file that stands inside the data folder. */
+    private boolean inData(File file) throws IOException {
+        return file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath());
     }
 
     /** Runs the stand-in alone: prints its URL and serves until killed. */

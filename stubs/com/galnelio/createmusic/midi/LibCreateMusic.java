@@ -63,11 +63,9 @@ public final class LibCreateMusic {
     public static synchronized void mix(byte[] data, long position, long length, int level, int velocity) {
         for (int i = 0; i < length && 2 * i + 1 < data.length; i++) {
             long at = position + i;
-            double t = seconds(at);
-            int s = musicPcm != null && at < musicPcm.length ? musicPcm[(int) at] * level / 127 : 0;
-            s = clip(s + melody(t, velocity));
+            int s = music(at, level, velocity);
             for (int key : keysDown) {
-                s = clip(s + (int) (tone(key, t) * velocity / 127));
+                s = clip(s + (int) (tone(key, seconds(at)) * velocity / 127));
             }
             data[2 * i] = (byte) s;
             data[2 * i + 1] = (byte) (s >> 8);
@@ -79,11 +77,15 @@ public final class LibCreateMusic {
         int total = totalSamples();
         int n = Math.max(0, Math.min(count, total - offset));
         for (int i = 0; i < n; i++) {
-            int at = offset + i;
-            int s = musicPcm != null && at < musicPcm.length ? musicPcm[at] * level / 127 : 0;
-            pcm[i] = (short) clip(s + melody(seconds(at), velocity));
+            pcm[i] = (short) music(offset + i, level, velocity);
         }
         return n;
+    }
+
+    /** Sample {@code at} of the accompaniment, scaled by the volume level, with the melody's notes sounding then. */
+    private static int music(long at, int level, int velocity) {
+        int s = musicPcm != null && at < musicPcm.length ? musicPcm[(int) at] * level / 127 : 0;
+        return clip(s + melody(seconds(at), velocity));
     }
 
     /** The time of interleaved sample {@code at}, at the accompaniment's rate and channels, else 44.1 kHz stereo. */
@@ -99,11 +101,15 @@ public final class LibCreateMusic {
 
     /** The track's notes sounding at {@code t} seconds, each at its velocity times the track's. */
     private static int melody(double t, int velocity) {
+        if (trackKeys.isEmpty()) {
+            return 0;
+        }
         double s = 0;
-        int[] keys = trackKeys.isEmpty() ? new int[0] : trackKeys.get(0);
+        double start = trackStartMs / 1000.0;
+        int[] keys = trackKeys.get(0);
         for (int i = 0; i < keys.length && i < onBeats.length && i < offBeats.length && i < velocities.length; i++) {
-            double on = trackStartMs / 1000.0 + onBeats[i] * 0.5;
-            if (t >= on && t < trackStartMs / 1000.0 + offBeats[i] * 0.5) {
+            double on = start + onBeats[i] * 0.5;
+            if (t >= on && t < start + offBeats[i] * 0.5) {
                 s += tone(keys[i], t - on) * velocities[i] / 127 * velocity / 127;
             }
         }
