@@ -172,7 +172,11 @@ public class LyricDetailTest extends SongLyricTestBase {
         }
         View lyricSong = list.findViewHolderForAdapterPosition(2).itemView;
         shadowOf((View) lyricSong.findViewById(R.id.commonLyricSongCardView)).checkedPerformClick();
-        assertEquals(SongPublishFinishActivity.class.getName(), nextStarted(together).getComponent().getClassName());
+        Intent songIntent = nextStarted(together);
+        assertEquals(SongPublishFinishActivity.class.getName(), songIntent.getComponent().getClassName());
+        View songPage = Robolectric.buildActivity(SongPublishFinishActivity.class, songIntent).setup().get().getWindow().getDecorView();
+        assertNotNull(TestUi.findText(songPage.findViewById(R.id.title_bar), "夏夜"));
+        assertNotNull(TestUi.findText(songPage, "Other Singer"));
         shadowOf(list.findViewHolderForAdapterPosition(1).itemView).checkedPerformClick();
         assertEquals(WorkDetailActivity.class.getName(), nextStarted(together).getComponent().getClassName());
     }
