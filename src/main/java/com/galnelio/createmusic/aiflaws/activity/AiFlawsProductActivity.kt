@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.aiflaws.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -52,6 +53,7 @@ class AiFlawsProductActivity : BaseActivity<ActivityAiFlawsProductBinding>() {
     private val draftPickLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
+        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
         val obj = AiFlawsSelectWorkActivity.getSelectedObject(result.data)
         updateObject(obj)
     }
@@ -84,8 +86,7 @@ class AiFlawsProductActivity : BaseActivity<ActivityAiFlawsProductBinding>() {
         }
 
         binding.tvPay.setOnClickListener {
-            // Sends whatever is selected now, which may be null after a delete or a cancelled
-            // pick.
+            // Sends whatever is selected now, which may be null after a delete.
             startActivity(
                 Intent(this, AiFlawsMarkActivity::class.java)
                     .putExtra("extra_object", aiFlawsObject)
