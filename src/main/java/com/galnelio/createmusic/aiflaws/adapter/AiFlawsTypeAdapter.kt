@@ -21,7 +21,7 @@ class AiFlawsTypeAdapter(
 
     class VH(
         val binding: ItemAiFlawsTypeBinding,
-    ) : RecyclerView.ViewHolder(binding.textPrimary)
+    ) : RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: VH, position: Int, item: AiFlawsType?) {
         val type = item ?: return
