@@ -128,7 +128,7 @@ class CallbackDispatcher(
                 val dialog = target as ChatTaskCenterView
                 val giftView = dialog.binding.ivGift
                 val data = argument as AwardModel?
-                val item = data?.giftAwardList?.getOrNull(0)?.awardList?.getOrNull(dialog.state++ % (data.giftAwardList[0].awardList?.size ?: 0))
+                val item = data?.giftAwardList?.getOrNull(0)?.awardList?.takeIf { it.isNotEmpty() }?.let { it.getOrNull(dialog.state++ % it.size) }
                 giftView.loadImageWithOptions(item?.image)
                 return Unit
             }
