@@ -80,9 +80,8 @@ public class RecordDraftManager {
     }
 
     /**
-     * Files are read in list order, but each buffer is stored at its list position i while peaks
-     * use the bean's own index. The two agree only when the list index matches getIndex(), and no
-     * more than five items fit the arrays.
+     * Files are read in list order; each buffer and its peaks are stored at the bean's own index,
+     * which must lie within the five slots of the arrays.
      */
     public Observable<HarmonyBean> loadDrafts(final List<HarmonyBean> draftFileNames, final int duration) {
         return Observable.create(new ObservableOnSubscribe<HarmonyBean>() {
@@ -98,15 +97,16 @@ public class RecordDraftManager {
                         continue;
                     }
 
-                    rawBuffers[i] = new byte[(int) file.length()];
-                    nativeLoadDraft(file.getAbsolutePath(), rawBuffers[i], file.length());
+                    int slot = draftFileNames.get(i).getIndex();
+                    rawBuffers[slot] = new byte[(int) file.length()];
+                    nativeLoadDraft(file.getAbsolutePath(), rawBuffers[slot], file.length());
 
                     // Runs on the loaded bytes in place, before peaks are computed, so the peaks
                     // reflect the deshuffled data.
                     if (normalize)
-                        deshuffle(rawBuffers[i], rawBuffers[i].length);
+                        deshuffle(rawBuffers[slot], rawBuffers[slot].length);
 
-                    computePeaks(duration, draftFileNames.get(i).getIndex());
+                    computePeaks(duration, slot);
                     emitter.onNext(draftFileNames.get(i));
                 }
 
@@ -119,9 +119,9 @@ public class RecordDraftManager {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) {
-                // The loop position, not the bean's index, is passed as the slot number to save.
+                // Each bean's own index is passed as the slot number to save, as in loadDrafts.
                 for (int i = 0; i < harmonyBeans.size(); ++i)
-                    nativeSaveDraft(harmonyBeans.get(i).getFilePath(), normalize, i);
+                    nativeSaveDraft(harmonyBeans.get(i).getFilePath(), normalize, harmonyBeans.get(i).getIndex());
 
                 e.onNext("finish");
                 e.onComplete();
