@@ -129,7 +129,7 @@ public class WebActivity extends BaseActivity {
                             MusicPlaybackController.pause();
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
             };
