@@ -31,8 +31,8 @@ public class CTMMelodyTrand implements Serializable {
          if(note1.getIndex() > note2.getIndex()) {
             forward = FORWARD_DOWN;
          } else if(note1.getIndex() == note2.getIndex()) {
-            // A repeated pitch that is a chord note is labelled as moving down.
-            forward = FORWARD_DOWN;
+            // A repeated pitch that is a chord note is labelled as level.
+            forward = FORWARD_EQUAL;
          } else {
             forward = FORWARD_UP;
          }
