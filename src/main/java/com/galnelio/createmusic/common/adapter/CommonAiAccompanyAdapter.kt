@@ -47,10 +47,10 @@ class CommonAiAccompanyAdapter :
     init {
         player.createPlayer()
         player.setListener(object : ExoPlayerListenerAdapter() {
-            // Each progress tick redraws only the selected row, so its progress bar follows
-            // playback.
+            // Each progress tick outside a drag redraws only the selected row, so its progress bar
+            // follows playback.
             override fun onProgress(position: Long) {
-                if (selectedPosition != -1) {
+                if (selectedPosition != -1 && !seeking) {
                     notifyItemChanged(selectedPosition)
                 }
             }
