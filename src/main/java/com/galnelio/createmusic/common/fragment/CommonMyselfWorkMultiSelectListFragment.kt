@@ -26,11 +26,14 @@ class CommonMyselfWorkMultiSelectListFragment : BaseFragment<FragmentCommonWorkL
      */
     val adapter = CommonMyselftWorkMutiSelectAdapter()
 
-    /** Work ids already selected when the picker opened (argument "key_selected_works"). */
-    private val preselectedIds: Set<String> by lazy {
+    /**
+     * Work ids already selected when the picker opened (argument "key_selected_works"); an id
+     * leaves the set once its row is deselected.
+     */
+    private val preselectedIds: MutableSet<String> by lazy {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val list = arguments?.getSerializable("key_selected_works") as? List<Any?>
-        list.orEmpty().mapNotNull { (it as? AlbumCreateWorkModel)?.work?.id }.toSet()
+        list.orEmpty().mapNotNull { (it as? AlbumCreateWorkModel)?.work?.id }.toMutableSet()
     }
 
     override fun getViewModelClass(): Class<CommonMyselfWorkMultiSelectViewModel> {
@@ -75,6 +78,7 @@ class CommonMyselfWorkMultiSelectListFragment : BaseFragment<FragmentCommonWorkL
         // A removed (or rejected) album work clears its row.
         LiveEventBus.get(DeleteAlbumWorkEvent::class.java).observe(this) { event ->
             val id = event.albumWork.work?.id ?: return@observe
+            preselectedIds.remove(id)
             val index = adapter.data.indexOfFirst { it.id == id }
             if (index >= 0 && adapter.data[index].select == true) {
                 adapter.data[index].select = false
