@@ -32,7 +32,7 @@ open class SpaceOccupyingView(context: Context) : FrameLayout(context)  {
     }
 
     /**
-     * The callback is never attached to a view here, so taps on this placeholder do nothing.
+     * The callback is attached to the retry text, so tapping it triggers the retry.
      */
     fun showRetryView(text: String, callback: OnClickListener) {
         this.removeAllViews()
@@ -44,6 +44,7 @@ open class SpaceOccupyingView(context: Context) : FrameLayout(context)  {
 
         val textView = TextView(context)
         textView.text = text
+        textView.setOnClickListener(callback)
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
         textView.setTextColor(Color.parseColor("#aaaaaa"))
         val params1 = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
