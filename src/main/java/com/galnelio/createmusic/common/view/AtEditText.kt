@@ -75,7 +75,15 @@ class AtEditText @JvmOverloads constructor(
     fun removeAtUser(user: AtUserModel) {
         // Every entry with this user id is removed, and every "@name" occurrence in the text goes
         // too.
+        val removed = atInfoList.filter { it.userId == user.id }
         atInfoList.removeIf { it.userId == user.id }
+        for (i in atInfoList.indices) {
+            val info = atInfoList[i]
+            val shift = removed.filter { it.location < info.location }.sumOf { it.length }
+            if (shift > 0) {
+                atInfoList[i] = AtInfoModel(info.location - shift, info.length, info.userId).apply { userName = info.userName }
+            }
+        }
         val content = text.toString().replace("@${user.nickName}", "")
         setText(content)
         //对@进行艺人高亮
@@ -137,9 +145,9 @@ class AtEditText @JvmOverloads constructor(
                         val name = atInfoModel.userName.substring(0, atInfoModel.userName.length-1)
                         if ("@$name" == str){
                             atInfoList.removeAt(atInfoList.size - 1)
-                            // The whole remaining mention is cut off, and everything after the
-                            // cursor is dropped too.
-                            setText(s!!.subSequence(0, start - atInfoModel.userName.length).toString())
+                            // The whole remaining mention is cut off; text after the cursor is
+                            // kept.
+                            setText(s!!.subSequence(0, start - atInfoModel.userName.length).toString() + s.subSequence(start, s.length).toString())
                             highlightAtMentions(editableText.toString())
                         }
                     }
