@@ -274,10 +274,12 @@ class CommonDetailUserInfoView @JvmOverloads constructor(
                     item.id
                 )
             } else {
-                TopicDetailActivity.startTopicDetail(
-                    context,
-                    item?.id!!
-                )
+                item?.id?.let {
+                    TopicDetailActivity.startTopicDetail(
+                        context,
+                        it
+                    )
+                }
             }
         }
         return textView
