@@ -97,10 +97,12 @@ public class CommonDetailWorkView extends FrameLayout {
             tagsText.setText(model.getTags());
             accompanyText.setVisibility(GONE);
         } else {
-            // Without a lyricist, infoText is left as it was.
+            // Without a lyricist, infoText is cleared.
             if (model.getLyricUser() != null) {
                 String lyric = "作词: " + model.getLyricUser().getNickName();
                 infoText.setText(lyric);
+            } else {
+                infoText.setText("");
             }
 
             // The song user must not be null for types other than 2.
@@ -109,10 +111,12 @@ public class CommonDetailWorkView extends FrameLayout {
 
             accompanyText.setVisibility(VISIBLE);
             // The arranger text is set only when the arranger and their nickname are both present;
-            // otherwise only visibility changes.
+            // otherwise the arranger line is cleared.
             if (model.getAccompanyUser() != null && model.getAccompanyUser().getNickName() != null) {
                 String arrange = "编曲: " + model.getAccompanyUser().getNickName();
                 accompanyText.setText(arrange);
+            } else {
+                accompanyText.setText("");
             }
         }
 
