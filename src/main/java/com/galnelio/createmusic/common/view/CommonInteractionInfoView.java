@@ -74,8 +74,8 @@ public class CommonInteractionInfoView extends FrameLayout {
         // Compound drawables are drawn only when they have bounds, so the drawable is sized to its
         // intrinsic minimum size before it is attached.
         like.setBounds(0, 0, like.getMinimumWidth(), like.getMinimumHeight());
-        // The like-state icon goes on the play counter, left of its text, and the like counter
+        // The like-state icon goes on the like counter, left of its text, and the play counter
         // gets no icon here.
-        playCountText.setCompoundDrawables(like, null, null, null);
+        likeCountText.setCompoundDrawables(like, null, null, null);
     }
 }
