@@ -73,9 +73,8 @@ public class CommonPlayHollowView extends FrameLayout {
             ringPaint.setColor(bgColor);
         }
         arcRect.set(padding, padding, getWidth() - padding, getHeight() - padding);
-        // useCenter true with a STROKE paint also strokes lines to the center, drawing radii over
-        // the full circle.
-        canvas.drawArc(arcRect, 0, 360, true, ringPaint);
+        // useCenter false so the STROKE paint draws only the ring, without radii to the center.
+        canvas.drawArc(arcRect, 0, 360, false, ringPaint);
         arcRect.set(padding, padding, getWidth() - padding, getHeight() - padding);
         if (isPlaying) {
             // Angle 270 is the top of the circle in Android's clockwise angles, so progress grows
