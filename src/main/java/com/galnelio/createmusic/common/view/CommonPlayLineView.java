@@ -140,9 +140,8 @@ public class CommonPlayLineView extends View {
                 // Stops a scrolling parent from stealing the drag while the cursor moves.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // distanceX is the previous x minus the current x, so it is negated to move the
-                // cursor along with the finger. progressX is not clamped and can go below zero or
-                // past the width.
-                progressX += -distanceX;
+                // cursor along with the finger. progressX is kept between zero and the width.
+                progressX = Math.max(0f, Math.min(getWidth(), progressX - distanceX));
                 invalidate();
                 return false;
             }
