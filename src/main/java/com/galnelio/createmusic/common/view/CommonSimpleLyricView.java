@@ -65,7 +65,7 @@ public class CommonSimpleLyricView extends LinearLayout {
                 textView.setText("....");
                 break;
             }
-            if (i < 4) {
+            if (i < maxLines) {
                 textView.setText(lyric.getSentences().get(i));
             }
             // The first row gets an 8dp gap under a title, or 0dp with no title; every later row
