@@ -104,10 +104,10 @@ public class CommonSongPlayView extends FrameLayout {
         GlideUtil.loadLeftRoundedImage(getContext(),cover,coverImageView);
     }
     /**
-     * Also stores nothing in the exoMediaPlayer field, so updatePlayState and setProgress rely on
-     * an earlier bindPlayData.
+     * Also stores the player in the exoMediaPlayer field, for updatePlayState and setProgress.
      */
     public final void bind(SongModel songModel, ExoMediaPlayer exoMediaPlayer){
+        this.exoMediaPlayer = exoMediaPlayer;
         if (TextUtils.isEmpty(songModel.getTitle())){
             titleView.setText("(暂无曲名)");
         }else {
