@@ -267,9 +267,9 @@ class CommonTabLayout @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        // The strip is stretched over the whole view after the base layout, and margins are
-        // reapplied to tabs that may have been added since.
-        getTabStrip()?.layout(0, 0, width, height)
+        // The strip is stretched to at least the view's width after the base layout, and margins
+        // are reapplied to tabs that may have been added since.
+        getTabStrip()?.let { it.layout(0, 0, max(width, it.measuredWidth), height) }
         updateTabMargins()
     }
 
@@ -296,7 +296,7 @@ class CommonTabLayout @JvmOverloads constructor(
         // The strip is measured again at the final size so its children match the height that was
         // just set.
         getTabStrip()?.measure(
-            MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(max(measuredWidth, getTabStrip()?.measuredWidth ?: 0), MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(totalHeight, MeasureSpec.EXACTLY)
         )
     }
