@@ -57,13 +57,13 @@ open class CommonWorkCardView @JvmOverloads constructor(
 
         // A work with originators shows the co-author header; a work without them shows the
         // single-author header.
-        if (model.originators != null) {
+        if (!model.originators.isNullOrEmpty()) {
             singleView.visibility = GONE
             originatorsView.visibility = VISIBLE
             originatorsView.binding.headPhotoView.setUser(model.user)
             originatorsView.binding.userNameView.setUser(model.user)
-            // This assumes a non-null originators list has at least one entry; an empty list
-            // throws here.
+            // The list is known to have at least one entry here; an empty list takes the
+            // single-author branch.
             val user = model.originators[0]
             originatorsView.binding.originatorHeadPhotoView.setUser(user)
             val count = model.originators.size
