@@ -72,8 +72,8 @@ public class CommonWorkProgressView extends View {
                 // Keeps the parent from stealing the drag once it moves.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // distanceX is old minus new, so negating it moves progress with the finger; the
-                // value is not clamped to the width.
-                progress += -distanceX;
+                // value is kept within the width.
+                progress = Math.max(0, Math.min(getWidth(), progress - distanceX));
                 invalidate();
                 return false;
             }
