@@ -23,5 +23,6 @@ class LyricFeedbackItemView(context: Context) : LinearLayout(context) {
 
     fun setSelect(select: Boolean) {
         this.lyricSelected = select
+        binding.radioBtn.isSelected = select
     }
 }
