@@ -145,6 +145,8 @@ class LyricScrollView(context: Context, attrs: AttributeSet) : NestedScrollView(
     fun setLyric(lyricScrollModelList: List<LyricScrollModel>) {
         container.removeAllViews()
         lyrics = lyricScrollModelList
+        currentIndex = -1
+        lastIndex = -1
 
         for (lyric in lyricScrollModelList) {
             val textView = TextView(context).apply {
