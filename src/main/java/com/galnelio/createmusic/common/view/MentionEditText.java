@@ -77,7 +77,7 @@ public class MentionEditText extends AppCompatEditText {
         mentionColor = ContextCompat.getColor(getContext(), R.color.colorBlueVil);
         // Suggestions are turned off so the keyboard does not compose text across mention
         // boundaries.
-        setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         addTextChangedListener(new MentionTextWatcher());
     }
 
@@ -141,9 +141,9 @@ public class MentionEditText extends AppCompatEditText {
             ranges.clear();
         }
         Editable editable = getText();
-        // Also runs during the super constructor, before init has created ranges, so the null
-        // check above is needed.
-        if (editable == null || TextUtils.isEmpty(editable.toString())) {
+        // Also runs during the super constructor, before the field initialisers and init have
+        // run, so it returns early while ranges is still null.
+        if (editable == null || ranges == null || TextUtils.isEmpty(editable.toString())) {
             return;
         }
         ForegroundColorSpan[] spans = editable.getSpans(0, editable.length(), ForegroundColorSpan.class);
