@@ -398,8 +398,19 @@ class AiMusicRecordActivity: BaseActivity<FragmentAiMusicRecordBinding>() {
 
     private suspend fun startSingerLoading(){
         processing = true
-        withContext(Dispatchers.IO) {
-            convertPcmToStandardMp3()
+        try {
+            withContext(Dispatchers.IO) {
+                convertPcmToStandardMp3()
+                if (!mp3File.isFile || mp3File.length() <= 0L) {
+                    throw IllegalStateException("录音导出失败，请重试")
+                }
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            processing = false
+            CTMToast.showOtherStyledToast(e.message ?: "录音导出失败，请重试")
+            return
         }
         singerLauncher.launch(
             SunoSingerLoadingActivity.createLocalAudioIntent(
@@ -414,8 +425,19 @@ class AiMusicRecordActivity: BaseActivity<FragmentAiMusicRecordBinding>() {
         binding.loadingView.show()
         // Encoding is file work, so it runs on the IO dispatcher. Loading is dismissed before the
         // event is posted and the activity finishes.
-        withContext(Dispatchers.IO) {
-            convertPcmToStandardMp3()
+        try {
+            withContext(Dispatchers.IO) {
+                convertPcmToStandardMp3()
+                if (!mp3File.isFile || mp3File.length() <= 0L) {
+                    throw IllegalStateException("录音导出失败，请重试")
+                }
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            binding.loadingView.hide()
+            CTMToast.showOtherStyledToast(e.message ?: "录音导出失败，请重试")
+            return
         }
         binding.loadingView.hide()
         LiveEventBus.get(ReferAudioFinishEvent::class.java).post(
