@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import java.io.IOException
 import java.net.URL
 
 /**
@@ -91,7 +92,15 @@ class AiMvCreateActivity : BaseActivity<ActivityAiMvCreateBinding>() {
             try {
                 val file = File(cacheDir, "ai_mv_audio_" + url.hashCode())
                 withContext(Dispatchers.IO) {
-                    if (!file.exists()) URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                    if (!file.exists()) {
+                        val part = File(cacheDir, file.name + ".part")
+                        try {
+                            URL(url).openStream().use { input -> part.outputStream().use { input.copyTo(it) } }
+                            if (!part.renameTo(file)) throw IOException("Cannot move audio into cache")
+                        } finally {
+                            part.delete()
+                        }
+                    }
                 }
                 val seconds = FFmpegWaveformExtractor.extractSuspend(file, 1).durationSeconds.toInt()
                 val result = FFmpegWaveformExtractor.extractSuspend(file, seconds)
