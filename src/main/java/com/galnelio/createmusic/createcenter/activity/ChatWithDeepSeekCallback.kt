@@ -41,6 +41,9 @@ class ChatWithDeepSeekCallback(
                     }
                 }
             }
+        } catch (e: IOException) {
+            onFailure(call, e)
+            return
         } finally {
             response.close()
         }
