@@ -120,6 +120,8 @@ class DigitalMvProductDataCallback(
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    activity.binding.k.payButton.stopLoading()
+                    CTMToast.showOtherStyledToast("购买失败，请重试")
                 }
             }
 
