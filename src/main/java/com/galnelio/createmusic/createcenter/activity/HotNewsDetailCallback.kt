@@ -22,7 +22,7 @@ class HotNewsDetailCallback(private val activity: HotNewsDetailActivity, private
         // The list is only reloaded once a hot-news id is known, so a sort change before the
         // header loads just stores the sort type.
         if (listViewModel?.hotNewsId?.isNotEmpty() == true) {
-            fragment.refreshList()
+            fragment?.refreshList()
         }
         }
             else -> { val model = p1 as HotNewsModel
