@@ -34,9 +34,7 @@ class HotSongRemixLyricResultCallback(private val activity: HotSongRemixLyricFul
             height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
         }
         val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-        if (insets.isVisible(WindowInsetsCompat.Type.ime())) {
-            activity.keyboardShown = false
-        }
+        activity.keyboardShown = insets.isVisible(WindowInsetsCompat.Type.ime())
         val navBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         // Bottom padding uses the larger of keyboard and navigation-bar height, e.g. IME 800 and
         // nav 48 give 800.
