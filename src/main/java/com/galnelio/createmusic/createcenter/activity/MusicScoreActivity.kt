@@ -54,8 +54,9 @@ class MusicScoreActivity : BaseActivity<ActivityMusicProductionBinding, MusicPro
         getViewModel().getMusicScoreProductList()
         // Products → pages and tabs (0); WeChat order (1), Ali order (2) and a failed order (3)
         // drive the payment; WeChat payment success opens the order list (4).
+        val productsHandler = MusicScoreActivityHandler(this, 0)
         getViewModel().musicScoreProducts.observe(this) { list ->
-            MusicScoreActivityHandler(this, 0).invoke(list.orEmpty())
+            productsHandler.invoke(list.orEmpty())
         }
         getViewModel().wechatOrderResult.observe(this) { MusicScoreActivityHandler(this, 1).invoke(it) }
         getViewModel().aliOrderResult.observe(this) { MusicScoreActivityHandler(this, 2).invoke(it) }

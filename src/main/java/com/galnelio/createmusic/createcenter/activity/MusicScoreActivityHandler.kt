@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 // Shared observer for MusicScoreActivity; callbackType selects which result is handled.
 class MusicScoreActivityHandler(private val activity: MusicScoreActivity, private val callbackType: Int) : (Any?) -> Unit {
+    private var registeredPageCallback: MusicScoreActivityPageCallback? = null
     override fun invoke(p1: Any?) {
         when(callbackType) {
             0 -> {
@@ -24,7 +25,10 @@ class MusicScoreActivityHandler(private val activity: MusicScoreActivity, privat
                     TabLayoutMediator(binding.tabs, binding.viewPager, TabTextConfigurator(list, callbackType)).attach()
                     // Page changes receive the same list the adapter was built from, so page
                     // positions and product entries line up.
-                    binding.viewPager.registerOnPageChangeCallback(MusicScoreActivityPageCallback(this, list))
+                    this@MusicScoreActivityHandler.registeredPageCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+                    val pageCallback = MusicScoreActivityPageCallback(this, list)
+                    this@MusicScoreActivityHandler.registeredPageCallback = pageCallback
+                    binding.viewPager.registerOnPageChangeCallback(pageCallback)
                 }
             }
             1 -> {
