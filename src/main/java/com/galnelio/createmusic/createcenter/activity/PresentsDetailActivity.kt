@@ -58,11 +58,11 @@ class PresentsDetailActivity : BaseActivity<ActivityPresentsDetailBinding>() {
             binding.h.setPadding(0, it.height, 0, 0)
         }
         // verticalOffset is zero when expanded and negative while collapsing. With height 300 and
-        // offset -100, the sum 200 is not negative, so alpha stays 0 and binding.g becomes fully
-        // opaque; only past the full range does it fade.
+        // offset -100, the ratio 200/300 leaves binding.g at alpha 1/3; it becomes fully
+        // opaque once the full range is scrolled.
         binding.c.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             val totalScrollRange = binding.e.height
-            val alpha: Float = if (totalScrollRange + verticalOffset < 0) {
+            val alpha: Float = if (totalScrollRange + verticalOffset > 0) {
                 (totalScrollRange + verticalOffset).toFloat() / totalScrollRange.toFloat()
             } else {
                 0F
