@@ -96,8 +96,8 @@ class AiMusicDescribeTemplateAdapter(
         if (selectedId == id) return
         val old = selectedId
         selectedId = id
-        refreshItemById(old)
-        refreshItemById(id)
+        refreshItemById(old ?: "")
+        refreshItemById(id ?: "")
     }
 
     /** Marks [id] as the previewing template (null: none). */
