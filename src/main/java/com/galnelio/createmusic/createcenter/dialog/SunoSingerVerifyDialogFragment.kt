@@ -158,7 +158,11 @@ class SunoSingerVerifyDialogFragment : BaseBottomDialogFragment<DialogFragmentSu
                 throw e
             } catch (e: Exception) {
                 trackVerifyFailure("音频处理失败：${e.message.orEmpty().ifBlank { "未知原因" }}")
-                throw e
+                verifying = false
+                applyLoadingState(false)
+                CTMToast.showOtherStyledToast("音频处理失败，请重试")
+                resetRecordingState()
+                return@launch
             }
 
             // An encode that returns normally can still leave a missing or empty MP3, so the
