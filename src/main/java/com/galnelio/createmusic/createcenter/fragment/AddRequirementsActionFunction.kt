@@ -15,7 +15,7 @@ class AddRequirementsActionFunction(
         val that = fragment
         when (caseId) {
             0 -> {
-                that.binding!!.editContent.setText("")
+                that.binding!!.etContent.setText("")
             }
 
             1 -> {
@@ -27,7 +27,7 @@ class AddRequirementsActionFunction(
                 // receives it.
                 that.parentFragmentManager.setFragmentResult(
                     "add_requirements",
-                    Bundle().apply { putString("value", that.binding!!.editContent.text.toString().trim()) }
+                    Bundle().apply { putString("value", that.binding!!.etContent.text.toString().trim()) }
                 )
                 that.dismissAllowingStateLoss()
 
