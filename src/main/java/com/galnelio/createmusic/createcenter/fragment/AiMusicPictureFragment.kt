@@ -44,7 +44,7 @@ class AiMusicPictureFragment(
     }
 
     override fun initViewModel() {
-        viewModel.uploadTokenResult.observe(this@AiMusicPictureFragment) {
+        viewModel.uploadTokenResult.observe(viewLifecycleOwner) {
             PictureCreateCallback(this, 0).invoke(it)
         }
         // The three fragment-result keys map to AiMusicPictureCallback modes 0, 1 and 2; another
@@ -52,7 +52,7 @@ class AiMusicPictureFragment(
         setFragmentResultListener("picture_click_create", AiMusicPictureCallback(this, 0))
         setFragmentResultListener("picture_click_delete", AiMusicPictureCallback(this, 1))
         setFragmentResultListener("picture_model_change", AiMusicPictureCallback(this, 2))
-        viewModel.workTaskResult.observe(this@AiMusicPictureFragment) {
+        viewModel.workTaskResult.observe(viewLifecycleOwner) {
             PictureCreateCallback(this, 1).invoke(it)
         }
     }
