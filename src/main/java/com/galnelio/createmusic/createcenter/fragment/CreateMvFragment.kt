@@ -57,7 +57,12 @@ class CreateMvFragment : BaseFragment<FragmentCreateMvBinding, CreateMvViewModel
     }
 
     override fun onDestroyView() {
-        if (playerLazy.isInitialized()) player().release()
+        if (playerLazy.isInitialized()) viewBinding.playerView.player = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        if (playerLazy.isInitialized()) player().release()
+        super.onDestroy()
     }
 }
