@@ -26,6 +26,8 @@ class PCMRecordingHelper(private val scope: CoroutineScope) {
     private var job: Job? = null
     @Volatile
     private var running = false
+    @Volatile
+    private var take = 0
 
     fun setDuration(durationMs: Int) {
         this.durationMs = durationMs
@@ -47,7 +49,10 @@ class PCMRecordingHelper(private val scope: CoroutineScope) {
     fun start() {
         if (running) return
         running = true
+        val current = ++take
+        val previous = job
         job = scope.launch(Dispatchers.IO) {
+            previous?.join()
             val minBuffer = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
             val bufferSize = if (minBuffer > 0) minBuffer else 4096
             var record: AudioRecord? = null
@@ -87,7 +92,7 @@ class PCMRecordingHelper(private val scope: CoroutineScope) {
             } finally {
                 runCatching { record?.stop() }
                 runCatching { record?.release() }
-                running = false
+                if (take == current) running = false
             }
             if (reachedEnd) scope.launch { onFinished?.invoke() }
         }
@@ -95,7 +100,7 @@ class PCMRecordingHelper(private val scope: CoroutineScope) {
 
     fun stop() {
         running = false
-        job = null
+        job?.cancel()
     }
 
     companion object {
