@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * 旋律灵感音频上传任务埋点追踪助手
@@ -85,7 +85,7 @@ object ReferAudioUploadAnalyticsHelper {
                             try {
                                 // Each lookup is capped at 10 seconds so one stalled request
                                 // cannot hold up the remaining ids in this pass.
-                                val response = withTimeout(10000) { ApiUtil.getReferAudioAnalyticsApi().getCoverAudio(id) }
+                                val response = withTimeoutOrNull(10000) { ApiUtil.getReferAudioAnalyticsApi().getCoverAudio(id) }
                                 if (response?.code == 0) {
                                     val model = response.data
                                     if (model != null && model.id == id) reportUploadStatus(model)
