@@ -383,16 +383,17 @@ class VideoLyricsExporter(
         videoData: VideoExportData
     ) {
         callback.onProgress(51, "正在合成歌词...")
+        val partPath = File(File(outputPath).parentFile, "part_" + File(outputPath).name).absolutePath
         
         val videoLyricsComposer = VideoLyricsComposer(
             videoData.lyricList,
             videoFilePath,
-            outputPath,
+            partPath,
             object : FFUtil.Callback {
                 override fun onFailure(errMsg: String) {
                     callback.onFailure("合成失败: $errMsg")
                     CTMFileUtils.deleteFileByPath(videoFilePath)
-                    CTMFileUtils.deleteFileByPath(outputPath)
+                    CTMFileUtils.deleteFileByPath(partPath)
                 }
                 
                 override fun onProgressUpdate(duration: Float) {
@@ -408,7 +409,12 @@ class VideoLyricsExporter(
                     // On success only the intermediate input is deleted; the output stays in the
                     // cache directory and is reused by later exports with the same key.
                     CTMFileUtils.deleteFileByPath(videoFilePath)
-                    callback.onSuccess(path)
+                    if (!File(partPath).renameTo(File(outputPath))) {
+                        CTMFileUtils.deleteFileByPath(partPath)
+                        callback.onFailure("合成失败: 无法保存视频")
+                        return
+                    }
+                    callback.onSuccess(outputPath)
                 }
             },
             videoData.title,
@@ -416,10 +422,10 @@ class VideoLyricsExporter(
             videoData.isLandscape
         )
         
-        // Any existing file at the output path is deleted first, so a half-written file from an
-        // interrupted run cannot later be mistaken for a cache hit.
-        if (CTMFileUtils.checkPathValid(outputPath)) {
-            CTMFileUtils.deleteFileByPath(outputPath)
+        // Composition writes to a separate file that is renamed to the output path only on
+        // success, so a half-written file cannot be mistaken for a cache hit.
+        if (CTMFileUtils.checkPathValid(partPath)) {
+            CTMFileUtils.deleteFileByPath(partPath)
         }
         
         FFUtil.executor.execute(videoLyricsComposer)
