@@ -223,6 +223,7 @@ class AiCreatingAccompanyGenresView(context: Context, attributeSet: AttributeSet
             }
             if (!match) {
                 adapter.data[i].isAvailable = false // 标记为不可用
+                adapter.data[i].isSelect = false
                 selectedGenres.removeIf { model: GenreModel -> model.id == adapter.data[i].id }
             }
         }
@@ -241,7 +242,7 @@ class AiCreatingAccompanyGenresView(context: Context, attributeSet: AttributeSet
             viewModel.genreTitles.add(selectedGenres[i].title)
         }
         genresText.text = tag.toString()
-        getGenresData()
+        viewModel.genres = getGenresData()
         adapter.notifyDataSetChanged()
     }
 
