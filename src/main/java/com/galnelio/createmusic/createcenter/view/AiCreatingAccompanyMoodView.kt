@@ -320,7 +320,7 @@ class AiCreatingAccompanyMoodView(context: Context, attributeSet: AttributeSet) 
             viewModel.moodTitles.add(selectedMoods[i].title)
         }
         moodText.text = moodTitle.toString()
-        getMoodData()
+        viewModel.moods = getMoodData()
         moodAdapter.notifyDataSetChanged()
     }
 
