@@ -25,6 +25,7 @@ import com.galnelio.createmusic.utils.GlideUtil
 import com.galnelio.createmusic.utils.GsonUtil
 import com.galnelio.createmusic.utils.ObjectUtils
 import com.galnelio.createmusic.utils.UiUtil
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -76,10 +77,14 @@ class AiCreatingAccompanyView : FrameLayout, DefaultLifecycleObserver {
                 accompany.tag.text
             }
             accompany.accompanyType == 2 -> {
-                val aiData: AccompanyModel.AiData? = GsonUtil.getGson().fromJson(
-                    accompany.aiData,
-                    object: TypeToken<AccompanyModel.AiData?>() {}.type
-                )
+                val aiData: AccompanyModel.AiData? = try {
+                    GsonUtil.getGson().fromJson(
+                        accompany.aiData,
+                        object: TypeToken<AccompanyModel.AiData?>() {}.type
+                    )
+                } catch (e: JsonSyntaxException) {
+                    null
+                }
 
                 aiData?.let {
                     if (ObjectUtils.isNotEmpty(it.genreTitles) && ObjectUtils.isNotEmpty(it.moodTitles)) {
