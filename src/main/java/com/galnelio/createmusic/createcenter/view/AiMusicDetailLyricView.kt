@@ -288,13 +288,13 @@ class AiMusicDetailLyricView @JvmOverloads constructor(
     fun scrollToLine(target: ViewGroup, animated: Boolean) {
         val topPadding = lyricContainer.paddingTop
         val bottomPadding = lyricContainer.paddingBottom
-        // The scroll range is clamped to at least topPadding, so a short lyric list never scrolls
-        // above the first line's centred position; e.g. container 600, bottom padding 200, view
-        // 400 gives max 0, raised to topPadding.
-        val maxScroll = (lyricContainer.height - bottomPadding - height).coerceAtLeast(topPadding)
+        // The scroll range runs from 0 to the container height minus the view height, so the
+        // padding lets the first and last lines reach the centre; e.g. container 600, view 400
+        // gives max 200.
+        val maxScroll = (lyricContainer.height - height).coerceAtLeast(0)
         // Centres the target line in the view: a line at top 900 with height 32 in a 400-high view
-        // gives 900 + 16 - 200 = 716, then clamped to the padded range.
-        val targetY = (target.top + target.height / 2 - height / 2).coerceIn(topPadding, maxScroll)
+        // gives 900 + 16 - 200 = 716, then clamped to the scrollable range.
+        val targetY = (target.top + target.height / 2 - height / 2).coerceIn(0, maxScroll)
 
         scrollAnimator?.cancel()
         if (!animated) {
