@@ -245,9 +245,13 @@ class AiMusicLiveReviewView @JvmOverloads constructor(
             .setDuration(100)
             .setInterpolator(interpolator)
             .withEndAction(Runnable {
-                // After fading out, the close button is hidden with INVISIBLE, which keeps its
-                // layout space, and it stops taking taps.
-                close.visibility = View.INVISIBLE
+                // After fading out, the close button fades back in on the new side.
+                close.visibility = View.VISIBLE
+                close.animate()
+                    .alpha(1f)
+                    .setDuration(100)
+                    .setInterpolator(interpolator)
+                    .start()
             })
             .start()
     }
