@@ -262,7 +262,7 @@ class AiMvClipView(context: Context, attr: AttributeSet) : View(context, attr) {
         // The mask covers everything from the track start up to the start handle, dimming the
         // unselected part.
         startMaskRect.left = edgePadding
-        startMaskRect.right = startHandleRect.right
+        startMaskRect.right = startHandleRect.left.coerceAtLeast(edgePadding)
         handlePath.reset()
         handlePath.addRoundRect(startMaskRect, radii, Path.Direction.CW)
         canvas.drawPath(handlePath, maskPaint)
@@ -289,7 +289,7 @@ class AiMvClipView(context: Context, attr: AttributeSet) : View(context, attr) {
         backgroundPaint.color = ContextCompat.getColor(context, R.color.gray_1E1E1E)
         endMaskRect.top = endHandleRect.top
         endMaskRect.bottom = endHandleRect.bottom
-        endMaskRect.left = endHandleRect.left
+        endMaskRect.left = endHandleRect.right.coerceAtMost(width - edgePadding)
         endMaskRect.right = (width - edgePadding).toFloat()
         handlePath.reset()
         handlePath.addRoundRect(endMaskRect, radiiRight, Path.Direction.CW)
