@@ -53,12 +53,16 @@ class CreateCenterAccompanyView @JvmOverloads constructor(
         })
     }
 
+    private var loadedModel: AccompanyModel? = null
+
     /**
      * A duration of 0 is taken to mean no media is loaded yet, so the first tap sets the URL and
-     * prepares; later taps toggle pause and resume on the same source.
+     * prepares; later taps toggle pause and resume on the same source, unless a different
+     * accompaniment has been set, which is then loaded.
      */
     private fun onPlayClick(accompanyModel: AccompanyModel) {
-        if (exoMediaPlayer.getDuration() == 0L) {
+        if (exoMediaPlayer.getDuration() == 0L || loadedModel?.url != accompanyModel.url) {
+            loadedModel = accompanyModel
             exoMediaPlayer.setDataSource(accompanyModel.url)
             exoMediaPlayer.prepare()
             exoMediaPlayer.play()
