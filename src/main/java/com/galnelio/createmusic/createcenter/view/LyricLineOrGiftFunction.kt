@@ -57,10 +57,10 @@ class LyricLineOrGiftFunction(
                 // IndexOutOfBounds.
                 val awardList = model.giftAwardList!![0].awardList
                 // Cycles through the award images on each call
-                val image = if (awardList != null) {
+                val image = if (!awardList.isNullOrEmpty()) {
                     // The index increments after it is read. For example, with 3 images, saved
-                    // indexes 0, 1, 2, 3 show images 0, 1, 2, 0. An empty list makes the modulo
-                    // divide by zero.
+                    // indexes 0, 1, 2, 3 show images 0, 1, 2, 0. An empty list shows no
+                    // image.
                     awardList.getOrNull(view.savedIndex++ % (model.giftAwardList!![0].awardList?.size ?: 0))?.image
                 } else {
                     null
