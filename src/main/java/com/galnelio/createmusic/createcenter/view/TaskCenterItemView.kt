@@ -55,6 +55,7 @@ class TaskCenterItemView(context: Context, attr: AttributeSet) : LifecycleView(c
 
         // A null award leaves every view as it was, including the finished state.
         if (award != null) {
+            timerObserver?.dispose()
             binding.run {
                 tvTitle.text = award.title
                 tvCoinCount.text = "音符" + " ×" + award.coinAward.num
