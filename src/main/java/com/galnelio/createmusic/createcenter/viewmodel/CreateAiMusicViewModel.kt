@@ -63,7 +63,7 @@ class CreateAiMusicViewModel : BaseViewModel() {
                 is NetworkResult.Success -> {
                     // updateCustomMode is passed through unchanged so the observer knows whether
                     // this lyric should also switch the screen into custom mode.
-                    _lyricUpdate.value = LyricUpdate(result.data ?: return@launch, updateCustomMode)
+                    result.data?.let { _lyricUpdate.value = LyricUpdate(it, updateCustomMode) }
                 }
 
                 is NetworkResult.Error -> {
