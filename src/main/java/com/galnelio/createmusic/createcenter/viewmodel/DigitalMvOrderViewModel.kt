@@ -30,8 +30,8 @@ class DigitalMvOrderViewModel : BaseViewModel() {
     internal class PersonalMvProductListCallback(private val viewModel: DigitalMvOrderViewModel) :
         BaseObserverCallBack<ApiResponse<BaseListModel<DigitalMvProductModel>>>() {
         override fun onSuccess(response: ApiResponse<BaseListModel<DigitalMvProductModel>>) {
-            // Preselects the first product; this throws on an empty list.
-            response.data.list[0].isSelect = true
+            // Preselects the first product, if there is one.
+            response.data.list.firstOrNull()?.isSelect = true
             (viewModel.productList as MutableLiveData<Any?>).value = response.data.list
         }
     }
