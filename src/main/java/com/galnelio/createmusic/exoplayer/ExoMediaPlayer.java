@@ -39,8 +39,10 @@ public class ExoMediaPlayer {
 
     public boolean prepared;
 
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
     public ExoMediaPlayer(long timerPeriod) {
-        CompositeDisposable compositeDisposable = new CompositeDisposable();
+        CompositeDisposable compositeDisposable = this.compositeDisposable;
         // Double-checked lazy creation of the shared helper. All players then share one user agent
         // and one HTTP factory.
         if (ExoMediaSourceHelper.instance == null) {
@@ -225,10 +227,11 @@ public class ExoMediaPlayer {
     }
 
     public final void release() {
-        // The timer listener and pending task are dropped before the player is released, so no
+        // Ticks are stopped and the pending task is dropped before the player is released, so no
         // tick reads a released player.
+        this.compositeDisposable.clear();
         if (this.player != null) {
-            this.timer.listener = null;
+            this.timer.running = false;
             CTMTimer cTMTimer = this.timer;
             cTMTimer.handler.removeCallbacks(cTMTimer.task);
             this.player.removeListener(this.playerListener);
