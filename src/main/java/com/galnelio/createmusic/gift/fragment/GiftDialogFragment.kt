@@ -89,7 +89,7 @@ class GiftDialogFragment:
         })
         // Pages are built once and held in the list; tab order here must match tabNames and the
         // position check in the page callback.
-        viewBinding.viewPager.adapter = object : FragmentStateAdapter(requireActivity()) {
+        viewBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int) = fragments[position]
             override fun getItemCount() = fragments.size
         }
