@@ -46,6 +46,8 @@ public class GiftAnimView extends FrameLayout {
     public OnAnimHintListener hintListener;
     public int giftCount = 0;
     public int hintCount = 0;
+    private AnimatorSet spinAnimatorSet;
+    private AnimatorSet pulseAnimatorSet;
 
     public GiftAnimView(@NonNull Context context) {
         this(context, null);
@@ -72,7 +74,11 @@ public class GiftAnimView extends FrameLayout {
      * 旋转、缩放动画
      */
     public final void startSpinAnimation() {
+        if (spinAnimatorSet != null) {
+            spinAnimatorSet.cancel();
+        }
         AnimatorSet animatorSet = new AnimatorSet();
+        spinAnimatorSet = animatorSet;
         // Two 0.85 to 0.7 dips per cycle, so over 16 s the ring breathes twice per turn.
         ValueAnimator scaleXAnimator = ObjectAnimator.ofFloat(spinRing, "scaleX", 0.85f, 0.7f, 0.85f, 0.7f, 0.85f);
         scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -93,7 +99,11 @@ public class GiftAnimView extends FrameLayout {
      * 旋转、缩放动画
      */
     public final void startPulseAnimation() {
+        if (pulseAnimatorSet != null) {
+            pulseAnimatorSet.cancel();
+        }
         AnimatorSet animatorSet = new AnimatorSet();
+        pulseAnimatorSet = animatorSet;
         ValueAnimator scaleXAnimator = ObjectAnimator.ofFloat(pulseRing, "scaleX", 1, 0.8f, 1, 0.8f, 1);
         scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
         ValueAnimator scaleYAnimator = ObjectAnimator.ofFloat(pulseRing, "scaleY", 1, 0.8f, 1, 0.8f, 1);
@@ -139,6 +149,12 @@ public class GiftAnimView extends FrameLayout {
                             }
                             hintCount = 0;
                             giftCount = 0;
+                            if (spinAnimatorSet != null) {
+                                spinAnimatorSet.cancel();
+                            }
+                            if (pulseAnimatorSet != null) {
+                                pulseAnimatorSet.cancel();
+                            }
                             ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(GiftAnimView.this, "alpha", 1, 0);
                             alphaAnimator.setDuration(300);
                             alphaAnimator.start();
