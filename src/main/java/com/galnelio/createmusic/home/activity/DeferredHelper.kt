@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 
 /**
  * Runs work for a tab once its fragment is shown: at once for a visible fragment, otherwise on the
- * fragment's next resume.
+ * fragment's next resume while it is not hidden.
  */
 class DeferredHelper {
     fun runOnTabEntered(fragment: Fragment, action: () -> Unit) {
@@ -16,6 +16,7 @@ class DeferredHelper {
         }
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
+                if (fragment.isHidden) return
                 owner.lifecycle.removeObserver(this)
                 action()
             }
