@@ -220,7 +220,7 @@ class DelegatingClickListener(val target: Any, val mode: Int,) : Consumer<Any>, 
     // The continuation reuses lastPrefix; true marks this as a load-more request rather than a
     // fresh one.
     val fragment = target as LyricAiCreateHintContinueToWriteFragment
-    (fragment.getViewModel() as LyricAiCreateViewModel).generateLyric((fragment.getViewModel() as LyricAiCreateViewModel).lastPrefix, false)
+    (fragment.getViewModel() as LyricAiCreateViewModel).generateLyric((fragment.getViewModel() as LyricAiCreateViewModel).lastPrefix, true)
    }
    else -> {
     (((target as LyricAiCreateHintRhymeFragment).getViewModel()) as LyricAiCreateViewModel).loadRhymeLyrics(true)
