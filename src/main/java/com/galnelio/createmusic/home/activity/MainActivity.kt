@@ -212,7 +212,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // 初始化角标管理器
         badgeManager.setup()
 
-        handleSchemeIntent(intent)
+        if (savedInstanceState == null) {
+            handleSchemeIntent(intent)
+        }
         if (intent.getBooleanExtra("key_show_market", false)) {
             selectTab(MainTabs.MARKET.index)
         }
