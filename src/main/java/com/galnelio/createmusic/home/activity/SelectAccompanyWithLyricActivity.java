@@ -73,7 +73,9 @@ public class SelectAccompanyWithLyricActivity  extends BaseNewActivity<SelectAcc
         AccompanyTabFragment fragment = AccompanyTabFragment.newInstance(model);
         // Committed now so the fragment exists straight away; state loss is allowed so a commit
         // after state is saved does not throw.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_accompany_content, fragment).commitNowAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_accompany_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_accompany_content, fragment).commitNowAllowingStateLoss();
+        }
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
