@@ -27,6 +27,7 @@ import com.google.gson.reflect.TypeToken
 import com.mobile.auth.gatewayauth.AuthUIConfig
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Predicate
 import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 
@@ -222,6 +223,7 @@ class SplashActivity : BaseActivity<ActivityWelcomeBinding>() {
             // This emits 0, 1, 2… once per second on the main thread. With countdownSeconds = 3,
             // navigation happens on the tick with value 3, about four seconds in.
             val disposable = Observable.interval(1L, TimeUnit.SECONDS)
+                .takeUntil(Predicate<Long> { tick -> tick >= adInfo.duration })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ tick ->
                     // 倒计时结束后进入下一步
