@@ -82,9 +82,8 @@ public class HomeHotAdapter extends BaseQuickAdapter<HotWorkModel, BaseViewHolde
         commonPlayHollowView.setPlay(MusicPlaybackController.isPlaying() && currentMusic != null && currentMusic.getId2().equals(work.getId()));
         // Clicks on the play button go through the adapter's child click handling.
         baseViewHolder.addOnClickListener(2131364448);
-        // A null originator list hides the originator row; a non-null list must have at least one
-        // entry, since the first is read below.
-        if (work.getOriginators() == null) {
+        // A null or empty originator list hides the originator row.
+        if (work.getOriginators() == null || work.getOriginators().isEmpty()) {
             ((LinearLayout) baseViewHolder.getView(2131362898)).setVisibility(8);
             return;
         }
