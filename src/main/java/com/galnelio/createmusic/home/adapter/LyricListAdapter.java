@@ -75,8 +75,8 @@ public class LyricListAdapter extends BaseQuickAdapter<RhymeTemplateModel, BaseV
                 }
                 i++;
             }
-            // append adds to whatever text the view already holds, unlike setText on the title.
-            appCompatTextView2.append(sb2.toString());
+            // setText replaces whatever text the view already holds, as on the title.
+            appCompatTextView2.setText(sb2.toString());
         } else {
             while (i < words.size()) {
                 if (i == words.size() - 1) {
@@ -88,6 +88,7 @@ public class LyricListAdapter extends BaseQuickAdapter<RhymeTemplateModel, BaseV
                 i++;
             }
             appCompatTextView.setText(sb2.toString());
+            appCompatTextView2.setText("");
         }
         // The row, its cover image and the create button each open a different screen for the same
         // template.
