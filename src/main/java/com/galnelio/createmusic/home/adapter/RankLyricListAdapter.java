@@ -49,8 +49,8 @@ public class RankLyricListAdapter extends BaseQuickAdapter<RankLyricModel, BaseV
         // Rows are recycled, so old sentence views must be cleared before adding new ones, or
         // lines pile up on each rebind.
         linearLayout.removeAllViews();
-        // Always reads sentences 0 to 2, so a lyric with fewer than three sentences throws here.
-        for (int i = 0; i < 3; i++) {
+        // Reads at most the first three sentences of the lyric.
+        for (int i = 0; i < Math.min(3, lyric.getSentences().size()); i++) {
             String sentence = lyric.getSentences().get(i);
 
             AppCompatTextView textView = new AppCompatTextView(mContext);
@@ -72,7 +72,7 @@ public class RankLyricListAdapter extends BaseQuickAdapter<RankLyricModel, BaseV
         }
 
         // 榜单颜色
-        GradientDrawable drawable = (GradientDrawable) layout.getBackground();
+        GradientDrawable drawable = (GradientDrawable) layout.getBackground().mutate();
         // Colors repeat every ten rows, e.g. position 13 uses rankColors[3]; the array must hold
         // at least ten entries.
         int color = RankUtil.rankColors[holder.getLayoutPosition() % 10];
