@@ -83,7 +83,7 @@ public class RankSongListAdapter extends BaseQuickAdapter<RankSongModel, BaseVie
         updatePlayState(hollowView, song);
 
         // 榜单颜色
-        GradientDrawable drawable = (GradientDrawable) layout.getBackground();
+        GradientDrawable drawable = (GradientDrawable) layout.getBackground().mutate();
         int color = RankUtil.rankColors[holder.getLayoutPosition() % 10];
         drawable.setColor(color);
 
