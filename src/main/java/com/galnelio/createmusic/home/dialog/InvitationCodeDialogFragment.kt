@@ -49,9 +49,11 @@ class InvitationCodeDialogFragment :
             .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clipData = cbx.primaryClip
         if (clipData?.itemCount ?: 0 > 0) {
-            cbx.setPrimaryClip(ClipData.newPlainText(null, ""))
             if (cbx.hasPrimaryClip()) {
-                cbx.primaryClip?.getItemAt(0)?.text
+                val clipText = clipData?.getItemAt(0)?.text
+                if (clipText != null && clipText.matches(codePattern)) {
+                    viewBinding.editInvitationCode.setText(clipText)
+                }
             }
         }
         viewBinding.btnCancel.setOnClickListener {
