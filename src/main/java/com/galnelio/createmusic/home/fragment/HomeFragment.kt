@@ -40,8 +40,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     /**
      * Holds the four page fragments in tab order; the pager adapter hands out these exact
-     * instances instead of building new ones, and onHiddenChanged indexes into this list by pager
-     * position.
+     * instances instead of building new ones, and onHiddenChanged falls back to this list by pager
+     * position when the pager holds no page fragment for that position.
      */
     val fragments = arrayListOf<Fragment>()
 
@@ -216,7 +216,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         // Bounds check guards against a pager position outside the fragment list before indexing
         // it.
         if (currentItem < fragments.size && hidden) {
-            val fragment = fragments[currentItem]
+            val fragment = childFragmentManager.findFragmentByTag("f$currentItem") ?: fragments[currentItem]
             if (fragment is CommonFeedListFragment) {
                 fragment.adapter?.player?.pausePlayback()
             } else if (fragment is HomeNewTabFragment) {
