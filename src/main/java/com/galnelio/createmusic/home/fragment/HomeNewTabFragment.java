@@ -59,6 +59,7 @@ public class HomeNewTabFragment extends BaseNewFragment {
 
     @Override
     public final void initView(@NonNull View view) {
+        fragments.clear();
         // Position 0; type 0 with an empty user id, the same values the album tab below sets.
         fragments.add(CommonWorkListWithMiniPlayerFragment.Companion.newInstance(0, ""));
 
@@ -100,8 +101,9 @@ public class HomeNewTabFragment extends BaseNewFragment {
         // 取消懒加载
         viewPager.setOffscreenPageLimit(4);
         // The adapter returns the fragments held in the list rather than creating new ones, so the
-        // instances that selectTab and stopCurrentPlayer read are the ones on screen.
-        viewPager.setAdapter(new FragmentStateAdapter(requireActivity()) {
+        // instances that selectTab and stopCurrentPlayer read are the ones on screen, unless the
+        // pager restored its own pages from saved state.
+        viewPager.setAdapter(new FragmentStateAdapter(HomeNewTabFragment.this) {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
@@ -126,7 +128,11 @@ public class HomeNewTabFragment extends BaseNewFragment {
         if (ObjectUtils.isEmpty(fragments)) {
             return;
         }
-        Fragment fragment = fragments.get(viewPager.getCurrentItem());
+        // After a state restore the pager shows its own restored pages, not the held instances.
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("f" + viewPager.getCurrentItem());
+        if (fragment == null) {
+            fragment = fragments.get(viewPager.getCurrentItem());
+        }
         if (fragment instanceof CommonSongListFragment) {
             CommonSongListAdapter adapter = ((CommonSongListFragment) fragment).adapter;
             if (adapter != null && adapter.player != null) {
