@@ -83,7 +83,7 @@ public class LyricTabFragment extends BaseNewFragment<LyricTabViewModel> {
             if (ObjectUtils.isEmpty(list)) {
                 return;
             }
-            viewPager.setAdapter(new FragmentStateAdapter(requireActivity()) {
+            viewPager.setAdapter(new FragmentStateAdapter(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle()) {
                 @NonNull
                 @Override
                 public Fragment createFragment(int position) {
