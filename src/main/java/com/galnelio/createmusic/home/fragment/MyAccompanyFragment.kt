@@ -27,6 +27,7 @@ class MyAccompanyFragment : BaseFragment<FragmentMyAccompanyBinding, BaseViewMod
         // is passed on as it is.
         val model = arguments?.getSerializable("key_accompany_list_action_model") as AccompanyListActionModel
         val genreId = arguments?.getString("key_genre_id")
+        if (childFragmentManager.findFragmentById(R.id.fl_container) != null) return
 
         // The child gets both values under the same keys, so it reads them as this fragment does.
         AccompanyListFragment().also { fragment: Fragment ->
