@@ -57,14 +57,14 @@ public class LyricCreateSongView extends FrameLayout implements LifecycleObserve
     }
 
     /**
-     * Toggles play/pause; a playback position of 0 is taken as not yet started, so the source is
+     * Toggles play/pause; a playback position of 0 while not playing is taken as not yet started, so the source is
      * loaded and prepared first.
      */
     public final void togglePlay() {
         // The animation flips before the player changes, so the icon and the playback state must
         // start out in step.
         togglePlayView.toggleAnimation();
-        if (player.getCurrentPosition() == 0) {
+        if (player.getCurrentPosition() == 0 && !player.isPlaying()) {
             player.setDataSource(song.getUrl());
             player.prepare();
             player.play();
