@@ -81,8 +81,8 @@ public class SearchHistoryView extends FrameLayout {
             return;
         }
         setVisibility(VISIBLE);
-        // Chips are appended without clearing existing children first, so a refresh while history
-        // remains adds to the chips already shown.
+        // Existing chips are cleared first, so a refresh shows each saved term once.
+        historyContainer.removeAllViews();
         for (int i = 0; i < data.size(); i++) {
             // Captured per chip so each click reports its own term.
             final String text = data.get(i);
