@@ -123,6 +123,7 @@ public class FansNoticeActivity extends BaseNewActivity<FansNoticeViewModel> {
                 return;
             }
             emptyView.setVisibility(View.GONE);
+            refreshRecyclerView.setVisibility(View.VISIBLE);
             adapter.setNewData(fansNoticeModels);
         });
         Disposable disposable = RxBus.getInstance().observeEvents(FollowEvent.class)
