@@ -106,9 +106,9 @@ public class FansNoticeAdapter extends BaseQuickAdapter {
                     }
                 };
                 ctmAlert.show();
-                // Returning false leaves the long press unconsumed, so other handlers may still
-                // react after the dialog opens.
-                return false;
+                // Returning true consumes the long press, so no other handler reacts after the
+                // dialog opens.
+                return true;
             }
         });
     }
