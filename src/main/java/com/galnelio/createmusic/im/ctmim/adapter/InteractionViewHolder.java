@@ -55,11 +55,11 @@ public class InteractionViewHolder extends RecyclerView.ViewHolder {
 
         //头像
         String userJson = item.getUserJson();
-        // If the JSON is empty or null, sender may be null and the nickname branch below would
-        // fail.
+        // If the JSON is empty or null, sender may be null; the avatar setter taking null and the
+        // nickname branch below allow for that.
         UserModel sender = GsonUtil.getGson().fromJson(userJson, new TypeToken<UserModel>() {
         }.getType());
-        avatar.setUser(sender);
+        avatar.setUserValue(sender);
 
         //未读消息标志
         unreadDot.setVisibility(item.isRead() ? View.GONE : View.VISIBLE);
@@ -68,7 +68,7 @@ public class InteractionViewHolder extends RecyclerView.ViewHolder {
         if (displayType == 1) {
             nickname.setText(item.getTitle());
         } else {
-            nickname.setText(sender.getNickName());
+            nickname.setText(sender != null ? sender.getNickName() : "");
         }
 
         //标签
@@ -107,8 +107,8 @@ public class InteractionViewHolder extends RecyclerView.ViewHolder {
                     }
                 };
                 ctmAlert.show();
-                // False leaves the long press unconsumed, so a normal click can still follow.
-                return false;
+                // True consumes the long press, so no normal click follows.
+                return true;
             }
         });
     }
