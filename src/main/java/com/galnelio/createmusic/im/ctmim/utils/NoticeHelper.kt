@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.im.ctmim.utils
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import com.galnelio.createmusic.base.UserSessionManager
 import com.galnelio.createmusic.base.viewmodel.BaseListModel
 import com.galnelio.createmusic.im.ctmim.event.FollowVersionEvent
@@ -63,10 +64,15 @@ class NoticeHelper {
         job?.cancel()
         job = null
         job = scope.launch {
+            val pending = ArrayList<LiveData<*>>()
             while (true) {
-                // Each pass adds a new observer to the owner; results come back asynchronously and
-                // do not hold up the delay.
-                ApiUtil.getNoticeApi().noticeNum.observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<NoticeNumModel>>() {
+                // Each pass first detaches the previous pass's observers, then adds new ones;
+                // results come back asynchronously and do not hold up the delay.
+                pending.forEach { it.removeObservers(owner) }
+                pending.clear()
+                val numData = ApiUtil.getNoticeApi().noticeNum
+                pending.add(numData)
+                numData.observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<NoticeNumModel>>() {
                     override fun onSuccess(data: ApiResponse<NoticeNumModel>) {
                         val model = data.data
                         // The notice list is fetched only when at least one counter is above zero.
@@ -74,7 +80,9 @@ class NoticeHelper {
                             || model.likeNum > 0 || model.commentNum > 0
                             || model.repostNum > 0 || model.giftNum > 0
                             || model.creatingNum > 0) {
-                            ApiUtil.getNoticeApi().noticeList.observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<BaseListModel<NoticeRemoteModel>>>() {
+                            val listData = ApiUtil.getNoticeApi().noticeList
+                            pending.add(listData)
+                            listData.observe(owner, BaseObserver(object : BaseObserverCallBack<ApiResponse<BaseListModel<NoticeRemoteModel>>>() {
                                 override fun onSuccess(data: ApiResponse<BaseListModel<NoticeRemoteModel>>) {
                                     val remoteList = data.data.list
                                     val hasNotices = ObjectUtils.isNotEmpty(remoteList)
