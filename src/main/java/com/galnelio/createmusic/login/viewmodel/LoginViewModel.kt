@@ -59,7 +59,7 @@ class LoginViewModel : ViewModel() {
                         override fun onSuccess() {
                         }
 
-                        override fun onError(errorMessage: String) {
+                        override fun onError(errorCode: Int, errorMessage: String) {
                         }
                     })
                 }
