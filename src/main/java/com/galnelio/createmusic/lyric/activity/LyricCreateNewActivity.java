@@ -73,8 +73,8 @@ public class LyricCreateNewActivity extends BaseNewActivity {
             showMoreActions(LyricCreateNewActivity.this);
         });
         titleBar.setSecondRightButton( v -> {
-            // The second right button calls save on the current page and the save icon calls
-            // cancel, so the icon does not match its action.
+            // The second right button calls save on the current page (it copies the lyric); the
+            // save icon calls cancel, which checks the lyric and opens the publish screen.
             ILyricCreate iLyricCreate = ((ILyricCreate) fragments.get(viewPager.getCurrentItem()));
             iLyricCreate.save();
         });
@@ -88,10 +88,20 @@ public class LyricCreateNewActivity extends BaseNewActivity {
         // Swiping is off, so only code can change the page; with one fragment the current item is
         // always 0.
         viewPager.setUserInputEnabled(false);
-        Fragment fragment = new LyricRhymeCreateFragment();
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("key_lyric_project", lyricProject);
-        fragment.setArguments(bundle);
+        // After recreation ViewPager2 keeps the restored page, so that instance is reused.
+        Fragment fragment = null;
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof LyricRhymeCreateFragment) {
+                fragment = f;
+                break;
+            }
+        }
+        if (fragment == null) {
+            fragment = new LyricRhymeCreateFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("key_lyric_project", lyricProject);
+            fragment.setArguments(bundle);
+        }
         fragments.add(fragment);
 
         // The adapter returns the instances kept in the list rather than new ones, so the handlers
