@@ -184,7 +184,7 @@ public class LyricFreedomCreateActivity extends BaseNewActivity<LyricFreedomView
             // whatever the cursor position was.
             String newText = contentEdit.getText() + newSentence;
             contentEdit.setText(newText);
-            contentEdit.setSelection(newText.length());
+            contentEdit.setSelection(contentEdit.getEditableText().length());
         });
         keyBoardListener = new SoftKeyBoardListener(this);
         keyBoardListener.onSoftKeyBoardChangeListener = new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
