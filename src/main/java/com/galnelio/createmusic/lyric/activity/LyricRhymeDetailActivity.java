@@ -58,8 +58,8 @@ public class LyricRhymeDetailActivity extends BaseNewActivity<LyricRhymeDetailAc
         template = (RhymeTemplateModel) getIntent().getSerializableExtra("key_rhyme_template");
         String rhymeId = getIntent().getStringExtra("key_rhyme_id");
         // When no template was passed, the tabs are built only after the template loads. Every
-        // emission of the LiveData calls setupTabs again, and each call appends two more fragments
-        // to the list.
+        // emission of the LiveData calls setupTabs again, and each call rebuilds the list of
+        // fragments.
         if (template == null) {
             //没有传递韵脚信息
             viewModel.loadRhymeTemplate(rhymeId);
@@ -76,6 +76,7 @@ public class LyricRhymeDetailActivity extends BaseNewActivity<LyricRhymeDetailAc
      * 设置页面
      */
     public final void setupTabs() {
+        fragments.clear();
         //韵脚详情页面
         LyricRhymeDetailFragment lyricRhymeDetailFragment = new LyricRhymeDetailFragment();
         Bundle bundle = new Bundle();
