@@ -54,24 +54,7 @@ class LyricAiCreateHintContinueToWriteFragment : BaseFragment<FragmentLyricAiCre
         if (UserSessionManager.getInstance().isVip2) {
             viewBinding.layoutVip.isVisible = false
             viewBinding.layoutContent.isVisible = true
-            val adapter = rhymeAdapter
-            with(viewBinding.rvHintList) {
-                setAdapter(adapter)
-                val layoutManager = SafeStaggeredGridLayoutManager(2,
-                    StaggeredGridLayoutManager.HORIZONTAL)
-                // GAP_HANDLING_NONE stops the staggered grid from moving items around to fill
-                // gaps, so items keep their positions while scrolling.
-                layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
-
-                setLayoutManager(layoutManager)
-                addItemDecoration(ItemDecorationHint())
-            }
-            adapter.setOnItemClickListener (CreateCenterCallbacks(25))
-            // Load-more is tied to rvHintList, so reaching the end of the horizontal list triggers
-            // the listener.
-            adapter.setOnLoadMoreListener(DelegatingClickListener(this, 9),
-                viewBinding.rvHintList)
-            adapter.setLoadMoreView(HorizontalLoadMoreView())
+            setupHintList()
         } else {
             viewBinding.layoutVip.isVisible = true
             viewBinding.layoutContent.isVisible = false
@@ -95,11 +78,33 @@ class LyricAiCreateHintContinueToWriteFragment : BaseFragment<FragmentLyricAiCre
     override fun onResume() {
         super.onResume()
         if (UserSessionManager.getInstance().isVip2) {
+            if (viewBinding.rvHintList.adapter == null) setupHintList()
             viewBinding.layoutVip.isVisible = false
             viewBinding.layoutContent.isVisible = true
         } else {
             viewBinding.layoutVip.isVisible = true
             viewBinding.layoutContent.isVisible = false
         }
+    }
+
+    private fun setupHintList() {
+        val adapter = rhymeAdapter
+        with(viewBinding.rvHintList) {
+            setAdapter(adapter)
+            val layoutManager = SafeStaggeredGridLayoutManager(2,
+                StaggeredGridLayoutManager.HORIZONTAL)
+            // GAP_HANDLING_NONE stops the staggered grid from moving items around to fill
+            // gaps, so items keep their positions while scrolling.
+            layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
+
+            setLayoutManager(layoutManager)
+            addItemDecoration(ItemDecorationHint())
+        }
+        adapter.setOnItemClickListener (CreateCenterCallbacks(25))
+        // Load-more is tied to rvHintList, so reaching the end of the horizontal list triggers
+        // the listener.
+        adapter.setOnLoadMoreListener(DelegatingClickListener(this, 9),
+            viewBinding.rvHintList)
+        adapter.setLoadMoreView(HorizontalLoadMoreView())
     }
 }
