@@ -39,6 +39,7 @@ public class LyricRhymeCreateFragment extends BaseNewFragment<LyricInspirationCr
     public LyricCreatePlayLyricView playLyricView;
     public LyricCreateSongView songView;
     public int lastWindowHeight = 0;
+    private int lastKeyboardHeight = 0;
     /**
      * Estimates the soft keyboard height from changes in the visible window height against the
      * first height measured.
@@ -56,12 +57,14 @@ public class LyricRhymeCreateFragment extends BaseNewFragment<LyricInspirationCr
                 lyricRhymeCreateFragment.lastWindowHeight = height;
                 return;
             }
-            if (i != height) {
+            int i2 = i - height;
+            // Back at the baseline, one more update reports the closed keyboard as 0.
+            if (i != height || lyricRhymeCreateFragment.lastKeyboardHeight != 0) {
                 // Example: a baseline of 2000 and a visible height of 1200 give a keyboard height
                 // of 800. When the keyboard closes again the result returns to 0.
-                int i2 = i - height;
                 LyricCreateLyricView lyricCreateLyricView = lyricRhymeCreateFragment.lyricView;
                 if (lyricCreateLyricView != null) {
+                    lyricRhymeCreateFragment.lastKeyboardHeight = i2;
                     lyricCreateLyricView.setSoftKeyBoardHeight(i2);
                 }
             }
