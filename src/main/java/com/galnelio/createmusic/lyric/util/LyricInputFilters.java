@@ -17,7 +17,7 @@ public class LyricInputFilters implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // 创建一个正则表达式来匹配标点符号和特殊字符
-        Pattern pattern = Pattern.compile("[\\p{P}\\p{S}]");
+        Pattern pattern = Pattern.compile("[\\p{P}\\p{S}]+");
         Matcher matcher = pattern.matcher(source.toString());
         if (matcher.matches()) {
             if (!TextUtils.isEmpty(source.toString())) {
