@@ -135,10 +135,9 @@ public class LyricColorDetailView extends CTMNestedScrollView {
                     });
                 }
                 int i2 = this.normalColor;
-                // Only the line directly above is reset, because lines are expected to advance one
-                // at a time.
-                if (i > 0) {
-                    CommonLyricLineView commonLyricLineView2 = (CommonLyricLineView) this.lineContainer.getChildAt(i - 1);
+                // The previously highlighted line is reset, wherever it is.
+                if (i > 0 && this.currentIndex != -1) {
+                    CommonLyricLineView commonLyricLineView2 = (CommonLyricLineView) this.lineContainer.getChildAt(this.currentIndex);
                     commonLyricLineView2.setTextColor(i2);
                     animateLineSize(commonLyricLineView2);
                 } else if (i == 0 && this.currentIndex != -1) {
@@ -192,6 +191,7 @@ public class LyricColorDetailView extends CTMNestedScrollView {
         if (!ObjectUtils.c(this.lyricModel) || !this.lyricModel.getId().equals(lyricModel.getId())) {
             this.lineContainer.removeAllViews();
             this.lyricModel = lyricModel;
+            this.currentIndex = -1;
             for (int i = 0; i < lyricModel.getSentences().size(); i++) {
                 CommonLyricLineView commonLyricLineView = new CommonLyricLineView(getContext());
                 if (this.centerAlign) {
@@ -252,7 +252,9 @@ public class LyricColorDetailView extends CTMNestedScrollView {
         this.lineContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onClickListener.onClick(view);
+                if (onClickListener != null) {
+                    onClickListener.onClick(view);
+                }
             }
         });
     }
