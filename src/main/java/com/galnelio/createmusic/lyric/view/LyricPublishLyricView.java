@@ -84,11 +84,15 @@ public class LyricPublishLyricView extends LinearLayout {
             }
         }
         // Runs after layout so child heights are known. It reads child 1, so a section with one
-        // line would fail here; with five lines of 40px plus a 4dp margin worth 12px, hiddenHeight
+        // line is left uncollapsed; with five lines of 40px plus a 4dp margin worth 12px, hiddenHeight
         // is 3 × 52 = 156.
         post(new Runnable() {
             @Override
             public void run() {
+                if (lyricContainer.getChildCount() < 2) {
+                    hiddenHeight = 0;
+                    return;
+                }
                 // 折叠后只显示前两行
                 int childMarginTop = ((LinearLayout.LayoutParams) lyricContainer.getChildAt(1).getLayoutParams()).topMargin;
                 int childHeight = lyricContainer.getChildAt(1).getHeight() + childMarginTop;
