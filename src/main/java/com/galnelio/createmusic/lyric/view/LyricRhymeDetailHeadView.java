@@ -147,12 +147,12 @@ public class LyricRhymeDetailHeadView extends FrameLayout {
         }
         // Measures after layout. One row is taken as the first word's height plus its 10dp top
         // margin; for example, with 50px per row, a grid taller than 200px is clipped to 200px. An
-        // empty word list would fail at getChildAt(0).
+        // empty word list leaves the grid unfolded.
         wordsLayout.post(new Runnable() {
             @Override
             public void run() {
                 // 超过四行时折叠，只显示前四行
-                if (wordsLayout.getHeight() > (wordsLayout.getChildAt(0).getHeight() + UiUtil.dpToPx(10)) * 4){
+                if (wordsLayout.getChildCount() > 0 && wordsLayout.getHeight() > (wordsLayout.getChildAt(0).getHeight() + UiUtil.dpToPx(10)) * 4){
                     expandLayout.setVisibility(VISIBLE);
                     hiddenHeight = (int) (wordsLayout.getHeight() -
                             ((wordsLayout.getChildAt(0).getHeight() + (UiUtil.dpToPx(10))) * 4));
