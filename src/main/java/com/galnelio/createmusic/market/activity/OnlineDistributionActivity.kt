@@ -168,11 +168,16 @@ class OnlineDistributionActivity : BaseActivity<ActivityOnlineDistributionBindin
                         platformIds = "${platformIds}${it.id},"
                     }
                 }
+                if (platformIds.isEmpty()) {
+                    getViewBinding().wechatPayView.binding.payButton.hideLoading()
+                    CTMToast.show("至少选择一个平台")
+                    return@setOnClickListener
+                }
                 selectedProduct?.let {
                     // The list is built with a trailing comma, which is cut off here; with no
-                    // selected platform the string is empty and substring(0, -1) throws. The
-                    // platform click handler keeps at least one platform selected, so this relies
-                    // on that rule holding for the loaded list too.
+                    // selected platform the string is empty and payment stops above. The
+                    // platform click handler keeps at least one platform selected once one is
+                    // chosen.
                     getViewModel().createOrder(workId, it.id, platformIds.substring(0, platformIds.length - 1))
                 }
             } else {
