@@ -54,8 +54,8 @@ class PublishProductActivity : BaseActivity<ActivityPublishProductBinding>(), Pu
     // One page per publish type (0 机构发行, 1 个人发行)
     val fragments: List<Fragment> by lazy {
         arrayListOf(
-            PublishProductFragment.newInstance(0, objectType, objectId),
-            PublishProductFragment.newInstance(1, objectType, objectId)
+            supportFragmentManager.findFragmentByTag("f0") ?: PublishProductFragment.newInstance(0, objectType, objectId),
+            supportFragmentManager.findFragmentByTag("f1") ?: PublishProductFragment.newInstance(1, objectType, objectId)
         )
     }
 
