@@ -332,15 +332,15 @@ class PublishSongInfoActivity : BaseActivity<ActivityPublishSongInfoBinding>() {
         }
         exitConfirmDialog = CTMAlert(this).apply {
             title = "发行歌曲信息确认"
-            // The dialog text says that leaving submits the current info, yet confirming only
-            // finishes the activity.
+            // The dialog text says that leaving submits the current info, so confirming submits it
+            // and the screen closes once the submit succeeds.
             message = "退出后将按当前歌曲信息提交发行审核，提交后不支持修改"
             cancelText = "取消"
             confirmText = "确认"
             confirmListener = CTMAlert.OnClickConfirmListener {
                 dismiss()
                 exitConfirmDialog = null
-                finish()
+                submitPublishInfo()
             }
             setOnDismissListener {
                 exitConfirmDialog = null
