@@ -19,8 +19,7 @@ class PublishAdapter : BaseQuickAdapter<PublishWorkModel, BaseViewHolder>(
 ) {
 
     override fun convert(holder: BaseViewHolder, item: PublishWorkModel) {
-        // With no work, only the platform icons are bound, and the other views keep whatever a
-        // previous item set.
+        // With no work, the work views are cleared and only the platform icons are bound.
         item.work?.let { info ->
             holder.setText(R.id.title, info.title)
             holder.setText(R.id.creation, "作者:${info.user.nickName}")
@@ -55,6 +54,16 @@ class PublishAdapter : BaseQuickAdapter<PublishWorkModel, BaseViewHolder>(
                         currentItem != null && currentItem.id2 == info.id
             )
             holder.addOnClickListener(R.id.cover)
+        } ?: run {
+            holder.setText(R.id.title, "")
+            holder.setText(R.id.creation, "")
+            holder.setGone(R.id.copyRightId, false)
+            holder.getView<AppCompatImageView>(R.id.cover).setImageDrawable(null)
+            holder.getView<CommonAIMusicTagView>(R.id.musicTag).visibility = View.GONE
+            holder.getView<CommonAISingerTagView>(R.id.singerTag).visibility = View.GONE
+            val playView = holder.getView<CommonPlaySolidView>(R.id.playView)
+            playView.setProgress(0f)
+            playView.setIsPlay(false)
         }
         val tagsView = holder.getView<LinearLayout>(R.id.tags)
         // Old icons are removed first because holders are recycled and icons are added on each
