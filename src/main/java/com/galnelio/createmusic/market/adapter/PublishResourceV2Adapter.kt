@@ -28,9 +28,12 @@ class PublishResourceV2Adapter(
             textPurchased.isVisible = item.purchased
             Glide.with(icon).load(item.icon).into(icon)
             root.setOnClickListener {
-                // The position is the one captured when the row was bound. It can be out of date
-                // if the list changes without the rows being bound again.
-                onResourceClick(position)
+                // The position is read when the row is tapped, so it follows list changes made
+                // without the rows being bound again.
+                val current = holder.bindingAdapterPosition
+                if (current != RecyclerView.NO_POSITION) {
+                    onResourceClick(current)
+                }
             }
         }
     }
