@@ -98,7 +98,7 @@ class PublishActionClickListener(
                 bd.payBottom.payButton.startLoading()
                 // Here the branch is chosen by pendingWorkId and passes 0 instead of 2 to
                 // createOrder. When neither a work nor an AI track is selected, no order is made
-                // and loading is not stopped.
+                // and loading stops with a toast.
                 when (frag.pendingWorkId) {
                     0 -> {
                         if (bd.viewSelectWork.work != null) {
@@ -117,6 +117,9 @@ class PublishActionClickListener(
                                 bd.viewSelectWork.aiMusic?.id,
                                 "suno"
                             )
+                        } else {
+                            bd.payBottom.payButton.stopLoading()
+                            CTMToast.showOtherStyledToast("请先选择一个作品")
                         }
                     }
 
@@ -130,6 +133,11 @@ class PublishActionClickListener(
 
                     // Case 2 creates the order with no work id and no source type.
                     2 -> frag.viewModel.createOrder(bd.payBottom.getPayType(), 0, product.id, null, null)
+
+                    else -> {
+                        bd.payBottom.payButton.stopLoading()
+                        CTMToast.showOtherStyledToast("请先选择一个作品")
+                    }
                 }
             }
 
