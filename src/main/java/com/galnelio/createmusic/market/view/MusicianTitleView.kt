@@ -25,8 +25,8 @@ class MusicianTitleView @JvmOverloads constructor(
             recycle()
 
             binding.run {
-                headPhoto.setImageResource(groundPhotoId)
-                groundPhoto.setImageResource(headPhotoId)
+                headPhoto.setImageResource(headPhotoId)
+                groundPhoto.setImageResource(groundPhotoId)
                 title.text = nickName
                 englishTitle.text = englishName
             }
