@@ -52,9 +52,11 @@ public class AudioMuxer {
                 // Progress is truncated, so 99.9 reports as 99.
                 int progressInt = (int)progress;
 
-                // Listeners hear completion before the file is written, and a write failure then
-                // adds an error after that completion.
-                dispatchEvent(AudioMuxer.this, event, progressInt);
+                // Completion is sent only after the file is written; a write failure sends an
+                // error instead.
+                if (event != 1) {
+                    dispatchEvent(AudioMuxer.this, event, progressInt);
+                }
 
                 if (event == 1) {
                     try {
@@ -66,6 +68,7 @@ public class AudioMuxer {
                         // be written again.
                         encoder.encodedData = null;
                         outStream.close();
+                        dispatchEvent(AudioMuxer.this, event, progressInt);
                     }
                     catch (Exception e) {
                         e.printStackTrace();
