@@ -55,10 +55,10 @@ public class LogInterceptor implements Interceptor {
         long t2 = System.nanoTime();
         String.format(Locale.getDefault(), "Received response for %s in %.1fms%n%s",
                 response.request().url(), (t2 - t1) / 1e6d, response.headers());
-        // string() consumes the response body and can be read only once.
+        // bytes() consumes the response body and can be read only once.
         MediaType mediaType = response.body().contentType();
-        String content = response.body().string();
-        // The body is rebuilt from the text that was read, so callers can still read it. It is
+        byte[] content = response.body().bytes();
+        // The body is rebuilt from the bytes that were read, so callers can still read it. It is
         // held fully in memory.
         return response.newBuilder()
                 .body(ResponseBody.create(mediaType, content))
