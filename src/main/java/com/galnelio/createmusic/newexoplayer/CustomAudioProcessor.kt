@@ -23,6 +23,7 @@ class CustomAudioProcessor : AudioProcessor {
 
     private var buffer = emptyBuffer
     private var outputBuffer = buffer
+    private var inputEnded = false
 
     override fun configure(inputAudioFormat: AudioProcessor.AudioFormat): AudioProcessor.AudioFormat {
         return inputAudioFormat
@@ -44,13 +45,12 @@ class CustomAudioProcessor : AudioProcessor {
     override fun getOutput(): ByteBuffer = outputBuffer
 
     /**
-     * Reports ended at all times, so the player never waits on this processor to drain after end
-     * of stream.
+     * Reports ended once end of stream has been queued and all pending output has been consumed.
      */
-    override fun isEnded() = true
+    override fun isEnded() = inputEnded && !outputBuffer.hasRemaining()
 
     override fun queueEndOfStream() {
-
+        inputEnded = true
     }
 
     /**
@@ -58,6 +58,7 @@ class CustomAudioProcessor : AudioProcessor {
      */
     override fun flush() {
         outputBuffer = emptyBuffer
+        inputEnded = false
     }
 
     override fun reset() {
