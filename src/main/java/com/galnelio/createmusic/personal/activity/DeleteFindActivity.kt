@@ -52,11 +52,16 @@ class DeleteFindActivity : BaseActivity<ActivityDeleteFindBinding,BaseViewModel>
         song2.setArguments(args2)
         listTitleData.add(song2)
 
-        // createFragment hands back the instances built above instead of new ones, so each
-        // position always maps to the same fragment object.
+        // createFragment builds a fresh fragment for each position, matching the list above
+        // in type and arguments.
         val adapter: FragmentStateAdapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = listTitleData.size
-            override fun createFragment(position: Int): Fragment = listTitleData.get(position)
+            override fun createFragment(position: Int): Fragment = when (position) {
+                0 -> DeleteFindSunoWorkListFragment()
+                1 -> CommonMyselfWorkListFragment.newInstance(3)
+                2 -> CommonMyselfLyricListFragment().apply { arguments = Bundle().apply { putInt("key_type", 1) } }
+                else -> CommonMyselfSongListFragment().apply { arguments = Bundle().apply { putInt("key_type", 1) } }
+            }
         }
         binding.c.adapter = adapter
 
