@@ -24,9 +24,9 @@ class HasLikePagerAdapter(val activity: HasLikeActivity, val userId: String?): F
             0 -> { CommonWorkListWithMiniPlayerFragment.newInstance(4, userId) }
             1 -> { CommonLyricListFragment.newInstance(13, userId) }
             2 -> { CommonSongListFragment.newInstance(13, userId) }
-            // The accompaniment tab ignores the passed userId and always uses the logged-in user's
-            // id.
-            3 -> { CommonAccompanyListFragment.newInstance(13, UserSessionManager.getInstance().getUserId()) }
+            // The accompaniment tab uses the passed userId, falling back to the logged-in user's
+            // id when none is given.
+            3 -> { CommonAccompanyListFragment.newInstance(13, userId ?: UserSessionManager.getInstance().getUserId()) }
             else -> { CommonSongListFragment.newInstance(13, userId) }
         }
     }
