@@ -14,13 +14,13 @@ class HeadPhotoFrameListCallback(private val activity: HeadPhotoFrameListActivit
             0 -> {//列表
                 val list = data as List<HeadPhotoFrameModel>
                 list.forEach {
-                    // Both the current frame and any worn frame get selected and applied, so if
-                    // both exist the later one in list order is the one left applied.
+                    // The current frame is selected and applied; the worn frame is used only when
+                    // the current frame is not in the list.
                     if(it.id == activity.currentFrame?.id) {
                         it.isSelect = true
                         activity.applyFrame(it)
                     } else {
-                        if(it.isWearing) {
+                        if(it.isWearing && list.none { f -> f.id == activity.currentFrame?.id }) {
                             it.isSelect = true
                             activity.applyFrame(it)
                         }
