@@ -32,6 +32,7 @@ class UploadLocalWorkInputCallback(
                     (activity.binding as ActivityUploadLocalWorkBinding).tvLyricUserName.setText(
                         UserSessionManager.getInstance().getUserNickName()
                     )
+                    activity.localWorkProject?.let { it.lyricUserName = text }
                 } else {
                     (activity.binding as ActivityUploadLocalWorkBinding).tvLyricUserName.setText(text)
                     activity.localWorkProject?.let { it.lyricUserName = text }
@@ -39,12 +40,13 @@ class UploadLocalWorkInputCallback(
             }
 
             else -> {
-                // Same rule as mode 1, for the song author: empty input changes only the label and
-                // leaves the project's songUserName as it was.
+                // Same rule as mode 1, for the song author: empty input shows the nickname and
+                // clears the project's songUserName.
                 if (text!!.length == 0) {
                     (activity.binding as ActivityUploadLocalWorkBinding).tvSongUserName.setText(
                         UserSessionManager.getInstance().getUserNickName()
                     )
+                    activity.localWorkProject?.let { it.songUserName = text }
                 } else {
                     (activity.binding as ActivityUploadLocalWorkBinding).tvSongUserName.setText(text)
                     activity.localWorkProject?.let { it.songUserName = text }
