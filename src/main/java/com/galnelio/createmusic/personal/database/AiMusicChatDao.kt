@@ -16,12 +16,12 @@ interface AiMusicChatDao {
     suspend fun insertChat(chat: AiMusicChatModel): Long
 
     //根据时间排序
-    @Query("SELECT * FROM ai_music_chat ORDER BY timestamp DESC")
+    @Query("SELECT * FROM aiMusicChat ORDER BY timestamp DESC")
     suspend fun getAllChats(): List<AiMusicChatModel>
 
     /**
      * Removes every stored chat at once; there is no per-chat delete.
      */
-    @Query("DELETE FROM ai_music_chat")
+    @Query("DELETE FROM aiMusicChat")
     suspend fun clearAllChats()
 }
