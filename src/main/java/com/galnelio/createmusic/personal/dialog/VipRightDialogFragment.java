@@ -155,9 +155,9 @@ public class VipRightDialogFragment extends BaseDialogFragment {
         items.add(gs);
         items.add(tjsy);
 
-        // The adapter is tied to the activity rather than this fragment, so page fragments live in
-        // the activity's fragment manager.
-        FragmentStateAdapter myAdapter = new FragmentStateAdapter(requireActivity()) {
+        // The adapter is tied to this fragment, so page fragments live in its child fragment
+        // manager.
+        FragmentStateAdapter myAdapter = new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {
                 // Return a NEW fragment instance in createFragment(int)
