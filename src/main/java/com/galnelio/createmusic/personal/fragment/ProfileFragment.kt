@@ -190,9 +190,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
             guideController = null
             guideShown = false
         } else {
-            // When the fragment is shown again, this loads the signed-in user's info rather than
-            // userId.
-            viewModel.getUserInfo(UserSessionManager.getInstance().getUserId())
+            // When the fragment is shown again, this reloads the info for userId.
+            viewModel.getUserInfo(userId)
         }
     }
 
