@@ -28,6 +28,7 @@ import com.galnelio.createmusic.weight.CTMCenterButton;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Follow and chat buttons for another user's profile. It stays invisible until setUserInfo decides
@@ -39,6 +40,8 @@ public class PersonalFollowAndChatView extends FrameLayout implements View.OnCli
     public UserInfo2Model user;
     public int width;
     public final CTMCenterButton chatButton;
+    private final CompositeDisposable disposable = new CompositeDisposable();
+    private final Consumer<FollowEvent> followEventConsumer;
 
     public PersonalFollowAndChatView(@NonNull Context context) {
         this(context, null);
@@ -50,9 +53,7 @@ public class PersonalFollowAndChatView extends FrameLayout implements View.OnCli
 
     public PersonalFollowAndChatView(@NonNull final Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // This disposable is held only in the constructor. The FollowEvent subscription is never
-        // disposed, so it lives as long as the bus holds it.
-        CompositeDisposable disposable = new CompositeDisposable();
+        // The FollowEvent subscription is held while the view is attached to a window.
         setVisibility(INVISIBLE);
         View root = LayoutInflater.from(getContext()).inflate(R.layout.home_view_personal_follow_and_chat, this);
         followButton = root.findViewById(R.id.homeFollowPersonalBt);
@@ -62,7 +63,7 @@ public class PersonalFollowAndChatView extends FrameLayout implements View.OnCli
 
         // Handles follow changes from anywhere in the app. Events that arrive before setUserInfo
         // are dropped.
-        disposable.add(RxBus.getInstance().observeEvents(FollowEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
+        followEventConsumer = event -> {
             if (ObjectUtils.isEmpty(user)) {
                 return;
             }
@@ -110,7 +111,19 @@ public class PersonalFollowAndChatView extends FrameLayout implements View.OnCli
             // Label by relation: 3, 1, or anything else.
             followButton.getTextView().setText(relation == 3 ? "\u4e92\u76f8\u5173\u6ce8"
                     : relation == 1 ? "\u5df2\u5173\u6ce8" : "\u5173\u6ce8");
-        }));
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        disposable.add(RxBus.getInstance().observeEvents(FollowEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(followEventConsumer));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        disposable.clear();
+        super.onDetachedFromWindow();
     }
 
     /**
