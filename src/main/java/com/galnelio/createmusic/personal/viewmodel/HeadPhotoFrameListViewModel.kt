@@ -17,6 +17,7 @@ import com.galnelio.createmusic.basemodel.UserInfo2Model
 import com.galnelio.createmusic.pay.model.UserAccountModel
 import com.galnelio.createmusic.weight.CTMToast
 import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
 
 class HeadPhotoFrameListViewModel : BaseViewModel() {
 
@@ -31,8 +32,9 @@ class HeadPhotoFrameListViewModel : BaseViewModel() {
      */
     fun buyDecoration(activity: FragmentActivity, decorationId: String, price: Int) {
         // The purchase runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
-        // The activity is held until the request returns, because the balance dialog needs its
-        // fragment manager.
+        // The activity is held weakly, because the balance dialog needs its fragment manager
+        // only while that activity is still alive.
+        val activityRef = WeakReference(activity)
         viewModelScope.launch {
             val result = safeRequest<UserAccountModel>(
                 apiCall = {
@@ -49,9 +51,12 @@ class HeadPhotoFrameListViewModel : BaseViewModel() {
                     // Server code 200200 means the balance is too low, so the coin dialog opens
                     // with this frame's price instead of showing a toast. All other error codes
                     // only show the server message.
-                    if (result.code == 200200) {
+                    val host = activityRef.get()
+                    if (result.code == 200200 && host != null && !host.isFinishing &&
+                        !host.isDestroyed && !host.supportFragmentManager.isStateSaved
+                    ) {
                         // 余额不足
-                        CoinDialogFragment.showWithPrice(activity.supportFragmentManager, price)
+                        CoinDialogFragment.showWithPrice(host.supportFragmentManager, price)
                     } else {
                         CTMToast.showOtherStyledToast(result.message)
                     }
