@@ -8,10 +8,10 @@ class PersonalReportListener implements ReportDialog.OnClickConfirmListener {
 
     @Override
     public final void onConfirm(String content) {
-        // Reports with no target id and observes with no owner.
+        // Reports with no target id and observes without an owner.
         ApiUtil.getReportApi()
                 .report(null, "User", content)
-                .observe(null,
+                .observeForever(
                         new BaseObserver<>(new PersonalReportCallback())
                 );
     }
