@@ -89,7 +89,7 @@ object MusicPlaybackController {
     }
 
     fun initController() {
-        // Runs only once; later calls reuse the same pending or completed future.
+        // Skips while a connection is pending or made; a failed attempt clears the future so a later call retries.
         if (controllerFuture != null) return
 
         val context = appContext
@@ -116,6 +116,7 @@ object MusicPlaybackController {
                     updateProgressTicker()
                 } catch (e: Exception) {
                     // 忽略控制器连接失败
+                    controllerFuture = null
                 }
             },
             ContextCompat.getMainExecutor(context)
@@ -144,7 +145,7 @@ object MusicPlaybackController {
 
     /**
      * Runs at once if connected; otherwise queues the action and starts connecting. If connecting
-     * fails the queued actions are never run.
+     * fails the queued actions wait for a later connection attempt.
      */
     fun runWithController(action: (MediaController) -> Unit) {
         controller?.let { mediaController ->
