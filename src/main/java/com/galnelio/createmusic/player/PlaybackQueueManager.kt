@@ -119,10 +119,10 @@ object PlaybackQueueManager {
                     val existingIds = latest.items.mapTo(HashSet()) { it.id2 }
                     // HashSet.add returns false for ids already seen, so duplicates within the
                     // page are also dropped.
-                    val newItems = page.items.filter { existingIds.add(it.id2) }
+                    val newItems = page.items.filter { it.url.isNotBlank() && existingIds.add(it.id2) }
                     val controller = MusicPlaybackController
-                    // If any new item has a blank url, none are sent to the player, but all are
-                    // still added to the queue state below.
+                    // Items with a blank url are dropped above, so the player and the queue
+                    // state below receive the same new items.
                     if (newItems.isNotEmpty() && newItems.none { it.url.isBlank() }) {
                         val mediaIds = controller.playList.mapTo(HashSet()) { it.id2 }
                         val toAdd = newItems.filter { mediaIds.add(it.id2) }
