@@ -75,16 +75,17 @@ public class WorkProject implements Serializable {
                 WorkData workData = GsonUtil.getGson().fromJson(workInfo.getData(),
                         new TypeToken<WorkData>() {
                         }.getType());
-                // This assumes song data is valid JSON for SongData; null or empty song data
-                // leaves songData null and the next line throws.
+                // Null or empty song data leaves songData null, and then nothing is written back.
                 SongData songData = GsonUtil.getGson().fromJson(song.getData(),
                         new TypeToken<SongData>() {
                         }.getType());
-                songData.setAccompanyVolume(workData.getAccompanyVolume());
-                songData.setPitch(workData.getPitch());
-                // The work's volume and pitch are written back into the song's JSON, not into this
-                // project's fields, which keep their defaults.
-                song.setData(GsonUtil.getGson().toJson(songData));
+                if (songData != null) {
+                    songData.setAccompanyVolume(workData.getAccompanyVolume());
+                    songData.setPitch(workData.getPitch());
+                    // The work's volume and pitch are written back into the song's JSON, not into this
+                    // project's fields, which keep their defaults.
+                    song.setData(GsonUtil.getGson().toJson(songData));
+                }
             }
         }
     }
