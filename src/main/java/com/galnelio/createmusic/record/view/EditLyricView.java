@@ -235,6 +235,9 @@ public class EditLyricView extends LinearLayout {
     public void nextLine() {
         updateEnterImages();
         int currentIndex = viewModel.getScrollPosition() + 1;
+        if (currentIndex >= lyricItemViews.size()) {
+            return;
+        }
         this.currentIndex = currentIndex;
         viewModel.setScrollPosition(currentIndex);
         // The tap time, in seconds from the player's position, is stored only when the new index
@@ -243,8 +246,7 @@ public class EditLyricView extends LinearLayout {
             viewModel.getLyricTimings()
                     .set(currentIndex, viewModel.getPlayer().getCurrentPosition() / 1000f);
         }
-        // The scroll position has already been incremented, so this throws if nextLine is called
-        // again after the last line.
+        // The index was checked against the line list above, so this lookup stays in range.
         LayoutParams params = (LayoutParams) lyricItemViews.get(currentIndex).getLayoutParams();
         int to = currentIndex * (lyricItemViews.get(currentIndex).getHeight() + params.topMargin);
         ValueAnimator anim = ValueAnimator.ofInt(getScrollY(), to).setDuration(300);
