@@ -283,6 +283,8 @@ public class RecordingLyricView extends LinearLayout {
         //歌词滚动到视图中间的上部，滚动到视图中间
         //歌词滚动到视图中间到中间下部，滚动到下一句的中间
 
+        if(ObjectUtils.isEmpty(itemViews))
+            return;
         int height = itemViews.get(0).getHeight();
         // Skips the last line as a candidate. The else branch reads i + 1, which would run past
         // the end on the last line.
