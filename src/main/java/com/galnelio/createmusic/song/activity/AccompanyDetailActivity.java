@@ -41,6 +41,9 @@ public class AccompanyDetailActivity extends BaseNewActivity<AccompanyDetailView
 
     public TitleBarTabLayoutView titleBarView;
 
+    private TabLayoutMediator tabLayoutMediator;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
+
     /**
      * Opens the detail screen for one accompaniment; the id and the list action model travel as
      * intent extras read back in initView.
@@ -97,10 +100,11 @@ public class AccompanyDetailActivity extends BaseNewActivity<AccompanyDetailView
     public final void onPostCreate() {
         viewModel.addPlayCount(accompanyId);
         viewModel.loadAccompanyDetail(this, accompanyId);
-        // Each emission builds both tab fragments from the newly loaded model and appends them to
-        // the list, then sets a new adapter.
+        // Each emission builds both tab fragments from the newly loaded model and replaces the
+        // list contents with them, then sets a new adapter.
         viewModel.accompany.observe(this, accompanyModel -> {
             this.accompanyModel = accompanyModel;
+            fragments.clear();
             Fragment accompanyDetailFragment = new AccompanyDetailFragment();
             Bundle accompanyBundle = new Bundle();
             accompanyBundle.putSerializable("key_accompany", accompanyModel);
@@ -130,19 +134,27 @@ public class AccompanyDetailActivity extends BaseNewActivity<AccompanyDetailView
                 }
             });
 
-            new TabLayoutMediator(titleBarView.getTabLayout(), viewPager, (tab, position) -> {
+            if (tabLayoutMediator != null) {
+                tabLayoutMediator.detach();
+            }
+            tabLayoutMediator = new TabLayoutMediator(titleBarView.getTabLayout(), viewPager, (tab, position) -> {
                 // Modulo keeps the title lookup inside the two-entry array even if the pager
                 // reports more positions.
                 tab.setText(tabTitles[position % tabTitles.length]);
-            }).attach();
+            });
+            tabLayoutMediator.attach();
 
             // The share button is only shown on the detail tab
-            viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            if (pageChangeCallback != null) {
+                viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+            }
+            pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageSelected(int position) {
                     titleBarView.setRightViewIsShow(position == DEFAULT_TAB_INDEX);
                 }
-            });
+            };
+            viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
             // The second tab's title gets the work count appended, e.g. 5 works shows the base
             // title followed by 5; a count of 0 keeps the plain title.
