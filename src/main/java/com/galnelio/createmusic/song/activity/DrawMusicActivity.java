@@ -194,6 +194,9 @@ public class DrawMusicActivity extends BaseNewActivity<DrawMusicViewModel> {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (drawView == null) {
+            return;
+        }
         // stop running animations so they do not outlive the activity
         DrawMusicContentView contentView = drawView.contentView;
         DrawMusicContentDrawHelper drawHelper = contentView.drawHelper;
@@ -239,10 +242,14 @@ public class DrawMusicActivity extends BaseNewActivity<DrawMusicViewModel> {
     }
 
     /**
-     * Runs after initView, so accompany is non-null here unless the activity already finished.
+     * Runs after initView, so accompany is non-null here unless the activity already finished;
+     * then initView returned before the views were set and nothing is done here.
      */
     @Override
     public final void onPostCreate() {
+        if (drawView == null) {
+            return;
+        }
         getLifecycle().addObserver((LifecycleObserver) viewModel);
         getLifecycle().addObserver(bottomView);
         DrawMusicConstantManager.getInstance().loadNaturalNotes(accompany.getBase());
