@@ -35,6 +35,7 @@ import com.galnelio.createmusic.song.view.SongDetailPlayView
 import com.galnelio.createmusic.song.view.SongDetailTitleView
 import com.galnelio.createmusic.song.view.SongPayView
 import com.galnelio.createmusic.song.viewmodel.SongDetailViewModel
+import com.galnelio.createmusic.utils.ActivityCollector
 import com.galnelio.createmusic.utils.BlurUtil
 import com.galnelio.createmusic.utils.CTMFileUtils
 import com.galnelio.createmusic.utils.CTMPreference
@@ -87,7 +88,8 @@ class SongDetailActivity : BaseNewActivity<SongDetailViewModel>() {
                 // Progress is a fraction of the track, so a duration of 200000 ms and a progress
                 // of 0.25 seek to 50000 ms. This assumes the player exists, which only holds after
                 // the song info has arrived.
-                player!!.seekTo((player!!.duration * progress).toLong())
+                val p = player ?: return
+                p.seekTo((p.duration * progress).toLong())
             }
         })
         titleView = findViewById<SongDetailTitleView>(R.id.view_title)
@@ -336,11 +338,15 @@ class SongDetailActivity : BaseNewActivity<SongDetailViewModel>() {
                 creatingTogetherView.textCreateTogetherCount.text = "系统匹配共创"
             }
         })
-        // The export reads the song, which is only set after the song info loads; the subscription
-        // is added to the disposables so it ends with the screen.
+        // The export reads the song, which is only set after the song info loads; of several open
+        // song detail screens only the newest exports. The subscription is added to the
+        // disposables so it ends with the screen.
         RxBus.getInstance().observeEvents(WorkExportSuccessEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { event: WorkExportSuccessEvent? ->
+                if (!::song.isInitialized || ActivityCollector.activities.lastOrNull { it is SongDetailActivity } !== this) {
+                    return@Consumer
+                }
                 val fileName = (song.title + "_" + song.user.nickName + songId)
                     .replace(Regex("[/\\\\\\u0000]"), "_")
 
