@@ -58,6 +58,10 @@ public class SongPublishActivity extends BaseNewActivity<SongPublishViewModel> {
 
     private CTMProgressDialog progressDialog;
 
+    private boolean rhythmResultObserved;
+
+    private boolean preIdAndTokenObserved;
+
     @Override
     public final int getLayoutId() {
         return R.layout.activity_song_publish;
@@ -176,11 +180,15 @@ public class SongPublishActivity extends BaseNewActivity<SongPublishViewModel> {
                         // into the project before the upload token is fetched, so the published
                         // song refers to the server-side rhythm.
                         viewModel.submitRhythm(songProject);
+                        if (!rhythmResultObserved) {
+                        rhythmResultObserved = true;
                         viewModel.uploadRhythmResult.observe(SongPublishActivity.this, uploadRhythmModel -> {
                             // Replaces the local rhythm id with the server id. Everything after
                             // this in the custom path relies on that id.
                             songProject.getCurRhythm().setId(uploadRhythmModel.getId());
                             viewModel.fetchPreIdAndToken(SongPublishActivity.this);
+                            if (!preIdAndTokenObserved) {
+                            preIdAndTokenObserved = true;
                             viewModel.preIdAndToken.observe(SongPublishActivity.this, preIdAndTokenModel -> {
                                 songProject.setPreId(preIdAndTokenModel.getPreId());
                                 //上传歌曲文件
@@ -219,13 +227,17 @@ public class SongPublishActivity extends BaseNewActivity<SongPublishViewModel> {
                                             }
                                         });
                             });
+                            }
                         });
+                        }
                         return;
                     }
 
                     // Non-custom rhythms skip rhythm submission and go straight to the token and
                     // upload steps.
                     viewModel.fetchPreIdAndToken(SongPublishActivity.this);
+                    if (!preIdAndTokenObserved) {
+                    preIdAndTokenObserved = true;
                     viewModel.preIdAndToken.observe(SongPublishActivity.this,
                             preIdAndTokenModel -> {
                                 songProject.setPreId(preIdAndTokenModel.getPreId());
@@ -255,6 +267,7 @@ public class SongPublishActivity extends BaseNewActivity<SongPublishViewModel> {
                                             }
                                         });
                             });
+                    }
 
                 } else {
                     LoginNewActivity.Companion.start(SongPublishActivity.this);
