@@ -40,9 +40,9 @@ public class DrawMusicConstantManager {
             CTMNote b_E2 = new CTMNote("A2",57, 110.0);
             CTMNote b_F2 = new CTMNote("#A2",58, 116.54);
             CTMNote b_G2 = new CTMNote("#♭B2",58, 116.54);
-            // This entry carries 130.81, the same frequency as C3 below, so frequency is not a
-            // unique key either.
-            CTMNote b_A2 = new CTMNote("B2",59,  130.81);
+            // Enharmonic spellings also share a frequency, so frequency is not a unique key
+            // either.
+            CTMNote b_A2 = new CTMNote("B2",59,  123.47);
             CTMNote b_B = new CTMNote("C3",60,  130.81);
             CTMNote b_C = new CTMNote("#C3",61,  138.59);
             CTMNote b_D = new CTMNote("♭D3",61,  138.59);
@@ -57,8 +57,8 @@ public class DrawMusicConstantManager {
             CTMNote b_F1 = new CTMNote("#G3",68,  207.65);
             CTMNote b_G1 = new CTMNote("♭A3",68,  207.65);
             CTMNote b_A1 = new CTMNote("A3",69,  220.0);
-            CTMNote b_B3 = new CTMNote("#A3",70,  223.08);
-            CTMNote b_C3 = new CTMNote("♭B3",70,  223.08);
+            CTMNote b_B3 = new CTMNote("#A3",70,  233.08);
+            CTMNote b_C3 = new CTMNote("♭B3",70,  233.08);
             CTMNote b_D3 = new CTMNote("B3",71,  246.94);
             CTMNote b_E3 = new CTMNote("C4",72,  261.63);
             CTMNote b_F3 = new CTMNote("#C4",73,  277.18);
