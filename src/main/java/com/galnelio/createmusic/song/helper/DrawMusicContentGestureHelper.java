@@ -526,6 +526,11 @@ public class DrawMusicContentGestureHelper {
                     midiController.setMidiEnd(noteIndex);
                 }
             }
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (pressedNote != null) {
+                midiController.setMidiEnd(pressedNote.getNote().getIndex());
+            }
+            hasHitNote = false;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // While a long-press edit is active, dragging moves the edited note's pitch and beat
             // to the finger position in content coordinates.
