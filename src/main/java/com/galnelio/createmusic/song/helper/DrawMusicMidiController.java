@@ -24,8 +24,8 @@ public class DrawMusicMidiController {
     public InstrumentModel instrumentModel;
 
     public DrawMusicMidiController(SongProject songProject) {
-        // Saved preferences are the defaults; a project with song data overrides both volume and
-        // instrument below.
+        // Saved preferences are the defaults; a project with song data overrides the volume and,
+        // when it stores one, the instrument below.
         int midiTrackVolume = CTMPreference.getInt2("key_midi_volume", 80);
         String instrumentJson = CTMPreference.getString2("key_midi_instrument_json", new Gson().toJson(DrawMusicConstans.createPianoInstrument()));
         if (songProject != null && songProject.getSongData() != null) {
@@ -33,9 +33,10 @@ public class DrawMusicMidiController {
             }.getType());
             // Melody volume is stored as a fraction, so 0.8 becomes a velocity of 80.
             midiTrackVolume = (int) (songData.getMelodyVolume() * 100);
-            // Taken from the project as is; if the project has no instrument JSON, the parse on
-            // the next line gets nothing to read.
-            instrumentJson = songProject.getInstrumentJson();
+            // Taken from the project when present; otherwise the saved default instrument is kept.
+            if (!TextUtils.isEmpty(songProject.getInstrumentJson())) {
+                instrumentJson = songProject.getInstrumentJson();
+            }
         }
         instrumentModel = new Gson().fromJson(instrumentJson, InstrumentModel.class);
         midiDriver = MidiDriver.getInstance();
