@@ -102,9 +102,11 @@ public class GetRhythmListUtil {
                             } else {
                                 CTMToast.showOtherStyledToast("没有找到合适的节奏型");
                             }
-                            if (submitButton != null) {
-                                submitButton.stopLoading();
-                            }
+                        } else {
+                            CTMToast.showOtherStyledToast("没有找到合适的节奏型");
+                        }
+                        if (submitButton != null) {
+                            submitButton.stopLoading();
                         }
                     }
 
