@@ -70,11 +70,14 @@ public class AccompanyBuyBottomView extends FrameLayout implements View.OnClickL
 
     /**
      * The countdown only ever decrements, one step every 20 ms; moving from 100 to a new price of
-     * 50 takes 50 ticks, about one second. If the new price equals or exceeds the current one, the
-     * equality check never matches and the timer keeps running until onDestroy disposes it.
+     * 50 takes 50 ticks, about one second. If the new price equals or exceeds the current one, it
+     * is shown at once without counting down.
      */
     public void bindProduct(AccompanyBuyFragmentViewModel model, AccompanyProductModel product) {
-        if (remainingPrice == 0) {
+        if (countdownTimer != null) {
+            countdownTimer.dispose();
+        }
+        if (remainingPrice == 0 || product.getPrice() >= remainingPrice) {
             priceView.setText(product.getPrice() + "音符");
             remainingPrice = product.getPrice();
         } else {
