@@ -283,6 +283,20 @@ public class DrawMusicBottomView extends FrameLayout implements View.OnClickList
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotatingCover.getVisibility() != GONE && !rotateAnimator.isStarted()) {
+            rotateAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        rotateAnimator.cancel();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Pauses playback on ON_STOP, through the same togglePlay guards, when this view is registered
      * as a lifecycle observer.
