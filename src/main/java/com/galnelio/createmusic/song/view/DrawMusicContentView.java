@@ -627,9 +627,11 @@ public class DrawMusicContentView extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        // All touches are consumed. gestureHelper is used without a null check, so touches before
-        // the first content data would fail here.
-        gestureHelper.handleTouchEvent(event);
+        // All touches are consumed. Touches before the first content data has created
+        // gestureHelper are ignored.
+        if (gestureHelper != null) {
+            gestureHelper.handleTouchEvent(event);
+        }
         return true;
     }
 
