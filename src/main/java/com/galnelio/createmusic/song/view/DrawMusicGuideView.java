@@ -118,6 +118,9 @@ public class DrawMusicGuideView extends FrameLayout {
                 if(moodGuideEnabled && note.getTotalMoodFactor() > 3) {
                     // Show the mood guide centred above the last selected note
                     postDelayed(() -> {
+                        if(note.getRectF() == null) {
+                            return;
+                        }
                         moodGuideLayout.setVisibility(VISIBLE);
                         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) moodGuideLayout.getLayoutParams();
                         // Centres the guide on the note's horizontal midpoint. Example: a rect
