@@ -200,6 +200,7 @@ public class DrawMusicIndicatorView extends View {
             // Label positions use the view width at the moment the data arrives, at 0, ¼, ½ and ¾
             // of the width, with the last label one text width from the right edge.
             float itemWidth = getWidth() / 4f;
+            timeModels.clear();
             timeModels.add(new TimeModel(DateUtils.format(timeMs, "mm:ss"), itemTextWidth, itemTextHeight));
             float x = 0;
             int ms = 0;
