@@ -172,9 +172,9 @@ public class DrawMusicLeftView extends View {
         if (ObjectUtils.isEmpty(melodyNotes)) {
             return;
         }
-        for (int i = 0; i < melodyNotes.size(); i++) {
+        for (int i = 0; i < melodyNotes.size() && i < bitmaps.size(); i++) {
             // Indexes bitmaps by note index, yet notes with no name, no drawable or an undecodable
-            // resource add no bitmap, so the two lists can differ in length.
+            // resource add no bitmap, so the loop stops at the shorter of the two lists.
             Bitmap bitmap = bitmaps.get(i);
             // Each bitmap is centred vertically on originOffset plus noteSpacing per note, and
             // centred horizontally in the view.
