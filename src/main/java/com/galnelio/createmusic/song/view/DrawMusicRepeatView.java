@@ -205,8 +205,9 @@ public class DrawMusicRepeatView extends FrameLayout {
         // Each entry is a source beat index for that target beat, or -1 for no match.
         List<Integer> matchIndexList = CTMSwitchRhythmAlgorithm.matchBeatIndices(originSoureRhythmBeat, offseRhythmBeats);
 
-        // the scale shift carries over between beats; -1 means none has been set yet
+        // the scale shift carries over between beats; offsetSet stays false until one has been set
         int offsetN = -1;
+        boolean offsetSet = false;
         CTMNote lastNote = null;
         for (int index = 0; index < matchIndexList.size(); ++index) {
             Integer matchIndex = matchIndexList.get(index);
@@ -222,7 +223,7 @@ public class DrawMusicRepeatView extends FrameLayout {
             RhythmModel.CTMRhythmBeat ctmRhythmBeat = originTargetRhythmBeat.get(index);
             // Type 0 beats keep the previous shift, so they are skipped until a type 1 beat has
             // set one.
-            if (ctmRhythmBeat.getType() == 0 && offsetN == -1) {
+            if (ctmRhythmBeat.getType() == 0 && !offsetSet) {
                 continue;
             }
             switch (ctmRhythmBeat.getType()) {
@@ -230,6 +231,7 @@ public class DrawMusicRepeatView extends FrameLayout {
                 // unless this is the song's final beat, which must resolve to the root.
                 case 1:
                     offsetN = 0;
+                    offsetSet = true;
                     boolean isLast = false;
                     RhythmModel.CTMRhythmBeat lastBeat = rhythmModel.getSingleBeats().get(rhythmModel.getSingleBeats().size() - 1);
                     if (lastBeat.equals(ctmRhythmBeat)) {
@@ -335,7 +337,7 @@ public class DrawMusicRepeatView extends FrameLayout {
                 lastNote = novatationSource.get(0).getNote();
             }
             RhythmModel.CTMRhythmBeat lastBeat = originTargetRhythmBeat.get(originTargetRhythmBeat.size() - 1);
-            // lastChord is not null-checked here, unlike the chord lookups in the loop.
+            // With no chord for lastChord, the last note repeats as when no candidate exists.
             CTMChord lastChord = accompanyModel.getCtmChord(lastBeat);
             ArrayList<Integer> intervals = new ArrayList<>();
             RhythmModel.CTMRhythmBeat ctmRhythmBeat = rhythmModel.getSingleBeats().get(rhythmModel.getSingleBeats().size() - 1);
@@ -346,9 +348,9 @@ public class DrawMusicRepeatView extends FrameLayout {
                 intervals.add(3);
                 intervals.add(5);
             }
-            List<CTMNote> nearChordInnerNotes = lastChord.nearestChordInnerNote(lastNote, DrawMusicConstantManager.getInstance().naturalNotes, intervals);
+            List<CTMNote> nearChordInnerNotes = lastChord == null ? null : lastChord.nearestChordInnerNote(lastNote, DrawMusicConstantManager.getInstance().naturalNotes, intervals);
 
-            if (!ObjectUtils.isNotEmpty(nearChordInnerNotes)) {
+            if (nearChordInnerNotes == null || !ObjectUtils.isNotEmpty(nearChordInnerNotes)) {
                 for (int i = toderyNovatations.size(); i < originTargetRhythmBeat.size(); ++i) {
                     toderyNovatations.add(lastNote);
                 }
