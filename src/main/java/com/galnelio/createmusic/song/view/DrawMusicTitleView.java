@@ -69,8 +69,8 @@ public class DrawMusicTitleView extends FrameLayout {
     public void setViewModel(DrawMusicViewModel viewModel) {
         this.viewModel = viewModel;
         // On each isLowerRange change, the first time ever (kept in preferences) turns export on.
-        // Every later change sets exportResult to false without updating the toggle's selected
-        // state or icon.
+        // Every later change sets exportResult to false and turns the toggle's selected state and
+        // icon off.
         viewModel.isLowerRange.observe((LifecycleOwner) getContext(), aBoolean -> {
 
             if (CTMPreference.getBoolean2("key_is_first_enter", true)) {
@@ -78,8 +78,11 @@ public class DrawMusicTitleView extends FrameLayout {
                 imgToggle.setSelected(true);
                 imgToggle.setImageResource(R.mipmap.create_song_topic_export_on);
                 this.viewModel.exportResult.setValue(true);
-            } else
+            } else {
+                imgToggle.setSelected(false);
+                imgToggle.setImageResource(R.mipmap.create_song_topic_export_fuck);
                 this.viewModel.exportResult.setValue(false);
+            }
         });
     }
 }
