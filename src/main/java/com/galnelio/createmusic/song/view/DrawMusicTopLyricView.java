@@ -137,7 +137,10 @@ public class DrawMusicTopLyricView extends DrawMusicTopView {
 
                 // Labels longer than one character are several characters sharing one beat, so
                 // they are underlined to show the grouping. The index is clamped in case there are
-                // fewer texts than beats; an empty lyricTexts would still throw here.
+                // fewer texts than beats; with no texts at all nothing is drawn for the beat.
+                if (lyricTexts.isEmpty()) {
+                    continue;
+                }
                 if (lyricTexts.get(Math.min(i, lyricTexts.size() - 1)).length() > 1) {
                     textPaint.setUnderlineText(true);
                 } else {
