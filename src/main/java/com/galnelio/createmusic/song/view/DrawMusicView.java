@@ -221,11 +221,11 @@ public class DrawMusicView extends FrameLayout {
             contentView.scrollTo(contentView.getScrollX(), scrollY);
         });
         this.topView.setViewScrollListener(scrollX -> {
-            // getScrollY() here is this view's own offset, not the content's.
-            contentView.scrollTo(scrollX, getScrollY());
+            // The content keeps its own vertical offset while following the header horizontally.
+            contentView.scrollTo(scrollX, contentView.getScrollY());
         });
         this.lyricView.setViewScrollListener(scrollX -> {
-            contentView.scrollTo(scrollX, getScrollY());
+            contentView.scrollTo(scrollX, contentView.getScrollY());
         });
         this.deleteButton.setOnClickListener(v -> {
             CTMAlert alert = new CTMAlert(getContext());
