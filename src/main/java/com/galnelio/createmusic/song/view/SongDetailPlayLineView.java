@@ -146,8 +146,9 @@ public class SongDetailPlayLineView extends View {
        // Keeps a scrolling parent from taking over the gesture mid-drag.
        getParent().requestDisallowInterceptTouchEvent(true);
        // distanceX is the previous minus the current x, so negating it moves the cursor with the
-       // finger; nothing clamps progress to 0..width.
+       // finger; progress is kept within 0..width.
        progress += -distanceX;
+       progress = Math.max(0, Math.min(progress, getWidth()));
        invalidate();
        return false;
  }
