@@ -24,6 +24,6 @@ public class AccompanyDetailFragmentViewModel extends BaseListViewModel<SongMode
     }
 
     public final void loadAccompany(String str) {
-        ApiUtil.getAccompanyApi().getAccompany(null).observe(this.owner, new BaseObserver<>(new AccompanyDetailFragmentViewModel$1(this)));
+        ApiUtil.getAccompanyApi().getAccompany(str).observe(this.owner, new BaseObserver<>(new AccompanyDetailFragmentViewModel$1(this)));
     }
 }
