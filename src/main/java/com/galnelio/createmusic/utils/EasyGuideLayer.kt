@@ -132,7 +132,7 @@ class EasyGuideLayer private constructor(private val activity: Activity) {
                     params.leftMargin = point.x
                     if (top) {
                         params.gravity = Gravity.BOTTOM
-                        params.bottomMargin = height - point.y
+                        params.bottomMargin = (parent as View).height - point.y
                     } else {
                         params.topMargin = point.y
                     }
