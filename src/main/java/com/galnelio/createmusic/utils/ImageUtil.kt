@@ -3,6 +3,7 @@ package com.galnelio.createmusic.utils
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
+import android.media.MediaScannerConnection
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
@@ -29,8 +30,7 @@ object ImageUtil {
                 val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
                 val file = File(dir, name)
                 FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-                @Suppress("DEPRECATION")
-                MediaStore.Images.Media.insertImage(context.contentResolver, file.absolutePath, name, null)
+                MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf("image/jpeg"), null)
             }
         }.isSuccess
         CTMToast.showOtherStyledToast(if (saved) "图片已保存到相册" else "图片保存失败")
