@@ -56,6 +56,7 @@ fun ImageView.loadRoundedImage(
 ) {
     // A null or empty url shows the placeholder straight away without starting a Glide request.
     if (imageUrl.isNullOrEmpty()) {
+        if (context.isActivityAlive()) Glide.with(this).clear(this)
         setImageResource(placeholder)
         return
     }
@@ -64,7 +65,7 @@ fun ImageView.loadRoundedImage(
         .placeholder(placeholder)
         .error(errorImage)
         .fitCenter()
-        .transform(CenterCrop(), RoundedCorners(cornerRadiusDp.toInt()))
+        .transform(CenterCrop(), RoundedCorners(maxOf(dpToPx(cornerRadiusDp), 1)))
         .into(this)
 }
 
