@@ -10,6 +10,8 @@ import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.doOnLayout
 import com.bumptech.glide.Glide
 
@@ -133,7 +135,9 @@ fun View.addKeyboardListener(listener: (Int) -> Unit) {
     viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
         val frame = Rect()
         getWindowVisibleDisplayFrame(frame)
-        val keyboard = (rootView.height - frame.bottom).coerceAtLeast(0)
+        val navBar = ViewCompat.getRootWindowInsets(this)
+            ?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
+        val keyboard = (rootView.height - frame.bottom - navBar).coerceAtLeast(0)
         if (keyboard != last) {
             last = keyboard
             listener(keyboard)
