@@ -2,6 +2,7 @@ package com.galnelio.createmusic.utils.mediapicker
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -141,6 +142,9 @@ class MediaPicker private constructor(
         /** For a view: registers on its (started) activity; call [release] when done. */
         @JvmStatic
         fun create(context: Context, key: String, listener: Listener): MediaPicker =
-            MediaPicker(context as ComponentActivity, null, key, listener, true)
+            MediaPicker(findActivity(context), null, key, listener, true)
+
+        private tailrec fun findActivity(context: Context): ComponentActivity =
+            context as? ComponentActivity ?: findActivity((context as ContextWrapper).baseContext)
     }
 }
