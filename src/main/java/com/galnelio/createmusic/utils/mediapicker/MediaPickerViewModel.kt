@@ -183,9 +183,11 @@ internal class MediaPickerViewModel(
 						if (request.getBoolean("compress")) {
 							val app = getApplication<Application>()
 							val size = File(item.localPath).length()
-							// Only files over 102400 bytes are compressed. GIF and WebP are kept
+							// Only images over 102400 bytes are compressed. GIF and WebP are kept
 							// as they are, which preserves their frames.
-							if (size > 100L * 1024L && item.mimeType !in setOf("image/gif", "image/webp")) {
+							if (size > 100L * 1024L && item.mimeType.startsWith("image/") &&
+								item.mimeType !in setOf("image/gif", "image/webp")
+							) {
 								val source = NativeImageFiles.decodeOrientedBitmap(2048, item.localPath)
 								try {
 									item = NativeImageFiles.saveBitmapAsMedia(app, source, source.hasAlpha())
