@@ -199,7 +199,7 @@ public class PictureSelectorHelper {
 
     //选择图片和视频
     public void selectImageAndVideo(Context context, OnResultCallbackListener<LocalMedia> listener) {
-        createGalleryModel(context, SelectMimeType.ofImage())
+        createGalleryModel(context, SelectMimeType.ofAll())
             .isWithSelectVideoImage(true)
             .isOriginalControl(true)
             .setMaxVideoSelectNum(9)
