@@ -304,6 +304,7 @@ class AiCreatingAccompanyMoodView(context: Context, attributeSet: AttributeSet) 
             }
             if (!isExist) {
                 item.isAvailable = false
+                item.isSelect = false
                 selectedMoods.removeIf { it.id == item.id }
             }
         }
