@@ -11,7 +11,9 @@ import com.galnelio.createmusic.createcenter.fragment.AiMusicRechargeFragment;
 import com.galnelio.createmusic.createcenter.helper.AiMusicAudioEditActions;
 import com.galnelio.createmusic.createcenter.model.AiMusicModel;
 import com.galnelio.createmusic.createcenter.view.AiMusicContinueToWriteLyricView;
+import com.galnelio.createmusic.createcenter.view.AiMusicLiveReviewView;
 import com.galnelio.createmusic.databinding.ActivityAiMusicContinuToWriteLyricBinding;
+import com.galnelio.createmusic.databinding.ActivityAiMusicDetailV2Binding;
 import com.galnelio.createmusic.databinding.ActivityLyricModifyBinding;
 import com.galnelio.createmusic.utils.GsonUtil;
 
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.find;
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.findText;
@@ -133,5 +136,29 @@ public class AiSongEditTest extends AppTestBase {
         } finally {
             controller.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void theLiveReviewBubbleCanStillBeClosedAfterItIsDraggedToTheOtherSide() {
+        signIn();
+        AiMusicDetailV2Activity page = songPage(opened(host -> AiMusicDetailV2Activity.Companion.start(host, "suno1")));
+        AiMusicLiveReviewView review = ((ActivityAiMusicDetailV2Binding) page.getBinding()).viewLiveReview;
+        // as AiMusicLiveReviewHelper shows it for a live-info answer of status 1
+        review.setVisibility(View.VISIBLE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int across = ((View) review.getParent()).getWidth();
+        // dragged to the left edge, then back to the right one
+        drag(review, -across);
+        drag(review, across);
+        tap(review.getBinding().closeLayout);
+        assertEquals(View.GONE, review.getVisibility());
+    }
+
+    private static void drag(View view, float dx) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10 + dx, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10 + dx, 10, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }
