@@ -245,7 +245,7 @@ public class AccompanyDetailFragment extends BaseNewFragment<AccompanyDetailFrag
                 .subscribe(new Consumer<BuyAccompanySuccessEvent>() {
                     @Override
                     public void accept(BuyAccompanySuccessEvent event) {
-                        viewModel.loadAccompany(null);
+                        viewModel.loadAccompany(accompany.getId());
                     }
                 });
         // Kept in disposables so the subscription can be released with the fragment.
