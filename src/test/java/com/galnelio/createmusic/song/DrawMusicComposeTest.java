@@ -26,6 +26,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -145,6 +146,14 @@ public class DrawMusicComposeTest extends SongLyricTestBase {
         assertTrue(form, form.contains("preId=pre-s1&title=夏夜的歌&") && form.contains("sourceRhythmId=rhythm-1")
                 && form.contains("sourceAccompanyId=" + data("accompany/getAccompany", AccompanyModel.class).getId()));
         assertFalse(songFile.exists());
+    }
+
+    @Test
+    public void aComposerOpenedWithoutAnAccompanimentClosesWithoutACrash() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawMusicActivity.class);
+        ActivityController<DrawMusicActivity> controller = Robolectric.buildActivity(DrawMusicActivity.class, intent).create();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 
     @Test
