@@ -34,11 +34,14 @@ class CommonMyselfSunoWorkMultiSelectListFragment : BaseFragment<FragmentCommonL
         CommonMyselfSunoWorkMultiSelectListAdapter(player)
     }
 
-    /** AI music ids already selected when the picker opened (argument "key_selected_works"). */
-    private val preselectedIds: Set<String> by lazy {
+    /**
+     * AI music ids already selected when the picker opened (argument "key_selected_works"); an id
+     * leaves the set once its row is deselected.
+     */
+    private val preselectedIds: MutableSet<String> by lazy {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val list = arguments?.getSerializable("key_selected_works") as? List<Any?>
-        list.orEmpty().mapNotNull { (it as? AlbumCreateWorkModel)?.aiMusic?.id }.toSet()
+        list.orEmpty().mapNotNull { (it as? AlbumCreateWorkModel)?.aiMusic?.id }.toMutableSet()
     }
 
     override fun getViewModelClass(): Class<CommonMyselfSunoWorkMultiSelectListViewModel> {
@@ -100,6 +103,7 @@ class CommonMyselfSunoWorkMultiSelectListFragment : BaseFragment<FragmentCommonL
         // A removed (or rejected) album work clears its row.
         LiveEventBus.get(DeleteAlbumWorkEvent::class.java).observe(this) { event ->
             val id = event.albumWork.aiMusic?.id ?: return@observe
+            preselectedIds.remove(id)
             val index = adapter.data.indexOfFirst { it.id == id }
             if (index >= 0 && adapter.data[index].isSelect) {
                 adapter.data[index].isSelect = false
