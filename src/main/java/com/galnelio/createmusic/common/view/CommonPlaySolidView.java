@@ -73,9 +73,9 @@ public class CommonPlaySolidView extends FrameLayout {
         if (playing) {
             //背景
             arcRect.set(inset, inset, getWidth() - inset, getHeight() - inset);
-            // useCenter is true, but with a stroke-only paint a full 360 degree sweep still shows
-            // just the ring.
-            canvas.drawArc(arcRect, 0f, 360f, true, bgArcPaint);
+            // useCenter false so the stroke-only paint draws just the ring, without a radius to
+            // the center.
+            canvas.drawArc(arcRect, 0f, 360f, false, bgArcPaint);
             //计算角度（进度条）
             arcRect.set(inset, inset, getWidth() - inset, getHeight() - inset);
             // 270 degrees is twelve o'clock in Android's clockwise angle system, so progress grows
