@@ -32,6 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,20 @@ public class ShareTest extends AppTestBase {
         } finally {
             WeChatShareManager.instance = null;
         }
+    }
+
+    @Test
+    public void aBridgeMessageWithoutAnActionLeavesTheH5PageWorking() {
+        TestUi.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("key_url", backend.url() + "h5/activity");
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebActivity.AgentWebInterface caller = (WebActivity.AgentWebInterface) shadowOf(activity.agentWeb.b.k).getJavascriptInterface("yinkongCaller");
+        caller.runClientFunction("{\"type\":\"ready\"}");
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        caller.runClientFunction("{\"action\":\"close\"}");
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
