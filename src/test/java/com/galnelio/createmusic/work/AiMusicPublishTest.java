@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.galnelio.createmusic.AppTestBase;
 import com.galnelio.createmusic.R;
+import com.galnelio.createmusic.common.model.AtUserModel;
+import com.galnelio.createmusic.common.view.AtEditText;
 import com.galnelio.createmusic.createcenter.model.AiMusicModel;
 import com.galnelio.createmusic.personal.TestUi;
 import com.galnelio.createmusic.utils.GsonUtil;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +49,27 @@ public class AiMusicPublishTest extends AppTestBase {
         String form = URLDecoder.decode(backend.requests().stream().filter(l -> l.contains("/work/publishGeneratedWork")).findFirst().get(), StandardCharsets.UTF_8.name());
         assertTrue(form, form.contains("sunoWorkId=suno1") && form.contains("title=Night Drive") && form.contains("description=Made with AI")
                 && form.contains("cover=work/pre-w1/cover.jpg") && form.contains("videoType=0") && form.contains("#夏天"));
+    }
+
+    @Test
+    public void erasingAMentionKeepsTheWordsTypedAfterIt() {
+        TestUi.signIn();
+        AiMusicModel song = GsonUtil.getGson().fromJson("{\"id\":\"suno1\",\"title\":\"Night Drive\",\"status\":0,\"type\":0,"
+                + "\"cover\":\"" + backend.url() + "/img/suno1.jpg\",\"audio\":\"" + backend.url() + "/suno1.mp3\",\"video\":\"\","
+                + "\"lyric\":\"[00:01.00]第一句\\n[00:03.00]第二句\",\"user\":{\"id\":\"10001\",\"nickName\":\"Test Singer\"},"
+                + "\"topics\":[{\"id\":\"t1\",\"text\":\"夏天\"}]}", AiMusicModel.class);
+        Activity detail = WorkTestData.host();
+        detail.startActivity(new Intent(detail, AiMusicPublishActivity.class).putExtra("KEY_AI_MUSIC", song));
+        AiMusicPublishActivity screen = Robolectric.buildActivity(AiMusicPublishActivity.class, WorkTestData.started(detail)).setup().get();
+        AtEditText describe = screen.getBinding().editTextDescribe;
+        describe.setText("Hi @");
+        AtUserModel singer = new AtUserModel(false);
+        singer.setId("10002");
+        singer.setNickName("Singer");
+        describe.insertAtUser(singer);
+        describe.getText().append(" tonight");
+        // Backspace on the mention's last letter removes the whole mention.
+        describe.getText().delete(9, 10);
+        assertEquals("Hi  tonight", describe.getText().toString());
     }
 }
