@@ -67,7 +67,7 @@ public class RankWorkListAdapter extends BaseQuickAdapter<RankWorkModel, BaseVie
         updatePlayState(hollowView, work);
 
         // 榜单颜色
-        GradientDrawable drawable = (GradientDrawable) layout.getBackground();
+        GradientDrawable drawable = (GradientDrawable) layout.getBackground().mutate();
         // Uses the same ten-color cycle as the other ranking lists.
         int color = RankUtil.rankColors[holder.getLayoutPosition() % 10];
         drawable.setColor(color);
