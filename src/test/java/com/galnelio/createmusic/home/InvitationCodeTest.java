@@ -1,5 +1,9 @@
 package com.galnelio.createmusic.home;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.galnelio.createmusic.databinding.FragmentInvitationCodeBinding;
@@ -7,8 +11,10 @@ import com.galnelio.createmusic.home.dialog.InvitationCodeDialogFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,5 +57,13 @@ public class InvitationCodeTest extends HomeTestBase {
         waitUntil("the verification", () -> requested("activity/verifyInvitationCode"));
         assertTrue(backend.requests().stream().anyMatch(l -> l.contains("/activity/verifyInvitationCode") && l.contains("invitationCode=abcd2345")));
         waitUntil("the dialog to close", () -> host.getSupportFragmentManager().findFragmentByTag("InvitationCodeDialogFragment") == null);
+    }
+
+    @Test
+    public void openingTheDialogKeepsTheClipboard() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "my own note"));
+        show();
+        assertEquals("my own note", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
