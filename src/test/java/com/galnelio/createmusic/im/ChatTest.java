@@ -8,6 +8,8 @@ import com.galnelio.createmusic.AppTestBase;
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.home.activity.MainActivity;
 import com.galnelio.createmusic.im.ctmim.activity.FansNoticeActivity;
+import com.galnelio.createmusic.im.ctmim.activity.InteractionActivity;
+import com.galnelio.createmusic.im.ctmim.model.NoticeModel;
 import com.galnelio.createmusic.im.ctmim.activity.OfficialNoticeActivity;
 import com.galnelio.createmusic.im.ctmim.activity.SendWorkTabActivity;
 import com.galnelio.createmusic.im.ctmim.utils.ChatUtil;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import static com.galnelio.createmusic.personal.TestUi.findText;
@@ -131,5 +134,19 @@ public class ChatTest extends AppTestBase {
         TestUi.click(again.findViewById(R.id.img_right));
         TestUi.click(ShadowDialog.getLatestDialog().findViewById(R.id.ctm_alert_confirm));
         waitUntil("the emptied list", () -> again.findViewById(R.id.iv_empty).isShown() && findText(list, "新版本已上线") == null);
+    }
+
+    @Test
+    public void aLikeNoticeWithoutItsUserIsStillListed() {
+        TestUi.signIn();
+        NoticeModel like = new NoticeModel();
+        like.setType(NoticeModel.TYPE_LIKE);
+        like.setContent("赞了你的作品");
+        like.setCreateTime("2026-12-14 07:00");
+        ArrayList<NoticeModel> notices = new ArrayList<>();
+        notices.add(like);
+        NoticeDaoHelper.getInstance().insertNotices(notices).subscribe();
+        InteractionActivity screen = Robolectric.buildActivity(InteractionActivity.class).setup().get();
+        waitUntil("the like notice", () -> findText(screen.getWindow().getDecorView(), "赞了你的作品") != null);
     }
 }
