@@ -181,6 +181,9 @@ public class EditLyricView extends LinearLayout {
     }
 
     private void snapToFocusLine() {
+        if (ObjectUtils.isEmpty(lyricItemViews)) {
+            return;
+        }
         final int viewHeight = lyricItemViews.get(0).getHeight();
         for (int i = 0; i < lyricItemViews.size(); i++) {
             if ((lyricItemViews.get(i).getTop() - getScrollY() <=
