@@ -19,6 +19,7 @@ import com.galnelio.createmusic.utils.scheme.SchemeRouter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -45,6 +46,10 @@ public class LyricRhymeTemplateTest extends SongLyricTestBase {
     }
 
     private static LyricCreateNewActivity openTemplateAndWrite() {
+        return Robolectric.buildActivity(LyricCreateNewActivity.class, openTemplateAndCreate()).setup().get();
+    }
+
+    private static Intent openTemplateAndCreate() {
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, LyricRhymeDetailActivity.class);
         intent.putExtra("key_rhyme_id", "rhyme-7"); // as LyricRhymeDetailActivity.start(context, id)
@@ -57,7 +62,7 @@ public class LyricRhymeTemplateTest extends SongLyricTestBase {
         shadowOf((android.view.View) detail.findViewById(R.id.tv_create_lyric)).checkedPerformClick();
         Intent create = nextStarted(detail);
         assertEquals(LyricCreateNewActivity.class.getName(), create.getComponent().getClassName());
-        return Robolectric.buildActivity(LyricCreateNewActivity.class, create).setup().get();
+        return create;
     }
 
     private static LyricCreateLyricView editor(LyricCreateNewActivity activity) {
@@ -88,6 +93,32 @@ public class LyricRhymeTemplateTest extends SongLyricTestBase {
         assertEquals(Arrays.asList("走向远方", "心中有光", "不怕风霜", "歌声飞扬"), editor.getLyricList());
         assertEquals("rhyme-7", project.getRhymeTemplate().getId());
         assertEquals(LyricProject.LYRIC_TYPE_RHYME, project.getLyricType());
+    }
+
+    @Test
+    public void aTemplateOpenedByIdKeepsTwoTabsAfterRotation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LyricRhymeDetailActivity.class);
+        intent.putExtra("key_rhyme_id", "rhyme-7");
+        ActivityController<LyricRhymeDetailActivity> controller = Robolectric.buildActivity(LyricRhymeDetailActivity.class, intent).setup();
+        waitUntil("the template", () -> controller.get().template != null);
+        LyricRhymeDetailActivity detail = controller.recreate().get();
+        waitUntil("the template loaded again", () -> backend.requests().stream().filter(l -> l.contains(" /lyric/getRhymeTemplate ?")).count() == 2);
+        later();
+        assertEquals(2, detail.titleBar.getTabLayout().getTabCount());
+        assertEquals("同韵作品2", detail.titleBar.getTabLayout().getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void aTemplateLyricGoesToPublishAfterRotation() {
+        signIn();
+        ActivityController<LyricCreateNewActivity> controller = Robolectric.buildActivity(LyricCreateNewActivity.class, openTemplateAndCreate()).setup();
+        editor(controller.get());
+        LyricCreateNewActivity create = controller.recreate().get();
+        write(editor(create), "远方", "走向远方", "心中有光", "不怕风霜", "歌声飞扬");
+        shadowOf(create.titleBar.getImgRight()).checkedPerformClick();
+        Intent publish = nextStarted(create);
+        assertEquals(LyricPublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("远方", ((LyricProject) publish.getSerializableExtra("key_lyric_project")).getTitle());
     }
 
     @Test
