@@ -11,6 +11,7 @@ import com.galnelio.createmusic.personal.TestUi;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.galnelio.createmusic.personal.TestUi.findText;
@@ -47,5 +48,20 @@ public class PublishProductTest extends AppTestBase {
         TestUi.click(activity.getBinding().paymentBottomView.getBinding().submitButton);
         assertEquals(com.galnelio.createmusic.login.LoginNewActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertFalse(requested("order/createSuperPublishOrderV2"));
+    }
+
+    @Test
+    public void payingAfterTheScreenIsRecreatedCreatesTheOrder() {
+        TestUi.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishProductActivity.class)
+                .putExtra("key_object_type", "work").putExtra("key_object_id", "w100");
+        ActivityController<PublishProductActivity> controller = Robolectric.buildActivity(PublishProductActivity.class, intent).setup();
+        waitUntil("the plan", () -> findText(controller.get().getWindow().getDecorView(), "全平台上架") != null);
+        // as after a rotation
+        controller.recreate();
+        PublishProductActivity activity = controller.get();
+        waitUntil("the price", () -> activity.getBinding().paymentBottomView.getBinding().submitButton.isEnabled());
+        TestUi.click(activity.getBinding().paymentBottomView.getBinding().submitButton);
+        waitUntil("the publish order", () -> TestUi.sent(backend.requests(), "order/createSuperPublishOrderV2", "objectType=work", "objectId=w100", "productId=pp1"));
     }
 }
