@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galnelio.createmusic.AppTestBase;
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.databinding.ActivityPublishSongInfoBinding;
 import com.galnelio.createmusic.market.activity.PublishSongInfoActivity;
 import com.galnelio.createmusic.personal.TestUi;
@@ -11,6 +12,7 @@ import com.galnelio.createmusic.personal.TestUi;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.galnelio.createmusic.personal.TestUi.findText;
 import static org.junit.Assert.*;
@@ -40,5 +42,22 @@ public class PublishSongInfoTest extends AppTestBase {
                 "cover=pic%2Fpick1.jpg", "artistName=Test%20Singer", "syncNickname=true"));
         waitUntil("the page to close", activity::isFinishing);
         assertEquals("音乐信息已成功提交，待审核通过后将通知到您", TestUi.latestToast());
+    }
+
+    @Test
+    public void leavingAndConfirmingSubmitsTheInfo() {
+        TestUi.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishSongInfoActivity.class)
+                .putExtra("key_object_type", "work").putExtra("key_object_id", "w100");
+        PublishSongInfoActivity activity = Robolectric.buildActivity(PublishSongInfoActivity.class, intent).setup().get();
+        ActivityPublishSongInfoBinding binding = activity.getBinding();
+        waitUntil("the story", () -> binding.etDescription.getText().toString().equals("A song written on a morning walk."));
+
+        // the dialog says that leaving submits the info as it stands
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestUi.click(ShadowDialog.getLatestDialog().findViewById(R.id.ctm_alert_confirm));
+        waitUntil("the info", () -> TestUi.sent(backend.requests(), "work/savePublishInfo", "objectType=work", "objectId=w100",
+                "artistName=Test%20Singer"));
+        waitUntil("the page to close", activity::isFinishing);
     }
 }
