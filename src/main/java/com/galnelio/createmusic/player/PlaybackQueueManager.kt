@@ -123,7 +123,7 @@ object PlaybackQueueManager {
                     val controller = MusicPlaybackController
                     // Items with a blank url are dropped above, so the player and the queue
                     // state below receive the same new items.
-                    if (newItems.isNotEmpty() && newItems.none { it.url.isBlank() }) {
+                    if (newItems.isNotEmpty()) {
                         val mediaIds = controller.playList.mapTo(HashSet()) { it.id2 }
                         val toAdd = newItems.filter { mediaIds.add(it.id2) }
                         if (toAdd.isNotEmpty()) {

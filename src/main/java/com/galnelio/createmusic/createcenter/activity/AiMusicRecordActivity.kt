@@ -396,8 +396,11 @@ class AiMusicRecordActivity: BaseActivity<FragmentAiMusicRecordBinding>() {
         }
     }
 
-    private suspend fun startSingerLoading(){
-        processing = true
+    /**
+     * Encodes the take to mp3 on the IO dispatcher and checks the file, as
+     * finishVoiceCloneRecording does; a failure is shown as a toast and gives false.
+     */
+    private suspend fun encodeRecording(): Boolean {
         try {
             withContext(Dispatchers.IO) {
                 convertPcmToStandardMp3()
@@ -405,11 +408,19 @@ class AiMusicRecordActivity: BaseActivity<FragmentAiMusicRecordBinding>() {
                     throw IllegalStateException("录音导出失败，请重试")
                 }
             }
+            return true
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            processing = false
             CTMToast.showOtherStyledToast(e.message ?: "录音导出失败，请重试")
+            return false
+        }
+    }
+
+    private suspend fun startSingerLoading(){
+        processing = true
+        if (!encodeRecording()) {
+            processing = false
             return
         }
         singerLauncher.launch(
@@ -425,21 +436,11 @@ class AiMusicRecordActivity: BaseActivity<FragmentAiMusicRecordBinding>() {
         binding.loadingView.show()
         // Encoding is file work, so it runs on the IO dispatcher. Loading is dismissed before the
         // event is posted and the activity finishes.
-        try {
-            withContext(Dispatchers.IO) {
-                convertPcmToStandardMp3()
-                if (!mp3File.isFile || mp3File.length() <= 0L) {
-                    throw IllegalStateException("录音导出失败，请重试")
-                }
-            }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            binding.loadingView.hide()
-            CTMToast.showOtherStyledToast(e.message ?: "录音导出失败，请重试")
+        val encoded = encodeRecording()
+        binding.loadingView.hide()
+        if (!encoded) {
             return
         }
-        binding.loadingView.hide()
         LiveEventBus.get(ReferAudioFinishEvent::class.java).post(
             ReferAudioFinishEvent(
                 title = title.ifEmpty { "旋律灵感录音" },

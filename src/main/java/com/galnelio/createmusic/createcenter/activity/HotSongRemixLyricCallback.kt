@@ -18,12 +18,11 @@ class HotSongRemixLyricCallback(
 
     private fun activity(isLoading: Boolean) {
         activity.binding.loadingView.setMessage(if (isLoading) activity.getString(2131952045) else null)
+        // The activity's isLoading flag is set while the loading view is being shown.
+        activity.isLoading = isLoading
         if (isLoading) {
-            // The activity's isLoading flag is set while the loading view is being shown.
-            activity.isLoading = true
             activity.binding.loadingView.show()
         } else {
-            activity.isLoading = false
             activity.binding.loadingView.hide()
         }
         activity.updateLyricView()

@@ -61,7 +61,7 @@ class LyricLineOrGiftFunction(
                     // The index increments after it is read. For example, with 3 images, saved
                     // indexes 0, 1, 2, 3 show images 0, 1, 2, 0. An empty list shows no
                     // image.
-                    awardList.getOrNull(view.savedIndex++ % (model.giftAwardList!![0].awardList?.size ?: 0))?.image
+                    awardList.getOrNull(view.savedIndex++ % awardList.size)?.image
                 } else {
                     null
                 }

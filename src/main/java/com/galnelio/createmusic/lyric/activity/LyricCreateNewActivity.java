@@ -88,14 +88,9 @@ public class LyricCreateNewActivity extends BaseNewActivity {
         // Swiping is off, so only code can change the page; with one fragment the current item is
         // always 0.
         viewPager.setUserInputEnabled(false);
-        // After recreation ViewPager2 keeps the restored page, so that instance is reused.
-        Fragment fragment = null;
-        for (Fragment f : getSupportFragmentManager().getFragments()) {
-            if (f instanceof LyricRhymeCreateFragment) {
-                fragment = f;
-                break;
-            }
-        }
+        // After recreation ViewPager2 keeps the restored page (its tag is "f0"), so that instance is
+        // reused.
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("f0");
         if (fragment == null) {
             fragment = new LyricRhymeCreateFragment();
             Bundle bundle = new Bundle();

@@ -350,7 +350,7 @@ public class DrawMusicRepeatView extends FrameLayout {
             }
             List<CTMNote> nearChordInnerNotes = lastChord == null ? null : lastChord.nearestChordInnerNote(lastNote, DrawMusicConstantManager.getInstance().naturalNotes, intervals);
 
-            if (nearChordInnerNotes == null || !ObjectUtils.isNotEmpty(nearChordInnerNotes)) {
+            if (!ObjectUtils.isNotEmpty(nearChordInnerNotes)) {
                 for (int i = toderyNovatations.size(); i < originTargetRhythmBeat.size(); ++i) {
                     toderyNovatations.add(lastNote);
                 }
