@@ -20,16 +20,22 @@ import static org.junit.Assert.*;
 /** Song info after a paid publish (发行歌曲信息): a picked cover goes to OSS, then the info is submitted with it. */
 public class PublishSongInfoTest extends AppTestBase {
 
-    @Test
-    public void aPickedCoverIsUploadedAndSubmittedWithTheInfo() {
+    /** Signs in and opens the song info of work w100, waiting for its story to load. */
+    private PublishSongInfoActivity openSongInfo() {
         TestUi.signIn();
         // as PublishProductActivity.openPublishSongInfo builds it once the payment went through
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishSongInfoActivity.class)
                 .putExtra("key_object_type", "work").putExtra("key_object_id", "w100");
         PublishSongInfoActivity activity = Robolectric.buildActivity(PublishSongInfoActivity.class, intent).setup().get();
+        waitUntil("the story", () -> activity.getBinding().etDescription.getText().toString().equals("A song written on a morning walk."));
+        return activity;
+    }
+
+    @Test
+    public void aPickedCoverIsUploadedAndSubmittedWithTheInfo() {
+        PublishSongInfoActivity activity = openSongInfo();
         ActivityPublishSongInfoBinding binding = activity.getBinding();
         View root = activity.getWindow().getDecorView();
-        waitUntil("the story", () -> binding.etDescription.getText().toString().equals("A song written on a morning walk."));
         assertEquals("Test Singer", binding.tvNickname.getText().toString());
 
         TestUi.click(findText(root, "更换封面"));
@@ -46,12 +52,7 @@ public class PublishSongInfoTest extends AppTestBase {
 
     @Test
     public void leavingAndConfirmingSubmitsTheInfo() {
-        TestUi.signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishSongInfoActivity.class)
-                .putExtra("key_object_type", "work").putExtra("key_object_id", "w100");
-        PublishSongInfoActivity activity = Robolectric.buildActivity(PublishSongInfoActivity.class, intent).setup().get();
-        ActivityPublishSongInfoBinding binding = activity.getBinding();
-        waitUntil("the story", () -> binding.etDescription.getText().toString().equals("A song written on a morning walk."));
+        PublishSongInfoActivity activity = openSongInfo();
 
         // the dialog says that leaving submits the info as it stands
         activity.getOnBackPressedDispatcher().onBackPressed();

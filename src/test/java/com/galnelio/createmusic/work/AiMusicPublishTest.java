@@ -26,8 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** AI音乐发布: an AI song's publish screen uploads its cover and publishes the song as a work. */
 public class AiMusicPublishTest extends AppTestBase {
 
-    @Test
-    public void publishingAnAiSongUploadsTheCoverAndPublishesIt() throws Exception {
+    /** Signs in and opens the publish screen of the AI song suno1. */
+    private AiMusicPublishActivity openPublishScreen() {
         TestUi.signIn();
         AiMusicModel song = GsonUtil.getGson().fromJson("{\"id\":\"suno1\",\"title\":\"Night Drive\",\"status\":0,\"type\":0,"
                 + "\"cover\":\"" + backend.url() + "/img/suno1.jpg\",\"audio\":\"" + backend.url() + "/suno1.mp3\",\"video\":\"\","
@@ -36,7 +36,12 @@ public class AiMusicPublishTest extends AppTestBase {
         // As the AI song's actions (公开发布) and the publish guide open it.
         Activity detail = WorkTestData.host();
         detail.startActivity(new Intent(detail, AiMusicPublishActivity.class).putExtra("KEY_AI_MUSIC", song));
-        AiMusicPublishActivity screen = Robolectric.buildActivity(AiMusicPublishActivity.class, WorkTestData.started(detail)).setup().get();
+        return Robolectric.buildActivity(AiMusicPublishActivity.class, WorkTestData.started(detail)).setup().get();
+    }
+
+    @Test
+    public void publishingAnAiSongUploadsTheCoverAndPublishesIt() throws Exception {
+        AiMusicPublishActivity screen = openPublishScreen();
         View publish = screen.findViewById(R.id.view_publish);
         waitUntil("the AI cover to be downloaded", publish::isEnabled);
         waitUntil("the contribute right", () -> requested("work/getSubmitRight ?listType=1"));
@@ -53,14 +58,7 @@ public class AiMusicPublishTest extends AppTestBase {
 
     @Test
     public void erasingAMentionKeepsTheWordsTypedAfterIt() {
-        TestUi.signIn();
-        AiMusicModel song = GsonUtil.getGson().fromJson("{\"id\":\"suno1\",\"title\":\"Night Drive\",\"status\":0,\"type\":0,"
-                + "\"cover\":\"" + backend.url() + "/img/suno1.jpg\",\"audio\":\"" + backend.url() + "/suno1.mp3\",\"video\":\"\","
-                + "\"lyric\":\"[00:01.00]第一句\\n[00:03.00]第二句\",\"user\":{\"id\":\"10001\",\"nickName\":\"Test Singer\"},"
-                + "\"topics\":[{\"id\":\"t1\",\"text\":\"夏天\"}]}", AiMusicModel.class);
-        Activity detail = WorkTestData.host();
-        detail.startActivity(new Intent(detail, AiMusicPublishActivity.class).putExtra("KEY_AI_MUSIC", song));
-        AiMusicPublishActivity screen = Robolectric.buildActivity(AiMusicPublishActivity.class, WorkTestData.started(detail)).setup().get();
+        AiMusicPublishActivity screen = openPublishScreen();
         AtEditText describe = screen.getBinding().editTextDescribe;
         describe.setText("Hi @");
         AtUserModel singer = new AtUserModel(false);
