@@ -207,7 +207,7 @@ public class CTMSchemeUtil {
         String url = data.getQueryParameter("url");
         String hideNav = data.getQueryParameter("hideNav");
         if (!TextUtils.isEmpty(url)) {
-            WebActivity.start(context, decodeBase64Url(url.replaceAll("-", "+").replaceAll("_", "/").replaceAll("\\.", "=")), hideNav);
+            WebActivity.start(context, decodeBase64Url(url.replaceAll("\\.", "=")), hideNav);
         }
     }
 
@@ -245,7 +245,13 @@ public class CTMSchemeUtil {
      */
     public static void openMyEarnings(Context context, Uri data) {
         String tab = data.getQueryParameter("tab");
-        MyIncomeActivity.start(context, Integer.parseInt(tab));
+        int tabIndex;
+        try {
+            tabIndex = Integer.parseInt(tab);
+        } catch (NumberFormatException e) {
+            tabIndex = 0;
+        }
+        MyIncomeActivity.start(context, tabIndex);
     }
 
     /**
