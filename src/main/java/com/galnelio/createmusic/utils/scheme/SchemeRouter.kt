@@ -259,7 +259,7 @@ object SchemeRouter {
                     val base64 =
                         encodedUrl.replace("-", "+").replace("_", "/").replace(".", "=")
                     val decodedUrl = try {
-                        String(Base64.decode(base64, Base64.URL_SAFE))
+                        String(Base64.decode(base64, Base64.DEFAULT))
                     } catch (e: Exception) {
                         ""
                     }
