@@ -180,7 +180,7 @@ public class CTMActionSheet extends Dialog implements View.OnClickListener {
             animation.setDuration(100L);
             dialog.contentLayout.startAnimation(animation);
             dialog.title = this.title;
-            dialog.items = this.items;
+            dialog.items = this.items == null ? null : new ArrayList<>(this.items);
             // Repeats the defaults set above; the cancel row is always shown with this text.
             dialog.cancelText = "取消";
             dialog.showCancel = true;
@@ -264,8 +264,8 @@ public class CTMActionSheet extends Dialog implements View.OnClickListener {
             if (items == null) {
                 items = new ArrayList<>();
             }
-            // This appends to the list shared with the Builder, so each further show() adds one
-            // more cancel row.
+            // This appends to the dialog's own copy of the list, so each further show() of this
+            // dialog adds one more cancel row.
             items.add(new ItemModel(cancelText, ItemType.Cancel));
         }
         if (!TextUtils.isEmpty(title)) {
