@@ -125,11 +125,11 @@ public class CTMCenterSeekBar extends View {
     public void setProgress(int progress) {
         post(() -> {
             if (progress < 0) {
-                // Inverse of getCurrentPosition only at the ends; in between the radius offset
-                // makes the round trip inexact.
-                thumbX = getWidth() / 2.0F - (getWidth() / 2.0F) * Math.abs(progress) / 100 + thumbRadius;
+                // Inverse of getCurrentPosition, mapping progress over the usable half-width
+                // (up to float rounding).
+                thumbX = getWidth() / 2.0F - ((getWidth() / 2.0F) - thumbRadius) * Math.abs(progress) / 100;
             } else if (progress > 0) {
-                thumbX = (getWidth() / 2.0F) + (getWidth() / 2.0F) * progress / 100 - thumbRadius;
+                thumbX = (getWidth() / 2.0F) + ((getWidth() / 2.0F) - thumbRadius) * progress / 100;
             } else {
                 thumbX = getWidth() / 2.0F;
             }
