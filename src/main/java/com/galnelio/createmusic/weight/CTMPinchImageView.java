@@ -64,8 +64,9 @@ public class CTMPinchImageView extends AppCompatImageView {
             lastY = event.getY();
             return true;
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        int keep = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(keep);
+        lastY = event.getY(keep);
         return scaleDetector.isInProgress() || super.onTouchEvent(event);
     }
 }
