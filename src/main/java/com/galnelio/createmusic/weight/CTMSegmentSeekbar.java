@@ -27,8 +27,8 @@ public class CTMSegmentSeekbar extends AppCompatSeekBar {
 	public static final float ringRadius = ResourceUtils.getDimension(R.dimen.dp_9);
 	public static final float selectedRadius = ResourceUtils.getDimension(R.dimen.dp_7);
 	/**
-	 * Segments are only ever appended, so calling setDataWithPosition again adds to the existing
-	 * list instead of replacing it.
+	 * Segments are rebuilt by setDataWithPosition, so calling it again replaces the existing
+	 * list instead of adding to it.
 	 */
 	public final ArrayList<SegmentModel> segments = new ArrayList<>();
 	public Paint dotPaint, ringPaint, textPaint, selectedPaint, selectedTextPaint; // 外圆、内圆圆点、文本
@@ -196,6 +196,7 @@ public class CTMSegmentSeekbar extends AppCompatSeekBar {
 				// division the step becomes infinite or NaN.
 				stepWidth = trackWidth / (labels.size() - 1);
 				halfStep = stepWidth / 2;
+				segments.clear();
 				for (int i = 0; i < labels.size(); i++) {
 					SegmentModel segment = new SegmentModel();
 					segment.label = labels.get(i);
