@@ -221,10 +221,11 @@ public class CTMSubmitButton extends AppCompatTextView implements Submit {
 
     public void setDrawable(@Nullable Drawable drawable) {
 
-        // The old icon is released first; if the new drawable is null, icon still refers to that
-        // recycled bitmap.
-        if (icon != null)
+        // The old icon is released first; if the new drawable is null, icon stays null.
+        if (icon != null) {
             icon.recycle();
+            icon = null;
+        }
 
         Bitmap iconBM = drawableToBitmap(drawable, (int)iconSize);
 
