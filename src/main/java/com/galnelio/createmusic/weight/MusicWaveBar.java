@@ -41,6 +41,7 @@ public class MusicWaveBar extends View {
     public ArrayList<MusicColumn> columns;
     public boolean animating = false;
     public final Rect rect = new Rect();
+    private boolean spacingDerived = false;
     public final Runnable animationRunnable = new Runnable() {
         @Override
         public void run() {
@@ -128,6 +129,7 @@ public class MusicWaveBar extends View {
             // units, so w = 46 gives width 10 and spacing 8.
             columnWidth = (int) ((w / (0.8f * (columnCount - 1) + columnCount)));
             columnSpacing = (int) (0.8f * columnWidth);
+            spacingDerived = true;
         } else {
             // With a fixed spacing, what is left is split evenly; it is clamped at 0 when spacing
             // alone exceeds the width.
@@ -165,10 +167,10 @@ public class MusicWaveBar extends View {
         float nextHeight;
 
         // Loops until the target differs from the previous one, so a column never stalls;
-        // HEIGHT_RATIOS holds distinct values, so this ends.
+        // HEIGHT_RATIOS holds distinct values, so this ends while maxHeight is above zero.
         do {
             nextHeight = HEIGHT_RATIOS[random.nextInt(HEIGHT_RATIOS.length)] * maxHeight;
-        } while (nextHeight == previousTarget);
+        } while (nextHeight == previousTarget && maxHeight > 0);
 
         // Covers the gap in about frameCount frames; example: 0 to 100 over 8 frames is 12.5 per
         // frame.
@@ -229,6 +231,13 @@ public class MusicWaveBar extends View {
         removeCallbacks(animationRunnable);
         this.columnCount = columnCount;
         ensureColumns();
+        // Before the first layout onSizeChanged will size the columns anyway.
+        if (getWidth() > 0) {
+            if (spacingDerived) {
+                columnSpacing = -1;
+            }
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
         randomizeColumns();
         invalidate();
     }
