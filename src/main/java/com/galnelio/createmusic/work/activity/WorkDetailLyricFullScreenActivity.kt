@@ -293,7 +293,7 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
             }
         }
         LiveEventBus.get(PlayProgressEvent::class.java).observe(this) {
-            refreshProgress(it.progress)
+            refreshProgress(if (isCurrentWork()) it.progress else 0L)
         }
         LiveEventBus.get(PlayChangedEvent::class.java).observe(this) {
             refreshPlaybackState()
