@@ -135,9 +135,11 @@ class WorkDetailNormalActivity :
                 )
                 .commitNowAllowingStateLoss()
         }
-        // Sticky, so an event posted before this screen existed is still delivered. With an empty
-        // id, onTuneFix does nothing.
-        LiveEventBus.get(WorkPublishTuneFixEvent::class.java).observeSticky(this) { onTuneFix(id, it) }
+        // Sticky, so an event posted before this screen existed is still delivered; it is only
+        // observed when opened from publishing. With an empty id, onTuneFix does nothing.
+        if (intent.getBooleanExtra("key_is_publish_finish", false)) {
+            LiveEventBus.get(WorkPublishTuneFixEvent::class.java).observeSticky(this) { onTuneFix(id, it) }
+        }
     }
 
     // 监听work变化
