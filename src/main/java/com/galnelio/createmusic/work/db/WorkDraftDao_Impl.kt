@@ -69,9 +69,9 @@ public class WorkDraftDao_Impl(
   }
 
   /**
-   * Unlike the other writes, this runs without a transaction flag.
+   * Like the other writes, this runs as a write in a transaction.
    */
-  public override suspend fun deleteAll(): Unit = performSuspending(__db, true, false) { _connection ->
+  public override suspend fun deleteAll(): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM workDraft"
     _connection.prepare(_sql).use { _stmt ->
       _stmt.step()
