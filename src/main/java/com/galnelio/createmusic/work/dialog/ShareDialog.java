@@ -33,6 +33,7 @@ public class ShareDialog extends AppCompatDialog {
     public AppCompatImageView shareIcon;
     public AppCompatTextView publishButton;
     public AppCompatTextView titleText;
+    private ObjectAnimator discAnimator;
 
     public ShareDialog(@NonNull Context context) {
         super(context);
@@ -76,6 +77,10 @@ public class ShareDialog extends AppCompatDialog {
         // Linear timing keeps the speed constant across repeats; the default easing would slow
         // down and speed up at every 360° turn.
         anim3.setInterpolator(new LinearInterpolator());
+        if (discAnimator != null) {
+            discAnimator.cancel();
+        }
+        discAnimator = anim3;
         anim3.start();
         anim1.start();
         anim2.start();
@@ -89,6 +94,22 @@ public class ShareDialog extends AppCompatDialog {
             });
         });
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (discAnimator != null && !discAnimator.isStarted()) {
+            discAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (discAnimator != null) {
+            discAnimator.cancel();
+        }
     }
 
 }
