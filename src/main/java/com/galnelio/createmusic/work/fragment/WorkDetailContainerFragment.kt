@@ -165,7 +165,7 @@ class WorkDetailContainerFragment : BaseFragment<FragmentWorkDetailContainerBind
     }
 
     private fun loadCoverBlur(s: String) {
-        Glide.with(requireContext())
+        Glide.with(this)
             .asBitmap()
             .load(s)
             .into(object : CustomTarget<Bitmap>() {
