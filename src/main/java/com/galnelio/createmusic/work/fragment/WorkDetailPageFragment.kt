@@ -293,7 +293,7 @@ class WorkDetailPageFragment : BaseFragment<FragmentWorkDetailPageBinding>() {
             }
         }
         LiveEventBus.get(PlayProgressEvent::class.java)
-            .observe(viewLifecycleOwner) { event -> updateProgress(event.currentTime) }
+            .observe(viewLifecycleOwner) { event -> if (isCurrentPlaying()) updateProgress(event.currentTime) }
         LiveEventBus.get(PlayChangedEvent::class.java)
             .observe(viewLifecycleOwner) { updatePlaybackUi() }
         LiveEventBus.get(PlaySwitchEvent::class.java)
