@@ -209,6 +209,9 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ event ->
                     val currentId = workInfo?.id ?: return@subscribe
+                    // The gift event names no work; only the shown page, whose dialog sent it,
+                    // counts it.
+                    if (!isResumed) return@subscribe
                     workInfo?.let { info ->
                         info.work.giftCount += 1
                         binding.actionsView.setCounts(
@@ -374,9 +377,9 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
         // Only the page whose work is the one playing binds the shared player; other pages keep no
         // player reference.
         if (view == null || !isCurrentWork()) return
-        // The callback may run after the view is gone; releasePlayer removes the listener again in
-        // onDestroyView.
+        // The callback may run after the view is gone; in that case it binds nothing.
         MusicPlaybackController.runWithController { musicPlayer ->
+            if (view == null) return@runWithController
             player = musicPlayer
             musicPlayer.addListener(playerListener)
             binding.videoPlayerView.setPlayer(musicPlayer)
