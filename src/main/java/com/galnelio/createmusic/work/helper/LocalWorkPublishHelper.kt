@@ -377,11 +377,14 @@ class LocalWorkPublishHelper(
 
                                 }
 
-                                // This failure only shows a toast and leaves the progress dialog
-                                // open.
+                                // This failure shows a toast and closes the progress dialog.
                                 override fun onFail(code: Int, msg: String?) {
                                     super.onFail(code, msg)
                                     CTMToast.showOtherStyledToast(msg)
+                                    UiUtil.dismissDialogSafely(
+                                        helper.activity,
+                                        helper.progressDialog
+                                    )
                                 }
 
                             }))
@@ -389,10 +392,14 @@ class LocalWorkPublishHelper(
 
                 }
 
-                // A failure of the first cover/mp3 upload is silently ignored. The chain stops
-                // here and the progress dialog stays open.
+                // A failure of the first cover/mp3 upload ends the chain. The dialog is closed
+                // before the message is shown.
                 override fun uploadFailed(message: String?) {
-
+                    UiUtil.dismissDialogSafely(
+                        helper.activity,
+                        helper.progressDialog
+                    )
+                    CTMToast.showOtherStyledToast(message)
                 }
 
                 // Progress of the first upload is not reported, so the dialog shows nothing until
@@ -405,11 +412,15 @@ class LocalWorkPublishHelper(
 
         }
 
-        // A failure to get the accompaniment preId only shows a toast. The progress dialog is not
-        // dismissed here.
+        // A failure to get the accompaniment preId shows a toast and dismisses the progress
+        // dialog.
         override fun onFail(code: Int, msg: String?) {
             super.onFail(code, msg)
             CTMToast.showOtherStyledToast(msg)
+            UiUtil.dismissDialogSafely(
+                helper.activity,
+                helper.progressDialog
+            )
         }
 
     }
