@@ -55,11 +55,10 @@ class Mp3EncodeOnSubscribe(
             }
 
             if (block1[0] > 0) {
-                // Copies are clamped to the remaining space in block2, but block2Pos still
-                // advances by the full length, so later copies after it fills get a non-positive
-                // length.
+                // Copies are clamped to the remaining space in block2, and block2Pos advances by
+                // the copied length, so later copies after it fills copy nothing.
                 System.arraycopy(block1b, 0, block2, block2Pos, Math.min(block1[0], pcmLength2 - block2Pos))
-                block2Pos += block1[0]
+                block2Pos += Math.min(block1[0], pcmLength2 - block2Pos)
                 block1[0] = 0
             }
         } while (len >= 0)
@@ -132,6 +131,7 @@ class Mp3EncodeOnSubscribe(
                         } catch (ex: IOException) {
                             ex.printStackTrace()
                             os.close()
+                            os = null
                             e.onError(Throwable())
                         }
                     }
@@ -149,7 +149,7 @@ class Mp3EncodeOnSubscribe(
                 }
             } while (lenb2w > 0)
 
-            // Flushes the encoder's buffered tail; the stream is closed only when that flush
+            // Flushes the encoder's buffered tail; the stream is closed whether or not that flush
             // returned data.
             val lenb2 = AndroidLame.d(block1W)
             if (lenb2 > 0) {
@@ -161,6 +161,8 @@ class Mp3EncodeOnSubscribe(
                     os?.close()
                     e.onError(Throwable())
                 }
+            } else {
+                os?.close()
             }
             fileIndex++
         }
