@@ -50,6 +50,7 @@ class RecordingPlayer(
 
         // Polls every 100 ms on the main thread. A state above 4 ends playback, a state of exactly
         // 4 reports the full duration, and any lower state reports the played length.
+        tickObserver?.dispose()
         tickObserver = Observable.interval(100, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
