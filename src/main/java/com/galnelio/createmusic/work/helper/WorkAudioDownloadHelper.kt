@@ -139,7 +139,7 @@ class WorkAudioDownloadHelper(
      */
     private suspend fun runDownload(block: suspend () -> DownloadResult): DownloadResult {
         return try {
-            val result = block()
+            val result = withContext(Dispatchers.IO) { block() }
             activeCall = null
             ffmpegSessionId = null
             result
