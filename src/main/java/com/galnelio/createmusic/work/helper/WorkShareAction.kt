@@ -135,8 +135,8 @@ class WorkShareAction(
             baseName = "$baseName.mp4"
         }
         val dstPath = File(exportDir, baseName).absolutePath
-        // An existing file of the same name is reused as is, even if its content differs.
-        if (CommonUtils.fileExists(dstPath)) return dstPath
+        // An existing file of the same name and size is reused as is.
+        if (CommonUtils.fileExists(dstPath) && File(dstPath).length() == srcFile.length()) return dstPath
 
         System.currentTimeMillis()
         var result: String? = null
@@ -148,7 +148,7 @@ class WorkShareAction(
             try {
                 val dstFile = File(dstPath)
                 dstFile.parentFile?.mkdirs()
-                srcFile.copyTo(dstFile)
+                srcFile.copyTo(dstFile, overwrite = true)
                 if (dstFile.exists()) {
                     result = dstFile.absolutePath
                 }
