@@ -47,6 +47,9 @@ class PCMRecorder(
     private var writeOffset = 0L
     private var job: Job? = null
 
+    @Volatile
+    private var session = 0
+
     /** Track index of [filePath]. */
     fun parseFileIndex(): Int {
         val name = File(filePath).name
@@ -72,7 +75,10 @@ class PCMRecorder(
         paused = false
         val startMs = writeOffset * 1000L / (config.sampleRate.toLong() * config.bytesPerSample * config.channels)
         progressCallback?.invoke(startMs)
+        val previous = job
+        val mySession = ++session
         job = scope.launch(Dispatchers.IO) {
+            previous?.join()
             val minBuffer = AudioRecord.getMinBufferSize(config.sampleRate, config.channelConfig, config.audioFormat)
             val chunk = (config.sampleRate * config.bytesPerSample * config.channels / 25).coerceAtLeast(minBuffer.coerceAtLeast(1024))
             val record = runCatching {
@@ -80,7 +86,7 @@ class PCMRecorder(
             }.getOrNull()
             if (record == null || record.state != AudioRecord.STATE_INITIALIZED) {
                 record?.release()
-                recording = false
+                if (session == mySession) recording = false
                 return@launch
             }
             val buffer = ByteArray(chunk)
@@ -92,7 +98,7 @@ class PCMRecorder(
                     while (isActive && recording) {
                         val read = record.read(buffer, 0, buffer.size)
                         if (read <= 0) continue
-                        if (paused) continue
+                        if (paused || !isActive) continue
                         out.seek(writeOffset)
                         out.write(buffer, 0, read)
                         writeOffset += read
@@ -103,15 +109,15 @@ class PCMRecorder(
             } finally {
                 runCatching { record.stop() }
                 record.release()
-                recording = false
+                if (session == mySession) recording = false
             }
         }
     }
 
     fun stopRecording() {
         recording = false
+        // The cancelled job is kept, so that the next start waits for it to finish.
         job?.cancel()
-        job = null
     }
 
     fun stop() = stopRecording()
