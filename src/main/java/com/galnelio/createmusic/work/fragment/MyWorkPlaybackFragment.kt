@@ -136,6 +136,7 @@ class MyWorkPlaybackFragment : BaseFragment<FragmentMyWorkPlaybackBinding>() {
                     refreshPlaybackState()
                 }
                 "next", "exclude" -> MusicPlaybackController.skipNext()
+                "prev" -> MusicPlaybackController.skipPrevious()
             }
         }
         panelPlaybackController.register()

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.view.animation.PathInterpolator
 import android.widget.FrameLayout
 import com.galnelio.createmusic.R
-import com.galnelio.createmusic.createcenter.activity.ServiceChatClickListener
 import com.galnelio.createmusic.databinding.ViewMyWorkDetailPlaybackControlsBinding
 import com.galnelio.createmusic.player.MusicPlaybackController
 import kotlin.math.absoluteValue
@@ -50,7 +49,9 @@ class MyWorkDetailPlaybackControlsView @JvmOverloads constructor(
         alpha = 0f
         setPlaying(MusicPlaybackController.isPlaying())
 
-        binding.ivPrev.setOnClickListener(ServiceChatClickListener(9))
+        binding.ivPrev.setOnClickListener {
+            onActionClickListener?.invoke("prev")
+        }
 
         binding.ivExclude.setOnClickListener {
             onActionClickListener?.invoke("exclude")
