@@ -55,10 +55,10 @@ class RecordingBottomView(context: Context, attr: AttributeSet) : LinearLayout(c
 
     init {
         // Save and record share one listener type; the second argument tells which control fired,
-        // 0 for save and 1 for record.
+        // 0 for record and 1 for save.
         binding.tvService.setOnClickListener(ServiceChatClickListener(10))
-        binding.tvSave.setOnClickListener(RecordingBottomClickListener(this, 0))
-        binding.lottieRecord.setOnClickListener(RecordingBottomClickListener(this, 1))
+        binding.tvSave.setOnClickListener(RecordingBottomClickListener(this, 1))
+        binding.lottieRecord.setOnClickListener(RecordingBottomClickListener(this, 0))
     }
 
     /**
