@@ -32,18 +32,24 @@ class RecordingDummyLyricView(context: Context, attr: AttributeSet) :
     fun startCountdown(count: Int) {
         // The IntRef lets the subscriber lambda change the remaining count.
         Ref.IntRef().apply { element = count }.run {
-            // Each call replaces the stored observer without disposing of the one before, so two
-            // calls leave two timers running.
+            // Each call disposes of the timer before it, so only one timer runs at a time.
+            timerObserver?.dispose()
             timerObserver = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     element--
                     if (element == 0) {
                         this@RecordingDummyLyricView.visibility = View.GONE
+                        timerObserver?.dispose()
                     }
                 }, { })
 
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        timerObserver?.dispose()
+        super.onDetachedFromWindow()
     }
 
     /**
