@@ -349,7 +349,7 @@ class RecordingIndicatorView(context: Context, attr: AttributeSet) : View(contex
 
                 try {
                     //读取pcm文件
-                    val ins = BufferedInputStream(FileInputStream(recordingVoiceFile))
+                    BufferedInputStream(FileInputStream(recordingVoiceFile)).use { ins ->
                     var audioTimestamp = 0
                     val readBuffer = ByteArray(RecordFileHelper.chunkSize)
                     var readBlockSize: Int
@@ -369,6 +369,7 @@ class RecordingIndicatorView(context: Context, attr: AttributeSet) : View(contex
                         audioTimestamp +=
                             readBlockSize / RecordFileHelper.bytesPerSample / (pcmConfig.sampleRate / 1000)
                         asapList.add(RecordingPcmBean(audioTimestamp.toLong(), realPeakLevel))
+                    }
                     }
                 } catch (e: Exception) {
                     // A failed read leaves that track with no points, not a partial waveform.
