@@ -34,9 +34,10 @@ class RecordingSoundHeadsetView(context: Context, attrs: AttributeSet) :
             // Status 0 and 2 lock the switch off and dimmed; every other value enables it with the
             // saved choice.
             0, 2 -> {
-                binding.textHeadsetTip.text = "(使用耳机返听需要插入有线耳机)"
                 binding.switchHeadset.isChecked = false
                 binding.switchHeadset.isEnabled = false
+                // Set after unchecking, whose listener writes its own tip.
+                binding.textHeadsetTip.text = "(使用耳机返听需要插入有线耳机)"
                 binding.switchHeadset.alpha = 0.3f
             }
             else -> {
