@@ -78,8 +78,9 @@ class SoundEffectView(context: Context, attr: AttributeSet) : HorizontalScrollVi
                 )
             )
         }
-        // A HorizontalScrollView accepts only one child, so calling setData a second time throws
-        // unless the container has been detached first.
-        addView(container)
+        // A HorizontalScrollView accepts only one child, so the container is attached only once.
+        if (container.parent == null) {
+            addView(container)
+        }
     }
 }
