@@ -285,8 +285,8 @@ public class WorkDetailBottomView extends FrameLayout implements View.OnClickLis
     }
 
     /**
-     * The only step that drops the purchase-event subscription. It depends on the view being
-     * registered as a lifecycle observer.
+     * The only step that drops the purchase-event subscription. The annotation is ignored for a
+     * DefaultLifecycleObserver, so onDestroy(owner) below calls it.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
@@ -294,12 +294,13 @@ public class WorkDetailBottomView extends FrameLayout implements View.OnClickLis
     }
 
     /**
-     * Same destroy event as above, through the DefaultLifecycleObserver callback; it releases the
-     * gift view.
+     * The destroy event, through the DefaultLifecycleObserver callback; it drops the subscription
+     * above and releases the gift view.
      */
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onDestroy(owner);
+        onDestroy();
         giftView.disposables.dispose();
     }
 
