@@ -115,7 +115,7 @@ class WorkDetailDescriptionView @JvmOverloads constructor(
         )
             .setLineSpacing(lineSpacingExtra, lineSpacingMultiplier)
             .setIncludePad(includeFontPadding)
-            .setMaxLines(maxLines)
+            .setMaxLines(if (maxLines == Int.MAX_VALUE) maxLines else maxLines + 1)
             .build()
 
         // Measurement uses the plain description string, not the styled text, so the width taken
@@ -126,10 +126,12 @@ class WorkDetailDescriptionView @JvmOverloads constructor(
             return
         }
 
-        // 取最后一行末尾对应的字符位置
+        // 取最后一行末尾对应的字符位置, leaving room on that line for "… " and the expand action,
+        // which would otherwise wrap past maxLines and be cut off.
+        val actionWidth = paint.measureText("… $EXPAND_LABEL") + dpToPx(4) + dpToPx(11)
         val offset = staticLayout.getOffsetForHorizontal(
             maxLines - 1,
-            staticLayout.getLineRight(maxLines - 1)
+            minOf(staticLayout.getLineRight(maxLines - 1), availableWidth - actionWidth)
         )
         // 确保 offset 不越界
         val safeOffset = minOf(offset, description.length)
@@ -148,7 +150,7 @@ class WorkDetailDescriptionView @JvmOverloads constructor(
         val builder = SpannableStringBuilder(visibleText)
         builder.append("… ")
         val actionStart = builder.length
-        builder.append(description)
+        builder.append(EXPAND_LABEL)
         builder.append("\uFFFC")
         ContextCompat.getDrawable(context, R.drawable.ic_work_description_expand_arrow)?.let { drawable ->
             val indicatorWidth = dpToPx(11)
@@ -166,7 +168,7 @@ class WorkDetailDescriptionView @JvmOverloads constructor(
             )
             builder.setSpan(
                 InlineActionSpan(
-                    label = description,
+                    label = EXPAND_LABEL,
                     icon = drawable,
                     iconSize = indicatorWidth,
                     iconGap = dpToPx(4),
@@ -451,6 +453,7 @@ class WorkDetailDescriptionView @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_VALUE = 0
+        private const val EXPAND_LABEL = "展开"
 
         // @[用户ID:显示内容]
         private val mentionRegex = Regex("(@\\[([^:\\]]+):([^\\]]*)])")
