@@ -115,6 +115,7 @@ class WorkPayView(context: Context, attr: AttributeSet) : ScrollView(context, at
 
             when {
                 isVoiceOrMaster -> {
+                    commercialLayout.visibility = VISIBLE
                     buyPreviewLayout.visibility = VISIBLE
                     binding.layoutTuneFix.visibility = GONE
                     buyPreviewLayout.setOnClickListener(
@@ -135,14 +136,15 @@ class WorkPayView(context: Context, attr: AttributeSet) : ScrollView(context, at
                 }
 
                 hasNoVoice -> {
-                    // Only this branch hides commercialLayout. The other branches do not show it
-                    // again, so it stays hidden if the same view is reused.
+                    // Only this branch hides commercialLayout. The other branches show it again
+                    // when the same view is reused.
                     commercialLayout.visibility = GONE
                     buyPreviewLayout.visibility = GONE
                     binding.layoutTuneFix.visibility = GONE
                 }
 
                 else -> {
+                    commercialLayout.visibility = VISIBLE
                     buyPreviewLayout.visibility = GONE
                     binding.layoutTuneFix.visibility = VISIBLE
                     statusText.text = "购买伴奏"
