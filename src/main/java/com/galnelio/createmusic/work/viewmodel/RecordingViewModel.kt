@@ -86,7 +86,7 @@ class RecordingViewModel : BaseViewModel() {
         }
         val songFile = File(workProject.songFilePath)
         if (!songFile.exists()) {
-            songFile.mkdirs()
+            songFile.parentFile?.mkdirs()
         }
         songDownloadTask = DownloadTask(workProject.song.url, songFile.absolutePath)
         songDownloadTask?.start()
