@@ -62,10 +62,11 @@ public class MusicDecoder {
         AtomicBoolean decoding = decoder.decoding;
         decoding.set(true);
         float progress = 0.0f;
+        MediaCodec codec = null;
         try {
             // A fresh extractor makes every decode start at the first sample.
             decoder.openExtractor();
-            MediaCodec codec = MediaCodec.createDecoderByType(decoder.format.getString("mime"));
+            codec = MediaCodec.createDecoderByType(decoder.format.getString("mime"));
             codec.configure(decoder.format, null, null, 0);
             codec.start();
             decoder.outputOffset = 0;
@@ -138,6 +139,7 @@ public class MusicDecoder {
             // outputOffset is the number of valid PCM bytes, not the array length.
             decoder.setMusicMidiDataSource(decoder.pcmData, decoder.channelCount, decoder.sampleRate, decoder.outputOffset);
             if (cancelled.get()) {
+                cancelled.set(false);
                 decoder.notifyCallback(progress, (byte) 3);
                 decoder.outputOffset = 0;
                 decoder.pcmData = null;
@@ -157,6 +159,9 @@ public class MusicDecoder {
         } finally {
             // Always cleared, so decodeAsync can start another run.
             decoding.set(false);
+            if (codec != null) {
+                codec.release();
+            }
         }
     }
 
