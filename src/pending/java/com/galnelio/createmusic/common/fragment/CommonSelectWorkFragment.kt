@@ -22,11 +22,12 @@ class CommonSelectWorkFragment : BaseFragment<FragmentCommonSelectWorkBinding, B
     private val fragments = arrayListOf<Fragment>()
 
     /**
-     * Fragments are appended here; if k runs again on the same instance the list grows and tabs
-     * and pages no longer line up.
+     * Fragments are appended here; the list is cleared first so that if k runs again on the same
+     * instance tabs and pages still line up.
      */
     override fun k(view: View) {
         super.k(view)
+        fragments.clear()
         fragments.add(CommonMyselfWorkListFragment.e.a(4))
         fragments.add(CommonMyselfSunoWorkSelectListFragment())
         // Returns the stored instances rather than new ones, so each page keeps the fragment built
