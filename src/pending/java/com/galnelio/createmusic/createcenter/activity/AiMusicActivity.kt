@@ -227,10 +227,11 @@ class AiMusicActivity : BaseActivity<ActivityAiMusicBinding, AiMusicViewModel>()
             if (userInfo?.userAccount?.sunoTicket == 0) {
                 AiMusicRechargeFragment.isCreateSong(supportFragmentManager)
             } else {
-                // fragments is indexed by the pager position; the index checks below also require
-                // the matching fragment type, so reordering the list must keep positions 0, 1 and
-                // 2 as lyric, theme and picture.
-                val fragment = fragments[binding.viewPager.currentItem]
+                // The pager's own page (tag "f" + position) is read first, as after a restore it is
+                // not the instance held in fragments; the index checks below also require the
+                // matching fragment type, so positions 0, 1 and 2 stay lyric, theme and picture.
+                val fragment = supportFragmentManager.findFragmentByTag("f${binding.viewPager.currentItem}")
+                    ?: fragments[binding.viewPager.currentItem]
                 //主题写歌界面
                 if (binding.viewPager.currentItem == 1 && fragment is AiMusicThemeFragment) {
                     // The pager may not have attached this page yet, in which case its inputs
@@ -310,8 +311,8 @@ class AiMusicActivity : BaseActivity<ActivityAiMusicBinding, AiMusicViewModel>()
         fragments.add(AiMusicThemeFragment.newInstance(1))
         //照片写歌界面
         fragments.add(AiMusicPictureFragment())
-        // The adapter returns the same instances held in fragments rather than fresh ones, which
-        // lets the create button above call into the live pages.
+        // The adapter returns the same instances held in fragments rather than fresh ones; after a
+        // restore the pager keeps its own pages, which the create button above looks up by tag.
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 return fragments[position]
