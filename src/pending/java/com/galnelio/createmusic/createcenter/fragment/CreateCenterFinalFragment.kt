@@ -99,9 +99,8 @@ class CreateCenterFinalFragment : BaseFragment<FragmentCreateCenterFinalBinding,
 
         // The guide is only shown to user ids at or above this threshold
         val userId = UserSessionManager.getInstance().getUserId()
-        // toInt() throws NumberFormatException if the stored id is empty or not numeric, so this
-        // path assumes a logged-in user with a numeric id.
-        if (userId.toInt() < 649000) {
+        // An empty or non-numeric id, as when no user is logged in, counts as below the threshold.
+        if ((userId.toIntOrNull() ?: 0) < 649000) {
             return
         }
 
