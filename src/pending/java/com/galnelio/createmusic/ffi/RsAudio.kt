@@ -152,7 +152,7 @@ class RsAudio {
             accVol: Int,
             reverbFilePath: String
         ): Boolean {
-            return mergeToPCMwithTime(mixList, mixTimes, sampleId, accVol, reverbFilePath)
+            return mergeToPCMwithTime(mixList, mixTimes, accVol, sampleId, reverbFilePath)
         }
     }
 
