@@ -196,10 +196,11 @@ public class SearchActivity extends BaseNewActivity<SearchViewModel> {
 
     @Override
     public final void onPostCreate() {
-        // Any new hint list forces the hint view visible, even when a search has already hidden
-        // it.
+        // A new hint list shows the hint view unless a search has already shown the results.
         viewModel.hints.observe(this, hints -> {
-            hintRecyclerView.setVisibility(View.VISIBLE);
+            if (refreshRecyclerView.getVisibility() != View.VISIBLE) {
+                hintRecyclerView.setVisibility(View.VISIBLE);
+            }
             hintAdapter.hints = hints;
             hintAdapter.notifyDataSetChanged();
         });
