@@ -247,7 +247,7 @@ public class LyricDetailNewActivity extends BaseNewActivity<LyricDetailViewModel
     @Override
     public void onConfigStatusBar() {
         StatusBarUtil.l(this, null);
-        getWindow().setNavigationBarColor(ContextCompat.b(this, R.color.black_alpha_70));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.black_alpha_70));
     }
 
     // 仅在作者本人首次进入时显示共创引导
