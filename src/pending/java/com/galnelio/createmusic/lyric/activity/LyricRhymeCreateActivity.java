@@ -40,6 +40,7 @@ public class LyricRhymeCreateActivity extends BaseNewActivity<CreateLyricViewMod
     public LyricCreatePlayLyricView playLyricView;
     public static final int defaultValue = 0;
     public int lastVisibleHeight = 0;  // 首次记录的可见区域高度
+    private int lastKeyboardHeight = 0;  // 上次通知的键盘高度
     public LyricProject lyricProject;       // 创作好的歌词
     public LyricCreateLyricView lyricView;
     public LyricCreateSongView songView;  // 音频页面
@@ -305,12 +306,13 @@ public class LyricRhymeCreateActivity extends BaseNewActivity<CreateLyricViewMod
         }
 
         // 如果高度变化了，说明有键盘出现或消失
-        if (lastVisibleHeight != visibleHeight) {
-            // 计算键盘高度
-            int keyboardHeightChange = lastVisibleHeight - visibleHeight;
+        // 计算键盘高度
+        int keyboardHeightChange = lastVisibleHeight - visibleHeight;
+        if (keyboardHeightChange != lastKeyboardHeight) {
 
             // 通知lyricView键盘高度变化
             if (lyricView != null) {
+                lastKeyboardHeight = keyboardHeightChange;
                 lyricView.setSoftKeyBoardHeight(keyboardHeightChange);
             }
         }
