@@ -36,9 +36,11 @@ class PublishTabFragment : BaseFragment<FragmentPublishTabBinding>() {
         fragments.add(MusicianFragment())
         binding.pager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
-                // Returns a held instance, so the adapter does not build a new fragment for each
-                // position.
-                return fragments[position]
+                // Builds a new fragment for each position, in the same order as the list and titles.
+                return when (position) {
+                    0 -> PublishFragment()
+                    else -> MusicianFragment()
+                }
             }
 
             override fun getItemCount(): Int {
