@@ -37,6 +37,7 @@ public class AudioTrackPlayer extends Thread {
 
     public final AtomicBoolean paused = new AtomicBoolean(true);
     public final AtomicBoolean playing = new AtomicBoolean(false);
+    private final Object bufferLock = new Object();
     private native boolean isMusicPCMReady();
     private native void deleteBuffer();
     private native void setDrawMusicDuration(int drawMusicDuration);
@@ -53,8 +54,10 @@ public class AudioTrackPlayer extends Thread {
      * Ends the loop on its next pass; the track is stopped and released by the thread itself.
      */
     public void stopPlayback() {
-        playing.set(false);
-        deleteBuffer();
+        synchronized (bufferLock) {
+            playing.set(false);
+            deleteBuffer();
+        }
     }
 
     public void run() {
@@ -80,7 +83,10 @@ public class AudioTrackPlayer extends Thread {
                 // Final partial chunk: only the remaining bytes are volume-adjusted and written.
                 if (totalBytes - playedBytes <= pcmBuffer.length && totalBytes - playedBytes > 0) {
 
-                    applyVolum(pcmBuffer,playedBytes / 2, (totalBytes - playedBytes) / 2, (int) (127 * volume),MidiDriver.getInstance().velocity);
+                    synchronized (bufferLock) {
+                        if (!playing.get()) break;
+                        applyVolum(pcmBuffer,playedBytes / 2, (totalBytes - playedBytes) / 2, (int) (127 * volume),MidiDriver.getInstance().velocity);
+                    }
                     // Writes are skipped if the track is not playing, yet playedBytes still
                     // advances.
                     if (audioTrack.getState() == AudioTrack.STATE_INITIALIZED && audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
@@ -107,7 +113,10 @@ public class AudioTrackPlayer extends Thread {
 
                 // Full chunk; pcmBuffer is reused and rewritten by the native call before each
                 // write.
-                applyVolum(pcmBuffer,playedBytes / 2,pcmBuffer.length / 2,(int)(127 * volume),MidiDriver.getInstance().velocity);
+                synchronized (bufferLock) {
+                    if (!playing.get()) break;
+                    applyVolum(pcmBuffer,playedBytes / 2,pcmBuffer.length / 2,(int)(127 * volume),MidiDriver.getInstance().velocity);
+                }
                 if (audioTrack.getState() == AudioTrack.STATE_INITIALIZED && audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                     audioTrack.write(pcmBuffer, 0, pcmBuffer.length);
                 }
