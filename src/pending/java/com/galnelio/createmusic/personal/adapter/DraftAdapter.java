@@ -208,8 +208,8 @@ public class DraftAdapter extends BaseMultiItemQuickAdapter<DraftModel, BaseView
                             }
                         })
                         .show();
-                // Returning false lets the long press continue to other handlers.
-                return false;
+                // Returning true consumes the long press so the click handler does not also run.
+                return true;
             }
         });
     }
@@ -269,7 +269,7 @@ public class DraftAdapter extends BaseMultiItemQuickAdapter<DraftModel, BaseView
                             }
                         })
                         .show();
-                return false;
+                return true;
             }
         });
     }
@@ -372,7 +372,7 @@ public class DraftAdapter extends BaseMultiItemQuickAdapter<DraftModel, BaseView
                             }
                         })
                         .show();
-                return false;
+                return true;
             }
         });
     }
