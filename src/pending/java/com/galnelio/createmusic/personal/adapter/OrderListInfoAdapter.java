@@ -167,7 +167,7 @@ public class OrderListInfoAdapter extends BaseMultiItemQuickAdapter<OrderIndoMod
         helper.setText(R.id.accompany_order_suno_genre, model.getMsg().getShowTags());
         helper.setText(R.id.order_product_title, product.getTitle());
         helper.setText(R.id.accompany_order_order_time, "下单时间 : " + model.getCreateTime());
-        helper.setText(R.id.accompany_order_order_number, "订单编号 : " + product.getId());
+        helper.setText(R.id.accompany_order_order_number, "订单编号 : " + model.getId());
         // The amount shown is the product's discount value, labelled in notes rather than yuan.
         helper.setText(R.id.accompany_order_cost, "支付音符 : " + product.getDiscount());
         helper.setText(R.id.right_tv_explain, model.getProduct().getSubTitle());
@@ -375,7 +375,7 @@ public class OrderListInfoAdapter extends BaseMultiItemQuickAdapter<OrderIndoMod
         helper.setText(R.id.custom_dialog_title, model.getProduct().getTitle());
         helper.setText(R.id.right_tv_explain, model.getProduct().getSubTitle());
         helper.setText(R.id.accompany_order_order_time, "下单时间 : " + model.getCreateTime());
-        helper.setText(R.id.accompany_order_order_number, "订单编号 : " + model.getProduct().getId());
+        helper.setText(R.id.accompany_order_order_number, "订单编号 : " + model.getId());
         helper.setText(R.id.accompany_order_cost, "支付金额 : " + model.getCost() + "音符");
 
         AppCompatTextView jxStatus = helper.getView(R.id.order_item_status);
@@ -826,24 +826,27 @@ public class OrderListInfoAdapter extends BaseMultiItemQuickAdapter<OrderIndoMod
             helper.setText(R.id.personal_public_detail_creator, "作词:" + workModel.getLyricUser().getNickName());
             helper.setText(R.id.personal_public_detail_composer, "作曲:" + workModel.getSongUser().getNickName());
             helper.setText(R.id.personal_public_detail_vocal, "演唱:" + workModel.getUser().getNickName());
+            helper.setGone(R.id.personal_public_detail_creator, true);
             helper.setGone(R.id.personal_public_detail_composer, true);
             helper.setGone(R.id.personal_public_detail_vocal, true);
         } else if (lyricModel != null) {
             helper.setText(R.id.main_work_name, lyricModel.getTitle());
             helper.setText(R.id.personal_public_detail_creator, "作词:" + lyricModel.getUser().getNickName());
+            helper.setGone(R.id.personal_public_detail_creator, true);
             helper.setGone(R.id.personal_public_detail_composer, false);
             helper.setGone(R.id.personal_public_detail_vocal, false);
         } else if (songModel != null) {
             helper.setText(R.id.main_work_name, songModel.getTitle());
             helper.setGone(R.id.personal_public_detail_creator, false);
             helper.setText(R.id.personal_public_detail_composer, "作曲:" + songModel.getUser().getNickName());
+            helper.setGone(R.id.personal_public_detail_composer, true);
             helper.setGone(R.id.personal_public_detail_vocal, false);
         }
 
         helper.setText(R.id.custom_dialog_title, productModel.getTitle());
         helper.setText(R.id.right_tv_explain, productModel.getSubTitle());
         helper.setText(R.id.accompany_order_order_time, "下单时间 : " + model.getCreateTime());
-        helper.setText(R.id.accompany_order_order_number, "订单编号 : " + productModel.getId());
+        helper.setText(R.id.accompany_order_order_number, "订单编号 : " + model.getId());
         helper.setText(R.id.accompany_order_cost, "支付金额 : " + productModel.getPrice() + "元");
 
         //订单状态 :  6:申请中 7:申请完成
