@@ -119,10 +119,12 @@ public class TunePublishWorkActivity extends BaseActivity implements View.OnClic
             if (ObjectUtils.isEmpty(workInfo)) {
                 return;
             }
-            workProject = new WorkProject(workInfo.getLyric(), workInfo.getSong(), workInfo);
-            // The published audio URL stands in for the local work file path, so the timing editor
-            // can play it.
-            workProject.setWorkFilePath(workInfo.getUrl());
+            if (workProject == null) {
+                workProject = new WorkProject(workInfo.getLyric(), workInfo.getSong(), workInfo);
+                // The published audio URL stands in for the local work file path, so the timing editor
+                // can play it.
+                workProject.setWorkFilePath(workInfo.getUrl());
+            }
             EditLyricScrollActivity.start(this, workProject, false);
         });
     }
