@@ -110,7 +110,8 @@ public class WorkPublishActivity extends BaseNewActivity<WorkPublishViewModel> {
 
                 @Override
                 public void onFailure(String errorMsg) {
-
+                    UiUtil.dismissDialog(WorkPublishActivity.this, progressDialog);
+                    CTMToast.show("发布失败，请重新发布");
                 }
 
                 @Override
