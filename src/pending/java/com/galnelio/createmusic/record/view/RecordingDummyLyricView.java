@@ -125,10 +125,13 @@ public class RecordingDummyLyricView extends FrameLayout {
 
     public Disposable countdownTimer;
     /**
-     * The previous timer is not disposed first, so a second call runs two timers against the
-     * shared countdown field.
+     * The previous timer is disposed first, so only one timer runs against the shared countdown
+     * field.
      */
     public final void startCountdown(int start) {
+        if(countdownTimer!=null){
+            countdownTimer.dispose();
+        }
         this.countdown=start;
         countdownTimer = Observable
                 .interval(0, 1, TimeUnit.SECONDS)
