@@ -316,9 +316,8 @@ public class RecordingIndicatorView extends View {
     }
 
     public void updatePcmAt(final int minPcm, final int maxPcm, long time, int harmonyIndex) {
-        // Unlike bottom, top uses minPcm without abs, so a negative minPcm pushes top below the
-        // centre line.
-        float top = (Short.MAX_VALUE - minPcm) / (float) (Short.MAX_VALUE * 2) * getHeight();
+        // Like bottom, top uses the magnitude of minPcm, so the line spans the centre line.
+        float top = (Short.MAX_VALUE - Math.abs(minPcm)) / (float) (Short.MAX_VALUE * 2) * getHeight();
         float bottom = (Short.MAX_VALUE + Math.abs(maxPcm)) / (float) (Short.MAX_VALUE * 2) * getHeight();
         List<PcmLineModel> pcmLineModels = pcmLines.get(harmonyIndex);
         for (int i = 0; i < pcmLineModels.size(); i++) {
