@@ -67,6 +67,12 @@ public class RecordingSoundConsolePlayView extends FrameLayout {
                     return;
                 }
 
+                // A press while playing pauses playback.
+                if (audioEngine.isPlaying()) {
+                    audioEngine.pause();
+                    return;
+                }
+
                 // After playback has reached the end, the position goes back to the start so that
                 // a press replays from the beginning.
                 if (audioEngine.isPlayFinished()) {
