@@ -49,6 +49,8 @@ import java.util.concurrent.Future;
 public class RecordingViewModel extends BaseViewModel {
     public MutableLiveData<Boolean> isPrepared = new MutableLiveData<>();
     public MutableLiveData<Boolean> isStarted = new MutableLiveData<>();
+    // Despite its name, this is set once loading has finished; RecordingActivity then enables
+    // recording and offers the draft.
     public MutableLiveData<Boolean> isLoadFailed = new MutableLiveData<>();
     public MutableLiveData<Boolean> isPaused = new MutableLiveData<>();
     public MutableLiveData<Boolean> isMuted = new MutableLiveData<>();
@@ -238,7 +240,7 @@ public class RecordingViewModel extends BaseViewModel {
         } else {
             DownloadTask downloadTask = new DownloadTask(song.getAccompany().getUrl(), accompanyFile.getPath());
             downloadTask.start();
-            // Progress and errors are ignored, so a failed download never leads to decoding.
+            // Progress is ignored; a failed download never leads to decoding, so it closes the screen.
             downloadTask.getProgressObservable().j(AndroidSchedulers.mainThread()).a(new Observer<ProgressModel>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
@@ -252,7 +254,8 @@ public class RecordingViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(@NonNull Throwable e) {
-
+                    CTMToast.show("下载失败，请重试");
+                    activity.finish();
                 }
 
                 @Override
@@ -295,7 +298,8 @@ public class RecordingViewModel extends BaseViewModel {
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                CTMToast.show("下载失败，请重试");
+                activity.finish();
             }
 
             @Override
