@@ -191,7 +191,7 @@ public class TuneFixViewModel extends BaseViewModel {
         songData.setAccompanyVolume(workProject.getAccompanyVolume());
         // Sends the fixed rhythm "5" with empty title, topic, points and instrument, the same
         // values as WorkPublishViewModel.uploadSimpleSong.
-        ApiUtil.getSongApi().e(id, "", "", "", workProject.getLyric().getId(),
+        ApiUtil.getSongApi().e(id, "", "", "", TextUtils.isEmpty(workProject.getLyric().getId()) ? lyricId : workProject.getLyric().getId(),
                 "5", songModel.getAccompany().getId(), 0, "", "", GsonUtil.a().toJson(songData), 1, 0, "").observe(a, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<SongModel>>() {
 
             @Override
