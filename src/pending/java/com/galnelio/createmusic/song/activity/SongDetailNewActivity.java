@@ -212,6 +212,9 @@ public class SongDetailNewActivity extends BaseNewActivity<SongDetailViewModel> 
 
     private void initPlayer() {
         // The player loops, so playback restarts instead of stopping at the end.
+        if (player != null) {
+            player.release();
+        }
         player = new ExoMediaPlayer(20L);
         player.setLooping(true);
         player.setUrl(song.getUrl());
@@ -296,6 +299,9 @@ public class SongDetailNewActivity extends BaseNewActivity<SongDetailViewModel> 
             public void onSeek(float progress) {
                 // Converts the view's fraction back to milliseconds. For example, 0.5 of 200000 ms
                 // seeks to 100000 ms.
+                if (player == null) {
+                    return;
+                }
                 player.seekTo((long) (player.getDuration() * progress));
             }
         });
