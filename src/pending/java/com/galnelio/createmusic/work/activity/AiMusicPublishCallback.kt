@@ -52,8 +52,8 @@ class AiMusicPublishCallback(private val callbackType: Int, private val activity
                 // AiMusicPublishUploadCallback.
                 AliOssHelper(activity, data).uploadFile(
                     AliOssHelper.UploadBean(
-                        filePath = activity.coverFilePath,
-                        localFilePath = data.files.cover
+                        filePath = data.files.cover,
+                        localFilePath = activity.coverFilePath
                     ),
                     AiMusicPublishUploadCallback(activity, data)
                 )
