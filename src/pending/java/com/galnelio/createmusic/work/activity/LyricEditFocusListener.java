@@ -14,7 +14,7 @@ public final class LyricEditFocusListener implements View.OnFocusChangeListener 
     }
     @Override
     public final void onFocusChange(android.view.View view, boolean hasFocus) {
-        int defaultValue = LyricAccompanyCreateActivity.DEFAULT_VALUE;
+        int defaultValue = LyricAccompanyCreateActivity.Companion.getDEFAULT_VALUE();
         if (hasFocus) {
             ((ActivityLyricAccompanyCreateBinding) activity.getBinding()).inputEditText.setBackgroundResource(2131231017);
         } else {
