@@ -45,7 +45,7 @@ class TuneFixActivity : BaseActivity<ActivityTuneFixBinding, TuneFixViewModel>()
             // lifecycle callbacks.
             lifecycle.addObserver(this)
             imgPlay.setOnClickListener {
-                if (!exoMediaPlayer.isIdle()) {
+                if (exoMediaPlayer.isIdle()) {
                     exoMediaPlayer.setDataSource(path)
                     exoMediaPlayer.prepare()
                     imgPlay.setImageResource(R.drawable.ic_music_pause)
@@ -54,6 +54,7 @@ class TuneFixActivity : BaseActivity<ActivityTuneFixBinding, TuneFixViewModel>()
                 } else {
                     if (exoMediaPlayer.isPlaying) {
                         imgPlay.setImageResource(R.drawable.ic_music_play)
+                        exoMediaPlayer.pause()
                         exoMediaPlayer.updateProgress()
                     } else {
                         imgPlay.setImageResource(R.drawable.ic_music_pause)
