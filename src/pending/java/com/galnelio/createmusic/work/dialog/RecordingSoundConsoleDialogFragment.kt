@@ -82,9 +82,9 @@ class RecordingSoundConsoleDialogFragment :
             }
             viewBinding.pager.adapter = adapter
             // Keeping every voice page alive means each page fragment stays attached while the
-            // user switches tabs, so its state is not rebuilt. With an empty list this is zero,
-            // which ViewPager2 rejects, so a project with no voices would throw here.
-            viewBinding.pager.offscreenPageLimit = list.size
+            // user switches tabs, so its state is not rebuilt. The limit is kept at one or more,
+            // since ViewPager2 rejects zero when a project has no voices.
+            viewBinding.pager.offscreenPageLimit = maxOf(list.size, 1)
             viewBinding.pager.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
