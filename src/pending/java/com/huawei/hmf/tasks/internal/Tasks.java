@@ -28,7 +28,7 @@ public final class Tasks {
     }
 
     /**
-     * Counts the latch down on either success or failure, so a waiter wakes on the first outcome.
+     * Counts the latch down on success, failure or cancellation, so a waiter wakes on the first outcome.
      */
     public static final class LatchListener<TResult> implements OnCanceledListener, OnFailureListener, OnSuccessListener<TResult> {
 
@@ -37,6 +37,11 @@ public final class Tasks {
         public LatchListener() {
             // With a count of 1, any later countDown calls have no effect.
             this.latch = new CountDownLatch(1);
+        }
+
+        @Override
+        public final void onCanceled() {
+            this.latch.countDown();
         }
 
         @Override
