@@ -84,6 +84,20 @@ public class ShareTest extends AppTestBase {
     }
 
     @Test
+    public void aWebPageLinkFromTheH5PageOpensItsUrlSafeEncodedAddress() {
+        TestUi.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("key_url", backend.url() + "h5/activity");
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebActivity.AgentWebInterface caller = (WebActivity.AgentWebInterface) shadowOf(activity.agentWeb.b.k).getJavascriptInterface("yinkongCaller");
+        // "https://standin.invalid/h5/guide?from=app" in URL-safe base64, '=' sent as '.'.
+        caller.runClientFunction("{\"action\":\"scheme\",\"url\":\"yinkong://webPage?url=aHR0cHM6Ly9zdGFuZGluLmludmFsaWQvaDUvZ3VpZGU_ZnJvbT1hcHA.\"}");
+        ShadowLooper.idleMainLooper();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://standin.invalid/h5/guide?from=app", page.getStringExtra("key_url"));
+    }
+
+    @Test
     public void aBridgeMessageWithoutAnActionLeavesTheH5PageWorking() {
         TestUi.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("key_url", backend.url() + "h5/activity");
