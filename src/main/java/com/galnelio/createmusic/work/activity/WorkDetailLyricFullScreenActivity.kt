@@ -206,9 +206,9 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
                 .subscribe(
                     { event ->
                         workInfo?.let { item ->
-                            // The gift event names no work; a gift sent from this screen is for
-                            // the work shown.
-                            run {
+                            // The gift event names no work; only a gift sent while this screen
+                            // is in front, from its own dialog, is for the work shown.
+                            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                                 item.work.giftCount += 1
                                 binding.detailActions.setGiftCount(
                                     CommonWorkFormatUtils.formatCount(item.work.giftCount)
