@@ -134,6 +134,26 @@ public class RecordingTest extends AppTestBase {
     }
 
     @Test
+    public void anOriginalNotYetOnDiskIsDownloadedBeforeRecording() throws Exception {
+        TestUi.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        WorkInfo2Model work = WorkTestData.work();
+        work.getWork().setUrl(backend.url() + "audio/song.mp3");   // the original a cover sings over
+        Intent intent = coverOf(work);
+        WorkProject project = (WorkProject) intent.getSerializableExtra("key_work_project");
+        // Only the accompaniment was downloaded on an earlier visit.
+        Path accompany = Paths.get(project.getAccompanyFilePath());
+        Files.createDirectories(accompany.getParent());
+        Files.copy(Paths.get("src/main/assets/watermark/watermark.mp3"), accompany, StandardCopyOption.REPLACE_EXISTING);
+        Files.deleteIfExists(Paths.get(project.getSongFilePath()));
+        RecordingActivity screen = Robolectric.buildActivity(RecordingActivity.class, intent).setup().get();
+        View record = screen.findViewById(R.id.lottie_record);
+        waitUntil("the screen to be ready or to close", () -> record.isEnabled() || screen.isFinishing());
+        assertFalse(screen.isFinishing());
+        assertTrue(Files.isRegularFile(Paths.get(project.getSongFilePath())));
+    }
+
+    @Test
     public void anAccompanimentThatCannotBeDownloadedClosesTheScreen() {
         TestUi.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
