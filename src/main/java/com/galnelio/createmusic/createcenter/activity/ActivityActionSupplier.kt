@@ -38,8 +38,10 @@ class ActivityActionSupplier(
                 (activity as AiCustomMusicDetailActivity).apply {
                     val binding = binding as ActivityAiCustomMusicDetailBinding
                     // The fragment and the page index are both checked below because the tab order
-                    // decides which form is submitted.
-                    val currentFragment = fragments[binding.viewPager.currentItem]
+                    // decides which form is submitted. After a restore the pager shows its own page
+                    // (tag "f" + position), not the instance held in fragments.
+                    val currentFragment = supportFragmentManager.findFragmentByTag("f${binding.viewPager.currentItem}")
+                        ?: fragments[binding.viewPager.currentItem]
 
                     if (binding.viewPager.currentItem == 0 && currentFragment is AiCustomMusicLyricFragment && currentFragment.isAdded) {
                         // Without a binding the name counts as empty, so the request is blocked by
