@@ -20,7 +20,9 @@ import com.galnelio.createmusic.utils.scheme.SchemeRouter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import static com.galnelio.createmusic.createcenter.CreateCenterTests.find;
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.findText;
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.latestToast;
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.opened;
@@ -89,6 +91,22 @@ public class AiCustomMusicTest extends AppTestBase {
         waitUntil("the order", () -> requested("order/createPersonalSunoWechatOrder"));
         assertTrue(backend.requests().stream().anyMatch(l -> l.contains("/order/createPersonalSunoWechatOrder")
                 && l.contains("title=%E6%99%B4%E5%A4%A9") && l.contains("tags=pop") && l.contains("productId=ps1")));
+    }
+
+    @Test
+    public void aLyricOrderIsPlacedAfterRotation() {
+        signIn();
+        ActivityController<AiCustomMusicDetailActivity> controller =
+                Robolectric.buildActivity(AiCustomMusicDetailActivity.class, openDetail().getIntent()).setup();
+        AiCustomMusicDetailActivity screen = controller.recreate().get();
+        ActivityAiCustomMusicDetailBinding page = (ActivityAiCustomMusicDetailBinding) screen.getBinding();
+        waitUntil("the price", () -> "99元".equals(page.d.getText().toString()));
+        AiCustomMusicLyricFragment lyric = find(screen.getSupportFragmentManager(), AiCustomMusicLyricFragment.class);
+        waitUntil("the lyric page", lyric::hasBinding);
+        ((FragmentAiCustomMusicLyricBinding) lyric.getBinding()).editSongName.setText("晴天");
+        ((FragmentAiCustomMusicLyricBinding) lyric.getBinding()).editLyric.setText("刮风这天 我试过握着你手");
+        tap(page.tvCustom);
+        waitUntil("the order", () -> requested("order/createPersonalSunoWechatOrder"));
     }
 
     @Test
