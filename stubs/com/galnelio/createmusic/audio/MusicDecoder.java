@@ -66,6 +66,7 @@ public class MusicDecoder {
                 }
             }
             if (decoder.cancelled.get()) {
+                decoder.cancelled.set(false);
                 p.destroy();
                 decoder.outputOffset = 0;
                 decoder.pcmData = null;
