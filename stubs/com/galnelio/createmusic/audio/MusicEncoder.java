@@ -94,6 +94,7 @@ public class MusicEncoder {
             musicEncoder.notifyProgress(progress, (byte) 2);
         } finally {
             AndroidLame.a();
+            musicEncoder.encoding = false;
         }
     }
 
