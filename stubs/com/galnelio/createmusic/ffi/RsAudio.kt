@@ -419,7 +419,7 @@ class RsAudio {
             accVol: Int,
             reverbFilePath: String
         ): Boolean {
-            return mergeToPCMwithTime(mixList, mixTimes, sampleId, accVol, reverbFilePath)
+            return mergeToPCMwithTime(mixList, mixTimes, accVol, sampleId, reverbFilePath)
         }
 
         /** Moves the clock on while playing; at the end of the accompaniment playback stops (state 10). */
