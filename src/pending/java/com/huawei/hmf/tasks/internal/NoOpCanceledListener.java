@@ -3,7 +3,11 @@ package com.huawei.hmf.tasks.internal;
 import com.huawei.hmf.tasks.OnCanceledListener;
 
 /**
- * Declares no members of its own.
+ * A cancel listener whose callback does nothing.
  */
 final class NoOpCanceledListener implements OnCanceledListener {
+
+    @Override
+    public final void onCanceled() {
+    }
 }
