@@ -5,9 +5,14 @@ import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 
 /**
- * onFailure and onSuccess both always throw NullPointerException.
+ * onCanceled, onFailure and onSuccess all always throw NullPointerException.
  */
 final class ListenerStub<TResult> implements OnCanceledListener, OnFailureListener, OnSuccessListener<TResult> {
+
+    @Override
+    public final void onCanceled() {
+        throw null;
+    }
 
     @Override
     public final void onFailure(Exception e) {
