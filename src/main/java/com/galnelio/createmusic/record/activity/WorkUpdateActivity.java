@@ -131,10 +131,12 @@ public class WorkUpdateActivity extends BaseNewActivity<UpdateWorkViewModel> imp
 
         View tvEdit = findViewById(R.id.tvEdit);
         tvEdit.setOnClickListener(v -> {
-            // Each tap builds a fresh project from the server data, which discards any timing
-            // edits returned earlier.
-            workProject = new WorkProject(workInfo.getLyric(), workInfo.getSong(), "", 0);
-            workProject.setWorkNormalFilePath( workInfo.getWork().getUrl());
+            // The first tap builds the project from the server data; later taps reopen it, so
+            // timing edits returned earlier are kept.
+            if (workProject == null) {
+                workProject = new WorkProject(workInfo.getLyric(), workInfo.getSong(), "", 0);
+                workProject.setWorkNormalFilePath( workInfo.getWork().getUrl());
+            }
             WorkLyricScrollActivity.Companion.start(this, editProjectLauncher, workProject, false);
         });
     }
