@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.util.Base64;
-import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -43,14 +42,11 @@ public class ShareTest extends AppTestBase {
     @Test
     public void theH5PagesShareSendsItsLinkWithTheLoadedThumbnailToWeChatFriendOrMoments() throws Exception {
         TestUi.signIn();
-        String page = backend.url() + "h5/activity";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("key_url", page);
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        WebView webView = activity.agentWeb.b.k;
-        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+        WebActivity activity = openH5Page();
+        assertEquals(backend.url() + "h5/activity", shadowOf(activity.agentWeb.b.k).getLastLoadedUrl());
 
         // The page calls the app through its JS interface, as the H5 script does.
-        WebActivity.AgentWebInterface caller = (WebActivity.AgentWebInterface) shadowOf(webView).getJavascriptInterface("yinkongCaller");
+        WebActivity.AgentWebInterface caller = bridgeOf(activity);
         String thumb = "data:image/jpeg;base64," + Base64.encodeToString(
                 Files.readAllBytes(Paths.get("src/main/assets/img/work_default_cover.jpg")), Base64.NO_WRAP);
         caller.runClientFunction("{\"action\":\"setShareParams\",\"url\":\"https://h5.example/activity\",\"title\":\"音乐节\","
@@ -86,9 +82,8 @@ public class ShareTest extends AppTestBase {
     @Test
     public void aWebPageLinkFromTheH5PageOpensItsUrlSafeEncodedAddress() {
         TestUi.signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("key_url", backend.url() + "h5/activity");
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        WebActivity.AgentWebInterface caller = (WebActivity.AgentWebInterface) shadowOf(activity.agentWeb.b.k).getJavascriptInterface("yinkongCaller");
+        WebActivity activity = openH5Page();
+        WebActivity.AgentWebInterface caller = bridgeOf(activity);
         // "https://standin.invalid/h5/guide?from=app" in URL-safe base64, '=' sent as '.'.
         caller.runClientFunction("{\"action\":\"scheme\",\"url\":\"yinkong://webPage?url=aHR0cHM6Ly9zdGFuZGluLmludmFsaWQvaDUvZ3VpZGU_ZnJvbT1hcHA.\"}");
         ShadowLooper.idleMainLooper();
@@ -100,9 +95,8 @@ public class ShareTest extends AppTestBase {
     @Test
     public void aBridgeMessageWithoutAnActionLeavesTheH5PageWorking() {
         TestUi.signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("key_url", backend.url() + "h5/activity");
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        WebActivity.AgentWebInterface caller = (WebActivity.AgentWebInterface) shadowOf(activity.agentWeb.b.k).getJavascriptInterface("yinkongCaller");
+        WebActivity activity = openH5Page();
+        WebActivity.AgentWebInterface caller = bridgeOf(activity);
         caller.runClientFunction("{\"type\":\"ready\"}");
         ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());
@@ -142,5 +136,14 @@ public class ShareTest extends AppTestBase {
         Intent toQq = nextStarted(screen);
         assertEquals("com.tencent.mobileqq", toQq.getPackage());
         assertTrue(toQq.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://share.example/work/w100"));
+    }
+
+    private WebActivity openH5Page() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("key_url", backend.url() + "h5/activity");
+        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+    }
+
+    private static WebActivity.AgentWebInterface bridgeOf(WebActivity activity) {
+        return (WebActivity.AgentWebInterface) shadowOf(activity.agentWeb.b.k).getJavascriptInterface("yinkongCaller");
     }
 }
