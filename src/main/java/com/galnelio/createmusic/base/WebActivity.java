@@ -205,8 +205,8 @@ public class WebActivity extends BaseActivity {
 
         WebLayout webLayout = new WebLayout();
         webLayout.webView = null;
-        webLayout.frameLayout = (FrameLayout) LayoutInflater.from(this).inflate(2131558836, null);
-        WebView webView = webLayout.frameLayout.findViewById(2131364555);
+        webLayout.frameLayout = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.layout_web_container, null);
+        WebView webView = webLayout.frameLayout.findViewById(R.id.web_view);
         webLayout.webView = webView;
         if (webView != null && webView.getSettings() != null) {
             webView.getSettings().setSupportMultipleWindows(true);

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.createcenter.view.AiMusicBottomView;
 import com.galnelio.createmusic.createcenter.view.AiMusicClipView;
 import com.galnelio.createmusic.weight.TitleBarView;
@@ -131,7 +132,7 @@ public final class ActivityAiMusicClipBinding implements ViewBinding {
    public static ActivityAiMusicClipBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
       // The parent is passed only so the root gets its layout params. Attachment happens below.
-      View root = inflater.inflate(2131558440, parent, false);
+      View root = inflater.inflate(R.layout.activity_ai_music_clip, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -149,103 +150,103 @@ public final class ActivityAiMusicClipBinding implements ViewBinding {
     // Each failed lookup breaks out of this labelled block. Control falls through to the throw,
     // and id still holds the view that was missing.
     missingId: {
-      id = 2131362375;
+      id = R.id.image_play;
       AppCompatImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362441;
+      id = R.id.clip_image_second;
       AppCompatImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131362442;
+      id = R.id.clip_image_third;
       AppCompatImageView imageThird = ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
-      id = 2131362462;
+      id = R.id.clip_image_fourth;
       AppCompatImageView imageFourth = ViewBindings.findChildViewById(rootView, id);
       if (imageFourth == null) {
         break missingId;
       }
 
-      id = 2131362463;
+      id = R.id.clip_image_fifth;
       AppCompatImageView imageFifth = ViewBindings.findChildViewById(rootView, id);
       if (imageFifth == null) {
         break missingId;
       }
 
-      id = 2131362546;
+      id = R.id.clip_layout_first;
       LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
       if (layoutFirst == null) {
         break missingId;
       }
 
-      id = 2131362644;
+      id = R.id.clip_layout_second;
       LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
       if (layoutSecond == null) {
         break missingId;
       }
 
-      id = 2131362645;
+      id = R.id.clip_layout_third;
       LinearLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
       if (layoutThird == null) {
         break missingId;
       }
 
-      id = 2131363602;
+      id = R.id.clip_text_first;
       AppCompatTextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363604;
+      id = R.id.clip_text_second;
       AppCompatTextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131363605;
+      id = R.id.clip_text_third;
       AppCompatTextView textThird = ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131363645;
+      id = R.id.clip_text_fourth;
       AppCompatTextView textFourth = ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
-      id = 2131363646;
+      id = R.id.clip_text_fifth;
       AppCompatTextView textFifth = ViewBindings.findChildViewById(rootView, id);
       if (textFifth == null) {
         break missingId;
       }
 
-      id = 2131363656;
+      id = R.id.clip_text_sixth;
       AppCompatTextView textSixth = ViewBindings.findChildViewById(rootView, id);
       if (textSixth == null) {
         break missingId;
       }
 
-      id = 2131363737;
+      id = R.id.clip_bottom_view;
       AiMusicBottomView bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = 2131363747;
+      id = R.id.clip_view;
       AiMusicClipView clipView = ViewBindings.findChildViewById(rootView, id);
       if (clipView == null) {
         break missingId;
       }
 
-      id = 2131363911;
+      id = R.id.clip_title_bar;
       TitleBarView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.createcenter.view.AiMusicDescribeShowView;
 import com.galnelio.createmusic.weight.TitleBarView;
 
@@ -62,7 +63,7 @@ public final class ActivityAiMusicDescribeBinding implements ViewBinding {
    @NonNull
    public static ActivityAiMusicDescribeBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(2131558443, parent, false);
+      View root = inflater.inflate(R.layout.activity_ai_music_describe, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -78,25 +79,25 @@ public final class ActivityAiMusicDescribeBinding implements ViewBinding {
     // Each id is recorded before its lookup so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = 2131362966;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363760;
+      id = R.id.describe_show_view;
       AiMusicDescribeShowView describeShowView = ViewBindings.findChildViewById(rootView, id);
       if (describeShowView == null) {
         break missingId;
       }
 
-      id = 2131363907;
+      id = R.id.text_title_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363911;
+      id = R.id.clip_title_bar;
       TitleBarView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

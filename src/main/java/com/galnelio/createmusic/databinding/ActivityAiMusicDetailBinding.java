@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.common.view.LyricScrollView;
 import com.galnelio.createmusic.createcenter.view.AiMusicPayView;
 import com.galnelio.createmusic.weight.TitleBarView;
@@ -138,7 +139,7 @@ public final class ActivityAiMusicDetailBinding implements ViewBinding {
    @NonNull
    public static ActivityAiMusicDetailBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(2131558444, parent, false);
+      View root = inflater.inflate(R.layout.activity_ai_music_detail, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -154,31 +155,31 @@ public final class ActivityAiMusicDetailBinding implements ViewBinding {
     // Each id is recorded before its lookup so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = 2131362300;
+      id = R.id.detail_image_first;
       AppCompatImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362375;
+      id = R.id.image_play;
       AppCompatImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131362511;
+      id = R.id.detail_layout_first;
       LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
       if (layoutFirst == null) {
         break missingId;
       }
 
-      id = 2131362541;
+      id = R.id.detail_layout_second;
       LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
       if (layoutSecond == null) {
         break missingId;
       }
 
-      id = 2131362612;
+      id = R.id.detail_layout_third;
       // The generic lookup casts to the declared type. If this id refers to a LinearLayout in the
       // layout, the cast fails here.
       ConstraintLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
@@ -186,85 +187,85 @@ public final class ActivityAiMusicDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362652;
+      id = R.id.detail_layout_fourth;
       LinearLayout layoutFourth = ViewBindings.findChildViewById(rootView, id);
       if (layoutFourth == null) {
         break missingId;
       }
 
-      id = 2131363034;
+      id = R.id.seek_bar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = 2131363256;
+      id = R.id.detail_text_first;
       AppCompatTextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363385;
+      id = R.id.text_play_time;
       AppCompatTextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131363387;
+      id = R.id.text_publish;
       AppCompatTextView textThird = ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131363388;
+      id = R.id.text_distribute;
       AppCompatTextView textFourth = ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
-      id = 2131363452;
+      id = R.id.detail_text_fifth;
       AppCompatTextView textFifth = ViewBindings.findChildViewById(rootView, id);
       if (textFifth == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.detail_view_first;
       View viewFirst = ViewBindings.findChildViewById(rootView, id);
       if (viewFirst == null) {
         break missingId;
       }
 
-      id = 2131363738;
+      id = R.id.detail_view_second;
       View viewSecond = ViewBindings.findChildViewById(rootView, id);
       if (viewSecond == null) {
         break missingId;
       }
 
-      id = 2131363813;
+      id = R.id.lyric_scroll_view;
       LyricScrollView lyricScrollView = ViewBindings.findChildViewById(rootView, id);
       if (lyricScrollView == null) {
         break missingId;
       }
 
-      id = 2131363849;
+      id = R.id.pay_view;
       AiMusicPayView payView = ViewBindings.findChildViewById(rootView, id);
       if (payView == null) {
         break missingId;
       }
 
-      id = 2131363907;
+      id = R.id.text_title_divider;
       View viewThird = ViewBindings.findChildViewById(rootView, id);
       if (viewThird == null) {
         break missingId;
       }
 
-      id = 2131363910;
+      id = R.id.detail_title_bar;
       TitleBarView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = 2131363913;
+      id = R.id.detail_view_fourth;
       View viewFourth = ViewBindings.findChildViewById(rootView, id);
       if (viewFourth == null) {
         break missingId;

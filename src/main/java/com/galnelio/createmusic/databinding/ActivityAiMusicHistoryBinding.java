@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.weight.RefreshRecyclerView;
 
 /**
@@ -91,7 +92,7 @@ public final class ActivityAiMusicHistoryBinding implements ViewBinding {
    @NonNull
    public static ActivityAiMusicHistoryBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(2131558446, parent, false);
+      View root = inflater.inflate(R.layout.activity_ai_music_history, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -107,43 +108,43 @@ public final class ActivityAiMusicHistoryBinding implements ViewBinding {
     // Each id is recorded before its lookup so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = 2131362436;
+      id = R.id.image_back;
       AppCompatImageView imageBack = ViewBindings.findChildViewById(rootView, id);
       if (imageBack == null) {
         break missingId;
       }
 
-      id = 2131362498;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362978;
+      id = R.id.refresh_recycler_view;
       RefreshRecyclerView refreshRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (refreshRecyclerView == null) {
         break missingId;
       }
 
-      id = 2131363597;
+      id = R.id.history_text_first;
       AppCompatTextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363617;
+      id = R.id.history_text_second;
       AppCompatTextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131363649;
+      id = R.id.lyric_description_text;
       AppCompatTextView textThird = ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131363657;
+      id = R.id.status_text;
       AppCompatTextView textFourth = ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.weight.TitleBarView;
 
 /**
@@ -56,31 +57,31 @@ public final class ActivityLyricModifyBinding implements ViewBinding {
      * and no binding is returned.
      */
     public static ActivityLyricModifyBinding inflate(LayoutInflater layoutInflater) {
-        View view1 = layoutInflater.inflate(2131558527, null, false);
+        View view1 = layoutInflater.inflate(R.layout.activity_lyric_modify, null, false);
         // i always holds the ID of the view being looked up, so the exception below names the
         // exact child that was absent.
-        int i = 2131362228;
-        AppCompatEditText firstEdit = ViewBindings.findChildViewById(view1, 2131362228);
+        int i = R.id.first_edit;
+        AppCompatEditText firstEdit = ViewBindings.findChildViewById(view1, R.id.first_edit);
         if (firstEdit != null) {
             AppCompatEditText secondEdit;
-            i = 2131362231;
-            secondEdit = ViewBindings.findChildViewById(view1, 2131362231);
+            i = R.id.second_edit;
+            secondEdit = ViewBindings.findChildViewById(view1, R.id.second_edit);
             if (secondEdit != null) {
                 ConstraintLayout constraintlayout;
-                i = 2131362874;
-                constraintlayout = ViewBindings.findChildViewById(view1, 2131362874);
+                i = R.id.constraintlayout;
+                constraintlayout = ViewBindings.findChildViewById(view1, R.id.constraintlayout);
                 if (constraintlayout != null) {
                     View mask;
-                    i = 2131364372;
-                    mask = ViewBindings.findChildViewById(view1, 2131364372);
+                    i = R.id.view_mask;
+                    mask = ViewBindings.findChildViewById(view1, R.id.view_mask);
                     if (mask != null) {
                         View overlay;
-                        i = 2131364509;
-                        overlay = ViewBindings.findChildViewById(view1, 2131364509);
+                        i = R.id.view_spacer;
+                        overlay = ViewBindings.findChildViewById(view1, R.id.view_spacer);
                         if (overlay != null) {
                             TitleBarView titlebar;
-                            i = 2131364515;
-                            titlebar = ViewBindings.findChildViewById(view1, 2131364515);
+                            i = R.id.view_title_bar;
+                            titlebar = ViewBindings.findChildViewById(view1, R.id.view_title_bar);
                             if (titlebar != null) {
                                 // The root cast holds only while the layout's top element is a
                                 // ConstraintLayout; otherwise this throws ClassCastException.

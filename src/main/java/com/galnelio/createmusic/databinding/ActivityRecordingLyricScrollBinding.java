@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.common.view.CommonBlurBgView;
 import com.galnelio.createmusic.weight.TitleBarView;
 import com.galnelio.createmusic.work.view.RecordingEditLyricScrollPlayView;
@@ -46,35 +47,35 @@ public final class ActivityRecordingLyricScrollBinding implements ViewBinding {
      * in a fixed order, and the first one absent stops the lookup and throws.
      */
     public static ActivityRecordingLyricScrollBinding inflate(LayoutInflater layoutInflater) {
-        View view1 = layoutInflater.inflate(2131558559, null, false);
+        View view1 = layoutInflater.inflate(R.layout.activity_recording_lyric_scroll, null, false);
         // i tracks the ID currently being checked so the exception below can name the missing
         // child.
-        int i = 2131362853;
+        int i = R.id.layout_lyric_scroll;
         // The layout and bottom view are required but not kept as fields
-        if ((LinearLayout) ViewBindings.findChildViewById(view1, 2131362853) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view1, R.id.layout_lyric_scroll) != null) {
             CommonBlurBgView commonblurbgview;
-            i = 2131364290;
-            commonblurbgview = ViewBindings.findChildViewById(view1, 2131364290);
+            i = R.id.view_blur_bg;
+            commonblurbgview = ViewBindings.findChildViewById(view1, R.id.view_blur_bg);
             if (commonblurbgview != null) {
-                i = 2131364293;
+                i = R.id.view_bottom;
                 // This bottom view is also only checked for presence, not stored, yet its absence
                 // still fails the whole inflate.
-                if ((RecordingLyricScrollBottomView) ViewBindings.findChildViewById(view1, 2131364293) != null) {
+                if ((RecordingLyricScrollBottomView) ViewBindings.findChildViewById(view1, R.id.view_bottom) != null) {
                     RecordingLyricScrollContentView lyriccontent;
-                    i = 2131364310;
-                    lyriccontent = ViewBindings.findChildViewById(view1, 2131364310);
+                    i = R.id.view_lyric_content;
+                    lyriccontent = ViewBindings.findChildViewById(view1, R.id.view_lyric_content);
                     if (lyriccontent != null) {
                         RecordingEditLyricScrollPlayView recordingeditlyricscrollplayview;
-                        i = 2131364448;
-                        recordingeditlyricscrollplayview = ViewBindings.findChildViewById(view1, 2131364448);
+                        i = R.id.view_play;
+                        recordingeditlyricscrollplayview = ViewBindings.findChildViewById(view1, R.id.view_play);
                         if (recordingeditlyricscrollplayview != null) {
                             View overlay;
-                            i = 2131364509;
-                            overlay = ViewBindings.findChildViewById(view1, 2131364509);
+                            i = R.id.view_spacer;
+                            overlay = ViewBindings.findChildViewById(view1, R.id.view_spacer);
                             if (overlay != null) {
                                 TitleBarView titlebar;
-                                i = 2131364515;
-                                titlebar = ViewBindings.findChildViewById(view1, 2131364515);
+                                i = R.id.view_title_bar;
+                                titlebar = ViewBindings.findChildViewById(view1, R.id.view_title_bar);
                                 if (titlebar != null) {
                                     // The root cast assumes the layout's top element is a
                                     // ConstraintLayout; any other type throws ClassCastException

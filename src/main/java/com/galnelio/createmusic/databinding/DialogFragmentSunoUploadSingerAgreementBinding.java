@@ -107,7 +107,7 @@ public final class DialogFragmentSunoUploadSingerAgreementBinding implements Vie
 
       // Lookup uses a raw resource id instead of an R constant; a missing view here still fails
       // with its resource name.
-      id = 2131363903;
+      id = R.id.title;
       AppCompatTextView otherTextView = ViewBindings.findChildViewById(rootView, id);
       if (otherTextView == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.galnelio.createmusic.R;
 
 /**
  * Binding for a tag row whose root is a LinearLayout holding a title, an icon and a nested tag
@@ -40,19 +41,19 @@ public final class ItemCustomDescribeTagBinding implements ViewBinding {
     @NonNull
     public static ItemCustomDescribeTagBinding bind(@NonNull View view) {
         // id of the child currently looked up, reported if it is missing
-        int id = 2131362368;
+        int id = R.id.describe_tag_title_text;
         // Each child must exist; lookups stop at the first miss and fall through to the exception
         // below.
-        TextView titleText = ViewBindings.findChildViewById(view, 2131362368);
+        TextView titleText = ViewBindings.findChildViewById(view, R.id.describe_tag_title_text);
         if (titleText != null) {
-            id = 2131363270;
-            ImageView iconImage = ViewBindings.findChildViewById(view, 2131363270);
+            id = R.id.describe_tag_icon_image;
+            ImageView iconImage = ViewBindings.findChildViewById(view, R.id.describe_tag_icon_image);
             if (iconImage != null) {
-                id = 2131363513;
-                LinearLayout tagLayout = ViewBindings.findChildViewById(view, 2131363513);
+                id = R.id.tag_layout;
+                LinearLayout tagLayout = ViewBindings.findChildViewById(view, R.id.tag_layout);
                 if (tagLayout != null) {
-                    id = 2131363515;
-                    TextView tagText = ViewBindings.findChildViewById(view, 2131363515);
+                    id = R.id.tag_text;
+                    TextView tagText = ViewBindings.findChildViewById(view, R.id.tag_text);
                     if (tagText != null) {
                         // The cast assumes the root of the inflated layout is a LinearLayout; any
                         // other root type throws ClassCastException.

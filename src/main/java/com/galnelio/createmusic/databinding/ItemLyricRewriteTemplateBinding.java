@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.galnelio.createmusic.R;
 
 /**
  * Binding for a template row: a ConstraintLayout root with an icon image inside a frame, plus a
@@ -37,15 +38,15 @@ public final class ItemLyricRewriteTemplateBinding implements ViewBinding {
     @NonNull
     public static ItemLyricRewriteTemplateBinding bind(@NonNull View view) {
         // id of the child currently looked up, reported if it is missing
-        int id = 2131362110;
+        int id = R.id.rewrite_icon_image;
         // All three children must exist; lookups stop at the first miss.
-        ImageView iconImage = ViewBindings.findChildViewById(view, 2131362110);
+        ImageView iconImage = ViewBindings.findChildViewById(view, R.id.rewrite_icon_image);
         if (iconImage != null) {
-            id = 2131362111;
-            FrameLayout iconFrame = ViewBindings.findChildViewById(view, 2131362111);
+            id = R.id.rewrite_icon_frame;
+            FrameLayout iconFrame = ViewBindings.findChildViewById(view, R.id.rewrite_icon_frame);
             if (iconFrame != null) {
-                id = 2131363555;
-                TextView contentText = ViewBindings.findChildViewById(view, 2131363555);
+                id = R.id.content_text;
+                TextView contentText = ViewBindings.findChildViewById(view, R.id.content_text);
                 if (contentText != null) {
                     // The cast assumes the root of the inflated layout is a ConstraintLayout.
                     return new ItemLyricRewriteTemplateBinding((ConstraintLayout) view, iconImage, iconFrame, contentText);

@@ -140,25 +140,25 @@ public final class ViewCreateCenterAccompanyBinding implements ViewBinding {
     // Any missing view breaks out of this block, leaving id holding the resource ID that failed,
     // so the message below names the right view.
     missingId: {
-      id = 2131362277;
+      id = R.id.cover_image;
       AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362299;
+      id = R.id.delete_icon;
       AppCompatImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = 2131362313;
+      id = R.id.play_icon;
       AppCompatImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = 2131362361;
+      id = R.id.visiter_icon;
       AppCompatImageView visiterIcon = ViewBindings.findChildViewById(rootView, id);
       if (visiterIcon == null) {
         break missingId;
@@ -168,37 +168,37 @@ public final class ViewCreateCenterAccompanyBinding implements ViewBinding {
       // layout; the cast fails if the root is not a ConstraintLayout.
       ConstraintLayout itemRoot = (ConstraintLayout) rootView;
 
-      id = 2131363176;
+      id = R.id.song_count;
       AppCompatTextView songCount = ViewBindings.findChildViewById(rootView, id);
       if (songCount == null) {
         break missingId;
       }
 
-      id = 2131363462;
+      id = R.id.song_duration;
       AppCompatTextView songDuration = ViewBindings.findChildViewById(rootView, id);
       if (songDuration == null) {
         break missingId;
       }
 
-      id = 2131363483;
+      id = R.id.song_sub_title;
       AppCompatTextView songSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (songSubTitle == null) {
         break missingId;
       }
 
-      id = 2131363495;
+      id = R.id.song_title;
       AppCompatTextView songTitle = ViewBindings.findChildViewById(rootView, id);
       if (songTitle == null) {
         break missingId;
       }
 
-      id = 2131363858;
+      id = R.id.music_state_button;
       CommonPlaySolidView musicStateButton = ViewBindings.findChildViewById(rootView, id);
       if (musicStateButton == null) {
         break missingId;
       }
 
-      id = 2131363862;
+      id = R.id.music_progress;
       CommonPlayProgressView musicProgress = ViewBindings.findChildViewById(rootView, id);
       if (musicProgress == null) {
         break missingId;

@@ -100,37 +100,37 @@ public final class ViewCreateCenterLyricBinding implements ViewBinding {
     int id;
     // A break from this block keeps id at the failing lookup's value for the error message.
     missingId: {
-      id = 2131362266;
+      id = R.id.back_icon;
       AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = 2131362486;
+      id = R.id.lyric_container;
       LinearLayout lyricContainer = ViewBindings.findChildViewById(rootView, id);
       if (lyricContainer == null) {
         break missingId;
       }
 
-      id = 2131363021;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131363166;
+      id = R.id.lyric_content_text;
       AppCompatTextView lyricContentText = ViewBindings.findChildViewById(rootView, id);
       if (lyricContentText == null) {
         break missingId;
       }
 
-      id = 2131363168;
+      id = R.id.lyric_title_text;
       AppCompatTextView lyricTitleText = ViewBindings.findChildViewById(rootView, id);
       if (lyricTitleText == null) {
         break missingId;
       }
 
-      id = 2131363704;
+      id = R.id.lyric_tips_container;
       LinearLayout lyricTipsContainer = ViewBindings.findChildViewById(rootView, id);
       if (lyricTipsContainer == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ViewCustomAiMusicHistoryBinding implements ViewBinding {
   public static ViewCustomAiMusicHistoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362446;
+      id = R.id.history_icon_view;
       AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131363594;
+      id = R.id.history_title_text;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.galnelio.createmusic.R;
 
 /**
  * Binds three icons and a title under a LinearLayout root.
@@ -53,25 +54,25 @@ public final class ViewMarketMusicServiceBinding implements ViewBinding {
     int id;
     // A break leaves id set to the lookup that returned null.
     missingId: {
-      id = 2131361920;
+      id = R.id.icon_one;
       AppCompatImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = 2131361922;
+      id = R.id.icon_three;
       AppCompatImageView iconThree = ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
-      id = 2131361925;
+      id = R.id.icon_two;
       AppCompatImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = 2131363466;
+      id = R.id.title_text;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

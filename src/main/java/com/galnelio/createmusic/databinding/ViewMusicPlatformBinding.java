@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.galnelio.createmusic.R;
 
 /**
  * Binds two icons and three text views under a LinearLayout root that is also exposed as
@@ -62,13 +63,13 @@ public final class ViewMusicPlatformBinding implements ViewBinding {
   public static ViewMusicPlatformBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362374;
+      id = R.id.platform_icon_three;
       AppCompatImageView iconThree = ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
-      id = 2131362390;
+      id = R.id.platform_icon_two;
       AppCompatImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
@@ -78,19 +79,19 @@ public final class ViewMusicPlatformBinding implements ViewBinding {
       // cast fails if the root is not a LinearLayout.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = 2131363376;
+      id = R.id.author_text;
       AppCompatTextView authorText = ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
-      id = 2131363381;
+      id = R.id.type_text;
       AppCompatTextView typeText = ViewBindings.findChildViewById(rootView, id);
       if (typeText == null) {
         break missingId;
       }
 
-      id = 2131363457;
+      id = R.id.platform_title_text;
       // titleText is looked up as a plain TextView, so any TextView subclass in the layout
       // satisfies it.
       TextView titleText = ViewBindings.findChildViewById(rootView, id);

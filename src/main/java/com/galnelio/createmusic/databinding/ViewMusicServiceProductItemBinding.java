@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.galnelio.createmusic.R;
 
 /**
  * Binds an icon and a price text under a LinearLayout root.
@@ -42,13 +43,13 @@ public final class ViewMusicServiceProductItemBinding implements ViewBinding {
   public static ViewMusicServiceProductItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362390;
+      id = R.id.platform_icon_two;
       AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131363466;
+      id = R.id.title_text;
       AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.galnelio.createmusic.R;
 
 /**
  * {@link androidx.viewbinding.ViewBinding} implementation for {@code view_online_distribution_product_item}.
@@ -68,7 +69,7 @@ public final class ViewOnlineDistributionProductItemBinding implements ViewBindi
         // Each failed lookup breaks out of this block with id still holding the view it was
         // looking for, so the error below names exactly that view.
         missingId: {
-            id = 2131362527;
+            id = R.id.info_layout;
             LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
@@ -78,19 +79,19 @@ public final class ViewOnlineDistributionProductItemBinding implements ViewBindi
             // ConstraintLayout fails with ClassCastException rather than the missing-view error.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = 2131363245;
+            id = R.id.distribution_title_text;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363367;
+            id = R.id.subtitle_text;
             AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363371;
+            id = R.id.distribution_price_text;
             AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
@@ -98,7 +99,7 @@ public final class ViewOnlineDistributionProductItemBinding implements ViewBindi
 
             // This id is also looked up as labelText in the order appendix binding; the same
             // number stands for one resource name in both layouts.
-            id = 2131363466;
+            id = R.id.title_text;
             AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;

@@ -53,19 +53,19 @@ public final class ViewOrderAppendixItemBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first miss, so when several views are
         // missing only the first is reported.
         missingId: {
-            id = 2131363220;
+            id = R.id.extra_text;
             AppCompatTextView extraText = ViewBindings.findChildViewById(rootView, id);
             if (extraText == null) {
                 break missingId;
             }
 
-            id = 2131363466;
+            id = R.id.title_text;
             AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = 2131363479;
+            id = R.id.value_text;
             AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;

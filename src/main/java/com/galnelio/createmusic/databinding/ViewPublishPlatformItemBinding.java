@@ -66,19 +66,19 @@ public final class ViewPublishPlatformItemBinding implements ViewBinding {
 
             // The remaining lookups use raw ids; they must match the ids in the inflated layout or
             // bind() throws.
-            id = 2131363586;
+            id = R.id.publish_platform_title_text;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363647;
+            id = R.id.description_text;
             AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
 
-            id = 2131363657;
+            id = R.id.status_text;
             AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;

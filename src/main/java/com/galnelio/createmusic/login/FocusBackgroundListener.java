@@ -3,6 +3,7 @@ package com.galnelio.createmusic.login;
 import android.view.View;
 import android.widget.EditText;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.databinding.ActivityLoginNewBinding;
 import com.galnelio.createmusic.utils.SoftInputUtil;
 
@@ -26,13 +27,13 @@ public final class FocusBackgroundListener implements View.OnFocusChangeListener
         switch (this.kind) {
             case 0:
                 LoginNewActivity loginNewActivity = (LoginNewActivity) this.target;
-                ((ActivityLoginNewBinding) loginNewActivity.getBinding()).editPhone.setBackgroundResource(2131231254);
-                ((ActivityLoginNewBinding) loginNewActivity.getBinding()).editCode.setBackgroundResource(2131231255);
+                ((ActivityLoginNewBinding) loginNewActivity.getBinding()).editPhone.setBackgroundResource(R.drawable.bg_login_input_focused);
+                ((ActivityLoginNewBinding) loginNewActivity.getBinding()).editCode.setBackgroundResource(R.drawable.bg_login_input_normal);
                 return;
             case 1:
                 LoginNewActivity loginNewActivity2 = (LoginNewActivity) this.target;
-                ((ActivityLoginNewBinding) loginNewActivity2.getBinding()).editCode.setBackgroundResource(2131231254);
-                ((ActivityLoginNewBinding) loginNewActivity2.getBinding()).editPhone.setBackgroundResource(2131231255);
+                ((ActivityLoginNewBinding) loginNewActivity2.getBinding()).editCode.setBackgroundResource(R.drawable.bg_login_input_focused);
+                ((ActivityLoginNewBinding) loginNewActivity2.getBinding()).editPhone.setBackgroundResource(R.drawable.bg_login_input_normal);
                 return;
             // Any other kind expects target to be an EditText array.
             default:

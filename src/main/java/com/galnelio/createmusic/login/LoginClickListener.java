@@ -2,6 +2,7 @@ package com.galnelio.createmusic.login;
 
 import android.view.View;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.WebActivity;
 import com.galnelio.createmusic.databinding.ActivityLoginNewBinding;
 import com.galnelio.createmusic.login.viewmodel.LoginViewModel;
@@ -38,11 +39,11 @@ public final class LoginClickListener implements View.OnClickListener {
                 // swapped to match it.
                 if (((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.isSelected()) {
                     ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setSelected(false);
-                    ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setImageResource(2131232042);
+                    ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setImageResource(R.drawable.ic_agree_unchecked);
                     return;
                 } else {
                     ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setSelected(true);
-                    ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setImageResource(2131232007);
+                    ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setImageResource(R.drawable.ic_agree_checked);
                     return;
                 }
             case 2:

@@ -69,7 +69,7 @@ public class CTMAlert extends Dialog {
             if (confirmHighlighted) {
                 confirmButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_FF2442));
             } else {
-                confirmButton.setTextColor(ContextCompat.getColor(getContext(), 2131100735));
+                confirmButton.setTextColor(ContextCompat.getColor(getContext(), R.color.accent));
             }
         } else {
             confirmButton.setTextColor(confirmTextColor);

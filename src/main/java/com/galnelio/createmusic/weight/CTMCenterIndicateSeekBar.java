@@ -42,7 +42,7 @@ public class CTMCenterIndicateSeekBar extends FrameLayout {
 
     public CTMCenterIndicateSeekBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View view = LayoutInflater.from(getContext()).inflate(2131559091, this);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_ctm_center_indicate_seek_bar, this);
         indicatorLayout = view.findViewById(R.id.indicator_rl);
         indicatorText = view.findViewById(R.id.indicator_tv);
         seekBar = view.findViewById(R.id.center_seekbar);

@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.utils.UiUtil;
 
 /**
@@ -28,9 +29,9 @@ public class CTMCenterSeekBar extends View {
 
     public CTMCenterSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        progressColor = ContextCompat.getColor(getContext(), 2131100449);
-        trackColor = ContextCompat.getColor(getContext(), 2131100448);
-        thumbColor = ContextCompat.getColor(getContext(), 2131100687);
+        progressColor = ContextCompat.getColor(getContext(), R.color.text_primary);
+        trackColor = ContextCompat.getColor(getContext(), R.color.text_tertiary);
+        thumbColor = ContextCompat.getColor(getContext(), R.color.surface);
         trackHeight = (int) UiUtil.dpToPx(4);
         // Radius is truncated to whole pixels before being stored as float.
         thumbRadius = (int) UiUtil.dpToPx(6);

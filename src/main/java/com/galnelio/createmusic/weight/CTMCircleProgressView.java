@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import com.galnelio.createmusic.R;
 
 /**
  * Solid pie-style progress drawn over a fixed background, starting at 12 o'clock.
@@ -29,10 +30,10 @@ public class CTMCircleProgressView extends FrameLayout {
 
     public CTMCircleProgressView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Drawable drawable = ContextCompat.getDrawable(getContext(), 2131231063);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.bg_sound_effect_normal);
         setBackground(drawable);
         paint = new Paint();
-        paint.setColor(ContextCompat.getColor(getContext(),2131100735));
+        paint.setColor(ContextCompat.getColor(getContext(),R.color.accent));
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         rect = new RectF();

@@ -79,7 +79,7 @@ public class CTMKeyBoardEditDialog extends AppCompatDialog implements View.OnCli
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558684);
+        setContentView(R.layout.dialog_keyboard_edit);
         getWindow().setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;

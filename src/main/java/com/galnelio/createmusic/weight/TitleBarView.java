@@ -93,7 +93,7 @@ public class TitleBarView extends FrameLayout {
     public final void setSecondRightButton(OnClickListener listener) {
         imgRightSecond.setVisibility(VISIBLE);
         // A fixed resource id; it must match a drawable in this build's resources.
-        imgRightSecond.setImageResource(2131231885);
+        imgRightSecond.setImageResource(R.drawable.ic_title_more);
         imgRightSecond.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.song.event.WXPaySuccessEvent;
 import com.galnelio.createmusic.utils.RxBus;
 import com.galnelio.createmusic.weight.CTMToast;
@@ -21,7 +22,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131559079);
+        setContentView(R.layout.activity_wx_pay_entry);
 
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.aiflaws.model.AiFlawsObject
 import com.galnelio.createmusic.aiflaws.model.aiFlawsTimeText
 import com.galnelio.createmusic.databinding.ViewAiFlawsAddSongBinding
@@ -30,7 +31,7 @@ class AiFlawsAddSongView @JvmOverloads constructor(
     fun bindTitle(title: String) {
         binding.textTitle.text = title
         binding.textSubtitle.text = "支持本地音频或AI歌曲草稿"
-        binding.imageIcon.setImageResource(2131231519)
+        binding.imageIcon.setImageResource(R.drawable.ic_ai_flaws_add_song)
     }
 
     fun bindObject(item: AiFlawsObject?, clickable: Boolean) {
@@ -45,12 +46,12 @@ class AiFlawsAddSongView @JvmOverloads constructor(
         // Nothing below runs on null; the empty layout is already shown.
         item ?: return
         if (item.objectType == "local") {
-            binding.imageCover.setImageResource(2131231832)
+            binding.imageCover.setImageResource(R.drawable.ic_local_audio_cover)
         } else {
             // A blank cover would give Glide nothing to load, so a fixed placeholder is used
             // instead.
             if (item.cover.isBlank()) {
-                binding.imageCover.setImageResource(2131231893)
+                binding.imageCover.setImageResource(R.drawable.img_default_song_cover)
             } else {
                 // Corner radius is 12dp converted to pixels for the current density.
                 GlideUtil.loadRoundedImage(context, item.cover, UiUtil.dpToPxWithContext(context, 12).toInt(), binding.imageCover)

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.BaseBottomDialogFragment;
 import com.galnelio.createmusic.utils.GotoMarketHelper;
 
@@ -17,14 +18,14 @@ public class EvaluateMarketDialogFragment extends BaseBottomDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558685, container, false);
+        return inflater.inflate(R.layout.dialog_evaluate_market, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        view.findViewById(2131363599).setOnClickListener(new View.OnClickListener(
+        view.findViewById(R.id.txt_search_click).setOnClickListener(new View.OnClickListener(
         ) {
             public final void onClick(View v) {
                 // Allowing state loss lets the sheet close even after the host has saved its
@@ -33,7 +34,7 @@ public class EvaluateMarketDialogFragment extends BaseBottomDialogFragment {
             }
         });
 
-        view.findViewById(2131363703).setOnClickListener(new View.OnClickListener(
+        view.findViewById(R.id.text_evaluate_go).setOnClickListener(new View.OnClickListener(
         ) {
             public final void onClick(View v) {
                 GotoMarketHelper helper = GotoMarketHelper.getInstance();

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.BaseNewFragment;
 import com.galnelio.createmusic.basemodel.song.AccompanyModel;
 import com.galnelio.createmusic.common.adapter.CommonAccompanyListAdapter;
@@ -41,7 +42,7 @@ public class CommonAccompanyListFragment extends BaseNewFragment<CommonAccompany
 
     @Override
     public final int getLayoutId() {
-        return 2131558767;
+        return R.layout.fragment_common_accompany_list;
     }
 
     @Override
@@ -60,7 +61,7 @@ public class CommonAccompanyListFragment extends BaseNewFragment<CommonAccompany
             viewModel.listType = i;
             viewModel.targetId = str;
 
-            RefreshRecyclerView refreshRecyclerView = view.findViewById(2131363332);
+            RefreshRecyclerView refreshRecyclerView = view.findViewById(R.id.refresh_recycler_view_list);
 
             adapter = new CommonAccompanyListAdapter();
             refreshRecyclerView.getRecyclerView().setAdapter(adapter);

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.BaseNewFragment;
 import com.galnelio.createmusic.common.adapter.CommonFeedListAdapter;
 import com.galnelio.createmusic.common.recycler.BasicListHelper;
@@ -32,7 +33,7 @@ public class CommonFeedListFragment extends BaseNewFragment<CommonFeedListViewMo
 
     @Override
     public final int getLayoutId() {
-        return 2131558768;
+        return R.layout.fragment_common_feed_list;
     }
 
     @Override
@@ -62,7 +63,7 @@ public class CommonFeedListFragment extends BaseNewFragment<CommonFeedListViewMo
             viewModel.recommendId = getArguments().getString("key_lyric_id");
         }
 
-        RefreshRecyclerView refreshRecyclerView = view.findViewById(2131363332);
+        RefreshRecyclerView refreshRecyclerView = view.findViewById(R.id.refresh_recycler_view_list);
 
         RecyclerView recyclerView = refreshRecyclerView.getRecyclerView();
         ArrayList feedModels = new ArrayList<>();

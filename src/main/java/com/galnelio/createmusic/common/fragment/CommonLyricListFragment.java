@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.BaseNewFragment;
 import com.galnelio.createmusic.base.UserSessionManager;
 import com.galnelio.createmusic.basemodel.LyricModel;
@@ -44,7 +45,7 @@ public class CommonLyricListFragment extends BaseNewFragment<CommonLyricListView
 
     @Override
     public final int getLayoutId() {
-        return 2131558821;
+        return R.layout.fragment_common_lyric_list;
     }
 
     @Override
@@ -62,13 +63,13 @@ public class CommonLyricListFragment extends BaseNewFragment<CommonLyricListView
             viewModel.targetId = str;
             viewModel.listType = i;
 
-            RefreshRecyclerView refreshRecyclerView = view.findViewById(2131363332);
+            RefreshRecyclerView refreshRecyclerView = view.findViewById(R.id.refresh_recycler_view_list);
 
             RecyclerView recyclerView = refreshRecyclerView.getRecyclerView();
             // Type 10 is the list that gets the top flag and the event subscriptions below.
             boolean isOwnList = (i == 10);
 
-            CommonLyricListAdapter adapter = new CommonLyricListAdapter(2131558863);
+            CommonLyricListAdapter adapter = new CommonLyricListAdapter(R.layout.item_common_lyric_list);
             adapter.showTop = isOwnList;
             recyclerView.setAdapter(adapter);
 

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
+import com.galnelio.createmusic.R;
 
 // 作品交互信息的View
 public class CommonInteractionInfoView extends FrameLayout {
@@ -31,13 +32,13 @@ public class CommonInteractionInfoView extends FrameLayout {
 
     public CommonInteractionInfoView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View rootView = LayoutInflater.from(getContext()).inflate(2131559238, this);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_common_interaction_info, this);
 
-        commentCountText = rootView.findViewById(2131363609);
-        likeCountText = rootView.findViewById(2131363736);
-        repostCountText = rootView.findViewById(2131363868);
-        playCountText = rootView.findViewById(2131363625);
-        giftCountText = rootView.findViewById(2131363697);
+        commentCountText = rootView.findViewById(R.id.comment_count_text);
+        likeCountText = rootView.findViewById(R.id.like_count_text);
+        repostCountText = rootView.findViewById(R.id.repost_count_text);
+        playCountText = rootView.findViewById(R.id.play_count_text);
+        giftCountText = rootView.findViewById(R.id.gift_count_text);
     }
 
     /**
@@ -67,9 +68,9 @@ public class CommonInteractionInfoView extends FrameLayout {
 
         Drawable like;
         if (liked) {
-            like = ContextCompat.getDrawable(getContext(), 2131231980);
+            like = ContextCompat.getDrawable(getContext(), R.drawable.ic_interaction_liked);
         } else {
-            like = ContextCompat.getDrawable(getContext(), 2131232121);
+            like = ContextCompat.getDrawable(getContext(), R.drawable.ic_interaction_like);
         }
         // Compound drawables are drawn only when they have bounds, so the drawable is sized to its
         // intrinsic minimum size before it is attached.

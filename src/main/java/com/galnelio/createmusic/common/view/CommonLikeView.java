@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.UserSessionManager;
 import com.galnelio.createmusic.login.LoginNewActivity;
 import com.galnelio.createmusic.network.ApiUtil;
@@ -41,9 +42,9 @@ public class CommonLikeView extends FrameLayout {
 
     public CommonLikeView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View rootView = LayoutInflater.from(getContext()).inflate(2131559151, this);
-        likeText = rootView.findViewById(2131363736);
-        likeAnimation = rootView.findViewById(2131364382);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_common_like, this);
+        likeText = rootView.findViewById(R.id.like_count_text);
+        likeAnimation = rootView.findViewById(R.id.view_like_animation);
         setOnClickListener(new CommonLikeView.OnClickListenerImpl(this));
     }
 
@@ -70,12 +71,12 @@ public class CommonLikeView extends FrameLayout {
         this.contentType = contentType;
         final Drawable drawable;
         if (liked) {
-            drawable = ContextCompat.getDrawable(getContext(), 2131231920);
+            drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_like_on);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             likeText.setCompoundDrawables(null, drawable, null, null);
 
         } else {
-            drawable = ContextCompat.getDrawable(getContext(), 2131231921);
+            drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_like_off);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             likeText.setCompoundDrawables(null, drawable, null, null);
         }
@@ -103,7 +104,7 @@ public class CommonLikeView extends FrameLayout {
                 if (likeView.liked) {
                     // Unliking lowers the local count by one; for example, 1 becomes 0.
                     likeView.likeCount--;
-                    final Drawable drawable = ContextCompat.getDrawable(likeView.getContext(), 2131231921);
+                    final Drawable drawable = ContextCompat.getDrawable(likeView.getContext(), R.drawable.ic_like_off);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     likeView.likeText.setCompoundDrawables(null, drawable, null, null);
                     likeView.liked = false;
@@ -121,7 +122,7 @@ public class CommonLikeView extends FrameLayout {
                     // hides it again.
                     likeView.likeAnimation.setVisibility(View.VISIBLE);
                     likeView.likeAnimation.playAnimation();
-                    final Drawable drawable2 = ContextCompat.getDrawable(likeView.getContext(), 2131231920);
+                    final Drawable drawable2 = ContextCompat.getDrawable(likeView.getContext(), R.drawable.ic_like_on);
                     drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
                     likeView.likeText.setCompoundDrawables(null, drawable2, null, null);
                     likeView.liked = true;

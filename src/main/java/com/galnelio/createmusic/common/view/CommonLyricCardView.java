@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.basemodel.LyricModel;
 import com.galnelio.createmusic.exoplayer.ExoMediaPlayer;
 import com.galnelio.createmusic.lyric.activity.LyricDetailActivity;
@@ -52,20 +53,20 @@ public class CommonLyricCardView extends FrameLayout {
 
     public CommonLyricCardView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View rootView = LayoutInflater.from(getContext()).inflate(2131559153, this);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_common_lyric_card, this);
 
-        headPhoto = rootView.findViewById(2131364347);
-        userName = rootView.findViewById(2131364532);
-        descriptionText = rootView.findViewById(2131363649);
-        relationImage = rootView.findViewById(2131362571);
-        followText = rootView.findViewById(2131363874);
-        titleText = rootView.findViewById(2131363749);
-        lyricView = rootView.findViewById(2131364385);
-        topicsView = rootView.findViewById(2131364522);
-        interactionView = rootView.findViewById(2131364357);
-        participateView = rootView.findViewById(2131364435);
-        topImage = rootView.findViewById(2131362533);
-        privacyTag = rootView.findViewById(2131364461);
+        headPhoto = rootView.findViewById(R.id.view_head_photo);
+        userName = rootView.findViewById(R.id.view_user_name);
+        descriptionText = rootView.findViewById(R.id.lyric_description_text);
+        relationImage = rootView.findViewById(R.id.relation_image);
+        followText = rootView.findViewById(R.id.lyric_card_follow_text);
+        titleText = rootView.findViewById(R.id.lyric_card_title_text);
+        lyricView = rootView.findViewById(R.id.view_lyric);
+        topicsView = rootView.findViewById(R.id.view_topics);
+        interactionView = rootView.findViewById(R.id.view_interaction);
+        participateView = rootView.findViewById(R.id.view_participate);
+        topImage = rootView.findViewById(R.id.top_image);
+        privacyTag = rootView.findViewById(R.id.view_privacy_tag);
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.basemodel.LyricModel;
 import com.galnelio.createmusic.basemodel.SongModel;
 import com.galnelio.createmusic.basemodel.song.AccompanyModel;
@@ -55,13 +56,13 @@ public class CommonLyricCreatingCardView extends FrameLayout {
 
     public CommonLyricCreatingCardView(@NonNull final Context context, @Nullable final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View root = LayoutInflater.from(this.getContext()).inflate(2131559154, this);
-        this.headPhoto = root.findViewById(2131364306);
-        this.collectImage = root.findViewById(2131362492);
-        this.nicknameText = root.findViewById(2131363921);
-        this.titleText = root.findViewById(2131363903);
-        this.submitButton = root.findViewById(2131363632);
-        this.sentencesContainer = root.findViewById(2131362873);
+        View root = LayoutInflater.from(this.getContext()).inflate(R.layout.view_common_lyric_creating_card, this);
+        this.headPhoto = root.findViewById(R.id.view_creating_head_photo);
+        this.collectImage = root.findViewById(R.id.collect_image);
+        this.nicknameText = root.findViewById(R.id.nickname);
+        this.titleText = root.findViewById(R.id.title);
+        this.submitButton = root.findViewById(R.id.submit_button);
+        this.sentencesContainer = root.findViewById(R.id.sentences_container);
     }
 
     public AppCompatImageView getImgCollect() {
@@ -85,13 +86,13 @@ public class CommonLyricCreatingCardView extends FrameLayout {
         sentencesContainer.removeAllViews();
         int sentenceIndex = 0;
 
-        this.collectImage.setImageResource((lyric.isCollected() ? 2131231878 : 2131232043));
+        this.collectImage.setImageResource((lyric.isCollected() ? R.drawable.ic_lyric_collected : R.drawable.ic_lyric_uncollected));
 
         // At most four sentences are previewed; for example, a 10-line lyric shows lines 0 to 3,
         // and a 2-line lyric shows both.
         while (sentenceIndex < Math.min(4, lyric.getSentences().size())) {
             AppCompatTextView sentenceText = new AppCompatTextView(getContext());
-            sentenceText.setTextColor(ContextCompat.getColor(getContext(), 2131100454));
+            sentenceText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_secondary));
             sentenceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             sentenceText.setText(lyric.getSentences().get(sentenceIndex));
             // The first line has no top margin, and each later line is spaced 2dp below the one

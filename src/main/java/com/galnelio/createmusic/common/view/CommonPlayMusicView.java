@@ -40,7 +40,7 @@ public class CommonPlayMusicView extends FrameLayout {
     public CommonPlayMusicView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View root = LayoutInflater.from(getContext()).inflate(R.layout.common_play_music_view, this);
-        currentTimeText = root.findViewById(2131363815);
+        currentTimeText = root.findViewById(R.id.current_time_text);
         totalTimeText = root.findViewById(R.id.music_play_total_time_text);
         playButton = root.findViewById(R.id.music_play_bt);
         if (!isInEditMode()) {

@@ -47,7 +47,7 @@ public class CommonPlayProgressView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         View root = LayoutInflater.from(getContext()).inflate(R.layout.common_play_progress_view, this);
         seekBar = root.findViewById(R.id.music_seek_bar);
-        currentTimeText = root.findViewById(2131363887);
+        currentTimeText = root.findViewById(R.id.progress_current_time_text);
         totalTimeText = root.findViewById(R.id.music_play_total_time_text);
         if (!isInEditMode()) {
             View touchView = root.findViewById(R.id.outer_change_view);

@@ -256,7 +256,7 @@ class ActivityActionListener(
                 val activity = target as CreateCenterSelectLyricActivity
                 (activity.binding as ActivityCreateCenterSelectLyricBinding).viewLyricBlowUp.visibility = View.VISIBLE
                 (activity.binding as ActivityCreateCenterSelectLyricBinding).layoutRoot
-                    .setBackgroundColor(ContextCompat.getColor(activity, 2131099700))
+                    .setBackgroundColor(ContextCompat.getColor(activity, R.color.lyric_blow_up_background))
                 (activity.binding as ActivityCreateCenterSelectLyricBinding).viewLyricBlowUp
                     .showLyric(adapter.getItem(position) as LyricModel, -1)
             }

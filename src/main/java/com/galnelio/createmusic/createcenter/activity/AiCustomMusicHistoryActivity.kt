@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.activity
 
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.network.bean.ApiResponse
 import com.galnelio.createmusic.network.api.BaseObserverCallBack
 import com.galnelio.createmusic.network.api.BaseObserver
@@ -37,11 +38,11 @@ class AiCustomMusicHistoryActivity: BaseActivity<ActivityAiCustomMusicHistoryBin
     private val adapter = AiCustomMusicHistoryAdapter(arrayListOf()).apply {
         addItemType(
             0,
-            2131558847
+            R.layout.item_ai_custom_music_history_describe
         )
         addItemType(
             1,
-            2131558846
+            R.layout.item_ai_custom_music_history_song
         )
     }
 

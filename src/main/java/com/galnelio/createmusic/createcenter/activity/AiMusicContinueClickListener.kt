@@ -2,6 +2,7 @@ package com.galnelio.createmusic.createcenter.activity
 
 import android.content.Intent
 import android.view.View
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.createcenter.dialog.AiMusicModifyHelpDialog
 
 class AiMusicContinueClickListener(
@@ -31,7 +32,7 @@ class AiMusicContinueClickListener(
                 activity.startActivity(intent)
             }
             else -> {
-                AiMusicModifyHelpDialog(activity, 2131231406).show()
+                AiMusicModifyHelpDialog(activity, R.drawable.img_ai_music_continue_help).show()
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.analytics.AnalyticsTracker
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.common.fragment.CommonUtils
@@ -43,7 +44,7 @@ class AiMusicLyricDescribeActivity :
             ?.takeIf { it.containsKey(KEY_REPORTED_TAB) }
             ?.getInt(KEY_REPORTED_TAB)
         binding.tabTitleBar.titleBar.setRightImage(
-            2131231732,
+            R.drawable.ic_title_lyric_describe_help,
             ActionClickListener(this, 7)
         )
 

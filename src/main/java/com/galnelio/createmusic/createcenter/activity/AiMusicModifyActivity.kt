@@ -62,7 +62,7 @@ class AiMusicModifyActivity : BaseActivity<ActivityAiMusicModifyBinding, BaseVie
         // The helper dialog is shown once; the flag is cleared before showing.
         if (CTMPreference.getBoolean("KEY_IS_SHOW_MODIFY_HELPER", true)) {
             CTMPreference.putBoolean("KEY_IS_SHOW_MODIFY_HELPER", false)
-            AiMusicModifyHelpDialog(this, 2131230921).show()
+            AiMusicModifyHelpDialog(this, R.drawable.img_ai_music_modify_help).show()
         }
         // Dragging the lyric timeline moves playback to that line.
         binding.g.onTimeLineChanged = { position -> exoplayer?.seekTo(position) }

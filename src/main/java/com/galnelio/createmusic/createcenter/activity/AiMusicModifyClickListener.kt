@@ -2,6 +2,7 @@ package com.galnelio.createmusic.createcenter.activity
 
 import android.content.Intent
 import android.view.View
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.createcenter.dialog.AiMusicModifyHelpDialog
 import com.galnelio.createmusic.weight.CTMToast
 
@@ -44,7 +45,7 @@ class AiMusicModifyClickListener(val activity: AiMusicModifyActivity, val mode: 
             }
 
             else -> {
-                AiMusicModifyHelpDialog(activity, 2131230921).show()
+                AiMusicModifyHelpDialog(activity, R.drawable.img_ai_music_modify_help).show()
             }
         }
     }

@@ -3,6 +3,7 @@ package com.galnelio.createmusic.createcenter.activity
 import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.createcenter.viewmodel.CreateCenterSelectLyricViewModel
 import com.galnelio.createmusic.databinding.ActivityCreateCenterSelectLyricBinding
 import com.galnelio.createmusic.utils.ReportNewUserUtil
@@ -21,7 +22,7 @@ class CreateCenterLyricClickListener(
             // Closes the enlarged lyric view
             0 -> {
                 val binding = activity.binding as ActivityCreateCenterSelectLyricBinding
-                binding.layoutRoot.setBackgroundColor(ContextCompat.getColor(activity, 2131099691))
+                binding.layoutRoot.setBackgroundColor(ContextCompat.getColor(activity, R.color.app_background))
                 binding.viewLyricBlowUp.visibility = View.GONE
             }
 

@@ -45,7 +45,7 @@ class CustomAccompanyActivity : BaseActivity<ActivityCustomAccompanyBinding>() {
         binding.creatorView.setup(this, savedInstanceState)
 
         // The shown resource id is passed through unchanged to the input view.
-        binding.inputView.setUp(this, savedInstanceState, 2131952688)
+        binding.inputView.setUp(this, savedInstanceState, R.string.custom_accompany_desc_tip)
 
         binding.titleBar.setRightImage(
             R.drawable.ic_service_chat,

@@ -41,7 +41,7 @@ class CustomMusicServiceActivity : BaseActivity<ActivityCustomMusicServiceBindin
         ViewCompat.setOnApplyWindowInsetsListener(binding.titleBarView, CreateCenterCallbacks(0))
         ViewCompat.requestApplyInsets(binding.titleBarView)
         binding.titleBarView.setTitle(if (mode == "compose") "作曲服务" else "作词服务")
-        binding.inputView.setUp(this, savedInstanceState, 2131952689)
+        binding.inputView.setUp(this, savedInstanceState, R.string.custom_music_service_desc_tip)
         binding.inputView.setComposeMode(mode == "compose")
         binding.titleBarView.setRightImage(R.drawable.ic_service_chat, CustomMusicServiceClickListener(this, 0))
         binding.payBottomView.payButton.isEnabled = false

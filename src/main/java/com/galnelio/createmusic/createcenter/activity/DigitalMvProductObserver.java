@@ -3,6 +3,7 @@ package com.galnelio.createmusic.createcenter.activity;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.createcenter.event.DigitalMultiAngleEvent;
 import com.galnelio.createmusic.createcenter.event.DigitalPictureEvent;
 import com.galnelio.createmusic.databinding.ActivityDigitalMvOrderBinding;
@@ -33,11 +34,11 @@ public final class DigitalMvProductObserver implements Observer {
                 // A null main photo and an empty main photo both count as not added.
                 if (event.getMainPhoto() == null || event.getMainPhoto().length() == 0) {
                     activity.getBinding().tvAddStatus.setText("去添加");
-                    activity.getBinding().tvAddStatus.setTextColor(ContextCompat.getColor(activity, 2131100454));
+                    activity.getBinding().tvAddStatus.setTextColor(ContextCompat.getColor(activity, R.color.text_secondary));
                     return;
                 } else {
                     activity.getBinding().tvAddStatus.setText("已添加");
-                    activity.getBinding().tvAddStatus.setTextColor(ContextCompat.getColor(activity, 2131099712));
+                    activity.getBinding().tvAddStatus.setTextColor(ContextCompat.getColor(activity, R.color.text_status_added));
                     return;
                 }
             default:
@@ -49,11 +50,11 @@ public final class DigitalMvProductObserver implements Observer {
                 // it as added.
                 if (event2.getMajorPhotoList().isEmpty()) {
                     activity.getBinding().tvAddStatus.setText("去添加");
-                    activity.getBinding().tvAddStatus.setTextColor(ContextCompat.getColor(activity, 2131100454));
+                    activity.getBinding().tvAddStatus.setTextColor(ContextCompat.getColor(activity, R.color.text_secondary));
                     return;
                 } else {
                     activity.getBinding().tvAddStatus.setText("已添加");
-                    activity.getBinding().tvAddStatus.setTextColor(ContextCompat.getColor(activity, 2131099712));
+                    activity.getBinding().tvAddStatus.setTextColor(ContextCompat.getColor(activity, R.color.text_status_added));
                     return;
                 }
         }

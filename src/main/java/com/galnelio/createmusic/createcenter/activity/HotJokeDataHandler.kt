@@ -19,8 +19,8 @@ class HotJokeDataHandler(
                 activity.getBinding().backgroundView.background = GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     intArrayOf(
-                        parseColorOrDefault(2131100782, model.backgroundTopColor, activity),
-                        parseColorOrDefault(2131100782, model.backgroundBottomColor, activity)
+                        parseColorOrDefault(R.color.hot_joke_default_background, model.backgroundTopColor, activity),
+                        parseColorOrDefault(R.color.hot_joke_default_background, model.backgroundBottomColor, activity)
                     )
                 )
                 activity.getBinding().toolbar.setTitle(model.title)

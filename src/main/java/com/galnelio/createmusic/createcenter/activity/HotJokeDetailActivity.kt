@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.createcenter.viewmodel.HotJokeDetailViewModel
 import com.galnelio.createmusic.databinding.ActivityHotJokeDetailBinding
@@ -48,7 +49,7 @@ class HotJokeDetailActivity : BaseActivity<ActivityHotJokeDetailBinding>() {
         binding.statusBarView.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
         binding.statusBarView.alpha = 0f
         // Share the hot joke page (HotJokeDetailClickListener 0).
-        binding.titleBar.setRightImage(2131232148, HotJokeDetailClickListener(this, 0))
+        binding.titleBar.setRightImage(R.drawable.ic_title_share, HotJokeDetailClickListener(this, 0))
         // Double-tapping the toolbar fully expands the header again.
         binding.toolbar.onDoubleClick {
             binding.appBar.setExpanded(true)

@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.createcenter.activity
 
 import androidx.activity.OnBackPressedCallback
+import com.galnelio.createmusic.R
 
 // The flag selects which of the activity's callbacks this instance handles
 class HotSongRemixLyricCallback(
@@ -17,7 +18,7 @@ class HotSongRemixLyricCallback(
         }
 
     private fun activity(isLoading: Boolean) {
-        activity.binding.loadingView.setMessage(if (isLoading) activity.getString(2131952045) else null)
+        activity.binding.loadingView.setMessage(if (isLoading) activity.getString(R.string.hot_song_remix_lyric_loading) else null)
         // The activity's isLoading flag is set while the loading view is being shown.
         activity.isLoading = isLoading
         if (isLoading) {

@@ -3,6 +3,7 @@ package com.galnelio.createmusic.createcenter.activity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.createcenter.viewmodel.LyricAddViewModel
 import com.galnelio.createmusic.databinding.ActivityLyricAddBinding
@@ -28,7 +29,7 @@ class LyricAddActivity : BaseActivity<ActivityLyricAddBinding>() {
             binding.secondEditText.requestFocus()
         }
 
-        binding.titleBar.setRightImage(2131231930, ActionClickListener(this, 16))
+        binding.titleBar.setRightImage(R.drawable.ic_title_save, ActionClickListener(this, 16))
 
         // Insets are handled here rather than by the base class, since shouldHandleInsets is
         // false; requestApplyInsets makes the listener run at once.

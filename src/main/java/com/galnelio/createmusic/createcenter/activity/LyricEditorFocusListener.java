@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.createcenter.viewmodel.HotSongRemixLyricEditorViewModel;
 import com.galnelio.createmusic.databinding.ActivityUploadAccompanyBinding;
 
@@ -33,11 +34,11 @@ public final class LyricEditorFocusListener implements View.OnFocusChangeListene
                 // focused and unfocused input backgrounds
                 if (hasFocus) {
                     createLyricByAccompanyActivity.getBinding().inputContainer.setBackgroundResource(
-                            2131231017);
+                            R.drawable.bg_lyric_input_focused);
                     return;
                 } else {
                     createLyricByAccompanyActivity.getBinding().inputContainer.setBackgroundResource(
-                            2131231018);
+                            R.drawable.bg_lyric_input_normal);
                     return;
                 }
             case 1:
@@ -59,11 +60,11 @@ public final class LyricEditorFocusListener implements View.OnFocusChangeListene
                 // focused and unfocused input backgrounds
                 if (hasFocus) {
                     ((ActivityUploadAccompanyBinding) uploadAccompanyActivity.getBinding()).inputContainer.setBackgroundResource(
-                            2131231254);
+                            R.drawable.bg_login_input_focused);
                     return;
                 } else {
                     ((ActivityUploadAccompanyBinding) uploadAccompanyActivity.getBinding()).inputContainer.setBackgroundResource(
-                            2131231255);
+                            R.drawable.bg_login_input_normal);
                     return;
                 }
         }

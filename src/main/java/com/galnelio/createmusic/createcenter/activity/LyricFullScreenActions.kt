@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.createcenter.activity
 
 import android.view.View
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.createcenter.dialog.LyricLanguageDialogFragment
 import com.galnelio.createmusic.createcenter.helper.LyricSectionTagHelper
 import com.galnelio.createmusic.utils.ext.hideKeyboard
@@ -26,7 +27,7 @@ class LyricFullScreenActions(val activity: CreateAiMusicByLyricFullScreenActivit
             }
 
             1 -> {
-                val label = activity.getString(2131952390)
+                val label = activity.getString(R.string.lyric_section_tag_label)
                 activity.trackClick(label)
                 activity.sectionTagHelper.value.show()
                 Unit

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.IntentCompat
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.createcenter.event.AiMusicLyricModifySuccessEvent
 import com.galnelio.createmusic.work.event.WorkContentChangedEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -71,7 +72,7 @@ class LyricModifyActivity : BaseActivity<ActivityLyricModifyBinding>() {
         }
 
         // 标题栏右侧按钮
-        binding.titleBar.setRightImage(2131231930, ActionClickListener(this, 17))
+        binding.titleBar.setRightImage(R.drawable.ic_title_save, ActionClickListener(this, 17))
 
         // 监听键盘高度，动态调整内容区域底部间距
         val keyboardListener = SoftKeyBoardListener(this)

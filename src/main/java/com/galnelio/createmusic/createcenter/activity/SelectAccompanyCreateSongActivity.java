@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.activity;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.BaseActivity;
 
 /**
@@ -9,7 +10,7 @@ public class SelectAccompanyCreateSongActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131558564;
+        return R.layout.activity_select_accompany_create_song;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class SelectAccompanyCreatingActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131558563;
+        return R.layout.activity_select_accompany_creating;
     }
 
     @Override

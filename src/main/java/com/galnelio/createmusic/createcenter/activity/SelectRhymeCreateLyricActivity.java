@@ -17,7 +17,7 @@ public class SelectRhymeCreateLyricActivity extends BaseActivity  {
 
     @Override
     public final int getLayoutId() {
-        return 2131558569;
+        return R.layout.activity_select_rhyme_create_lyric;
     }
 
     @Override

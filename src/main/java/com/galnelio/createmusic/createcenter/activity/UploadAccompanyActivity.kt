@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.basemodel.song.AccompanyModel
 import com.galnelio.createmusic.common.activity.BaseActivity
 import com.galnelio.createmusic.createcenter.viewmodel.UploadAccompanyViewModel
@@ -226,21 +227,21 @@ class UploadAccompanyActivity :
         picker.setData(list)
         picker.setDefaultPosition(defaultPosition)
         //以下颜色均为颜色资源 id
-        picker.d.setBackgroundResource(2131100687)
+        picker.d.setBackgroundResource(R.color.surface)
         picker.titleView.text = title
         picker.titleView.textSize = 16f
-        picker.titleView.setTextColor(ContextCompat.getColor(this, 2131100449))
-        picker.e.setTextColor(ContextCompat.getColor(this, 2131100454))
-        picker.g.setTextColor(ContextCompat.getColor(this, 2131100735))
-        picker.h.setBackgroundResource(2131100687)
+        picker.titleView.setTextColor(ContextCompat.getColor(this, R.color.text_primary))
+        picker.e.setTextColor(ContextCompat.getColor(this, R.color.text_secondary))
+        picker.g.setTextColor(ContextCompat.getColor(this, R.color.accent))
+        picker.h.setBackgroundResource(R.color.surface)
 
         picker.wheelLayout.apply {
             setIndicatorEnabled(false)
-            setBackgroundResource(2131100687)
-            setTextColor(ContextCompat.getColor(this@UploadAccompanyActivity, 2131100448))
-            setSelectedTextColor(ContextCompat.getColor(this@UploadAccompanyActivity, 2131100735))
+            setBackgroundResource(R.color.surface)
+            setTextColor(ContextCompat.getColor(this@UploadAccompanyActivity, R.color.text_tertiary))
+            setSelectedTextColor(ContextCompat.getColor(this@UploadAccompanyActivity, R.color.accent))
             setCurtainEnabled(true)
-            setCurtainColor(ContextCompat.getColor(this@UploadAccompanyActivity, 2131099692))
+            setCurtainColor(ContextCompat.getColor(this@UploadAccompanyActivity, R.color.picker_curtain))
         }
 
         picker.setOnOptionPickedListener { _, item -> onPicked(item) }

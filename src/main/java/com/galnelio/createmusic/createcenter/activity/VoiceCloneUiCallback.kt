@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.createcenter.activity
 
 import androidx.core.content.ContextCompat
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.aiflaws.model.AiFlawsObject
 import com.galnelio.createmusic.common.view.CommonPayBottomView
 import com.galnelio.createmusic.createcenter.model.CustomMusicOrder
@@ -86,7 +87,7 @@ class VoiceCloneUiCallback(val activity: VoiceCloneActivity, val callbackType: I
                     durationText = if (activity.viewModel.sampleDuration > 0L) "已添加音频素材  " + formatString else "已添加音频素材"
                 }
                 textView5.text = durationText
-                (activity.binding as ActivityVoiceCloneBinding).textSample.setTextColor(ContextCompat.getColor(activity, if (addedSample) 2131100835 else 2131100837))
+                (activity.binding as ActivityVoiceCloneBinding).textSample.setTextColor(ContextCompat.getColor(activity, if (addedSample) R.color.white_alpha_90 else R.color.white_alpha_50))
                 (activity.binding as ActivityVoiceCloneBinding).checkBox.setChecked(activity.viewModel.getHasRights())
             }
             4 -> {

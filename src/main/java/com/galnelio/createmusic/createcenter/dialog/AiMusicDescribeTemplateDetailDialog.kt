@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.viewbinding.ViewBinding
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.base.BaseBottomDialogFragment
 import com.galnelio.createmusic.createcenter.activity.EditMusicDescribeActivity
 import com.galnelio.createmusic.databinding.DialogAiMusicDescribeTemplateDetailBinding
@@ -23,7 +24,7 @@ class AiMusicDescribeTemplateDetailDialog :
     }
 
     override fun getTheme(): Int {
-        return 2132017474
+        return R.style.BottomSheetDialogTransparent
     }
 
     override fun onInitData(bundle: Bundle?) {
@@ -39,13 +40,13 @@ class AiMusicDescribeTemplateDetailDialog :
         }
         binding.titleBar.titleView.apply {
             setTextSize(
-                TypedValue.COMPLEX_UNIT_PX, resources.getDimension(2131165556)
+                TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_dialog_title)
             )
             // Passing the current typeface with BOLD keeps the font family and only adds bold.
             setTypeface(typeface, Typeface.BOLD)
         }
         binding.titleBar.imgBack.apply {
-            setImageResource(2131231601)
+            setImageResource(R.drawable.ic_dialog_close)
             contentDescription = "关闭"
             // The close icon gets a fixed 24dp size and a 20dp start margin, whatever the title
             // bar layout says.

@@ -14,6 +14,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.base.BaseBottomDialogFragment
 import com.galnelio.createmusic.createcenter.viewmodel.LyricLanguageViewModel
 import com.galnelio.createmusic.databinding.DialogLyricLanguageBinding
@@ -44,7 +45,7 @@ class LyricLanguageDialogFragment :
     val viewModel by viewModels<LyricLanguageViewModel>()
     val languageViews = mutableListOf<AppCompatTextView>()
 
-    override fun getTheme() = 2132017513
+    override fun getTheme() = R.style.LyricLanguageBottomSheetDialog
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         DialogLyricLanguageBinding.inflate(inflater, container, false)
@@ -60,12 +61,12 @@ class LyricLanguageDialogFragment :
     override fun onInitData(savedInstanceState: Bundle?) {
         binding!!.titleBar.titleView.apply {
             includeFontPadding = false
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(2131165556))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_dialog_title))
             setTypeface(typeface, Typeface.BOLD)
-            TextViewCompat.setLineHeight(this, resources.getDimensionPixelSize(2131165556))
+            TextViewCompat.setLineHeight(this, resources.getDimensionPixelSize(R.dimen.text_size_dialog_title))
         }
         TextViewCompat.setLineHeight(binding!!.tipText, 30.dpToPx())
-        TextViewCompat.setLineHeight(binding!!.confirmButton, resources.getDimensionPixelSize(2131165557))
+        TextViewCompat.setLineHeight(binding!!.confirmButton, resources.getDimensionPixelSize(R.dimen.line_height_dialog_button))
         binding!!.titleBar.imgBack.setOnClickListener { dismiss() }
         binding!!.titleBar.imgBack.updateLayoutParams<ConstraintLayout.LayoutParams> {
             marginStart = 20.dpToPx()
@@ -130,7 +131,7 @@ class LyricLanguageDialogFragment :
                         isSelected = language.id == viewModel.publicUiState.value?.selectedLanguage
                         TextViewCompat.setLineHeight(
                             this,
-                            this@LyricLanguageDialogFragment.resources.getDimensionPixelSize(2131166468)
+                            this@LyricLanguageDialogFragment.resources.getDimensionPixelSize(R.dimen.line_height_language_item)
                         )
                         setSafeClickListener {
                             viewModel.selectLanguage(language.id)

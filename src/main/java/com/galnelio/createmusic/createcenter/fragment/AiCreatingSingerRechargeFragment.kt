@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.fragment.BaseBottomDialogFragment
 import com.galnelio.createmusic.createcenter.view.AiProductItemView
 import com.galnelio.createmusic.createcenter.viewmodel.AiCreatingSingerRechargeViewModel
@@ -84,12 +85,12 @@ class AiCreatingSingerRechargeFragment :
     fun selectProduct(view: AiProductItemView) {
         for (index in 0 until viewBinding.productLayout.childCount) {
             if (viewBinding.productLayout.getChildAt(index) is AiProductItemView) {
-                (viewBinding.productLayout.getChildAt(index) as AiProductItemView).setBackground(2131230956)
+                (viewBinding.productLayout.getChildAt(index) as AiProductItemView).setBackground(R.drawable.bg_ai_product_unselected)
             }
         }
         viewModel.product = view.product
         viewBinding.timesText.text = "可生成次数: ${viewModel.product?.times}次"
-        view.setBackground(2131230949)
+        view.setBackground(R.drawable.bg_ai_product_selected)
     }
 
     override fun getViewModelClass(): Class<AiCreatingSingerRechargeViewModel> {

@@ -2,6 +2,7 @@ package com.galnelio.createmusic.createcenter.fragment
 
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.createcenter.model.SunoCustomTagCategory
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -22,7 +23,7 @@ class AiMusicCustomDescribeCallback(private val owner: AiMusicCustomDescribeFrag
                     binding.ivSend,
                     ContextCompat.getColorStateList(
                         this.owner.requireContext(),
-                        if (content.isBlank()) 2131100833 else 2131100835
+                        if (content.isBlank()) R.color.white_alpha_30 else R.color.white_alpha_90
                     )
                 )
             }

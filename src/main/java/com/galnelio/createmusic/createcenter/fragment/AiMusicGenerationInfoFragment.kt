@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.base.BaseFragment
 import com.galnelio.createmusic.createcenter.model.AiWorkInspirationParams
 import com.galnelio.createmusic.createcenter.model.AiWorkLyricParams
@@ -124,7 +125,7 @@ class AiMusicGenerationInfoFragment : BaseFragment<FragmentAiMusicGenerationInfo
                             binding.imageSinger.isVisible = hasHeadPhoto
                             (binding.layoutLyricVoiceValue.layoutParams as ViewGroup.MarginLayoutParams).apply {
                                 topMargin = resources.getDimensionPixelSize(
-                                    if (hasHeadPhoto) 2131165406 else 2131165415
+                                    if (hasHeadPhoto) R.dimen.spacing_medium else R.dimen.spacing_large
                                 )
                             }.also {
                                 binding.layoutLyricVoiceValue.layoutParams = it

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.databinding.ViewCustomMusicInputBinding
 
@@ -115,7 +116,7 @@ class CustomMusicInputView @JvmOverloads constructor(
         ).forEach { (text, image, hasValue) ->
             text.visibility = if (hasValue) VISIBLE else GONE
             // 根据是否已填写切换行尾图标
-            image.setImageResource(if (hasValue) 2131231826 else 2131232120)
+            image.setImageResource(if (hasValue) R.drawable.ic_input_filled else R.drawable.ic_input_empty)
         }
     }
 

@@ -2,6 +2,7 @@ package com.galnelio.createmusic.createcenter.view
 
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.createcenter.event.SelectDigitalMvProductEvent
 import com.galnelio.createmusic.createcenter.event.SelectDiyMusicProductEvent
 import com.galnelio.createmusic.createcenter.event.TaskCenterItemClickEvent
@@ -21,11 +22,11 @@ class ProductSelectObserver(
                 val event = t as SelectDigitalMvProductEvent
                 if ((target as DigitalMvProductItemView).product?.id == event.product.id) {
                     target.binding.layoutProduct.setBackgroundResource(
-                        2131231110
+                        R.drawable.bg_mv_product_selected
                     )
                 } else {
                     target.binding.layoutProduct.setBackgroundResource(
-                        2131231111
+                        R.drawable.bg_mv_product_unselected
                     )
                 }
             }
@@ -33,11 +34,11 @@ class ProductSelectObserver(
                 val event = t as SelectDiyMusicProductEvent
                 if ((target as DiyMusicProductItemView).product?.id == event.product.id) {
                     target.binding.layoutProduct.setBackgroundResource(
-                        2131231003
+                        R.drawable.bg_diy_product_selected
                     )
                 } else {
                     target.binding.layoutProduct.setBackgroundResource(
-                        2131231004
+                        R.drawable.bg_diy_product_unselected
                     )
                 }
             }
@@ -47,11 +48,11 @@ class ProductSelectObserver(
                 // kind 11 posts.
                 if ((target as TaskCenterItemView).awardIndex == event.itemTodayNum) {
                     target.binding.layoutTaskItem.setBackgroundResource(
-                        2131231273
+                        R.drawable.bg_task_item_selected
                     )
                 } else {
                     target.binding.layoutTaskItem.setBackgroundResource(
-                        2131231274
+                        R.drawable.bg_task_item_unselected
                     )
                 }
             }

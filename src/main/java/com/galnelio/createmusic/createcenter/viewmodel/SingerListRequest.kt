@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.viewmodel
 
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.base.viewmodel.BaseListModel
 import com.galnelio.createmusic.common.mmkv.CommonStore
 import com.galnelio.createmusic.createcenter.model.LocalSunoSingerModel
@@ -28,7 +29,7 @@ internal suspend fun HotSongRemixViewModel.requestSingerList(singerList: Mutable
             // The "添加" entry is always last and is skipped while singer creation is suspended in
             // CommonStore.
             if (!CommonStore.instance.isSuspendSunoSinger) {
-                singerList.add(SunoSingerModel(1).withLocalSingerModel(LocalSunoSingerModel("添加", 2131231579)))
+                singerList.add(SunoSingerModel(1).withLocalSingerModel(LocalSunoSingerModel("添加", R.drawable.ic_add_singer)))
             }
             // The same mutable list instance is posted, so observers see the caller's list,
             // including earlier entries.
@@ -38,7 +39,7 @@ internal suspend fun HotSongRemixViewModel.requestSingerList(singerList: Mutable
         is NetworkResult.Error -> {
             // A failed request still yields a usable list, holding at most the "添加" entry.
             if (!CommonStore.instance.isSuspendSunoSinger) {
-                singerList.add(SunoSingerModel(1).withLocalSingerModel(LocalSunoSingerModel("添加", 2131231579)))
+                singerList.add(SunoSingerModel(1).withLocalSingerModel(LocalSunoSingerModel("添加", R.drawable.ic_add_singer)))
             }
             taskState.value = singerList
         }

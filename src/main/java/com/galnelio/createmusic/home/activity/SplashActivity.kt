@@ -7,6 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.base.UserSessionManager
 import com.galnelio.createmusic.common.base.BaseActivity
 import com.galnelio.createmusic.common.helper.MsaDeviceIdHelper
@@ -139,9 +140,9 @@ class SplashActivity : BaseActivity<ActivityWelcomeBinding>() {
         // API 26 上使用 SCREEN_ORIENTATION_BEHIND，其余为竖屏
         val screenOrientation = if (Build.VERSION.SDK_INT == 26) 3 else 1
         val config = AuthUIConfig.Builder()
-            .setStatusBarColor(ContextCompat.getColor(this, 2131099691))
+            .setStatusBarColor(ContextCompat.getColor(this, R.color.app_background))
             .setLightColor(false)
-            .setBottomNavColor(ContextCompat.getColor(this, 2131099691))
+            .setBottomNavColor(ContextCompat.getColor(this, R.color.app_background))
             .setNavHidden(true)
             .setNavReturnHidden(true)
             .setPageBackgroundPath("bg_oneclick_page")
@@ -150,7 +151,7 @@ class SplashActivity : BaseActivity<ActivityWelcomeBinding>() {
             .setLogoHeight(80)
             .setLogoOffsetY(50)
             .setSloganText("登录后，开启你的创作之旅")
-            .setSloganTextColor(ContextCompat.getColor(this, 2131100454))
+            .setSloganTextColor(ContextCompat.getColor(this, R.color.text_secondary))
             .setSloganTextSizeDp(14)
             .setSloganOffsetY(150)
             .setNumberColor(-1)
@@ -165,14 +166,14 @@ class SplashActivity : BaseActivity<ActivityWelcomeBinding>() {
             .setLogBtnOffsetY(265)
             .setSwitchAccHidden(false)
             .setSwitchAccText("短信验证码登录")
-            .setSwitchAccTextColor(ContextCompat.getColor(this, 2131100456))
+            .setSwitchAccTextColor(ContextCompat.getColor(this, R.color.text_switch_account))
             .setSwitchAccTextSizeDp(14)
             .setSwitchOffsetY(390)
             .setAppPrivacyOne("《用户服务协议》", "https://www.company.example/agreement")
             .setAppPrivacyTwo("《隐私政策》", "https://www.company.example/privacy/")
             .setAppPrivacyColor(
-                ContextCompat.getColor(this, 2131100454),
-                ContextCompat.getColor(this, 2131100735)
+                ContextCompat.getColor(this, R.color.text_secondary),
+                ContextCompat.getColor(this, R.color.accent)
             )
             .setPrivacyState(false)
             .setVendorPrivacyPrefix("《")
@@ -185,8 +186,8 @@ class SplashActivity : BaseActivity<ActivityWelcomeBinding>() {
             .setUncheckedImgPath("icon_no_agree")
             .setCheckedImgPath("icon_login_agree")
             .setProtocolGravity(8388611)
-            .setWebNavColor(ContextCompat.getColor(this, 2131099691))
-            .setWebViewStatusBarColor(ContextCompat.getColor(this, 2131099691))
+            .setWebNavColor(ContextCompat.getColor(this, R.color.app_background))
+            .setWebViewStatusBarColor(ContextCompat.getColor(this, R.color.app_background))
             .create()
         // The UI config must be set before getLoginToken, since that call opens the authorisation
         // page.

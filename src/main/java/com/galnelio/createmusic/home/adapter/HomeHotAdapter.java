@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.basemodel.UserModel;
 import com.galnelio.createmusic.common.model.WorkModel;
 import com.galnelio.createmusic.common.view.CommonHeadPhotoView;
@@ -29,21 +30,21 @@ import com.galnelio.createmusic.utils.ObjectUtils;
  */
 public class HomeHotAdapter extends BaseQuickAdapter<HotWorkModel, BaseViewHolder> {
     public HomeHotAdapter() {
-        super(2131558893);
+        super(R.layout.item_home_hot);
     }
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, HotWorkModel hotWorkModel) {
-        AppCompatImageView appCompatImageView = (AppCompatImageView) baseViewHolder.getView(2131362496);
-        CommonHeadPhotoView commonHeadPhotoView = (CommonHeadPhotoView) baseViewHolder.getView(2131364347);
-        CommonUserNameView commonUserNameView = (CommonUserNameView) baseViewHolder.getView(2131364532);
-        TextView textView = (AppCompatTextView) baseViewHolder.getView(2131363942);
-        TextView textView2 = (AppCompatTextView) baseViewHolder.getView(2131363750);
-        LyricColorDetailView lyricColorDetailView = (LyricColorDetailView) baseViewHolder.getView(2131364385);
-        CommonTopicsView commonTopicsView = (CommonTopicsView) baseViewHolder.getView(2131364522);
-        CommonInteractionInfoView commonInteractionInfoView = (CommonInteractionInfoView) baseViewHolder.getView(2131364357);
-        HomeHotRecommendView homeHotRecommendView = (HomeHotRecommendView) baseViewHolder.getView(2131364481);
-        CommonPlayHollowView commonPlayHollowView = (CommonPlayHollowView) baseViewHolder.getView(2131364448);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) baseViewHolder.getView(R.id.image_create);
+        CommonHeadPhotoView commonHeadPhotoView = (CommonHeadPhotoView) baseViewHolder.getView(R.id.view_head_photo);
+        CommonUserNameView commonUserNameView = (CommonUserNameView) baseViewHolder.getView(R.id.view_user_name);
+        TextView textView = (AppCompatTextView) baseViewHolder.getView(R.id.text_work_title);
+        TextView textView2 = (AppCompatTextView) baseViewHolder.getView(R.id.text_work_authors);
+        LyricColorDetailView lyricColorDetailView = (LyricColorDetailView) baseViewHolder.getView(R.id.view_lyric);
+        CommonTopicsView commonTopicsView = (CommonTopicsView) baseViewHolder.getView(R.id.view_topics);
+        CommonInteractionInfoView commonInteractionInfoView = (CommonInteractionInfoView) baseViewHolder.getView(R.id.view_interaction);
+        HomeHotRecommendView homeHotRecommendView = (HomeHotRecommendView) baseViewHolder.getView(R.id.view_recommend);
+        CommonPlayHollowView commonPlayHollowView = (CommonPlayHollowView) baseViewHolder.getView(R.id.view_play);
         WorkModel work = hotWorkModel.getWork();
         commonHeadPhotoView.setUser(work.getUser());
         commonUserNameView.setUser(work.getUser());
@@ -53,7 +54,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<HotWorkModel, BaseViewHolde
         GlideUtil.loadImage(this.mContext, work.getBigCover(), appCompatImageView);
         lyricColorDetailView.setLyric(hotWorkModel.getLyric());
         // setGone hides the view when the argument is true.
-        baseViewHolder.setGone(2131364354, work.isHQ());
+        baseViewHolder.setGone(R.id.view_hq_tag, work.isHQ());
         // Empty or missing topics hide the topic row entirely.
         if (ObjectUtils.isEmpty(work.getTopics())) {
             commonTopicsView.setVisibility(8);
@@ -81,15 +82,15 @@ public class HomeHotAdapter extends BaseQuickAdapter<HotWorkModel, BaseViewHolde
         // one.
         commonPlayHollowView.setPlay(MusicPlaybackController.isPlaying() && currentMusic != null && currentMusic.getId2().equals(work.getId()));
         // Clicks on the play button go through the adapter's child click handling.
-        baseViewHolder.addOnClickListener(2131364448);
+        baseViewHolder.addOnClickListener(R.id.view_play);
         // A null or empty originator list hides the originator row.
         if (work.getOriginators() == null || work.getOriginators().isEmpty()) {
-            ((LinearLayout) baseViewHolder.getView(2131362898)).setVisibility(8);
+            ((LinearLayout) baseViewHolder.getView(R.id.layout_originator)).setVisibility(8);
             return;
         }
-        ((LinearLayout) baseViewHolder.getView(2131362898)).setVisibility(0);
-        ((CommonHeadPhotoView) baseViewHolder.getView(2131364423)).setUser((UserModel) work.getOriginators().get(0));
-        TextView textView3 = (AppCompatTextView) baseViewHolder.getView(2131364424);
+        ((LinearLayout) baseViewHolder.getView(R.id.layout_originator)).setVisibility(0);
+        ((CommonHeadPhotoView) baseViewHolder.getView(R.id.view_originator_head_photo)).setUser((UserModel) work.getOriginators().get(0));
+        TextView textView3 = (AppCompatTextView) baseViewHolder.getView(R.id.view_originator_name);
         // Several originators show a count, for example "等3人"; a single one shows that user's
         // nickname.
         if (work.getOriginators().size() > 1) {

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.basemodel.SongModel;
 import com.galnelio.createmusic.home.model.RhymeTemplateModel;
 import com.galnelio.createmusic.utils.GlideUtil;
@@ -46,9 +47,9 @@ public class LyricListAdapter extends BaseQuickAdapter<RhymeTemplateModel, BaseV
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, RhymeTemplateModel rhymeTemplateModel) {
-        GlideUtil.loadLeftRoundedImage(this.mContext, rhymeTemplateModel.getCover(), (ImageView) baseViewHolder.getView(2131362496));
-        AppCompatTextView appCompatTextView = (AppCompatTextView) baseViewHolder.getView(2131363903);
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) baseViewHolder.getView(2131363616);
+        GlideUtil.loadLeftRoundedImage(this.mContext, rhymeTemplateModel.getCover(), (ImageView) baseViewHolder.getView(R.id.image_create));
+        AppCompatTextView appCompatTextView = (AppCompatTextView) baseViewHolder.getView(R.id.title);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) baseViewHolder.getView(R.id.text_rhyme_description);
         List<RhymeTemplateModel.WordModel> words = rhymeTemplateModel.getWords();
         StringBuilder sb = new StringBuilder();
         StringBuilder sb2 = new StringBuilder();
@@ -93,7 +94,7 @@ public class LyricListAdapter extends BaseQuickAdapter<RhymeTemplateModel, BaseV
         // The row, its cover image and the create button each open a different screen for the same
         // template.
         baseViewHolder.itemView.setOnClickListener(new RhymeDetailClickListener(this, rhymeTemplateModel));
-        baseViewHolder.getView(2131362496).setOnClickListener(new RhymeIllustrationClickListener(this, rhymeTemplateModel));
-        baseViewHolder.getView(2131363629).setOnClickListener(new RhymeCreateLyricClickListener(this, rhymeTemplateModel));
+        baseViewHolder.getView(R.id.image_create).setOnClickListener(new RhymeIllustrationClickListener(this, rhymeTemplateModel));
+        baseViewHolder.getView(R.id.text_create_lyric).setOnClickListener(new RhymeCreateLyricClickListener(this, rhymeTemplateModel));
     }
 }

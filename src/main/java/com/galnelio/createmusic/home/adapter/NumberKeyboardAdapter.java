@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galnelio.createmusic.R;
 import java.util.ArrayList;
 
 /**
@@ -31,9 +32,9 @@ public class NumberKeyboardAdapter extends RecyclerView.Adapter {
         public NumberHolder(View view) {
             super(view);
             this.adapter = NumberKeyboardAdapter.this;
-            this.container = view.findViewById(2131361924);
-            this.label = (TextView) view.findViewById(2131363185);
-            this.icon = (ImageView) view.findViewById(2131361923);
+            this.container = view.findViewById(R.id.container);
+            this.label = (TextView) view.findViewById(R.id.label);
+            this.icon = (ImageView) view.findViewById(R.id.icon);
         }
     }
 
@@ -95,6 +96,6 @@ public class NumberKeyboardAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new NumberHolder(androidx.constraintlayout.core.parser.a_2.g(viewGroup, 2131559078, viewGroup, false));
+        return new NumberHolder(androidx.constraintlayout.core.parser.a_2.g(viewGroup, R.layout.item_number_keyboard, viewGroup, false));
     }
 }

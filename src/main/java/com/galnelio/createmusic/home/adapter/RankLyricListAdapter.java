@@ -28,7 +28,7 @@ public class RankLyricListAdapter extends BaseQuickAdapter<RankLyricModel, BaseV
      * Binds one lyric ranking row; the layout is passed as a raw resource id.
      */
     public RankLyricListAdapter() {
-        super(2131558916);
+        super(R.layout.item_rank_lyric_list);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class RankLyricListAdapter extends BaseQuickAdapter<RankLyricModel, BaseV
             AppCompatTextView textView = new AppCompatTextView(mContext);
             textView.setText(sentence);
             textView.setTextSize(12);
-            textView.setTextColor(ContextCompat.getColor(mContext, 2131100454));
+            textView.setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary));
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Only the first line sits flush at the top; each later line is pushed 4dp below the
@@ -94,14 +94,14 @@ public class RankLyricListAdapter extends BaseQuickAdapter<RankLyricModel, BaseV
         if (model.getRankChange() > 0) {
             rankArrow.setText(String.valueOf(model.getRankChange()));
             rankArrow.setTextColor(Color.parseColor("#FF3844"));
-            rankArrowDrawable = ContextCompat.getDrawable(mContext, 2131232109);
+            rankArrowDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_rank_up);
         } else if (model.getRankChange() < 0) {
             rankArrow.setText(String.valueOf(Math.abs(model.getRankChange())));
             rankArrow.setTextColor(Color.parseColor("#46E881"));
-            rankArrowDrawable = ContextCompat.getDrawable(mContext, 2131232107);
+            rankArrowDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_rank_down);
         } else {
             rankArrow.setText("");
-            rankArrowDrawable = ContextCompat.getDrawable(mContext, 2131232108);
+            rankArrowDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_rank_same);
         }
         // setCompoundDrawables draws nothing without bounds, so they are set to the drawable's
         // minimum size first.

@@ -44,7 +44,7 @@ public class RankSongListAdapter extends BaseQuickAdapter<RankSongModel, BaseVie
      * Each adapter owns its own player, created here and kept for the adapter's lifetime.
      */
     public RankSongListAdapter() {
-        super(2131558917);
+        super(R.layout.item_rank_song_list);
         player = new ExoMediaPlayer(20);
         player.createPlayer();
         player.listener = new ExoPlayerListenerAdapter() {
@@ -75,7 +75,7 @@ public class RankSongListAdapter extends BaseQuickAdapter<RankSongModel, BaseVie
         headerView.bindRank(song.getUser(), model.getHotNumber(), holder.getLayoutPosition());
 
         // 歌名
-        AppCompatTextView txtTitle = holder.getView(2131363879);
+        AppCompatTextView txtTitle = holder.getView(R.id.txt_title);
         txtTitle.setText(song.getTitle());
 
         // 播放按钮
@@ -142,14 +142,14 @@ public class RankSongListAdapter extends BaseQuickAdapter<RankSongModel, BaseVie
         if (model.getRankChange() > 0) {
             rankArrow.setText(String.valueOf(model.getRankChange()));
             rankArrow.setTextColor(Color.parseColor("#FF3844"));
-            rankArrowDrawable = ContextCompat.getDrawable(mContext, 2131232109);
+            rankArrowDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_rank_up);
         } else if (model.getRankChange() < 0) {
             rankArrow.setText(String.valueOf(Math.abs(model.getRankChange())));
             rankArrow.setTextColor(Color.parseColor("#46E881"));
-            rankArrowDrawable = ContextCompat.getDrawable(mContext, 2131232107);
+            rankArrowDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_rank_down);
         } else {
             rankArrow.setText("");
-            rankArrowDrawable = ContextCompat.getDrawable(mContext, 2131232108);
+            rankArrowDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_rank_same);
         }
         rankArrowDrawable.setBounds(0, 0, rankArrowDrawable.getMinimumWidth(), rankArrowDrawable.getMinimumHeight());
         rankArrow.setCompoundDrawables(rankArrowDrawable, null, null, null);

@@ -30,7 +30,7 @@ public class RankWorkListAdapter extends BaseQuickAdapter<RankWorkModel, BaseVie
      * the adapter.
      */
     public RankWorkListAdapter() {
-        super(2131558918);
+        super(R.layout.item_rank_work_list);
     }
 
     @Override
@@ -78,14 +78,14 @@ public class RankWorkListAdapter extends BaseQuickAdapter<RankWorkModel, BaseVie
         if (model.getRankChange() > 0) {
             rankArrow.setText(String.valueOf(model.getRankChange()));
             rankArrow.setTextColor(Color.parseColor("#FF3844"));
-            rankArrowDrawable = ContextCompat.getDrawable(mContext, 2131232109);
+            rankArrowDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_rank_up);
         } else if (model.getRankChange() < 0) {
             rankArrow.setText(String.valueOf(Math.abs(model.getRankChange())));
             rankArrow.setTextColor(Color.parseColor("#46E881"));
-            rankArrowDrawable = ContextCompat.getDrawable(mContext, 2131232107);
+            rankArrowDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_rank_down);
         } else {
             rankArrow.setText("");
-            rankArrowDrawable = ContextCompat.getDrawable(mContext, 2131232108);
+            rankArrowDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_rank_same);
         }
         rankArrowDrawable.setBounds(0, 0, rankArrowDrawable.getMinimumWidth(), rankArrowDrawable.getMinimumHeight());
         rankArrow.setCompoundDrawables(rankArrowDrawable, null, null, null);

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.base.BaseFragment
 import com.galnelio.createmusic.createcenter.activity.CreateCenterCallbacks
 import com.galnelio.createmusic.databinding.FragmentHomeHotTabBinding
@@ -18,9 +19,9 @@ class HomeHotTabFragment : BaseFragment<FragmentHomeHotTabBinding>() {
         // String resource ids of the tab titles
         @JvmField
         val tabTitleResIds = intArrayOf(
-            2131952315,
-            2131952314,
-            2131952313
+            R.string.home_tab_channel,
+            R.string.home_tab_rank,
+            R.string.home_tab_hot
         )
     }
 

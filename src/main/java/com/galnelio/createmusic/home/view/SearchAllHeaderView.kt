@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
+import com.galnelio.createmusic.R
 import listener.ActivityCallbackFunction
 import com.galnelio.createmusic.databinding.ViewSearchAllHeaderBinding
 import com.galnelio.createmusic.home.adapter.DispatchClickListener
@@ -29,33 +30,33 @@ class SearchAllHeaderView constructor(context: Context, attr: AttributeSet): Rel
     init {
         // view is this RelativeLayout because inflate was given a root, so the cast below cannot
         // fail.
-        val view = View.inflate(context, 2131559348, this)
+        val view = View.inflate(context, R.layout.view_search_all_header, this)
         val editSearch = ViewBindings.findChildViewById<AppCompatEditText>(
-            view, 2131362197
+            view, R.id.edit_search
         ) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
-                view.resources.getResourceName(2131362197)
+                view.resources.getResourceName(R.id.edit_search)
             )
         )
         val imgClose = ViewBindings.findChildViewById<AppCompatImageView>(
-            view, 2131362489
+            view, R.id.img_close
         ) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
-                view.resources.getResourceName(2131362489)
+                view.resources.getResourceName(R.id.img_close)
             )
         )
         val imgArrow = ViewBindings.findChildViewById<AppCompatImageView>(
-            view, 2131362577
+            view, R.id.img_arrow
         ) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
-                view.resources.getResourceName(2131362577)
+                view.resources.getResourceName(R.id.img_arrow)
             )
         )
         val txtSearchClick = ViewBindings.findChildViewById<AppCompatTextView>(
-            view, 2131363599
+            view, R.id.txt_search_click
         ) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
-                view.resources.getResourceName(2131363599)
+                view.resources.getResourceName(R.id.txt_search_click)
             )
         )
         val relativeLayout = view as RelativeLayout

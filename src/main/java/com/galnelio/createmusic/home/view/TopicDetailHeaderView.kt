@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.basemodel.TopicModel
 import com.galnelio.createmusic.databinding.ViewTopicDetailHeaderNewBinding
 
@@ -21,15 +22,15 @@ class TopicDetailHeaderView @JvmOverloads constructor(
         // attachToRoot is false, so this returns the layout's own LinearLayout root instead of
         // this FrameLayout. That is why addView follows and why the cast below targets
         // LinearLayout.
-        val view = LayoutInflater.from(context).inflate(2131559366, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_topic_detail_header_new, this, false)
 
         addView(view)
 
         val titleText = ViewBindings.findChildViewById<AppCompatTextView>(
-            view, 2131363907
+            view, R.id.text_title_divider
         ) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
-                view.resources.getResourceName(2131363907)
+                view.resources.getResourceName(R.id.text_title_divider)
             )
         )
 

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.databinding.ViewUpdateAppBinding
 import com.galnelio.createmusic.home.model.AppConfigModel
 import com.galnelio.createmusic.home.util.DownloadInstaller
@@ -41,7 +42,7 @@ class UpdateAppView @JvmOverloads constructor(
     init {
         // Not attached to this view on inflation; the explicit addView attaches it, and the root
         // is expected to be a ConstraintLayout (see the cast in the binding call).
-        val view = LayoutInflater.from(context).inflate(2131559369, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_update_app, this, false)
 
         addView(view)
 

@@ -37,7 +37,7 @@ public class CTMGetCodeView extends FrameLayout {
 
     public CTMGetCodeView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) LayoutInflater.from(getContext()).inflate(2131559225, this).findViewById(R.id.countdownTextView);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) LayoutInflater.from(getContext()).inflate(R.layout.view_ctm_get_code, this).findViewById(R.id.countdownTextView);
         this.countdownText = appCompatTextView;
         // Starts disabled and dimmed until something enables it.
         setClickEnable(false);

@@ -58,7 +58,7 @@ public class LyricAccompanyCreateActivity
 
   @Override
   public int getLayoutId() {
-    return 2131558476;
+    return R.layout.activity_lyric_accompany_create;
   }
 
   @Override
@@ -228,7 +228,7 @@ public class LyricAccompanyCreateActivity
   public final void initTitleBar() {
     TitleBarView titleBarView = findViewById(R.id.title_bar);
     titleBarView.setTitle("编辑歌词");
-    titleBarView.setRightIcon(2131231371,
+    titleBarView.setRightIcon(R.drawable.ic_title_lyric_save,
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -250,9 +250,9 @@ public class LyricAccompanyCreateActivity
 
   public final void setTitleBackground(boolean hasFocus) {
     if (hasFocus) {
-      titleEditText.setBackgroundResource(2131230884);
+      titleEditText.setBackgroundResource(R.drawable.bg_lyric_title_input_focused);
     } else {
-      titleEditText.setBackgroundResource(2131230885);
+      titleEditText.setBackgroundResource(R.drawable.bg_lyric_title_input_normal);
     }
   }
 

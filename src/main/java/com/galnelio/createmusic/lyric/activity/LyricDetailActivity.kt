@@ -323,7 +323,7 @@ class LyricDetailActivity : BaseNewActivity<LyricDetailViewModel>() {
                         UiUtil.dpToPx(5).toInt(),
                         textViewCreatingTogether
                     )
-                    item.width = 2131559267
+                    item.width = R.layout.layout_guide_creating_together
                     item.height = 48
                     // Shifts the highlight anchor 15dp left of the measured point; the point is
                     // changed in place, so the layer uses the new x.

@@ -94,20 +94,20 @@ public class LyricPublishActivity extends BaseActivity {
             }
             OptionPicker picker = new OptionPicker(this);
             picker.g(themeTextList);
-            picker.d.setBackgroundResource(2131100687);
+            picker.d.setBackgroundResource(R.color.surface);
             picker.f.setText("选择情绪分类");
             picker.f.setTextSize(16.0F);
-            picker.f.setTextColor(ContextCompat.getColor(this, 2131100449));
-            picker.e.setTextColor(ContextCompat.getColor(this, 2131100454));
-            picker.g.setTextColor(ContextCompat.getColor(this, 2131100735));
-            picker.h.setBackgroundResource(2131100687);
+            picker.f.setTextColor(ContextCompat.getColor(this, R.color.text_primary));
+            picker.e.setTextColor(ContextCompat.getColor(this, R.color.text_secondary));
+            picker.g.setTextColor(ContextCompat.getColor(this, R.color.accent));
+            picker.h.setBackgroundResource(R.color.surface);
             OptionWheelLayout wheelLayout = picker.j;
             wheelLayout.setIndicatorEnabled(false);
-            wheelLayout.setBackgroundResource(2131100687);
-            wheelLayout.setTextColor(ContextCompat.getColor(this, 2131100448));
-            wheelLayout.setSelectedTextColor(ContextCompat.getColor(this, 2131100735));
+            wheelLayout.setBackgroundResource(R.color.surface);
+            wheelLayout.setTextColor(ContextCompat.getColor(this, R.color.text_tertiary));
+            wheelLayout.setSelectedTextColor(ContextCompat.getColor(this, R.color.accent));
             wheelLayout.setCurtainEnabled(true);
-            wheelLayout.setCurtainColor(ContextCompat.getColor(this, 2131099692));
+            wheelLayout.setCurtainColor(ContextCompat.getColor(this, R.color.picker_curtain));
             picker.k = (position, item) -> {
                 String text = (String) item;
                 // The pick is matched back by its text. If two themes share the same text, the

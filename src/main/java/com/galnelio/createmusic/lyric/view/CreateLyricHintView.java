@@ -45,7 +45,7 @@ public class CreateLyricHintView extends FrameLayout {
     public CreateLyricHintView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        View inflate = LayoutInflater.from(getContext()).inflate(2131559190, this);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_create_lyric_hint, this);
 
         // One decoration instance is shared by both lists, so the first item gets a different left
         // inset from the rest.
@@ -53,9 +53,9 @@ public class CreateLyricHintView extends FrameLayout {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.left = (int) ResourceUtils.getDimension(2131165406);
+                    outRect.left = (int) ResourceUtils.getDimension(R.dimen.spacing_medium);
                 } else {
-                    outRect.left = (int) ResourceUtils.getDimension(2131165386);
+                    outRect.left = (int) ResourceUtils.getDimension(R.dimen.spacing_small);
                 }
             }
         };

@@ -37,7 +37,7 @@ public class CreateLyricItemView extends FrameLayout {
 
     public CreateLyricItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View inflate = LayoutInflater.from(getContext()).inflate(2131558966, this);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_create_lyric_item, this);
         editTextLyric = inflate.findViewById(R.id.edit_lyric);
         // The punctuation filter runs first, then the length cap of 16 chars.
         editTextLyric.setFilters(new InputFilter[]{new LyricInputFilters(), new InputFilter.LengthFilter(16)});
@@ -59,9 +59,9 @@ public class CreateLyricItemView extends FrameLayout {
 
     public void setEditTextSelected(boolean selected) {
         if (selected) {
-            editTextLyric.setBackgroundResource(2131231017);
+            editTextLyric.setBackgroundResource(R.drawable.bg_lyric_input_focused);
         } else {
-            editTextLyric.setBackgroundResource(2131231018);
+            editTextLyric.setBackgroundResource(R.drawable.bg_lyric_input_normal);
         }
     }
 

@@ -34,7 +34,7 @@ public class CreatingTogetherUserView extends FrameLayout {
 
     public CreatingTogetherUserView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View inflate = LayoutInflater.from(getContext()).inflate(2131559194, this);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_creating_together_user, this);
         avatarContainer = inflate.findViewById(R.id.avatar_container);
         togetherCountText = inflate.findViewById(R.id.text_together_count);
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.media3.session.MediaController
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.basemodel.UserInfo2Model
 import com.galnelio.createmusic.common.event.FollowEvent
 import com.galnelio.createmusic.createcenter.model.AlbumInfoModel
@@ -122,7 +123,7 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
                             if (index > 0) {
                                 // The gap is a fixed dimension resource, so all rewards after the
                                 // first share the same spacing.
-                                params.topMargin = activity.resources.getDimensionPixelSize(2131165386)
+                                params.topMargin = activity.resources.getDimensionPixelSize(R.dimen.spacing_small)
                             }
                             binding.layoutReward.addView(rewardView, params)
                         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.base.BaseBottomDialogFragment
 import com.galnelio.createmusic.databinding.DialogPublishGrowthRoundRuleBinding
 
@@ -27,7 +28,7 @@ class PublishGrowthRoundRuleDialogFragment: BaseBottomDialogFragment<DialogPubli
         super.onStart()
         // Runs in onStart because the bottom sheet view is looked up on the dialog. If the dialog
         // or sheet is missing, nothing changes.
-        dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.setBackgroundResource(2131231151)
+        dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.setBackgroundResource(R.drawable.bg_bottom_sheet_round_top)
     }
 
     companion object

@@ -22,7 +22,7 @@ class MusicServiceProductItemView(context: Context) : LinearLayout(context) {
     }
     fun setSelect(select : Boolean) {
         if (select) {
-            binding.iconView.setImageResource(2131231643)
+            binding.iconView.setImageResource(R.drawable.icon_suc_select)
         }else{
             binding.iconView.setImageResource(R.drawable.icon_suc_unselect)
         }

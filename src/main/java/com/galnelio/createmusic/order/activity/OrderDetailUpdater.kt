@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.click.ClickRouter
 import com.bumptech.glide.Glide
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.aiflaws.model.aiFlawsTimeText
 import com.galnelio.createmusic.createcenter.activity.DeferredActivityAction
 import com.galnelio.createmusic.databinding.ViewOrderAttachmentItemBinding
@@ -301,9 +302,9 @@ class OrderDetailUpdater(
                         ContextCompat.getColor(
                             publishPlatformView.context,
                             if (platform.isPublished()) {
-                                2131100788
+                                R.color.status_published
                             } else {
-                                2131100835
+                                R.color.white_alpha_90
                             }
                         )
                     )
@@ -404,12 +405,12 @@ class OrderDetailUpdater(
 
                 itemBinding.imageIcon.setImageResource(
                     when (attachment.extensionValue()) {
-                        "mp3", "wav" -> 2131232412
-                        "mp4" -> 2131232416
-                        "jpg", "jpeg", "png" -> 2131232415
-                        "pdf" -> 2131232414
-                        "zip" -> 2131232417
-                        else -> 2131232413
+                        "mp3", "wav" -> R.drawable.ic_file_audio
+                        "mp4" -> R.drawable.ic_file_video
+                        "jpg", "jpeg", "png" -> R.drawable.ic_file_image
+                        "pdf" -> R.drawable.ic_file_pdf
+                        "zip" -> R.drawable.ic_file_zip
+                        else -> R.drawable.ic_file_other
                     }
                 )
 

@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.order.dialog
 
 import android.os.Bundle
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.databinding.DialogOrderPublishMoreBinding
 import com.galnelio.createmusic.pay.model.WechatOrderModel
 import com.galnelio.createmusic.share.WeChatShareManager
@@ -27,10 +28,10 @@ class OrderPublishMoreCallback(val fragment: OrderPublishMoreDialogFragment,
                 for ((key, itemBinding) in fragment.itemBindingsById) {
                     itemBinding.layoutPlatform.isSelected = selectedKeys.contains(key)
                     itemBinding.imageCheck.setImageResource(
-                        if (selectedKeys.contains(key)) 2131231711 else 2131231723
+                        if (selectedKeys.contains(key)) R.drawable.ic_platform_checked else R.drawable.ic_platform_unchecked
                     )
                     itemBinding.layoutPlatform.contentDescription = fragment.getString(
-                        2131952566,
+                        R.string.order_publish_platform_description,
                         itemBinding.textTitle.text,
                         itemBinding.textPrice.text,
                         if (selectedKeys.contains(key)) "已选择" else "未选择"
@@ -43,7 +44,7 @@ class OrderPublishMoreCallback(val fragment: OrderPublishMoreDialogFragment,
                 for (model in fragment.viewModel.getSelectedPlatforms()) {
                     totalPrice += (model.price ?: 0).toLong()
                 }
-                buttonBuy.text = fragment.getString(2131952564, totalPrice)
+                buttonBuy.text = fragment.getString(R.string.order_publish_buy_format, totalPrice)
                 fragment.updateSubmitState()
             }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.BaseNewActivity;
 import com.galnelio.createmusic.base.viewmodel.BaseListViewModel;
 import com.galnelio.createmusic.basemodel.UserModel;
@@ -32,7 +33,7 @@ public class UserListActivity extends BaseNewActivity<UserListViewModel> {
 
     @Override
     public final int getLayoutId() {
-        return 2131558593;
+        return R.layout.activity_user_list;
     }
 
     @Override
@@ -43,7 +44,7 @@ public class UserListActivity extends BaseNewActivity<UserListViewModel> {
             return;
         }
 
-        TitleBarView titleBarView = findViewById(2131364515);
+        TitleBarView titleBarView = findViewById(R.id.view_title_bar);
 
         // The type must be set before the list loads, since the view model reads it to choose
         // which list to fetch; any type other than 0 or 1 leaves the title unset.
@@ -57,7 +58,7 @@ public class UserListActivity extends BaseNewActivity<UserListViewModel> {
         ((UserListViewModel) this.viewModel).listType = this.pageType;
         ((UserListViewModel) this.viewModel).userId = getIntent().getStringExtra("key_user_id");
 
-        RefreshRecyclerView refreshRecyclerView = findViewById(2131363332);
+        RefreshRecyclerView refreshRecyclerView = findViewById(R.id.refresh_recycler_view_list);
         RecyclerView recyclerView = refreshRecyclerView.getRecyclerView();
         // Guards against stacking a second decoration, which would double the spacing.
         if (recyclerView.getItemDecorationCount() == 0) {
@@ -67,13 +68,13 @@ public class UserListActivity extends BaseNewActivity<UserListViewModel> {
                 public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     int position = parent.getChildAdapterPosition(view);
                     int itemCount = state.getItemCount();
-                    outRect.left = (int) ResourceUtils.getDimension(UserListActivity.this, 2131165406);
-                    outRect.right = (int) ResourceUtils.getDimension(UserListActivity.this, 2131165406);
-                    outRect.top = (int) ResourceUtils.getDimension(UserListActivity.this, 2131165406);
+                    outRect.left = (int) ResourceUtils.getDimension(UserListActivity.this, R.dimen.spacing_medium);
+                    outRect.right = (int) ResourceUtils.getDimension(UserListActivity.this, R.dimen.spacing_medium);
+                    outRect.top = (int) ResourceUtils.getDimension(UserListActivity.this, R.dimen.spacing_medium);
                     // A position of -1 (view not bound to an adapter) never matches here, so such
                     // a view gets no bottom spacing.
                     if (itemCount - 1 == position) {
-                        outRect.bottom = (int) ResourceUtils.getDimension(UserListActivity.this, 2131165406);
+                        outRect.bottom = (int) ResourceUtils.getDimension(UserListActivity.this, R.dimen.spacing_medium);
                     }
                 }
             });

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
 import com.galnelio.createmusic.CTMApplication;
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.BaseNewActivity;
 import com.galnelio.createmusic.base.UserSessionManager;
 import com.galnelio.createmusic.base.WebActivity;
@@ -71,7 +72,7 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
             alert.message = msg;
             alert.confirmText = "开通VIP";
             alert.confirmHighlighted = false;
-            alert.confirmTextColor = ContextCompat.getColor(context, 2131100735);
+            alert.confirmTextColor = ContextCompat.getColor(context, R.color.accent);
 
             alert.confirmListener = new CTMAlert.OnClickConfirmListener() {
                 @Override
@@ -97,9 +98,9 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
         this.fromVipCenter = getIntent().getBooleanExtra("KEY_IS_FROM_VIP_CENTER", false);
         this.fromSource = getIntent().getStringExtra("KEY_FROM_SOURCE");
 
-        TitleBarView titleBar = findViewById(2131364515);
+        TitleBarView titleBar = findViewById(R.id.view_title_bar);
         // Opens the chat with the service user.
-        titleBar.setRightImage(2131232133, new View.OnClickListener() {
+        titleBar.setRightImage(R.drawable.ic_title_service_chat, new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // Falls back to the stored default service user id when none was saved.
@@ -107,15 +108,15 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
             }
         });
 
-        this.headView = (VipHeadView) findViewById(2131364346);
+        this.headView = (VipHeadView) findViewById(R.id.view_vip_head);
         this.headView.setViewModel((VipViewModel) this.viewModel);
 
-        this.payView = (VipPayView) findViewById(2131364436);
+        this.payView = (VipPayView) findViewById(R.id.view_pay);
         this.payView.setViewModel((VipViewModel) this.viewModel);
 
-        this.contentView = (VipContentView) findViewById(2131364540);
+        this.contentView = (VipContentView) findViewById(R.id.view_vip_content);
 
-        this.bottomView = (VipBottomView) findViewById(2131364293);
+        this.bottomView = (VipBottomView) findViewById(R.id.view_bottom);
         this.bottomView.setViewModel((VipViewModel) this.viewModel);
 
         this.contentView.setOnClickItemListener(new VipContentView.OnClickItemListener() {
@@ -126,8 +127,8 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
                 // restore full opacity but keep whatever channel was chosen.
                 if (group == 2) {
                     // Group 2 products switch to pay channel 1 and dim the other channel.
-                    payView.channelOneCheck.setImageResource(2131232125);
-                    payView.channelTwoCheck.setImageResource(2131232178);
+                    payView.channelOneCheck.setImageResource(R.drawable.ic_pay_channel_checked);
+                    payView.channelTwoCheck.setImageResource(R.drawable.ic_pay_channel_unchecked);
                     payView.viewModel.payType = 1;
                     CTMPreference.putInt("key_pay_channel", 1);
                     payView.channelTwoIcon.setAlpha(0.3F);
@@ -144,10 +145,10 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
             }
         });
 
-        this.buttonContainer = (LinearLayout) findViewById(2131362769);
+        this.buttonContainer = (LinearLayout) findViewById(R.id.button_container);
 
         // Opens the payment agreement page.
-        findViewById(2131363928).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.text_payment_agreement).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 WebActivity.launch(VipActivity.this, "https://www.vendor.example/agree/payment");
@@ -165,7 +166,7 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
 
     @Override
     public final int getLayoutId() {
-        return 2131558594;
+        return R.layout.activity_vip;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 
 import androidx.constraintlayout.core.parser.a_2
 
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.base.UserSessionManager
 import com.galnelio.createmusic.basemodel.UserInfo2Model
 import com.galnelio.createmusic.common.fragment.CommonUtils
@@ -68,7 +69,7 @@ class PersonalHeaderView : FrameLayout, View.OnClickListener {
         // empty URL through Glide.
         val isUserCover = userInfo.user.cover.isNullOrEmpty()
         if (isUserCover) {
-            binding.imgCover.setImageResource(2131232423)
+            binding.imgCover.setImageResource(R.drawable.img_default_personal_cover)
         } else {
             GlideUtil.loadImage(context, userInfo.user.cover, binding.imgCover)
         }
@@ -180,7 +181,7 @@ class PersonalHeaderView : FrameLayout, View.OnClickListener {
         // Clicks before setUserInfo do nothing, since every branch needs the user.
         val info = userInfo ?: return
         when (v.id) {
-            2131362834 -> {
+            R.id.layout_focus -> {
                 val intent = CommonUtils.createIntent(context, UserListActivity::class.java, "key_user_id", info.user.id)
                 intent.putExtra("key_user_name", info.user.nickName)
                 // key_type 0 and 1 open the same user list activity in two modes for the same
@@ -189,18 +190,18 @@ class PersonalHeaderView : FrameLayout, View.OnClickListener {
                 context.startActivity(intent)
             }
 
-            2131362829 -> {
+            R.id.layout_fans -> {
                 val intent = CommonUtils.createIntent(context, UserListActivity::class.java, "key_user_id", info.user.id)
                 intent.putExtra("key_user_name", info.user.nickName)
                 intent.putExtra("key_type", 1)
                 context.startActivity(intent)
             }
 
-            2131362871 -> {
+            R.id.layout_like -> {
                 a_2.B(context, HasLikeActivity::class.java, "key_user_id", info.user.id)
             }
 
-            2131362956 -> {
+            R.id.layout_edit_profile -> {
                 // Edit profile only opens for the current user even though the view may be
                 // clickable for others.
                 if (UserSessionManager.getInstance().isCurrentUser(info.user.id)) {
@@ -208,7 +209,7 @@ class PersonalHeaderView : FrameLayout, View.OnClickListener {
                 }
             }
 
-            2131363867 -> {
+            R.id.text_change_cover -> {
                 if (UserSessionManager.getInstance().isCurrentUser(info.user.id)) {
                     // Changing the cover is limited to the owner; the picker is null when the view
                     // is detached, so the call is skipped.
@@ -216,7 +217,7 @@ class PersonalHeaderView : FrameLayout, View.OnClickListener {
                 }
             }
 
-            2131364347 -> {
+            R.id.view_head_photo -> {
                 // 隐藏头像框 icon
                 CTMPreference.putBoolean("KEY_IS_SHOW_FRAME_GUIDE", false)
 
@@ -225,15 +226,15 @@ class PersonalHeaderView : FrameLayout, View.OnClickListener {
                 context.startActivity(intent)
             }
 
-            2131364440 -> {
+            R.id.view_personal_level -> {
                 a_2.B(context, PersonalLevelActivity::class.java, "key_user_id", info.user.id)
             }
 
-            2131362800 -> {
+            R.id.layout_collect -> {
                 CommonUtils.startActivity(context, CollectActivity::class.java)
             }
 
-            2131364049 -> {
+            R.id.text_upload -> {
                 val list = arrayListOf<CTMActionSheet.ItemModel>()
                 list.add(CTMActionSheet.ItemModel("上传作品", 0))
                 list.add(CTMActionSheet.ItemModel("上传伴奏", 0))
@@ -244,20 +245,20 @@ class PersonalHeaderView : FrameLayout, View.OnClickListener {
                 sheet.showSheet()
             }
 
-            2131364008 -> {
+            R.id.text_create_album -> {
                 // An empty album id is passed for a new album.
                 a_2.B(context, AlbumCreateActivity::class.java, "key_album_id", "")
             }
 
-            2131363713 -> {
+            R.id.text_withdrawal -> {
                 CommonUtils.startActivity(context, WithdrawalActivity::class.java)
             }
 
-            2131363821 -> {
+            R.id.text_publish_growth -> {
                 CommonUtils.startActivity(context, PublishGrowthActivity::class.java)
             }
 
-            2131363784 -> {
+            R.id.text_order -> {
                 OrderListActivity.start(context)
             }
         }

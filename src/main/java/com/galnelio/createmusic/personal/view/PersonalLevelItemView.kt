@@ -37,7 +37,7 @@ class PersonalLevelItemView : FrameLayout {
      * Only the single-argument constructor exists, so this view is created from code, not XML.
      */
     constructor(context: Context) : super(context) {
-        LayoutInflater.from(context).inflate(2131559302, this)
+        LayoutInflater.from(context).inflate(R.layout.view_personal_level_item, this)
 
         levelIcon = findViewById(R.id.level_icon)
         badgeIcon = findViewById(R.id.level_switch_badge)
@@ -58,12 +58,12 @@ class PersonalLevelItemView : FrameLayout {
         // A major level (isMajor 1) is always shown checked and locked at 30% alpha, so it cannot
         // be switched off.
         if (level.isMajor == 1) {
-            levelIcon.setImageResource(2131232129)
+            levelIcon.setImageResource(R.drawable.ic_select_checked_locked)
             levelSwitch.isEnabled = false
             levelSwitch.isChecked = true
             levelSwitch.alpha = 0.3f
         } else {
-            levelIcon.setImageResource(2131232130)
+            levelIcon.setImageResource(R.drawable.ic_select_unchecked)
             // Non-major levels can only be toggled once level is above zero; level 0 or below
             // stays disabled and dimmed. The checked state is not reset here, so a reused row
             // keeps its previous state.

@@ -23,7 +23,7 @@ public class AccompanyProductListActivity extends BaseNewActivity<AccompanyProdu
 
     @Override
     public final int getLayoutId() {
-        return 2131558430;
+        return R.layout.activity_accompany_product_list;
     }
 
     @Override

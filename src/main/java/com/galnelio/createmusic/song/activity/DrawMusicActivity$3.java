@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.basemodel.song.RhythmModel;
 import com.galnelio.createmusic.song.view.LyricBlowUpView;
 import com.galnelio.createmusic.utils.ObjectUtils;
@@ -30,7 +31,7 @@ class DrawMusicActivity$3 implements View.OnClickListener {
         if (ObjectUtils.isEmpty(this.activity.viewModel.contentData.getValue())) {
             return;
         } else {
-            this.activity.rootLayout.setBackgroundColor(ContextCompat.getColor(this.activity, 2131099700));
+            this.activity.rootLayout.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.lyric_blow_up_background));
             this.activity.lyricBlowUpView.setVisibility(0);
             if (!ObjectUtils.isEmpty(this.activity.lyric)) {
                 // The selected note count tells the lyric view how far the drawing has progressed.
@@ -58,9 +59,9 @@ class DrawMusicActivity$3 implements View.OnClickListener {
                         // so it still applies.
                         params.topMargin = (int) UiUtil.dp2px(12);
                         if (beatIndex < selectedCount) {
-                            beatView.setTextColor(ContextCompat.getColor(lyricBlowUpView.getContext(), 2131100449));
+                            beatView.setTextColor(ContextCompat.getColor(lyricBlowUpView.getContext(), R.color.text_primary));
                         } else {
-                            beatView.setTextColor(ContextCompat.getColor(lyricBlowUpView.getContext(), 2131100454));
+                            beatView.setTextColor(ContextCompat.getColor(lyricBlowUpView.getContext(), R.color.text_secondary));
                         }
                         beatIndex++;
                         // Unit 2 is scaled pixels (sp), so the text follows the user's font size

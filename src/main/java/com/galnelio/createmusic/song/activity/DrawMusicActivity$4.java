@@ -3,6 +3,7 @@ package com.galnelio.createmusic.song.activity;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import com.galnelio.createmusic.R;
 
 /**
  * Tapping the enlarged lyrics closes them and restores the normal background; handleBack does the
@@ -18,7 +19,7 @@ class DrawMusicActivity$4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.rootLayout.setBackgroundColor(ContextCompat.getColor(this.activity, 2131099691));
+        this.activity.rootLayout.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.app_background));
         this.activity.lyricBlowUpView.setVisibility(8);
     }
 }

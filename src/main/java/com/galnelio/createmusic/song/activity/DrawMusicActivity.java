@@ -73,7 +73,7 @@ public class DrawMusicActivity extends BaseNewActivity<DrawMusicViewModel> {
 
     @Override
     public final int getLayoutId() {
-        return 2131558606;
+        return R.layout.activity_draw_music;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class DrawMusicActivity extends BaseNewActivity<DrawMusicViewModel> {
     public static void handleBack(DrawMusicActivity activity) {
         if (activity.lyricBlowUpView.getVisibility() == View.VISIBLE) {
             activity. lyricBlowUpView.setVisibility(View.GONE);
-            activity.rootLayout.setBackgroundColor(ContextCompat.getColor(activity, 2131099691));
+            activity.rootLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.app_background));
             return;
         }
         // The LiveData values may be null before first set, so null counts as closed.

@@ -172,22 +172,22 @@ public class AccompanyDetailFragment extends BaseNewFragment<AccompanyDetailFrag
         bottomView.likeCount = accompany.getLikeCount();
         // 根据点赞状态切换图标
         if (bottomView.liked = accompany.isLiked()) {
-            Drawable drawable = ContextCompat.getDrawable(bottomView.getContext(), 2131231920);
+            Drawable drawable = ContextCompat.getDrawable(bottomView.getContext(), R.drawable.ic_like_on);
             // setCompoundDrawables draws nothing unless bounds are set, so they are sized to the
             // drawable's own size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             bottomView.likeCountView.setCompoundDrawables(null, drawable, null, null);
         } else {
-            Drawable drawable = ContextCompat.getDrawable(bottomView.getContext(), 2131231921);
+            Drawable drawable = ContextCompat.getDrawable(bottomView.getContext(), R.drawable.ic_like_off);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             bottomView.likeCountView.setCompoundDrawables(null, drawable, null, null);
         }
         if (accompany.isVip()) {
-            bottomView.buttonView.setBackground(ContextCompat.getDrawable(bottomView.getContext(), 2131230936));
-            bottomView.buttonView.setTextColor(ContextCompat.getColor(bottomView.getContext(), 2131099717));
+            bottomView.buttonView.setBackground(ContextCompat.getDrawable(bottomView.getContext(), R.drawable.bg_accompany_use_vip));
+            bottomView.buttonView.setTextColor(ContextCompat.getColor(bottomView.getContext(), R.color.text_on_vip));
         } else {
-            bottomView.buttonView.setBackground(ContextCompat.getDrawable(bottomView.getContext(), 2131231249));
-            bottomView.buttonView.setTextColor(ContextCompat.getColor(bottomView.getContext(), 2131100449));
+            bottomView.buttonView.setBackground(ContextCompat.getDrawable(bottomView.getContext(), R.drawable.bg_accompany_use_normal));
+            bottomView.buttonView.setTextColor(ContextCompat.getColor(bottomView.getContext(), R.color.text_primary));
         }
         // Create type 2 labels the button for composing; every other type uses the generic label.
         if (bottomView.actionModel.getCreateType() == 2) {

@@ -71,7 +71,7 @@ public class DrawMusicUtil {
                 color = ContextCompat.getColor(context, R.color.drawmusic_note_warn);
                 break;
             default:
-                color = ContextCompat.getColor(context, 2131100626);
+                color = ContextCompat.getColor(context, R.color.drawmusic_note_default);
                 break;
         }
         return color;

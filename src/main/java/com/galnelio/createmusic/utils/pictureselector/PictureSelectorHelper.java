@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.galnelio.createmusic.CTMApplication;
+import com.galnelio.createmusic.R;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -80,10 +81,10 @@ public class PictureSelectorHelper {
         options.setHideBottomControls(true);
 
         // The status bar and toolbar share a single color taken from the resource ID above.
-        int statusBarColor = ContextCompat.getColor(context, 2131099686);
+        int statusBarColor = ContextCompat.getColor(context, R.color.picture_selector_bar);
         options.setStatusBarColor(statusBarColor);
         options.setToolbarColor(statusBarColor);
-        options.setToolbarWidgetColor(ContextCompat.getColor(context, 2131100228));
+        options.setToolbarWidgetColor(ContextCompat.getColor(context, R.color.picture_selector_bar_widget));
         return options;
     }
 

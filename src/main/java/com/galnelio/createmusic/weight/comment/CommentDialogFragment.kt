@@ -262,7 +262,7 @@ class CommentDialogFragment : BaseDialogFragment<DialogCommentBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2132017471)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CommentDialogStyle)
     }
 
     /**

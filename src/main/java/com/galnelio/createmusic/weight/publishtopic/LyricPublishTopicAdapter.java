@@ -50,15 +50,15 @@ public class LyricPublishTopicAdapter extends RecyclerView.Adapter<RecyclerView.
         // Types 2 and 3 share one icon. Any other type shows no icon.
         int type = topic.getType();
         if (type == 1) {
-            iconResource = 2131232174;
+            iconResource = R.drawable.ic_topic_type_official;
         } else if (type == 2 || type == 3) {
-            iconResource = 2131232172;
+            iconResource = R.drawable.ic_topic_type_activity;
         } else if (type == 4) {
-            iconResource = 2131232176;
+            iconResource = R.drawable.ic_topic_type_new;
         } else if (type == 5) {
-            iconResource = 2131232175;
+            iconResource = R.drawable.ic_topic_type_hot;
         } else if (type == 6) {
-            iconResource = 2131232177;
+            iconResource = R.drawable.ic_topic_type_recommend;
         } else {
             iconResource = 0;
         }

@@ -34,7 +34,7 @@ public class PublishTopicView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // With this as root the inflated layout is attached here, so the lookups below search this
         // view's children.
-        View view = LayoutInflater.from(getContext()).inflate(2131559328, this);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_publish_topic, this);
         this.addLayout = (TopicAddLayout) view.findViewById(R.id.topic_add_layout);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -3,6 +3,7 @@ package com.galnelio.createmusic.work.view;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.work.event.ChangeSoundEffectEvent;
 import com.galnelio.createmusic.work.model.RecordingVoiceBean;
 import com.galnelio.createmusic.work.model.SoundEffectBean;
@@ -32,10 +33,10 @@ public final class SoundEffectSelectListener implements View.OnClickListener {
         // Reset the previously selected item before highlighting the new one
         View selectedView = effectView.getSelectedLayout();
         if (selectedView != null) {
-            selectedView.setBackgroundResource(2131231063);
+            selectedView.setBackgroundResource(R.drawable.bg_sound_effect_normal);
         }
         RelativeLayout layout = this.itemLayout;
-        layout.setBackgroundResource(2131231062);
+        layout.setBackgroundResource(R.drawable.bg_sound_effect_selected);
         effectView.setSelectedLayout(layout);
         RecordingVoiceBean recordingVoiceBean = this.voiceBean;
         recordingVoiceBean.setSoundEffect(effectBean);

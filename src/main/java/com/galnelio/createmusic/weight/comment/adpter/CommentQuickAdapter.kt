@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.basemodel.UserModel
 import com.galnelio.createmusic.databinding.HolderCommentBinding
 import com.galnelio.createmusic.weight.comment.CommentDialogFragment
@@ -46,7 +47,7 @@ class CommentQuickAdapter(
             commentNickname.setCompoundDrawablesWithIntrinsicBounds(
                 0,                      // left
                 0,                      // top
-                if (workUserId != null && workUserId == user?.id) 2131231851 else 0, // right
+                if (workUserId != null && workUserId == user?.id) R.drawable.ic_comment_author_tag else 0, // right
                 0                       // bottom
             )
 
@@ -75,7 +76,7 @@ class CommentQuickAdapter(
                 textExpand.text =
                     if (item.isExpand) "- 收起" else "- 展开${item.replyCount}条回复"
                 imgExpandIcon.setImageResource(
-                    if (item.isExpand) 2131232179 else 2131231934
+                    if (item.isExpand) R.drawable.ic_expand_up else R.drawable.ic_expand_down
                 )
             } else {
                 // With no replies the nested list is emptied so a recycled holder drops the

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.chad.library.adapter4.BaseQuickAdapter
+import com.galnelio.createmusic.R
 import com.galnelio.createmusic.basemodel.UserModel
 import com.galnelio.createmusic.databinding.HolderReplyBinding
 import com.galnelio.createmusic.weight.comment.holder.ReplyViewHolder
@@ -39,7 +40,7 @@ class ReplyAdapter : BaseQuickAdapter<ReplyListModel.ReplyModel, ReplyViewHolder
             replyUserNickname.setCompoundDrawablesWithIntrinsicBounds(
                 0,                      // left
                 0,                      // top
-                if (workUser?.id != null && workUser.id == user?.id) 2131231851 else 0, // right
+                if (workUser?.id != null && workUser.id == user?.id) R.drawable.ic_comment_author_tag else 0, // right
                 0                       // bottom
             )
             // The target user is shown only when it has an id, differs from the parent comment's
@@ -52,7 +53,7 @@ class ReplyAdapter : BaseQuickAdapter<ReplyListModel.ReplyModel, ReplyViewHolder
                 textOtherUser.setCompoundDrawablesWithIntrinsicBounds(
                     0,                      // left
                     0,                      // top
-                    if (workUser?.id != null && workUser.id == toUser.id) 2131231851 else 0, // right
+                    if (workUser?.id != null && workUser.id == toUser.id) R.drawable.ic_comment_author_tag else 0, // right
                     0                       // bottom
                 )
             } else {
