@@ -3,7 +3,7 @@ package com.galnelio.createmusic.common.fragment
 import com.galnelio.createmusic.basemodel.lyric.LyricInfoModel
 import com.galnelio.createmusic.network.api.BaseObserver
 import com.galnelio.createmusic.network.ApiUtil
-import androidx.room.c
+import androidx.room.SharedCallbackFunction
 import com.galnelio.createmusic.basemodel.LyricModel
 import android.view.LayoutInflater
 import android.view.View
@@ -49,7 +49,7 @@ class CommonMyselfLyricListFragment :
                 adapter.remove(position)
             } else {
                 // The copyright list opens the copyright application for the item.
-                c(this, 9).invoke(LyricInfoModel(item, arrayListOf()))
+                SharedCallbackFunction(this, 9).invoke(LyricInfoModel(item, arrayListOf()))
             }
         }
     }

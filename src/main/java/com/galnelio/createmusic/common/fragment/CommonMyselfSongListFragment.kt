@@ -3,7 +3,7 @@ package com.galnelio.createmusic.common.fragment
 import com.galnelio.createmusic.basemodel.SongInfoModel
 import com.galnelio.createmusic.network.api.BaseObserver
 import com.galnelio.createmusic.network.ApiUtil
-import androidx.room.c
+import androidx.room.SharedCallbackFunction
 import com.galnelio.createmusic.basemodel.SongModel
 import android.view.LayoutInflater
 import android.view.View
@@ -47,7 +47,7 @@ class CommonMyselfSongListFragment :
                 adapter.remove(position)
             } else {
                 // The copyright list opens the copyright application for the item.
-                c(this, 10).invoke(SongInfoModel(item, arrayListOf()))
+                SharedCallbackFunction(this, 10).invoke(SongInfoModel(item, arrayListOf()))
             }
         }
     }

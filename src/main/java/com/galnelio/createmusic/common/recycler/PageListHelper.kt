@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
-import androidx.room.c
+import androidx.room.SharedCallbackFunction
 import com.galnelio.createmusic.common.base.BasePageViewModel
 import com.galnelio.createmusic.weight.RefreshRecyclerView
 
@@ -64,8 +64,8 @@ class PageListHelper<T>(
         refreshView.refreshLayout.setOnRefreshListener { viewModel.refresh() }
         refreshView.recyclerView.adapter = adapterHelper.adapter
 
-        // Page states (loading, success, error, empty) are applied to the list by c kind 15.
-        viewModel.pageState.observe(lifecycleOwner) { c(this, 15).invoke(it) }
+        // Page states (loading, success, error, empty) are applied to the list by SharedCallbackFunction kind 15.
+        viewModel.pageState.observe(lifecycleOwner) { SharedCallbackFunction(this, 15).invoke(it) }
     }
 
     fun loadMore() {

@@ -25,7 +25,7 @@ public final class FilteringPredicate implements Predicate {
         switch (this.kind) {
             case 0:
                 // The function must return a non-null Boolean, or unboxing throws.
-                return (Boolean) ((androidx.room.c) function).invoke(obj);
+                return (Boolean) ((androidx.room.SharedCallbackFunction) function).invoke(obj);
             default:
                 return (Boolean) ((CreateCenterLambda) function).invoke(obj);
         }

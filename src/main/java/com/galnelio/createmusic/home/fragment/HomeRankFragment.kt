@@ -3,7 +3,7 @@ package com.galnelio.createmusic.home.fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.room.c
+import androidx.room.SharedCallbackFunction
 import com.galnelio.createmusic.common.fragment.BaseFragment
 import com.galnelio.createmusic.databinding.FragmentHomeRankBinding
 import com.galnelio.createmusic.home.activity.DelegatingClickListener
@@ -27,7 +27,7 @@ class HomeRankFragment : BaseFragment<FragmentHomeRankBinding, HomeRankViewModel
         // Loading starts before observing; if rankList already holds a value, the observer still
         // receives it on attach.
         ApiUtil.getRankApi().getRankList().observe(this, BaseObserver(RankListCallback(viewModel)))
-        viewModel.rankList.observe(this) { list: RankListModel -> c(this, 24).invoke(list) }
+        viewModel.rankList.observe(this) { list: RankListModel -> SharedCallbackFunction(this, 24).invoke(list) }
     }
 
     override fun initListeners(view: View) {

@@ -56,7 +56,7 @@ class LyricAiCreateActivity : BaseActivity<ActivityLyricAiCreateBinding, LyricAi
     override fun initData() {
         onBackPressedDispatcher.addCallback(
             this,
-            onBackPressed = { androidx.room.c(this@LyricAiCreateActivity, 27)(this) }
+            onBackPressed = { androidx.room.SharedCallbackFunction(this@LyricAiCreateActivity, 27)(this) }
         )
         // The cast fails if the extra is missing, so start must always be used to open this
         // screen.

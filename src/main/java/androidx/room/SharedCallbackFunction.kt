@@ -42,55 +42,56 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import java.util.Locale
 
 /**
- * Shared callback whose behaviour is selected by [a]; [b] is the object the callback acts on.
+ * Shared callback whose behaviour is selected by [kind]; [target] is the object the callback acts
+ * on.
  */
-class c(
-    @JvmField val b: Any,
-    @JvmField val a: Int
+class SharedCallbackFunction(
+    @JvmField val target: Any,
+    @JvmField val kind: Int
 ) : (Any?) -> Any? {
     /**
-     * The callback casts b and p1 according to a. Pairing a with the wrong types throws
-     * ClassCastException at the cast.
+     * The callback casts target and value according to kind. Pairing kind with the wrong types
+     * throws ClassCastException at the cast.
      */
-    override fun invoke(p1: Any?): Any? {
-        when (a) {
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
             // Kinds 0 to 6 were Room library lambdas merged into this class; Room serves them itself.
             7 -> {
-                val it = p1 as AiFlawsItem
-                // This is an equality test by localId against the item held in b.
-                return it.localId == (b as AiFlawsItem).localId
+                val it = value as AiFlawsItem
+                // This is an equality test by localId against the item held in target.
+                return it.localId == (target as AiFlawsItem).localId
             }
             // Kinds 8, 11, 13, 18, 21, 25, 26 belonged to other versions of their screens (which now handle those
             // clicks themselves); nothing registers them, so they are not kept.
             9 -> {
-                val it = p1 as LyricInfoModel
+                val it = value as LyricInfoModel
                 com.galnelio.createmusic.work.activity.CopyrightActivity.startWithLyric(
-                    (b as com.galnelio.createmusic.common.fragment.CommonMyselfLyricListFragment).requireContext(), it
+                    (target as com.galnelio.createmusic.common.fragment.CommonMyselfLyricListFragment).requireContext(), it
                 )
             }
             10 -> {
-                val it = p1 as SongInfoModel
+                val it = value as SongInfoModel
                 com.galnelio.createmusic.work.activity.CopyrightActivity.startWithSong(
-                    (b as com.galnelio.createmusic.common.fragment.CommonMyselfSongListFragment).requireContext(), it
+                    (target as com.galnelio.createmusic.common.fragment.CommonMyselfSongListFragment).requireContext(), it
                 )
             }
             12 -> {
-                val it = p1 as WorkInfo2Model
+                val it = value as WorkInfo2Model
                 com.galnelio.createmusic.work.activity.CopyrightActivity.startWithWork(
-                    (b as com.galnelio.createmusic.common.fragment.CommonMyselfWorkListFragment).requireContext(), it
+                    (target as com.galnelio.createmusic.common.fragment.CommonMyselfWorkListFragment).requireContext(), it
                 )
             }
             14 -> {
-                val it = p1 as WorkPublishSuccessEvent
-                (b as com.galnelio.createmusic.common.fragment.CommonWorkListWithMiniPlayerFragment).viewModel.refresh()
+                val it = value as WorkPublishSuccessEvent
+                (target as com.galnelio.createmusic.common.fragment.CommonWorkListWithMiniPlayerFragment).viewModel.refresh()
             }
             15 -> {
                 @Suppress("UNCHECKED_CAST")
-                val state = p1 as PageViewState<Any>
+                val state = value as PageViewState<Any>
                 when (state) {
                     is PageViewState.Loading -> {
                         val isRefresh = state.isRefresh
-                        with(b as PageListHelper<Any>) {
+                        with(target as PageListHelper<Any>) {
                             val customAdapter = this.contentAdapter
                             customAdapter.isStateViewEnable = true
                             // loading state layout
@@ -105,7 +106,7 @@ class c(
                         val items = state.data
                         val isRefresh = state.isRefresh
                         val hasMore = state.hasMore
-                        with(b as PageListHelper<Any>) {
+                        with(target as PageListHelper<Any>) {
                             this.loading = true
                             // The pull-to-refresh spinner is stopped on success, error and empty
                             // alike.
@@ -129,7 +130,7 @@ class c(
                     is PageViewState.Error -> {
                         val error = state.message
                         val isRefresh = state.isRefresh
-                        with(b as PageListHelper<Any>) {
+                        with(target as PageListHelper<Any>) {
                             this.refreshView.refreshLayout.isRefreshing = false
                             // A failed refresh keeps any items already shown. Only an empty
                             // adapter gets an explicit empty list. A failed page load is reported
@@ -148,7 +149,7 @@ class c(
 
                     is PageViewState.Empty -> {
                         val isRefresh = state.isRefresh
-                        with(b as PageListHelper<Any>) {
+                        with(target as PageListHelper<Any>) {
                             this.loading = true
                             this.refreshView.refreshLayout.isRefreshing = false
 
@@ -169,13 +170,13 @@ class c(
                 }
             }
             16 -> {
-                val it = p1 as AtInfoModel
-                // This matches a mention entry to the user in b by user id.
-                return it.userId == (b as AtUserModel).id
+                val it = value as AtInfoModel
+                // This matches a mention entry to the user in target by user id.
+                return it.userId == (target as AtUserModel).id
             }
             17 -> {
-                val it = p1 as Long
-                with(b as AiMusicPublishHelper) {
+                val it = value as Long
+                with(target as AiMusicPublishHelper) {
                     // Each tick adds 2 and stops at 100, so 50 ticks take the bar from 0 to 100,
                     // and 99 goes to 100 rather than 101. The tick value itself is ignored.
                     this.progress = (this.progress + 2).coerceAtMost(100)
@@ -189,8 +190,8 @@ class c(
                 }
             }
             19 -> {
-                val userInfoModel = p1 as UserInfo2Model
-                val fragment = b as GiftDialogFragment
+                val userInfoModel = value as UserInfo2Model
+                val fragment = target as GiftDialogFragment
                 // The first delivery only clears the flag, and every later one reloads the rank
                 // list. The flag is cleared after the check, so swapping these steps would skip
                 // every reload.
@@ -201,8 +202,8 @@ class c(
                 fragment.firstLoad = false
             }
             20 -> {
-                val callback = p1 as OnBackPressedCallback
-                with(b as NewUserGuideActivity) {
+                val callback = value as OnBackPressedCallback
+                with(target as NewUserGuideActivity) {
                     val tempTime = System.currentTimeMillis()
                     // Back presses within 2000 ms of the last recorded press close the screen. A
                     // press after a longer gap only shows the toast and restarts the window. With
@@ -217,16 +218,16 @@ class c(
                 }
             }
             22 -> {
-                val it = p1 as Boolean
-                with(b as InvitationCodeDialogFragment) {
+                val it = value as Boolean
+                with(target as InvitationCodeDialogFragment) {
                     // Dismissing while allowing state loss avoids the exception thrown when the
                     // fragment state has already been saved.
                     this.dismissAllowingStateLoss()
                 }
             }
             23 -> {
-                val type = p1 as Int
-                with(b as HomeHotTabFragment) {
+                val type = value as Int
+                with(target as HomeHotTabFragment) {
                     val viewModel = this.viewModel
                     val stateHandle = viewModel.savedStateHandle
                     // The default tab is applied only once per saved state handle. A later
@@ -240,8 +241,8 @@ class c(
             }
 
             24 -> {
-                val rankListModel = p1 as RankListModel
-                with(b as HomeRankFragment) {
+                val rankListModel = value as RankListModel
+                with(target as HomeRankFragment) {
                     this.viewBinding.refreshLayout.isRefreshing = false
                     this.viewBinding.workRankView.setData(rankListModel.workRank)
                     this.viewBinding.lyricRankView.setData(rankListModel.lyricRank)
@@ -253,8 +254,8 @@ class c(
                 }
             }
             27 -> {
-                val callback = p1 as OnBackPressedCallback
-                with(b as LyricAiCreateActivity) {
+                val callback = value as OnBackPressedCallback
+                with(target as LyricAiCreateActivity) {
                     if (this.fromWhere == 0) {
                         this.showActionSheet()
                     } else {
@@ -269,7 +270,7 @@ class c(
                 }
             }
             28 -> {
-                val it = p1 as com.galnelio.createmusic.createcenter.model.AiMusicModel
+                val it = value as com.galnelio.createmusic.createcenter.model.AiMusicModel
                 // The chosen work is posted as an event before the screen closes, so listeners
                 // receive it even though this activity is finishing.
                 LiveEventBus.get(
@@ -277,13 +278,13 @@ class c(
                 ).post(
                     com.galnelio.createmusic.market.event.SelectMusicianWorkEvent(0, aiMusic = it)
                 )
-                (b as MusicianSelectWorkActivity).finish()
+                (target as MusicianSelectWorkActivity).finish()
             }
             else -> {
-                // Every value of a not matched above lands here, not only 29.
-                val it = p1 as com.galnelio.createmusic.createcenter.model.AiMusicModel
+                // Every kind not matched above lands here, not only 29.
+                val it = value as com.galnelio.createmusic.createcenter.model.AiMusicModel
                 com.galnelio.createmusic.market.activity.PublishProductActivity.Companion.start(
-                    b as OnlineDistributionSelectWorkActivity, "sunoWork", it.id, null
+                    target as OnlineDistributionSelectWorkActivity, "sunoWork", it.id, null
                 )
             }
         }
