@@ -81,7 +81,7 @@ class CustomMusicInputView @JvmOverloads constructor(
         )
 
         // 设置监听
-        val onLyricClicked = androidx.room.d(host, pLyric, this, 1)
+        val onLyricClicked = androidx.room.LyricEditorLauncher(host, pLyric, this, 1)
         val onDemoClicked = ComponentFactory(pDemo, host, 4)
         val onScoreClicked = AnimationActionFunction(pScore, 6)
         val onRequirementsClicked = OnBlankLyricAction(host, this, selectedProductId)

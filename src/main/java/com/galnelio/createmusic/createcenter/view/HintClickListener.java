@@ -55,7 +55,7 @@ public final class HintClickListener implements View.OnClickListener {
                 // An empty or whitespace-only lyric runs the target action; otherwise the lyric is
                 // cleared, so the same tap toggles between adding and removing.
                 if (StringsKt.isBlank(customMusicInputView.getInputData().getLyric())) {
-                    ((androidx.room.d) target).invoke();
+                    ((androidx.room.LyricEditorLauncher) target).invoke();
                     return;
                 }
                 // The mask 60 leaves the first two arguments applied and keeps the rest from the

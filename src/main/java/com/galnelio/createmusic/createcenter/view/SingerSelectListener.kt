@@ -21,7 +21,7 @@ class SingerSelectListener(
                 null,
                 "professional"
             )
-            5 -> (target as androidx.room.d).invoke()
+            5 -> (target as androidx.room.LyricEditorLauncher).invoke()
             6 -> (target as ComponentFactory).invoke()
             7 -> (target as AnimationActionFunction).invoke()
             8 -> (target as OnBlankLyricAction).invoke()

@@ -10,10 +10,10 @@ import com.galnelio.createmusic.createcenter.view.CustomMusicInputView
  * Dispatches on kind so one class can carry two different no-argument callbacks; any kind other
  * than 0 takes the lyric-editor branch.
  */
-class d(
-    val context: Any?,
-    val target: Any?,
-    val argument: Any?,
+class LyricEditorLauncher(
+    val host: Any?,
+    val launcher: Any?,
+    val inputView: Any?,
     val kind: Int
 ) : () -> Any? {
     override fun invoke(): Any? {
@@ -22,13 +22,13 @@ class d(
             else -> {
                 // Opens the lyric editor with the view's current title and lyric; only the extras
                 // and the launcher decide what the editor receives.
-                val newTitle = (argument as CustomMusicInputView).inputData.lyricTitle
-                val startForResult = target as ActivityResultLauncher<Intent>
-                val newLyric = argument.inputData.lyric
+                val newTitle = (inputView as CustomMusicInputView).inputData.lyricTitle
+                val startForResult = launcher as ActivityResultLauncher<Intent>
+                val newLyric = inputView.inputData.lyric
 
-                // The cast requires context to be a BaseActivity; any other value throws
+                // The cast requires host to be a BaseActivity; any other value throws
                 // ClassCastException before the launch.
-                Intent(context as BaseActivity<*>, LyricAddActivity::class.java).apply {
+                Intent(host as BaseActivity<*>, LyricAddActivity::class.java).apply {
                     putExtra("key_title", newTitle)
                     putExtra("key_lyric", newLyric)
                 }.also {
