@@ -2,7 +2,7 @@ package androidx.room
 
 import androidx.sqlite.SQLiteStatement
 
-class f(
+class ExceptionRemapFunction(
     val kind: Int,
     val action: (Any?) -> Any?
 ) : (Any?) -> Any? {
@@ -10,11 +10,11 @@ class f(
      * Kind 0 runs a statement callback; every other kind treats the input as a Throwable to be
      * remapped.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(input: Any?): Any? {
         when (kind) {
             // Kind 0 was a Room raw-query lambda merged into this class; Room serves it itself.
             else -> {
-                val exception = p1 as Throwable
+                val exception = input as Throwable
                 // Keeps the mapped exception only if it preserves the original message
                 return try {
                     val cause = action(exception) as Throwable
