@@ -5,8 +5,8 @@ import androidx.paging.DataSource;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.paging.LimitOffsetDataSource;
-import androidx.room.support.b;
-import androidx.room.support.c;
+import androidx.room.support.NoticesByTypeStatement;
+import androidx.room.support.NoticeByIdStatement;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
@@ -91,17 +91,17 @@ public final class NoticeDao_Impl implements NoticeDao {
 
     @Override
     public void deleteNotice(final long id) {
-        DBUtil.performBlocking(database, false, true, new c(id, 3));
+        DBUtil.performBlocking(database, false, true, new NoticeByIdStatement(id, 3));
     }
 
     @Override
     public void markNotices(final int type) {
-        DBUtil.performBlocking(database, false, true, new b(type, 5));
+        DBUtil.performBlocking(database, false, true, new NoticesByTypeStatement(type, 5));
     }
 
     @Override
     public void deleteNotices(final int type) {
-        DBUtil.performBlocking(database, false, true, new b(type, 4));
+        DBUtil.performBlocking(database, false, true, new NoticesByTypeStatement(type, 4));
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class NoticeDao_Impl implements NoticeDao {
     public List<NoticeModel> getNotices(final int type) {
         // Read-only with no transaction; the result is cast because the block's return type is
         // untyped.
-        return (List<NoticeModel>) DBUtil.performBlocking(database, true, false, new b(type, 3));
+        return (List<NoticeModel>) DBUtil.performBlocking(database, true, false, new NoticesByTypeStatement(type, 3));
     }
 
     @Override

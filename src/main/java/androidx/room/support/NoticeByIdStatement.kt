@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteConnection
 /**
  * Statement block of NoticeDao_Impl for one notice [id]; [kind] 3 deletes that notice.
  */
-class c(
+class NoticeByIdStatement(
     @JvmField val id: Long,
     @JvmField val kind: Int
 ) : (SQLiteConnection) -> Any? {

@@ -8,7 +8,7 @@ import com.galnelio.createmusic.im.ctmim.model.NoticeModel
  * Statement block of NoticeDao_Impl for one notice [type], selected by [kind]:
  * 3 reads the notices of the type (newest first), 4 deletes them, 5 marks them read.
  */
-class b(
+class NoticesByTypeStatement(
     @JvmField val type: Int,
     @JvmField val kind: Int
 ) : (SQLiteConnection) -> Any? {
