@@ -1,6 +1,6 @@
 package com.galnelio.createmusic.common.adapter;
 
-import androidx.media3.common.o;
+import androidx.media3.common.SeekOrDeviceIdListener;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -79,7 +79,7 @@ public class CommonFeedListAdapter extends BaseMultiItemQuickAdapter<FeedModel, 
                 CommonWorkCardView workCardView = helper.getView(R.id.workCardView);
                 // The work card gets a snapshot of the player's state (url, playing, position,
                 // duration), so it only reflects changes after being bound again.
-                workCardView.bind(helper, item.getWork(), PlaybackUiState.Companion.create(item.getWork().getId(), item.getWork().getUrl(), player.dataUrl, player.isPlaying(), player.getCurrentPosition(), player.getDuration()), new o(player, 10));
+                workCardView.bind(helper, item.getWork(), PlaybackUiState.Companion.create(item.getWork().getId(), item.getWork().getUrl(), player.dataUrl, player.isPlaying(), player.getCurrentPosition(), player.getDuration()), new SeekOrDeviceIdListener(player, 10));
                 workCardView.setOnItemClickPlayListener(onItemClickPlayListener);
                 break;
             case 3:

@@ -27,7 +27,7 @@ open class CompetitionWorkListAdapter : BaseQuickAdapter<RankWorkModel, BaseView
                 MusicPlaybackController.getDuration(),
                 currentPositionId,
                 MusicPlaybackController.isPlaying()
-            ), androidx.media3.common.o(MusicPlaybackController, 10)
+            ), androidx.media3.common.SeekOrDeviceIdListener(MusicPlaybackController, 10)
         )
         viewWorkCardView.setOnItemClickPlayListener(object : OnItemClickPlayListener {
             override fun onItemClick(position: Int) {

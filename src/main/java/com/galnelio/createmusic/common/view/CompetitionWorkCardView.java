@@ -71,7 +71,7 @@ public class CompetitionWorkCardView extends FrameLayout {
      * Must be called for every bind, because recycled cards keep the colours, alpha and visibility
      * set for the previous position.
      */
-    public final void bindWork(BaseViewHolder holder, RankWorkModel rankWorkModel, PlaybackUiState playbackUiState, androidx.media3.common.o onClickPlayListener) {
+    public final void bindWork(BaseViewHolder holder, RankWorkModel rankWorkModel, PlaybackUiState playbackUiState, androidx.media3.common.SeekOrDeviceIdListener onClickPlayListener) {
         final WorkModel workModel = rankWorkModel.getWork();
 
         headPhotoView.setUser(workModel.getUser());

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.media3.common.o
+import androidx.media3.common.SeekOrDeviceIdListener
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.galnelio.createmusic.CTMApplication
 import com.galnelio.createmusic.R
@@ -96,7 +96,7 @@ open class PrivacyDialogFragment : BaseBottomDialogFragment() {
                         // A link error from InitSdk is caught here. Any other throwable reaches
                         // the outer catch, which also reports false.
                         val code = try {
-                            MdidSdkHelper.InitSdk(appContext.applicationContext, true, true, true, true, o(callback, 18))
+                            MdidSdkHelper.InitSdk(appContext.applicationContext, true, true, true, true, SeekOrDeviceIdListener(callback, 18))
                         } catch (e: UnsatisfiedLinkError) {
                             e.printStackTrace()
                             MsaDeviceIdHelper.hasResult = true

@@ -2,7 +2,7 @@ package com.galnelio.createmusic.lyric.adapter;
 
 import android.content.Context;
 
-import androidx.media3.common.o;
+import androidx.media3.common.SeekOrDeviceIdListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -74,7 +74,7 @@ public class WordDetailWordAdapter extends BaseQuickAdapter {
         ExoMediaPlayer exoMediaPlayer = this.player;
         // Every row gets the player's live state. The card compares its own URL with the player's
         // dataUrl to decide whether it is the one playing.
-        commonWorkCardView.bind(baseViewHolder, work, PlaybackUiState.Companion.create(id, url, exoMediaPlayer.dataUrl, exoMediaPlayer.isPlaying(), exoMediaPlayer.getCurrentPosition(), exoMediaPlayer.getDuration()), new o(exoMediaPlayer, 10));
+        commonWorkCardView.bind(baseViewHolder, work, PlaybackUiState.Companion.create(id, url, exoMediaPlayer.dataUrl, exoMediaPlayer.isPlaying(), exoMediaPlayer.getCurrentPosition(), exoMediaPlayer.getDuration()), new SeekOrDeviceIdListener(exoMediaPlayer, 10));
         commonWorkCardView.setLabel(relationWork2.getLabel());
         commonWorkCardView.setOnItemClickPlayListener(new OnItemClickPlayListener() {
             @Override // com.galnelio.createmusic.home.adapter.OnItemClickPlayListener

@@ -1,6 +1,6 @@
 package com.galnelio.createmusic.personal.adapter;
 
-import androidx.media3.common.o;
+import androidx.media3.common.SeekOrDeviceIdListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -66,7 +66,7 @@ public class CommonWorkListAdapter extends BaseQuickAdapter<WorkModel, BaseViewH
         ExoMediaPlayer exoMediaPlayer = this.mediaPlayer;
         // State is built by comparing this row's url with the player's current source, so only the
         // matching row shows as playing.
-        commonWorkCardView.bind(baseViewHolder, workModel2, PlaybackUiState.Companion.create(id2, url, exoMediaPlayer.dataUrl, exoMediaPlayer.isPlaying(), exoMediaPlayer.getCurrentPosition(), exoMediaPlayer.getDuration()), new o(exoMediaPlayer, 10));
+        commonWorkCardView.bind(baseViewHolder, workModel2, PlaybackUiState.Companion.create(id2, url, exoMediaPlayer.dataUrl, exoMediaPlayer.isPlaying(), exoMediaPlayer.getCurrentPosition(), exoMediaPlayer.getDuration()), new SeekOrDeviceIdListener(exoMediaPlayer, 10));
         commonWorkCardView.setOnItemClickPlayListener(new OnItemClickPlayListener() {
             @Override
             public void onItemClick(int position) {

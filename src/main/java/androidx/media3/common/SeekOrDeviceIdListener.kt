@@ -8,19 +8,19 @@ import com.galnelio.createmusic.exoplayer.ExoMediaPlayer
 import com.galnelio.createmusic.home.activity.SplashResultCallback
 
 /**
- * App callback whose behaviour is selected by [a]; [b] is the object it acts on.
- * 10: seek listener of a work card, seeks the player in b (an ExoMediaPlayer, or the global
+ * App callback whose behaviour is selected by [kind]; [target] is the object it acts on.
+ * 10: seek listener of a work card, seeks the player in target (an ExoMediaPlayer, or the global
  *     MusicPlaybackController).
- * 18: MSA device-id listener, stores the OAID and reports support to the splash callback in b.
+ * 18: MSA device-id listener, stores the OAID and reports support to the splash callback in target.
  */
-class o(
-    @JvmField val b: Any,
-    @JvmField val a: Int
+class SeekOrDeviceIdListener(
+    @JvmField val target: Any,
+    @JvmField val kind: Int
 ) : CommonDetailWorkView.OnSeekListener, IIdentifierListener {
 
     override fun onSeek(position: Long) {
-        // b is a list's own ExoMediaPlayer, or the global MusicPlaybackController.
-        val player = b
+        // target is a list's own ExoMediaPlayer, or the global MusicPlaybackController.
+        val player = target
         if (player is ExoMediaPlayer) {
             player.seekTo(position)
         } else {
@@ -29,7 +29,7 @@ class o(
     }
 
     override fun onSupport(supplier: IdSupplier?) {
-        val callback = b as SplashResultCallback
+        val callback = target as SplashResultCallback
         val supported = supplier != null && supplier.isSupported
         if (supported) {
             MsaDeviceIdHelper.certificate = supplier!!.oaid ?: ""
