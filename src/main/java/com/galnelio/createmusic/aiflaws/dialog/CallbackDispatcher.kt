@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
-import androidx.media3.common.util.e
+import androidx.media3.common.util.PadThenRecordRunnable
 import androidx.sqlite.SQLiteConnection
 import androidx.viewbinding.ViewBindings
 import com.galnelio.createmusic.R
@@ -83,7 +83,7 @@ class CallbackDispatcher(
                 val songToken = value as String
                 val progress = target as CTMProgressDialog
                 val activity = argument as AiSingerPublishActivity
-                UiThreadUtil.runOnUiThread(e(songToken, progress, activity, 7))
+                UiThreadUtil.runOnUiThread(PadThenRecordRunnable(songToken, progress, activity, 7))
                 return Unit
             }
             3 -> {

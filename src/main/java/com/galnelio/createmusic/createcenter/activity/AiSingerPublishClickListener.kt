@@ -54,7 +54,7 @@ class AiSingerPublishClickListener(val activity: AiSingerPublishActivity, val ca
                             val dialog = CTMProgressDialog.createAndShow(activity)
                             // Pads the work audio in the background, then starts recording.
                             Schedulers.io().scheduleDirect(
-                                androidx.media3.common.util.e(it, dialog, activity, 6)
+                                androidx.media3.common.util.PadThenRecordRunnable(it, dialog, activity, 6)
                             )
                         }
                     }
