@@ -52,7 +52,7 @@ public final class SingerVerifyClickListener implements View.OnClickListener {
                     builder.explainReasonBeforeRequest();
                     builder.onExplainRequestReason(new SunoVerifyDialogCallbacks(fragment2));
                     builder.onForwardToSettings(new CreateCenterCallbacks(15));
-                    builder.request(new androidx.media3.exoplayer.analytics.a_2(supplier, fragment2, 16));
+                    builder.request(new androidx.media3.exoplayer.analytics.DialogChoiceListener(supplier, fragment2, 16));
                     return;
                 }
                 return;

@@ -44,7 +44,7 @@ class AiMusicPlaybackLambda(val fragment: AiMusicPlaybackFragment, val selector:
                         cancelText = "取消"
                         confirmText = "获取伴奏"
                         confirmHighlighted = false
-                        confirmListener = androidx.media3.exoplayer.analytics.a_2(fragment, aiMusicId, 17)
+                        confirmListener = androidx.media3.exoplayer.analytics.DialogChoiceListener(fragment, aiMusicId, 17)
                     }
                     alert.show()
                 }

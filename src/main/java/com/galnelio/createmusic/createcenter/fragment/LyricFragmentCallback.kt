@@ -2,7 +2,7 @@ package com.galnelio.createmusic.createcenter.fragment
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.exoplayer.analytics.a_2
+import androidx.media3.exoplayer.analytics.DialogChoiceListener
 import com.galnelio.createmusic.common.analytics.AnalyticsTracker
 import com.galnelio.createmusic.createcenter.activity.CreateCenterCallbacks
 import com.galnelio.createmusic.createcenter.event.ShowLoadingEvent
@@ -202,7 +202,7 @@ class LyricFragmentCallback(
                 )
                 val builder = CTMActionSheet.Builder(fragment.requireActivity())
                 builder.setItems(operations)
-                builder.listener = a_2(fragment, singer, 19)
+                builder.listener = DialogChoiceListener(fragment, singer, 19)
                 builder.showSheet()
             }
         }
