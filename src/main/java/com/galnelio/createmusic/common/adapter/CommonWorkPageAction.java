@@ -2,7 +2,7 @@ package com.galnelio.createmusic.common.adapter;
 
 import android.content.Context;
 
-import androidx.activity.u;
+import androidx.activity.IgnoreOrCenterCropFunction;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -72,7 +72,7 @@ public final class CommonWorkPageAction implements Function0<Unit> {
                             LifecycleOwner obj = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
                             if (obj != null) {
                                 LiveData followUnLike = ApiUtil.getFollowApi().followUnLike("work", id);
-                                u callback0 = new u(12);
+                                IgnoreOrCenterCropFunction callback0 = new IgnoreOrCenterCropFunction(12);
                                 followUnLike.observe(obj, callback0::invoke);
                             }
                         } else {
@@ -82,7 +82,7 @@ public final class CommonWorkPageAction implements Function0<Unit> {
                             LifecycleOwner obj2 = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
                             if (obj2 != null) {
                                 LiveData followLike = ApiUtil.getFollowApi().followLike("work", id2);
-                                u callback1 = new u(13);
+                                IgnoreOrCenterCropFunction callback1 = new IgnoreOrCenterCropFunction(13);
                                 followLike.observe(obj2, callback1::invoke);
                             }
                         }

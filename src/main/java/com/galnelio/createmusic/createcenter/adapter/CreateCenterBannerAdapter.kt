@@ -3,7 +3,7 @@ package com.galnelio.createmusic.createcenter.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.u
+import androidx.activity.IgnoreOrCenterCropFunction
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galnelio.createmusic.createcenter.model.BannerV2Model
@@ -26,7 +26,7 @@ class CreateCenterBannerAdapter(
         val binding = holder.binding
         // Title doubles as the accessibility description of the image.
         binding.imageBanner.contentDescription = item.title
-        binding.imageBanner.loadImageWithOptions(item.cover, null, null, transformBuilder = u(22))
+        binding.imageBanner.loadImageWithOptions(item.cover, null, null, transformBuilder = IgnoreOrCenterCropFunction(22))
         binding.root.setOnClickListener { SchemeRouter.route(it.context, item.url) }
     }
 

@@ -3,7 +3,7 @@ package com.galnelio.createmusic.createcenter.adapter;
 import android.content.Context;
 import android.view.View;
 
-import androidx.activity.u;
+import androidx.activity.IgnoreOrCenterCropFunction;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -73,7 +73,7 @@ public final class PresentsWorkClickListener implements View.OnClickListener {
                     }
                     if (owner != null) {
                         LiveData data = ApiUtil.getFollowApi().followUnLike("work", targetId);
-                        u observer = new u(24);
+                        IgnoreOrCenterCropFunction observer = new IgnoreOrCenterCropFunction(24);
                         data.observe(owner, observer::invoke);
                     }
                 } else {
@@ -85,7 +85,7 @@ public final class PresentsWorkClickListener implements View.OnClickListener {
                     }
                     if (owner != null) {
                         LiveData data = ApiUtil.getFollowApi().followLike("work", targetId2);
-                        u observer = new u(25);
+                        IgnoreOrCenterCropFunction observer = new IgnoreOrCenterCropFunction(25);
                         data.observe(owner, observer::invoke);
                     }
                 }

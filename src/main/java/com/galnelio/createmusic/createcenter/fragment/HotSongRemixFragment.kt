@@ -148,7 +148,7 @@ class HotSongRemixFragment : BaseFragment<FragmentHotSongRemixBinding>() {
         // Matches the default of modelVersion, "v1".
         binding.viewSinger.currentModel = "v1"
         binding.viewSinger.onActionClick = ::trackSingerAction
-        binding.viewSinger.onSingerClick = androidx.activity.u<String, Unit>(29)
+        binding.viewSinger.onSingerClick = androidx.activity.IgnoreOrCenterCropFunction<String, Unit>(29)
         binding.viewSinger.setOnExoPlayerPlayListener(HotSongRemixActionHandler2(this, 4))
         binding.viewSinger.onClickChooseVideoSingerListener = HotSongRemixActionHandler2(this, 5)
         binding.viewSinger.onLongClickListener = HotSongRemixCallbackHandler(this, 0)

@@ -4,18 +4,18 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
 
 /**
- * App callback without captured values whose behaviour is selected by [a]. The type arguments
+ * App callback without captured values whose behaviour is selected by [kind]. The type arguments
  * follow the function type the caller expects.
  * 12, 13, 24, 25: result of a like/unlike request; the list already shows the new state, so the
  * result is ignored.
  * 22: Glide transform of a create-center banner image (centre crop).
  * 29: singer click of the hot-song-remix singer view; nothing to do.
  */
-class u<T, R>(@JvmField val a: Int) : (T) -> R {
+class IgnoreOrCenterCropFunction<T, R>(@JvmField val kind: Int) : (T) -> R {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: T): R {
-        return when (a) {
-            22 -> (p1 as RequestBuilder<Drawable>).centerCrop()
+    override fun invoke(value: T): R {
+        return when (kind) {
+            22 -> (value as RequestBuilder<Drawable>).centerCrop()
             else -> Unit
         } as R
     }
