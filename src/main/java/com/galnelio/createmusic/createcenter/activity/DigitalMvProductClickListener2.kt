@@ -1,7 +1,7 @@
 package com.galnelio.createmusic.createcenter.activity
 
 import android.view.View
-import androidx.constraintlayout.helper.widget.a_2
+import androidx.constraintlayout.helper.widget.DeferredViewRunnable
 import com.galnelio.createmusic.common.view.CommonPayBottomView
 import com.galnelio.createmusic.createcenter.event.SelectDigitalMvProductEvent
 import com.galnelio.createmusic.createcenter.model.DigitalMvProductModel
@@ -51,7 +51,7 @@ class DigitalMvProductClickListener2 private constructor(
                 val showCaseUrl = product.showCaseUrl
                 videoPlayer.exoPlayer.playUrl(showCaseUrl)
                 // After 5000 ms a task runs on the play button view with the player in mode 6.
-                videoPlayer.binding.vcpvPlayIcon.runDelayed(a_2(videoPlayer, 6), 5000)
+                videoPlayer.binding.vcpvPlayIcon.runDelayed(DeferredViewRunnable(videoPlayer, 6), 5000)
             }
         }
     }

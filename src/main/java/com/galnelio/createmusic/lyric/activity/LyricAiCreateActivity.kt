@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
-import androidx.constraintlayout.helper.widget.a_2
+import androidx.constraintlayout.helper.widget.DeferredViewRunnable
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.galnelio.createmusic.common.activity.BaseActivity
 import com.galnelio.createmusic.createcenter.event.SelectAccompanyEvent
@@ -115,7 +115,7 @@ class LyricAiCreateActivity : BaseActivity<ActivityLyricAiCreateBinding, LyricAi
         /**
          * 初始化输入框
          */
-        binding.lyricEditText.post(a_2(this, 9))
+        binding.lyricEditText.post(DeferredViewRunnable(this, 9))
         binding.lyricEditText.filters = arrayOf<InputFilter>(LyricInputFilters())
         binding.lyricEditText.setOnEditorActionListener(LyricAiEditorActionListener(this))
         binding.lyricEditText.setOnClickCursorListener(LyricAiActionListener(this))
