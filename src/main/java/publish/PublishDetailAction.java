@@ -69,7 +69,7 @@ public final class PublishDetailAction implements Function1<String, Unit> {
                     int defaultIndex = AlbumDetailActivity.DEFAULT_INDEX;
                     Context context = publishDetailNavigator.getContext();
                     // Builds the album detail intent; the id is then attached under key_album_id.
-                    Intent intent = androidx.constraintlayout.core.parser.a_2.f(context, "context", context,
+                    Intent intent = androidx.constraintlayout.core.parser.StartAndInflateHelper.newCheckedIntent(context, "context", context,
                             AlbumDetailActivity.class);
                     intent.putExtra("key_album_id", str);
                     context.startActivity(intent);

@@ -8,6 +8,6 @@ import android.content.Context
 object ActivityStarter {
     @JvmStatic
     fun startWithExtra(context: Context, cls: Class<*>, key: String, value: String?) {
-        a_2.B(context, cls, key, value)
+        StartAndInflateHelper.startWithExtra(context, cls, key, value)
     }
 }

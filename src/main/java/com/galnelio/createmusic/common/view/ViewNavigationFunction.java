@@ -43,7 +43,7 @@ public final class ViewNavigationFunction implements Function0 {
                 return Unit.INSTANCE;
             }
             default:
-                androidx.constraintlayout.core.parser.a_2.C(context, "context", context, VisitActivity.class);
+                androidx.constraintlayout.core.parser.StartAndInflateHelper.startChecked(context, "context", context, VisitActivity.class);
                 return Unit.INSTANCE;
         }
     }

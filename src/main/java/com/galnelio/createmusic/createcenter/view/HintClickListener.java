@@ -48,7 +48,7 @@ public final class HintClickListener implements View.OnClickListener {
                 }
                 // For type 0 the target must be a Context used to start the activity.
                 Context context = (Context) target;
-                androidx.constraintlayout.core.parser.a_2.C(context, "context", context, AiMusicChatRecommendActivity.class);
+                androidx.constraintlayout.core.parser.StartAndInflateHelper.startChecked(context, "context", context, AiMusicChatRecommendActivity.class);
                 return;
             case 1:
                 CustomMusicInputView customMusicInputView = (CustomMusicInputView) owner;

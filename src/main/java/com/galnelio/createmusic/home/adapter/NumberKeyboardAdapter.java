@@ -95,6 +95,6 @@ public class NumberKeyboardAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new NumberHolder(androidx.constraintlayout.core.parser.a_2.g(viewGroup, 2131559078, viewGroup, false));
+        return new NumberHolder(androidx.constraintlayout.core.parser.StartAndInflateHelper.inflateItem(viewGroup, 2131559078, viewGroup, false));
     }
 }

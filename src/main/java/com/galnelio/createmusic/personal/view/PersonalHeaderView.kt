@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.constraintlayout.core.parser.a_2
+import androidx.constraintlayout.core.parser.StartAndInflateHelper
 
 import com.galnelio.createmusic.base.UserSessionManager
 import com.galnelio.createmusic.basemodel.UserInfo2Model
@@ -197,7 +197,7 @@ class PersonalHeaderView : FrameLayout, View.OnClickListener {
             }
 
             2131362871 -> {
-                a_2.B(context, HasLikeActivity::class.java, "key_user_id", info.user.id)
+                StartAndInflateHelper.startWithExtra(context, HasLikeActivity::class.java, "key_user_id", info.user.id)
             }
 
             2131362956 -> {
@@ -226,7 +226,7 @@ class PersonalHeaderView : FrameLayout, View.OnClickListener {
             }
 
             2131364440 -> {
-                a_2.B(context, PersonalLevelActivity::class.java, "key_user_id", info.user.id)
+                StartAndInflateHelper.startWithExtra(context, PersonalLevelActivity::class.java, "key_user_id", info.user.id)
             }
 
             2131362800 -> {
@@ -246,7 +246,7 @@ class PersonalHeaderView : FrameLayout, View.OnClickListener {
 
             2131364008 -> {
                 // An empty album id is passed for a new album.
-                a_2.B(context, AlbumCreateActivity::class.java, "key_album_id", "")
+                StartAndInflateHelper.startWithExtra(context, AlbumCreateActivity::class.java, "key_album_id", "")
             }
 
             2131363713 -> {

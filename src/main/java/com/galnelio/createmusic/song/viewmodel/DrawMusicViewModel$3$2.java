@@ -2,7 +2,7 @@ package com.galnelio.createmusic.song.viewmodel;
 
 import android.app.Activity;
 
-import androidx.constraintlayout.core.parser.a_2;
+import androidx.constraintlayout.core.parser.StartAndInflateHelper;
 
 import com.galnelio.createmusic.basemodel.project.CTMMelodyNote;
 import com.galnelio.createmusic.basemodel.song.AccompanyModel;
@@ -119,7 +119,7 @@ class DrawMusicViewModel$3$2 implements Runnable {
         } else if (this.muxCallback.isPublish) {
             this.muxCallback.progressDialog.dismiss();
             String s = GsonUtil.getGson().toJson(project);
-            a_2.B(this.muxCallback.context, SongPublishActivity.class, "key_song_project", s);
+            StartAndInflateHelper.startWithExtra(this.muxCallback.context, SongPublishActivity.class, "key_song_project", s);
         } else {
             UploadSongHelper helper = new UploadSongHelper(this.muxCallback.context, this.muxCallback.viewModel.owner, project, new DrawMusicViewModel$3$2$1(this, project));
             // A custom rhythm has to be uploaded first, and its callback continues the song

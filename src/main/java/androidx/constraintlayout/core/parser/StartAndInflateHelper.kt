@@ -9,10 +9,10 @@ import android.view.ViewGroup
 /**
  * The app's shared start and inflate helpers, merged into one class by the shrinker.
  */
-object a_2 {
+object StartAndInflateHelper {
     /** Starts [cls] with one String extra. */
     @JvmStatic
-    fun B(context: Context, cls: Class<*>, key: String, value: String?) {
+    fun startWithExtra(context: Context, cls: Class<*>, key: String, value: String?) {
         val intent = Intent(context, cls)
         intent.putExtra(key, value)
         context.startActivity(intent)
@@ -20,20 +20,20 @@ object a_2 {
 
     /** Starts [cls]; [param] is the checked parameter, named [name]. */
     @JvmStatic
-    fun C(param: Any?, name: String, context: Context, cls: Class<*>) {
-        context.startActivity(f(param, name, context, cls))
+    fun startChecked(param: Any?, name: String, context: Context, cls: Class<*>) {
+        context.startActivity(newCheckedIntent(param, name, context, cls))
     }
 
     /** An intent for [cls]; [param] is the checked parameter, named [name]. */
     @JvmStatic
-    fun f(param: Any?, name: String, context: Context, cls: Class<*>): Intent {
+    fun newCheckedIntent(param: Any?, name: String, context: Context, cls: Class<*>): Intent {
         if (param == null) throw NullPointerException("Parameter specified as non-null is null: $name")
         return Intent(context, cls)
     }
 
     /** Inflates [layoutId] for an adapter item of [parent]. */
     @JvmStatic
-    fun g(parent: ViewGroup, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View {
+    fun inflateItem(parent: ViewGroup, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View {
         return LayoutInflater.from(parent.context).inflate(layoutId, root, attachToRoot)
     }
 }
