@@ -1,7 +1,7 @@
 package com.galnelio.createmusic.song.model;
 
 import android.graphics.RectF;
-import android.support.v4.media.a_2;
+import android.support.v4.media.ListAndStringHelper;
 
 import com.galnelio.createmusic.algorithm.CTMSwitchRhythmAlgorithm;
 import com.galnelio.createmusic.basemodel.LyricModel;
@@ -263,7 +263,7 @@ public class DrawMusicContentData {
         //处理新节奏型相关的数值
         initRhythm(mSwitchRhythmData.getCurRhythm());
         // The last chosen note, or null when none, seeds the pitch rows for the next slot.
-        CTMMelodyNote note = mSelectMelodyNoteList.size() == 0 ? null : (CTMMelodyNote) a_2.d(1, mSelectMelodyNoteList);
+        CTMMelodyNote note = mSelectMelodyNoteList.size() == 0 ? null : (CTMMelodyNote) ListAndStringHelper.fromEnd(1, mSelectMelodyNoteList);
         mShowMelodyNoteList = DrawMusicUtil.createChordNotes(this, mSelectMelodyNoteList.size(), note);
         //更换节奏型后，showIndex定位到已选音符的末尾
         mShowIndex = mSelectMelodyNoteList.size();
@@ -888,7 +888,7 @@ public class DrawMusicContentData {
         for (int i = 0; i < getRhythm().getBeats().size(); i++) {
             List<RhythmModel.CTMRhythmBeat> beats = getRhythm().getBeats().get(i);
             int startIndex = (int) (beats.get(0).getStart() * getGridWidth() + getBeatsStartPointWidth());
-            int endIndex = (int) (((RhythmModel.CTMRhythmBeat) a_2.d(1, beats)).getEnd() * getGridWidth() + getBeatsStartPointWidth());
+            int endIndex = (int) (((RhythmModel.CTMRhythmBeat) ListAndStringHelper.fromEnd(1, beats)).getEnd() * getGridWidth() + getBeatsStartPointWidth());
             mSentenceLocationList.add(new SentenceLocationModel(startIndex, endIndex));
         }
     }

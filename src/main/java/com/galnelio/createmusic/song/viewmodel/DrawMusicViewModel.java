@@ -1,7 +1,7 @@
 package com.galnelio.createmusic.song.viewmodel;
 
 import android.content.Context;
-import android.support.v4.media.a_2;
+import android.support.v4.media.ListAndStringHelper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -87,7 +87,7 @@ public class DrawMusicViewModel extends BaseViewModel implements LifecycleObserv
         final String fileName = selectedAccompany.getId();
         File accompanyDir = new File(CTMFileUtils.getExternalDir(), "accompany");
         if (!accompanyDir.exists()) accompanyDir.mkdirs();
-        final File filePath = new File(accompanyDir, a_2.D("accompany_", fileName));
+        final File filePath = new File(accompanyDir, ListAndStringHelper.concat("accompany_", fileName));
 
         // 伴奏已缓存时直接解码播放，否则先下载到临时文件
         if (filePath.exists()) {

@@ -1,6 +1,6 @@
 package com.galnelio.createmusic.weight.lyric;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.ListAndStringHelper;
 
 import com.galnelio.createmusic.algorithm.CTMSplitRhythmAlgorithm;
 import com.galnelio.createmusic.basemodel.SongModel;
@@ -176,8 +176,8 @@ public class WorkLyricSentence implements Serializable {
             }
             // One more span is appended, so durations ends with as many entries as sigmoidValues.
             // The appended span is 0 when the checked value is 0.
-            if (((Float) a_2.d(1, sigmoidValues)).floatValue() != 0.0f) {
-                durations.add(Float.valueOf(songModel.getAccompany().getDuration() - ((Float) a_2.d(1, sigmoidValues)).floatValue()));
+            if (((Float) ListAndStringHelper.fromEnd(1, sigmoidValues)).floatValue() != 0.0f) {
+                durations.add(Float.valueOf(songModel.getAccompany().getDuration() - ((Float) ListAndStringHelper.fromEnd(1, sigmoidValues)).floatValue()));
             } else {
                 durations.add(Float.valueOf(0.0f));
             }

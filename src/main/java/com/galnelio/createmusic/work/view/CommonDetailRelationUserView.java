@@ -61,7 +61,7 @@ public class CommonDetailRelationUserView extends FrameLayout {
             this.userNameView.setUserGoneVip(user);
             // The name already in the view is read back after setUserGoneVip, so the order of
             // these two calls matters.
-            this.userNameView.getTextUserName().setText((CharSequence)(android.support.v4.media.a_2.w(s).append((Object)this.userNameView.getTextUserName().getText()).toString()));
+            this.userNameView.getTextUserName().setText((CharSequence)(android.support.v4.media.ListAndStringHelper.builderOf(s).append((Object)this.userNameView.getTextUserName().getText()).toString()));
             this.setClickable(true);
         }
     }
