@@ -38,7 +38,7 @@ import com.galnelio.createmusic.weight.CTMToast
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.io.File
 import kotlinx.coroutines.launch
-import org.apache.commons.codec.language.bm.h_2
+import org.apache.commons.codec.language.bm.HotSongRemixClearConfirmListener
 
 class HotSongRemixFragment : BaseFragment<FragmentHotSongRemixBinding>() {
 
@@ -51,7 +51,7 @@ class HotSongRemixFragment : BaseFragment<FragmentHotSongRemixBinding>() {
             dialog.message = "确定要清除改编歌曲吗？"
             dialog.confirmText = "确定"
             dialog.cancelText = "取消"
-            dialog.confirmListener = h_2(fragment, clearReferAudio)
+            dialog.confirmListener = HotSongRemixClearConfirmListener(fragment, clearReferAudio)
             dialog.show()
         }
 

@@ -7,7 +7,7 @@ import com.galnelio.createmusic.weight.CTMAlert
  * App listener: confirm of the "清除改编歌曲" alert of [fragment]; the uploaded song, its reference
  * audio and lyric are cleared ([clearReferAudio] tells the delete button from the empty-state tap).
  */
-class h_2(
+class HotSongRemixClearConfirmListener(
     @JvmField val fragment: HotSongRemixFragment,
     @JvmField val clearReferAudio: Boolean
 ) : CTMAlert.OnClickConfirmListener {
