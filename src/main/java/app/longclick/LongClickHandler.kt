@@ -23,8 +23,6 @@ import com.galnelio.createmusic.weight.comment.model.ReplyListModel
  */
 class LongClickHandler(@JvmField val source: Any, @JvmField val payload: Any, @JvmField val kind: Int) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
-        val source = source
-        val payload = payload
         when (kind) {
             // Kind 0 (singer list long-click of another CreateAiMusicByLyricSingerView version) had no
             // caller in the built app and was removed.

@@ -31,7 +31,6 @@ class PreloadTask(
             2 -> {
                 val context = first as Context
                 val input = second as Uri
-                val executor = FFUtil.executor
                 fun isMp3Uri(context: Context, uri: Uri): Boolean {
                     return try {
                         // The MIME type is checked first. Without it, the display name decides,
@@ -68,12 +67,10 @@ class PreloadTask(
                     }
                 }
                 fun convertFromUri(context: Context, inputUri: Uri, output: File, callback: (Boolean) -> Unit) {
-                    val isMp3 = isMp3Uri(context, inputUri)
                     // MP3 sources are copied byte for byte without re-encoding, and the callback
                     // runs synchronously on this thread.
-                    if (isMp3) {
-                        val copySuccess = tryCopyMp3Direct(context, inputUri, output)
-                        callback(copySuccess)
+                    if (isMp3Uri(context, inputUri)) {
+                        callback(tryCopyMp3Direct(context, inputUri, output))
                         return
                     }
                     var inputPath: String? = null
@@ -107,8 +104,7 @@ class PreloadTask(
                             "-ab", "192k",
                             output.absolutePath
                         )
-                        val callback2 = Mp3ConversionCallback(inputPath, output, callback, 10)
-                        FFmpegKit.executeWithArgumentsAsync(command, callback2)
+                        FFmpegKit.executeWithArgumentsAsync(command, Mp3ConversionCallback(inputPath, output, callback, 10))
                     } catch (e: Exception) {
                         // If the conversion cannot be started, the temp copy and any partial
                         // output are removed so nothing is left behind.
@@ -125,7 +121,6 @@ class PreloadTask(
                 val outputPath = third as String
                 val callback = fourth as CreateBaseVideoCallback
 
-                val executor = FFUtil.executor
                 try {
                     // 获取音频时长
                     var audioDuration = 0.0
