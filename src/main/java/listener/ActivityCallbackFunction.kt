@@ -59,8 +59,8 @@ class ActivityCallbackFunction(val target: Any?, val type: Int) :
                 (target as (() -> Unit)?)?.invoke()
             }
             10 -> {
-                val mView = (target as GiftBagFragment).viewBinding
-                val selectGift = mView.giftListView.selectGift
+                val binding = (target as GiftBagFragment).viewBinding
+                val selectGift = binding.giftListView.selectGift
                 if (selectGift != null) {
                     if (selectGift.num <= 0) {
                         CTMToast.showOtherStyledToast("礼物数量不足")
@@ -70,7 +70,7 @@ class ActivityCallbackFunction(val target: Any?, val type: Int) :
                         // refused with a toast and nothing is posted. With no gift selected, the
                         // click does nothing.
                         selectGift.num--
-                        mView.giftListView.selectGiftView?.setNum(selectGift.num)
+                        binding.giftListView.selectGiftView?.setNum(selectGift.num)
                         LiveEventBus.get(SendGiftBagEvent::class.java).post(
                             SendGiftBagEvent(selectGift)
                         )
@@ -111,30 +111,30 @@ class ActivityCallbackFunction(val target: Any?, val type: Int) :
                 )
             }
             23 -> {
-                val it = target as HeadPhotoFrameListActivity
-                val headPhotoFrame = it.currentFrame
+                val activity = target as HeadPhotoFrameListActivity
+                val headPhotoFrame = activity.currentFrame
                 if (headPhotoFrame != null) {
                     // A frame already being worn is taken off, otherwise it is put on. With no
                     // current frame, the click is ignored.
                     if (headPhotoFrame.isWearing) {
-                        it.viewModel.unWearHeadPhotoFrame(headPhotoFrame.id)
+                        activity.viewModel.unWearHeadPhotoFrame(headPhotoFrame.id)
                     } else {
-                        it.viewModel.wearHeadPhotoFrame(headPhotoFrame.id)
+                        activity.viewModel.wearHeadPhotoFrame(headPhotoFrame.id)
                     }
                 }
             }
             24 -> {
-                val it = target as NoticeSettingActivity
+                val activity = target as NoticeSettingActivity
                 // With nothing selected, no dialog opens. The chosen value reaches the dialog
                 // through the "key_value" argument.
-                val selected = it.selectedOption ?: return
+                val selected = activity.selectedOption ?: return
                 val value = selected.toInt()
                 val dialogFragment = NoticeSettingDialogFragment()
                 val bundle = Bundle().apply {
                     putInt("key_value", value)
                 }
                 dialogFragment.arguments = bundle
-                dialogFragment.show(it.supportFragmentManager, "NoticeSettingDialogFragment")
+                dialogFragment.show(activity.supportFragmentManager, "NoticeSettingDialogFragment")
             }
             26 -> {
                 (target as EarningsCalculationDialog).dismiss()

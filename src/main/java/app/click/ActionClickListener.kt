@@ -30,8 +30,6 @@ import com.galnelio.createmusic.createcenter.model.MusicServiceEntry
 import com.galnelio.createmusic.createcenter.model.SunoReferAudioModel
 import com.galnelio.createmusic.createcenter.view.AiMusicProductItemView
 import com.galnelio.createmusic.createcenter.view.AiProductItemView
-import com.galnelio.createmusic.createcenter.viewmodel.AiMusicFeedbackViewModel
-import com.galnelio.createmusic.databinding.ActivityAiMusicFeedbackBinding
 import com.galnelio.createmusic.home.activity.MainActivity
 import com.galnelio.createmusic.home.activity.SplashActivity
 import com.galnelio.createmusic.home.model.AppConfigModel
@@ -85,9 +83,9 @@ class ActionClickListener(val target: Any?, val data: Any?, val actionType: Int)
             // Submit feedback for an AI song
             3 -> {
                 val contextActivity = target as AiMusicFeedbackActivity
-                val viewModel = contextActivity.viewModel as AiMusicFeedbackViewModel
+                val viewModel = contextActivity.viewModel
                 val id = (data as AiMusicModel).id
-                val info = (contextActivity.binding as ActivityAiMusicFeedbackBinding).lyricFeedbackView.getInfo()
+                val info = contextActivity.binding.lyricFeedbackView.getInfo()
                 // The report uses the text currently in the feedback view at click time.
                 viewModel.addReport(id, info)
             }
