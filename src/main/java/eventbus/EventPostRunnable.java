@@ -15,19 +15,18 @@ public final class EventPostRunnable implements Runnable {
     public final Object first;
     public final Object second;
 
-    public EventPostRunnable(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public EventPostRunnable(Object first, Object second, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void run() {
         switch (this.type) {
             case 0:
-                String str = (String) this.first;
                 // first and second must be Strings here or the casts throw.
-                LiveEventBus.get(SelectCreateCenterTabEvent.class).post(new SelectCreateCenterTabEvent(str, (String) this.second));
+                LiveEventBus.get(SelectCreateCenterTabEvent.class).post(new SelectCreateCenterTabEvent((String) this.first, (String) this.second));
                 return;
             default:
                 b.a((b) this.first, (IBinder) this.second);

@@ -25,53 +25,49 @@ public final class PublishDetailAction implements Function1<String, Unit> {
     public final PublishDetailNavigator navigator;
     public final int function;
 
-    public PublishDetailAction(PublishDetailNavigator publishDetailNavigator, int i) {
-        this.function = i;
-        this.navigator = publishDetailNavigator;
+    public PublishDetailAction(PublishDetailNavigator navigator, int function) {
+        this.function = function;
+        this.navigator = navigator;
     }
 
     @Override
-    public final Unit invoke(String str) {
-        PublishDetailNavigator publishDetailNavigator = this.navigator;
-        int i = this.function;
-        switch (i) {
+    public final Unit invoke(String id) {
+        switch (this.function) {
             case 0:
                 // A null or empty id opens nothing; every branch still returns Unit.INSTANCE so
                 // the caller always gets a result.
-                if (str != null && str.length() != 0) {
-                    LyricDetailActivity.launch(publishDetailNavigator.getContext(), str, true);
+                if (id != null && id.length() != 0) {
+                    LyricDetailActivity.launch(this.navigator.getContext(), id, true);
                 }
                 return Unit.INSTANCE;
             case 1:
-                if (str != null && str.length() != 0) {
-                    Context context = publishDetailNavigator.getContext();
-                    int defaultValue = SongDetailActivity.defaultValue5;
-                    Intent intent = CommonUtils.createIntent(context, SongDetailActivity.class, "key_song_id", str);
+                if (id != null && id.length() != 0) {
+                    Context context = this.navigator.getContext();
+                    Intent intent = CommonUtils.createIntent(context, SongDetailActivity.class, "key_song_id", id);
                     // Marks the song detail screen as opened right after publishing.
                     intent.putExtra("key_lyric_is_publish_finish", true);
                     context.startActivity(intent);
                 }
                 return Unit.INSTANCE;
             case 2:
-                if (str != null && str.length() != 0) {
+                if (id != null && id.length() != 0) {
                     // Opened right after publishing, like the other entries of this navigator.
-                    MyWorkDetailActivity.Companion.start(publishDetailNavigator.getContext(), str, true, null);
+                    MyWorkDetailActivity.Companion.start(this.navigator.getContext(), id, true, null);
                 }
                 return Unit.INSTANCE;
             case 3:
-                if (str != null && str.length() != 0) {
+                if (id != null && id.length() != 0) {
                     // AccompanyListActionModel is built with 3 for this entry point.
-                    AccompanyDetailActivity.start(publishDetailNavigator.getContext(), str, new AccompanyListActionModel(3));
+                    AccompanyDetailActivity.start(this.navigator.getContext(), id, new AccompanyListActionModel(3));
                 }
                 return Unit.INSTANCE;
             default:
-                if (str != null && str.length() != 0) {
-                    int defaultIndex = AlbumDetailActivity.DEFAULT_INDEX;
-                    Context context = publishDetailNavigator.getContext();
+                if (id != null && id.length() != 0) {
+                    Context context = this.navigator.getContext();
                     // Builds the album detail intent; the id is then attached under key_album_id.
                     Intent intent = androidx.constraintlayout.core.parser.StartAndInflateHelper.newCheckedIntent(context, "context", context,
                             AlbumDetailActivity.class);
-                    intent.putExtra("key_album_id", str);
+                    intent.putExtra("key_album_id", id);
                     context.startActivity(intent);
                 }
                 return Unit.INSTANCE;

@@ -13,10 +13,10 @@ public final class ContextAliveRunnable implements Runnable {
     public final Runnable action;
     public final View view;
 
-    public ContextAliveRunnable(View view, Runnable runnable, int i) {
-        this.type = i;
+    public ContextAliveRunnable(View view, Runnable action, int type) {
+        this.type = type;
         this.view = view;
-        this.action = runnable;
+        this.action = action;
     }
 
     @Override

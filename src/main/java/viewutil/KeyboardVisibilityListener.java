@@ -1,7 +1,6 @@
 package viewutil;
 
 import android.graphics.Rect;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
@@ -17,20 +16,18 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     public final Function1 callback;
     public final ViewGroup rootView;
 
-    public KeyboardVisibilityListener(ViewGroup viewGroup, Rect rect, Function1 function1) {
-        this.rootView = viewGroup;
-        this.visibleRect = rect;
-        this.callback = function1;
+    public KeyboardVisibilityListener(ViewGroup rootView, Rect visibleRect, Function1 callback) {
+        this.rootView = rootView;
+        this.visibleRect = visibleRect;
+        this.callback = callback;
     }
 
     @Override
     public final void onGlobalLayout() {
-        Rect rect = this.visibleRect;
-        View view = this.rootView;
         // Fills the shared visibleRect in place, so one Rect is reused across layouts.
-        view.getWindowVisibleDisplayFrame(rect);
-        int height = view.getRootView().getHeight();
-        int keyboardHeight = height - rect.bottom;
+        this.rootView.getWindowVisibleDisplayFrame(this.visibleRect);
+        int height = this.rootView.getRootView().getHeight();
+        int keyboardHeight = height - this.visibleRect.bottom;
         // Heights up to 15% of the root view are reported as 0
         this.callback.invoke(Integer.valueOf(keyboardHeight > ((int) (((double) height) * 0.15d)) ? keyboardHeight : 0));
     }

@@ -14,26 +14,22 @@ public final class PlayerEventObserver implements Observer {
     public final int type;
     public final PlayerMiniView view;
 
-    public PlayerEventObserver(PlayerMiniView playerMiniView, int i) {
-        this.type = i;
-        this.view = playerMiniView;
+    public PlayerEventObserver(PlayerMiniView view, int type) {
+        this.type = type;
+        this.view = view;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        int i = this.type;
-        PlayerMiniView playerMiniView = this.view;
-        switch (i) {
+    public final void onChanged(Object event) {
+        switch (this.type) {
             case 0:
-                PlayChangedEvent playChangedEvent = (PlayChangedEvent) obj;
-                int changedInitial = PlayerMiniView.initialValue;
+                PlayChangedEvent playChangedEvent = (PlayChangedEvent) event;
                 // The event content is unused; only the refresh matters.
-                playerMiniView.refreshUi();
+                this.view.refreshUi();
                 return;
             default:
-                PlaySwitchEvent playSwitchEvent = (PlaySwitchEvent) obj;
-                int switchedInitial = PlayerMiniView.initialValue;
-                playerMiniView.refreshUi();
+                PlaySwitchEvent playSwitchEvent = (PlaySwitchEvent) event;
+                this.view.refreshUi();
                 return;
         }
     }
