@@ -38,7 +38,7 @@ import com.galnelio.createmusic.weight.CTMToast
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.io.File
 import kotlinx.coroutines.launch
-import org.apache.commons.codec.language.bm.h_2
+import org.apache.commons.codec.language.bm.HotSongRemixClearConfirmListener
 
 class HotSongRemixFragment : BaseFragment<FragmentHotSongRemixBinding>() {
 
@@ -51,7 +51,7 @@ class HotSongRemixFragment : BaseFragment<FragmentHotSongRemixBinding>() {
             dialog.message = "确定要清除改编歌曲吗？"
             dialog.confirmText = "确定"
             dialog.cancelText = "取消"
-            dialog.confirmListener = h_2(fragment, clearReferAudio)
+            dialog.confirmListener = HotSongRemixClearConfirmListener(fragment, clearReferAudio)
             dialog.show()
         }
 
@@ -148,7 +148,7 @@ class HotSongRemixFragment : BaseFragment<FragmentHotSongRemixBinding>() {
         // Matches the default of modelVersion, "v1".
         binding.viewSinger.currentModel = "v1"
         binding.viewSinger.onActionClick = ::trackSingerAction
-        binding.viewSinger.onSingerClick = androidx.activity.u<String, Unit>(29)
+        binding.viewSinger.onSingerClick = androidx.activity.IgnoreOrCenterCropFunction<String, Unit>(29)
         binding.viewSinger.setOnExoPlayerPlayListener(HotSongRemixActionHandler2(this, 4))
         binding.viewSinger.onClickChooseVideoSingerListener = HotSongRemixActionHandler2(this, 5)
         binding.viewSinger.onLongClickListener = HotSongRemixCallbackHandler(this, 0)

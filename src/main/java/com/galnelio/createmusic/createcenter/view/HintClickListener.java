@@ -48,14 +48,14 @@ public final class HintClickListener implements View.OnClickListener {
                 }
                 // For type 0 the target must be a Context used to start the activity.
                 Context context = (Context) target;
-                androidx.constraintlayout.core.parser.a_2.C(context, "context", context, AiMusicChatRecommendActivity.class);
+                androidx.constraintlayout.core.parser.StartAndInflateHelper.startChecked(context, "context", context, AiMusicChatRecommendActivity.class);
                 return;
             case 1:
                 CustomMusicInputView customMusicInputView = (CustomMusicInputView) owner;
                 // An empty or whitespace-only lyric runs the target action; otherwise the lyric is
                 // cleared, so the same tap toggles between adding and removing.
                 if (StringsKt.isBlank(customMusicInputView.getInputData().getLyric())) {
-                    ((androidx.room.d) target).invoke();
+                    ((androidx.room.LyricEditorLauncher) target).invoke();
                     return;
                 }
                 // The mask 60 leaves the first two arguments applied and keeps the rest from the

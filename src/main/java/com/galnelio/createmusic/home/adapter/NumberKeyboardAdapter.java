@@ -96,6 +96,6 @@ public class NumberKeyboardAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new NumberHolder(androidx.constraintlayout.core.parser.a_2.g(viewGroup, R.layout.item_number_keyboard, viewGroup, false));
+        return new NumberHolder(androidx.constraintlayout.core.parser.StartAndInflateHelper.inflateItem(viewGroup, R.layout.item_number_keyboard, viewGroup, false));
     }
 }

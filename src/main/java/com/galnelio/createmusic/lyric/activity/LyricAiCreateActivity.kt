@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
-import androidx.constraintlayout.helper.widget.a_2
+import androidx.constraintlayout.helper.widget.DeferredViewRunnable
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.galnelio.createmusic.common.activity.BaseActivity
 import com.galnelio.createmusic.createcenter.event.SelectAccompanyEvent
@@ -56,7 +56,7 @@ class LyricAiCreateActivity : BaseActivity<ActivityLyricAiCreateBinding, LyricAi
     override fun initData() {
         onBackPressedDispatcher.addCallback(
             this,
-            onBackPressed = { androidx.room.c(this@LyricAiCreateActivity, 27)(this) }
+            onBackPressed = { androidx.room.SharedCallbackFunction(this@LyricAiCreateActivity, 27)(this) }
         )
         // The cast fails if the extra is missing, so start must always be used to open this
         // screen.
@@ -115,7 +115,7 @@ class LyricAiCreateActivity : BaseActivity<ActivityLyricAiCreateBinding, LyricAi
         /**
          * 初始化输入框
          */
-        binding.lyricEditText.post(a_2(this, 9))
+        binding.lyricEditText.post(DeferredViewRunnable(this, 9))
         binding.lyricEditText.filters = arrayOf<InputFilter>(LyricInputFilters())
         binding.lyricEditText.setOnEditorActionListener(LyricAiEditorActionListener(this))
         binding.lyricEditText.setOnClickCursorListener(LyricAiActionListener(this))

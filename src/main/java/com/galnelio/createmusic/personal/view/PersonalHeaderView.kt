@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.constraintlayout.core.parser.a_2
+import androidx.constraintlayout.core.parser.StartAndInflateHelper
 
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.base.UserSessionManager
@@ -198,7 +198,7 @@ class PersonalHeaderView : FrameLayout, View.OnClickListener {
             }
 
             R.id.layout_like -> {
-                a_2.B(context, HasLikeActivity::class.java, "key_user_id", info.user.id)
+                StartAndInflateHelper.startWithExtra(context, HasLikeActivity::class.java, "key_user_id", info.user.id)
             }
 
             R.id.layout_edit_profile -> {
@@ -227,7 +227,7 @@ class PersonalHeaderView : FrameLayout, View.OnClickListener {
             }
 
             R.id.view_personal_level -> {
-                a_2.B(context, PersonalLevelActivity::class.java, "key_user_id", info.user.id)
+                StartAndInflateHelper.startWithExtra(context, PersonalLevelActivity::class.java, "key_user_id", info.user.id)
             }
 
             R.id.layout_collect -> {
@@ -247,7 +247,7 @@ class PersonalHeaderView : FrameLayout, View.OnClickListener {
 
             R.id.text_create_album -> {
                 // An empty album id is passed for a new album.
-                a_2.B(context, AlbumCreateActivity::class.java, "key_album_id", "")
+                StartAndInflateHelper.startWithExtra(context, AlbumCreateActivity::class.java, "key_album_id", "")
             }
 
             R.id.text_withdrawal -> {
