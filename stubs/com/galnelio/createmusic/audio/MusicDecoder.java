@@ -97,7 +97,7 @@ public class MusicDecoder {
             return;
         }
         this.callback = decoderCallback;
-        Executors.newSingleThreadExecutor().execute(new MusicDecoder$1(this));
+        Executors.newSingleThreadExecutor().execute(new DecodeRunnable(this));
     }
 
     /** The PCM this stand-in decodes to; no MediaExtractor on the JVM, so extractor and format stay null. */
@@ -136,6 +136,23 @@ public class MusicDecoder {
             return String.valueOf(Math.round(Double.parseDouble(text) * 1000));
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /**
+     * Runs one blocking decode on the executor's worker thread.
+     */
+    static class DecodeRunnable implements Runnable
+    {
+        public final MusicDecoder decoder;
+
+        public DecodeRunnable(MusicDecoder musicDecoder) {
+            this.decoder = musicDecoder;
+        }
+
+        @Override // java.lang.Runnable
+        public final void run() {
+            MusicDecoder.decode(this.decoder);
         }
     }
 }

@@ -113,7 +113,7 @@ public class MusicEncoder {
         } else {
             this.encodedData = new byte[176400 * this.sampleCapacity / 8];
         }
-        Executors.newSingleThreadExecutor().execute(new MusicEncoder$1(this, f));
+        Executors.newSingleThreadExecutor().execute(new EncodeRunnable(this, f));
     }
 
     public final void notifyProgress(float f, byte b) {
@@ -121,6 +121,26 @@ public class MusicEncoder {
         if (callback != null) {
             // Rounds to one decimal: 42.37 becomes 42.4.
             callback.onEncode(Math.round(f * 10.0f) / 10.0f, b);
+        }
+    }
+
+    /**
+     * Carries the volume into a single encode run on the worker thread.
+     */
+    static class EncodeRunnable implements Runnable
+    {
+        public final MusicEncoder encoder;
+        public final float volume;
+
+        public EncodeRunnable(MusicEncoder musicEncoder, float f) {
+            this.encoder = musicEncoder;
+            this.volume = f;
+        }
+
+        @Override
+        public final void run() {
+            float volume = this.volume;
+            MusicEncoder.encode(this.encoder, volume);
         }
     }
 }

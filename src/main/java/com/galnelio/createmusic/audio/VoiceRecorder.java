@@ -10,4 +10,15 @@ public class VoiceRecorder {
         recordingState = 0;
         System.loadLibrary("createmusic");
     }
+
+    static class LoadLibraryRunnable implements Runnable
+    {
+        @Override // java.lang.Runnable
+        public final void run() {
+            // reading the field initializes VoiceRecorder, which loads the native library
+            int state = VoiceRecorder.recordingState;
+            // Throwing null raises NullPointerException, so run never returns normally.
+            throw null;
+        }
+    }
 }

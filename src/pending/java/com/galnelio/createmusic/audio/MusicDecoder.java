@@ -173,7 +173,7 @@ public class MusicDecoder {
         Runtime.getRuntime().totalMemory();
         this.callback = decoderCallback;
         // Each call creates its own single-thread executor.
-        Executors.newSingleThreadExecutor().execute(new MusicDecoder$1(this));
+        Executors.newSingleThreadExecutor().execute(new DecodeRunnable(this));
     }
 
     /**

@@ -113,7 +113,7 @@ public class MusicEncoder {
         } else {
             this.encodedData = new byte[176400 * this.sampleCapacity / 8];
         }
-        Executors.newSingleThreadExecutor().execute(new MusicEncoder$1(this, f));
+        Executors.newSingleThreadExecutor().execute(new EncodeRunnable(this, f));
     }
 
     public final void notifyProgress(float f, byte b) {
