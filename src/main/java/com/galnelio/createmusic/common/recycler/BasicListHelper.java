@@ -42,7 +42,7 @@ public class BasicListHelper {
         viewModel.finished.observe(lifecycleOwner, new BasicListObserver(this, 1));
 
         // 下拉刷新
-        refreshLayout.setOnRefreshListener(new BasicListHelper$1(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
         // 加载更多
         // The next page is requested at the view model's current page unless it was marked as having
@@ -87,4 +87,23 @@ public class BasicListHelper {
         refreshData();
     }
 
+    /**
+     * 下拉刷新监听
+     */
+    static class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        /**
+         * Pull-to-refresh listener. It only asks the view model to refresh; the spinner is stopped by
+         * the finished observer (kind 1).
+         */
+        public final BasicListHelper helper;
+
+        public RefreshListener(BasicListHelper helper) {
+            this.helper = helper;
+        }
+
+        @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+        public final void onRefresh() {
+            this.helper.viewModel.refresh();
+        }
+    }
 }

@@ -14,8 +14,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.basemodel.song.AccompanyModel;
+import com.galnelio.createmusic.createcenter.model.AccompanyListActionModel;
 import com.galnelio.createmusic.exoplayer.ExoMediaPlayer;
 import com.galnelio.createmusic.home.adapter.OnItemClickPlayListener;
+import com.galnelio.createmusic.song.activity.AccompanyDetailActivity;
 import com.galnelio.createmusic.utils.DateUtils;
 import com.galnelio.createmusic.utils.GlideUtil;
 import com.galnelio.createmusic.utils.ObjectUtils;
@@ -79,7 +81,7 @@ public class CommonAccompanyCardView extends FrameLayout {
         // The VIP tag shows only for VIP models. Views are recycled, so every branch sets
         // visibility explicitly.
         detailView.vipTag.setVisibility(model.isVip() ? View.VISIBLE : View.GONE);
-        detailView.progressView.setOnSeekListener(new CommonDetailAccompanyView$2(exoMediaPlayer));
+        detailView.progressView.setOnSeekListener(new CommonDetailAccompanyView.PlayerSeekListener(exoMediaPlayer));
         // Shows playing only while the player plays this model's url. Model url must not be null
         // here.
         detailView.playButton.setIsPlay(exoMediaPlayer.isPlaying() && model.getUrl().equals(exoMediaPlayer.dataUrl));
@@ -108,7 +110,7 @@ public class CommonAccompanyCardView extends FrameLayout {
 
         // Keeps the holder, so the click reports the layout position at click time rather than at
         // bind time.
-        detailView.setOnClickPlayListener(new CommonAccompanyCardView$1(this, holder));
+        detailView.setOnClickPlayListener(new PlayClickListener(this, holder));
 
         // 话题
         if (ObjectUtils.isEmpty(model.getTopics())) {
@@ -130,7 +132,7 @@ public class CommonAccompanyCardView extends FrameLayout {
         );
 
         // 点击事件
-        holder.itemView.setOnClickListener(new CommonAccompanyCardView$2(holder, model));
+        holder.itemView.setOnClickListener(new OpenDetailClickListener(holder, model));
     }
 
     /**
@@ -145,4 +147,49 @@ public class CommonAccompanyCardView extends FrameLayout {
         this.itemClickListener = onClickListener;
     }
 
+    /**
+     * 点击播放监听
+     */
+    static class PlayClickListener implements CommonDetailAccompanyView.OnClickPlayListener {
+        /**
+         * Forwards a cover click to the card's item listener with the holder's current layout
+         * position. Does nothing when no listener is set.
+         */
+        public final CommonAccompanyCardView cardView;
+        public final BaseViewHolder holder;
+
+        public PlayClickListener(CommonAccompanyCardView cardView, BaseViewHolder holder) {
+            this.cardView = cardView;
+            this.holder = holder;
+        }
+
+        @Override
+        public final void onPlayClicked() {
+            OnItemClickPlayListener itemClickListener = cardView.itemClickListener;
+            if (itemClickListener != null)
+                itemClickListener.onItemClick(holder.getLayoutPosition());
+        }
+    }
+
+    // 点击整体跳转详情
+    static class OpenDetailClickListener implements View.OnClickListener {
+        /**
+         * Opens the accompaniment detail screen for the model's id, passing an action model built with
+         * 3.
+         */
+        public final BaseViewHolder holder;
+        public final AccompanyModel model;
+
+        public OpenDetailClickListener(BaseViewHolder holder, AccompanyModel model) {
+            this.holder = holder;
+            this.model = model;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            // 跳转伴奏详情页
+            AccompanyDetailActivity.start(holder.itemView.getContext(), model.getId(), new AccompanyListActionModel(3));
+        }
+
+    }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.galnelio.createmusic.R;
+import com.galnelio.createmusic.exoplayer.ExoMediaPlayer;
 
 /**
  * 伴奏卡片详情
@@ -53,7 +54,7 @@ public class CommonDetailAccompanyView extends FrameLayout {
         progressView = view.findViewById(R.id.v_progress);
 
         // 封面点击事件
-        cover.setOnClickListener(new CommonDetailAccompanyView$1(this));
+        cover.setOnClickListener(new CoverClickListener(this));
     }
 
     /**
@@ -77,4 +78,38 @@ public class CommonDetailAccompanyView extends FrameLayout {
 
     }
 
+    /**
+     * Reads the listener at click time and skips the call when it is null.
+     */
+    static class CoverClickListener implements View.OnClickListener {
+        public final CommonDetailAccompanyView detailView;
+
+        public CoverClickListener(CommonDetailAccompanyView detailView) {
+            this.detailView = detailView;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            CommonDetailAccompanyView.OnClickPlayListener clickPlayListener = detailView.clickPlayListener;
+            if (clickPlayListener != null)
+                clickPlayListener.onPlayClicked();
+        }
+    }
+
+    /**
+     * Converts a bar fraction to a position, e.g. 0.5 of 200000 ms seeks to 100000. The cast
+     * truncates.
+     */
+    static class PlayerSeekListener implements CommonWorkProgressView.OnSeekListener {
+        public final ExoMediaPlayer player;
+
+        public PlayerSeekListener(ExoMediaPlayer player) {
+            this.player = player;
+        }
+
+        @Override
+        public final void onSeek(float progress) {
+            player.seekTo((int) (player.getDuration() * progress));
+        }
+    }
 }

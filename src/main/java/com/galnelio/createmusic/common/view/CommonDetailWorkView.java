@@ -74,7 +74,7 @@ public class CommonDetailWorkView extends FrameLayout {
         aiSingerTag = view.findViewById(R.id.v_ai_singer);
         mvTag = view.findViewById(R.id.v_mv);
 
-        cover.setOnClickListener(new CommonDetailWorkView$1(this));
+        cover.setOnClickListener(new CoverClickListener(this));
     }
 
     /**
@@ -136,7 +136,7 @@ public class CommonDetailWorkView extends FrameLayout {
         // progressView's seek listener captures this call's state, so seeking uses the duration
         // known at bind time.
         playButton.setVisibility(VISIBLE);
-        progressView.setOnSeekListener(new CommonDetailWorkView$2(listener, state));
+        progressView.setOnSeekListener(new ProgressSeekListener(listener, state));
 
         // Progress is shown only for the current media with a positive duration, so it never
         // divides by zero. For example, 45000 / 180000 gives 0.25.
@@ -216,4 +216,40 @@ public class CommonDetailWorkView extends FrameLayout {
 
     }
 
+    /**
+     * Reads the listener at click time and skips the call when it is null.
+     */
+    static class CoverClickListener implements View.OnClickListener {
+        public final CommonDetailWorkView detailView;
+
+        public CoverClickListener(CommonDetailWorkView detailView) {
+            this.detailView = detailView;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            CommonDetailWorkView.OnClickPlayListener clickPlayListener = detailView.clickPlayListener;
+            if (clickPlayListener != null)
+                clickPlayListener.onPlayClicked();
+        }
+    }
+
+    /**
+     * Turns a bar fraction into a position, e.g. 0.25 of 180000 gives 45000. The state is the one
+     * captured at bind.
+     */
+    static class ProgressSeekListener implements CommonWorkProgressView.OnSeekListener {
+        public final CommonDetailWorkView.OnSeekListener listener;
+        public final PlaybackUiState state;
+
+        public ProgressSeekListener(CommonDetailWorkView.OnSeekListener listener, PlaybackUiState state) {
+            this.listener = listener;
+            this.state = state;
+        }
+
+        @Override
+        public final void onSeek(float progress) {
+            listener.onSeek((long) (state.duration * progress));
+        }
+    }
 }
