@@ -29,7 +29,7 @@ public final class AiMvCreateIntentReader implements Function0 {
             case 2:
                 return aiMvCreateActivity.getIntent().getStringExtra("key_audio_url");
             default:
-                return new CommonExoplayer(aiMvCreateActivity, new AiMvCreateActivity$exoplayer$2$1(aiMvCreateActivity), 100L);
+                return new CommonExoplayer(aiMvCreateActivity, new AiMvCreatePlayerListener(aiMvCreateActivity), 100L);
         }
     }
 }

@@ -8,10 +8,10 @@ import com.galnelio.createmusic.newexoplayer.CommonExoplayer;
  * Player listener of AiMvCreateActivity: the play button follows the play state, the playhead
  * follows the position (in seconds), and playback loops inside the selected range.
  */
-public final class AiMvCreateActivity$exoplayer$2$1 extends CommonExoplayer.OnPlayerListener {
+public final class AiMvCreatePlayerListener extends CommonExoplayer.OnPlayerListener {
     public final AiMvCreateActivity activity;
 
-    public AiMvCreateActivity$exoplayer$2$1(AiMvCreateActivity activity) {
+    public AiMvCreatePlayerListener(AiMvCreateActivity activity) {
         this.activity = activity;
     }
 
