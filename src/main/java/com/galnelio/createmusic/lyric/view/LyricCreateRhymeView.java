@@ -24,6 +24,7 @@ import com.galnelio.createmusic.utils.ResourceUtils;
 import com.galnelio.createmusic.utils.UiUtil;
 
 import java.util.ArrayList;
+import java.util.function.Predicate;
 
 /**
  * @desc: 展示可点选的韵脚词，点选后从列表移除并回调
@@ -118,5 +119,27 @@ public class LyricCreateRhymeView extends FrameLayout {
 
     public interface OnClickRhymeListener {
         void onRhymeSelected(String text);
+    }
+
+    /**
+     * 判断词长是否超过一句 16 字中剩余的字数
+     */
+    static class WordTooLongPredicate implements Predicate {
+        /**
+         * The number of characters already used in the line; with 16 - offset left, an offset of 12
+         * rejects words longer than 4.
+         */
+        public final int offset;
+
+        public WordTooLongPredicate(int offset) {
+            this.offset = offset;
+        }
+
+        @Override
+        public boolean test(Object str) {
+            // The cast throws ClassCastException for non-String input. An offset of 16 or more rejects
+            // every word of length 1 or more.
+            return ((String) str).length() > 16 - this.offset;
+        }
     }
 }
