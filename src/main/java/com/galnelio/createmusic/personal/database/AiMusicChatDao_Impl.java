@@ -2,6 +2,7 @@ package com.galnelio.createmusic.personal.database;
 
 import androidx.room.EntityInsertAdapter;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteStatement;
 
 import com.galnelio.createmusic.aiflaws.dialog.CallbackDispatcher;
 import com.galnelio.createmusic.createcenter.fragment.CreateCenterLambda;
@@ -21,7 +22,7 @@ public final class AiMusicChatDao_Impl implements AiMusicChatDao {
 
     public AiMusicChatDao_Impl(final AiMusicChatDatabase_Impl database) {
         this.__db = database;
-        this.__insertAdapterOfAiMusicChatModel = new AiMusicChatDao_Impl$1();
+        this.__insertAdapterOfAiMusicChatModel = new AiMusicChatInsertAdapter();
     }
 
     @Override
@@ -44,5 +45,31 @@ public final class AiMusicChatDao_Impl implements AiMusicChatDao {
         CreateCenterLambda clear = new CreateCenterLambda(18);
         // It uses the same write mode as insertChat: a writable connection inside a transaction.
         return DBUtil.performSuspending(__db, false, true, clear, continuation);
+    }
+
+    static class AiMusicChatInsertAdapter extends EntityInsertAdapter {
+        public AiMusicChatInsertAdapter() {
+            super();
+        }
+
+        @Override
+        public final void bind(SQLiteStatement statement, Object entity) {
+            AiMusicChatModel model = (AiMusicChatModel) entity;
+            statement.bindLong(1, model.getId());
+            // A null json binds NULL, which the table's NOT NULL json column rejects, aborting the
+            // insert.
+            if (model.getJson() == null) {
+                statement.bindNull(2);
+            } else {
+                statement.bindText(2, model.getJson());
+            }
+        }
+
+        @Override
+        public final String createQuery() {
+            // nullif(?, 0) turns id 0 into NULL, so SQLite picks the id. An id of 7 replaces row 7
+            // (the DAO's onConflict = REPLACE: a chat is stored again under its id).
+            return "INSERT OR REPLACE INTO `aiMusicChat` (`id`,`json`) VALUES (nullif(?, 0),?)";
+        }
     }
 }

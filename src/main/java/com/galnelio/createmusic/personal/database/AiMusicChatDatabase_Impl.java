@@ -1,7 +1,12 @@
 package com.galnelio.createmusic.personal.database;
 
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
 import androidx.room.RoomOpenDelegateMarker;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +28,7 @@ public final class AiMusicChatDatabase_Impl extends AiMusicChatDatabase {
 
     @Override
     public final RoomOpenDelegateMarker createOpenDelegate() {
-        return new AiMusicChatDatabase_Impl$1(this);
+        return new AiMusicChatOpenDelegate(this);
     }
 
     @Override
@@ -83,5 +88,76 @@ public final class AiMusicChatDatabase_Impl extends AiMusicChatDatabase {
      */
     final void initInvalidationTracker(final androidx.sqlite.SQLiteConnection connection) {
         internalInitInvalidationTracker(connection);
+    }
+
+    static class AiMusicChatOpenDelegate extends RoomOpenDelegate {
+        public final AiMusicChatDatabase_Impl database;
+
+        @Override
+        public final void createAllTables(SQLiteConnection connection) {
+            // This must mirror onValidateSchema: id is the autoincrement key and json is NOT NULL.
+            SQLite.execSQL(connection,
+                    "CREATE TABLE IF NOT EXISTS `aiMusicChat` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `json` TEXT NOT NULL)");
+            SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            // The fixed key keeps room_master_table at one row. This hash must equal the one passed to
+            // the constructor below.
+            SQLite.execSQL(connection,
+                    "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fd729768b88ba4feb2bb8e9606bc4347')");
+        }
+
+        @Override
+        public final void dropAllTables(SQLiteConnection connection) {
+            SQLite.execSQL(connection, "DROP TABLE IF EXISTS `aiMusicChat`");
+        }
+
+        @Override
+        public final void onCreate(SQLiteConnection connection) {
+        }
+
+        @Override
+        public final void onOpen(SQLiteConnection connection) {
+            int marker = AiMusicChatDatabase_Impl.OPEN_MARKER;
+            database.initInvalidationTracker(connection);
+        }
+
+        @Override
+        public final void onPreMigrate(SQLiteConnection connection) {
+            DBUtil.dropFtsSyncTriggers(connection);
+        }
+
+        @Override
+        public final void onPostMigrate(SQLiteConnection connection) {
+        }
+
+        @Override
+        public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
+            HashMap<String, TableInfo.Column> columns = new HashMap<>(2);
+            // The arguments are name, type, not-null and primary-key position (1 for id, 0 otherwise).
+            // Each must mirror the CREATE TABLE above.
+            columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+            columns.put("json", new TableInfo.Column("json", "TEXT", true, 0, null, 1));
+            HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+            HashSet<TableInfo.Index> indices = new HashSet<>(0);
+            TableInfo expected = new TableInfo("aiMusicChat", columns, foreignKeys, indices);
+            TableInfo existing = TableInfo.read(connection, "aiMusicChat");
+            // Any difference in columns, keys or indices yields an invalid result whose message prints
+            // both shapes.
+            if (!expected.equals(existing)) {
+                String message = "aiMusicChat(com.galnelio.createmusic.personal.model.AiMusicChatModel).\n Expected:\n"
+                        + expected
+                        + "\n Found:\n"
+                        + existing;
+                return new RoomOpenDelegate.ValidationResult(false, message);
+            } else {
+                return new RoomOpenDelegate.ValidationResult(true, null);
+            }
+        }
+
+        public AiMusicChatOpenDelegate(AiMusicChatDatabase_Impl database) {
+            // The schema version is 1. The identity hash must match the one stored in
+            // room_master_table by createAllTables.
+            super(1, "fd729768b88ba4feb2bb8e9606bc4347", "b157bbbbed4919a1a73716091bac3a19");
+            this.database = database;
+        }
     }
 }

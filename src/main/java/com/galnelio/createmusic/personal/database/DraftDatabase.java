@@ -8,7 +8,7 @@ import com.galnelio.createmusic.CTMApplication;
 import com.galnelio.createmusic.personal.model.DraftModel;
 
 /**
- * Version 1 must equal the version passed by DraftDatabase_Impl$1. Changing DraftModel's table
+ * Version 1 must equal the version passed by DraftDatabase_Impl.DraftOpenDelegate. Changing DraftModel's table
  * needs a version bump and a migration.
  */
 @Database(entities = {DraftModel.class}, version = 1)
