@@ -186,7 +186,7 @@ public class DrawMusicContentDrawHelper {
         }
         scaleAnimator = ValueAnimator.ofFloat(0f, pathMeasure.getLength());
         scaleAnimator.setDuration(300);
-        scaleAnimator.addUpdateListener(new DrawMusicContentDrawHelper$2(this));
+        scaleAnimator.addUpdateListener(new WaveProgressUpdateListener(this));
         scaleAnimator.start();
     }
 
@@ -195,4 +195,22 @@ public class DrawMusicContentDrawHelper {
     public final PathMeasure pathMeasure;
 
 
+    /**
+     * Update listener that copies the animator's current value into waveProgress and redraws the view.
+     */
+    static class WaveProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        public final DrawMusicContentDrawHelper helper;
+
+        public WaveProgressUpdateListener(DrawMusicContentDrawHelper drawMusicContentDrawHelper) {
+            this.helper = drawMusicContentDrawHelper;
+        }
+
+        @Override
+        public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+            DrawMusicContentDrawHelper drawMusicContentDrawHelper = this.helper;
+            // The animator must produce Float values, or this cast throws.
+            drawMusicContentDrawHelper.waveProgress = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+            drawMusicContentDrawHelper.view.invalidate();
+        }
+    }
 }

@@ -170,4 +170,21 @@ public class GetRhythmListUtil {
 
         }
     }
+
+    /**
+     * Success callback that shows the same toast on an empty rhythm list.
+     */
+    static class RhythmListCallback extends BaseObserverCallBack {
+        @Override
+        public void onSuccess(Object object) {
+            ApiResponse apiResponse = (ApiResponse) object;
+            List<RhythmModel> rhythmModels = ((RhythmListModel) apiResponse.getData()).getRhythmList();
+            // Empty result: a toast is shown and the method returns before anything starts.
+            if (ObjectUtils.isEmpty(rhythmModels)) {
+                CTMToast.showOtherStyledToast("没有找到合适的节奏型");
+                return;
+            }
+            DrawMusicActivity.start(null, null, rhythmModels, null);
+        }
+    }
 }

@@ -46,4 +46,10 @@ public class AccompanyPlayWaveView extends View {
         super.onDraw(canvas);
     }
 
+    static class FailingRunnable implements Runnable {
+        @Override
+        public void run() {
+            throw null;
+        }
+    }
 }

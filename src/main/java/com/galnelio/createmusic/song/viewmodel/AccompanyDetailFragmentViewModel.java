@@ -7,6 +7,8 @@ import com.galnelio.createmusic.base.viewmodel.BaseListViewModel;
 import com.galnelio.createmusic.basemodel.SongModel;
 import com.galnelio.createmusic.network.ApiUtil;
 import com.galnelio.createmusic.network.api.BaseObserver;
+import com.galnelio.createmusic.network.api.BaseObserverCallBack;
+import com.galnelio.createmusic.network.bean.ApiResponse;
 
 /**
  * Paged list of songs for one accompaniment; accompanyId must be set before the first page loads,
@@ -24,6 +26,23 @@ public class AccompanyDetailFragmentViewModel extends BaseListViewModel<SongMode
     }
 
     public final void loadAccompany(String str) {
-        ApiUtil.getAccompanyApi().getAccompany(str).observe(this.owner, new BaseObserver<>(new AccompanyDetailFragmentViewModel$1(this)));
+        ApiUtil.getAccompanyApi().getAccompany(str).observe(this.owner, new BaseObserver<>(new AccompanyCallback(this)));
+    }
+
+    /**
+     * Callback that publishes a loaded accompaniment to the fragment view model's accompanyData.
+     */
+    static class AccompanyCallback extends BaseObserverCallBack<ApiResponse<AccompanyModel>> {
+        public final AccompanyDetailFragmentViewModel viewModel;
+
+        public AccompanyCallback(AccompanyDetailFragmentViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public final void onSuccess(ApiResponse<AccompanyModel> response) {
+            // Only success writes accompanyData, so observers see no update when the request fails.
+            viewModel.accompanyData.setValue(response.getData());
+        }
     }
 }

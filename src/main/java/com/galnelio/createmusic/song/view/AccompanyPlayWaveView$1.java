@@ -1,8 +1,0 @@
-package com.galnelio.createmusic.song.view;
-
-class AccompanyPlayWaveView$1 implements Runnable {
-    @Override
-    public void run() {
-        throw null;
-    }
-}
