@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.basemodel.TopicModel;
+import com.galnelio.createmusic.lyric.model.UploadTopicModel;
 import com.galnelio.createmusic.utils.ObjectUtils;
 import com.galnelio.createmusic.utils.UiUtil;
 
@@ -76,7 +77,7 @@ public class LyricPublishTopicAdapter extends RecyclerView.Adapter<RecyclerView.
             text.setCompoundDrawables(null, null, null, null);
         }
         // A listener is created per bind so it captures this row's topic.
-        holder.itemView.setOnClickListener(new LyricPublishTopicAdapter$1(this, topic));
+        holder.itemView.setOnClickListener(new TopicClickListener(this, topic));
     }
 
     @Override
@@ -85,5 +86,28 @@ public class LyricPublishTopicAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public interface OnItemClickListener {
+    }
+
+    /**
+     * Click handler for a single topic row.
+     */
+    static class TopicClickListener implements View.OnClickListener {
+        public final LyricPublishTopicAdapter adapter;
+        public final TopicModel topic;
+
+        public TopicClickListener(LyricPublishTopicAdapter adapter, TopicModel topic) {
+            this.adapter = adapter;
+            this.topic = topic;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (this.adapter.itemClickListener != null) {
+                // Every "#" is removed, e.g. "#abc#" becomes "abc". The listener must be a
+                // PublishTopicView.TopicItemClickListener or the cast below throws.
+                String replace = this.topic.getText().replace("#", "");
+                ((PublishTopicView.TopicItemClickListener) this.adapter.itemClickListener).publishTopicView.addLayout.setTopicToFocusEditText(new UploadTopicModel(this.topic.getId(), replace));
+            }
+        }
     }
 }

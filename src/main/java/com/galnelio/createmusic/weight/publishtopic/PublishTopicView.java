@@ -8,10 +8,16 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnelio.createmusic.R;
+import com.galnelio.createmusic.lyric.model.SearchTopicModel;
+import com.galnelio.createmusic.network.ApiUtil;
+import com.galnelio.createmusic.network.api.BaseObserver;
+import com.galnelio.createmusic.network.api.BaseObserverCallBack;
+import com.galnelio.createmusic.network.bean.ApiResponse;
 
 /**
  * Topic editor with a suggestion list. Picking a suggestion fills the focused topic field.
@@ -41,10 +47,10 @@ public class PublishTopicView extends FrameLayout {
         this.adapter = new LyricPublishTopicAdapter();
         this.recyclerView.setAdapter(this.adapter);
         // Wired after the adapter exists, because the focus and text callbacks write into it.
-        this.addLayout.setOnEditTextChangeListener(new PublishTopicView$1(this));
-        // The row click handler casts this listener to PublishTopicView$2, so it must stay that
+        this.addLayout.setOnEditTextChangeListener(new TopicEditListener(this));
+        // The row click handler casts this listener to TopicItemClickListener, so it must stay that
         // type.
-        this.adapter.itemClickListener = new PublishTopicView$2(this);
+        this.adapter.itemClickListener = new TopicItemClickListener(this);
     }
 
     /**
@@ -66,5 +72,68 @@ public class PublishTopicView extends FrameLayout {
 
     public void setTopic(String jsonStr) {
         this.addLayout.setTopic(jsonStr);
+    }
+
+    /**
+     * Shows suggestions while a topic field is focused and hides them when editing ends.
+     */
+    static class TopicEditListener implements TopicAddLayout.OnEditTextChangeListener {
+        public final PublishTopicView publishTopicView;
+
+        public TopicEditListener(PublishTopicView publishTopicView) {
+            this.publishTopicView = publishTopicView;
+        }
+
+        @Override
+        public final void onEditFocused() {
+            // 0 is View.VISIBLE. The 8 below is View.GONE.
+            this.publishTopicView.recyclerView.setVisibility(0);
+            // An empty query on focus fills the list before anything is typed. The context must be a
+            // LifecycleOwner or the cast fails.
+            ApiUtil.getSearchApi().getSearchTopic("").observe((LifecycleOwner) this.publishTopicView.getContext(), new BaseObserver(new SearchTopicCallback(this.publishTopicView)));
+        }
+
+        @Override
+        public final void onEditFinished() {
+            this.publishTopicView.recyclerView.setVisibility(8);
+        }
+
+        @Override
+        public final void onTextChanged(String str) {
+            int defaultValue = PublishTopicView.DEFAULT_VALUE;
+            // Every change starts a new search. Each response replaces the list, so the last one to
+            // arrive wins.
+            ApiUtil.getSearchApi().getSearchTopic(str).observe((LifecycleOwner) this.publishTopicView.getContext(), new BaseObserver(new SearchTopicCallback(this.publishTopicView)));
+        }
+    }
+
+    /**
+     * Holds the view for the row click handler, which casts to this type.
+     */
+    static class TopicItemClickListener implements LyricPublishTopicAdapter.OnItemClickListener {
+        public final PublishTopicView publishTopicView;
+
+        public TopicItemClickListener(PublishTopicView publishTopicView) {
+            this.publishTopicView = publishTopicView;
+        }
+    }
+
+    /**
+     * Replaces the whole suggestion list with each search result and redraws every row.
+     */
+    static class SearchTopicCallback extends BaseObserverCallBack<ApiResponse<SearchTopicModel>> {
+        public final PublishTopicView publishTopicView;
+
+        @Override
+        public final void onSuccess(ApiResponse<SearchTopicModel> apiResponse) {
+            LyricPublishTopicAdapter adapter = publishTopicView.adapter;
+            // A null list is allowed, since getItemCount treats it as empty.
+            adapter.topics = apiResponse.getData().getList();
+            adapter.notifyDataSetChanged();
+        }
+
+        public SearchTopicCallback(PublishTopicView publishTopicView) {
+            this.publishTopicView = publishTopicView;
+        }
     }
 }
