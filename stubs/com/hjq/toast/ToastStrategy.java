@@ -17,7 +17,7 @@ public class ToastStrategy {
     private Toast current;
 
     /** Sets the style used by the next toasts. */
-    public void b(IToastStyle style) {
+    public void bindStyle(IToastStyle style) {
         this.style = style;
     }
 

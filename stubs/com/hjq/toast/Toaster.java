@@ -16,6 +16,6 @@ public final class Toaster {
     }
 
     public static void showShort(CharSequence text) {
-        ToastUtils.b.show(application, text, Toast.LENGTH_SHORT);
+        ToastUtils.sToastStrategy.show(application, text, Toast.LENGTH_SHORT);
     }
 }

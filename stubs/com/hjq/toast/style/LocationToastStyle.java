@@ -2,21 +2,16 @@
 package com.hjq.toast.style;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 
 import com.hjq.toast.config.IToastStyle;
 
-/** Keeps the wrapped style's view and places the toast (centre of the screen unless given). */
+/** Keeps the wrapped style's view and places the toast (gravity and offsets). */
 public class LocationToastStyle implements IToastStyle {
     private final IToastStyle style;
     private final int gravity;
     private final int xOffset;
     private final int yOffset;
-
-    public LocationToastStyle(IToastStyle style) {
-        this(style, Gravity.CENTER, 0, 0);
-    }
 
     public LocationToastStyle(IToastStyle style, int gravity, int xOffset, int yOffset) {
         this.style = style;
