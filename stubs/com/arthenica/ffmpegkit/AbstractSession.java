@@ -27,7 +27,7 @@ public abstract class AbstractSession {
     private final StringBuilder output = new StringBuilder();
     protected volatile SessionState state = SessionState.CREATED;
     /** The return code (null until the run ends). */
-    public volatile ReturnCode j;
+    protected volatile ReturnCode returnCode;
     protected volatile String failStackTrace;
     private volatile Process process;
     private volatile boolean cancelled;
@@ -64,7 +64,7 @@ public abstract class AbstractSession {
                 if (line.length() > 0) onLine(line.toString(), statistics);
             }
             int code = process.waitFor();
-            j = new ReturnCode(cancelled ? ReturnCode.CANCEL : code);
+            returnCode = new ReturnCode(cancelled ? ReturnCode.CANCEL : code);
             state = SessionState.COMPLETED;
         } catch (IOException | InterruptedException e) {
             StringWriter sw = new StringWriter();
@@ -120,7 +120,7 @@ public abstract class AbstractSession {
     }
 
     public ReturnCode getReturnCode() {
-        return j;
+        return returnCode;
     }
 
     public String getFailStackTrace() {
@@ -132,10 +132,5 @@ public abstract class AbstractSession {
         synchronized (output) {
             return output.toString();
         }
-    }
-
-    /** Same as getOutput. */
-    public String f() {
-        return getOutput();
     }
 }

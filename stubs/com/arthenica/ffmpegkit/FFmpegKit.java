@@ -8,7 +8,7 @@ public final class FFmpegKit {
     /** Runs ffmpeg and waits for it. */
     public static FFmpegSession execute(String command) {
         FFmpegSession session = new FFmpegSession(FFmpegKitConfig.parseArguments(command), null);
-        session.run(FFmpegKitConfig.g);
+        session.run(FFmpegKitConfig.globalStatisticsCallback);
         return session;
     }
 
@@ -21,10 +21,5 @@ public final class FFmpegKit {
         FFmpegSession session = new FFmpegSession(arguments, completeCallback);
         FFmpegKitConfig.asyncExecute(session);
         return session;
-    }
-
-    /** Same as executeWithArgumentsAsync. */
-    public static FFmpegSession a(String[] arguments, FFmpegSessionCompleteCallback completeCallback) {
-        return executeWithArgumentsAsync(arguments, completeCallback);
     }
 }

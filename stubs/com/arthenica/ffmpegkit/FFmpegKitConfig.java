@@ -8,13 +8,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Global settings and the session runner. g: the statistics callback; j: the default log strategy. */
+/** Global settings (the statistics callback, the default log strategy) and the session runner. */
 public final class FFmpegKitConfig {
     static final String FFMPEG = "/usr/bin/ffmpeg";
     static final String FFPROBE = "/usr/bin/ffprobe";
 
-    public static volatile StatisticsCallback g;
-    public static LogRedirectionStrategy j = LogRedirectionStrategy.NEVER_PRINT_LOGS;
+    static volatile StatisticsCallback globalStatisticsCallback;
+    private static LogRedirectionStrategy globalLogRedirectionStrategy = LogRedirectionStrategy.NEVER_PRINT_LOGS;
 
     private static final Map<Long, AbstractSession> RUNNING = new ConcurrentHashMap<>();
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
@@ -27,7 +27,11 @@ public final class FFmpegKitConfig {
     }
 
     public static void enableStatisticsCallback(StatisticsCallback statisticsCallback) {
-        g = statisticsCallback;
+        globalStatisticsCallback = statisticsCallback;
+    }
+
+    public static LogRedirectionStrategy getLogRedirectionStrategy() {
+        return globalLogRedirectionStrategy;
     }
 
     /** Stops the running session with this id; 0 stops all of them. */
@@ -38,13 +42,13 @@ public final class FFmpegKitConfig {
     }
 
     /** Runs an ffprobe session and waits for it. */
-    public static void c(FFprobeSession session) {
+    public static void ffprobeExecute(FFprobeSession session) {
         session.run(null);
     }
 
     static void asyncExecute(final FFmpegSession session) {
         EXECUTOR.submit(() -> {
-            session.run(g);
+            session.run(globalStatisticsCallback);
             FFmpegSessionCompleteCallback cb = session.getCompleteCallback();
             if (cb != null) cb.apply(session);
         });
@@ -85,10 +89,5 @@ public final class FFmpegKitConfig {
         }
         if (inArg) args.add(cur.toString());
         return args.toArray(new String[0]);
-    }
-
-    /** Same as parseArguments. */
-    public static String[] e(String command) {
-        return parseArguments(command);
     }
 }

@@ -6,7 +6,7 @@ public class FFmpegSession extends AbstractSession {
     private final FFmpegSessionCompleteCallback completeCallback;
 
     public FFmpegSession(String[] arguments, FFmpegSessionCompleteCallback completeCallback) {
-        super(arguments, FFmpegKitConfig.j);
+        super(arguments, FFmpegKitConfig.getLogRedirectionStrategy());
         this.completeCallback = completeCallback;
     }
 

@@ -7,8 +7,8 @@ public final class FFprobeKit {
 
     /** Runs ffprobe with the command's arguments and waits for it. */
     public static FFprobeSession execute(String command) {
-        FFprobeSession session = new FFprobeSession(FFmpegKitConfig.parseArguments(command), FFmpegKitConfig.j);
-        FFmpegKitConfig.c(session);
+        FFprobeSession session = FFprobeSession.create(FFmpegKitConfig.parseArguments(command));
+        FFmpegKitConfig.ffprobeExecute(session);
         return session;
     }
 }

@@ -3,7 +3,12 @@ package com.arthenica.ffmpegkit;
 
 /** An ffprobe run; what it prints is read with getOutput(). */
 public class FFprobeSession extends AbstractSession {
-    public FFprobeSession(String[] arguments, LogRedirectionStrategy logRedirectionStrategy) {
+    /** A session with the default log strategy. */
+    public static FFprobeSession create(String[] arguments) {
+        return new FFprobeSession(arguments, FFmpegKitConfig.getLogRedirectionStrategy());
+    }
+
+    private FFprobeSession(String[] arguments, LogRedirectionStrategy logRedirectionStrategy) {
         super(arguments, logRedirectionStrategy);
     }
 

@@ -24,11 +24,6 @@ public class ReturnCode {
         return returnCode != null && returnCode.value == CANCEL;
     }
 
-    /** Same as isSuccess. */
-    public static boolean a(ReturnCode returnCode) {
-        return isSuccess(returnCode);
-    }
-
     @Override
     public String toString() {
         return String.valueOf(value);

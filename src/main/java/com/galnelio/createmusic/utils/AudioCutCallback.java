@@ -30,9 +30,9 @@ public final class AudioCutCallback implements FFmpegSessionCompleteCallback {
     @Override
     public final void apply(FFmpegSession session) {
         ExecutorService executor = FFUtil.executor;
-        ReturnCode returnCode = session.j;
-        session.f();
-        boolean success = ReturnCode.a(returnCode);
+        ReturnCode returnCode = session.getReturnCode();
+        session.getOutput();
+        boolean success = ReturnCode.isSuccess(returnCode);
         String path = this.outputPath;
         File file = new File(path);
         Function1 onResult = this.callback;
@@ -51,6 +51,6 @@ public final class AudioCutCallback implements FFmpegSessionCompleteCallback {
         // The retry result goes to the same callback, so the caller hears once, from whichever
         // attempt ends the chain.
         ActionDispatchCallback actionDispatchCallback = new ActionDispatchCallback(path, onResult, 2);
-        FFmpegKit.a(FFmpegKitConfig.e(command), actionDispatchCallback);
+        FFmpegKit.executeWithArgumentsAsync(FFmpegKitConfig.parseArguments(command), actionDispatchCallback);
     }
 }

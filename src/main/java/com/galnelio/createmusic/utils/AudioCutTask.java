@@ -29,8 +29,8 @@ public final class AudioCutTask implements Runnable {
         String command = "-i \"" + inputPath + "\" -ss " + startMs + "ms -to " + endMs + "ms -acodec copy \"" + outputPath + "\"";
         try {
             // 执行 FFmpeg 剪切命令
-            FFmpegKit.a(
-                    FFmpegKitConfig.e(command),
+            FFmpegKit.executeWithArgumentsAsync(
+                    FFmpegKitConfig.parseArguments(command),
                     new ActionDispatchCallback(command,callback, 1));
         } catch (Exception e) {
             // Only exceptions thrown while starting the job land here; results of the job itself

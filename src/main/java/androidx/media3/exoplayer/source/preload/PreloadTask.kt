@@ -130,12 +130,12 @@ class PreloadTask(
                     // 获取音频时长
                     var audioDuration = 0.0
                     try {
-                        val args = FFmpegKitConfig.e(
+                        val args = FFmpegKitConfig.parseArguments(
                             "-v error -show_entries format=duration -of default=noprint_wrappers=1:nokey=1 \"$musicPath\""
                         )
-                        val session = FFprobeSession(args, FFmpegKitConfig.j)
-                        FFmpegKitConfig.c(session)
-                        val outputStr = session.f()?.trim() ?: ""
+                        val session = FFprobeSession.create(args)
+                        FFmpegKitConfig.ffprobeExecute(session)
+                        val outputStr = session.output?.trim() ?: ""
                         // Output that is empty or not a number leaves the duration at 0.0. Any
                         // probe failure is swallowed, so video creation still goes ahead.
                         audioDuration = outputStr.toDoubleOrNull() ?: 0.0

@@ -69,7 +69,7 @@ class VideoLyricsExporter(
             // Native cancellation is best-effort, and any exception is swallowed so that cancel()
             // never throws to the caller.
             FFmpegKitConfig.nativeFFmpegCancel(0)
-            FFmpegKitConfig.g = null
+            FFmpegKitConfig.enableStatisticsCallback(null)
         } catch (e: Exception) {
         }
     }
@@ -116,7 +116,7 @@ class VideoLyricsExporter(
         
         // 清理之前可能残留的FFmpeg任务
         try {
-            FFmpegKitConfig.g = null
+            FFmpegKitConfig.enableStatisticsCallback(null)
         } catch (e: Exception) {
         }
 

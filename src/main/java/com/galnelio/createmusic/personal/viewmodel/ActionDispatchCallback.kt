@@ -72,8 +72,8 @@ class ActionDispatchCallback(
         when (mode) {
             1 -> {
                 // Mode 1: target is the command string and payload an FFUtil.Callback.
-                val returnCode = session!!.j
-                val resultCode = ReturnCode.a(returnCode)
+                val returnCode = session!!.returnCode
+                val resultCode = ReturnCode.isSuccess(returnCode)
                 val callback = payload as FFUtil.Callback
                 if (resultCode) {
                     // On success the quoted value is extracted from the command string; a missing
@@ -81,7 +81,7 @@ class ActionDispatchCallback(
                     val returnValue = FFUtil.extractQuotedValue(target as String)
                     callback.onSuccess(returnValue.orEmpty())
                 } else {
-                    session.f()
+                    session.output
                     callback.onFailure("处理失败，请查看日志")
                 }
             }
@@ -89,9 +89,9 @@ class ActionDispatchCallback(
             else -> {
                 // Other modes: target is the output file path and payload a (Boolean) -> Unit
                 // callback.
-                val returnCode = session!!.j
-                session.f()
-                val resultCode = ReturnCode.a(returnCode)
+                val returnCode = session!!.returnCode
+                session.output
+                val resultCode = ReturnCode.isSuccess(returnCode)
                 val inputFile = File(target as String)
                 // A zero return code alone is not enough; the output file must also exist and be
                 // non-empty.
