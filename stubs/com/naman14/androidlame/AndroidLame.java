@@ -9,8 +9,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * PCM to MP3. Like the native library there is one global encoder: the constructor sets it up, the static
- * calls b/c (encode), d (flush) and a (close) use it. The MP3 encoding itself is handed to /usr/bin/ffmpeg
+ * PCM to MP3. Like the native library there is one global encoder: the constructor sets it up, and encode,
+ * encodeBufferInterLeaved, flush and close of any instance use it. The MP3 encoding itself is handed to /usr/bin/ffmpeg
  * (libmp3lame), fed through a pipe; each encode call returns the MP3 bytes produced so far.
  */
 public class AndroidLame {
@@ -24,24 +24,34 @@ public class AndroidLame {
         }
     }
 
+    /** Encodes separate left/right buffers of {@code samples} samples each (right is ignored for one channel). */
     public int encode(short[] left, short[] right, int samples, byte[] mp3buf) {
-        return b(left, right, samples, mp3buf);
+        return lameEncode(left, right, samples, mp3buf);
     }
 
+    /** Encodes interleaved PCM, {@code samples} frames (samples per channel). */
+    public int encodeBufferInterLeaved(short[] pcm, int samples, byte[] mp3buf) {
+        return encodeBufferInterleaved(pcm, samples, mp3buf);
+    }
+
+    /** Ends the stream and returns the last MP3 bytes. */
     public int flush(byte[] mp3buf) {
-        return d(mp3buf);
+        return lameFlush(mp3buf);
     }
 
     /** Closes the encoder. */
-    public static synchronized void a() {
+    public void close() {
+        lameClose();
+    }
+
+    private static synchronized void lameClose() {
         if (session != null) {
             session.close();
             session = null;
         }
     }
 
-    /** Encodes separate left/right buffers of {@code samples} samples each (right is ignored for one channel). */
-    public static synchronized int b(short[] left, short[] right, int samples, byte[] mp3buf) {
+    private static synchronized int lameEncode(short[] left, short[] right, int samples, byte[] mp3buf) {
         if (session == null) return -1;
         int ch = session.channels;
         byte[] pcm = new byte[samples * ch * 2];
@@ -53,8 +63,7 @@ public class AndroidLame {
         return session.encode(pcm, samples, mp3buf);
     }
 
-    /** Encodes interleaved PCM, {@code samples} frames (samples per channel). */
-    public static synchronized int c(short[] pcm, int samples, byte[] mp3buf) {
+    private static synchronized int encodeBufferInterleaved(short[] pcm, int samples, byte[] mp3buf) {
         if (session == null) return -1;
         int n = samples * session.channels;
         byte[] bytes = new byte[n * 2];
@@ -63,8 +72,7 @@ public class AndroidLame {
         return session.encode(bytes, samples, mp3buf);
     }
 
-    /** Ends the stream and returns the last MP3 bytes. */
-    public static synchronized int d(byte[] mp3buf) {
+    private static synchronized int lameFlush(byte[] mp3buf) {
         if (session == null) return -1;
         return session.flush(mp3buf);
     }
@@ -90,12 +98,12 @@ public class AndroidLame {
         private boolean failed;
 
         Session(LameBuilder builder) {
-            channels = builder.d == 1 ? 1 : 2;
-            inRate = builder.a > 0 ? builder.a : 44100;
-            int outRate = builder.b > 0 ? builder.b : inRate;
-            bitrate = builder.c > 0 ? builder.c : 128;
-            int outChannels = builder.g == LameBuilder.Mode.MONO ? 1 : channels;
-            int quality = Math.max(0, Math.min(9, builder.e));
+            channels = builder.outChannel == 1 ? 1 : 2;
+            inRate = builder.inSampleRate > 0 ? builder.inSampleRate : 44100;
+            int outRate = builder.outSampleRate > 0 ? builder.outSampleRate : inRate;
+            bitrate = builder.outBitrate > 0 ? builder.outBitrate : 128;
+            int outChannels = builder.mode == LameBuilder.Mode.MONO ? 1 : channels;
+            int quality = Math.max(0, Math.min(9, builder.quality));
             List<String> cmd = Arrays.asList(FFMPEG, "-hide_banner", "-loglevel", "error",
                     "-probesize", "32", "-analyzeduration", "0", "-fflags", "+nobuffer", "-f", "s16le", "-ar", String.valueOf(inRate), "-ac", String.valueOf(channels), "-i", "pipe:0",
                     "-c:a", "libmp3lame", "-b:a", bitrate + "k", "-compression_level", String.valueOf(quality),

@@ -1,41 +1,41 @@
 // Stand-in for AndroidLame (com.naman14.androidlame, not served; the real one is a JNI LAME wrapper): only the members this app calls.
 package com.naman14.androidlame;
 
-/** Encoder settings. a: input sample rate, b: output sample rate, c: output bitrate (kbps), d: channels, e: quality, g: mode. */
+/** Encoder settings: input and output sample rate, output bitrate (kbps), channels, quality, mode. */
 public class LameBuilder {
     public enum Mode {
         STEREO, JSTEREO, MONO, DEFAULT
     }
 
-    public int a = 44100;
-    public int b = 0;
-    public int c = 128;
-    public int d = 2;
-    public int e = 5;
-    public Mode g = Mode.DEFAULT;
+    public int inSampleRate = 44100;
+    public int outSampleRate = 0;
+    public int outBitrate = 128;
+    public int outChannel = 2;
+    public int quality = 5;
+    public Mode mode = Mode.DEFAULT;
 
     public LameBuilder setInSampleRate(int inSampleRate) {
-        this.a = inSampleRate;
+        this.inSampleRate = inSampleRate;
         return this;
     }
 
     public LameBuilder setOutBitrate(int bitrate) {
-        this.c = bitrate;
+        this.outBitrate = bitrate;
         return this;
     }
 
     public LameBuilder setOutChannels(int channels) {
-        this.d = channels;
+        this.outChannel = channels;
         return this;
     }
 
     public LameBuilder setQuality(int quality) {
-        this.e = quality;
+        this.quality = quality;
         return this;
     }
 
     public LameBuilder setMode(Mode mode) {
-        this.g = mode;
+        this.mode = mode;
         return this;
     }
 

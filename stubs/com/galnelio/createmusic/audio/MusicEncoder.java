@@ -29,10 +29,10 @@ public class MusicEncoder {
     public MusicEncoder(long durationMs) {
         // MP3 output settings
         LameBuilder builder = new LameBuilder();
-        builder.d = 2;
-        builder.c = 128;
-        builder.b = 44100;
-        builder.a = 44100;
+        builder.outChannel = 2;
+        builder.outBitrate = 128;
+        builder.outSampleRate = 44100;
+        builder.inSampleRate = 44100;
 
         lame = new AndroidLame(builder);
         // Whole seconds only: 60,000 ms gives 126, so encodedData is 176400 × 126 / 8 = 2,778,300
@@ -68,7 +68,7 @@ public class MusicEncoder {
                 int capacity = musicEncoder.sampleCapacity;
                 // No samples left: the remaining MP3 bytes are copied out and status 1 is sent.
                 if (drawn <= 0) {
-                    int flushed = AndroidLame.d(mp3Buffer);
+                    int flushed = musicEncoder.lame.flush(mp3Buffer);
                     if (flushed > 0) {
                         if (musicEncoder.encodedData == null) {
                             musicEncoder.encodedData = new byte[176400 * capacity / 8];
@@ -79,7 +79,7 @@ public class MusicEncoder {
                     musicEncoder.notifyProgress(progress, (byte) 1);
                     return;
                 }
-                int encoded = AndroidLame.c(pcm, drawn / 2, mp3Buffer);
+                int encoded = musicEncoder.lame.encodeBufferInterLeaved(pcm, drawn / 2, mp3Buffer);
                 if (encoded > 0) {
                     // Allocated lazily, at the size the constructor uses.
                     if (musicEncoder.encodedData == null) {
@@ -93,7 +93,7 @@ public class MusicEncoder {
         } catch (Exception e) {
             musicEncoder.notifyProgress(progress, (byte) 2);
         } finally {
-            AndroidLame.a();
+            musicEncoder.lame.close();
             musicEncoder.encoding = false;
         }
     }

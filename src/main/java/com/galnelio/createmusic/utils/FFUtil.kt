@@ -144,12 +144,12 @@ object FFUtil {
             return
         }
         val lameBuilder = LameBuilder().apply {
-            a = 44100
-            b = 44100
-            d = 1
-            c = 128
+            inSampleRate = 44100
+            outSampleRate = 44100
+            outChannel = 1
+            outBitrate = 128
         }
-        AndroidLame(lameBuilder)
+        val androidLame = AndroidLame(lameBuilder)
         val buffer = ByteArray(8192)
         // Each short is built from two little-endian bytes, so 8192 bytes give 4096 samples.
         val shortBuffer = ShortArray(buffer.size / 2)
@@ -164,20 +164,20 @@ object FFUtil {
                         .order(ByteOrder.LITTLE_ENDIAN)
                         .asShortBuffer()
                         .get(shortBuffer, 0, bytesRead / 2)
-                    val mp3Bytes = AndroidLame.b(shortBuffer, shortBuffer, bytesRead / 2, mp3Buffer)
+                    val mp3Bytes = androidLame.encode(shortBuffer, shortBuffer, bytesRead / 2, mp3Buffer)
                     if (mp3Bytes > 0) {
                         output.write(mp3Buffer, 0, mp3Bytes)
                     }
                 }
                 // Anything left after the last chunk is written here, once the read loop has
                 // ended.
-                val finalBytes = AndroidLame.d(mp3Buffer)
+                val finalBytes = androidLame.flush(mp3Buffer)
                 if (finalBytes > 0) {
                     output.write(mp3Buffer, 0, finalBytes)
                 }
             }
         }
-        AndroidLame.a()
+        androidLame.close()
     }
 
     /**

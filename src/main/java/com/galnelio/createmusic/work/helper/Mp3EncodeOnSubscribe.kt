@@ -101,12 +101,12 @@ class Mp3EncodeOnSubscribe(
             catch (ex: FileNotFoundException) { ex.printStackTrace(); e.onError(Throwable()) }
 
             val build = LameBuilder()
-            build.a = RsAudio.getSampleRate()//input sample rate
-            build.d = 2//output channels
-            build.b = 44100//output sample rate
-            build.g = LameBuilder.Mode.STEREO//channel mode
-            build.c = helper.bitrates[fileIndex]//output bitrate
-            AndroidLame(build)
+            build.inSampleRate = RsAudio.getSampleRate()//input sample rate
+            build.outChannel = 2//output channels
+            build.outSampleRate = 44100//output sample rate
+            build.mode = LameBuilder.Mode.STEREO//channel mode
+            build.outBitrate = helper.bitrates[fileIndex]//output bitrate
+            val androidLame = AndroidLame(build)
 
             var offset3 = 0
             do {
@@ -124,7 +124,7 @@ class Mp3EncodeOnSubscribe(
                 if (lenb2w > 0) {
                     // Half the interleaved sample count is passed, as stereo input has two samples
                     // per frame.
-                    val encodedLen = AndroidLame.c(block1a, lenb2w / 2, block1W)
+                    val encodedLen = androidLame.encodeBufferInterLeaved(block1a, lenb2w / 2, block1W)
                     if (encodedLen > 0 && os != null) {
                         try {
                             os.write(block1W, 0, encodedLen)
@@ -151,7 +151,7 @@ class Mp3EncodeOnSubscribe(
 
             // Flushes the encoder's buffered tail; the stream is closed whether or not that flush
             // returned data.
-            val lenb2 = AndroidLame.d(block1W)
+            val lenb2 = androidLame.flush(block1W)
             if (lenb2 > 0) {
                 try {
                     os?.write(block1W, 0, lenb2)
