@@ -21,16 +21,15 @@ import java.util.List;
 /**
  * A bottom dialog to pick one option: header (cancel, title, ok), a line, the option list. Ok reports the
  * selected position and item to the listener and closes; cancel closes.
- * Obfuscated fields as the app uses them: d header, e cancel, f title, g ok, h top line, j wheel, k listener.
  */
 public class OptionPicker extends Dialog {
-    public final LinearLayout d;
-    public final TextView e;
-    public final TextView f;
-    public final TextView g;
-    public final View h;
-    public final OptionWheelLayout j;
-    public OnOptionPickedListener k;
+    private final LinearLayout headerView;
+    private final TextView cancelView;
+    private final TextView titleView;
+    private final TextView okView;
+    private final View topLineView;
+    private final OptionWheelLayout wheelLayout;
+    private OnOptionPickedListener onOptionPickedListener;
 
     public OptionPicker(Activity activity) {
         super(activity);
@@ -40,32 +39,32 @@ public class OptionPicker extends Dialog {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
 
-        d = new LinearLayout(activity);
-        d.setOrientation(LinearLayout.HORIZONTAL);
-        d.setGravity(Gravity.CENTER_VERTICAL);
-        e = new TextView(activity);
-        e.setText(android.R.string.cancel);
-        e.setPadding(pad, pad, pad, pad);
-        f = new TextView(activity);
-        f.setGravity(Gravity.CENTER);
-        g = new TextView(activity);
-        g.setText(android.R.string.ok);
-        g.setPadding(pad, pad, pad, pad);
-        d.addView(e, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        d.addView(f, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        d.addView(g, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        root.addView(d, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        headerView = new LinearLayout(activity);
+        headerView.setOrientation(LinearLayout.HORIZONTAL);
+        headerView.setGravity(Gravity.CENTER_VERTICAL);
+        cancelView = new TextView(activity);
+        cancelView.setText(android.R.string.cancel);
+        cancelView.setPadding(pad, pad, pad, pad);
+        titleView = new TextView(activity);
+        titleView.setGravity(Gravity.CENTER);
+        okView = new TextView(activity);
+        okView.setText(android.R.string.ok);
+        okView.setPadding(pad, pad, pad, pad);
+        headerView.addView(cancelView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        headerView.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        headerView.addView(okView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(headerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        h = new View(activity);
-        h.setBackgroundColor(0xFFDDDDDD);
-        root.addView(h, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, dp(activity, 1) / 2)));
+        topLineView = new View(activity);
+        topLineView.setBackgroundColor(0xFFDDDDDD);
+        root.addView(topLineView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, dp(activity, 1) / 2)));
 
-        j = new OptionWheelLayout(activity);
-        root.addView(j, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        wheelLayout = new OptionWheelLayout(activity);
+        root.addView(wheelLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        e.setOnClickListener(v -> dismiss());
-        g.setOnClickListener(v -> {
-            if (k != null) k.onOptionPicked(j.getCurrentPosition(), j.getCurrentItem());
+        cancelView.setOnClickListener(v -> dismiss());
+        okView.setOnClickListener(v -> {
+            if (onOptionPickedListener != null) onOptionPickedListener.onOptionPicked(wheelLayout.getCurrentPosition(), wheelLayout.getCurrentItem());
             dismiss();
         });
         setContentView(root);
@@ -82,43 +81,38 @@ public class OptionPicker extends Dialog {
     }
 
     public void setData(List<?> data) {
-        j.setData(data);
-    }
-
-    /** Same as setData. */
-    public void g(List<?> data) {
-        setData(data);
+        wheelLayout.setData(data);
     }
 
     public void setDefaultPosition(int position) {
-        j.setDefaultPosition(position);
+        wheelLayout.setDefaultPosition(position);
     }
 
     public void setOnOptionPickedListener(OnOptionPickedListener listener) {
-        this.k = listener;
+        this.onOptionPickedListener = listener;
     }
 
     public LinearLayout getHeaderView() {
-        return d;
+        return headerView;
     }
 
     public TextView getCancelView() {
-        return e;
+        return cancelView;
     }
 
     public TextView getTitleView() {
-        return f;
+        return titleView;
     }
 
     public TextView getOkView() {
-        return g;
+        return okView;
     }
 
     public View getTopLineView() {
-        return h;
+        return topLineView;
     }
 
     public OptionWheelLayout getWheelLayout() {
-        return j;
+        return wheelLayout;
     }
 }

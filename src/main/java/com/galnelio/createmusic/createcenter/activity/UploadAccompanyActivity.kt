@@ -226,13 +226,13 @@ class UploadAccompanyActivity :
         picker.setData(list)
         picker.setDefaultPosition(defaultPosition)
         //以下颜色均为颜色资源 id
-        picker.d.setBackgroundResource(2131100687)
+        picker.headerView.setBackgroundResource(2131100687)
         picker.titleView.text = title
         picker.titleView.textSize = 16f
         picker.titleView.setTextColor(ContextCompat.getColor(this, 2131100449))
-        picker.e.setTextColor(ContextCompat.getColor(this, 2131100454))
-        picker.g.setTextColor(ContextCompat.getColor(this, 2131100735))
-        picker.h.setBackgroundResource(2131100687)
+        picker.cancelView.setTextColor(ContextCompat.getColor(this, 2131100454))
+        picker.okView.setTextColor(ContextCompat.getColor(this, 2131100735))
+        picker.topLineView.setBackgroundResource(2131100687)
 
         picker.wheelLayout.apply {
             setIndicatorEnabled(false)

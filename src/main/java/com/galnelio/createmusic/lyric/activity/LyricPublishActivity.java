@@ -93,22 +93,22 @@ public class LyricPublishActivity extends BaseActivity {
                 themeTextList.add(list1.get(i).getText());
             }
             OptionPicker picker = new OptionPicker(this);
-            picker.g(themeTextList);
-            picker.d.setBackgroundResource(2131100687);
-            picker.f.setText("选择情绪分类");
-            picker.f.setTextSize(16.0F);
-            picker.f.setTextColor(ContextCompat.getColor(this, 2131100449));
-            picker.e.setTextColor(ContextCompat.getColor(this, 2131100454));
-            picker.g.setTextColor(ContextCompat.getColor(this, 2131100735));
-            picker.h.setBackgroundResource(2131100687);
-            OptionWheelLayout wheelLayout = picker.j;
+            picker.setData(themeTextList);
+            picker.getHeaderView().setBackgroundResource(2131100687);
+            picker.getTitleView().setText("选择情绪分类");
+            picker.getTitleView().setTextSize(16.0F);
+            picker.getTitleView().setTextColor(ContextCompat.getColor(this, 2131100449));
+            picker.getCancelView().setTextColor(ContextCompat.getColor(this, 2131100454));
+            picker.getOkView().setTextColor(ContextCompat.getColor(this, 2131100735));
+            picker.getTopLineView().setBackgroundResource(2131100687);
+            OptionWheelLayout wheelLayout = picker.getWheelLayout();
             wheelLayout.setIndicatorEnabled(false);
             wheelLayout.setBackgroundResource(2131100687);
             wheelLayout.setTextColor(ContextCompat.getColor(this, 2131100448));
             wheelLayout.setSelectedTextColor(ContextCompat.getColor(this, 2131100735));
             wheelLayout.setCurtainEnabled(true);
             wheelLayout.setCurtainColor(ContextCompat.getColor(this, 2131099692));
-            picker.k = (position, item) -> {
+            picker.setOnOptionPickedListener((position, item) -> {
                 String text = (String) item;
                 // The pick is matched back by its text. If two themes share the same text, the
                 // first one in the list wins.
@@ -121,7 +121,7 @@ public class LyricPublishActivity extends BaseActivity {
                         break;
                     }
                 }
-            };
+            });
             picker.show();
         });
     }

@@ -22,7 +22,7 @@ class UploadLocalWorkLyricCallback(
         // LyricThemeModel.
         val menuList = list.map { it.text ?: "" }
         OptionPicker(activity).apply {
-            g(menuList)
+            setData(menuList)
             headerView.setBackgroundResource(R.color.surface)
             titleView.text = "选择情绪分类"
             titleView.textSize = 16f
