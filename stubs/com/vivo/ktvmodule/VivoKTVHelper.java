@@ -7,8 +7,9 @@ import android.text.TextUtils;
 
 /**
  * vivo's in-ear monitoring, driven through AudioManager parameters. Supported only where the audio HAL
- * answers "vivo_ktv_mic_type"; elsewhere c() is false and the app leaves karaoke off.
- * a close, b getInstance, c isDeviceSupportKaraoke, d open, e mic volume, f play feedback, g pre mode.
+ * answers "vivo_ktv_mic_type"; elsewhere isDeviceSupportKaraoke() is false and the app leaves karaoke off.
+ * g(mode): the one call whose name in the library is not known (setPreModeParam or setVoiceOutParam); it sets
+ * the record source.
  */
 public class VivoKTVHelper {
     private static VivoKTVHelper instance;
@@ -18,12 +19,12 @@ public class VivoKTVHelper {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    public static synchronized VivoKTVHelper b(Context context) {
+    public static synchronized VivoKTVHelper getInstance(Context context) {
         if (instance == null) instance = new VivoKTVHelper(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         return instance;
     }
 
-    public boolean c() {
+    public boolean isDeviceSupportKaraoke() {
         if (audioManager == null) return false;
         String v = audioManager.getParameters("vivo_ktv_mic_type");
         return !TextUtils.isEmpty(v) && !v.endsWith("=");
@@ -33,19 +34,19 @@ public class VivoKTVHelper {
         if (audioManager != null) audioManager.setParameters(key + "=" + value);
     }
 
-    public void a() {
+    public void closeKTVDevice() {
         set("vivo_ktv_mode", 0);
     }
 
-    public void d() {
+    public void openKTVDevice() {
         set("vivo_ktv_mode", 1);
     }
 
-    public void e(int volume) {
+    public void setMicVolParam(int volume) {
         set("vivo_ktv_volume_mic", volume);
     }
 
-    public void f(int feedback) {
+    public void setPlayFeedbackParam(int feedback) {
         set("vivo_ktv_play_source", feedback);
     }
 

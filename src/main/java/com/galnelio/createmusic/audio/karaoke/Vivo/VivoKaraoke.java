@@ -16,8 +16,8 @@ public class VivoKaraoke extends BaseKaraoke {
     public VivoKaraoke() {
         // If the helper is missing or its check fails, the helper is dropped, so every later call
         // on this object does nothing.
-        ktvHelper = VivoKTVHelper.b(CTMApplication.getContext());
-        if (ktvHelper == null || !ktvHelper.c()) {
+        ktvHelper = VivoKTVHelper.getInstance(CTMApplication.getContext());
+        if (ktvHelper == null || !ktvHelper.isDeviceSupportKaraoke()) {
             ktvHelper = null;
             status = Status.NOT_SUPPORTED;
         } else {
@@ -30,11 +30,11 @@ public class VivoKaraoke extends BaseKaraoke {
     public void setEnabled(boolean enable) {
         if (ktvHelper != null) {
             if (enable) {
-                ktvHelper.f(1);
-                ktvHelper.d();
+                ktvHelper.setPlayFeedbackParam(1);
+                ktvHelper.openKTVDevice();
                 ktvHelper.g(0);
             } else {
-                ktvHelper.a();
+                ktvHelper.closeKTVDevice();
             }
 
 
@@ -65,7 +65,7 @@ public class VivoKaraoke extends BaseKaraoke {
         if (ktvHelper != null) {
             // The volume is scaled by 0.15 with integer truncation: 50 becomes 7 and 6 becomes 0.
             volume *= 0.15;
-            ktvHelper.e(volume);
+            ktvHelper.setMicVolParam(volume);
         }
     }
 
