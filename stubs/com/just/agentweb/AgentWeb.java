@@ -1,4 +1,4 @@
-// Stand-in for AgentWeb com.just.agentweb (not served), backed by a real android.webkit.WebView: only the members this app calls (obfuscated ones as named by the app).
+// Stand-in for AgentWeb com.just.agentweb (not served), backed by a real android.webkit.WebView: only the members this app calls (the library's own names, also of the internals the app reaches).
 package com.just.agentweb;
 
 import android.annotation.SuppressLint;
@@ -12,24 +12,23 @@ import android.widget.FrameLayout;
 
 /**
  * A WebView set up inside the app's container: optional top loading indicator, error page, app-scheme handling,
- * full-screen video, JS interfaces and per-origin headers. Obfuscated fields as the app uses them:
- * a activity, b creator (k WebView), d indicator, g back handler, m url loader, n life cycle (a WebView), o video,
- * s back interceptor, t JS interface holder.
+ * full-screen video, JS interfaces and per-origin headers. The app's code reaches the library's own fields
+ * (mWebCreator, mIUrlLoader, mWebLifeCycle, mIEventHandler ...) directly, so they are public here.
  */
 public class AgentWeb {
     public enum SecurityType {
         DEFAULT_CHECK, STRICT_CHECK
     }
 
-    public final Activity a;
-    public final DefaultWebCreator b;
-    public final IndicatorController d;
-    public EventHandlerImpl g;
-    public final UrlLoaderImpl m;
-    public final DefaultWebLifeCycleImpl n;
-    public final IVideo o;
-    public EventInterceptor s;
-    public final JsInterfaceHolderImpl t;
+    public final Activity mActivity;
+    public final DefaultWebCreator mWebCreator;
+    public final IndicatorController mIndicatorController;
+    public EventHandlerImpl mIEventHandler;
+    public final UrlLoaderImpl mIUrlLoader;
+    public final DefaultWebLifeCycleImpl mWebLifeCycle;
+    public final IVideo mIVideo;
+    public EventInterceptor mEventInterceptor;
+    public final JsInterfaceHolderImpl mJsInterfaceHolder;
 
     final DefaultWebClient.OpenOtherPageWays openOtherPageWays;
     private final int errorLayoutId;
@@ -39,28 +38,28 @@ public class AgentWeb {
 
     @SuppressLint("SetJavaScriptEnabled")
     AgentWeb(AgentBuilder builder) {
-        a = builder.a;
+        mActivity = builder.mActivity;
         WebView webView = null;
         ViewGroup layout = null;
-        if (builder.j != null) {
-            webView = builder.j.getWebView();
-            layout = builder.j.getLayout();
+        if (builder.mWebLayout != null) {
+            webView = builder.mWebLayout.getWebView();
+            layout = builder.mWebLayout.getLayout();
         }
-        if (webView == null) webView = new WebView(a);
+        if (webView == null) webView = new WebView(mActivity);
         View content = layout != null ? layout : webView;
         if (content.getParent() instanceof ViewGroup) ((ViewGroup) content.getParent()).removeView(content);
 
-        FrameLayout root = new FrameLayout(a);
+        FrameLayout root = new FrameLayout(mActivity);
         root.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         WebIndicator indicator = null;
-        if (builder.c) {
-            indicator = new WebIndicator(a, builder.g);
-            int h = (int) (3 * a.getResources().getDisplayMetrics().density);
+        if (builder.mEnableIndicator) {
+            indicator = new WebIndicator(mActivity, builder.mIndicatorColor);
+            int h = (int) (3 * mActivity.getResources().getDisplayMetrics().density);
             root.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
         }
-        if (builder.b != null) {
-            if (builder.d != null) builder.b.addView(root, builder.d);
-            else builder.b.addView(root);
+        if (builder.mViewGroup != null) {
+            if (builder.mLayoutParams != null) builder.mViewGroup.addView(root, builder.mLayoutParams);
+            else builder.mViewGroup.addView(root);
         }
 
         WebSettings settings = webView.getSettings();
@@ -69,20 +68,20 @@ public class AgentWeb {
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
 
-        b = new DefaultWebCreator(webView, root);
-        d = new IndicatorController(indicator);
-        m = new UrlLoaderImpl(webView);
-        n = new DefaultWebLifeCycleImpl(webView);
-        o = new VideoImpl(a, webView);
-        t = new JsInterfaceHolderImpl(webView);
-        openOtherPageWays = builder.k != null ? builder.k : DefaultWebClient.OpenOtherPageWays.ASK;
-        errorLayoutId = builder.m;
-        reloadViewId = builder.n;
+        mWebCreator = new DefaultWebCreator(webView, root);
+        mIndicatorController = new IndicatorController(indicator);
+        mIUrlLoader = new UrlLoaderImpl(webView);
+        mWebLifeCycle = new DefaultWebLifeCycleImpl(webView);
+        mIVideo = new VideoImpl(mActivity, webView);
+        mJsInterfaceHolder = new JsInterfaceHolderImpl(webView);
+        openOtherPageWays = builder.mOpenOtherPage != null ? builder.mOpenOtherPage : DefaultWebClient.OpenOtherPageWays.ASK;
+        errorLayoutId = builder.mErrorLayout;
+        reloadViewId = builder.mReloadId;
 
-        WebViewClient viewClient = builder.e != null ? builder.e : new WebViewClient();
+        WebViewClient viewClient = builder.mWebViewClient != null ? builder.mWebViewClient : new WebViewClient();
         viewClient.agentWeb = this;
         webView.setWebViewClient(viewClient);
-        WebChromeClient chromeClient = builder.f != null ? builder.f : new WebChromeClient();
+        WebChromeClient chromeClient = builder.mWebChromeClient != null ? builder.mWebChromeClient : new WebChromeClient();
         chromeClient.agentWeb = this;
         webView.setWebChromeClient(chromeClient);
     }
@@ -91,13 +90,13 @@ public class AgentWeb {
         errorShown = true;
         if (errorLayoutId == 0 || errorLayoutId == -1) return;
         if (errorView == null) {
-            errorView = LayoutInflater.from(a).inflate(errorLayoutId, b.root, false);
+            errorView = LayoutInflater.from(mActivity).inflate(errorLayoutId, mWebCreator.root, false);
             View reload = reloadViewId != -1 && reloadViewId != 0 ? errorView.findViewById(reloadViewId) : null;
             (reload != null ? reload : errorView).setOnClickListener(v -> {
                 errorShown = false;
-                b.k.reload();
+                mWebCreator.mWebView.reload();
             });
-            b.root.addView(errorView);
+            mWebCreator.root.addView(errorView);
         }
         errorView.setVisibility(View.VISIBLE);
     }
@@ -108,42 +107,42 @@ public class AgentWeb {
 
     /** Settings of the page, filled field by field by the app. */
     public static class AgentBuilder {
-        public Activity a;
-        public ViewGroup b;
-        public boolean c;
-        public ViewGroup.LayoutParams d;
-        public WebViewClient e;
-        public WebChromeClient f;
-        public int g = -1;
-        public SecurityType h = SecurityType.DEFAULT_CHECK;
-        public boolean i;
-        public IWebLayout j;
-        public DefaultWebClient.OpenOtherPageWays k;
-        public boolean l = true;
-        public int m = -1;
-        public int n = -1;
+        public Activity mActivity;
+        public ViewGroup mViewGroup;
+        public boolean mEnableIndicator;
+        public ViewGroup.LayoutParams mLayoutParams;
+        public WebViewClient mWebViewClient;
+        public WebChromeClient mWebChromeClient;
+        public int mIndicatorColor = -1;
+        public SecurityType mSecurityType = SecurityType.DEFAULT_CHECK;
+        public boolean mWebClientHelper;
+        public IWebLayout mWebLayout;
+        public DefaultWebClient.OpenOtherPageWays mOpenOtherPage;
+        public boolean mIsInterceptUnkownUrl = true;
+        public int mErrorLayout = -1;
+        public int mReloadId = -1;
     }
 
     public static class CommonBuilder {
-        public AgentBuilder a;
+        public AgentBuilder mAgentBuilder;
 
-        /** Builds the page from a. */
-        public PreAgentWeb a() {
-            return new PreAgentWeb(new AgentWeb(a));
+        /** Builds the page from mAgentBuilder. */
+        public PreAgentWeb createAgentWeb() {
+            return new PreAgentWeb(new AgentWeb(mAgentBuilder));
         }
     }
 
-    /** A built page; a() marks it ready (b). */
+    /** A built page; ready() marks it ready (isReady). */
     public static class PreAgentWeb {
-        public final AgentWeb a;
-        public boolean b;
+        public final AgentWeb mAgentWeb;
+        public boolean isReady;
 
         PreAgentWeb(AgentWeb agentWeb) {
-            this.a = agentWeb;
+            this.mAgentWeb = agentWeb;
         }
 
-        public PreAgentWeb a() {
-            b = true;
+        public PreAgentWeb ready() {
+            isReady = true;
             return this;
         }
     }

@@ -1,13 +1,13 @@
-// Stand-in for AgentWeb com.just.agentweb (not served), backed by a real android.webkit.WebView: only the members this app calls (obfuscated ones as named by the app).
+// Stand-in for AgentWeb com.just.agentweb (not served), backed by a real android.webkit.WebView: only the members this app calls (the library's own names, also of the internals the app reaches).
 package com.just.agentweb;
 
 import android.webkit.WebView;
 
-/** a: the WebView whose life cycle follows the activity's. */
+/** The WebView whose life cycle follows the activity's. */
 public class DefaultWebLifeCycleImpl {
-    public final WebView a;
+    public final WebView mWebView;
 
     DefaultWebLifeCycleImpl(WebView webView) {
-        this.a = webView;
+        this.mWebView = webView;
     }
 }

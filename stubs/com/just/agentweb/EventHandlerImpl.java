@@ -1,10 +1,10 @@
-// Stand-in for AgentWeb com.just.agentweb (not served), backed by a real android.webkit.WebView: only the members this app calls (obfuscated ones as named by the app).
+// Stand-in for AgentWeb com.just.agentweb (not served), backed by a real android.webkit.WebView: only the members this app calls (the library's own names, also of the internals the app reaches).
 package com.just.agentweb;
 
 import android.webkit.WebView;
 
-/** Back handling state: a the WebView, b the interceptor asked first. */
+/** Back handling state: the WebView, and the interceptor asked first. */
 public class EventHandlerImpl {
-    public WebView a;
-    public EventInterceptor b;
+    public WebView mWebView;
+    public EventInterceptor mEventInterceptor;
 }

@@ -1,7 +1,7 @@
-// Stand-in for AgentWeb com.just.agentweb (not served), backed by a real android.webkit.WebView: only the members this app calls (obfuscated ones as named by the app).
+// Stand-in for AgentWeb com.just.agentweb (not served), backed by a real android.webkit.WebView: only the members this app calls (the library's own names, also of the internals the app reaches).
 package com.just.agentweb;
 
-/** a(): the indicator, or null when none is shown; progress(p) moves it. */
+/** offerIndicator(): the indicator, or null when none is shown; progress(p) moves it. */
 public class IndicatorController {
     private final BaseIndicatorSpec indicator;
 
@@ -9,7 +9,7 @@ public class IndicatorController {
         this.indicator = indicator;
     }
 
-    public BaseIndicatorSpec a() {
+    public BaseIndicatorSpec offerIndicator() {
         return indicator;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for AgentWeb com.just.agentweb (not served), backed by a real android.webkit.WebView: only the members this app calls (obfuscated ones as named by the app).
+// Stand-in for AgentWeb com.just.agentweb (not served), backed by a real android.webkit.WebView: only the members this app calls (the library's own names, also of the internals the app reaches).
 package com.just.agentweb;
 
 import android.webkit.JavascriptInterface;
@@ -6,15 +6,15 @@ import android.webkit.WebView;
 
 import java.lang.reflect.Method;
 
-/** c: the WebView objects are added to; a(obj): whether obj offers a @JavascriptInterface method. */
+/** mWebView: the WebView objects are added to; checkObject(obj): whether obj offers a @JavascriptInterface method. */
 public class JsInterfaceHolderImpl {
-    public final WebView c;
+    public final WebView mWebView;
 
     JsInterfaceHolderImpl(WebView webView) {
-        this.c = webView;
+        this.mWebView = webView;
     }
 
-    public boolean a(Object object) {
+    public boolean checkObject(Object object) {
         for (Method m : object.getClass().getMethods()) {
             if (m.isAnnotationPresent(JavascriptInterface.class)) return true;
         }

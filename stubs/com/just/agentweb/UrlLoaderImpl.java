@@ -1,4 +1,4 @@
-// Stand-in for AgentWeb com.just.agentweb (not served), backed by a real android.webkit.WebView: only the members this app calls (obfuscated ones as named by the app).
+// Stand-in for AgentWeb com.just.agentweb (not served), backed by a real android.webkit.WebView: only the members this app calls (the library's own names, also of the internals the app reaches).
 package com.just.agentweb;
 
 import android.os.Handler;
@@ -8,9 +8,9 @@ import android.webkit.WebView;
 
 import java.util.Map;
 
-/** Loads urls into the WebView on the main thread; c holds the headers by origin. */
+/** Loads urls into the WebView on the main thread; mHttpHeaders holds the headers by origin. */
 public class UrlLoaderImpl {
-    public final HttpHeaders c = new HttpHeaders();
+    public final HttpHeaders mHttpHeaders = new HttpHeaders();
     private final WebView webView;
 
     UrlLoaderImpl(WebView webView) {
@@ -18,7 +18,7 @@ public class UrlLoaderImpl {
     }
 
     /** loadUrl with the given headers; an empty url loads nothing. */
-    public void a(final String url, final Map<String, String> headers) {
+    public void loadUrl(final String url, final Map<String, String> headers) {
         if (TextUtils.isEmpty(url)) return;
         Runnable r = () -> {
             if (headers == null || headers.isEmpty()) webView.loadUrl(url);

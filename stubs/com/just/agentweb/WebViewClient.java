@@ -1,4 +1,4 @@
-// Stand-in for AgentWeb com.just.agentweb (not served), backed by a real android.webkit.WebView: only the members this app calls (obfuscated ones as named by the app).
+// Stand-in for AgentWeb com.just.agentweb (not served), backed by a real android.webkit.WebView: only the members this app calls (the library's own names, also of the internals the app reaches).
 package com.just.agentweb;
 
 import android.webkit.WebResourceError;
@@ -12,7 +12,7 @@ public class WebViewClient extends android.webkit.WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         AgentWeb web = agentWeb;
-        return web != null && DefaultWebClient.handleOtherScheme(web.a, request.getUrl().toString(), web.openOtherPageWays);
+        return web != null && DefaultWebClient.handleOtherScheme(web.mActivity, request.getUrl().toString(), web.openOtherPageWays);
     }
 
     @Override

@@ -180,28 +180,28 @@ public class WebActivity extends BaseActivity {
         }
 
         AgentWeb.AgentBuilder agentBuilder = new AgentWeb.AgentBuilder();
-        agentBuilder.c = true;
-        agentBuilder.d = null;
-        agentBuilder.g = -1;
-        agentBuilder.h = AgentWeb.SecurityType.DEFAULT_CHECK;
-        agentBuilder.i = true;
-        agentBuilder.j = null;
-        agentBuilder.k = null;
-        agentBuilder.l = true;
-        agentBuilder.a = this;
+        agentBuilder.mEnableIndicator = true;
+        agentBuilder.mLayoutParams = null;
+        agentBuilder.mIndicatorColor = -1;
+        agentBuilder.mSecurityType = AgentWeb.SecurityType.DEFAULT_CHECK;
+        agentBuilder.mWebClientHelper = true;
+        agentBuilder.mWebLayout = null;
+        agentBuilder.mOpenOtherPage = null;
+        agentBuilder.mIsInterceptUnkownUrl = true;
+        agentBuilder.mActivity = this;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        agentBuilder.b = container;
-        agentBuilder.d = params;
+        agentBuilder.mViewGroup = container;
+        agentBuilder.mLayoutParams = params;
         int indicatorColor = ContextCompat.getColor(this, R.color.background_second);
-        agentBuilder.c = true;
-        agentBuilder.g = indicatorColor;
+        agentBuilder.mEnableIndicator = true;
+        agentBuilder.mIndicatorColor = indicatorColor;
         AgentWeb.CommonBuilder commonBuilder = new AgentWeb.CommonBuilder();
-        commonBuilder.a = agentBuilder;
-        agentBuilder.f = webChromeClient;
-        agentBuilder.e = webViewClient;
-        agentBuilder.m = R.layout.agentweb_error_page;
-        agentBuilder.n = -1;
-        agentBuilder.h = AgentWeb.SecurityType.STRICT_CHECK;
+        commonBuilder.mAgentBuilder = agentBuilder;
+        agentBuilder.mWebChromeClient = webChromeClient;
+        agentBuilder.mWebViewClient = webViewClient;
+        agentBuilder.mErrorLayout = R.layout.agentweb_error_page;
+        agentBuilder.mReloadId = -1;
+        agentBuilder.mSecurityType = AgentWeb.SecurityType.STRICT_CHECK;
 
         WebLayout webLayout = new WebLayout();
         webLayout.webView = null;
@@ -212,18 +212,18 @@ public class WebActivity extends BaseActivity {
             webView.getSettings().setSupportMultipleWindows(true);
             webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         }
-        agentBuilder.j = webLayout;
-        agentBuilder.k = DefaultWebClient.OpenOtherPageWays.ASK;
-        agentBuilder.l = true;
+        agentBuilder.mWebLayout = webLayout;
+        agentBuilder.mOpenOtherPage = DefaultWebClient.OpenOtherPageWays.ASK;
+        agentBuilder.mIsInterceptUnkownUrl = true;
 
-        AgentWeb.PreAgentWeb preAgentWeb = commonBuilder.a();
-        preAgentWeb.a();
-        if (!preAgentWeb.b) {
-            preAgentWeb.a();
+        AgentWeb.PreAgentWeb preAgentWeb = commonBuilder.createAgentWeb();
+        preAgentWeb.ready();
+        if (!preAgentWeb.isReady) {
+            preAgentWeb.ready();
         }
-        AgentWeb web = preAgentWeb.a;
-        UrlLoaderImpl urlLoader = web.m;
-        HttpHeaders headers = urlLoader.c;
+        AgentWeb web = preAgentWeb.mAgentWeb;
+        UrlLoaderImpl urlLoader = web.mIUrlLoader;
+        HttpHeaders headers = urlLoader.mHttpHeaders;
 
         // headers are kept per scheme://authority of the url
         String origin = "";
@@ -241,7 +241,7 @@ public class WebActivity extends BaseActivity {
                 origin = uri.getScheme() + "://" + uri.getAuthority();
             }
         }
-        Map headersByOrigin = headers.a;
+        Map headersByOrigin = headers.mHeaders;
         Map originHeaders;
         if (headersByOrigin.get(origin) == null) {
             originHeaders = new ArrayMap<>();
@@ -249,21 +249,21 @@ public class WebActivity extends BaseActivity {
         } else {
             originHeaders = (Map) headersByOrigin.get(origin);
         }
-        urlLoader.a(url, originHeaders);
+        urlLoader.loadUrl(url, originHeaders);
         if (!TextUtils.isEmpty(url)) {
-            IndicatorController indicator = web.d;
-            if (indicator != null && indicator.a() != null) {
-                web.d.a().show();
+            IndicatorController indicator = web.mIndicatorController;
+            if (indicator != null && indicator.offerIndicator() != null) {
+                web.mIndicatorController.offerIndicator().show();
             }
         }
         agentWeb = web;
 
-        JsInterfaceHolderImpl jsInterfaceHolder = web.t;
+        JsInterfaceHolderImpl jsInterfaceHolder = web.mJsInterfaceHolder;
         AgentWebInterface webInterface = new AgentWebInterface(this);
-        if (!jsInterfaceHolder.a(webInterface)) {
+        if (!jsInterfaceHolder.checkObject(webInterface)) {
             throw new JsInterfaceObjectException("this object has not offer method javascript to call , please check addJavascriptInterface annotation was be added");
         }
-        jsInterfaceHolder.c.addJavascriptInterface(webInterface, "yinkongCaller");
+        jsInterfaceHolder.mWebView.addJavascriptInterface(webInterface, "yinkongCaller");
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
@@ -271,29 +271,29 @@ public class WebActivity extends BaseActivity {
                 AgentWeb currentWeb = agentWeb;
                 if (currentWeb != null) {
                     new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-                    if (currentWeb.g == null) {
-                        WebView mainWebView = currentWeb.b.k;
-                        EventInterceptor interceptor = currentWeb.s;
+                    if (currentWeb.mIEventHandler == null) {
+                        WebView mainWebView = currentWeb.mWebCreator.mWebView;
+                        EventInterceptor interceptor = currentWeb.mEventInterceptor;
                         if (interceptor == null) {
-                            IVideo video = currentWeb.o;
+                            IVideo video = currentWeb.mIVideo;
                             if (video instanceof VideoImpl) {
                                 interceptor = (EventInterceptor) video;
-                                currentWeb.s = interceptor;
+                                currentWeb.mEventInterceptor = interceptor;
                             } else {
                                 interceptor = null;
                             }
                         }
                         EventHandlerImpl createdHandler = new EventHandlerImpl();
-                        createdHandler.a = mainWebView;
-                        createdHandler.b = interceptor;
-                        currentWeb.g = createdHandler;
+                        createdHandler.mWebView = mainWebView;
+                        createdHandler.mEventInterceptor = interceptor;
+                        currentWeb.mIEventHandler = createdHandler;
                     }
-                    EventHandlerImpl eventHandler = currentWeb.g;
-                    EventInterceptor eventInterceptor = eventHandler.b;
-                    if (eventInterceptor != null && eventInterceptor.b()) {
+                    EventHandlerImpl eventHandler = currentWeb.mIEventHandler;
+                    EventInterceptor eventInterceptor = eventHandler.mEventInterceptor;
+                    if (eventInterceptor != null && eventInterceptor.event()) {
                         return;
                     }
-                    WebView handlerWebView = eventHandler.a;
+                    WebView handlerWebView = eventHandler.mWebView;
                     if (handlerWebView != null && handlerWebView.canGoBack()) {
                         handlerWebView.goBack();
                         return;
@@ -313,29 +313,29 @@ public class WebActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AgentWeb currentWeb = agentWeb;
-                if (currentWeb.g == null) {
-                    WebView mainWebView = currentWeb.b.k;
-                    EventInterceptor interceptor = currentWeb.s;
+                if (currentWeb.mIEventHandler == null) {
+                    WebView mainWebView = currentWeb.mWebCreator.mWebView;
+                    EventInterceptor interceptor = currentWeb.mEventInterceptor;
                     if (interceptor == null) {
-                        IVideo video = currentWeb.o;
+                        IVideo video = currentWeb.mIVideo;
                         if (video instanceof VideoImpl) {
                             interceptor = (EventInterceptor) video;
-                            currentWeb.s = interceptor;
+                            currentWeb.mEventInterceptor = interceptor;
                         } else {
                             interceptor = null;
                         }
                     }
                     EventHandlerImpl createdHandler = new EventHandlerImpl();
-                    createdHandler.a = mainWebView;
-                    createdHandler.b = interceptor;
-                    currentWeb.g = createdHandler;
+                    createdHandler.mWebView = mainWebView;
+                    createdHandler.mEventInterceptor = interceptor;
+                    currentWeb.mIEventHandler = createdHandler;
                 }
-                EventHandlerImpl eventHandler = currentWeb.g;
-                EventInterceptor eventInterceptor = eventHandler.b;
-                if (eventInterceptor != null && eventInterceptor.b()) {
+                EventHandlerImpl eventHandler = currentWeb.mIEventHandler;
+                EventInterceptor eventInterceptor = eventHandler.mEventInterceptor;
+                if (eventInterceptor != null && eventInterceptor.event()) {
                     return;
                 }
-                WebView handlerWebView = eventHandler.a;
+                WebView handlerWebView = eventHandler.mWebView;
                 if (handlerWebView != null && handlerWebView.canGoBack()) {
                     handlerWebView.goBack();
                     return;
@@ -351,7 +351,7 @@ public class WebActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        WebView webView = agentWeb.n.a;
+        WebView webView = agentWeb.mWebLifeCycle.mWebView;
         if (webView != null) {
             webView.resumeTimers();
         }
@@ -377,7 +377,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public final void onPause() {
-        WebView webView = agentWeb.n.a;
+        WebView webView = agentWeb.mWebLifeCycle.mWebView;
         if (webView != null) {
             webView.onPause();
             webView.pauseTimers();
@@ -387,7 +387,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public final void onResume() {
-        WebView webView = agentWeb.n.a;
+        WebView webView = agentWeb.mWebLifeCycle.mWebView;
         if (webView != null) {
             webView.onResume();
             webView.resumeTimers();

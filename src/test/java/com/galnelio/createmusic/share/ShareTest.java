@@ -43,7 +43,7 @@ public class ShareTest extends AppTestBase {
     public void theH5PagesShareSendsItsLinkWithTheLoadedThumbnailToWeChatFriendOrMoments() throws Exception {
         TestUi.signIn();
         WebActivity activity = openH5Page();
-        assertEquals(backend.url() + "h5/activity", shadowOf(activity.agentWeb.b.k).getLastLoadedUrl());
+        assertEquals(backend.url() + "h5/activity", shadowOf(activity.agentWeb.mWebCreator.mWebView).getLastLoadedUrl());
 
         // The page calls the app through its JS interface, as the H5 script does.
         WebActivity.AgentWebInterface caller = bridgeOf(activity);
@@ -144,6 +144,6 @@ public class ShareTest extends AppTestBase {
     }
 
     private static WebActivity.AgentWebInterface bridgeOf(WebActivity activity) {
-        return (WebActivity.AgentWebInterface) shadowOf(activity.agentWeb.b.k).getJavascriptInterface("yinkongCaller");
+        return (WebActivity.AgentWebInterface) shadowOf(activity.agentWeb.mWebCreator.mWebView).getJavascriptInterface("yinkongCaller");
     }
 }
