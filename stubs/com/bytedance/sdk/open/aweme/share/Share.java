@@ -12,11 +12,11 @@ public final class Share {
     private Share() {
     }
 
-    /** A share of media to Douyin. a: ask for authorisation too; b: hashtags; c: media; g: client key; h: title. */
+    /** A share of media to Douyin. a: ask for authorisation too; g: client key; h: title (names not known). */
     public static class Request extends BaseReq {
         public boolean a;
-        public ArrayList<String> b;
-        public MediaContent c;
+        public ArrayList<String> mHashTagList;
+        public MediaContent mMediaContent;
         public String g;
         public String h;
 
@@ -28,17 +28,17 @@ public final class Share {
         /** Valid when it carries at least one video path. */
         @Override
         public boolean checkArgs() {
-            return c != null && c.mMediaObject != null && c.mMediaObject.mVideoPaths != null
-                    && !c.mMediaObject.mVideoPaths.isEmpty();
+            return mMediaContent != null && mMediaContent.mMediaObject != null && mMediaContent.mMediaObject.mVideoPaths != null
+                    && !mMediaContent.mMediaObject.mVideoPaths.isEmpty();
         }
 
         @Override
         public void toBundle(Bundle bundle) {
             super.toBundle(bundle);
             bundle.putBoolean("_aweme_open_sdk_params_need_auth", a);
-            bundle.putStringArrayList("_aweme_open_sdk_params_hashtag_list", b);
-            if (c != null && c.mMediaObject != null) {
-                bundle.putStringArrayList("_dyobject_video_paths", c.mMediaObject.mVideoPaths);
+            bundle.putStringArrayList("_aweme_open_sdk_params_hashtag_list", mHashTagList);
+            if (mMediaContent != null && mMediaContent.mMediaObject != null) {
+                bundle.putStringArrayList("_dyobject_video_paths", mMediaContent.mMediaObject.mVideoPaths);
             }
             bundle.putString("_aweme_open_sdk_params_client_key", g);
             bundle.putString("_aweme_open_sdk_params_title", h);

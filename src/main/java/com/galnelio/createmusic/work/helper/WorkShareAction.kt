@@ -60,9 +60,9 @@ class WorkShareAction(
         // Builds the Douyin share client lazily once and caches it on the helper; it stays null if
         // no open config has been set.
         if (DouyinShareHelper.shareClient == null) {
-            val config: DouYinOpenConfig? = com.bytedance.sdk.open.douyin.a_2.a
+            val config: DouYinOpenConfig? = com.bytedance.sdk.open.douyin.DouYinOpenApiFactory.sConfig
             DouyinShareHelper.shareClient =
-                if (config != null) com.bytedance.sdk.open.tt.f(activity, config.a) else null
+                if (config != null) com.bytedance.sdk.open.tt.DouYinOpenApiImpl(activity, config.clientKey) else null
         }
 
         if (!DouyinShareHelper.isDouyinShareSupported(activity)) {
@@ -89,8 +89,8 @@ class WorkShareAction(
                         videoObject.mVideoPaths = videoPaths
                         val mediaContent = MediaContent()
                         mediaContent.mMediaObject = videoObject
-                        request.c = mediaContent
-                        request.b = hashtag
+                        request.mMediaContent = mediaContent
+                        request.mHashTagList = hashtag
                         // The auth flag is turned on only when the installed client supports
                         // authorisation.
                         if (DouyinShareHelper.isDouyinAuthSupported(activity)) {
@@ -103,7 +103,7 @@ class WorkShareAction(
                         if (title != null) {
                             request.h = title
                         }
-                        DouyinShareHelper.shareClient?.b(request)
+                        DouyinShareHelper.shareClient?.share(request)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         CTMToast.showOtherStyledToast("\u5206\u4eab\u5931\u8d25: " + e.message)
