@@ -16,7 +16,6 @@ import com.galnelio.createmusic.personal.UserApi
 import com.huawei.hms.support.log.HMSLog
 import com.jeremyliao.liveeventbus.core.Observable
 import com.tencent.mm.opensdk.utils.Log
-import com.tencent.open.utils.m_2
 import com.umeng.commonsdk.debug.UMLogUtils
 import java.io.File
 import java.util.Locale
@@ -37,8 +36,8 @@ fun myPostEvent1(showLoading: Boolean,temp: Observable<ShowLoadingEvent>) = temp
 fun appendEncodedBase64(skipList: String,flags:Int,tokenBuilder: StringBuilder,result : StringBuffer) {
     tokenBuilder.append(
         Base64.encodeToString(
-            m_2.j(
-                skipList
+            skipList.toByteArray(
+                Charsets.UTF_8
             ), flags
         )
     )
