@@ -3,13 +3,13 @@ package com.huawei.agconnect.config;
 
 import android.content.Context;
 
-import com.huawei.agconnect.config.impl.c;
+import com.huawei.agconnect.config.impl.AGConnectServicesConfigImpl;
 
 /** The app's agconnect-services.json (from assets), read by path such as "client/app_id". */
 public abstract class AGConnectServicesConfig {
-    /** The config of this app (obfuscated name of fromContext). */
-    public static AGConnectServicesConfig d(Context context) {
-        return new c(context);
+    /** The config of this app. */
+    public static AGConnectServicesConfig fromContext(Context context) {
+        return new AGConnectServicesConfigImpl(context);
     }
 
     public abstract String getString(String path);

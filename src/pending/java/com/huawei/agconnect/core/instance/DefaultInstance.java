@@ -9,7 +9,7 @@ import com.huawei.agconnect.JsonProcessingFactory;
 import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.agconnect.config.impl.a_2;
 import com.huawei.agconnect.config.impl.b;
-import com.huawei.agconnect.config.impl.c;
+import com.huawei.agconnect.config.impl.AGConnectServicesConfigImpl;
 import com.huawei.agconnect.core.Service;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class DefaultInstance extends AGConnectInstance {
         // forceCreate is true, so any instance already stored under the same key is replaced.
         getOrCreateInstance(options, true);
         defaultInstanceName = "DEFAULT_INSTANCE";
-        int resultCode = ((c)options).c().a;
+        int resultCode = ((AGConnectServicesConfigImpl)options).c().a;
 
         CopyOnWriteArrayList<AGCInitFinishManager.AGCInitFinishCallback> callbacks = InitFinishCallbacks.callbacks;
         Iterator iterator = callbacks.iterator();

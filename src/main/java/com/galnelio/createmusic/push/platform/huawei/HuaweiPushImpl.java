@@ -8,7 +8,6 @@ import com.galnelio.createmusic.push.core.IPush;
 import com.galnelio.createmusic.push.core.IPushReceiver;
 import com.galnelio.createmusic.push.core.PushManager;
 import com.huawei.agconnect.config.AGConnectServicesConfig;
-import com.huawei.agconnect.config.impl.c;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 
@@ -32,7 +31,7 @@ public class HuaweiPushImpl implements IPush {
             @Override
             public void run() {
                 try {
-                    String appId = ((c) AGConnectServicesConfig.d(context)).b("client/app_id");
+                    String appId = AGConnectServicesConfig.fromContext(context).getString("client/app_id");
                     String token = HmsInstanceId.getInstance(context).getToken(appId, "HCM");
                     if (!TextUtils.isEmpty(token)) {
                         // An empty token is not reported as success or failure, so the receiver
@@ -59,7 +58,7 @@ public class HuaweiPushImpl implements IPush {
                 try {
                     // Deleting the token needs the same app id and "HCM" scope used when it was
                     // fetched.
-                    String appId = ((c) AGConnectServicesConfig.d(context)).b("client/app_id");
+                    String appId = AGConnectServicesConfig.fromContext(context).getString("client/app_id");
                     HmsInstanceId.getInstance(context).deleteToken(appId, "HCM");
                 } catch (ApiException e) {
                 }

@@ -11,10 +11,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 /** Reads assets/agconnect-services.json; a missing file or path gives null. */
-public class c extends AGConnectServicesConfig {
+public class AGConnectServicesConfigImpl extends AGConnectServicesConfig {
     private JSONObject json;
 
-    public c(Context context) {
+    public AGConnectServicesConfigImpl(Context context) {
         try (InputStream in = context.getAssets().open("agconnect-services.json")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
@@ -35,10 +35,5 @@ public class c extends AGConnectServicesConfig {
             node = ((JSONObject) node).opt(part);
         }
         return node == null || node == JSONObject.NULL ? null : String.valueOf(node);
-    }
-
-    /** Same as getString. */
-    public String b(String path) {
-        return getString(path);
     }
 }
