@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 /**
  * Device identifiers. No vendor OAID service is reachable here, so the OAID is empty;
- * the device id is Settings.Secure.ANDROID_ID. b: device id, c: OAID.
+ * the device id is Settings.Secure.ANDROID_ID. b: a device id (its name in the library is not known).
  */
 public final class DeviceIdentifier {
     private static volatile String oaid;
@@ -25,7 +25,7 @@ public final class DeviceIdentifier {
         return id == null ? "" : id;
     }
 
-    public static String c(Context context) {
+    public static String getOAID(Context context) {
         return oaid == null ? "" : oaid;
     }
 }

@@ -118,7 +118,7 @@ class LoginNewActivity : BaseActivity<ActivityLoginNewBinding>() {
                 return@onClick
             }
             binding.loadingView.show()
-            loginViewModel.value.userLogin(binding.editPhone.text.toString(), binding.editCode.text.toString(), DeviceIdentifier.c(this))
+            loginViewModel.value.userLogin(binding.editPhone.text.toString(), binding.editCode.text.toString(), DeviceIdentifier.getOAID(this))
         }
         binding.textProtocol.setOnClickListener(LoginClickListener(this, 2))
         binding.textPrivacy.setOnClickListener(LoginClickListener(this, 3))

@@ -59,7 +59,7 @@ public class VivoMarketingUtil {
                 data.setCvType("REGISTER");
                 // The user id is the device OAID and matches the "OAID" id type set below; this
                 // report has only one event in its list.
-                data.setUserId(DeviceIdentifier.c(CTMApplication.getInstance()));
+                data.setUserId(DeviceIdentifier.getOAID(CTMApplication.getInstance()));
                 data.setUserIdType("OAID");
                 dataList.add(data);
                 marketingModel.setDataList(dataList);
@@ -106,7 +106,7 @@ public class VivoMarketingUtil {
                 data.setCvTime(String.valueOf(System.currentTimeMillis()));
                 // This method differs from the registration report only in the event type.
                 data.setCvType("ACTIVATION");
-                data.setUserId(DeviceIdentifier.c(CTMApplication.getInstance()));
+                data.setUserId(DeviceIdentifier.getOAID(CTMApplication.getInstance()));
                 data.setUserIdType("OAID");
                 dataList.add(data);
                 marketingModel.setDataList(dataList);
@@ -150,7 +150,7 @@ public class VivoMarketingUtil {
                 data.setCvTime(String.valueOf(System.currentTimeMillis()));
                 // The event type is PAY, and the body carries no amount or order field.
                 data.setCvType("PAY");
-                data.setUserId(DeviceIdentifier.c(CTMApplication.getInstance()));
+                data.setUserId(DeviceIdentifier.getOAID(CTMApplication.getInstance()));
                 data.setUserIdType("OAID");
                 dataList.add(data);
                 marketingModel.setDataList(dataList);

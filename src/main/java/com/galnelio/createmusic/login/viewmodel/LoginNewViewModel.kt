@@ -49,7 +49,7 @@ class LoginNewViewModel :  BaseViewModel(){
     }
 
     fun loginBySmsCode(phone: String, smsCode: String) {
-        ApiUtil.getLoginApi().userLogin(phone,smsCode, DeviceIdentifier.c(CTMApplication.getContext())).observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<LoginModel>>() {
+        ApiUtil.getLoginApi().userLogin(phone,smsCode, DeviceIdentifier.getOAID(CTMApplication.getContext())).observe(lifecycleOwner, BaseObserver(object : BaseObserverCallBack<ApiResponse<LoginModel>>() {
             override fun onSuccess(data: ApiResponse<LoginModel>) {
                 // A reply without a user is treated as a failed login even though the request
                 // succeeded.

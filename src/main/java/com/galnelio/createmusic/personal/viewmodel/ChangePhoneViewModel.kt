@@ -92,7 +92,7 @@ class ChangePhoneViewModel : ViewModel() {
         viewModelScope.launch {
             val result = safeRequest {
                 RetrofitHelper.createService(PhoneLoginApi::class.java)
-                    .userLogin(phone, smsCode, DeviceIdentifier.c(CTMApplication.getContext()))
+                    .userLogin(phone, smsCode, DeviceIdentifier.getOAID(CTMApplication.getContext()))
             }
             if (result is NetworkResult.Success && result.data.user != null) {
                 MobclickAgent.onProfileSignIn(result.data.user.id)
