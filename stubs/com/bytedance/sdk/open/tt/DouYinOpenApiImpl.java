@@ -71,24 +71,24 @@ public class DouYinOpenApiImpl implements DouYinOpenApi {
                     case 5:
                     case 6:
                         ShareToContactDataHandler contactDataHandler = new ShareToContactDataHandler();
-                        return contactDataHandler.a(type, bundleExtras, handler);
+                        return contactDataHandler.handle(type, bundleExtras, handler);
                     case 1:
                     case 2:
                         // Types 1 and 2 go to the handler stored under key 1, and types 3 and 4 go
                         // to the one under key 2. The map keys are therefore not the message
                         // types.
-                        return handlers.get(1).a(type, bundleExtras, handler);
+                        return handlers.get(1).handle(type, bundleExtras, handler);
 
                     case 3:
                     case 4:
-                        return handlers.get(2).a(type, bundleExtras, handler);
+                        return handlers.get(2).handle(type, bundleExtras, handler);
                     case 7:
                     case 8:
                         OpenRecordDataHandler openRecordHandler = new OpenRecordDataHandler();
-                        return openRecordHandler.a(type, bundleExtras, handler);
+                        return openRecordHandler.handle(type, bundleExtras, handler);
                     default:
                         // Unknown types, including 0, fall back to the auth handler.
-                        return handlers.get(1).a(type, bundleExtras, handler);
+                        return handlers.get(1).handle(type, bundleExtras, handler);
                 }
             }
         }
@@ -110,16 +110,16 @@ public class DouYinOpenApiImpl implements DouYinOpenApi {
             return false;
         }
         Bundle bundle = new Bundle();
-        Context context = shareImpl.a;
+        Context context = shareImpl.mContext;
         // 读取抖音授权入口声明的平台SDK版本
         int platformSdkVersion = -1;
         // The version stays -1 if the app is not installed, the activity cannot be resolved, or
         // the metadata is missing.
         if (context != null && !TextUtils.isEmpty("com.ss.android.ugc.aweme")
-                && AppUtil.b(context, "com.ss.android.ugc.aweme")) {
+                && AppUtil.isAppInstalled(context, "com.ss.android.ugc.aweme")) {
             try {
                 ComponentName componentName = new ComponentName("com.ss.android.ugc.aweme",
-                        AppUtil.a("com.ss.android.ugc.aweme", remoteAuthActivity));
+                        AppUtil.buildComponentClassName("com.ss.android.ugc.aweme", remoteAuthActivity));
                 ActivityInfo activityInfo = context.getPackageManager()
                         .getActivityInfo(componentName, PackageManager.GET_META_DATA);
                 if (activityInfo != null) {
@@ -136,7 +136,7 @@ public class DouYinOpenApiImpl implements DouYinOpenApi {
         if (platformSdkVersion >= 3) {
             request.toBundle(bundle);
         }
-        bundle.putString("_aweme_open_sdk_params_client_key", shareImpl.b);
+        bundle.putString("_aweme_open_sdk_params_client_key", shareImpl.mClientKey);
         // This line dereferences context without a null check, even though the block above tests
         // it for null.
         bundle.putString("_aweme_open_sdk_params_caller_package", context.getPackageName());

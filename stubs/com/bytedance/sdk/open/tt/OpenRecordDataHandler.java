@@ -19,14 +19,14 @@ public class OpenRecordDataHandler implements IDataHandler {
      * calling the handler.
      */
     @Override
-    public final boolean a(int type, Bundle bundleExtras,
+    public final boolean handle(int type, Bundle bundleExtras,
                      IApiEventHandler handler) {
         switch (type) {
             case 7:
                 OpenRecord.Request sendVideoReq =
                         new OpenRecord.Request(bundleExtras);
                 if (sendVideoReq.checkArgs()) {
-                    handler.b(sendVideoReq);
+                    handler.onReq(sendVideoReq);
                     return true;
                 } else {
                     return false;
@@ -34,7 +34,7 @@ public class OpenRecordDataHandler implements IDataHandler {
             case 8:
                 OpenRecord.Response openRecordResp = new OpenRecord.Response(bundleExtras);
                 if (openRecordResp.checkArgs()) {
-                    handler.a(openRecordResp);
+                    handler.onResp(openRecordResp);
                     return true;
                 } else {
                     return false;

@@ -14,7 +14,7 @@ public class ShareToContactDataHandler implements IDataHandler {
      * after the handler has been called with an object that passed checkArgs.
      */
     @Override
-    public final boolean a(int type, Bundle bundleExtras,
+    public final boolean handle(int type, Bundle bundleExtras,
                      IApiEventHandler handler) {
         switch (type) {
             case 5:
@@ -25,7 +25,7 @@ public class ShareToContactDataHandler implements IDataHandler {
                 sendContactReq.fromBundle(bundleExtras);
 
                 if (sendContactReq.checkArgs()) {
-                    handler.b(sendContactReq);
+                    handler.onReq(sendContactReq);
                     return true;
                 } else {
                     return false;
@@ -46,7 +46,7 @@ public class ShareToContactDataHandler implements IDataHandler {
                 bundleExtras.getString("_aweme_open_sdk_share_contact_state_key");
 
                 if (shareResp.checkArgs()) {
-                    handler.a(shareResp);
+                    handler.onResp(shareResp);
                     return true;
                 } else {
                     return false;

@@ -33,7 +33,7 @@ public abstract class BaseCheckHelperImpl {
     /** Installed and signed with the expected certificate (MD5, hex). */
     @SuppressWarnings("deprecation")
     public boolean isAppInstalled() {
-        if (!AppUtil.b(context, getPackageName())) return false;
+        if (!AppUtil.isAppInstalled(context, getPackageName())) return false;
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
             if (info.signatures == null) return false;
@@ -50,10 +50,10 @@ public abstract class BaseCheckHelperImpl {
 
     /** The entry activity of the package declares BD_PLATFORM_SDK_VERSION of at least level. */
     public boolean isAppSupportAPI(String packageName, String activity, int level) {
-        if (!AppUtil.b(context, packageName)) return false;
+        if (!AppUtil.isAppInstalled(context, packageName)) return false;
         try {
             ActivityInfo info = context.getPackageManager().getActivityInfo(
-                    new ComponentName(packageName, AppUtil.a(packageName, activity)), PackageManager.GET_META_DATA);
+                    new ComponentName(packageName, AppUtil.buildComponentClassName(packageName, activity)), PackageManager.GET_META_DATA);
             return info.metaData != null && info.metaData.getInt("BD_PLATFORM_SDK_VERSION", -1) >= level;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -11,18 +11,18 @@ import com.bytedance.sdk.open.aweme.common.model.BaseResp;
 /** Type 3 is a share request, type 4 its response; anything else is not handled. */
 public class ShareDataHandler implements IDataHandler {
     @Override
-    public boolean a(int type, Bundle bundle, IApiEventHandler handler) {
+    public boolean handle(int type, Bundle bundle, IApiEventHandler handler) {
         if (bundle == null || handler == null) return false;
         if (type == 3) {
             BaseReq req = new BaseReq();
             req.fromBundle(bundle);
-            handler.b(req);
+            handler.onReq(req);
             return true;
         }
         if (type == 4) {
             BaseResp resp = new BaseResp();
             resp.fromBundle(bundle);
-            handler.a(resp);
+            handler.onResp(resp);
             return true;
         }
         return false;

@@ -3,13 +3,13 @@ package com.bytedance.sdk.open.aweme.share;
 
 import android.content.Context;
 
-/** Holds what a share needs: a the application context, b the client key. */
+/** Holds what a share needs: the application context and the client key. */
 public class ShareImpl {
-    public final Context a;
-    public final String b;
+    public final Context mContext;
+    public final String mClientKey;
 
     public ShareImpl(Context context, String clientKey) {
-        this.a = context;
-        this.b = clientKey;
+        this.mContext = context;
+        this.mClientKey = clientKey;
     }
 }

@@ -9,12 +9,12 @@ public final class AppUtil {
     }
 
     /** Full class name of an activity of packageName given relative to it. */
-    public static String a(String packageName, String className) {
+    public static String buildComponentClassName(String packageName, String className) {
         return packageName + "." + className;
     }
 
     /** Whether packageName is installed. */
-    public static boolean b(Context context, String packageName) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         if (context == null || packageName == null) return false;
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);

@@ -4,9 +4,9 @@ package com.bytedance.sdk.open.aweme.common.handler;
 import com.bytedance.sdk.open.aweme.common.model.BaseReq;
 import com.bytedance.sdk.open.aweme.common.model.BaseResp;
 
-/** a: a response arrived; b: a request arrived. */
+/** onResp: a response arrived; onReq: a request arrived. */
 public interface IApiEventHandler {
-    void a(BaseResp resp);
+    void onResp(BaseResp resp);
 
-    void b(BaseReq req);
+    void onReq(BaseReq req);
 }

@@ -5,5 +5,5 @@ import android.os.Bundle;
 
 /** Turns the extras of a given message type into a request or response and hands it to the handler. */
 public interface IDataHandler {
-    boolean a(int type, Bundle bundle, IApiEventHandler handler);
+    boolean handle(int type, Bundle bundle, IApiEventHandler handler);
 }
