@@ -227,13 +227,13 @@ class UploadAccompanyActivity :
         picker.setData(list)
         picker.setDefaultPosition(defaultPosition)
         //以下颜色均为颜色资源 id
-        picker.d.setBackgroundResource(R.color.surface)
+        picker.headerView.setBackgroundResource(R.color.surface)
         picker.titleView.text = title
         picker.titleView.textSize = 16f
         picker.titleView.setTextColor(ContextCompat.getColor(this, R.color.text_primary))
-        picker.e.setTextColor(ContextCompat.getColor(this, R.color.text_secondary))
-        picker.g.setTextColor(ContextCompat.getColor(this, R.color.accent))
-        picker.h.setBackgroundResource(R.color.surface)
+        picker.cancelView.setTextColor(ContextCompat.getColor(this, R.color.text_secondary))
+        picker.okView.setTextColor(ContextCompat.getColor(this, R.color.accent))
+        picker.topLineView.setBackgroundResource(R.color.surface)
 
         picker.wheelLayout.apply {
             setIndicatorEnabled(false)

@@ -93,22 +93,22 @@ public class LyricPublishActivity extends BaseActivity {
                 themeTextList.add(list1.get(i).getText());
             }
             OptionPicker picker = new OptionPicker(this);
-            picker.g(themeTextList);
-            picker.d.setBackgroundResource(R.color.surface);
-            picker.f.setText("选择情绪分类");
-            picker.f.setTextSize(16.0F);
-            picker.f.setTextColor(ContextCompat.getColor(this, R.color.text_primary));
-            picker.e.setTextColor(ContextCompat.getColor(this, R.color.text_secondary));
-            picker.g.setTextColor(ContextCompat.getColor(this, R.color.accent));
-            picker.h.setBackgroundResource(R.color.surface);
-            OptionWheelLayout wheelLayout = picker.j;
+            picker.setData(themeTextList);
+            picker.getHeaderView().setBackgroundResource(R.color.surface);
+            picker.getTitleView().setText("选择情绪分类");
+            picker.getTitleView().setTextSize(16.0F);
+            picker.getTitleView().setTextColor(ContextCompat.getColor(this, R.color.text_primary));
+            picker.getCancelView().setTextColor(ContextCompat.getColor(this, R.color.text_secondary));
+            picker.getOkView().setTextColor(ContextCompat.getColor(this, R.color.accent));
+            picker.getTopLineView().setBackgroundResource(R.color.surface);
+            OptionWheelLayout wheelLayout = picker.getWheelLayout();
             wheelLayout.setIndicatorEnabled(false);
             wheelLayout.setBackgroundResource(R.color.surface);
             wheelLayout.setTextColor(ContextCompat.getColor(this, R.color.text_tertiary));
             wheelLayout.setSelectedTextColor(ContextCompat.getColor(this, R.color.accent));
             wheelLayout.setCurtainEnabled(true);
             wheelLayout.setCurtainColor(ContextCompat.getColor(this, R.color.picker_curtain));
-            picker.k = (position, item) -> {
+            picker.setOnOptionPickedListener((position, item) -> {
                 String text = (String) item;
                 // The pick is matched back by its text. If two themes share the same text, the
                 // first one in the list wins.
@@ -121,7 +121,7 @@ public class LyricPublishActivity extends BaseActivity {
                         break;
                     }
                 }
-            };
+            });
             picker.show();
         });
     }
