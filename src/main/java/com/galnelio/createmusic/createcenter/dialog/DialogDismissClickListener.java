@@ -38,7 +38,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             // Any action outside 0 to 3 falls here, so owner must then be a
             // TaskCenterDescribeDialog.
             default:
-                int taskCenterValue = TaskCenterDescribeDialog.DEFAULT_VALUE;
                 ((TaskCenterDescribeDialog) this.owner).dismiss();
                 return;
         }

@@ -60,10 +60,8 @@ public final class ComponentFactory implements Function0 {
                 return new CommonExoplayer(context, new PlayerStateListener((AiMusicDetailPlayerView) obj), 100L);
             // Target must be an AiMusicRecordWaveformView, which handles the waveform gestures.
             case 2:
-                int i3 = AiMusicRecordWaveformView.initialState;
                 return new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
             case 3:
-                int i4 = CreateAiMusicByLyricVoiceView.initialStatus;
                 return ((CreateAiMusicByLyricVoiceView) obj).getPlayer();
             // Context must be a BaseActivity and target an ActivityResultLauncher. This case
             // launches the local music picker and returns Unit instead of building a component.

@@ -21,7 +21,6 @@ public final class DetailBottomActionCallback implements Function0 {
         Function0 function0 = this.callback;
         switch (this.kind) {
             case 0:
-                int i = AiMusicDetailBottomActionsView.DEFAULT_STATE;
                 // A null callback here throws NullPointerException, so kinds 0 and 1 must be built
                 // with a real callback.
                 function0.invoke();

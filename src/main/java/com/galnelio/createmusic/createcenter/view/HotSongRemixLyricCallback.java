@@ -28,12 +28,10 @@ public final class HotSongRemixLyricCallback implements Function0 {
                 // Kinds 1 and 2 re-enter this class with kinds 6 and 7, so the lyric callback
                 // fires only after validation passes.
                 HotSongRemixLyricCallback hotSongRemixLyricCallback = new HotSongRemixLyricCallback(hotSongRemixLyricView, 6);
-                int i = HotSongRemixLyricView.DEFAULT_LINE;
                 hotSongRemixLyricView.submitIfValid(false, hotSongRemixLyricCallback);
                 return Unit.INSTANCE;
             case 2:
                 HotSongRemixLyricCallback hotSongRemixLyricCallback2 = new HotSongRemixLyricCallback(hotSongRemixLyricView, 7);
-                int i2 = HotSongRemixLyricView.DEFAULT_LINE;
                 hotSongRemixLyricView.submitIfValid(false, hotSongRemixLyricCallback2);
                 return Unit.INSTANCE;
             case 3:

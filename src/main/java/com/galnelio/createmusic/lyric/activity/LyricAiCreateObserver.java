@@ -32,7 +32,6 @@ public final class LyricAiCreateObserver implements Observer {
         switch (this.mode) {
             case 0:
                 SelectLyricHintEvent selectLyricHintEvent = (SelectLyricHintEvent) obj;
-                int i = LyricAiCreateActivity.DEFAULT_FLAG6;
                 // The hint goes in at the cursor position of the lyric field, not at the end.
                 int selectionStart = ((ActivityLyricAiCreateBinding) lyricAiCreateActivity.getBinding()).lyricEditText.getSelectionStart();
                 Editable text = ((ActivityLyricAiCreateBinding) lyricAiCreateActivity.getBinding()).lyricEditText.getText();
@@ -44,7 +43,6 @@ public final class LyricAiCreateObserver implements Observer {
                 return;
             default:
                 SelectAccompanyEvent selectAccompanyEvent = (SelectAccompanyEvent) obj;
-                int i2 = LyricAiCreateActivity.DEFAULT_FLAG6;
                 ((ActivityLyricAiCreateBinding) lyricAiCreateActivity.getBinding()).topAccompanyView.setAccompany(selectAccompanyEvent.getAccompany());
                 ((ActivityLyricAiCreateBinding) lyricAiCreateActivity.getBinding()).titleView.getImgSelectAccompany().setColorFilter(ContextCompat.getColor(lyricAiCreateActivity, R.color.colorFFB91E), PorterDuff.Mode.SRC_IN);
                 return;

@@ -61,7 +61,6 @@ public class LyricRhymeDetailFragment extends BaseNewFragment<LyricRhymeDetailFr
                 LyricProject lyricProject = new LyricProject();
                 lyricProject.setRhymeTemplate(LyricRhymeDetailFragment.this.template);
                 Context requireContext = LyricRhymeDetailFragment.this.requireContext();
-                int i = LyricCreateNewActivity.defaultIndex;
                 Intent intent = new Intent(requireContext, LyricCreateNewActivity.class);
                 intent.putExtra("key_lyric_project", lyricProject);
                 requireContext.startActivity(intent);

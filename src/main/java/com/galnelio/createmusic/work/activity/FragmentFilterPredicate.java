@@ -15,7 +15,6 @@ public final class FragmentFilterPredicate implements Predicate {
     }
     @Override
     public final boolean test(Object fragment) {
-        int requestCode = RecordingActivity.REQUEST_CODE;
         return ((Boolean) filter.invoke(fragment)).booleanValue();
     }
 }

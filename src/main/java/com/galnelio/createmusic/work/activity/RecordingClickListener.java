@@ -19,7 +19,6 @@ public final class RecordingClickListener implements View.OnClickListener {
         RecordingActivity recordingActivity = activity;
         switch (kind) {
             case 0: {
-                int requestCode = RecordingActivity.REQUEST_CODE;
                 // Quick repeated taps are dropped so the exit dialog opens only once.
                 if (!UiUtil.isFastDoubleClick()) {
                     recordingActivity.showExitDialog();
@@ -27,7 +26,6 @@ public final class RecordingClickListener implements View.OnClickListener {
                 break;
             }
             default:
-                int requestCode = RecordingActivity.REQUEST_CODE;
                 recordingActivity.gotoLyricCreate();
         }
 

@@ -25,7 +25,6 @@ public final class RecordingLyricCallback implements Function1 {
             // missing player.
             case 0: {
                 Integer state = (Integer) it;
-                int defaultIndex = RecordingLyricScrollActivity.DEFAULT_INDEX;
                 if (state != null && state.intValue() == 1) {
                     RecordingPlayer player = scrollActivity.player;
                     if (player != null) {
@@ -43,7 +42,6 @@ public final class RecordingLyricCallback implements Function1 {
             // The argument must not be null, because the unboxing would throw.
             case 1: {
                 Boolean playing = (Boolean) it;
-                int defaultIndex = RecordingLyricScrollActivity.DEFAULT_INDEX;
                 RecordingPlayer player;
                 if (playing.booleanValue()) {
                     player = scrollActivity.player;
@@ -63,10 +61,8 @@ public final class RecordingLyricCallback implements Function1 {
             // to the caller with result OK under "key_work_project".
             default:
                 Boolean finished = (Boolean) it;
-                int defaultIndex = RecordingLyricScrollActivity.DEFAULT_INDEX;
                 if (finished.booleanValue()) {
                     if (scrollActivity.showSkip == true) {
-                        int publishIndex = WorkPublishActivity.defaultIndex;
                         // This path leaves the current screen open, unlike the return path, which
                         // finishes it.
                         WorkPublishActivity.Companion.start(scrollActivity, scrollActivity.workProject);

@@ -23,7 +23,6 @@ public final class RecordingLyricScrollObserver implements Observer {
         switch (i) {
             case 0:
                 RecordingLyricScrollContentView this$0 = (RecordingLyricScrollContentView) obj2;
-                int i2 = RecordingLyricScrollContentView.DEFAULT_VALUE;
                 if (intValue != 0) {
                     if (intValue != 1) {
                         if (intValue == 2) {
@@ -50,7 +49,6 @@ public final class RecordingLyricScrollObserver implements Observer {
                     this$02.updateEnterIcons();
                     return;
                 }
-                int i3 = RecordingLyricScrollView.DEFAULT_OFFSET;
                 if (intValue == 2) {
                     this$02.updateEnterIcons();
                     return;
