@@ -51,7 +51,7 @@ class ChorusSelectClickListener(private val workInfo: WorkInfo2Model, private va
         if (workInfo.song.accompany.accompanyType == 2 || workInfo.song.accompany.accompanyType == 1) {
             CTMToast.showOtherStyledToast("\u4E13\u5C5E\u4F34\u594F\u4E0D\u652F\u6301\u7FFB\u5531")
         } else {
-            val project2 =
+            val coverProject =
                 WorkProject(
                     workInfo.lyric,
                     WorkProject.workInfoChangeSong(workInfo),
@@ -59,7 +59,7 @@ class ChorusSelectClickListener(private val workInfo: WorkInfo2Model, private va
                 )
             RecordingActivity.startWithVipCheck(
                 dialogFragment.requireContext(),
-                project2
+                coverProject
             )
         }
         // Allowing state loss lets the dismiss go through even if the host has already saved its

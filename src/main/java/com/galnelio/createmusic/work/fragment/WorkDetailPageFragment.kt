@@ -144,7 +144,7 @@ class WorkDetailPageFragment : BaseFragment<FragmentWorkDetailPageBinding>() {
             // Seeking only touches the player when this work is the current track; otherwise the
             // player is playing something else.
             if (isCurrentPlaying()) {
-                position.let { it1 -> MusicPlaybackController.seekTo(it1) }
+                position.let { seekPosition -> MusicPlaybackController.seekTo(seekPosition) }
             }
         }
         // While the user drags, the lyrics follow the thumb; during playback they are driven from

@@ -62,7 +62,7 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
     }
 
     private val viewModel by viewModels<WorkDetailPageViewModel>()
-    private val disposables2 = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
     private var workInfo: WorkInfo2Model? = null
     private var player: Player? = null
     private var isLandscape = false
@@ -185,7 +185,7 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
             openMoreDialog()
         }
         // These subscriptions live until onDestroyView, which disposes them with the view.
-        disposables2.add(
+        viewDisposables.add(
             RxBus.getInstance().observeEvents(AddCommentEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ event ->
@@ -204,7 +204,7 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
                     }
                 }, { throwable -> throwable.printStackTrace() })
         )
-        disposables2.add(
+        viewDisposables.add(
             RxBus.getInstance().observeEvents(AddGiftEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ event ->
@@ -360,7 +360,7 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
         // The listener is removed and the surface unbound before the view goes, because the player
         // outlives this page.
         releasePlayer()
-        disposables2.clear()
+        viewDisposables.clear()
         super.onDestroyView()
     }
 

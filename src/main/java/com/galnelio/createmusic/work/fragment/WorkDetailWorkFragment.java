@@ -59,7 +59,7 @@ public class WorkDetailWorkFragment extends BaseNewFragment<WorkDetailWorkViewMo
         BasicListHelper basicListHelper = new BasicListHelper(recordView, wordAdapter, this, viewModel);
         basicListHelper.refreshData();
 
-        wordAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        wordAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             WorkDetailNormalActivity.start(requireContext(), ((RelationWork) adapter.getData().get(position)).getWork().getId(), false,null);
         });
     }

@@ -19,8 +19,8 @@ public final class AudioHelperCallback implements Function1<Object, Unit> {
     public final int type;
     public final AudioHelper audioHelper;
 
-    public AudioHelperCallback(AudioHelper audioHelper, int i) {
-        this.type = i;
+    public AudioHelperCallback(AudioHelper audioHelper, int type) {
+        this.type = type;
         this.audioHelper = audioHelper;
     }
 

@@ -14,12 +14,12 @@ public final class PromotionGuidePreDrawListener implements ViewTreeObserver.OnP
     public final int[] windowLocation;
     public final int[] parentLocation;
 
-    public PromotionGuidePreDrawListener(DetailPromotionGuideHelper detailPromotionGuideHelper, View view, Rect rect, int[] iArr, int[] iArr2) {
-        this.helper = detailPromotionGuideHelper;
-        this.anchorView = view;
-        this.visibleRect = rect;
-        this.windowLocation = iArr;
-        this.parentLocation = iArr2;
+    public PromotionGuidePreDrawListener(DetailPromotionGuideHelper helper, View anchorView, Rect visibleRect, int[] windowLocation, int[] parentLocation) {
+        this.helper = helper;
+        this.anchorView = anchorView;
+        this.visibleRect = visibleRect;
+        this.windowLocation = windowLocation;
+        this.parentLocation = parentLocation;
     }
 
     @Override // android.view.ViewTreeObserver.OnPreDrawListener
@@ -49,9 +49,9 @@ public final class PromotionGuidePreDrawListener implements ViewTreeObserver.OnP
         if (parentView != null && indicator.getVisibility() != 4) {
             this.anchorView.getLocationInWindow(this.windowLocation);
             parentView.getLocationInWindow(this.parentLocation);
-            float f = this.windowLocation[0] - this.parentLocation[0];
+            float anchorOffsetX = this.windowLocation[0] - this.parentLocation[0];
             // Center the indicator's pointer over the anchor, clamped inside the parent
-            indicator.setX(RangesKt.coerceIn(this.anchorView.getWidth() / 2.0f + f - indicator.getWidth() * 0.7719298f, 0.0f, RangesKt.coerceAtLeast(parentView.getWidth() - indicator.getWidth(), 0)));
+            indicator.setX(RangesKt.coerceIn(this.anchorView.getWidth() / 2.0f + anchorOffsetX - indicator.getWidth() * 0.7719298f, 0.0f, RangesKt.coerceAtLeast(parentView.getWidth() - indicator.getWidth(), 0)));
             indicator.setY(RangesKt.coerceAtLeast(this.windowLocation[1] - this.parentLocation[1] - indicator.getHeight(), 0));
         }
         return true;

@@ -23,22 +23,18 @@ class UploadWorkCallback(
     override operator fun invoke(p1: Any?): Any? {
     when(kind) {
         0 -> {
-            val it = p1 as Int
-                it.toString()
+            val progress = p1 as Int
+                progress.toString()
                 UiThreadUtil.runOnUiThread(Runnable {
-                    val uploadHelper = uploadHelper
-                    val progressDialog = uploadHelper.progressDialog
-                    progressDialog?.setProgress(it)
+                    uploadHelper.progressDialog?.setProgress(progress)
                 })
         }
         else -> {
-            val it2 = p1 as String
+            val progressText = p1 as String
 
                 UiThreadUtil.runOnUiThread {
-                    val uploadHelper = uploadHelper
-                    val progressDialog = uploadHelper.progressDialog
                     // A non-numeric string throws NumberFormatException on the UI thread.
-                    progressDialog?.setProgress(it2.toInt())
+                    uploadHelper.progressDialog?.setProgress(progressText.toInt())
                 }
             }
         }

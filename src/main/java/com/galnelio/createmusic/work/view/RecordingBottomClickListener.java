@@ -12,9 +12,9 @@ public final class RecordingBottomClickListener implements View.OnClickListener 
     public final int type;
     public final RecordingBottomView owner;
 
-    public RecordingBottomClickListener(RecordingBottomView recordingBottomView, int i) {
-        this.type = i;
-        this.owner = recordingBottomView;
+    public RecordingBottomClickListener(RecordingBottomView owner, int type) {
+        this.type = type;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener

@@ -16,9 +16,9 @@ public final class RecordingEventCallback implements Consumer, VoiceAligningView
     public final int type;
     public final Object owner;
 
-    public RecordingEventCallback(Object obj, int i) {
-        this.type = i;
-        this.owner = obj;
+    public RecordingEventCallback(Object owner, int type) {
+        this.type = type;
+        this.owner = owner;
     }
 
     @Override // io.reactivex.functions.Consumer

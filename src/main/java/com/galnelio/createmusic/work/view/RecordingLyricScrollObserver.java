@@ -10,47 +10,47 @@ public final class RecordingLyricScrollObserver implements Observer {
 
     public final ViewGroup view;
 
-    public RecordingLyricScrollObserver(ViewGroup viewGroup, int i) {
-        this.mode = i;
-        this.view = viewGroup;
+    public RecordingLyricScrollObserver(ViewGroup view, int mode) {
+        this.mode = mode;
+        this.view = view;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        Object obj2 = this.view;
+        Object target = this.view;
         int i = this.mode;
         int intValue = ((Integer) obj).intValue();
         switch (i) {
             case 0:
-                RecordingLyricScrollContentView this$0 = (RecordingLyricScrollContentView) obj2;
+                RecordingLyricScrollContentView contentView = (RecordingLyricScrollContentView) target;
                 if (intValue != 0) {
                     if (intValue != 1) {
                         if (intValue == 2) {
-                            this$0.binding.lyricScrollView.setIsScroll(true);
-                            this$0.binding.scrollHintView.setVisibility(8);
-                            this$0.alphaAnimator.pause();
+                            contentView.binding.lyricScrollView.setIsScroll(true);
+                            contentView.binding.scrollHintView.setVisibility(8);
+                            contentView.alphaAnimator.pause();
                             return;
                         }
                         return;
                     }
-                    this$0.binding.lyricScrollView.setIsScroll(false);
-                    this$0.binding.scrollHintView.setVisibility(0);
-                    this$0.alphaAnimator.start();
+                    contentView.binding.lyricScrollView.setIsScroll(false);
+                    contentView.binding.scrollHintView.setVisibility(0);
+                    contentView.alphaAnimator.start();
                     return;
                 }
-                this$0.binding.lyricScrollView.setIsScroll(false);
-                this$0.binding.scrollHintView.setVisibility(8);
-                this$0.alphaAnimator.pause();
+                contentView.binding.lyricScrollView.setIsScroll(false);
+                contentView.binding.scrollHintView.setVisibility(8);
+                contentView.alphaAnimator.pause();
                 return;
             default:
-                RecordingLyricScrollView this$02 = (RecordingLyricScrollView) obj2;
+                RecordingLyricScrollView scrollView = (RecordingLyricScrollView) target;
                 if (intValue == 1) {
-                    this$02.viewModel.scrollStartIndex = this$02.currentIndex;
-                    this$02.updateEnterIcons();
+                    scrollView.viewModel.scrollStartIndex = scrollView.currentIndex;
+                    scrollView.updateEnterIcons();
                     return;
                 }
                 if (intValue == 2) {
-                    this$02.updateEnterIcons();
+                    scrollView.updateEnterIcons();
                     return;
                 } else {
                     return;

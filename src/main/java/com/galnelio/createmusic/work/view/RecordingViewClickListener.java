@@ -15,9 +15,9 @@ public final class RecordingViewClickListener implements View.OnClickListener {
     public final int type;
     public final ViewGroup owner;
 
-    public RecordingViewClickListener(ViewGroup viewGroup, int i) {
-        this.type = i;
-        this.owner = viewGroup;
+    public RecordingViewClickListener(ViewGroup owner, int type) {
+        this.type = type;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener

@@ -10,9 +10,9 @@ public final class WorkDetailActionClickListener implements View.OnClickListener
 
     public final Function0 callback;
 
-    public WorkDetailActionClickListener(int i, Function0 function0) {
-        this.mode = i;
-        this.callback = function0;
+    public WorkDetailActionClickListener(int mode, Function0 callback) {
+        this.mode = mode;
+        this.callback = callback;
     }
 
     @Override
