@@ -20,9 +20,9 @@ public final class LyricAiCreateObserver implements Observer {
     public final int mode;
     public final LyricAiCreateActivity activity;
 
-    public LyricAiCreateObserver(LyricAiCreateActivity lyricAiCreateActivity, int i) {
-        this.mode = i;
-        this.activity = lyricAiCreateActivity;
+    public LyricAiCreateObserver(LyricAiCreateActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override // androidx.lifecycle.Observer

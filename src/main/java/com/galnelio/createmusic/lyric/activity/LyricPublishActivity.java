@@ -85,12 +85,12 @@ public class LyricPublishActivity extends BaseActivity {
                 UiUtil.dismissDialogSafely(this, progressDialog);
             }
         });
-        viewModel.lyricThemeList.observe(this, list1 -> {
-            // The picker shows only the theme texts. The full models stay in list1 so a picked
+        viewModel.lyricThemeList.observe(this, themeList -> {
+            // The picker shows only the theme texts. The full models stay in themeList so a picked
             // text can be mapped back to its model.
             List<String> themeTextList = new ArrayList<>();
-            for (int i = 0; i < list1.size(); i++) {
-                themeTextList.add(list1.get(i).getText());
+            for (int i = 0; i < themeList.size(); i++) {
+                themeTextList.add(themeList.get(i).getText());
             }
             OptionPicker picker = new OptionPicker(this);
             picker.g(themeTextList);
@@ -112,11 +112,11 @@ public class LyricPublishActivity extends BaseActivity {
                 String text = (String) item;
                 // The pick is matched back by its text. If two themes share the same text, the
                 // first one in the list wins.
-                for (int i = 0; i < list1.size(); i++) {
-                    if (text.equals(list1.get(i).getText())) {
+                for (int i = 0; i < themeList.size(); i++) {
+                    if (text.equals(themeList.get(i).getText())) {
                         // This sets the theme whose id is sent on publish, and the label shown for
                         // it.
-                        selectedTheme = list1.get(i);
+                        selectedTheme = themeList.get(i);
                         moodView.setMoodText(text);
                         break;
                     }

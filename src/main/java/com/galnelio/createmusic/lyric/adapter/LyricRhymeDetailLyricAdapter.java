@@ -16,7 +16,7 @@ public class LyricRhymeDetailLyricAdapter extends BaseQuickAdapter {
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
     public final void convert(BaseViewHolder holder, Object obj) {
-        LyricModel lyricModel2 = (LyricModel) obj;
-        ((CommonLyricCardView) holder.getView(R.id.lyric_card_view)).bindLyric(holder, lyricModel2);
+        LyricModel lyricModel = (LyricModel) obj;
+        ((CommonLyricCardView) holder.getView(R.id.lyric_card_view)).bindLyric(holder, lyricModel);
     }
 }

@@ -32,14 +32,13 @@ public class WordDetailWordAdapter extends BaseQuickAdapter {
         ExoMediaPlayer exoMediaPlayer = new ExoMediaPlayer(20L);
         this.player = exoMediaPlayer;
         exoMediaPlayer.createPlayer();
-        ExoMediaPlayer exoMediaPlayer2 = this.player;
-        exoMediaPlayer2.listener = new ExoPlayerListenerAdapter() {
+        this.player.listener = new ExoPlayerListenerAdapter() {
             @Override // com.galnelio.createmusic.exoplayer.ExoPlayerListenerAdapter
-            public final void onPlayingChanged(boolean z) {
+            public final void onPlayingChanged(boolean playing) {
                 WordDetailWordAdapter wordDetailWordAdapter = WordDetailWordAdapter.this;
                 // Stopping only refreshes the row. Only a start of playback is reported to
                 // analytics.
-                if (!z) {
+                if (!playing) {
                     wordDetailWordAdapter.notifyItemChanged(wordDetailWordAdapter.selectedPosition);
                     return;
                 }
@@ -66,48 +65,48 @@ public class WordDetailWordAdapter extends BaseQuickAdapter {
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
-        final RelationWork relationWork2 = (RelationWork) obj;
+        final RelationWork relationWork = (RelationWork) obj;
         CommonWorkCardView commonWorkCardView = (CommonWorkCardView) baseViewHolder.getView(R.id.item_view);
-        WorkModel work = relationWork2.getWork();
-        String id = relationWork2.getWork().getId();
-        String url = relationWork2.getWork().getUrl();
+        WorkModel work = relationWork.getWork();
+        String id = relationWork.getWork().getId();
+        String url = relationWork.getWork().getUrl();
         ExoMediaPlayer exoMediaPlayer = this.player;
         // Every row gets the player's live state. The card compares its own URL with the player's
         // dataUrl to decide whether it is the one playing.
         commonWorkCardView.bind(baseViewHolder, work, PlaybackUiState.Companion.create(id, url, exoMediaPlayer.dataUrl, exoMediaPlayer.isPlaying(), exoMediaPlayer.getCurrentPosition(), exoMediaPlayer.getDuration()), new o(exoMediaPlayer, 10));
-        commonWorkCardView.setLabel(relationWork2.getLabel());
+        commonWorkCardView.setLabel(relationWork.getLabel());
         commonWorkCardView.setOnItemClickPlayListener(new OnItemClickPlayListener() {
             @Override // com.galnelio.createmusic.home.adapter.OnItemClickPlayListener
-            public final void onItemClick(int i) {
+            public final void onItemClick(int position) {
                 WordDetailWordAdapter wordDetailWordAdapter = WordDetailWordAdapter.this;
-                wordDetailWordAdapter.selectedPosition = i;
-                int i2 = wordDetailWordAdapter.playingPosition;
+                wordDetailWordAdapter.selectedPosition = position;
+                int playingPosition = wordDetailWordAdapter.playingPosition;
                 // Tapping the loaded row toggles it. When playback has reached the end, seek back
                 // to 0 instead of calling play.
-                if (i == i2) {
-                    ExoMediaPlayer exoMediaPlayer2 = wordDetailWordAdapter.player;
-                    if (exoMediaPlayer2.isPlaying()) {
-                        exoMediaPlayer2.pause();
-                    } else if (exoMediaPlayer2.getDuration() <= exoMediaPlayer2.getCurrentPosition()) {
-                        exoMediaPlayer2.seekTo(0L);
+                if (position == playingPosition) {
+                    ExoMediaPlayer player = wordDetailWordAdapter.player;
+                    if (player.isPlaying()) {
+                        player.pause();
+                    } else if (player.getDuration() <= player.getCurrentPosition()) {
+                        player.seekTo(0L);
                     } else {
-                        exoMediaPlayer2.play();
+                        player.play();
                     }
-                    wordDetailWordAdapter.notifyItemChanged(i);
+                    wordDetailWordAdapter.notifyItemChanged(position);
                 } else {
                     // Redraw the previously loaded row so it drops its playing state before the
                     // source is switched.
-                    if (i2 != -1) {
-                        wordDetailWordAdapter.notifyItemChanged(i2);
+                    if (playingPosition != -1) {
+                        wordDetailWordAdapter.notifyItemChanged(playingPosition);
                     }
-                    ExoMediaPlayer exoMediaPlayer3 = wordDetailWordAdapter.player;
-                    exoMediaPlayer3.setDataSource(relationWork2.getWork().getUrl());
-                    exoMediaPlayer3.prepare();
+                    ExoMediaPlayer player = wordDetailWordAdapter.player;
+                    player.setDataSource(relationWork.getWork().getUrl());
+                    player.prepare();
                     wordDetailWordAdapter.player.play();
-                    wordDetailWordAdapter.notifyItemChanged(i);
+                    wordDetailWordAdapter.notifyItemChanged(position);
                 }
                 // Set after both branches, so the tapped row is always treated as the loaded one.
-                wordDetailWordAdapter.playingPosition = i;
+                wordDetailWordAdapter.playingPosition = position;
             }
         });
     }

@@ -17,9 +17,9 @@ public final class HintRhymeCallback implements Function1 {
     public final int callbackType;
     public final LyricAiCreateHintRhymeFragment fragment;
 
-    public HintRhymeCallback(LyricAiCreateHintRhymeFragment lyricAiCreateHintRhymeFragment, int i) {
-        this.callbackType = i;
-        this.fragment = lyricAiCreateHintRhymeFragment;
+    public HintRhymeCallback(LyricAiCreateHintRhymeFragment fragment, int callbackType) {
+        this.callbackType = callbackType;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -28,9 +28,9 @@ public final class HintRhymeCallback implements Function1 {
             // Type 0 takes a Boolean "has more" flag; false turns paging off for the rhyme
             // adapter.
             case 0:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean hasMore = ((Boolean) obj).booleanValue();
                 LyricAiCreateHintRhymeFragment lyricAiCreateHintRhymeFragment = this.fragment;
-                if (booleanValue) {
+                if (hasMore) {
                     lyricAiCreateHintRhymeFragment.rhymeAdapter.loadMoreComplete();
                 } else {
                     lyricAiCreateHintRhymeFragment.rhymeAdapter.setEnableLoadMore(false);

@@ -51,21 +51,21 @@ public class LyricRhymeCreateFragment extends BaseNewFragment<LyricInspirationCr
             LyricRhymeCreateFragment lyricRhymeCreateFragment = LyricRhymeCreateFragment.this;
             lyricRhymeCreateFragment.requireActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
             int height = rect.height();
-            int i = lyricRhymeCreateFragment.lastWindowHeight;
+            int baselineHeight = lyricRhymeCreateFragment.lastWindowHeight;
             // The first layout only records the baseline height, with the keyboard assumed hidden.
-            if (i == 0) {
+            if (baselineHeight == 0) {
                 lyricRhymeCreateFragment.lastWindowHeight = height;
                 return;
             }
-            int i2 = i - height;
+            int keyboardHeight = baselineHeight - height;
             // Back at the baseline, one more update reports the closed keyboard as 0.
-            if (i != height || lyricRhymeCreateFragment.lastKeyboardHeight != 0) {
+            if (baselineHeight != height || lyricRhymeCreateFragment.lastKeyboardHeight != 0) {
                 // Example: a baseline of 2000 and a visible height of 1200 give a keyboard height
                 // of 800. When the keyboard closes again the result returns to 0.
                 LyricCreateLyricView lyricCreateLyricView = lyricRhymeCreateFragment.lyricView;
                 if (lyricCreateLyricView != null) {
-                    lyricRhymeCreateFragment.lastKeyboardHeight = i2;
-                    lyricCreateLyricView.setSoftKeyBoardHeight(i2);
+                    lyricRhymeCreateFragment.lastKeyboardHeight = keyboardHeight;
+                    lyricCreateLyricView.setSoftKeyBoardHeight(keyboardHeight);
                 }
             }
         }
@@ -78,18 +78,18 @@ public class LyricRhymeCreateFragment extends BaseNewFragment<LyricInspirationCr
             return;
         }
         if (!TextUtils.isEmpty(this.lyricView.getTitleItemView().getEditTextLyric().getText())) {
-            int i = 0;
+            int filledCount = 0;
             // Starts at child 1 because child 0 holds the title row. Only non-empty sentence rows
             // are counted.
-            for (int i2 = 1; i2 < this.lyricView.getLayoutLyric().getChildCount(); i2++) {
-                if ((this.lyricView.getLayoutLyric().getChildAt(i2) instanceof CreateLyricItemView) && !TextUtils.isEmpty(((CreateLyricItemView) this.lyricView.getLayoutLyric().getChildAt(i2)).getEditTextLyric().getText())) {
-                    i++;
+            for (int index = 1; index < this.lyricView.getLayoutLyric().getChildCount(); index++) {
+                if ((this.lyricView.getLayoutLyric().getChildAt(index) instanceof CreateLyricItemView) && !TextUtils.isEmpty(((CreateLyricItemView) this.lyricView.getLayoutLyric().getChildAt(index)).getEditTextLyric().getText())) {
+                    filledCount++;
                 }
             }
             if (this.project.getSong() != null) {
                 // One lyric line is needed per rhythm beat. Example: 8 beats need 8 filled lines.
                 int size = this.project.getSong().getRhythm().getBeats().size();
-                if (i < size) {
+                if (filledCount < size) {
                     CTMToast.showOtherStyledToast("这首曲子需要填满" + size + "句歌词才算完成");
                     return;
                 }
@@ -99,10 +99,10 @@ public class LyricRhymeCreateFragment extends BaseNewFragment<LyricInspirationCr
                 LyricPublishActivity.start(requireContext(), this.project);
                 return;
             }
-            if (i < 4) {
+            if (filledCount < 4) {
                 CTMToast.showOtherStyledToast("至少要完成4句歌词才能完成一首歌");
                 return;
-            } else if (i % 2 != 0) {
+            } else if (filledCount % 2 != 0) {
                 CTMToast.showOtherStyledToast("需要写偶数句才能形成一首歌");
                 return;
             } else {
@@ -181,9 +181,9 @@ public class LyricRhymeCreateFragment extends BaseNewFragment<LyricInspirationCr
             this.songView.player = this.player;
             this.songView.setOnPlayClickListener(new LyricCreateSongView.OnPlayClickListener() {
                 @Override // com.galnelio.createmusic.home.view.LyricCreateSongView.OnPlayClickListener
-                public final void onPlayToggled(boolean z) {
+                public final void onPlayToggled(boolean playing) {
                     LyricRhymeCreateFragment lyricRhymeCreateFragment = LyricRhymeCreateFragment.this;
-                    lyricRhymeCreateFragment.playLyricView.setLyricIsShow(z);
+                    lyricRhymeCreateFragment.playLyricView.setLyricIsShow(playing);
                     CreateLyricItemView focusItemView = lyricRhymeCreateFragment.lyricView.getFocusItemView();
                     // Both branches hide the keyboard, so toggling play always closes it.
                     if (!focusItemView.hasFocus()) {
@@ -211,9 +211,9 @@ public class LyricRhymeCreateFragment extends BaseNewFragment<LyricInspirationCr
         }
         LyricCreateLyricView lyricCreateLyricView = (LyricCreateLyricView) view.findViewById(R.id.view_lyric_create_lyric);
         this.lyricView = lyricCreateLyricView;
-        ExoMediaPlayer exoMediaPlayer2 = this.player;
+        ExoMediaPlayer player = this.player;
         LyricProject lyricProject = this.project;
-        lyricCreateLyricView.mediaPlayer = exoMediaPlayer2;
+        lyricCreateLyricView.mediaPlayer = player;
         lyricCreateLyricView.lyricProject = lyricProject;
         lyricCreateLyricView.songModel = lyricProject.getSong();
         lyricCreateLyricView.initTitleView();
@@ -223,8 +223,8 @@ public class LyricRhymeCreateFragment extends BaseNewFragment<LyricInspirationCr
         this.lyricView.post(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                LyricCreateLyricView lyricCreateLyricView2 = LyricRhymeCreateFragment.this.lyricView;
-                lyricCreateLyricView2.setLyricHeight(lyricCreateLyricView2.getHeight());
+                LyricCreateLyricView lyricView = LyricRhymeCreateFragment.this.lyricView;
+                lyricView.setLyricHeight(lyricView.getHeight());
             }
         });
         LyricCreatePlayLyricView lyricCreatePlayLyricView = (LyricCreatePlayLyricView) view.findViewById(R.id.view_lyric_play);
@@ -257,9 +257,9 @@ public class LyricRhymeCreateFragment extends BaseNewFragment<LyricInspirationCr
         // Child 0 is the title row. Empty lines are left out of the copied text, one line per row.
         for (int i = 1; i < this.lyricView.getLayoutLyric().getChildCount(); i++) {
             if (this.lyricView.getLayoutLyric().getChildAt(i) instanceof CreateLyricItemView) {
-                String obj = ((CreateLyricItemView) this.lyricView.getLayoutLyric().getChildAt(i)).getEditTextLyric().getEditableText().toString();
-                if (!TextUtils.isEmpty(obj)) {
-                    sb.append(obj);
+                String line = ((CreateLyricItemView) this.lyricView.getLayoutLyric().getChildAt(i)).getEditTextLyric().getEditableText().toString();
+                if (!TextUtils.isEmpty(line)) {
+                    sb.append(line);
                     sb.append("\n");
                 }
             }

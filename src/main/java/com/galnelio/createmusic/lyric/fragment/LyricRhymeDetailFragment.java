@@ -56,7 +56,7 @@ public class LyricRhymeDetailFragment extends BaseNewFragment<LyricRhymeDetailFr
         ((LyricRhymeDetailHeadView) view.findViewById(R.id.view_rhyme_head)).setData(this.template);
         view.findViewById(R.id.tv_create_lyric).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View view2) {
+            public final void onClick(View clickedView) {
                 // A new project carrying only the template starts the editor in rhyme mode.
                 LyricProject lyricProject = new LyricProject();
                 lyricProject.setRhymeTemplate(LyricRhymeDetailFragment.this.template);
@@ -72,12 +72,12 @@ public class LyricRhymeDetailFragment extends BaseNewFragment<LyricRhymeDetailFr
         refreshRecyclerView.getRecyclerView().setAdapter(lyricRhymeDetailLyricAdapter);
         // The list is marked as having no more pages, so no load-more paging happens.
         new BasicListHelper(refreshRecyclerView, this.adapter, this, (BaseListViewModel) this.viewModel).markNoMore();
-        BaseQuickAdapter lyricRhymeDetailLyricAdapter2 = this.adapter;
+        BaseQuickAdapter listAdapter = this.adapter;
         TextView appCompatTextView = new AppCompatTextView(requireContext());
         appCompatTextView.setTextSize(16.0f);
         // The header shows the template's lyric count after the label.
         appCompatTextView.setText("用这个韵脚写的词 " + this.template.getLyricCount());
         appCompatTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.color8));
-        lyricRhymeDetailLyricAdapter2.setHeaderView(appCompatTextView);
+        listAdapter.setHeaderView(appCompatTextView);
     }
 }

@@ -17,29 +17,29 @@ public final class ShareLyricCallback implements Function1 {
     public final int callbackType;
     public final ShareLyricDialogFragment fragment;
 
-    public ShareLyricCallback(ShareLyricDialogFragment shareLyricDialogFragment, int i) {
-        this.callbackType = i;
-        this.fragment = shareLyricDialogFragment;
+    public ShareLyricCallback(ShareLyricDialogFragment fragment, int callbackType) {
+        this.callbackType = callbackType;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.callbackType) {
             case 0:
-                Boolean bool = (Boolean) obj;
+                Boolean pinned = (Boolean) obj;
                 ShareLyricDialogFragment shareLyricDialogFragment = this.fragment;
                 // The local lyric is changed so the open screen shows the new state without
                 // reloading; a null lyricInfo or lyric only skips this step, the toast still
                 // shows.
-                if (bool.booleanValue()) {
-                    LyricInfoModel lyricInfoModel = shareLyricDialogFragment.lyricInfo;
-                    if (lyricInfoModel != null && lyricInfoModel.getLyric() != null) {
+                if (pinned.booleanValue()) {
+                    LyricInfoModel lyricInfo = shareLyricDialogFragment.lyricInfo;
+                    if (lyricInfo != null && lyricInfo.getLyric() != null) {
                         shareLyricDialogFragment.lyricInfo.getLyric().setTop(true);
                     }
                     CTMToast.showStyledToast("成功置顶");
                 } else {
-                    LyricInfoModel lyricInfoModel2 = shareLyricDialogFragment.lyricInfo;
-                    if (lyricInfoModel2 != null && lyricInfoModel2.getLyric() != null) {
+                    LyricInfoModel lyricInfo = shareLyricDialogFragment.lyricInfo;
+                    if (lyricInfo != null && lyricInfo.getLyric() != null) {
                         shareLyricDialogFragment.lyricInfo.getLyric().setTop(false);
                     }
                     CTMToast.showStyledToast("取消置顶");
@@ -57,17 +57,17 @@ public final class ShareLyricCallback implements Function1 {
                 this.fragment.requireActivity().finish();
                 return Unit.INSTANCE;
             case 2:
-                Boolean bool2 = (Boolean) obj;
+                Boolean madePrivate = (Boolean) obj;
                 ShareLyricDialogFragment shareLyricDialogFragment2 = this.fragment;
-                if (bool2.booleanValue()) {
-                    LyricInfoModel lyricInfoModel3 = shareLyricDialogFragment2.lyricInfo;
-                    if (lyricInfoModel3 != null && lyricInfoModel3.getLyric() != null) {
+                if (madePrivate.booleanValue()) {
+                    LyricInfoModel lyricInfo = shareLyricDialogFragment2.lyricInfo;
+                    if (lyricInfo != null && lyricInfo.getLyric() != null) {
                         shareLyricDialogFragment2.lyricInfo.getLyric().setPrivate(true);
                     }
                     CTMToast.showStyledToast("成功设置私密");
                 } else {
-                    LyricInfoModel lyricInfoModel4 = shareLyricDialogFragment2.lyricInfo;
-                    if (lyricInfoModel4 != null && lyricInfoModel4.getLyric() != null) {
+                    LyricInfoModel lyricInfo = shareLyricDialogFragment2.lyricInfo;
+                    if (lyricInfo != null && lyricInfo.getLyric() != null) {
                         shareLyricDialogFragment2.lyricInfo.getLyric().setPrivate(false);
                     }
                     CTMToast.showStyledToast("成功设置公开");
@@ -79,17 +79,17 @@ public final class ShareLyricCallback implements Function1 {
             // Same as type 0, but it also refreshes the personal lyric list, since pinning changes
             // its order.
             default:
-                Boolean bool3 = (Boolean) obj;
+                Boolean nowPinned = (Boolean) obj;
                 ShareLyricDialogFragment shareLyricDialogFragment3 = this.fragment;
-                if (bool3.booleanValue()) {
-                    LyricInfoModel lyricInfoModel5 = shareLyricDialogFragment3.lyricInfo;
-                    if (lyricInfoModel5 != null && lyricInfoModel5.getLyric() != null) {
+                if (nowPinned.booleanValue()) {
+                    LyricInfoModel lyricInfo = shareLyricDialogFragment3.lyricInfo;
+                    if (lyricInfo != null && lyricInfo.getLyric() != null) {
                         shareLyricDialogFragment3.lyricInfo.getLyric().setTop(true);
                     }
                     CTMToast.showStyledToast("成功置顶");
                 } else {
-                    LyricInfoModel lyricInfoModel6 = shareLyricDialogFragment3.lyricInfo;
-                    if (lyricInfoModel6 != null && lyricInfoModel6.getLyric() != null) {
+                    LyricInfoModel lyricInfo = shareLyricDialogFragment3.lyricInfo;
+                    if (lyricInfo != null && lyricInfo.getLyric() != null) {
                         shareLyricDialogFragment3.lyricInfo.getLyric().setTop(false);
                     }
                     CTMToast.showStyledToast("取消置顶");

@@ -85,10 +85,10 @@ public class LyricColorDetailView extends CTMNestedScrollView {
      */
     public final void animateLineSize(final CommonLyricLineView commonLyricLineView) {
         if (this.animateOnChange) {
-            ValueAnimator duration = ValueAnimator.ofFloat(1.2f, 1.0f).setDuration(300L);
-            duration.setInterpolator(new LinearInterpolator());
-            duration.start();
-            duration.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator shrinkAnimator = ValueAnimator.ofFloat(1.2f, 1.0f).setDuration(300L);
+            shrinkAnimator.setInterpolator(new LinearInterpolator());
+            shrinkAnimator.start();
+            shrinkAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator valueAnimator) {
                     commonLyricLineView.setTextSize(((Float) valueAnimator.getAnimatedValue()).floatValue() * textSize);
@@ -108,7 +108,7 @@ public class LyricColorDetailView extends CTMNestedScrollView {
      * Requires renderHelper to be set by setSong or setWorkInfo first, and needs at least as many
      * sentences as child lines.
      */
-    public void setCurTime(long j) {
+    public void setCurTime(long timeMs) {
         for (int i = 0; i < this.lineContainer.getChildCount(); i++) {
             WorkLyricSentence workLyricSentence = this.renderHelper.getLyricSentenceList().get(i);
             // A sentence without word timings stops the update of all following lines.
@@ -121,34 +121,34 @@ public class LyricColorDetailView extends CTMNestedScrollView {
             long milliStart = i != 0 ? workLyricSentence.getWordTimeList().get(0).getMilliStart() : 0L;
             // The currentIndex check keeps the color change and animations from restarting on
             // every tick while the same line stays active.
-            if (j >= milliStart && j <= workLyricSentence.getWordTimeList().get(workLyricSentence.getWordTimeList().size() - 1).getMilliEnd() && this.currentIndex != i) {
+            if (timeMs >= milliStart && timeMs <= workLyricSentence.getWordTimeList().get(workLyricSentence.getWordTimeList().size() - 1).getMilliEnd() && this.currentIndex != i) {
                 commonLyricLineView.setTextColor(ContextCompat.getColor(getContext(), R.color.main_blue));
                 if (this.animateOnChange) {
-                    ValueAnimator duration = ValueAnimator.ofFloat(1.0f, 1.2f).setDuration(300L);
-                    duration.setInterpolator(new LinearInterpolator());
-                    duration.start();
-                    duration.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    ValueAnimator growAnimator = ValueAnimator.ofFloat(1.0f, 1.2f).setDuration(300L);
+                    growAnimator.setInterpolator(new LinearInterpolator());
+                    growAnimator.start();
+                    growAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public final void onAnimationUpdate(ValueAnimator valueAnimator) {
                             commonLyricLineView.setTextSize(((Float) valueAnimator.getAnimatedValue()).floatValue() * textSize);
                         }
                     });
                 }
-                int i2 = this.normalColor;
+                int normalColor = this.normalColor;
                 // The previously highlighted line is reset, wherever it is.
                 if (i > 0 && this.currentIndex != -1) {
-                    CommonLyricLineView commonLyricLineView2 = (CommonLyricLineView) this.lineContainer.getChildAt(this.currentIndex);
-                    commonLyricLineView2.setTextColor(i2);
-                    animateLineSize(commonLyricLineView2);
+                    CommonLyricLineView previousLineView = (CommonLyricLineView) this.lineContainer.getChildAt(this.currentIndex);
+                    previousLineView.setTextColor(normalColor);
+                    animateLineSize(previousLineView);
                 } else if (i == 0 && this.currentIndex != -1) {
-                    CommonLyricLineView commonLyricLineView3 = (CommonLyricLineView) this.lineContainer.getChildAt(this.currentIndex);
-                    if (commonLyricLineView3 != null) {
-                        commonLyricLineView3.setTextColor(i2);
-                        animateLineSize(commonLyricLineView3);
-                        ValueAnimator duration2 = ValueAnimator.ofInt(getScrollY(), 0).setDuration(300L);
-                        duration2.setInterpolator(new LinearInterpolator());
-                        duration2.start();
-                        duration2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    CommonLyricLineView previousLineView = (CommonLyricLineView) this.lineContainer.getChildAt(this.currentIndex);
+                    if (previousLineView != null) {
+                        previousLineView.setTextColor(normalColor);
+                        animateLineSize(previousLineView);
+                        ValueAnimator scrollAnimator = ValueAnimator.ofInt(getScrollY(), 0).setDuration(300L);
+                        scrollAnimator.setInterpolator(new LinearInterpolator());
+                        scrollAnimator.start();
+                        scrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             @Override
                             public final void onAnimationUpdate(ValueAnimator valueAnimator) {
                                 scrollTo(0, ((Integer) valueAnimator.getAnimatedValue()).intValue());
@@ -162,11 +162,10 @@ public class LyricColorDetailView extends CTMNestedScrollView {
                 // with i = 3, a height of 40 and a margin of 8, the target scrollY is 2 * 48 = 96.
                 if (i > 1 && i < (this.lineContainer.getChildCount() - this.scrollOffset) + 2) {
                     int height = ((LinearLayout.LayoutParams) commonLyricLineView.getLayoutParams()).topMargin + commonLyricLineView.getHeight();
-                    int i3 = this.currentIndex;
-                    ValueAnimator duration3 = ValueAnimator.ofInt(getScrollY(), (i3 - 1) * height).setDuration(300L);
-                    duration3.setInterpolator(new LinearInterpolator());
-                    duration3.start();
-                    duration3.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    ValueAnimator scrollAnimator = ValueAnimator.ofInt(getScrollY(), (this.currentIndex - 1) * height).setDuration(300L);
+                    scrollAnimator.setInterpolator(new LinearInterpolator());
+                    scrollAnimator.start();
+                    scrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public final void onAnimationUpdate(ValueAnimator valueAnimator) {
                             scrollTo(0, ((Integer) valueAnimator.getAnimatedValue()).intValue());
@@ -176,7 +175,7 @@ public class LyricColorDetailView extends CTMNestedScrollView {
             }
             // Every line up to the first one without timings gets the time, not only the active
             // line.
-            commonLyricLineView.setCurTime(j);
+            commonLyricLineView.setCurTime(timeMs);
         }
     }
 
@@ -226,8 +225,7 @@ public class LyricColorDetailView extends CTMNestedScrollView {
                             LyricColorDetailView lyricColorDetailView = LyricColorDetailView.this;
                             lyricColorDetailView.maxVisibleLines = lyricColorDetailView.lineContainer.getChildCount();
                         }
-                        int i2 = LyricColorDetailView.this.maxVisibleLines;
-                        int height = (int) ((LyricColorDetailView.this.lineSpacing * (LyricColorDetailView.this.maxVisibleLines - 1)) + (LyricColorDetailView.this.lineContainer.getChildAt(0).getHeight() * i2));
+                        int height = (int) ((LyricColorDetailView.this.lineSpacing * (LyricColorDetailView.this.maxVisibleLines - 1)) + (LyricColorDetailView.this.lineContainer.getChildAt(0).getHeight() * LyricColorDetailView.this.maxVisibleLines));
                         // Shows an extra half line plus one gap and 4 dp, so users can tell there
                         // is more text to scroll.
                         if (LyricColorDetailView.this.extendHeight && LyricColorDetailView.this.lineContainer.getChildCount() > LyricColorDetailView.this.maxVisibleLines) {
