@@ -183,7 +183,7 @@ class WorkAudioDownloadHelper(
             updateProgress(55, "正在转换WAV")
 
             val command = "-i \"${tempSourceFile.absolutePath}\" -vn -ac 2 -ar 44100 -c:a pcm_s16le -f wav \"${tempWavFile.absolutePath}\""
-            Log.d("fffffffffffff", "downloadAndConvertWav: ${command}")
+            Log.d("WorkAudioDownloadHelper", "downloadAndConvertWav: ${command}")
             executeFFmpegCommand(command)
 
             val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -212,7 +212,7 @@ class RecordingViewModel : BaseViewModel() {
                                 parseInt
                             )
                         }
-                        Log.d("fasdfasdfsadfsad", "haha : ${System.currentTimeMillis()}")
+                        Log.d("RecordingViewModel", "haha : ${System.currentTimeMillis()}")
                     }
                     if (!downloadTask.isCanceled) {
                         // Voices download one after another, each starting only after the previous
