@@ -14,8 +14,8 @@ public final class AiCustomMusicDetailCallback implements Function1 {
     public final int kind;
     public final AiCustomMusicDetailActivity activity;
 
-    public AiCustomMusicDetailCallback(AiCustomMusicDetailActivity aiCustomMusicDetailActivity, int i) {
-        this.kind = i;
+    public AiCustomMusicDetailCallback(AiCustomMusicDetailActivity aiCustomMusicDetailActivity, int kind) {
+        this.kind = kind;
         this.activity = aiCustomMusicDetailActivity;
     }
 

@@ -31,8 +31,8 @@ public final class AiMusicAuthorizationInvokeFunction implements Function1 {
     public final AiMusicAuthorizationActivity activity;
 
     public AiMusicAuthorizationInvokeFunction(
-            AiMusicAuthorizationActivity aiMusicAuthorizationActivity, int i) {
-        this.action = i;
+            AiMusicAuthorizationActivity aiMusicAuthorizationActivity, int action) {
+        this.action = action;
         this.activity = aiMusicAuthorizationActivity;
     }
 

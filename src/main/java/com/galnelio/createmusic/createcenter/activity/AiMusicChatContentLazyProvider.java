@@ -16,8 +16,8 @@ public final class AiMusicChatContentLazyProvider implements Function0 {
     public final int id;
     public final AiMusicChatContentActivity activity;
 
-    public AiMusicChatContentLazyProvider(AiMusicChatContentActivity aiMusicChatContentActivity, int i) {
-        id = i;
+    public AiMusicChatContentLazyProvider(AiMusicChatContentActivity aiMusicChatContentActivity, int id) {
+        this.id = id;
         activity = aiMusicChatContentActivity;
     }
 

@@ -18,8 +18,8 @@ public final class AiMusicChatContentObserver implements Observer {
     public final int action;
     public final AiMusicChatContentActivity activity;
 
-    public AiMusicChatContentObserver(AiMusicChatContentActivity aiMusicChatContentActivity, int i) {
-        this.action = i;
+    public AiMusicChatContentObserver(AiMusicChatContentActivity aiMusicChatContentActivity, int action) {
+        this.action = action;
         this.activity = aiMusicChatContentActivity;
     }
 

@@ -13,8 +13,8 @@ public final class AiMusicChatContentRefresher implements Runnable {
     public final int id;
     public final AiMusicChatContentActivity activity;
 
-    public AiMusicChatContentRefresher(AiMusicChatContentActivity aiMusicChatContentActivity, int i) {
-        id = i;
+    public AiMusicChatContentRefresher(AiMusicChatContentActivity aiMusicChatContentActivity, int id) {
+        this.id = id;
         activity = aiMusicChatContentActivity;
     }
 

@@ -20,8 +20,8 @@ public final class AiMusicContinueWriteResultHandler implements Function1 {
     public final int id;
     public final AiMusicContinueToWriteLyricActivity activity;
 
-    public AiMusicContinueWriteResultHandler(AiMusicContinueToWriteLyricActivity aiMusicContinueToWriteLyricActivity, int i) {
-        id = i;
+    public AiMusicContinueWriteResultHandler(AiMusicContinueToWriteLyricActivity aiMusicContinueToWriteLyricActivity, int id) {
+        this.id = id;
         activity = aiMusicContinueToWriteLyricActivity;
     }
 

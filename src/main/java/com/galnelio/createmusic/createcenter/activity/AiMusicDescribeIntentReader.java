@@ -9,8 +9,8 @@ public final class AiMusicDescribeIntentReader implements Function0 {
     public final int id;
     public final AiMusicChatDescribeModifyActivity activity;
 
-    public AiMusicDescribeIntentReader(AiMusicChatDescribeModifyActivity aiMusicChatDescribeModifyActivity, int i) {
-        id = i;
+    public AiMusicDescribeIntentReader(AiMusicChatDescribeModifyActivity aiMusicChatDescribeModifyActivity, int id) {
+        this.id = id;
         activity = aiMusicChatDescribeModifyActivity;
     }
 

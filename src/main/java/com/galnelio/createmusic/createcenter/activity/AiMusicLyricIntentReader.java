@@ -10,8 +10,8 @@ public final class AiMusicLyricIntentReader implements Function0 {
     public final int id;
     public final AiMusicChatLyricModifyActivity activity;
 
-    public AiMusicLyricIntentReader(AiMusicChatLyricModifyActivity aiMusicChatLyricModifyActivity, int i) {
-        this.id = i;
+    public AiMusicLyricIntentReader(AiMusicChatLyricModifyActivity aiMusicChatLyricModifyActivity, int id) {
+        this.id = id;
         activity = aiMusicChatLyricModifyActivity;
     }
 
@@ -19,12 +19,12 @@ public final class AiMusicLyricIntentReader implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                String stringExtra = activity.getIntent().getStringExtra("key_title");
+                String title = activity.getIntent().getStringExtra("key_title");
                 // Missing strings come back as "", never null, unlike AiMvCreateIntentReader.
-                return stringExtra == null ? "" : stringExtra;
+                return title == null ? "" : title;
             case 1:
-                String stringExtra2 = activity.getIntent().getStringExtra("key_lyric");
-                return stringExtra2 == null ? "" : stringExtra2;
+                String lyric = activity.getIntent().getStringExtra("key_lyric");
+                return lyric == null ? "" : lyric;
             default:
                 // Defaults to position 0 when the extra is absent.
                 return Integer.valueOf(activity.getIntent().getIntExtra("key_position", 0));

@@ -8,7 +8,6 @@ import com.galnelio.createmusic.weight.CTMToast
 class AiMusicModifyClickListener(val activity: AiMusicModifyActivity, val mode: Int) : View.OnClickListener {
 
     override fun onClick(p0: View) {
-        val activity = activity
         when (mode) {
             0 -> {
                 if (activity.exoplayer?.isPlaying() == true) {

@@ -19,8 +19,8 @@ public final class AiMusicModifyLyricCallback implements Function1 {
     public final int kind;
     public final AiMusicModifyLyricActivity activity;
 
-    public AiMusicModifyLyricCallback(AiMusicModifyLyricActivity aiMusicModifyLyricActivity, int i) {
-        this.kind = i;
+    public AiMusicModifyLyricCallback(AiMusicModifyLyricActivity aiMusicModifyLyricActivity, int kind) {
+        this.kind = kind;
         this.activity = aiMusicModifyLyricActivity;
     }
 
@@ -31,8 +31,8 @@ public final class AiMusicModifyLyricCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 // Casts without a check, so a non-user-info argument throws ClassCastException.
-                UserInfo2Model it = (UserInfo2Model) obj;
-                ((ActivityAiMusicModifyLyricBinding) activity.getBinding()).bottomView.setAiTicket(it.getUserAccount().getSunoTicket());
+                UserInfo2Model userInfo = (UserInfo2Model) obj;
+                ((ActivityAiMusicModifyLyricBinding) activity.getBinding()).bottomView.setAiTicket(userInfo.getUserAccount().getSunoTicket());
                 return Unit.INSTANCE;
             default:
                 // The event value itself is not read; its arrival is what triggers the refresh.

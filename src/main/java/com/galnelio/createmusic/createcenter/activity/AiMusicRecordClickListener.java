@@ -17,8 +17,8 @@ public final class AiMusicRecordClickListener implements View.OnClickListener {
     public final int action;
     public final AiMusicRecordActivity activity;
 
-    public AiMusicRecordClickListener(AiMusicRecordActivity aiMusicRecordActivity, int i) {
-        this.action = i;
+    public AiMusicRecordClickListener(AiMusicRecordActivity aiMusicRecordActivity, int action) {
+        this.action = action;
         this.activity = aiMusicRecordActivity;
     }
 

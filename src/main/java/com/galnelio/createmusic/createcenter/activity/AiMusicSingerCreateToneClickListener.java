@@ -18,8 +18,8 @@ public final class AiMusicSingerCreateToneClickListener implements View.OnClickL
     public final AiMusicSingerCreateToneActivity activity;
 
     public AiMusicSingerCreateToneClickListener(
-            AiMusicSingerCreateToneActivity aiMusicSingerCreateToneActivity, int i) {
-        this.action = i;
+            AiMusicSingerCreateToneActivity aiMusicSingerCreateToneActivity, int action) {
+        this.action = action;
         this.activity = aiMusicSingerCreateToneActivity;
     }
 

@@ -15,8 +15,8 @@ public final class AiMusicSingerCreateToneSupplier implements Function0 {
     public final AiMusicSingerCreateToneActivity activity;
 
     public AiMusicSingerCreateToneSupplier(
-            AiMusicSingerCreateToneActivity aiMusicSingerCreateToneActivity, int i) {
-        this.action = i;
+            AiMusicSingerCreateToneActivity aiMusicSingerCreateToneActivity, int action) {
+        this.action = action;
         this.activity = aiMusicSingerCreateToneActivity;
     }
 

@@ -12,8 +12,8 @@ public final class AiMvCreateIntentReader implements Function0 {
     public final int id;
     public final AiMvCreateActivity activity;
 
-    public AiMvCreateIntentReader(AiMvCreateActivity aiMvCreateActivity, int i) {
-        this.id = i;
+    public AiMvCreateIntentReader(AiMvCreateActivity aiMvCreateActivity, int id) {
+        this.id = id;
         activity = aiMvCreateActivity;
     }
 

@@ -21,33 +21,33 @@ public final class AiMvProgressCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object startValue, Object endValue) {
         int type = this.type;
         AppCompatActivity appCompatActivity = this.activity;
         switch (type) {
             case 0:
-                Long start = (Long) obj;
-                long longValue = start.longValue();
-                ((Number) obj2).longValue();
+                Long start = (Long) startValue;
+                long startMs = start.longValue();
+                ((Number) endValue).longValue();
                 AiMusicModifyActivity aiMusicModifyActivity = (AiMusicModifyActivity) appCompatActivity;
                 Long currentStart = aiMusicModifyActivity.loopStart;
                 // Seeks only when the start actually changed, so moving just the end keeps
                 // playback where it is.
-                if (currentStart == null || currentStart.longValue() != longValue) {
+                if (currentStart == null || currentStart.longValue() != startMs) {
                     CommonExoplayer commonExoplayer = aiMusicModifyActivity.exoplayer;
                     if (commonExoplayer != null) {
-                        commonExoplayer.seekTo(longValue);
+                        commonExoplayer.seekTo(startMs);
                     }
                 }
                 aiMusicModifyActivity.loopStart = start;
-                aiMusicModifyActivity.loopEnd = (Long) obj2;
+                aiMusicModifyActivity.loopEnd = (Long) endValue;
                 return Unit.INSTANCE;
             default:
-                int intValue = ((Integer) obj).intValue();
-                int intValue2 = ((Integer) obj2).intValue();
+                int startSecond = ((Integer) startValue).intValue();
+                int endSecond = ((Integer) endValue).intValue();
                 AiMvCreateActivity aiMvCreateActivity = (AiMvCreateActivity) appCompatActivity;
-                aiMvCreateActivity.startSecond = intValue;
-                aiMvCreateActivity.endSecond = intValue2;
+                aiMvCreateActivity.startSecond = startSecond;
+                aiMvCreateActivity.endSecond = endSecond;
                 // Start is in seconds; the player takes milliseconds, e.g. 12 becomes 12000.
                 aiMvCreateActivity.getPlayer().seekTo(((long) aiMvCreateActivity.startSecond) * 1000);
                 ((ActivityAiMvCreateBinding) aiMvCreateActivity.getBinding()).rangeView.updateTimeLabels(aiMvCreateActivity.startSecond, aiMvCreateActivity.endSecond);

@@ -24,8 +24,8 @@ class CreateAiMusicSimpleEventHandler(
     override fun invoke(value: Any?) {
         when (mode) {
             0 -> {
-                val v2 = value as Boolean
-                val model = if (v2) "v2" else "v1"
+                val useV2 = value as Boolean
+                val model = if (useV2) "v2" else "v1"
                 // The fragment listening under "lyric_model_change" receives "v2" when the flag is
                 // true and "v1" otherwise.
                 activity.supportFragmentManager.setFragmentResult(

@@ -13,43 +13,43 @@ public final class CreateAiMusicSimpleProvider implements Function0 {
     public final int kind;
     public final CreateAiMusicSimpleActivity activity;
 
-    public CreateAiMusicSimpleProvider(CreateAiMusicSimpleActivity createAiMusicSimpleActivity, int i) {
-        this.kind = i;
+    public CreateAiMusicSimpleProvider(CreateAiMusicSimpleActivity createAiMusicSimpleActivity, int kind) {
+        this.kind = kind;
         this.activity = createAiMusicSimpleActivity;
     }
 
     @Override
     public final Object invoke() {
-        String str = "";
+        String value = "";
         CreateAiMusicSimpleActivity activity = this.activity;
         switch (this.kind) {
             case 0:
                 // Missing extras become an empty string, never null.
-                String stringExtra = activity.getIntent().getStringExtra("key_topic_id");
-                if (stringExtra != null) {
-                    str = stringExtra;
+                String topicId = activity.getIntent().getStringExtra("key_topic_id");
+                if (topicId != null) {
+                    value = topicId;
                 }
-                return str;
+                return value;
             case 1:
-                String stringExtra2 = activity.getIntent().getStringExtra("key_source");
-                if (stringExtra2 == null) {
+                String sourceName = activity.getIntent().getStringExtra("key_source");
+                if (sourceName == null) {
                     // Without a source extra the default is HOT_NEWS; an unknown name makes
                     // valueOf throw IllegalArgumentException.
-                    stringExtra2 = "HOT_NEWS";
+                    sourceName = "HOT_NEWS";
                 }
-                return CreateAiMusicSource.valueOf(stringExtra2);
+                return CreateAiMusicSource.valueOf(sourceName);
             case 2:
-                String stringExtra3 = activity.getIntent().getStringExtra("key_receiver");
-                if (stringExtra3 != null) {
-                    str = stringExtra3;
+                String receiver = activity.getIntent().getStringExtra("key_receiver");
+                if (receiver != null) {
+                    value = receiver;
                 }
-                return str;
+                return value;
             case 3:
-                String stringExtra4 = activity.getIntent().getStringExtra("key_message");
-                if (stringExtra4 != null) {
-                    str = stringExtra4;
+                String message = activity.getIntent().getStringExtra("key_message");
+                if (message != null) {
+                    value = message;
                 }
-                return str;
+                return value;
             case 4:
                 // Confirms leaving, since exiting clears what was created.
                 CTMAlert alert = new CTMAlert(activity);

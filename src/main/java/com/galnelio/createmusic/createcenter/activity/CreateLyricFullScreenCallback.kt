@@ -24,8 +24,7 @@ class CreateLyricFullScreenCallback(
                     val binding = activity.binding
                     binding.loadingView.show()
                 } else {
-                    val binding2 = activity.binding
-                    binding2.loadingView.hide()
+                    activity.binding.loadingView.hide()
                 }
             }
 
@@ -41,8 +40,7 @@ class CreateLyricFullScreenCallback(
                     if (!text.isNullOrEmpty()) {
                         val binding = activity.binding
                         binding.editTitle.setText(result.title)
-                        val binding2 = activity.binding
-                        binding2.editLyric.setText(result.text)
+                        activity.binding.editLyric.setText(result.text)
                     } else {
                         CTMToast.showOtherStyledToast("歌词生成失败，请重试")
                     }

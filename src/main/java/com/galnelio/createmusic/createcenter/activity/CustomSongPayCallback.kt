@@ -24,9 +24,9 @@ class CustomSongPayCallback(val activity: CustomSongActivity, val caseIndex: Int
                 val bottomView = binding.payBottomView
                 CommonPayBottomView.updatePrice(bottomView, product?.price)
                 val bottomView2 = binding.payBottomView
-                val b = product != null
+                val hasProduct = product != null
                 // Paying stays disabled while a payment is already in progress.
-                bottomView2.payButton.isEnabled = b && !activity.viewModel.orderInProgress
+                bottomView2.payButton.isEnabled = hasProduct && !activity.viewModel.orderInProgress
                 return Unit
             }
             1 -> {

@@ -16,8 +16,8 @@ public final class DigitalMvProductObserver implements Observer {
      * The kind is fixed at construction. 0 means p0 must be a DigitalPictureEvent, and every other
      * value means a DigitalMultiAngleEvent, so a mismatched kind fails the cast in onChanged.
      */
-    public DigitalMvProductObserver(DigitalMvProductActivity digitalMvProductActivity, int i) {
-        this.kind = i;
+    public DigitalMvProductObserver(DigitalMvProductActivity digitalMvProductActivity, int kind) {
+        this.kind = kind;
         this.activity = digitalMvProductActivity;
     }
 
@@ -41,13 +41,13 @@ public final class DigitalMvProductObserver implements Observer {
                     return;
                 }
             default:
-                DigitalMultiAngleEvent event2 = (DigitalMultiAngleEvent) p0;
+                DigitalMultiAngleEvent multiAngleEvent = (DigitalMultiAngleEvent) p0;
                 // This stores the list reference itself. A null list would throw on isEmpty below,
                 // after the field has already been assigned.
-                activity.itemList = event2.getMajorPhotoList();
+                activity.itemList = multiAngleEvent.getMajorPhotoList();
                 // Only an empty list shows the not-added label. A single photo is enough to show
                 // it as added.
-                if (event2.getMajorPhotoList().isEmpty()) {
+                if (multiAngleEvent.getMajorPhotoList().isEmpty()) {
                     activity.getBinding().tvAddStatus.setText("去添加");
                     activity.getBinding().tvAddStatus.setTextColor(ContextCompat.getColor(activity, 2131100454));
                     return;

@@ -41,13 +41,13 @@ class DigitalSelectWorkActivity :
     override fun initView() {
         ReportUserUtil.reportUserEvent("DigitalSelectWork")
         // Intent type 0 maps to list type 7; any other value maps to 4.
-        val fragmentType1 = if (tabTypeLazy.value == 0) {
+        val fragmentType = if (tabTypeLazy.value == 0) {
             7
         } else {
             4
         }
 
-        fragments.add(CommonMyselfWorkListFragment.newInstance(fragmentType1))
+        fragments.add(CommonMyselfWorkListFragment.newInstance(fragmentType))
         fragments.add(CommonMyselfSunoWorkSelectListFragment())
 
         binding.viewPager.adapter = object : FragmentStateAdapter(this@DigitalSelectWorkActivity) {

@@ -17,14 +17,14 @@ public final class DiyMusicProductProvider implements Function0 {
     public final int kind;
     public final DiyMusicProductActivity activity;
 
-    public DiyMusicProductProvider(DiyMusicProductActivity diyMusicProductActivity, int i) {
-        this.kind = i;
+    public DiyMusicProductProvider(DiyMusicProductActivity diyMusicProductActivity, int kind) {
+        this.kind = kind;
         this.activity = diyMusicProductActivity;
     }
 
     @Override
     public final Object invoke() {
-        String str = "";
+        String value = "";
         DiyMusicProductActivity activity = this.activity;
         switch (this.kind) {
             case 0:
@@ -32,17 +32,17 @@ public final class DiyMusicProductProvider implements Function0 {
             case 1:
                 // Missing id or type extras become empty strings, so case 3 can test them with
                 // isBlank.
-                String stringExtra = activity.getIntent().getStringExtra("key_object_id");
-                if (stringExtra != null) {
-                    str = stringExtra;
+                String objectId = activity.getIntent().getStringExtra("key_object_id");
+                if (objectId != null) {
+                    value = objectId;
                 }
-                return str;
+                return value;
             case 2:
-                String stringExtra2 = activity.getIntent().getStringExtra("key_object_type");
-                if (stringExtra2 != null) {
-                    str = stringExtra2;
+                String objectType = activity.getIntent().getStringExtra("key_object_type");
+                if (objectType != null) {
+                    value = objectType;
                 }
-                return str;
+                return value;
             case 3:
                 // True when either id or type is blank or whitespace.
                 return StringsKt.isBlank((String) activity.objectIdDelegate.getValue()) || StringsKt.isBlank((String) activity.objectTypeDelegate.getValue());

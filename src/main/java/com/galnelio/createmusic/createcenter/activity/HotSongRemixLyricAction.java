@@ -36,15 +36,15 @@ public final class HotSongRemixLyricAction implements Function0 {
                 String lyric = hotSongRemixLyricFullScreenActivity.getLyricViewModel().getLyricText();
                 // Missing pronunciation data in the saved state becomes empty lists, so the next
                 // screen never gets null.
-                List list = (List) hotSongRemixLyricFullScreenActivity.getLyricViewModel().getState().get("editor_pinyins");
-                if (list == null) {
-                    list = CollectionsKt.emptyList();
+                List pinyins = (List) hotSongRemixLyricFullScreenActivity.getLyricViewModel().getState().get("editor_pinyins");
+                if (pinyins == null) {
+                    pinyins = CollectionsKt.emptyList();
                 }
-                List list2 = (List) hotSongRemixLyricFullScreenActivity.getLyricViewModel().getState().get("editor_indexes");
-                if (list2 == null) {
-                    list2 = CollectionsKt.emptyList();
+                List sourceIndexes = (List) hotSongRemixLyricFullScreenActivity.getLyricViewModel().getState().get("editor_indexes");
+                if (sourceIndexes == null) {
+                    sourceIndexes = CollectionsKt.emptyList();
                 }
-                LyricPronunciationActivity.Companion.start(hotSongRemixLyricFullScreenActivity, hotSongRemixLyricFullScreenActivity.pronunciationLauncher, lyric, list, list2);
+                LyricPronunciationActivity.Companion.start(hotSongRemixLyricFullScreenActivity, hotSongRemixLyricFullScreenActivity.pronunciationLauncher, lyric, pinyins, sourceIndexes);
                 return Unit.INSTANCE;
             }
             // Other types don't act; they return the reference audio parsed from the intent extra.

@@ -13,10 +13,10 @@ class ItemCallback(private val activity: VoiceCloneHistoryActivity, private val 
         when (kind) {
             0 -> {
                 // Toggles the selected sample and refreshes the previously and newly selected rows.
-                val it = p1 as VoiceCloneSample
+                val sample = p1 as VoiceCloneSample
                 // Tapping the sample that is already selected clears the selection; any other
                 // sample replaces it.
-                host.viewModel.selectSample(it)
+                host.viewModel.selectSample(sample)
                 val adapter = host.adapter
                 val previousId = adapter.selectedId
                 // With no selection the id becomes an empty string.
@@ -36,23 +36,23 @@ class ItemCallback(private val activity: VoiceCloneHistoryActivity, private val 
             }
 
             1 -> {
-                val it = p1 as VoiceCloneSample
+                val sample = p1 as VoiceCloneSample
                 // Blank URLs are rejected before the player is touched.
-                if (it.url.isBlank()) {
+                if (sample.url.isBlank()) {
                     CTMToast.showOtherStyledToast("音频暂不可试听")
                 } else {
-                    if (host.player.currentUrl() == it.url) {
+                    if (host.player.currentUrl() == sample.url) {
                         if (host.player.isPlaying()) host.player.pause() else host.player.resume()
                     } else {
-                        host.player.playUrl(it.url)
+                        host.player.playUrl(sample.url)
                     }
                 }
             }
 
             else -> {
                 // The else kind receives a Long seek position rather than a sample.
-                val it = p1 as Long
-                host.player.seekTo(it)
+                val positionMs = p1 as Long
+                host.player.seekTo(positionMs)
             }
         }
     }

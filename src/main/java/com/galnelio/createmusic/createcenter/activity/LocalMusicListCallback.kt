@@ -34,7 +34,6 @@ class LocalMusicListCallback(val activity: LocalMusicListActivity, val callbackT
      * and notes that the rest of the app still works without them.
      */
     override fun onExplainReason(scope: ExplainScope, deniedList: List<String>) {
-        val activity = this.activity
         scope.showRequestReasonDialog(RequestReasonDialog(activity, "扫描本地音频需要读取外部存储的权限。不授权上述权限，不影响App其他功能使用", deniedList.toMutableList()))
     }
 
@@ -43,7 +42,6 @@ class LocalMusicListCallback(val activity: LocalMusicListActivity, val callbackT
      * cannot be scanned without it.
      */
     override fun onResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
-        val activity = this.activity
         if (allGranted) {
             // The player must exist before the adapter is attached, because the play buttons read
             // activity.player.
@@ -66,13 +64,12 @@ class LocalMusicListCallback(val activity: LocalMusicListActivity, val callbackT
     }
 
     override fun onActivityResult(result: ActivityResult) {
-        val activity = this.activity
         // Type 2 handles the audio upload result; every other type handles the singer verification
         // result.
         when (this.callbackType) {
             2 -> {
                 activity.isProcessing = false
-                val str = "音频上传失败，请重试"
+                val failText = "音频上传失败，请重试"
                 // A result code of -1 is RESULT_OK. A blank or missing task id is treated as a
                 // failed upload.
                 if (result.resultCode == -1) {
@@ -86,55 +83,50 @@ class LocalMusicListCallback(val activity: LocalMusicListActivity, val callbackT
                         SunoSingerVerifyDialogFragment.show(supportFragmentManager, taskId) { phraseId, audioPath -> VerifyResultCallback(activity, taskId, 1).invoke(phraseId, audioPath) }
                     }
                 } else {
-                    val intent2 = result.data
-                    val stringExtra2 = intent2?.getStringExtra("key_result_error")
+                    val data = result.data
+                    val error = data?.getStringExtra("key_result_error")
                     // Falls back to the generic upload failure text when the result carries no
                     // error message.
-                    CTMToast.showOtherStyledToast(stringExtra2 ?: str)
+                    CTMToast.showOtherStyledToast(error ?: failText)
                 }
             }
             else -> {
-                val str = "验证失败，请重试"
+                val failText = "验证失败，请重试"
                 if (result.resultCode == -1) {
-                    val intent3 = result.data
+                    val data = result.data
                     // A missing extra and an extra that is not a ServerSunoSingerModel both count
                     // as a failed verification.
-                    val serializableExtra = intent3?.getSerializableExtra("key_result_singer") as? ServerSunoSingerModel
-                    if (serializableExtra != null) {
-                        AiMusicSingerModifyActivity.start(activity, serializableExtra)
+                    val singer = data?.getSerializableExtra("key_result_singer") as? ServerSunoSingerModel
+                    if (singer != null) {
+                        AiMusicSingerModifyActivity.start(activity, singer)
                     } else {
                         CTMToast.showOtherStyledToast("验证失败，请重试")
                     }
                 } else {
-                    val intent4 = result.data
-                    val stringExtra3 = intent4?.getStringExtra("key_result_error")
-                    CTMToast.showOtherStyledToast(stringExtra3 ?: str)
+                    val data = result.data
+                    val error = data?.getStringExtra("key_result_error")
+                    CTMToast.showOtherStyledToast(error ?: failText)
                 }
             }
         }
     }
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val obj = CommonUtils.getAdapterItem(adapter, i, "null cannot be cast to non-null type com.galnelio.createmusic.createcenter.model.LocalMusicBean")
-        val local = obj as LocalMusicBean
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val local = CommonUtils.getAdapterItem(adapter, position, "null cannot be cast to non-null type com.galnelio.createmusic.createcenter.model.LocalMusicBean") as LocalMusicBean
         val id = view.id
-        val activity = this.activity
         if (id == R.id.iv_play) {
             val commonExoplayer = activity.player
             // Tapping the row that is already loaded toggles pause or resume. Tapping any other
             // row starts playing that row's uri instead.
             if (local.contentUri.toString() == commonExoplayer?.currentUrl()) {
-                val commonExoplayer2 = activity.player
-                if (commonExoplayer2 != null && commonExoplayer2.isPlaying()) {
-                    val commonExoplayer3 = activity.player
-                    commonExoplayer3?.pause()
+                val player = activity.player
+                if (player != null && player.isPlaying()) {
+                    activity.player?.pause()
                 } else {
-                    val commonExoplayer4 = activity.player
-                    commonExoplayer4?.resume()
+                    activity.player?.resume()
                 }
             } else {
-                val commonExoplayer5 = activity.player
-                commonExoplayer5?.playUri(local.contentUri)
+                activity.player?.playUri(local.contentUri)
             }
             // The whole list is redrawn so every row's play icon matches the player state.
             activity.adapter.notifyDataSetChanged()
@@ -148,8 +140,8 @@ class LocalMusicListCallback(val activity: LocalMusicListActivity, val callbackT
             // Type 3 with cover_audio_type 4 also requires the duration range check from
             // HotSongRemixAudioHelper. An unknown duration counts as 0 and is rejected.
             if (typev == 3 && activity.intent.getIntExtra("cover_audio_type", 0) == 4) {
-                val l2 = local.duration
-                if (!HotSongRemixAudioHelper.isDurationInRange(l2 ?: 0L)) {
+                val duration = local.duration
+                if (!HotSongRemixAudioHelper.isDurationInRange(duration ?: 0L)) {
                     CTMToast.showOtherStyledToast("音频时长需为30秒到8分钟")
                     return
                 }
@@ -158,15 +150,15 @@ class LocalMusicListCallback(val activity: LocalMusicListActivity, val callbackT
             // Types 3 and 4 reject clips shorter than 10000 ms. A null duration counts as 0, so it
             // is always rejected.
             if (typeV2 == 4 || typeV2 == 3) {
-                val durationV2 = local.duration
-                if ((durationV2 ?: 0L) < 10000L) {
+                val duration = local.duration
+                if ((duration ?: 0L) < 10000L) {
                     CTMToast.showOtherStyledToast("指定文件的长度不得少于10秒")
                     return
                 }
             }
             // The item is marked selected before the copy starts. LocalMusicActionCallback
             // receives the item and its position when the copy finishes.
-            activity.markSelected(local, i, true)
+            activity.markSelected(local, position, true)
             // A random UUID file name keeps repeated picks of the same song from overwriting each
             // other's copy.
             val file: File = FileUtils.getOrCreateFile(FileUtils.Dir.resolveFilesDir("audio"), "local_audio_" + UUID.randomUUID() + ".mp3")
@@ -174,7 +166,7 @@ class LocalMusicListCallback(val activity: LocalMusicListActivity, val callbackT
             // created.
             activity.createdFiles.add(file)
             local.filePath = file.absolutePath
-            val onCopied = LocalMusicActionCallback(activity, local, i, 0)
+            val onCopied = LocalMusicActionCallback(activity, local, position, 0)
             FFUtil.copyUriToFile(activity, local.contentUri, file) { ok -> onCopied.invoke(ok) }
         }
     }

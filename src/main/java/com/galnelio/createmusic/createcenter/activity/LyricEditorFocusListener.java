@@ -17,8 +17,8 @@ public final class LyricEditorFocusListener implements View.OnFocusChangeListene
     public final int action;
     public final AppCompatActivity activity;
 
-    public LyricEditorFocusListener(AppCompatActivity appCompatActivity, int i) {
-        this.action = i;
+    public LyricEditorFocusListener(AppCompatActivity appCompatActivity, int action) {
+        this.action = action;
         this.activity = appCompatActivity;
     }
 

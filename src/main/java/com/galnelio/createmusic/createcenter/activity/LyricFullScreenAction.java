@@ -10,9 +10,9 @@ public final class LyricFullScreenAction implements Function0 {
     public final HotSongRemixLyricFullScreenActivity activity;
     public final int position;
 
-    public LyricFullScreenAction(HotSongRemixLyricFullScreenActivity hotSongRemixLyricFullScreenActivity, int i) {
+    public LyricFullScreenAction(HotSongRemixLyricFullScreenActivity hotSongRemixLyricFullScreenActivity, int position) {
         activity = hotSongRemixLyricFullScreenActivity;
-        position = i;
+        this.position = position;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -15,7 +15,6 @@ import com.galnelio.createmusic.weight.CTMToast
 class LyricFullScreenActions(val activity: CreateAiMusicByLyricFullScreenActivity, val mode: Int) : () -> Any? {
 
     override fun invoke(): Any? {
-        val activity = activity
         return when (mode) {
             0 -> {
                 // Mode 0 builds the helper instead of showing it, so it can be created lazily and

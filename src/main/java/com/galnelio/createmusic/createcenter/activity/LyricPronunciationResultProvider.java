@@ -24,8 +24,8 @@ public final class LyricPronunciationResultProvider implements Function0 {
     public final int kind;
     public final LyricPronunciationActivity activity;
 
-    public LyricPronunciationResultProvider(LyricPronunciationActivity lyricPronunciationActivity, int i) {
-        this.kind = i;
+    public LyricPronunciationResultProvider(LyricPronunciationActivity lyricPronunciationActivity, int kind) {
+        this.kind = kind;
         this.activity = lyricPronunciationActivity;
     }
 
@@ -34,27 +34,25 @@ public final class LyricPronunciationResultProvider implements Function0 {
         LyricPronunciationActivity lyricPronunciationActivity = this.activity;
         switch (this.kind) {
             case 0:
-                String stringExtra = lyricPronunciationActivity.getIntent().getStringExtra("key_lyric");
+                String lyricExtra = lyricPronunciationActivity.getIntent().getStringExtra("key_lyric");
                 // Missing lyric becomes empty, so later index lookups find no characters.
-                if (stringExtra == null) {
+                if (lyricExtra == null) {
                     return "";
                 }
-                return stringExtra;
+                return lyricExtra;
             case 1:
-                List<String> stringArrayListExtra = lyricPronunciationActivity.getIntent().getStringArrayListExtra("key_selected_pinyins");
-                List list = stringArrayListExtra;
-                if (list == null) {
+                List pinyins = lyricPronunciationActivity.getIntent().getStringArrayListExtra("key_selected_pinyins");
+                if (pinyins == null) {
                     // Missing lists become empty lists rather than null.
-                    list = CollectionsKt.emptyList();
+                    pinyins = CollectionsKt.emptyList();
                 }
-                return list;
+                return pinyins;
             case 2:
-                List<Integer> integerArrayListExtra = lyricPronunciationActivity.getIntent().getIntegerArrayListExtra("key_selected_source_indexes");
-                List list2 = integerArrayListExtra;
-                if (list2 == null) {
-                    list2 = CollectionsKt.emptyList();
+                List sourceIndexes = lyricPronunciationActivity.getIntent().getIntegerArrayListExtra("key_selected_source_indexes");
+                if (sourceIndexes == null) {
+                    sourceIndexes = CollectionsKt.emptyList();
                 }
-                return list2;
+                return sourceIndexes;
             default:
                 ArrayList<String> selectedPinyins = ((ActivityLyricPronunciationBinding) lyricPronunciationActivity.getBinding()).markView.getSelectedPinyins();
                 ArrayList<Integer> selectedSourceIndexes = ((ActivityLyricPronunciationBinding) lyricPronunciationActivity.getBinding()).markView.getSelectedSourceIndexes();
@@ -78,7 +76,6 @@ public final class LyricPronunciationResultProvider implements Function0 {
                 data.putExtra("key_result_lyric", lyric);
                 data.putStringArrayListExtra("key_result_pinyins", selectedPinyins);
                 data.putIntegerArrayListExtra("key_result_selected_source_indexes", selectedSourceIndexes);
-                Unit unit = Unit.INSTANCE;
                 // Result code -1 is RESULT_OK; the activity closes right after.
                 lyricPronunciationActivity.setResult(-1, data);
                 lyricPronunciationActivity.finish();

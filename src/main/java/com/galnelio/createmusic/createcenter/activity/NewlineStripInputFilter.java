@@ -10,8 +10,8 @@ import android.text.Spanned;
  */
 public final class NewlineStripInputFilter implements InputFilter {
     @Override // android.text.InputFilter
-    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-        String string = charSequence.subSequence(i, i2).toString();
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String string = source.subSequence(start, end).toString();
         if (string.indexOf('\n') >= 0 || string.indexOf('\r') >= 0) {
             return string.replace("\n", "").replace("\r", "");
         }

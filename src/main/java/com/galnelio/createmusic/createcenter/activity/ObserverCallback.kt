@@ -15,12 +15,11 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 class ObserverCallback(val activity: AiMusicLyricScrollActivity, val mode: Int) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
-        val activity = activity
         when (mode) {
             0 -> {
                 // Values other than 1 and 2 (including null) do nothing.
-                val it = p1 as Int?
-                if (it == 1) {
+                val playState = p1 as Int?
+                if (playState == 1) {
                     if (activity.exoplayer.currentUrl().isNotEmpty()) {
                         activity.exoplayer.play()
                     } else {
@@ -28,7 +27,7 @@ class ObserverCallback(val activity: AiMusicLyricScrollActivity, val mode: Int) 
                         // starts from it; a null path is passed through unchanged.
                         activity.exoplayer.playUrl(activity.workProject?.workNormalFilePath)
                     }
-                } else if (it == 2) {
+                } else if (playState == 2) {
                     activity.exoplayer.pause()
                 }
             }

@@ -12,8 +12,8 @@ public final class ReferAudioListFactory implements Function0 {
     public final int id;
     public final ReferAudioListActivity activity;
 
-    public ReferAudioListFactory(ReferAudioListActivity referAudioListActivity, int i) {
-        this.id = i;
+    public ReferAudioListFactory(ReferAudioListActivity referAudioListActivity, int id) {
+        this.id = id;
         activity = referAudioListActivity;
     }
 

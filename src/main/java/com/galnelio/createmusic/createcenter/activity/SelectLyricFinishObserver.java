@@ -14,8 +14,8 @@ public final class SelectLyricFinishObserver implements Observer {
     public final int id;
     public final AiMusicSingerSelectLyricActivity activity;
 
-    public SelectLyricFinishObserver(AiMusicSingerSelectLyricActivity aiMusicSingerSelectLyricActivity, int i) {
-        id = i;
+    public SelectLyricFinishObserver(AiMusicSingerSelectLyricActivity aiMusicSingerSelectLyricActivity, int id) {
+        this.id = id;
         activity = aiMusicSingerSelectLyricActivity;
     }
 

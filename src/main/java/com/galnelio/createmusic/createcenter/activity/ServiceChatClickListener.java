@@ -27,8 +27,8 @@ import kotlin.text.StringsKt;
 public final class ServiceChatClickListener implements View.OnClickListener {
     public final int id;
 
-    public ServiceChatClickListener(int i) {
-        id = i;
+    public ServiceChatClickListener(int id) {
+        this.id = id;
     }
 
     @Override // android.view.View.OnClickListener

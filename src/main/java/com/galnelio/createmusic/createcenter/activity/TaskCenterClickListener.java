@@ -14,8 +14,8 @@ public final class TaskCenterClickListener implements View.OnClickListener {
     public final int id;
     public final TaskCenterActivity activity;
 
-    public TaskCenterClickListener(TaskCenterActivity taskCenterActivity, int i) {
-        this.id = i;
+    public TaskCenterClickListener(TaskCenterActivity taskCenterActivity, int id) {
+        this.id = id;
         activity = taskCenterActivity;
     }
 

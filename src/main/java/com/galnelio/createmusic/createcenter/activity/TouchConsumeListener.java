@@ -10,8 +10,8 @@ import android.view.View;
 public final class TouchConsumeListener implements View.OnTouchListener {
     public final int id;
 
-    public TouchConsumeListener(int i) {
-        this.id = i;
+    public TouchConsumeListener(int id) {
+        this.id = id;
     }
 
     @Override // android.view.View.OnTouchListener

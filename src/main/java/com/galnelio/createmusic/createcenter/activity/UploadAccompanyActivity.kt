@@ -67,8 +67,8 @@ class UploadAccompanyActivity :
                 }
             }
             addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, i: Int, i1: Int, i2: Int) {}
-                override fun onTextChanged(p0: CharSequence?, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable) {
                     accompanyModel?.title = s.toString()
                     binding.viewPublishAccompany.setTitle(s.toString())

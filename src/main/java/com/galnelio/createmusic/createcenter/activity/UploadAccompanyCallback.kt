@@ -46,8 +46,7 @@ class UploadAccompanyCallback(
                 val result = value as String
                 val binding = activity.binding
                 binding.textGenre.setText(result)
-                val binding2 = activity.binding
-                binding2.viewPublishAccompany.setGenre(result)
+                activity.binding.viewPublishAccompany.setGenre(result)
             }
 
             else -> {

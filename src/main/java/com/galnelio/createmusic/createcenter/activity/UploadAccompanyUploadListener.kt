@@ -21,13 +21,13 @@ class UploadAccompanyUploadListener(
             val trackId: String = viewModel.genreListLiveData.value?.let {
                 // If two genres share the shown text, the last match wins; no match leaves an
                 // empty id.
-                var trackId0 = ""
+                var matchedId = ""
                 for (genre in it) {
                     if (genre.text == binding.textGenre.text.toString()) {
-                        trackId0 = genre.id
+                        matchedId = genre.id
                     }
                 }
-                trackId0
+                matchedId
             } ?: ""
 
             // With no accompany model nothing is submitted and the progress dialog stays open.

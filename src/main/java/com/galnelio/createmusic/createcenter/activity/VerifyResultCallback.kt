@@ -13,33 +13,33 @@ class VerifyResultCallback(private val target: Any, private val extra: Any?, pri
     override fun invoke(p1: Any?, p2: Any?): Any {
         when (kind) {
             0 -> {
-                val s = p1 as String
-                val ss = p2 as String
-                val a = target as AiMusicRecordActivity
+                val phraseId = p1 as String
+                val audioPath = p2 as String
+                val activity = target as AiMusicRecordActivity
                 // Kinds 0 and 1 build the same loading intent; extra must be a String and subject
                 // is always null.
-                val intent = SunoSingerLoadingActivity.createIntent(a, extra as String, s, ss, subject = null)
-                a.referLauncher.launch(intent)
+                val intent = SunoSingerLoadingActivity.createIntent(activity, extra as String, phraseId, audioPath, subject = null)
+                activity.referLauncher.launch(intent)
             }
 
             1 -> {
-                val s = p1 as String
-                val ss = p2 as String
-                val a = target as LocalMusicListActivity
-                val intent = SunoSingerLoadingActivity.createIntent(a, extra as String, s, ss, subject = null)
-                a.launcher.launch(intent)
+                val phraseId = p1 as String
+                val audioPath = p2 as String
+                val activity = target as LocalMusicListActivity
+                val intent = SunoSingerLoadingActivity.createIntent(activity, extra as String, phraseId, audioPath, subject = null)
+                activity.launcher.launch(intent)
             }
 
             2 -> {
                 val targetName = p1 as String
-                val a = target as UploadLocalWorkAccompanyActivity
+                val activity = target as UploadLocalWorkAccompanyActivity
                 // Index p2 selects the genre from extra; an out-of-range index sets genre to null
                 // while the label still shows targetName.
                 val models = extra as List<AccompanyGenreModel>
                 val index = p2 as Int
-                a.genre = models.getOrNull(index)
-                a.binding.textGenre.text = targetName
-                a.binding.viewWorkPreview.setGenre(targetName)
+                activity.genre = models.getOrNull(index)
+                activity.binding.textGenre.text = targetName
+                activity.binding.viewWorkPreview.setGenre(targetName)
             }
 
             else -> {

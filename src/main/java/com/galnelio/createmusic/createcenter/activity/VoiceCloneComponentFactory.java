@@ -13,8 +13,8 @@ public final class VoiceCloneComponentFactory implements Function0 {
     public final int kind;
     public final VoiceCloneHistoryActivity activity;
 
-    public VoiceCloneComponentFactory(VoiceCloneHistoryActivity voiceCloneHistoryActivity, int i) {
-        this.kind = i;
+    public VoiceCloneComponentFactory(VoiceCloneHistoryActivity voiceCloneHistoryActivity, int kind) {
+        this.kind = kind;
         this.activity = voiceCloneHistoryActivity;
     }
 

@@ -37,25 +37,25 @@ class VoiceCloneUiCallback(val activity: VoiceCloneActivity, val callbackType: I
                     service = ""
                 }
                 textView.text = service
-                val textView2 = (activity.binding as ActivityVoiceCloneBinding).textServices
+                val servicesView = (activity.binding as ActivityVoiceCloneBinding).textServices
                 var servicesList = product?.detail?.services
                 if (servicesList == null) {
                     servicesList = emptyList()
                 }
                 // Each service goes on its own line behind a bullet, so an empty list leaves the
                 // text empty.
-                textView2.text = servicesList.joinToString("\n") { "• $it" }
-                val textView3 = (activity.binding as ActivityVoiceCloneBinding).textDelivery
+                servicesView.text = servicesList.joinToString("\n") { "• $it" }
+                val deliveryView = (activity.binding as ActivityVoiceCloneBinding).textDelivery
                 var deliveryTime = product?.detail?.deliveryTime
                 if (deliveryTime == null) {
                     deliveryTime = ""
                 }
-                textView3.text = deliveryTime
-                val textView4 = (activity.binding as ActivityVoiceCloneBinding).textDelivery
+                deliveryView.text = deliveryTime
+                val deliveryLineView = (activity.binding as ActivityVoiceCloneBinding).textDelivery
                 val deliveryText = product?.detail?.deliveryTime
                 // The delivery line is shown with VISIBLE (0) only when the text is not blank.
                 // Otherwise it uses GONE (8).
-                textView4.visibility = if (deliveryText != null && !deliveryText.isBlank()) 0 else 8
+                deliveryLineView.visibility = if (deliveryText != null && !deliveryText.isBlank()) 0 else 8
 
                 val view = (activity.binding as ActivityVoiceCloneBinding).textRetry
                 // Getting a product means loading succeeded, so the retry link is hidden.
@@ -76,7 +76,7 @@ class VoiceCloneUiCallback(val activity: VoiceCloneActivity, val callbackType: I
                 val text = arg as String
                 // A blank path means no sample has been added yet.
                 val addedSample = !text.isBlank()
-                val textView5 = (activity.binding as ActivityVoiceCloneBinding).textSample
+                val sampleView = (activity.binding as ActivityVoiceCloneBinding).textSample
                 var durationText = "在线录制或导入本地音频"
                 if (addedSample) {
                     val seconds = activity.viewModel.sampleDuration / 1000L
@@ -85,7 +85,7 @@ class VoiceCloneUiCallback(val activity: VoiceCloneActivity, val callbackType: I
                     val formatString = String.format(Locale.ROOT, "%02d:%02d", seconds / 60L, seconds % 60L)
                     durationText = if (activity.viewModel.sampleDuration > 0L) "已添加音频素材  " + formatString else "已添加音频素材"
                 }
-                textView5.text = durationText
+                sampleView.text = durationText
                 (activity.binding as ActivityVoiceCloneBinding).textSample.setTextColor(ContextCompat.getColor(activity, if (addedSample) 2131100835 else 2131100837))
                 (activity.binding as ActivityVoiceCloneBinding).checkBox.setChecked(activity.viewModel.getHasRights())
             }
@@ -104,9 +104,9 @@ class VoiceCloneUiCallback(val activity: VoiceCloneActivity, val callbackType: I
                 val message = arg as String?
                 if (message != null) {
                     CTMToast.showOtherStyledToast(message)
-                    val view2 = (activity.binding as ActivityVoiceCloneBinding).textRetry
+                    val retryView = (activity.binding as ActivityVoiceCloneBinding).textRetry
                     // The retry link appears only when the error left no product loaded.
-                    view2.visibility = if (activity.viewModel.product.value == null) 0 else 8
+                    retryView.visibility = if (activity.viewModel.product.value == null) 0 else 8
                     // The message is reset to null so the same error is not shown twice.
                     activity.viewModel.errorMessage.value = null
                 }

@@ -8,8 +8,8 @@ public final class CustomDescribeTagClickListener implements View.OnClickListene
     public final int kind;
     public final CustomDescribeTagRow row;
 
-    public CustomDescribeTagClickListener(CustomDescribeTagAdapter customDescribeTagAdapter, CustomDescribeTagRow customDescribeTagRow, int i2) {
-        this.kind = i2;
+    public CustomDescribeTagClickListener(CustomDescribeTagAdapter customDescribeTagAdapter, CustomDescribeTagRow customDescribeTagRow, int kind) {
+        this.kind = kind;
         this.adapter = customDescribeTagAdapter;
         this.row = customDescribeTagRow;
     }

@@ -11,8 +11,6 @@ class HotNewsClickListener(
     val mode: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val model = model
-        val adapter = adapter
         // Modes 0 and 1 hand the item to the listener; every other mode logs the event and opens
         // the detail screen itself.
         when (mode) {

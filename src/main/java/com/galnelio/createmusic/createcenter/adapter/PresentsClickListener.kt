@@ -11,8 +11,6 @@ class PresentsClickListener(
     val mode: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val model = model
-        val adapter = adapter
         // Both branches do the same thing, so mode has no effect on the result here.
         when (mode) {
             0 -> {

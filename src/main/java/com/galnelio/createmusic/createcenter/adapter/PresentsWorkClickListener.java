@@ -28,27 +28,27 @@ import kotlin.ranges.RangesKt;
 public final class PresentsWorkClickListener implements View.OnClickListener {
     public final PresentsWorkAdapter adapter;
     public final int kind;
-    public final int position2;
+    public final int position;
 
-    public PresentsWorkClickListener(PresentsWorkAdapter presentsWorkAdapter, int i2, int i3) {
-        this.kind = i3;
-        this.adapter = presentsWorkAdapter;
-        this.position2 = i2;
+    public PresentsWorkClickListener(PresentsWorkAdapter adapter, int position, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     /**
-     * position2 is checked against the adapter's list on every branch, so a stale position after
+     * position is checked against the adapter's list on every branch, so a stale position after
      * the list shrinks is ignored. In kind 1 a negative position also returns early.
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LifecycleOwner owner = null;
-        final int i2 = this.position2;
+        final int position = this.position;
         final PresentsWorkAdapter adapter = this.adapter;
         switch (this.kind) {
             case 0:
                 final Context context = adapter.getContext();
-                if (i2 < 0 || i2 >= adapter.getItems().size()) {
+                if (position < 0 || position >= adapter.getItems().size()) {
                     return;
                 }
                 // Liking requires a logged-in user. Without one, the login screen opens and
@@ -57,7 +57,7 @@ public final class PresentsWorkClickListener implements View.OnClickListener {
                     LoginNewActivity.Companion.start(context);
                     return;
                 }
-                WorkModel workModel = ((PresentsWorkModel) adapter.getItems().get(i2)).getWork();
+                WorkModel workModel = ((PresentsWorkModel) adapter.getItems().get(position)).getWork();
                 // The model is updated optimistically before the request is made. The view is then
                 // refreshed regardless of whether the request was sent or succeeded.
                 if (workModel.isLiked()) {
@@ -79,37 +79,37 @@ public final class PresentsWorkClickListener implements View.OnClickListener {
                 } else {
                     workModel.setLiked(true);
                     workModel.setLikeCount(workModel.getLikeCount() + 1);
-                    String targetId2 = workModel.getId();
+                    String targetId = workModel.getId();
                     if (context instanceof LifecycleOwner) {
                         owner = (LifecycleOwner) context;
                     }
                     if (owner != null) {
-                        LiveData data = ApiUtil.getFollowApi().followLike("work", targetId2);
+                        LiveData data = ApiUtil.getFollowApi().followLike("work", targetId);
                         u observer = new u(25);
                         data.observe(owner, observer::invoke);
                     }
                 }
                 // Only this row is refreshed. The other kinds refresh the whole list because play
                 // state or navigation can affect other rows.
-                adapter.notifyItemChanged(i2);
+                adapter.notifyItemChanged(position);
                 return;
             case 1:
-                if (i2 < 0) {
+                if (position < 0) {
                     return;
                 } else {
-                    if (i2 < adapter.getItems().size()) {
+                    if (position < adapter.getItems().size()) {
                         ArrayList works = adapter.getWorks();
-                        // Position i2 indexes both the adapter list and this converted list.
+                        // The position indexes both the adapter list and this converted list.
                         // getOrNull guards the case where the conversion yields fewer items than
                         // the adapter holds.
-                        ArrayList arrayList = MusicModel.Companion.fromWorkList(works);
-                        MusicModel musicModel = (MusicModel) CollectionsKt.getOrNull(arrayList, i2);
+                        ArrayList queue = MusicModel.Companion.fromWorkList(works);
+                        MusicModel musicModel = (MusicModel) CollectionsKt.getOrNull(queue, position);
                         if (musicModel != null) {
                             MusicModel currentMusic = MusicPlaybackController.getCurrentMusic();
-                            // Tapping a different item starts the whole list as a queue at i2.
+                            // Tapping a different item starts the whole list as a queue at position.
                             // Tapping the current item toggles between pause and play.
                             if (currentMusic == null || !PlayerMusicManager.isCurrentMusic(musicModel)) {
-                                PlaybackQueueManager.playQueue(arrayList, i2);
+                                PlaybackQueueManager.playQueue(queue, position);
                             } else if (MusicPlaybackController.isPlaying()) {
                                 MusicPlaybackController.pause();
                             } else {
@@ -123,7 +123,7 @@ public final class PresentsWorkClickListener implements View.OnClickListener {
                 }
             case 2:
                 final Context context2 = adapter.getContext();
-                if (i2 < 0 || i2 >= adapter.getItems().size()) {
+                if (position < 0 || position >= adapter.getItems().size()) {
                     return;
                 }
                 // Kinds 2 and 4 require login before opening the detail screen. Kinds 3 and
@@ -133,22 +133,22 @@ public final class PresentsWorkClickListener implements View.OnClickListener {
                     return;
                 } else {
                     ArrayList works2 = adapter.getWorks();
-                    WorkDetailActivity.startWithQueue(context2, MusicModel.Companion.fromWorkList(works2), i2, null, false, true, false);
+                    WorkDetailActivity.startWithQueue(context2, MusicModel.Companion.fromWorkList(works2), position, null, false, true, false);
                     adapter.notifyDataSetChanged();
                     return;
                 }
             case 3:
                 final Context context3 = adapter.getContext();
-                if (i2 < 0 || i2 >= adapter.getItems().size()) {
+                if (position < 0 || position >= adapter.getItems().size()) {
                     return;
                 }
                 ArrayList works3 = adapter.getWorks();
-                WorkDetailActivity.startWithQueue(context3, MusicModel.Companion.fromWorkList(works3), i2, null, false, false, true);
+                WorkDetailActivity.startWithQueue(context3, MusicModel.Companion.fromWorkList(works3), position, null, false, false, true);
                 adapter.notifyDataSetChanged();
                 return;
             case 4:
                 final Context context4 = adapter.getContext();
-                if (i2 < 0 || i2 >= adapter.getItems().size()) {
+                if (position < 0 || position >= adapter.getItems().size()) {
                     return;
                 }
                 if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser())) {
@@ -156,19 +156,19 @@ public final class PresentsWorkClickListener implements View.OnClickListener {
                     return;
                 } else {
                     ArrayList works4 = adapter.getWorks();
-                    WorkDetailActivity.startWithQueue(context4, MusicModel.Companion.fromWorkList(works4), i2, null, true, false, false);
+                    WorkDetailActivity.startWithQueue(context4, MusicModel.Companion.fromWorkList(works4), position, null, true, false, false);
                     adapter.notifyDataSetChanged();
                     return;
                 }
             default:
                 final Context context5 = adapter.getContext();
-                if (i2 < 0 || i2 >= adapter.getItems().size()) {
+                if (position < 0 || position >= adapter.getItems().size()) {
                     return;
                 }
                 ArrayList works5 = adapter.getWorks();
                 // The default kind opens the detail screen through startWithQueue instead of
                 // start$default.
-                WorkDetailActivity.startWithQueue(context5, MusicModel.Companion.fromWorkList(works5), i2);
+                WorkDetailActivity.startWithQueue(context5, MusicModel.Companion.fromWorkList(works5), position);
                 adapter.notifyDataSetChanged();
                 return;
         }

@@ -10,8 +10,8 @@ public final class ReferAudioPlaybackCallback implements Function0 {
     public final ReferAudioAdapter adapter;
     public final int index;
 
-    public ReferAudioPlaybackCallback(int i2, ReferAudioAdapter referAudioAdapter) {
-        this.index = i2;
+    public ReferAudioPlaybackCallback(int index, ReferAudioAdapter referAudioAdapter) {
+        this.index = index;
         this.adapter = referAudioAdapter;
     }
 
@@ -19,8 +19,7 @@ public final class ReferAudioPlaybackCallback implements Function0 {
     public final Object invoke() {
         ReferAudioAdapter referAudioAdapter = this.adapter;
         int adapterPosition = this.index;
-        int i2 = referAudioAdapter.getPlayingPosition();
-        if (adapterPosition == i2) {
+        if (adapterPosition == referAudioAdapter.getPlayingPosition()) {
             CommonExoplayer commonExoplayer = referAudioAdapter.getExoplayer();
             // This line assigns rather than compares. isSeeking takes the result of isPlaying, and
             // playback pauses only when it was true.

@@ -10,22 +10,20 @@ public final class ReferAudioSeekCallback implements Function1 {
     public final ReferAudioAdapter adapter;
     public final int index;
 
-    public ReferAudioSeekCallback(int i2, ReferAudioAdapter referAudioAdapter) {
-        this.index = i2;
-        this.adapter = referAudioAdapter;
+    public ReferAudioSeekCallback(int index, ReferAudioAdapter adapter) {
+        this.index = index;
+        this.adapter = adapter;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p0) {
         // The fraction scales the duration. For example, 0.25 of a 200000 ms track seeks to 50000
         // ms. The cast to long truncates any fractional milliseconds.
-        float floatValue = (Float) p0;
+        float fraction = (Float) p0;
         ReferAudioAdapter adapter = this.adapter;
-        int i2 = this.index;
-        int i3 = adapter.getPlayingPosition();
-        if (i2 == i3) {
+        if (this.index == adapter.getPlayingPosition()) {
             CommonExoplayer commonExoplayer = adapter.getExoplayer();
-            commonExoplayer.seekTo((long) (commonExoplayer.getDuration() * floatValue));
+            commonExoplayer.seekTo((long) (commonExoplayer.getDuration() * fraction));
             // Playback resumes only if the paired start callback found it playing. A paused item
             // stays paused after the seek.
             if (adapter.isSeeking()) {

@@ -13,8 +13,8 @@ public final class SongGeneratingClickListener implements View.OnClickListener {
     public final int kind;
     public final AiMusicModel model;
 
-    public SongGeneratingClickListener(SongGeneratingAdapter songGeneratingAdapter, AiMusicModel aiMusicModel, BaseViewHolder baseViewHolder, int i2) {
-        this.kind = i2;
+    public SongGeneratingClickListener(SongGeneratingAdapter songGeneratingAdapter, AiMusicModel aiMusicModel, BaseViewHolder baseViewHolder, int kind) {
+        this.kind = kind;
         this.adapter = songGeneratingAdapter;
         this.model = aiMusicModel;
         this.holder = baseViewHolder;

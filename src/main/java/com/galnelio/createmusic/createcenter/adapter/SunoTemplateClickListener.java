@@ -10,8 +10,8 @@ public final class SunoTemplateClickListener implements View.OnClickListener {
     public final int kind;
     public final SunoTemplate template;
 
-    public SunoTemplateClickListener(AiMusicDescribeTemplateAdapter aiMusicDescribeTemplateAdapter, SunoTemplate sunoTemplate, int i2) {
-        this.kind = i2;
+    public SunoTemplateClickListener(AiMusicDescribeTemplateAdapter aiMusicDescribeTemplateAdapter, SunoTemplate sunoTemplate, int kind) {
+        this.kind = kind;
         this.adapter = aiMusicDescribeTemplateAdapter;
         this.template = sunoTemplate;
     }

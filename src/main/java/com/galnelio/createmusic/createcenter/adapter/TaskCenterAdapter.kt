@@ -16,8 +16,8 @@ class TaskCenterAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.holder_
     var unlockedCount = 0
     var taskIndex = 0
 
-    public override fun convert(holder: BaseViewHolder, item2: Any) {
-        val item = item2 as DayTaskModel
+    public override fun convert(holder: BaseViewHolder, rawItem: Any) {
+        val item = rawItem as DayTaskModel
         val icon = holder.getView<AppCompatImageView>(R.id.iv_icon)
         icon.loadImageWithOptions(item.icon, null, null, null)
         holder.setText(R.id.tv_title, item.title)

@@ -10,8 +10,8 @@ public final class VoiceCloneSampleClickListener implements View.OnClickListener
     public final int kind;
     public final VoiceCloneSample sample;
 
-    public VoiceCloneSampleClickListener(VoiceCloneSampleAdapter voiceCloneSampleAdapter, VoiceCloneSample voiceCloneSample, int i2) {
-        this.kind = i2;
+    public VoiceCloneSampleClickListener(VoiceCloneSampleAdapter voiceCloneSampleAdapter, VoiceCloneSample voiceCloneSample, int kind) {
+        this.kind = kind;
         this.adapter = voiceCloneSampleAdapter;
         this.sample = voiceCloneSample;
     }

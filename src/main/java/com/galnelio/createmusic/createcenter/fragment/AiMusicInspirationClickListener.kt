@@ -14,29 +14,27 @@ class AiMusicInspirationClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val f = fragment
         if (kind == 0) {
-            val b = f.binding as FragmentAiMusicInspirationSongBinding
-            AiMusicInspirationFragment.trackInspirationEvent(b.singerSelectionInput.text.toString())
+            val binding = fragment.binding as FragmentAiMusicInspirationSongBinding
+            AiMusicInspirationFragment.trackInspirationEvent(binding.singerSelectionInput.text.toString())
             // Items keep the order of singerOptions, so the clicked index maps straight back to an
             // option.
             val dataList = AiMusicInspirationFragment.singerOptions.map { option ->
                 CTMActionSheet.ItemModel(option.title, 0)
             }
-            val builder = CTMActionSheet.Builder(f.requireActivity())
+            val builder = CTMActionSheet.Builder(fragment.requireActivity())
             builder.setItems(dataList)
-            builder.listener = AiMusicInspirationDialogListener(f)
+            builder.listener = AiMusicInspirationDialogListener(fragment)
             builder.showSheet()
         } else if (kind == 1) {
             AiMusicInspirationFragment.trackInspirationEvent("换一批")
-            val f2 = fragment
             // An empty hint list returns early, which also avoids a modulo by zero below.
-            if (f2.themeHints.isEmpty()) return
+            if (fragment.themeHints.isEmpty()) return
             // Hints are paged in groups of four; 10 hints give 3 pages, and the page cycles 0, 1,
             // 2, 0.
-            val pageCount = f2.themeHints.chunked(4).size
-            f2.hintPage = (f2.hintPage + 1) % pageCount
-            f2.refreshHintViews()
+            val pageCount = fragment.themeHints.chunked(4).size
+            fragment.hintPage = (fragment.hintPage + 1) % pageCount
+            fragment.refreshHintViews()
         } else {
             AiMusicInspirationFragment.trackInspirationEvent("歌曲描述")
         }

@@ -32,7 +32,7 @@ class AiMusicPlaybackFragment : BaseFragment<FragmentAiMusicPlaybackBinding>() {
      * Set on the first onResume; only later resumes refetch purchase status and music, because
      * initViewModel already observes the first load.
      */
-    private var hasResumed2: Boolean = false
+    private var resumedBefore: Boolean = false
     var purchaseStatus: AiWorkPurchaseStatus? = null
     var videoLyricsExporter: VideoLyricsExporter? = null
     private var workAudioDownloadHelper: WorkAudioDownloadHelper? = null
@@ -109,13 +109,13 @@ class AiMusicPlaybackFragment : BaseFragment<FragmentAiMusicPlaybackBinding>() {
     override fun onResume() {
         super.onResume()
         // Skipped on the first resume so data loaded at startup isn't requested twice.
-        if (hasResumed2) {
+        if (resumedBefore) {
             if (viewModel.currentMusicId.isNotBlank()) {
                 viewModel.requestPurchaseStatus(viewModel.currentMusicId, retrySing = false)
             }
             viewModel.refreshCurrentMusic()
         }
-        hasResumed2 = true
+        resumedBefore = true
         refreshPromotionGuide()
     }
 

@@ -16,7 +16,7 @@ class CreateAiMusicByLyricResultHandler(
     private val fragment: CreateAiMusicByLyricFragment,
     private val kind: Int
 ) : Function2<String, Bundle, Unit> {
-    override fun invoke(p1: String, p2: Bundle): Unit {
+    override fun invoke(requestKey: String, bundle: Bundle): Unit {
         when (kind) {
             0 -> {
         // Results that arrive while the page is hidden or paused are dropped, so a background
@@ -24,7 +24,7 @@ class CreateAiMusicByLyricResultHandler(
         if (fragment.isVisible && fragment.isResumed) {
             // Copies the bundle so later changes to the caller's bundle do not reach the stored
             // arguments.
-            fragment.bundleArgs = Bundle(p2)
+            fragment.bundleArgs = Bundle(bundle)
             val binding = fragment.binding as FragmentCreateAiMusicByLyricBinding
             val currentSinger = binding.singerSelectView.selectSunoSinger
             val title = binding.lyricContentView.getTitle()
@@ -126,7 +126,7 @@ class CreateAiMusicByLyricResultHandler(
             }
             2 -> {
         // A missing "model" key falls back to "v1".
-        val modelKeyRaw = p2.getString("model") ?: "v1"
+        val modelKeyRaw = bundle.getString("model") ?: "v1"
         fragment.modelVersion = modelKeyRaw
         fragment.viewModel.taskStatusData.value = modelKeyRaw
         val binding = fragment.binding as FragmentCreateAiMusicByLyricBinding
@@ -143,8 +143,8 @@ class CreateAiMusicByLyricResultHandler(
             }
             else -> {
         val binding = fragment.binding as FragmentCreateAiMusicByLyricBinding
-        binding.lyricContentView.setTitle(p2.getString("key_lyric_title") ?: "")
-        binding.lyricContentView.setLyric(p2.getString("key_lyric_text") ?: "")
+        binding.lyricContentView.setTitle(bundle.getString("key_lyric_title") ?: "")
+        binding.lyricContentView.setLyric(bundle.getString("key_lyric_text") ?: "")
             }
         }
 

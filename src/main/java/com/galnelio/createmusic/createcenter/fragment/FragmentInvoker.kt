@@ -24,16 +24,16 @@ class FragmentInvoker(private val instance: Fragment, private val kind: Int) : (
                     fragment.viewModel.getUserInfo()
                     return Unit
                 }
-                val fragment2 = instance as AiMusicRecommendFragment
-                val workInfo = fragment2.workInfo
+                val recommendFragment = instance as AiMusicRecommendFragment
+                val workInfo = recommendFragment.workInfo
                 // Nothing is posted when no work is loaded yet.
                 if (workInfo != null) {
                     LiveEventBus.get(AiMusicRecommendPlayEvent::class.java).post(AiMusicRecommendPlayEvent(workInfo))
                 }
                 return Unit
             }
-            val fragment3 = instance as AiMusicHistoryFragment
-            fragment3.listHelper?.refreshData()
+            val historyFragment = instance as AiMusicHistoryFragment
+            historyFragment.listHelper?.refreshData()
             return Unit
         }
         // Kind 0 belonged to a describe-item page (its "key_tags" argument) that this version does

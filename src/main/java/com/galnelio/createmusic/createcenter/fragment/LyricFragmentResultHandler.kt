@@ -30,7 +30,6 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
      * cancelled results except 2, 3 and 7, which report a failure toast.
      */
     override fun onActivityResult(result: ActivityResult) {
-        val fragment = fragment
         when (kind) {
             0 -> {
                 if (result.resultCode == -1) run { handleLyricEditResult(fragment, result) }
@@ -61,7 +60,6 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
      * translation never overwrites newer text.
      */
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
-        val fragment = fragment
         if ((fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.getTitle() != bundle.getString("translation_source_title") || (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.lyric != bundle.getString("translation_source_lyric")) {
             CTMToast.showOtherStyledToast(fragment.getString(R.string.write_ai_music_lyric_translation_failed_retry))
             return
@@ -84,7 +82,6 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
     }
 
     override fun onConfirm() {
-        val fragment = fragment
         when (kind) {
             // Kind 4 is the clear-all alert; kinds 9 and the rest both drop the reference audio,
             // differing only in the flag passed to clearReferAudio.
@@ -101,7 +98,6 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
     }
 
     override fun onCancel() {
-        val fragment = fragment
         when (kind) {
             5 -> CreateAiMusicByLyricFragment.trackClick("取消")
             10 -> CreateAiMusicByLyricFragment.trackClick("取消")
@@ -115,7 +111,6 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
      */
     override fun onItemClick2(position: Int, item: CTMActionSheet.ItemModel) {
         val name = item.text.toString()
-        val fragment = fragment
         CreateAiMusicByLyricFragment.trackClick(name)
         if (position != 0) {
             if (position != 1) {
@@ -134,9 +129,9 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
             LocalMusicListActivity.start(context, 3)
             return
         }
-        val requireContext2 = fragment.requireContext()
+        val context = fragment.requireContext()
         val title = (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.getTitle()
-        AiMusicRecordActivity.start(requireContext2, title, 1, 0, (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.lyric)
+        AiMusicRecordActivity.start(context, title, 1, 0, (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.lyric)
     }
 
     /**
@@ -146,15 +141,15 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
     private fun handleLyricEditResult(fragment: CreateAiMusicByLyricFragment, activityResult: ActivityResult) {
         val data = activityResult.data
         if (data != null) {
-            val stringExtra = data.getStringExtra("key_lyric_hint")
-            fragment.viewModel.loadLyricSectionHint(stringExtra)
-            val stringExtra2 = data.getStringExtra("key_title")
-            if (stringExtra2 != null) {
-                (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.setTitle(stringExtra2)
+            val lyricHint = data.getStringExtra("key_lyric_hint")
+            fragment.viewModel.loadLyricSectionHint(lyricHint)
+            val title = data.getStringExtra("key_title")
+            if (title != null) {
+                (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.setTitle(title)
             }
-            val stringExtra3 = data.getStringExtra("key_lyric")
-            if (stringExtra3 != null) {
-                (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.setLyric(stringExtra3)
+            val lyricExtra = data.getStringExtra("key_lyric")
+            if (lyricExtra != null) {
+                (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.setLyric(lyricExtra)
             }
             var contentView = (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView
             contentView.supportPronunciation = data.getBooleanExtra("key_support_pronunciation", true)

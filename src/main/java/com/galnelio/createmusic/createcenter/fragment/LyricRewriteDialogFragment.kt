@@ -83,8 +83,8 @@ class LyricRewriteDialogFragment : BaseDialogFragment<DialogLyricRewriteBinding>
         }
 
         binding.editPrompt.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(prompt: Editable?) {
                 binding.imageDelete.isEnabled = !prompt.isNullOrEmpty()
                 binding.imageDelete.alpha = if (prompt.isNullOrEmpty()) 0.4f else 1f

@@ -18,18 +18,18 @@ public final class LyricRewriteLayoutListener implements View.OnLayoutChangeList
 
     @Override
     public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        int i = right - left;
-        int i2 = oldRight - oldLeft;
+        int width = right - left;
+        int oldWidth = oldRight - oldLeft;
         // Only a change in width matters; height-only layout passes do nothing.
-        if (i != i2) {
+        if (width != oldWidth) {
             LyricRewriteTemplateAdapter adapter = this.fragment.getTemplateAdapter();
             adapter.getClass();
             // item width so that about 5.3 items fit into the content width
-            int coerceAtLeast = RangesKt.coerceAtLeast((int) (((float) ((i - v.getPaddingLeft()) - v.getPaddingRight())) / 5.3f), 1);
+            int itemWidth = RangesKt.coerceAtLeast((int) (((float) ((width - v.getPaddingLeft()) - v.getPaddingRight())) / 5.3f), 1);
             // Items are rebound only when the width actually changes, which avoids a rebind loop
             // on every layout pass.
-            if (coerceAtLeast != adapter.getItemWidth()) {
-                adapter.setItemWidth(coerceAtLeast);
+            if (itemWidth != adapter.getItemWidth()) {
+                adapter.setItemWidth(itemWidth);
                 adapter.notifyItemRangeChanged(0, adapter.getItems().size());
             }
         }

@@ -26,8 +26,8 @@ public class AccompanyListActionModel implements Serializable {
      */
     private LyricModel lyric;
 
-    public AccompanyListActionModel(int i) {
-        this.createType = i;
+    public AccompanyListActionModel(int createType) {
+        this.createType = createType;
     }
 
     public int getCreateType() {

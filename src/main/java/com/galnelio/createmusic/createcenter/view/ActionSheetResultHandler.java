@@ -20,9 +20,9 @@ public final class ActionSheetResultHandler implements ActivityResultCallback {
     public final KeyEvent.Callback host;
     public final Object input;
 
-    public ActionSheetResultHandler(KeyEvent.Callback callback, Object obj) {
-        this.host = callback;
-        this.input = obj;
+    public ActionSheetResultHandler(KeyEvent.Callback host, Object input) {
+        this.host = host;
+        this.input = input;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
@@ -40,14 +40,14 @@ public final class ActionSheetResultHandler implements ActivityResultCallback {
                 baseActivity.getContentResolver().takePersistableUriPermission(uri, 1);
             } catch (SecurityException unused) {
             }
-            String str = null;
+            String displayName = null;
             // Only the display name is fetched. A missing row or a null cursor leaves the name
             // null.
             Cursor query = baseActivity.getContentResolver().query(uri, new String[]{"_display_name"}, null, null, null);
             if (query != null) {
                 try {
                     Cursor cursor = query;
-                    str = cursor.moveToFirst() ? cursor.getString(0) : null;
+                    displayName = cursor.moveToFirst() ? cursor.getString(0) : null;
                 } catch (Throwable th) {
                     try {
                         throw th;
@@ -62,7 +62,7 @@ public final class ActionSheetResultHandler implements ActivityResultCallback {
             // The name falls back to "" so the stored input never holds a null name.
             CustomMusicInputView.InputData old = customMusicInputView.getInputData();
             customMusicInputView.setInputData(old.copy(old.getLyricTitle(), old.getLyric(),
-                    old.getRequirements(), old.getDemoMp3Path(), uri, str == null ? "" : str));
+                    old.getRequirements(), old.getDemoMp3Path(), uri, displayName == null ? "" : displayName));
             customMusicInputView.updateRows();
         } catch (Exception unused2) {
             CTMToast.showOtherStyledToast("文件读取失败，请重新选择");

@@ -126,9 +126,9 @@ class AiCreatingAccompanyGenresView(context: Context, attributeSet: AttributeSet
         header.setOnClickListener { v: View? ->
             onHeaderClick(this, v)
         }
-        adapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View?, i: Int ->
+        adapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View?, position: Int ->
             onGenreItemClick(
-                this, adapter, view, i
+                this, adapter, view, position
             )
         }
     }
@@ -303,9 +303,9 @@ class AiCreatingAccompanyGenresView(context: Context, attributeSet: AttributeSet
             genresView: AiCreatingAccompanyGenresView,
             adapter: BaseQuickAdapter<*, *>,
             view: View?,
-            i: Int
+            position: Int
         ) {
-            val item = adapter.getItem(i) as GenreModel
+            val item = adapter.getItem(position) as GenreModel
             //只处理可用项
             if (!item.isAvailable) {
                 return

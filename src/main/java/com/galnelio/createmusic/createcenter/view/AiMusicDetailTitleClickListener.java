@@ -12,8 +12,8 @@ public final class AiMusicDetailTitleClickListener implements View.OnClickListen
     public final int kind;
     public final AiMusicDetailV2TitleView titleView;
 
-    public AiMusicDetailTitleClickListener(AiMusicDetailV2TitleView aiMusicDetailV2TitleView, int i) {
-        this.kind = i;
+    public AiMusicDetailTitleClickListener(AiMusicDetailV2TitleView aiMusicDetailV2TitleView, int kind) {
+        this.kind = kind;
         this.titleView = aiMusicDetailV2TitleView;
     }
 
@@ -21,16 +21,16 @@ public final class AiMusicDetailTitleClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Function0 function0 = this.titleView.onBackClick;
-                if (function0 != null) {
-                    function0.invoke();
+                Function0 onBackClick = this.titleView.onBackClick;
+                if (onBackClick != null) {
+                    onBackClick.invoke();
                     return;
                 }
                 return;
             default:
-                Function0 function02 = this.titleView.onMoreClick;
-                if (function02 != null) {
-                    function02.invoke();
+                Function0 onMoreClick = this.titleView.onMoreClick;
+                if (onMoreClick != null) {
+                    onMoreClick.invoke();
                     return;
                 }
                 return;

@@ -11,8 +11,8 @@ public final class AspectRatioClickListener implements View.OnClickListener {
 
     public final AiMvCreateAspectRatioView aspectRatioView;
 
-    public AspectRatioClickListener(AiMvCreateAspectRatioView aiMvCreateAspectRatioView, int i) {
-        this.type = i;
+    public AspectRatioClickListener(AiMvCreateAspectRatioView aiMvCreateAspectRatioView, int type) {
+        this.type = type;
         this.aspectRatioView = aiMvCreateAspectRatioView;
     }
 

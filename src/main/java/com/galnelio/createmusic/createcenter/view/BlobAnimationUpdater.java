@@ -13,18 +13,18 @@ public final class BlobAnimationUpdater implements Function1 {
     public final int kind;
     public final CTMSunoSingerAmbientBubbleView.BlobDrawView blobView;
 
-    public BlobAnimationUpdater(CTMSunoSingerAmbientBubbleView.BlobDrawView blobDrawView, int i) {
-        this.kind = i;
+    public BlobAnimationUpdater(CTMSunoSingerAmbientBubbleView.BlobDrawView blobDrawView, int kind) {
+        this.kind = kind;
         this.blobView = blobDrawView;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         View blobDrawView = this.blobView;
-        int i = this.kind;
+        int kind = this.kind;
         // The animator must supply Float values. Any other type throws ClassCastException.
         float floatValue = ((Float) obj).floatValue();
-        switch (i) {
+        switch (kind) {
             case 0:
                 // X and Y are scaled together, so the blob keeps its aspect ratio.
                 blobDrawView.setScaleX(floatValue);

@@ -16,8 +16,8 @@ public final class ClipBitmapProvider implements Function0 {
 
     public final AiMvClipView clipView;
 
-    public ClipBitmapProvider(AiMvClipView aiMvClipView, int i) {
-        this.type = i;
+    public ClipBitmapProvider(AiMvClipView aiMvClipView, int type) {
+        this.type = type;
         this.clipView = aiMvClipView;
     }
 

@@ -28,28 +28,28 @@ public final class ComponentFactory implements Function0 {
     public final Context context;
     public final Object target;
 
-    public ComponentFactory(Context context, View view, int i) {
-        this.kind = i;
+    public ComponentFactory(Context context, View view, int kind) {
+        this.kind = kind;
         this.context = context;
         this.target = view;
     }
 
-    public ComponentFactory(Object obj, Context context, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ComponentFactory(Object target, Context context, int kind) {
+        this.kind = kind;
+        this.target = target;
         this.context = context;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Object obj = this.target;
+        Object target = this.target;
         Context context = this.context;
         switch (this.kind) {
             // Target must be an AiMusicDetailLyricView. The renderer draws into its lyric
             // container with fixed colours, a 500 ms duration, and a medium font for one line
             // style and a regular font for the other.
             case 0:
-                AiMusicDetailLyricView aiMusicDetailLyricView = (AiMusicDetailLyricView) obj;
+                AiMusicDetailLyricView aiMusicDetailLyricView = (AiMusicDetailLyricView) target;
                 return new LyricRenderer(aiMusicDetailLyricView.getLyricContainer(),
                         new LyricRenderer.Style(R.color.text_primary, R.color.lyric_inactive, R.dimen.main_text_size,
                         R.dimen.edit_text_size, R.dimen.edit_text_size, 500L, 0L, false,
@@ -57,17 +57,17 @@ public final class ComponentFactory implements Function0 {
                         (kotlin.jvm.functions.Function1) new LyricLineOrGiftFunction(context, aiMusicDetailLyricView, 0));
             // Target must be an AiMusicDetailPlayerView, which then receives the player callbacks.
             case 1:
-                return new CommonExoplayer(context, new PlayerStateListener((AiMusicDetailPlayerView) obj), 100L);
+                return new CommonExoplayer(context, new PlayerStateListener((AiMusicDetailPlayerView) target), 100L);
             // Target must be an AiMusicRecordWaveformView, which handles the waveform gestures.
             case 2:
                 return new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
             case 3:
-                return ((CreateAiMusicByLyricVoiceView) obj).getPlayer();
+                return ((CreateAiMusicByLyricVoiceView) target).getPlayer();
             // Context must be a BaseActivity and target an ActivityResultLauncher. This case
             // launches the local music picker and returns Unit instead of building a component.
             default:
                 Intent intent = LocalMusicListActivity.Companion.createIntent((BaseActivity) context, 6);
-                ((ActivityResultLauncher) obj).launch(intent);
+                ((ActivityResultLauncher) target).launch(intent);
                 return Unit.INSTANCE;
         }
     }

@@ -68,25 +68,25 @@ class CreateAiMusicByLyricSingerView @JvmOverloads constructor(
             ) {
                 val position = parent.getChildAdapterPosition(view)
                 val itemCount = state.itemCount
-                // The value is named dp16 but read from margin_32; ends get the full value and
+                // The value is read from margin_32; ends get the full value and
                 // neighbours each add half, so every gap between items equals one end margin.
-                val dp16 = resources.getDimensionPixelOffset(R.dimen.margin_32)
+                val endMargin = resources.getDimensionPixelOffset(R.dimen.margin_32)
                 when (position) {
                     0 -> {
-                        outRect.left = dp16
-                        outRect.right = dp16 / 2
+                        outRect.left = endMargin
+                        outRect.right = endMargin / 2
                     }
 
                     // With a single item, position 0 matches first, so that item gets the full
                     // margin only on the left.
                     itemCount - 1 -> {
-                        outRect.right = dp16
-                        outRect.left = dp16 / 2
+                        outRect.right = endMargin
+                        outRect.left = endMargin / 2
                     }
 
                     else -> {
-                        outRect.right = dp16 / 2
-                        outRect.left = dp16 / 2
+                        outRect.right = endMargin / 2
+                        outRect.left = endMargin / 2
                     }
                 }
             }

@@ -11,8 +11,8 @@ public final class CreateByLyricVoiceCallback implements Function0 {
     public final int kind;
     public final CreateAiMusicByLyricVoiceView voiceView;
 
-    public CreateByLyricVoiceCallback(CreateAiMusicByLyricVoiceView createAiMusicByLyricVoiceView, int i) {
-        this.kind = i;
+    public CreateByLyricVoiceCallback(CreateAiMusicByLyricVoiceView createAiMusicByLyricVoiceView, int kind) {
+        this.kind = kind;
         this.voiceView = createAiMusicByLyricVoiceView;
     }
 

@@ -27,8 +27,8 @@ public class CreateGuideView extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public CreateGuideView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CreateGuideView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Without XML attributes the title stays null, and the text view starts empty.
         if (attributeSet != null) {
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CreateGuideView);
@@ -47,7 +47,7 @@ public class CreateGuideView extends FrameLayout {
     /**
      * This updates only the text view. The title field keeps the value read from XML.
      */
-    public void setTitle(String str) {
-        this.titleView.setText(str);
+    public void setTitle(String title) {
+        this.titleView.setText(title);
     }
 }

@@ -11,9 +11,9 @@ public final class DetailBottomActionCallback implements Function0 {
     public final int kind;
     public final Function0 callback;
 
-    public DetailBottomActionCallback(int i, Function0 function0) {
-        this.kind = i;
-        this.callback = function0;
+    public DetailBottomActionCallback(int kind, Function0 callback) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -12,8 +12,8 @@ public final class FilterTabClickListener implements View.OnClickListener {
 
     public final PresentsWorkFilterView filterView;
 
-    public FilterTabClickListener(PresentsWorkFilterView presentsWorkFilterView, int i) {
-        this.type = i;
+    public FilterTabClickListener(PresentsWorkFilterView presentsWorkFilterView, int type) {
+        this.type = type;
         this.filterView = presentsWorkFilterView;
     }
 

@@ -40,11 +40,11 @@ public final class HintClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 AiMusicInspirationHintView aiMusicInspirationHintView = (AiMusicInspirationHintView) owner;
-                Function1 function1 = aiMusicInspirationHintView.actionClickListener;
-                if (function1 != null) {
+                Function1 actionClickListener = aiMusicInspirationHintView.actionClickListener;
+                if (actionClickListener != null) {
                     // The label string is passed to the listener unchanged; a null listener only
                     // skips the callback, the activity is still opened.
-                    function1.invoke("更多灵感");
+                    actionClickListener.invoke("更多灵感");
                 }
                 // For type 0 the target must be a Context used to start the activity.
                 Context context = (Context) target;

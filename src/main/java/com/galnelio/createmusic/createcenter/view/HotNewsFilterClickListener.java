@@ -10,8 +10,8 @@ public final class HotNewsFilterClickListener implements View.OnClickListener {
     public final int kind;
     public final HotNewsWorkFilterView filterView;
 
-    public HotNewsFilterClickListener(HotNewsWorkFilterView hotNewsWorkFilterView, int i) {
-        this.kind = i;
+    public HotNewsFilterClickListener(HotNewsWorkFilterView hotNewsWorkFilterView, int kind) {
+        this.kind = kind;
         this.filterView = hotNewsWorkFilterView;
     }
 

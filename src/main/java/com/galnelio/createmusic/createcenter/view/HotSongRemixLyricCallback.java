@@ -12,8 +12,8 @@ public final class HotSongRemixLyricCallback implements Function0 {
     public final int kind;
     public final HotSongRemixLyricView lyricView;
 
-    public HotSongRemixLyricCallback(HotSongRemixLyricView hotSongRemixLyricView, int i) {
-        this.kind = i;
+    public HotSongRemixLyricCallback(HotSongRemixLyricView hotSongRemixLyricView, int kind) {
+        this.kind = kind;
         this.lyricView = hotSongRemixLyricView;
     }
 

@@ -12,8 +12,8 @@ public final class InputHintClickListener implements View.OnClickListener {
     public final int kind;
     public final CreateAiMusicByLyricContentView contentView;
 
-    public InputHintClickListener(CreateAiMusicByLyricContentView createAiMusicByLyricContentView, int i) {
-        this.kind = i;
+    public InputHintClickListener(CreateAiMusicByLyricContentView createAiMusicByLyricContentView, int kind) {
+        this.kind = kind;
         this.contentView = createAiMusicByLyricContentView;
     }
 

@@ -11,10 +11,10 @@ public final class LyricViewShowRunnable implements Runnable {
     public final ViewGroup container;
     public final boolean animate;
 
-    public LyricViewShowRunnable(AiMusicDetailLyricView aiMusicDetailLyricView, ViewGroup viewGroup, boolean z) {
+    public LyricViewShowRunnable(AiMusicDetailLyricView aiMusicDetailLyricView, ViewGroup viewGroup, boolean animate) {
         this.lyricView = aiMusicDetailLyricView;
         this.container = viewGroup;
-        this.animate = z;
+        this.animate = animate;
     }
 
     @Override // java.lang.Runnable

@@ -16,8 +16,8 @@ public final class ToneAudioBitmapProvider implements Function0 {
 
     public final AiMusicSingerCreateToneAudioView toneAudioView;
 
-    public ToneAudioBitmapProvider(AiMusicSingerCreateToneAudioView aiMusicSingerCreateToneAudioView, int i) {
-        this.type = i;
+    public ToneAudioBitmapProvider(AiMusicSingerCreateToneAudioView aiMusicSingerCreateToneAudioView, int type) {
+        this.type = type;
         this.toneAudioView = aiMusicSingerCreateToneAudioView;
     }
 

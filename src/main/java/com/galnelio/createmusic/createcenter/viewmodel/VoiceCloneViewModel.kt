@@ -62,11 +62,11 @@ class VoiceCloneViewModel(val savedState: SavedStateHandle) : ViewModel() {
         }
     }
 
-    fun setSong(obj: AiFlawsObject) {
+    fun setSong(chosenSong: AiFlawsObject) {
         if (busy.value == true) return
         // Choosing a new song clears the rights confirmation, just as a new sample does.
         savedState["rights"] = false
-        savedState["song"] = obj
+        savedState["song"] = chosenSong
     }
 
     fun prepareSample(helper: VoiceCloneSampleHelper, path: String) {
