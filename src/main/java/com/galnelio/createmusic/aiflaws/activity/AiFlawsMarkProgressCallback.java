@@ -21,13 +21,13 @@ public final class AiFlawsMarkProgressCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        long longValue = (Long) obj;
+        long positionMs = (Long) obj;
         BaseActivity baseActivity = this.activity;
-        ((ActivityAiFlawsMarkBinding) baseActivity.getBinding()).mNewPlayerLayout.updateProgress(longValue, this.activity.getPlayer().getDuration());
+        ((ActivityAiFlawsMarkBinding) baseActivity.getBinding()).mNewPlayerLayout.updateProgress(positionMs, this.activity.getPlayer().getDuration());
         // When suppressSeek is true only the progress bar moves, so the lyrics keep their own
         // scroll position.
         if (!suppressSeek) {
-            ((ActivityAiFlawsMarkBinding) baseActivity.getBinding()).viewLyrics.scrollToTime(longValue, false);
+            ((ActivityAiFlawsMarkBinding) baseActivity.getBinding()).viewLyrics.scrollToTime(positionMs, false);
         }
         return Unit.INSTANCE;
     }

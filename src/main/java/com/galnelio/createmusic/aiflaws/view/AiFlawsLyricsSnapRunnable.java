@@ -56,17 +56,17 @@ public final class AiFlawsLyricsSnapRunnable implements Runnable {
                         // Null only when there are no rows, and then nothing is selected or
                         // seeked.
                         if (nearestIndex != null) {
-                            int intValue = nearestIndex;
-                            view.selectedIndex = intValue;
-                            view.setSelectedRow(intValue);
-                            view.scrollToRow(intValue, true);
-                            Number startTime = ((AiFlawsLyricsView.LyricRow) view.rows.get(intValue)).startTime;
+                            int rowIndex = nearestIndex;
+                            view.selectedIndex = rowIndex;
+                            view.setSelectedRow(rowIndex);
+                            view.scrollToRow(rowIndex, true);
+                            Number startTime = ((AiFlawsLyricsView.LyricRow) view.rows.get(rowIndex)).startTime;
                             // A row without a start time is still selected but triggers no seek.
                             if (startTime != null) {
-                                long longValue = startTime.longValue();
+                                long startMs = startTime.longValue();
                                 Function1 onSeek = view.onSeek;
                                 if (onSeek != null) {
-                                    onSeek.invoke(longValue);
+                                    onSeek.invoke(startMs);
                                 }
                             }
                         }

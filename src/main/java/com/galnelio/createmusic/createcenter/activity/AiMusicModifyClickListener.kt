@@ -7,7 +7,7 @@ import com.galnelio.createmusic.weight.CTMToast
 
 class AiMusicModifyClickListener(val activity: AiMusicModifyActivity, val mode: Int) : View.OnClickListener {
 
-    override fun onClick(p0: View) {
+    override fun onClick(view: View) {
         when (mode) {
             0 -> {
                 if (activity.exoplayer?.isPlaying() == true) {

@@ -24,7 +24,7 @@ class DigitalMvProductClickListener2 private constructor(
     // 选中商品
     constructor(product: DigitalMvProductModel, activity: DigitalMvProductActivity) : this(0, activity, product)
 
-    override fun onClick(p0: View) {
+    override fun onClick(view: View) {
         when (mode) {
             0 -> {
                 // The event is posted before the activity state changes, so observers react before
