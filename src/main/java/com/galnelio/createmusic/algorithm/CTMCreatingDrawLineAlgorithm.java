@@ -53,7 +53,7 @@ public class CTMCreatingDrawLineAlgorithm {
             // With no previous note every inner note of the chord is a candidate, and no degree
             // filter is applied.
             for (int i=0;i<chord.getInnerNoteList().size();i++){
-                keyNotes.add(((CTMChordInnerNote) chord.getInnerNoteList().get(i)).getNote());
+                keyNotes.add(chord.getInnerNoteList().get(i).getNote());
             }
             return keyNotes;
         }

@@ -117,7 +117,7 @@ public class CTMSwitchRhythmAlgorithm {
         for (int i = 0; i < maxNoteIndicesBefore.size(); i++) {
             for (int j = 0; j < maxNoteIndicesAfter.size(); j++) {
                 //获取起点差绝对值
-                float duration = Math.abs((float) (needMatch.get((Integer) maxNoteIndicesBefore.get(i)).getStart() -originNodes.get((Integer) maxNoteIndicesAfter.get(j)).getStart()));
+                float duration = Math.abs(needMatch.get((Integer) maxNoteIndicesBefore.get(i)).getStart() -originNodes.get((Integer) maxNoteIndicesAfter.get(j)).getStart());
                 //取最小起点差
                 if (duration < smallestStartDuration) {
                     smallestStartDuration = duration;
@@ -151,7 +151,7 @@ public class CTMSwitchRhythmAlgorithm {
         float maxDuration = 0;
         for (int i=startIndex;i<=endIndex;i++){
             //当前音时长
-            float duration = (float) (pattern.get(i).getEnd() - pattern.get(i).getStart());
+            float duration = pattern.get(i).getEnd() - pattern.get(i).getStart();
             //更新
             if (duration > maxDuration){
                 results.clear();

@@ -60,7 +60,7 @@ public final class AiFlawsLyricsSnapRunnable implements Runnable {
                             view.selectedIndex = rowIndex;
                             view.setSelectedRow(rowIndex);
                             view.scrollToRow(rowIndex, true);
-                            Number startTime = ((AiFlawsLyricsView.LyricRow) view.rows.get(rowIndex)).startTime;
+                            Number startTime = view.rows.get(rowIndex).startTime;
                             // A row without a start time is still selected but triggers no seek.
                             if (startTime != null) {
                                 long startMs = startTime.longValue();

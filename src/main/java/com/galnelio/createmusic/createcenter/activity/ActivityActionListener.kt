@@ -188,14 +188,14 @@ class ActivityActionListener(
                 }
                 val activity = target as AiMusicContinueToWriteLyricActivity
                 val layoutParams =
-                    (activity.binding as ActivityAiMusicContinuToWriteLyricBinding).layoutInput.layoutParams as ConstraintLayout.LayoutParams
+                    activity.binding.layoutInput.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.bottomMargin = bottomMargin
-                (activity.binding as ActivityAiMusicContinuToWriteLyricBinding).layoutInput.layoutParams = layoutParams
+                activity.binding.layoutInput.layoutParams = layoutParams
                 return insets
             }
             else -> {
                 val activity = target as LyricAddActivity
-                (activity.binding as ActivityLyricAddBinding).viewStatusBar.updateLayoutParams {
+                activity.binding.viewStatusBar.updateLayoutParams {
                     // The placeholder view's height matches the status bar height.
                     height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                 }
@@ -205,7 +205,7 @@ class ActivityActionListener(
                     insets.getInsets(WindowInsetsCompat.Type.ime()).bottom,
                     insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 )
-                (activity.binding as ActivityLyricAddBinding).layoutLyricContent
+                activity.binding.layoutLyricContent
                     .updateLayoutParams<ConstraintLayout.LayoutParams> {
                         bottomMargin = dpToPx(20) + max
                     }
@@ -254,10 +254,10 @@ class ActivityActionListener(
             }
             else -> {
                 val activity = target as CreateCenterSelectLyricActivity
-                (activity.binding as ActivityCreateCenterSelectLyricBinding).viewLyricBlowUp.visibility = View.VISIBLE
-                (activity.binding as ActivityCreateCenterSelectLyricBinding).layoutRoot
+                activity.binding.viewLyricBlowUp.visibility = View.VISIBLE
+                activity.binding.layoutRoot
                     .setBackgroundColor(ContextCompat.getColor(activity, 2131099700))
-                (activity.binding as ActivityCreateCenterSelectLyricBinding).viewLyricBlowUp
+                activity.binding.viewLyricBlowUp
                     .showLyric(adapter.getItem(position) as LyricModel, -1)
             }
         }

@@ -46,7 +46,7 @@ public final class AiMusicAuthorizationInvokeFunction implements Function1 {
                 AiMusicModel aiMusicModel = (AiMusicModel) obj;
                 // Once a work is present, the certificate product is fetched. The AiMusicModel
                 // argument itself is not used here.
-                AiMusicAuthorizationViewModel certViewModel = (AiMusicAuthorizationViewModel) authorizationActivity.getViewModel();
+                AiMusicAuthorizationViewModel certViewModel = authorizationActivity.getViewModel();
                 ApiUtil.getSunoApi().getSunoCertProduct().observe(
                         certViewModel.owner,
                         new BaseObserver<>(new AiMusicAuthorizationViewModel.SunoCertProductCallBack(
@@ -54,14 +54,14 @@ public final class AiMusicAuthorizationInvokeFunction implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 UserInfo2Model userInfo2Model = (UserInfo2Model) obj;
-                ((ActivityAiMusicAuthorizationBinding) authorizationActivity.getBinding()).purchaseView.setUserAccountData(
+                authorizationActivity.getBinding().purchaseView.setUserAccountData(
                         userInfo2Model.getUserAccount());
                 return Unit.INSTANCE;
             case 2:
                 LicenseeUserModel licenseeUserModel = (LicenseeUserModel) obj;
-                ((ActivityAiMusicAuthorizationBinding) authorizationActivity.getBinding()).licenseeView.setData(
+                authorizationActivity.getBinding().licenseeView.setData(
                         licenseeUserModel);
-                ((ActivityAiMusicAuthorizationBinding) authorizationActivity.getBinding()).licenseeView.setOnClickListener(
+                authorizationActivity.getBinding().licenseeView.setOnClickListener(
                         new ActionClickListener(
                         authorizationActivity, licenseeUserModel, 2));
                 return Unit.INSTANCE;
@@ -70,7 +70,7 @@ public final class AiMusicAuthorizationInvokeFunction implements Function1 {
                 // Builds an AccompanyModel from the current work so the shared product views can
                 // show it. Every field is null when no work is loaded yet.
                 AccompanyModel accompanyModel = new AccompanyModel();
-                AiMusicModel sunoWork = (AiMusicModel) ((AiMusicAuthorizationViewModel) authorizationActivity.getViewModel()).getSunoWork().getValue();
+                AiMusicModel sunoWork = authorizationActivity.getViewModel().getSunoWork().getValue();
                 accompanyModel.setTitle(sunoWork != null ? sunoWork.getTitle() : null);
                 accompanyModel.setCover(sunoWork != null ? sunoWork.getCover() : null);
                 UserModel userModel = new UserModel();
@@ -86,12 +86,12 @@ public final class AiMusicAuthorizationInvokeFunction implements Function1 {
                     accompanyModel.setDuration(sunoWork.getDuration());
                 }
                 accompanyProductModel.setAccompany(accompanyModel);
-                ActivityAiMusicAuthorizationBinding activityAiMusicAuthorizationBinding = (ActivityAiMusicAuthorizationBinding) authorizationActivity.getBinding();
+                ActivityAiMusicAuthorizationBinding activityAiMusicAuthorizationBinding = authorizationActivity.getBinding();
                 activityAiMusicAuthorizationBinding.productView.setData(
                         accompanyProductModel);
-                ((ActivityAiMusicAuthorizationBinding) authorizationActivity.getBinding()).textDescription.setText(
+                authorizationActivity.getBinding().textDescription.setText(
                         accompanyProductModel.getQYSM());
-                ((ActivityAiMusicAuthorizationBinding) authorizationActivity.getBinding()).purchaseView.setProductData(
+                authorizationActivity.getBinding().purchaseView.setProductData(
                         accompanyProductModel);
                 return Unit.INSTANCE;
             case 4:
@@ -104,7 +104,7 @@ public final class AiMusicAuthorizationInvokeFunction implements Function1 {
                 return Unit.INSTANCE;
             case 5:
                 LicenseSetUserSuccess licenseSetUserSuccess = (LicenseSetUserSuccess) obj;
-                AiMusicAuthorizationViewModel licenseeViewModel = (AiMusicAuthorizationViewModel) authorizationActivity.getViewModel();
+                AiMusicAuthorizationViewModel licenseeViewModel = authorizationActivity.getViewModel();
                 // After a licensee is set, the licensee is fetched again so the view shows the new
                 // one.
                 ApiUtil.getUserApi().getLicensee().observe(
@@ -114,16 +114,16 @@ public final class AiMusicAuthorizationInvokeFunction implements Function1 {
                 return Unit.INSTANCE;
             default:
                 BuyProductSuccessEvent buyProductSuccessEvent = (BuyProductSuccessEvent) obj;
-                AiMusicAuthorizationViewModel aiMusicAuthorizationViewModel = (AiMusicAuthorizationViewModel) authorizationActivity.getViewModel();
+                AiMusicAuthorizationViewModel aiMusicAuthorizationViewModel = authorizationActivity.getViewModel();
                 // Account data is refreshed after a purchase event. When both the product and a
                 // non-empty work id are known, the authorization purchase is then started.
                 CommonUtils.getCurrentUserInfo(ApiUtil.getUserApi()).observe(
                         aiMusicAuthorizationViewModel.owner,
                         new BaseObserver(new AiMusicAuthorizationViewModel.UserInfoCallBack(
                                 aiMusicAuthorizationViewModel)));
-                AccompanyProductModel certProduct = (AccompanyProductModel) ((AiMusicAuthorizationViewModel) authorizationActivity.getViewModel()).getSunoCertProduct().getValue();
+                AccompanyProductModel certProduct = authorizationActivity.getViewModel().getSunoCertProduct().getValue();
                 if (certProduct != null) {
-                    AiMusicModel currentWork = (AiMusicModel) ((AiMusicAuthorizationViewModel) authorizationActivity.getViewModel()).getSunoWork().getValue();
+                    AiMusicModel currentWork = authorizationActivity.getViewModel().getSunoWork().getValue();
                     if (currentWork != null) {
                         id = currentWork.getId();
                     } else {
@@ -131,7 +131,7 @@ public final class AiMusicAuthorizationInvokeFunction implements Function1 {
                     }
                     // An empty id is treated like a null one, and no purchase is made.
                     if (id != null && id.length() > 0) {
-                        ((AiMusicAuthorizationViewModel) authorizationActivity.getViewModel()).buyProduct(
+                        authorizationActivity.getViewModel().buyProduct(
                                 authorizationActivity, certProduct, id);
                     }
                 }

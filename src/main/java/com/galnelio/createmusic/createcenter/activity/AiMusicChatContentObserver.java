@@ -32,7 +32,7 @@ public final class AiMusicChatContentObserver implements Observer {
                 AiMusicChatDescribeModifyEvent aiMusicChatDescribeModifyEvent = (AiMusicChatDescribeModifyEvent) obj;
                 // getOrNull skips an out-of-range position instead of throwing. The adapter is
                 // still notified for that position.
-                ChatDeepSeekModel chatDeepSeekModel = (ChatDeepSeekModel) CollectionsKt.getOrNull(
+                ChatDeepSeekModel chatDeepSeekModel = CollectionsKt.getOrNull(
                         aiMusicChatContentActivity.chatList, aiMusicChatDescribeModifyEvent.getPosition());
                 if (chatDeepSeekModel != null) {
                     chatDeepSeekModel.setContent(aiMusicChatDescribeModifyEvent.getDescribe());
@@ -44,12 +44,12 @@ public final class AiMusicChatContentObserver implements Observer {
                 AiMusicChatLyricModifyEvent aiMusicChatLyricModifyEvent = (AiMusicChatLyricModifyEvent) obj;
                 // The item is looked up twice, once for the title and once for the lyrics. Both
                 // lookups return the same item.
-                ChatDeepSeekModel titleModel = (ChatDeepSeekModel) CollectionsKt.getOrNull(
+                ChatDeepSeekModel titleModel = CollectionsKt.getOrNull(
                         aiMusicChatContentActivity.chatList, aiMusicChatLyricModifyEvent.getPosition());
                 if (titleModel != null) {
                     titleModel.setTitle(aiMusicChatLyricModifyEvent.getTitle());
                 }
-                ChatDeepSeekModel lyricModel = (ChatDeepSeekModel) CollectionsKt.getOrNull(
+                ChatDeepSeekModel lyricModel = CollectionsKt.getOrNull(
                         aiMusicChatContentActivity.chatList, aiMusicChatLyricModifyEvent.getPosition());
                 if (lyricModel != null) {
                     lyricModel.setLyrics(aiMusicChatLyricModifyEvent.getLyric());

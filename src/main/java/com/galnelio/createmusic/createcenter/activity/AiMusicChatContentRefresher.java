@@ -33,7 +33,7 @@ public final class AiMusicChatContentRefresher implements Runnable {
                 // second-to-last item, which is assumed to have changed alongside the appended
                 // last item, then scrolls to the newest entry.
                 adapter.notifyItemChanged(arrayList.size() - 2);
-                ((ActivityAiMusicInspirationContentBinding) aiMusicChatContentActivity2.getBinding()).recyclerView.scrollToPosition(arrayList.size() - 1);
+                aiMusicChatContentActivity2.getBinding().recyclerView.scrollToPosition(arrayList.size() - 1);
                 aiMusicChatContentActivity2.onChatUpdated();
                 return;
             default:

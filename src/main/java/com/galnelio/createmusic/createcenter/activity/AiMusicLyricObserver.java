@@ -25,16 +25,16 @@ public final class AiMusicLyricObserver implements Observer {
                 ShowLoadingEvent showLoadingEvent = (ShowLoadingEvent) obj;
                 // The event carries the wanted state, so repeats of the same event are harmless.
                 if (showLoadingEvent.isShow()) {
-                    ((ActivityCreateAiMusicByLyricFullScreenBinding) createAiMusicByLyricFullScreenActivity.getBinding()).loadingView.show();
+                    createAiMusicByLyricFullScreenActivity.getBinding().loadingView.show();
                     return;
                 } else {
-                    ((ActivityCreateAiMusicByLyricFullScreenBinding) createAiMusicByLyricFullScreenActivity.getBinding()).loadingView.hide();
+                    createAiMusicByLyricFullScreenActivity.getBinding().loadingView.hide();
                     return;
                 }
             }
             default: {
                 UserOptimizationLyricEvent userOptimizationLyricEvent = (UserOptimizationLyricEvent) obj;
-                ((ActivityCreateAiMusicByLyricFullScreenBinding) createAiMusicByLyricFullScreenActivity.getBinding()).editLyric.setText(userOptimizationLyricEvent.getLyric());
+                createAiMusicByLyricFullScreenActivity.getBinding().editLyric.setText(userOptimizationLyricEvent.getLyric());
                 return;
             }
         }

@@ -32,13 +32,13 @@ public final class AiMusicModifyLyricCallback implements Function1 {
             case 0:
                 // Casts without a check, so a non-user-info argument throws ClassCastException.
                 UserInfo2Model userInfo = (UserInfo2Model) obj;
-                ((ActivityAiMusicModifyLyricBinding) activity.getBinding()).bottomView.setAiTicket(userInfo.getUserAccount().getSunoTicket());
+                activity.getBinding().bottomView.setAiTicket(userInfo.getUserAccount().getSunoTicket());
                 return Unit.INSTANCE;
             default:
                 // The event value itself is not read; its arrival is what triggers the refresh.
                 wXPaySuccessEvent = (WXPaySuccessEvent) obj;
                 // Reload the user's account info after a successful payment
-                ((AiMusicModifyLyricActivity) activity).reloadUserInfo();
+                activity.reloadUserInfo();
                 return Unit.INSTANCE;
         }
     }

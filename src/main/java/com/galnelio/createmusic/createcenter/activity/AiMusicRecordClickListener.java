@@ -90,7 +90,7 @@ public final class AiMusicRecordClickListener implements View.OnClickListener {
                 // Time and waveform are both reset to zero so the label and the waveform cursor
                 // agree.
                 aiMusicRecordActivity.updateTimeDisplay(0L);
-                ((FragmentAiMusicRecordBinding) aiMusicRecordActivity.getBinding()).waveformView.setCurrentTimeMs(
+                aiMusicRecordActivity.getBinding().waveformView.setCurrentTimeMs(
                         0L);
                 return;
             default:

@@ -50,7 +50,7 @@ public final class AiMvProgressCallback implements Function2 {
                 aiMvCreateActivity.endSecond = endSecond;
                 // Start is in seconds; the player takes milliseconds, e.g. 12 becomes 12000.
                 aiMvCreateActivity.getPlayer().seekTo(((long) aiMvCreateActivity.startSecond) * 1000);
-                ((ActivityAiMvCreateBinding) aiMvCreateActivity.getBinding()).rangeView.updateTimeLabels(aiMvCreateActivity.startSecond, aiMvCreateActivity.endSecond);
+                aiMvCreateActivity.getBinding().rangeView.updateTimeLabels(aiMvCreateActivity.startSecond, aiMvCreateActivity.endSecond);
                 int duration = aiMvCreateActivity.endSecond - aiMvCreateActivity.startSecond;
                 // Without loaded product data the range updates but the price stays as it was.
                 AiMvProductModel aiMvProductModel = aiMvCreateActivity.getAiMvViewModel().getAiMvProduct().getValue();
@@ -64,7 +64,7 @@ public final class AiMvProgressCallback implements Function2 {
                         // Rounds up: 25 seconds with a 10-second unit gives 2 rem 5, so 3 units.
                         units++;
                     }
-                    ((ActivityAiMvCreateBinding) aiMvCreateActivity.getBinding()).priceView.setPrice(units * aiMvProductModel.getPrice());
+                    aiMvCreateActivity.getBinding().priceView.setPrice(units * aiMvProductModel.getPrice());
                 }
                 return Unit.INSTANCE;
         }

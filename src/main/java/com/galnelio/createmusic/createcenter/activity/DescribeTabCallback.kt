@@ -21,7 +21,7 @@ class DescribeTabCallback(val activity: AiMusicLyricDescribeActivity) :
         // The result is passed on under "describe_edit_description" and the pager jumps to the
         // custom tab (type 1). If that tab is absent, indexOf returns -1.
         activity.supportFragmentManager.setFragmentResult("describe_edit_description", result)
-        val viewPager: ViewPager2 = (activity.binding as ActivityAiMusicLyricDescribeBinding).viewPager
+        val viewPager: ViewPager2 = activity.binding.viewPager
         viewPager.setCurrentItem(activity.describeTabs.indexOf(1), false)
     }
 }

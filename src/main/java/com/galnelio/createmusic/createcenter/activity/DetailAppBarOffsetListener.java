@@ -28,14 +28,14 @@ public final class DetailAppBarOffsetListener implements AppBarLayout.OnOffsetCh
                 // (collapsed), so this gives 0..1. For example, an offset of -150 with a range of
                 // 300 gives 0.5. A range of 0 would divide by zero and produce NaN or Infinity.
                 float abs = -(float) verticalOffset / appBarLayout.getTotalScrollRange();
-                ((ActivityHotJokeDetailBinding) ((HotJokeDetailActivity) baseActivity).getBinding()).titleBar.getBackground().mutate().setAlpha((int) (255.0f * abs));
+                ((HotJokeDetailActivity) baseActivity).getBinding().titleBar.getBackground().mutate().setAlpha((int) (255.0f * abs));
                 ((ActivityHotJokeDetailBinding) baseActivity.getBinding()).titleBar.getTitleView().setAlpha(abs);
                 ((ActivityHotJokeDetailBinding) baseActivity.getBinding()).layoutCollapsedTitle.setAlpha(abs);
                 return;
             case 1:
                 BaseActivity baseActivity2 = activity;
                 float abs2 = -(float) verticalOffset / appBarLayout.getTotalScrollRange();
-                ((ActivityHotNewsDetailBinding) ((HotNewsDetailActivity) baseActivity2).getBinding()).titleBar.getTitleView().setAlpha(abs2);
+                ((HotNewsDetailActivity) baseActivity2).getBinding().titleBar.getTitleView().setAlpha(abs2);
                 ((ActivityHotNewsDetailBinding) baseActivity2.getBinding()).layoutHeader.setAlpha(1.0f - abs2);
                 return;
             default:

@@ -45,7 +45,7 @@ public final class DiyMusicProductProvider implements Function0 {
                 return value;
             case 3:
                 // True when either id or type is blank or whitespace.
-                return StringsKt.isBlank((String) activity.objectIdDelegate.getValue()) || StringsKt.isBlank((String) activity.objectTypeDelegate.getValue());
+                return StringsKt.isBlank(activity.objectIdDelegate.getValue()) || StringsKt.isBlank(activity.objectTypeDelegate.getValue());
             case 4:
                 // Picker actions do nothing outside edit mode.
                 if (activity.isEditMode()) {

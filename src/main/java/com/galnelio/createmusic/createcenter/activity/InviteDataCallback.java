@@ -24,15 +24,15 @@ public final class InviteDataCallback implements Function1 {
         switch (type) {
             case 0: {
                 UserInfo2Model userInfo2Model = (UserInfo2Model) obj;
-                ((ActivityInviteBinding) inviteActivity.getBinding()).avatarView.setUser(userInfo2Model.getUser());
-                ((ActivityInviteBinding) inviteActivity.getBinding()).userView.setUser(userInfo2Model.getUser());
-                ((ActivityInviteBinding) inviteActivity.getBinding()).ticketCountText.setText("我的AI生成次数:" + userInfo2Model.getUserAccount().getSunoTicket());
+                inviteActivity.getBinding().avatarView.setUser(userInfo2Model.getUser());
+                inviteActivity.getBinding().userView.setUser(userInfo2Model.getUser());
+                inviteActivity.getBinding().ticketCountText.setText("我的AI生成次数:" + userInfo2Model.getUserAccount().getSunoTicket());
                 return Unit.INSTANCE;
             }
             default: {
                 InvitationCodeMainModel invitationCodeMainModel = (InvitationCodeMainModel) obj;
-                ((ActivityInviteBinding) inviteActivity.getBinding()).invitationCodeText.setText("我的邀请码：" + invitationCodeMainModel.getInvitationCode().getCode());
-                ((ActivityInviteBinding) inviteActivity.getBinding()).illustrationText.setText(invitationCodeMainModel.getInvitationCode().getIllustration());
+                inviteActivity.getBinding().invitationCodeText.setText("我的邀请码：" + invitationCodeMainModel.getInvitationCode().getCode());
+                inviteActivity.getBinding().illustrationText.setText(invitationCodeMainModel.getInvitationCode().getIllustration());
                 // Tasks are appended, not replaced, so calling this twice shows the list twice.
                 inviteActivity.taskAdapter.addData(invitationCodeMainModel.getTaskList());
                 return Unit.INSTANCE;

@@ -47,7 +47,7 @@ class LocalMusicListCallback(val activity: LocalMusicListActivity, val callbackT
             // activity.player.
             activity.player = CommonExoplayer(activity, LocalMusicPlayerListener(activity), 4)
             activity.type = activity.intent.getIntExtra("key_type", 0)
-            val refreshRecyclerView = (activity.binding as ActivityLocalAccompanyListBinding).recyclerView
+            val refreshRecyclerView = activity.binding.recyclerView
             refreshRecyclerView.recyclerView.adapter = activity.adapter
             // Instance type 4 is the one that handles item child clicks; the other types handle
             // activity results.

@@ -58,11 +58,11 @@ public final class LyricEditorFocusListener implements View.OnFocusChangeListene
                 UploadAccompanyActivity uploadAccompanyActivity = (UploadAccompanyActivity) appCompatActivity;
                 // focused and unfocused input backgrounds
                 if (hasFocus) {
-                    ((ActivityUploadAccompanyBinding) uploadAccompanyActivity.getBinding()).inputContainer.setBackgroundResource(
+                    uploadAccompanyActivity.getBinding().inputContainer.setBackgroundResource(
                             2131231254);
                     return;
                 } else {
-                    ((ActivityUploadAccompanyBinding) uploadAccompanyActivity.getBinding()).inputContainer.setBackgroundResource(
+                    uploadAccompanyActivity.getBinding().inputContainer.setBackgroundResource(
                             2131231255);
                     return;
                 }

@@ -54,8 +54,8 @@ public final class LyricPronunciationResultProvider implements Function0 {
                 }
                 return sourceIndexes;
             default:
-                ArrayList<String> selectedPinyins = ((ActivityLyricPronunciationBinding) lyricPronunciationActivity.getBinding()).markView.getSelectedPinyins();
-                ArrayList<Integer> selectedSourceIndexes = ((ActivityLyricPronunciationBinding) lyricPronunciationActivity.getBinding()).markView.getSelectedSourceIndexes();
+                ArrayList<String> selectedPinyins = lyricPronunciationActivity.getBinding().markView.getSelectedPinyins();
+                ArrayList<Integer> selectedSourceIndexes = lyricPronunciationActivity.getBinding().markView.getSelectedSourceIndexes();
                 String lyric = lyricPronunciationActivity.getLyricText();
                 List orderedCharacters = new ArrayList();
                 // Maps each selected index to its lyric character for analytics, keeping selection

@@ -21,10 +21,10 @@ class SelectLyricWithCreateCenterActivity :
 
     override fun initViewModel() {
         (viewModel as SelectLyricWithCreateCenterViewModel).lyricThemes.observe(this) {
-            (binding as ActivitySelectLyricWithCreateCenterBinding).viewPager.adapter = LyricThemePagerAdapter(this, it.orEmpty())
+            binding.viewPager.adapter = LyricThemePagerAdapter(this, it.orEmpty())
             TabLayoutMediator(
-                (binding as ActivitySelectLyricWithCreateCenterBinding).tabLayout,
-                (binding as ActivitySelectLyricWithCreateCenterBinding).viewPager
+                binding.tabLayout,
+                binding.viewPager
             ) { _, _ ->
 
             }.attach()
@@ -34,7 +34,7 @@ class SelectLyricWithCreateCenterActivity :
         // A tapped lyric is shown enlarged over a dimmed list (EventObserver 9).
         LiveEventBus.get(SelectLyricBlowUpEvent::class.java)
             .observe(this, EventObserver<SelectLyricBlowUpEvent>(this, 9))
-        (binding as ActivitySelectLyricWithCreateCenterBinding).lyricBlowUpView.setOnClickListener {
+        binding.lyricBlowUpView.setOnClickListener {
             // Tapping the enlarged lyric view closes the whole screen.
             finish()
         }

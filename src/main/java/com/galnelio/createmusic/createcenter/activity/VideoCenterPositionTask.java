@@ -39,9 +39,9 @@ public final class VideoCenterPositionTask implements Runnable {
             }
             default: {
                 int[] location = new int[2];
-                ((ActivityAiMusicDetailV2Binding) aiMusicDetailV2Activity.getBinding()).videoContainer.getLocationInWindow(location);
+                aiMusicDetailV2Activity.getBinding().videoContainer.getLocationInWindow(location);
                 // Center = top + half height, e.g. top 200 and height 600 give 500.
-                aiMusicDetailPlayerView.setVideoContentScreenCenter(location[1] + (((ActivityAiMusicDetailV2Binding) aiMusicDetailV2Activity.getBinding()).videoContainer.getHeight() / 2));
+                aiMusicDetailPlayerView.setVideoContentScreenCenter(location[1] + (aiMusicDetailV2Activity.getBinding().videoContainer.getHeight() / 2));
                 return;
             }
         }

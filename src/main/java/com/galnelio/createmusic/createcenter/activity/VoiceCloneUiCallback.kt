@@ -29,15 +29,15 @@ class VoiceCloneUiCallback(val activity: VoiceCloneActivity, val callbackType: I
                 val product = arg as CustomMusicProduct?
                 val price = product?.price
                 // A null product still updates the price view, passing a null price.
-                val payBottomView = (activity.binding as ActivityVoiceCloneBinding).payBottomView
+                val payBottomView = activity.binding.payBottomView
                 CommonPayBottomView.updatePrice(payBottomView, price)
-                val textView = (activity.binding as ActivityVoiceCloneBinding).textService
+                val textView = activity.binding.textService
                 var service = product?.detail?.service
                 if (service == null) {
                     service = ""
                 }
                 textView.text = service
-                val servicesView = (activity.binding as ActivityVoiceCloneBinding).textServices
+                val servicesView = activity.binding.textServices
                 var servicesList = product?.detail?.services
                 if (servicesList == null) {
                     servicesList = emptyList()
@@ -45,19 +45,19 @@ class VoiceCloneUiCallback(val activity: VoiceCloneActivity, val callbackType: I
                 // Each service goes on its own line behind a bullet, so an empty list leaves the
                 // text empty.
                 servicesView.text = servicesList.joinToString("\n") { "• $it" }
-                val deliveryView = (activity.binding as ActivityVoiceCloneBinding).textDelivery
+                val deliveryView = activity.binding.textDelivery
                 var deliveryTime = product?.detail?.deliveryTime
                 if (deliveryTime == null) {
                     deliveryTime = ""
                 }
                 deliveryView.text = deliveryTime
-                val deliveryLineView = (activity.binding as ActivityVoiceCloneBinding).textDelivery
+                val deliveryLineView = activity.binding.textDelivery
                 val deliveryText = product?.detail?.deliveryTime
                 // The delivery line is shown with VISIBLE (0) only when the text is not blank.
                 // Otherwise it uses GONE (8).
                 deliveryLineView.visibility = if (deliveryText != null && !deliveryText.isBlank()) 0 else 8
 
-                val view = (activity.binding as ActivityVoiceCloneBinding).textRetry
+                val view = activity.binding.textRetry
                 // Getting a product means loading succeeded, so the retry link is hidden.
                 view.visibility = 8
                 // Payment is disabled while the view model is busy or processing.
@@ -65,18 +65,18 @@ class VoiceCloneUiCallback(val activity: VoiceCloneActivity, val callbackType: I
             }
             2 -> {
                 val aiFlawsObject = arg as AiFlawsObject?
-                val songView = (activity.binding as ActivityVoiceCloneBinding).addSongView
+                val songView = activity.binding.addSongView
                 // Once a song object exists, or while the view model is busy, the song view
                 // becomes read-only.
                 val editable = !((activity.songObjectLazy.value as AiFlawsObject?) != null || activity.viewModel.busy.value == true)
                 songView.bindObject(aiFlawsObject, editable)
-                (activity.binding as ActivityVoiceCloneBinding).checkBox.setChecked(activity.viewModel.getHasRights())
+                activity.binding.checkBox.setChecked(activity.viewModel.getHasRights())
             }
             3 -> {
                 val text = arg as String
                 // A blank path means no sample has been added yet.
                 val addedSample = !text.isBlank()
-                val sampleView = (activity.binding as ActivityVoiceCloneBinding).textSample
+                val sampleView = activity.binding.textSample
                 var durationText = "在线录制或导入本地音频"
                 if (addedSample) {
                     val seconds = activity.viewModel.sampleDuration / 1000L
@@ -87,7 +87,7 @@ class VoiceCloneUiCallback(val activity: VoiceCloneActivity, val callbackType: I
                 }
                 sampleView.text = durationText
                 (activity.binding as ActivityVoiceCloneBinding).textSample.setTextColor(ContextCompat.getColor(activity, if (addedSample) 2131100835 else 2131100837))
-                (activity.binding as ActivityVoiceCloneBinding).checkBox.setChecked(activity.viewModel.getHasRights())
+                activity.binding.checkBox.setChecked(activity.viewModel.getHasRights())
             }
             4 -> {
                 val busy = arg as Boolean
@@ -95,8 +95,8 @@ class VoiceCloneUiCallback(val activity: VoiceCloneActivity, val callbackType: I
             }
             5 -> {
                 val extracting = arg as Boolean
-                (activity.binding as ActivityVoiceCloneBinding).viewExtracting.visibility = if (extracting) 0 else 8
-                (activity.binding as ActivityVoiceCloneBinding).viewExtracting.setMessage("正在处理音色…")
+                activity.binding.viewExtracting.visibility = if (extracting) 0 else 8
+                activity.binding.viewExtracting.setMessage("正在处理音色…")
                 // Payment stays disabled while extraction is running or the view model is busy.
                 activity.updatePayState(extracting || activity.viewModel.busy.value == true)
             }
@@ -104,7 +104,7 @@ class VoiceCloneUiCallback(val activity: VoiceCloneActivity, val callbackType: I
                 val message = arg as String?
                 if (message != null) {
                     CTMToast.showOtherStyledToast(message)
-                    val retryView = (activity.binding as ActivityVoiceCloneBinding).textRetry
+                    val retryView = activity.binding.textRetry
                     // The retry link appears only when the error left no product loaded.
                     retryView.visibility = if (activity.viewModel.product.value == null) 0 else 8
                     // The message is reset to null so the same error is not shown twice.
@@ -135,7 +135,7 @@ class VoiceCloneUiCallback(val activity: VoiceCloneActivity, val callbackType: I
                             } else if (order.aliOrderStr.isBlank()) {
                                 CTMToast.showOtherStyledToast("支付宝支付参数缺失，请重试")
                             } else {
-                                AliPayHelper.pay(activity, (activity.binding as ActivityVoiceCloneBinding).payBottomView.payButton, order.aliOrderStr, null)
+                                AliPayHelper.pay(activity, activity.binding.payBottomView.payButton, order.aliOrderStr, null)
                             }
                         }
                         is NetworkResult.Error -> {

@@ -57,7 +57,7 @@ public final class PresentsWorkClickListener implements View.OnClickListener {
                     LoginNewActivity.Companion.start(context);
                     return;
                 }
-                WorkModel workModel = ((PresentsWorkModel) adapter.getItems().get(position)).getWork();
+                WorkModel workModel = adapter.getItems().get(position).getWork();
                 // The model is updated optimistically before the request is made. The view is then
                 // refreshed regardless of whether the request was sent or succeeded.
                 if (workModel.isLiked()) {

@@ -25,7 +25,7 @@ class AiMusicChatClickListener(
 
             1 -> {
                 AnalyticsTracker.trackEvent("聊天写歌", "发送", category = "AI写歌创作页")
-                val currentChatBinding = (chatFragment.binding as FragmentAiMusicInspirationBinding).viewChat
+                val currentChatBinding = chatFragment.binding.viewChat
                 // An empty input shows a prompt and never opens the chat screen.
                 if (currentChatBinding.etContent.length == 0) {
                     CTMToast.showOtherStyledToast("请输入内容")
@@ -41,7 +41,7 @@ class AiMusicChatClickListener(
 
             else -> {
                 AnalyticsTracker.trackEvent("聊天写歌", "历史对话", category = "AI写歌创作页")
-                val currentChatBinding = (chatFragment.binding as FragmentAiMusicInspirationBinding).viewChat
+                val currentChatBinding = chatFragment.binding.viewChat
                 // The keyboard is hidden before the history screen opens, so it does not stay up
                 // over the new screen.
                 UiUtil.hideSoftInput(currentChatBinding.etView, chatFragment.requireContext())

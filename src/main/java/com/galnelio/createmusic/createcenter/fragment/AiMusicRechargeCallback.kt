@@ -43,7 +43,7 @@ class AiMusicRechargeCallback(
                     val view = AiMusicProductItemView(context)
                     view.setBgWidth(itemWidth)
                     view.setData(list[index] as AiMusicProductModel)
-                    (this.owner.binding as FragmentAiMusicRechargeBinding).layoutProducts.addView(view)
+                    this.owner.binding.layoutProducts.addView(view)
                     // The first item gets a 20dp left margin and the rest 7dp gaps; only the last
                     // of several also gets a 20dp right margin, so a single item has none.
                     if (index == 0) {
@@ -63,17 +63,17 @@ class AiMusicRechargeCallback(
             }
 
             2 -> {
-                (this.owner.binding as FragmentAiMusicRechargeBinding).loadingView.hide()
+                this.owner.binding.loadingView.hide()
                 WeChatShareManager.getInstance().pay(p1 as WechatOrderModel)
             }
 
             3 -> {
-                (this.owner.binding as FragmentAiMusicRechargeBinding).loadingView.hide()
+                this.owner.binding.loadingView.hide()
             }
             else -> {
                 // The coin view shows only for a positive balance; zero hides it.
                 val model = p1 as UserInfo2Model
-                (this.owner.binding as FragmentAiMusicRechargeBinding).tvCoin.visibility =
+                this.owner.binding.tvCoin.visibility =
                     if (model.userAccount.coin > 0L) View.VISIBLE else View.GONE
             }
         }

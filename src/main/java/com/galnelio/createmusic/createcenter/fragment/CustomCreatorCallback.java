@@ -29,7 +29,7 @@ public final class CustomCreatorCallback implements Function0 {
                 CustomMusicCreatorFragment fragment = this.fragment;
                 // The adapter takes the allowed flag once, when it is built, so later category
                 // changes do not reach it.
-                return new CustomMusicCreatorAdapter(((CustomMusicCreatorViewModel) fragment.viewModel.getValue()).isCategoryAllowed((String) fragment.category.getValue()), new CustomMusicCreatorLambda(fragment, 1));
+                return new CustomMusicCreatorAdapter(fragment.viewModel.getValue().isCategoryAllowed(fragment.category.getValue()), new CustomMusicCreatorLambda(fragment, 1));
         }
     }
 }

@@ -36,10 +36,10 @@ class HotSongRemixActionHandler(
                 // A blank song title falls back to a default title before recording starts.
                 0 -> AiMusicRecordActivity.start(
                     requireContext(),
-                    (binding as FragmentHotSongRemixBinding).srBaseLyric.getTitle().ifBlank { "清唱热歌" },
+                    binding.srBaseLyric.getTitle().ifBlank { "清唱热歌" },
                     1,
                     4,
-                    (binding as FragmentHotSongRemixBinding).srBaseLyric.getLyric()
+                    binding.srBaseLyric.getLyric()
                 )
 
                 1 -> {
@@ -69,7 +69,7 @@ class HotSongRemixActionHandler(
         AnalyticsTracker.trackEvent("热歌改编", "清空", category = "AI写歌创作页")
         with(hostFragment) {
             resetUpload()
-            (binding as FragmentHotSongRemixBinding).run {
+            binding.run {
                 catchStyle.bindDescribe(
                     "",
                     "",
@@ -114,7 +114,7 @@ class HotSongRemixActionHandler(
                         // from an older song or lyric never overwrites the current state.
                         val editingContextChanged =
                             hostFragment.viewModel.referAudio?.id != editorAudioId ||
-                                    (hostFragment.binding as FragmentHotSongRemixBinding).srBaseLyric.getLyric() != editorSourceLyric
+                                    hostFragment.binding.srBaseLyric.getLyric() != editorSourceLyric
                         if (editingContextChanged) {
                             CTMToast.showOtherStyledToast("原歌曲或歌词已变化，请重新打开歌词页面")
                             return@run
@@ -126,14 +126,14 @@ class HotSongRemixActionHandler(
                             getStringExtra("editor_title").orEmpty(),
                             editorRewrittenLyric
                         )
-                        (hostFragment.binding as FragmentHotSongRemixBinding).srBaseLyric.setRemixResult(
+                        hostFragment.binding.srBaseLyric.setRemixResult(
                             editorRewrittenLyric,
                             getStringArrayListExtra("editor_pinyins") ?: emptyList(),
                             getIntegerArrayListExtra("editor_indexes") ?: emptyList()
                         )
                         // The submit state is recomputed after the lyric changes, because
                         // submission depends on the lyric content.
-                        (hostFragment.binding as FragmentHotSongRemixBinding).lyricView.updateButtonStates()
+                        hostFragment.binding.lyricView.updateButtonStates()
                     }
                 }
             }
@@ -144,12 +144,12 @@ class HotSongRemixActionHandler(
                         // Nothing is written back unless a result lyric is present; missing pinyin
                         // or index lists fall back to empty lists.
                         getStringExtra("key_result_lyric")?.let { resultLyric ->
-                            (hostFragment.binding as FragmentHotSongRemixBinding).srBaseLyric.setRemixResult(
+                            hostFragment.binding.srBaseLyric.setRemixResult(
                                 resultLyric,
                                 getStringArrayListExtra("key_result_pinyins") ?: emptyList(),
                                 getIntegerArrayListExtra("key_result_selected_source_indexes") ?: emptyList()
                             )
-                            (hostFragment.binding as FragmentHotSongRemixBinding).lyricView.updateButtonStates()
+                            hostFragment.binding.lyricView.updateButtonStates()
                         }
                     }
                 }
@@ -161,7 +161,7 @@ class HotSongRemixActionHandler(
                         // The style is rebound only when a description is returned; template
                         // fields default to empty and the tab defaults to 1.
                         getStringExtra("key_describe")?.let { describe ->
-                            (hostFragment.binding as FragmentHotSongRemixBinding).catchStyle.bindDescribe(
+                            hostFragment.binding.catchStyle.bindDescribe(
                                 describe = describe,
                                 templateId = getStringExtra("key_template_id").orEmpty(),
                                 templateTitle = getStringExtra("key_template_title").orEmpty(),
@@ -239,7 +239,7 @@ class HotSongRemixActionHandler(
         val sourceLyric = result.getString("rewrite_source_lyric").orEmpty()
         // The same staleness check as the lyric editor: a rewrite request is dropped with a toast
         // if the reference audio or the source lyric changed while the theme picker was open.
-        if (hostFragment.viewModel.referAudio?.id != audioId || (hostFragment.binding as FragmentHotSongRemixBinding).srBaseLyric.getLyric() != sourceLyric) {
+        if (hostFragment.viewModel.referAudio?.id != audioId || hostFragment.binding.srBaseLyric.getLyric() != sourceLyric) {
             CTMToast.showOtherStyledToast("原歌词已变化，请重新选择改编主题")
             return
         }
@@ -249,7 +249,7 @@ class HotSongRemixActionHandler(
             sourceLyric,
             result.getString("rewrite_template_id")?.takeIf { it.isNotBlank() },
             result.getString("rewrite_prompt").orEmpty(),
-            (hostFragment.binding as FragmentHotSongRemixBinding).srBaseLyric.getTitle()
+            hostFragment.binding.srBaseLyric.getTitle()
         )
     }
 }

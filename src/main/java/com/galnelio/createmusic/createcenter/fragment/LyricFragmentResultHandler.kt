@@ -60,13 +60,13 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
      * translation never overwrites newer text.
      */
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
-        if ((fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.getTitle() != bundle.getString("translation_source_title") || (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.lyric != bundle.getString("translation_source_lyric")) {
+        if (fragment.binding.contentView.getTitle() != bundle.getString("translation_source_title") || fragment.binding.contentView.lyric != bundle.getString("translation_source_lyric")) {
             CTMToast.showOtherStyledToast(fragment.getString(R.string.write_ai_music_lyric_translation_failed_retry))
             return
         }
-        (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.setTitle(bundle.getString("translated_title") ?: "")
-        (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.setLyric(bundle.getString("translated_lyric") ?: "")
-        val v = (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView
+        fragment.binding.contentView.setTitle(bundle.getString("translated_title") ?: "")
+        fragment.binding.contentView.setLyric(bundle.getString("translated_lyric") ?: "")
+        val v = fragment.binding.contentView
         // Missing flag defaults to true; when pronunciation is off, any stored pinyin state is
         // wiped so it cannot be reapplied to the translated lyric.
         v.supportPronunciation = bundle.getBoolean("support_pronunciation", true)
@@ -130,8 +130,8 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
             return
         }
         val context = fragment.requireContext()
-        val title = (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.getTitle()
-        AiMusicRecordActivity.start(context, title, 1, 0, (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.lyric)
+        val title = fragment.binding.contentView.getTitle()
+        AiMusicRecordActivity.start(context, title, 1, 0, fragment.binding.contentView.lyric)
     }
 
     /**
@@ -145,13 +145,13 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
             fragment.viewModel.loadLyricSectionHint(lyricHint)
             val title = data.getStringExtra("key_title")
             if (title != null) {
-                (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.setTitle(title)
+                fragment.binding.contentView.setTitle(title)
             }
             val lyricExtra = data.getStringExtra("key_lyric")
             if (lyricExtra != null) {
-                (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.setLyric(lyricExtra)
+                fragment.binding.contentView.setLyric(lyricExtra)
             }
-            var contentView = (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView
+            var contentView = fragment.binding.contentView
             contentView.supportPronunciation = data.getBooleanExtra("key_support_pronunciation", true)
             if (!contentView.supportPronunciation) {
                 contentView.pinyinSourceLyric = ""
@@ -162,12 +162,12 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
             // Pinyin state is always cleared here, even when pronunciation stays on, so the
             // pinyins from the result are applied to a clean view rather than merged with old
             // selections.
-            contentView = (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView
+            contentView = fragment.binding.contentView
             contentView.pinyinSourceLyric = ""
             contentView.selectedPinyins = emptyList()
             contentView.selectedPronunciationSourceIndexes = emptyList()
-            contentView = (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView
-            val lyric = (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.lyric
+            contentView = fragment.binding.contentView
+            val lyric = fragment.binding.contentView.lyric
             // Missing pinyin or index lists become empty, which applies the lyric with no
             // pronunciation marks.
             val stringArrayListExtra = data.getStringArrayListExtra("key_pinyins") ?: emptyList()
@@ -187,8 +187,8 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
                 val stringArrayListExtra = data.getStringArrayListExtra("key_result_pinyins")
                 if (stringArrayListExtra != null) {
                     val integerArrayListExtra = data.getIntegerArrayListExtra("key_result_selected_source_indexes") ?: emptyList()
-                    (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.setLyric(string)
-                    (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.setPronunciationData(string, stringArrayListExtra, integerArrayListExtra)
+                    fragment.binding.contentView.setLyric(string)
+                    fragment.binding.contentView.setPronunciationData(string, stringArrayListExtra, integerArrayListExtra)
                     fragment.saveDraft()
                 }
             }
@@ -243,7 +243,7 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
         val localPath = activityResult.data?.getStringExtra("key_audio_local_path")
         if (localPath != null && localPath.length != 0) {
             val observable = LiveEventBus.get(ReferAudioFinishEvent::class.java)
-            val title = (createAiMusicByLyricFragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.getTitle()
+            val title = createAiMusicByLyricFragment.binding.contentView.getTitle()
             // A blank title falls back to a fixed label so the reference audio always has a name.
             observable.post(ReferAudioFinishEvent(if (title.isBlank()) "视频旋律灵感" else title, localPath))
         } else {
@@ -259,7 +259,7 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
     private fun handleDescribeResult(fragment: CreateAiMusicByLyricFragment, activityResult: ActivityResult) {
         val describe = activityResult.data?.getStringExtra("key_describe")
         if (describe != null) {
-            val describeView = (fragment.binding as FragmentCreateAiMusicByLyricBinding).describeView
+            val describeView = fragment.binding.describeView
             val templateId = activityResult.data?.getStringExtra("key_template_id") ?: ""
             val templateTitle = activityResult.data?.getStringExtra("key_template_title") ?: ""
             // The selected tab is nullable here: a missing intent gives null, and a missing extra
@@ -274,12 +274,12 @@ class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragm
      */
     private fun clearAll(fragment: CreateAiMusicByLyricFragment) {
         CreateAiMusicByLyricFragment.trackClick("清空")
-        val contentBinding = (fragment.binding as FragmentCreateAiMusicByLyricBinding).contentView.binding
+        val contentBinding = fragment.binding.contentView.binding
         contentBinding.etTitle.setText("")
         contentBinding.etLyric.setText("")
-        (fragment.binding as FragmentCreateAiMusicByLyricBinding).describeView.bindDescribe("", "", "", null)
+        fragment.binding.describeView.bindDescribe("", "", "", null)
         fragment.clearReferAudio(false)
-        (fragment.binding as FragmentCreateAiMusicByLyricBinding).optionView.refreshWeightSliders()
+        fragment.binding.optionView.refreshWeightSliders()
         // The stored draft is cleared only when this page is hosted in CreateAiMusicNewFragment.
         if (fragment.parentFragment is CreateAiMusicNewFragment) {
             CommonStore.aiMusicLyricDraft = ""

@@ -197,7 +197,7 @@ public class LyricAccompanyCreateActivity
         if (!TextUtils.isEmpty(newContent)) {
           String newChar = newContent.substring(newContent.length() - 1);
           if (!(newChar.equals(" ") || newChar.equals("\n"))) {
-            ((LyricFreedomViewModel) viewModel)
+            viewModel
                 .matchRhyme(newChar);
           }
         }
@@ -216,7 +216,7 @@ public class LyricAccompanyCreateActivity
         // just before it, the end of the previous line. A newline at index 0 is never checked.
         for (int i = selectionStart; i > 0; i--) {
           if (String.valueOf(content.charAt(i)).equals("\n") && i != selectionStart) {
-            ((LyricFreedomViewModel) viewModel)
+            viewModel
                 .matchRhyme(String.valueOf(content.charAt(i - 1)));
             break;
           }

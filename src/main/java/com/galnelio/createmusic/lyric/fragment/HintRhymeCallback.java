@@ -46,7 +46,7 @@ public final class HintRhymeCallback implements Function1 {
                 }
                 // When isRefresh is true the page is appended, otherwise the list is replaced; a
                 // change to either side must keep this pairing.
-                if (((LyricAiCreateViewModel) lyricAiCreateHintRhymeFragment2.getViewModel()).isRefresh()) {
+                if (lyricAiCreateHintRhymeFragment2.getViewModel().isRefresh()) {
                     lyricAiCreateHintRhymeFragment2.rhymeAdapter.addData(arrayList);
                 } else {
                     lyricAiCreateHintRhymeFragment2.rhymeAdapter.replaceData(arrayList);

@@ -127,10 +127,10 @@ public class LyricRhymeCreateFragment extends BaseNewFragment<LyricInspirationCr
 
     @Override // com.galnelio.createmusic.base.BaseNewFragment
     public final void afterCreateView() {
-        ((LyricInspirationCreateViewModel) this.viewModel).hintKeyword = this.project.getTags();
-        ((LyricInspirationCreateViewModel) this.viewModel).loadHintLyrics();
-        ((LyricInspirationCreateViewModel) this.viewModel).rhymeId = new Random().nextInt(17);
-        ((LyricInspirationCreateViewModel) this.viewModel).loadRhymeLyrics(false);
+        this.viewModel.hintKeyword = this.project.getTags();
+        this.viewModel.loadHintLyrics();
+        this.viewModel.rhymeId = new Random().nextInt(17);
+        this.viewModel.loadRhymeLyrics(false);
     }
 
     /**

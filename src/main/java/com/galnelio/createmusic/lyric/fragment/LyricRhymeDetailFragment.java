@@ -52,7 +52,7 @@ public class LyricRhymeDetailFragment extends BaseNewFragment<LyricRhymeDetailFr
             requireActivity().finish();
             return;
         }
-        ((LyricRhymeDetailFragmentViewModel) this.viewModel).templateId = this.template.getId();
+        this.viewModel.templateId = this.template.getId();
         ((LyricRhymeDetailHeadView) view.findViewById(R.id.view_rhyme_head)).setData(this.template);
         view.findViewById(R.id.tv_create_lyric).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener

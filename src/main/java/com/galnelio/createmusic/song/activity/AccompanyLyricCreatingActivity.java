@@ -195,11 +195,11 @@ public class AccompanyLyricCreatingActivity extends BaseNewActivity<AccompanyLyr
         // The emitted value is an adapter position, not a lyric id; only that row is flagged and
         // redrawn.
         viewModel.collectedLyricId.observe(this, position -> {
-            ((LyricModel)lyricAdapter.getData().get(position)).setCollected(true);
+            lyricAdapter.getData().get(position).setCollected(true);
             lyricAdapter.notifyItemChanged(position);
         });
         viewModel.uncollectedLyricId.observe(this, position -> {
-            ((LyricModel)lyricAdapter.getData().get(position)).setCollected(false);
+            lyricAdapter.getData().get(position).setCollected(false);
             lyricAdapter.notifyItemChanged(position);
         });
     }

@@ -205,7 +205,7 @@ public class LicenseUserEditActivity extends BaseNewActivity<LicenseUserEditView
     public final MediaPicker mediaPicker = new MediaPicker(this, medias -> {
         if (ObjectUtils.isNotEmpty(medias)) {
             // Only the first picked item is used.
-            PickedMedia media = (PickedMedia) medias.get(0);
+            PickedMedia media = medias.get(0);
             // A pick with no local path is rejected and keeps any earlier idCardPath.
             if (TextUtils.isEmpty(media.localPath)) {
                 CTMToast.showOtherStyledToast("选择身份证失败，请重新选择");

@@ -418,7 +418,7 @@ public class DrawMusicContentGestureHelper {
                     // left offset; for example start 4, gridWidth 50 and offset 20 give 220. It
                     // stays -1 when no beat follows.
                     if (data.getShowIndex() < data.getRhythm().getSingleBeats().size()) {
-                        lineOffsetX = (float) (data.getRhythm().getSingleBeats().get(data.getShowIndex()).getStart()
+                        lineOffsetX = (data.getRhythm().getSingleBeats().get(data.getShowIndex()).getStart()
                                 * data.getGridWidth() + data.getBeatsStartPointWidth());
                     }
 
@@ -598,9 +598,9 @@ public class DrawMusicContentGestureHelper {
                             // note.getIndex()+1 is read as an index into the single beats, so this
                             // relies on a following beat existing; that holds because the
                             // full-list case returned above.
-                            autoScrollOffX = (float) (data.getRhythm().getSingleBeats().get(note.getIndex() + 1).getStart() * data.getGridWidth() + data.getBeatsStartPointWidth());
+                            autoScrollOffX = data.getRhythm().getSingleBeats().get(note.getIndex() + 1).getStart() * data.getGridWidth() + data.getBeatsStartPointWidth();
                         } else {
-                            autoScrollOffX = (float) (data.getRhythm().getSingleBeats().get(note.getIndex() + 1).getStart() * data.getGridWidth() + data.getBeatsStartPointWidth() + UiUtil.dpToPx(100));
+                            autoScrollOffX = data.getRhythm().getSingleBeats().get(note.getIndex() + 1).getStart() * data.getGridWidth() + data.getBeatsStartPointWidth() + UiUtil.dpToPx(100);
                         }
 
                         // The view scrolls only forward, so that the target cell ends one grid

@@ -126,7 +126,7 @@ public class DrawMusicLeftView extends View {
                 int notePicId;
                 if (name != null && !name.isEmpty()) {
                     // 先查缓存表，找不到再按名称查找资源
-                    Integer cachedId = (Integer) ResourceUtils.drawableIdMap.get(name.toLowerCase());
+                    Integer cachedId = ResourceUtils.drawableIdMap.get(name.toLowerCase());
                     if (cachedId != null) {
                         notePicId = cachedId;
                     } else {
