@@ -22,8 +22,7 @@ public final class AiMusicChatContentRefresher implements Runnable {
     public final void run() {
         switch (id) {
             case 0:
-                AiMusicChatContentActivity aiMusicChatContentActivity = activity;
-                aiMusicChatContentActivity.onChatUpdated();
+                activity.onChatUpdated();
                 return;
             case 1:
                 AiMusicChatContentActivity aiMusicChatContentActivity2 = activity;
@@ -37,8 +36,7 @@ public final class AiMusicChatContentRefresher implements Runnable {
                 aiMusicChatContentActivity2.onChatUpdated();
                 return;
             default:
-                AiMusicChatContentActivity aiMusicChatContentActivity3 = activity;
-                aiMusicChatContentActivity3.onChatUpdated();
+                activity.onChatUpdated();
                 return;
         }
     }

@@ -132,8 +132,7 @@ public final class PresentsWorkClickListener implements View.OnClickListener {
                     LoginNewActivity.Companion.start(context2);
                     return;
                 } else {
-                    ArrayList works2 = adapter.getWorks();
-                    WorkDetailActivity.startWithQueue(context2, MusicModel.Companion.fromWorkList(works2), position, null, false, true, false);
+                    WorkDetailActivity.startWithQueue(context2, MusicModel.Companion.fromWorkList(adapter.getWorks()), position, null, false, true, false);
                     adapter.notifyDataSetChanged();
                     return;
                 }
@@ -142,8 +141,7 @@ public final class PresentsWorkClickListener implements View.OnClickListener {
                 if (position < 0 || position >= adapter.getItems().size()) {
                     return;
                 }
-                ArrayList works3 = adapter.getWorks();
-                WorkDetailActivity.startWithQueue(context3, MusicModel.Companion.fromWorkList(works3), position, null, false, false, true);
+                WorkDetailActivity.startWithQueue(context3, MusicModel.Companion.fromWorkList(adapter.getWorks()), position, null, false, false, true);
                 adapter.notifyDataSetChanged();
                 return;
             case 4:
@@ -155,8 +153,7 @@ public final class PresentsWorkClickListener implements View.OnClickListener {
                     LoginNewActivity.Companion.start(context4);
                     return;
                 } else {
-                    ArrayList works4 = adapter.getWorks();
-                    WorkDetailActivity.startWithQueue(context4, MusicModel.Companion.fromWorkList(works4), position, null, true, false, false);
+                    WorkDetailActivity.startWithQueue(context4, MusicModel.Companion.fromWorkList(adapter.getWorks()), position, null, true, false, false);
                     adapter.notifyDataSetChanged();
                     return;
                 }
@@ -165,10 +162,9 @@ public final class PresentsWorkClickListener implements View.OnClickListener {
                 if (position < 0 || position >= adapter.getItems().size()) {
                     return;
                 }
-                ArrayList works5 = adapter.getWorks();
                 // The default kind opens the detail screen through startWithQueue instead of
                 // start$default.
-                WorkDetailActivity.startWithQueue(context5, MusicModel.Companion.fromWorkList(works5), position);
+                WorkDetailActivity.startWithQueue(context5, MusicModel.Companion.fromWorkList(adapter.getWorks()), position);
                 adapter.notifyDataSetChanged();
                 return;
         }
