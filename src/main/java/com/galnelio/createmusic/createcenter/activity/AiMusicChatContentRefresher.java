@@ -13,8 +13,8 @@ public final class AiMusicChatContentRefresher implements Runnable {
     public final int id;
     public final AiMusicChatContentActivity activity;
 
-    public AiMusicChatContentRefresher(AiMusicChatContentActivity aiMusicChatContentActivity, int i) {
-        id = i;
+    public AiMusicChatContentRefresher(AiMusicChatContentActivity aiMusicChatContentActivity, int id) {
+        this.id = id;
         activity = aiMusicChatContentActivity;
     }
 
@@ -22,8 +22,7 @@ public final class AiMusicChatContentRefresher implements Runnable {
     public final void run() {
         switch (id) {
             case 0:
-                AiMusicChatContentActivity aiMusicChatContentActivity = activity;
-                aiMusicChatContentActivity.onChatUpdated();
+                activity.onChatUpdated();
                 return;
             case 1:
                 AiMusicChatContentActivity aiMusicChatContentActivity2 = activity;
@@ -33,12 +32,11 @@ public final class AiMusicChatContentRefresher implements Runnable {
                 // second-to-last item, which is assumed to have changed alongside the appended
                 // last item, then scrolls to the newest entry.
                 adapter.notifyItemChanged(arrayList.size() - 2);
-                ((ActivityAiMusicInspirationContentBinding) aiMusicChatContentActivity2.getBinding()).recyclerView.scrollToPosition(arrayList.size() - 1);
+                aiMusicChatContentActivity2.getBinding().recyclerView.scrollToPosition(arrayList.size() - 1);
                 aiMusicChatContentActivity2.onChatUpdated();
                 return;
             default:
-                AiMusicChatContentActivity aiMusicChatContentActivity3 = activity;
-                aiMusicChatContentActivity3.onChatUpdated();
+                activity.onChatUpdated();
                 return;
         }
     }

@@ -17,8 +17,8 @@ public final class AiMusicRecordClickListener implements View.OnClickListener {
     public final int action;
     public final AiMusicRecordActivity activity;
 
-    public AiMusicRecordClickListener(AiMusicRecordActivity aiMusicRecordActivity, int i) {
-        this.action = i;
+    public AiMusicRecordClickListener(AiMusicRecordActivity aiMusicRecordActivity, int action) {
+        this.action = action;
         this.activity = aiMusicRecordActivity;
     }
 
@@ -90,7 +90,7 @@ public final class AiMusicRecordClickListener implements View.OnClickListener {
                 // Time and waveform are both reset to zero so the label and the waveform cursor
                 // agree.
                 aiMusicRecordActivity.updateTimeDisplay(0L);
-                ((FragmentAiMusicRecordBinding) aiMusicRecordActivity.getBinding()).waveformView.setCurrentTimeMs(
+                aiMusicRecordActivity.getBinding().waveformView.setCurrentTimeMs(
                         0L);
                 return;
             default:

@@ -18,8 +18,8 @@ public final class LyricEditorFocusListener implements View.OnFocusChangeListene
     public final int action;
     public final AppCompatActivity activity;
 
-    public LyricEditorFocusListener(AppCompatActivity appCompatActivity, int i) {
-        this.action = i;
+    public LyricEditorFocusListener(AppCompatActivity appCompatActivity, int action) {
+        this.action = action;
         this.activity = appCompatActivity;
     }
 
@@ -59,11 +59,11 @@ public final class LyricEditorFocusListener implements View.OnFocusChangeListene
                 UploadAccompanyActivity uploadAccompanyActivity = (UploadAccompanyActivity) appCompatActivity;
                 // focused and unfocused input backgrounds
                 if (hasFocus) {
-                    ((ActivityUploadAccompanyBinding) uploadAccompanyActivity.getBinding()).inputContainer.setBackgroundResource(
+                    uploadAccompanyActivity.getBinding().inputContainer.setBackgroundResource(
                             R.drawable.bg_login_input_focused);
                     return;
                 } else {
-                    ((ActivityUploadAccompanyBinding) uploadAccompanyActivity.getBinding()).inputContainer.setBackgroundResource(
+                    uploadAccompanyActivity.getBinding().inputContainer.setBackgroundResource(
                             R.drawable.bg_login_input_normal);
                     return;
                 }

@@ -11,9 +11,9 @@ public final class DetailBottomActionCallback implements Function0 {
     public final int kind;
     public final Function0 callback;
 
-    public DetailBottomActionCallback(int i, Function0 function0) {
-        this.kind = i;
-        this.callback = function0;
+    public DetailBottomActionCallback(int kind, Function0 callback) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -21,7 +21,6 @@ public final class DetailBottomActionCallback implements Function0 {
         Function0 function0 = this.callback;
         switch (this.kind) {
             case 0:
-                int i = AiMusicDetailBottomActionsView.DEFAULT_STATE;
                 // A null callback here throws NullPointerException, so kinds 0 and 1 must be built
                 // with a real callback.
                 function0.invoke();

@@ -17,9 +17,9 @@ public final class HintRhymeCallback implements Function1 {
     public final int callbackType;
     public final LyricAiCreateHintRhymeFragment fragment;
 
-    public HintRhymeCallback(LyricAiCreateHintRhymeFragment lyricAiCreateHintRhymeFragment, int i) {
-        this.callbackType = i;
-        this.fragment = lyricAiCreateHintRhymeFragment;
+    public HintRhymeCallback(LyricAiCreateHintRhymeFragment fragment, int callbackType) {
+        this.callbackType = callbackType;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -28,9 +28,9 @@ public final class HintRhymeCallback implements Function1 {
             // Type 0 takes a Boolean "has more" flag; false turns paging off for the rhyme
             // adapter.
             case 0:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean hasMore = ((Boolean) obj).booleanValue();
                 LyricAiCreateHintRhymeFragment lyricAiCreateHintRhymeFragment = this.fragment;
-                if (booleanValue) {
+                if (hasMore) {
                     lyricAiCreateHintRhymeFragment.rhymeAdapter.loadMoreComplete();
                 } else {
                     lyricAiCreateHintRhymeFragment.rhymeAdapter.setEnableLoadMore(false);
@@ -46,7 +46,7 @@ public final class HintRhymeCallback implements Function1 {
                 }
                 // When isRefresh is true the page is appended, otherwise the list is replaced; a
                 // change to either side must keep this pairing.
-                if (((LyricAiCreateViewModel) lyricAiCreateHintRhymeFragment2.getViewModel()).isRefresh()) {
+                if (lyricAiCreateHintRhymeFragment2.getViewModel().isRefresh()) {
                     lyricAiCreateHintRhymeFragment2.rhymeAdapter.addData(arrayList);
                 } else {
                     lyricAiCreateHintRhymeFragment2.rhymeAdapter.replaceData(arrayList);
