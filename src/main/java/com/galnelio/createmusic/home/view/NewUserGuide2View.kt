@@ -149,7 +149,7 @@ class NewUserGuide2View constructor(context: Context, attributeSet: AttributeSet
                 lyricID.resources.getResourceName(R.id.guide_item_5)
             )
         )
-        // Unlike the accompany block, this block expects 2131363857 as an image view. Keep these
+        // Unlike the accompany block, this block expects R.id.guide_item_6 as an image view. Keep these
         // types in line with the lyric layout.
         ViewBindings.findChildViewById<AppCompatImageView>(lyricID, R.id.guide_item_6) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
@@ -198,7 +198,7 @@ class NewUserGuide2View constructor(context: Context, attributeSet: AttributeSet
                 singID.resources.getResourceName(R.id.guide_item_5)
             )
         )
-        // The sing block expects both 2131363857 and 2131363861 as image views. The other two
+        // The sing block expects both R.id.guide_item_6 and R.id.guide_item_8 as image views. The other two
         // blocks differ here.
         ViewBindings.findChildViewById<AppCompatImageView>(singID, R.id.guide_item_6) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
