@@ -51,10 +51,6 @@ public class CTMToast {
         showStyledToast(msg);
     }
 
-    public static void a(String msg) {
-        showStyledToast(msg);
-    }
-
     public static void showError(String msg) {
         showOtherStyledToast(msg);
     }
@@ -64,10 +60,6 @@ public class CTMToast {
     }
 
     public static void showWarning(String msg) {
-        showOtherStyledToast(msg);
-    }
-
-    public static void b(String msg) {
         showOtherStyledToast(msg);
     }
 }

@@ -313,7 +313,7 @@ class AiCreatingAccompanyGenresView(context: Context, attributeSet: AttributeSet
             // At the limit of three, a new pick is refused with a toast, but deselecting still
             // works.
             if (genresView.selectedGenres.size >= 3 && !item.isSelect) {
-                CTMToast.b("最多可选3个")
+                CTMToast.showOtherStyledToast("最多可选3个")
                 return
             }
             // The flag is flipped first so that the add or remove below follows the item's new

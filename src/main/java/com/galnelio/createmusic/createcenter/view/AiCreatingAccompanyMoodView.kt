@@ -208,7 +208,7 @@ class AiCreatingAccompanyMoodView(context: Context, attributeSet: AttributeSet) 
             moodText.text = moodTitle.toString()
             viewModel.moods = getMoodData()
         } else {
-            CTMToast.b("最多可选${MAX_SELECTION}个")
+            CTMToast.showOtherStyledToast("最多可选${MAX_SELECTION}个")
         }
     }
 

@@ -60,7 +60,7 @@ public class TuneFixViewModel extends BaseViewModel {
                 // Local files are deleted only after the order succeeds, so a failed order leaves
                 // the recording on disk for a retry.
                 deleteProjectFiles(project);
-                CTMToast.a("创建修音订单成功，并为您保存了一份草稿");
+                CTMToast.showStyledToast("创建修音订单成功，并为您保存了一份草稿");
                 OpenMainActivityUtil.b(context);
             }
 
@@ -69,7 +69,7 @@ public class TuneFixViewModel extends BaseViewModel {
                 super.onFail(i, message);
                 // The trailing digit tells support which step failed: 1 order, 2 song token, 3
                 // song, 4 work token, 5 work, 6 lyric.
-                CTMToast.b("上传修音素材失败，请联系客服协助解决1");
+                CTMToast.showOtherStyledToast("上传修音素材失败，请联系客服协助解决1");
             }
         }));
     }
@@ -119,7 +119,7 @@ public class TuneFixViewModel extends BaseViewModel {
                             @Override
                             public void onFail(int i, String message) {
                                 super.onFail(i, message);
-                                CTMToast.b("上传修音素材失败，请联系客服协助解决2");
+                                CTMToast.showOtherStyledToast("上传修音素材失败，请联系客服协助解决2");
                                 uploadFailed.setValue(true);
                             }
                         }));
@@ -145,7 +145,7 @@ public class TuneFixViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b("上传修音素材失败，请联系客服协助解决4");
+                CTMToast.showOtherStyledToast("上传修音素材失败，请联系客服协助解决4");
                 uploadFailed.setValue(true);
             }
         }));
@@ -160,7 +160,7 @@ public class TuneFixViewModel extends BaseViewModel {
                 // A missing body or a missing id counts as failure, because uploadWork cannot
                 // publish without a lyric id.
                 if (ObjectUtils.a(apiResponse.getData()) || ObjectUtils.a(apiResponse.getData().getId())) {
-                    CTMToast.b("发布失败，请尝试重新发布");
+                    CTMToast.showOtherStyledToast("发布失败，请尝试重新发布");
                     uploadFailed.setValue(true);
                     return;
                 }
@@ -175,9 +175,9 @@ public class TuneFixViewModel extends BaseViewModel {
                 // For code 999999 the server's own message is shown; every other code gets the
                 // generic text.
                 if (i == 999999) {
-                    CTMToast.b(message);
+                    CTMToast.showOtherStyledToast(message);
                 } else {
-                    CTMToast.b("上传修音素材失败，请联系客服协助解决6");
+                    CTMToast.showOtherStyledToast("上传修音素材失败，请联系客服协助解决6");
                 }
             }
         }));
@@ -205,7 +205,7 @@ public class TuneFixViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b("上传修音素材失败，请联系客服协助解决3");
+                CTMToast.showOtherStyledToast("上传修音素材失败，请联系客服协助解决3");
                 uploadFailed.setValue(true);
             }
         }));
@@ -219,7 +219,7 @@ public class TuneFixViewModel extends BaseViewModel {
         String lyricId = TextUtils.isEmpty(workProject.getLyric().getId()) ? this.lyricId : workProject.getLyric().getId();
         //歌词ID未相应，不能发布
         if (TextUtils.isEmpty(lyricId)) {
-            CTMToast.b("词发布失败，请尝试重新发布");
+            CTMToast.showOtherStyledToast("词发布失败，请尝试重新发布");
             return;
         }
 
@@ -239,7 +239,7 @@ public class TuneFixViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b("上传修音素材失败，请联系客服协助解决5");
+                CTMToast.showOtherStyledToast("上传修音素材失败，请联系客服协助解决5");
                 uploadFailed.setValue(true);
             }
         }));

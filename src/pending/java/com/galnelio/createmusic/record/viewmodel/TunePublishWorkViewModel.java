@@ -50,7 +50,7 @@ public class TunePublishWorkViewModel extends BaseViewModel {
         ApiUtil.getWorkApi().y(workId, title, desc, topic).observe(a, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<Object>>() {
             @Override
             public void onSuccess(ApiResponse<Object> apiResponse) {
-                CTMToast.a("作品修改成功");
+                CTMToast.showStyledToast("作品修改成功");
                 // Subscribers are told of the change before navigation leaves this screen.
                 RxBus.a().b(new WorkPublishSuccessEvent());
                 OpenMainActivityUtil.c(activity, workId, "work");
@@ -59,7 +59,7 @@ public class TunePublishWorkViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b("网络异常,请重新发布");
+                CTMToast.showOtherStyledToast("网络异常,请重新发布");
             }
         }));
 

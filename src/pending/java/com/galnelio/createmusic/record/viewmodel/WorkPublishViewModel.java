@@ -74,7 +74,7 @@ public class WorkPublishViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b("网络异常,请重新发布2");
+                CTMToast.showOtherStyledToast("网络异常,请重新发布2");
                 publishFailed.setValue(true);
             }
         }));
@@ -91,7 +91,7 @@ public class WorkPublishViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b("网络异常,请重新发布1");
+                CTMToast.showOtherStyledToast("网络异常,请重新发布1");
                 publishFailed.setValue(true);
             }
         }));
@@ -108,7 +108,7 @@ public class WorkPublishViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b("网络异常,请重新发布5");
+                CTMToast.showOtherStyledToast("网络异常,请重新发布5");
                 publishFailed.setValue(true);
             }
         }));
@@ -133,7 +133,7 @@ public class WorkPublishViewModel extends BaseViewModel {
             public void onSuccess(ApiResponse<LyricModel> apiResponse) {
                 // A missing body or id counts as failure, because publishWork needs a lyric id.
                 if (ObjectUtils.a(apiResponse.getData()) || ObjectUtils.a(apiResponse.getData().getId())) {
-                    CTMToast.b("发布失败，请尝试重新发布8");
+                    CTMToast.showOtherStyledToast("发布失败，请尝试重新发布8");
                     publishFailed.setValue(true);
                     return;
                 }
@@ -147,9 +147,9 @@ public class WorkPublishViewModel extends BaseViewModel {
                 publishFailed.setValue(true);
                 // Code 999999 shows the server message as is; other codes get the draft hint.
                 if (i == 999999) {
-                    CTMToast.b(message);
+                    CTMToast.showOtherStyledToast(message);
                 } else {
-                    CTMToast.b("发布失败，可尝试保存草稿或重新上传9");
+                    CTMToast.showOtherStyledToast("发布失败，可尝试保存草稿或重新上传9");
                 }
             }
         }));
@@ -179,7 +179,7 @@ public class WorkPublishViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b("网络异常,请重新发布4");
+                CTMToast.showOtherStyledToast("网络异常,请重新发布4");
                 publishFailed.setValue(true);
             }
         }));
@@ -201,7 +201,7 @@ public class WorkPublishViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b("网络异常,请重新发布");
+                CTMToast.showOtherStyledToast("网络异常,请重新发布");
                 publishFailed.setValue(true);
             }
         }));
@@ -225,7 +225,7 @@ public class WorkPublishViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b("网络异常,请重新发布3");
+                CTMToast.showOtherStyledToast("网络异常,请重新发布3");
                 publishFailed.setValue(true);
             }
         }));
@@ -240,7 +240,7 @@ public class WorkPublishViewModel extends BaseViewModel {
         String lyricId = TextUtils.isEmpty(workProject.getLyric().getId()) ? this.lyricId : workProject.getLyric().getId();
         //歌词ID未相应，不能发布
         if (TextUtils.isEmpty(lyricId)) {
-            CTMToast.b("词发布失败，请尝试重新发布6");
+            CTMToast.showOtherStyledToast("词发布失败，请尝试重新发布6");
             return;
         }
         ApiUtil.getWorkApi().u(workProject.getPreId(), workProject.getLyric().getTitle(), workProject.getDescription(),
@@ -260,7 +260,7 @@ public class WorkPublishViewModel extends BaseViewModel {
                 // Deletes the files of the stored workProject field, not of the parameter passed
                 // in.
                 deleteProjectFiles();
-                CTMToast.a("发布成功");
+                CTMToast.showStyledToast("发布成功");
                 RxBus.a().b(new WorkPublishSuccessEvent());
                 // Navigates to the newly created work by the id the server returned.
                 OpenMainActivityUtil.c(activity, apiResponse.getData().getId(), "work");
@@ -269,7 +269,7 @@ public class WorkPublishViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b(message);
+                CTMToast.showOtherStyledToast(message);
                 publishFailed.setValue(true);
             }
         }));
