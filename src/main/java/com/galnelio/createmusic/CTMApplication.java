@@ -79,8 +79,4 @@ public class CTMApplication extends Application {
     public static Context getAppContext() {
         return context;
     }
-
-    public static Context b() {
-        return context;
-    }
 }

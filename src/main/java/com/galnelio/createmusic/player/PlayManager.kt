@@ -9,7 +9,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 object PlayManager {
 
-    private val serviceIntent = Intent(CTMApplication.b(), MusicPlayerService::class.java)
+    private val serviceIntent = Intent(CTMApplication.getAppContext(), MusicPlayerService::class.java)
 
     /**
      * @description 开始播放列表中指定位置的音乐：同步列表 → 切换索引 → 准备 → 开播 → 确保服务 → EventBus 通知
@@ -45,9 +45,9 @@ object PlayManager {
         // without the service.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                CTMApplication.b().startForegroundService(serviceIntent)
+                CTMApplication.getAppContext().startForegroundService(serviceIntent)
             } else {
-                CTMApplication.b().startService(serviceIntent)
+                CTMApplication.getAppContext().startService(serviceIntent)
             }
         } catch (e: IllegalStateException) {
             e.printStackTrace()
@@ -59,6 +59,6 @@ object PlayManager {
      */
     fun stopPlayService() {
         PlayerMusicManager.getPlayer().stop()
-        CTMApplication.b().stopService(serviceIntent)
+        CTMApplication.getAppContext().stopService(serviceIntent)
     }
 }
