@@ -23,8 +23,4 @@ public class DialogWindowUtil {
     public static void applyWindowStyle(Dialog dialog) {
         setupWindow(dialog);
     }
-
-    public static void a(Dialog dialog) {
-        setupWindow(dialog);
-    }
 }

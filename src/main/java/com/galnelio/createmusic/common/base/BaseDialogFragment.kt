@@ -54,7 +54,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     override fun onStart() {
         super.onStart()
         if (shouldUseDefaultWindow()) {
-            DialogWindowUtil.a(dialog)
+            DialogWindowUtil.setupWindow(dialog)
         }
     }
 
