@@ -110,10 +110,6 @@ public class GlideUtil {
         loadRoundedImage(context, url, cornerSizes, imageView);
     }
 
-    public static void f(Context context, String url, int cornerSizes, ImageView imageView) {
-        loadRoundedImage(context, url, cornerSizes, imageView);
-    }
-
     public static void load(Context context, String url, ImageView imageView) {
         loadImage(context, url, imageView);
     }
