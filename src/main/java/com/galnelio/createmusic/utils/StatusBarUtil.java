@@ -22,14 +22,6 @@ public class StatusBarUtil {
         return getStatusBarHeight(context);
     }
 
-    public static int a(Context context) {
-        return getStatusBarHeight(context);
-    }
-
-    public static int c(Context context) {
-        return getStatusBarHeight(context);
-    }
-
     /**
      * Lays the content out under a transparent status bar; needOffsetView, when given, gets a top
      * margin of the status bar height so it stays below it.
@@ -57,10 +49,6 @@ public class StatusBarUtil {
     }
 
     public static void setImmersive(Activity activity, View needOffsetView) {
-        setTransparent(activity, needOffsetView);
-    }
-
-    public static void l(Activity activity, View needOffsetView) {
         setTransparent(activity, needOffsetView);
     }
 }

@@ -194,7 +194,7 @@ public class LyricDetailNewActivity extends BaseNewActivity<LyricDetailViewModel
     // 调整顶部装饰条高度适配状态栏
     private void adjustStatusBarHeight() {
         View statusBarSpacer = findViewById(R.id.status_bar_spacer);
-        int statusBarHeight = StatusBarUtil.c(this);
+        int statusBarHeight = StatusBarUtil.getStatusBarHeight(this);
 
         ViewGroup.LayoutParams layoutParams = statusBarSpacer.getLayoutParams();
         // The params are changed in place without setLayoutParams. This only takes effect because
@@ -246,7 +246,7 @@ public class LyricDetailNewActivity extends BaseNewActivity<LyricDetailViewModel
 
     @Override
     public void onConfigStatusBar() {
-        StatusBarUtil.l(this, null);
+        StatusBarUtil.setTransparent(this, null);
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.black_alpha_70));
     }
 
