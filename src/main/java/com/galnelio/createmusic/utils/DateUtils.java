@@ -37,14 +37,6 @@ public class DateUtils {
         return format(millis, pattern);
     }
 
-    public static String a(long millis, String pattern) {
-        return format(millis, pattern);
-    }
-
-    public static String d(long millis, String pattern) {
-        return format(millis, pattern);
-    }
-
     /** yyyy-MM-dd in local time. */
     public static String formatDate(long millis) {
         return format(millis, "yyyy-MM-dd");

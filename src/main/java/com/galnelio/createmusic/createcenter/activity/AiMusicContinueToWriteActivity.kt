@@ -49,8 +49,8 @@ class AiMusicContinueToWriteActivity : BaseActivity<ActivityAiMusicContinueToWri
                 if (duration <= 0) return
                 // Progress is a percentage from 0 to 100: at 30000 of 120000 ms it shows 25.
                 binding.c.progress = (position.toFloat() / duration.toFloat() * 100).toInt()
-                binding.e.text = DateUtils.a(position, "mm:ss")
-                binding.d.text = DateUtils.a(duration, "mm:ss")
+                binding.e.text = DateUtils.format(position, "mm:ss")
+                binding.d.text = DateUtils.format(duration, "mm:ss")
                 // Past the chosen continue point playback goes back to the start, so the user
                 // hears the part that is kept.
                 val point = seekPosition

@@ -43,8 +43,8 @@ class AiMusicModifyActivity : BaseActivity<ActivityAiMusicModifyBinding, BaseVie
                 if (duration <= 0) return
                 // Progress is a percentage, so 30000 of 120000 gives 25.
                 binding.c.progress = (position.toFloat() / duration * 100).toInt()
-                binding.e.text = DateUtils.a(position, "mm:ss")
-                binding.d.text = DateUtils.a(duration, "mm:ss")
+                binding.e.text = DateUtils.format(position, "mm:ss")
+                binding.d.text = DateUtils.format(duration, "mm:ss")
                 setupRange(duration)
                 // Playback stays inside the chosen segment.
                 val end = loopEnd

@@ -43,7 +43,7 @@ class PersonalAccompanyListAdapter(private val player: ExoMediaPlayer) :
         holder.setText(R.id.creation, "编曲:${item.user.nickName}")
         holder.setText(
             R.id.time,
-            "时长:${DateUtils.a((item.duration * 1000).toLong(), "mm:ss")} ${item.tag.text}"
+            "时长:${DateUtils.format((item.duration * 1000).toLong(), "mm:ss")} ${item.tag.text}"
         )
         val progressView = holder.getView<CommonPlayProgressView>(R.id.progressView)
         progressView.setProgressDrawable(R.drawable.icon_accompany_play)
