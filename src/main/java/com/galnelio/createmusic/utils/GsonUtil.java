@@ -15,10 +15,6 @@ public class GsonUtil {
     /** A shared instance, for callers that keep one. */
     public static final Gson gson = new GsonBuilder().create();
 
-    public static Gson a() {
-        return gson;
-    }
-
     public static Gson getGsonInstance() {
         return gson;
     }

@@ -152,7 +152,7 @@ public class TuneFixViewModel extends BaseViewModel {
     }
 
     public void uploadLyric(LyricModel lyricModel) {
-        ApiUtil.getLyricApi().t(lyricModel.getTitle(), GsonUtil.a().toJson(lyricModel.getSentences()),
+        ApiUtil.getLyricApi().t(lyricModel.getTitle(), GsonUtil.getGsonInstance().toJson(lyricModel.getSentences()),
                 lyricModel.getSentences().size(), "", "", "",
                 1, "", "", 0, "", "").observe(a, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<LyricModel>>() {
             @Override
@@ -192,7 +192,7 @@ public class TuneFixViewModel extends BaseViewModel {
         // Sends the fixed rhythm "5" with empty title, topic, points and instrument, the same
         // values as WorkPublishViewModel.uploadSimpleSong.
         ApiUtil.getSongApi().e(id, "", "", "", TextUtils.isEmpty(workProject.getLyric().getId()) ? lyricId : workProject.getLyric().getId(),
-                "5", songModel.getAccompany().getId(), 0, "", "", GsonUtil.a().toJson(songData), 1, 0, "").observe(a, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<SongModel>>() {
+                "5", songModel.getAccompany().getId(), 0, "", "", GsonUtil.getGsonInstance().toJson(songData), 1, 0, "").observe(a, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<SongModel>>() {
 
             @Override
             public void onSuccess(ApiResponse<SongModel> apiResponse) {

@@ -126,7 +126,7 @@ public class WorkPublishViewModel extends BaseViewModel {
     public void uploadLyric(final WorkPublishActivity activity, LyricModel lyricModel) {
         // Observed with the activity's lifecycle, unlike the other calls, which use the view
         // model's owner.
-        ApiUtil.getLyricApi().t(lyricModel.getTitle(), GsonUtil.a().toJson(lyricModel.getSentences()),
+        ApiUtil.getLyricApi().t(lyricModel.getTitle(), GsonUtil.getGsonInstance().toJson(lyricModel.getSentences()),
                 lyricModel.getSentences().size(), "", "", "",
                 1, "", "", 0, "", "").observe(activity, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<LyricModel>>() {
             @Override
@@ -166,7 +166,7 @@ public class WorkPublishViewModel extends BaseViewModel {
         ApiUtil.getSongApi().e(key, workProject.getLyric().getTitle(), "", workProject.getTopic(),
                 workProject.getLyric().getId(),
                 songModel.getRhythm().getId(), songModel.getAccompany().getId(), 0, songModel.getPoints(),
-                songModel.getInstrumentId(), GsonUtil.a().toJson(songData), 0, 0, "").observe(a, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<SongModel>>() {
+                songModel.getInstrumentId(), GsonUtil.getGsonInstance().toJson(songData), 0, 0, "").observe(a, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<SongModel>>() {
 
             @Override
             public void onSuccess(ApiResponse<SongModel> apiResponse) {
@@ -189,8 +189,8 @@ public class WorkPublishViewModel extends BaseViewModel {
     public void uploadRhythm(RhythmModel rhythmModel) {
         // The BPM comes from the song's accompaniment rather than from the rhythm. The last two
         // arguments are the counts of single beats and of beats.
-        ApiUtil.getRhythmApi().a(rhythmModel.getTimeSignature(), GsonUtil.a().toJson(rhythmModel.getBeats()),
-                GsonUtil.a().toJson(rhythmModel.getRepeats()),
+        ApiUtil.getRhythmApi().a(rhythmModel.getTimeSignature(), GsonUtil.getGsonInstance().toJson(rhythmModel.getBeats()),
+                GsonUtil.getGsonInstance().toJson(rhythmModel.getRepeats()),
                 rhythmModel.getBarCount(), workProject.getSong().getAccompany().getBpm(),
                 rhythmModel.getSingleBeats().size(), rhythmModel.getBeats().size()).observe(a, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<UploadRhythmModel>>() {
             @Override
@@ -214,7 +214,7 @@ public class WorkPublishViewModel extends BaseViewModel {
         songData.setPitch(workProject.getPitch());
         songData.setAccompanyVolume(workProject.getAccompanyVolume());
         ApiUtil.getSongApi().e(key, "", "", "", workProject.getLyric().getId(),
-                "5", songModel.getAccompany().getId(), 0, "", "", GsonUtil.a().toJson(songData), 1, 0, "").observe(a, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<SongModel>>() {
+                "5", songModel.getAccompany().getId(), 0, "", "", GsonUtil.getGsonInstance().toJson(songData), 1, 0, "").observe(a, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<SongModel>>() {
 
             @Override
             public void onSuccess(ApiResponse<SongModel> apiResponse) {
