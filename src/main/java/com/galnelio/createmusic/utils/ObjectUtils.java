@@ -55,23 +55,8 @@ public final class ObjectUtils {
         return isNotEmpty(obj);
     }
 
-    /** Same as isEmpty. */
-    public static boolean a(Object obj) {
-        return isEmpty(obj);
-    }
-
     /** Null-safe equals. */
-    public static boolean a(Object o1, Object o2) {
+    public static boolean isEqual(Object o1, Object o2) {
         return Objects.equals(o1, o2);
-    }
-
-    /** Same as isEmpty. */
-    public static boolean b(Object obj) {
-        return isEmpty(obj);
-    }
-
-    /** Same as isNotEmpty. */
-    public static boolean c(Object obj) {
-        return isNotEmpty(obj);
     }
 }

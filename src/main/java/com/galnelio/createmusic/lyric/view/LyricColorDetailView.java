@@ -112,7 +112,7 @@ public class LyricColorDetailView extends CTMNestedScrollView {
         for (int i = 0; i < this.lineContainer.getChildCount(); i++) {
             WorkLyricSentence workLyricSentence = this.renderHelper.getLyricSentenceList().get(i);
             // A sentence without word timings stops the update of all following lines.
-            if (ObjectUtils.b(workLyricSentence.getWordTimeList())) {
+            if (ObjectUtils.isEmpty(workLyricSentence.getWordTimeList())) {
                 break;
             }
             final CommonLyricLineView commonLyricLineView = (CommonLyricLineView) this.lineContainer.getChildAt(i);
@@ -185,10 +185,10 @@ public class LyricColorDetailView extends CTMNestedScrollView {
      * calls do not rebuild them.
      */
     public void setLyric(LyricModel lyricModel) {
-        if (ObjectUtils.b(lyricModel) || ObjectUtils.b(lyricModel.getSentences())) {
+        if (ObjectUtils.isEmpty(lyricModel) || ObjectUtils.isEmpty(lyricModel.getSentences())) {
             return;
         }
-        if (!ObjectUtils.c(this.lyricModel) || !this.lyricModel.getId().equals(lyricModel.getId())) {
+        if (!ObjectUtils.isNotEmpty(this.lyricModel) || !this.lyricModel.getId().equals(lyricModel.getId())) {
             this.lineContainer.removeAllViews();
             this.lyricModel = lyricModel;
             this.currentIndex = -1;
@@ -275,7 +275,7 @@ public class LyricColorDetailView extends CTMNestedScrollView {
         }.getType());
         // Custom timings are used only when there is exactly one timing per sentence. Otherwise
         // timing falls back to the song's default, based on the current lyricModel.
-        if (ObjectUtils.c(workData) && ObjectUtils.c(workData.getCustomLyricTimings()) && ObjectUtils.c(workInfo2Model.getLyric().getSentences()) && workData.getCustomLyricTimings().size() == workInfo2Model.getLyric().getSentences().size()) {
+        if (ObjectUtils.isNotEmpty(workData) && ObjectUtils.isNotEmpty(workData.getCustomLyricTimings()) && ObjectUtils.isNotEmpty(workInfo2Model.getLyric().getSentences()) && workData.getCustomLyricTimings().size() == workInfo2Model.getLyric().getSentences().size()) {
             this.renderHelper = new LyricRenderHelper(workInfo2Model.getLyric(), workInfo2Model.getSong(), workData.getCustomLyricTimings());
         } else {
             this.renderHelper = new LyricRenderHelper(this.lyricModel, workInfo2Model.getSong());

@@ -70,7 +70,7 @@ class PersonalOperationMenuFragment : BaseNewFragment<PersonalOperationMenuViewM
             // rather than showing old data.
             val level = it.levels
                 .firstOrNull { it.isMajor == 1 }
-            if(ObjectUtils.b(level)){
+            if(ObjectUtils.isEmpty(level)){
                 levelView.visibility = View.GONE
             }else{
                 levelView.visibility = View.VISIBLE

@@ -80,7 +80,7 @@ public class GetAccompanyLicenseActivity extends BaseNewActivity<GetAccompanyLic
      */
     public static void launch(Context context, int type, ArrayList productIds) {
         // Only logged-in users may open this screen
-        if (!ObjectUtils.c(UserSessionManager.getInstance().user)) {
+        if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
             LoginNewActivity.Companion.start(context);
             return;
         }
@@ -116,7 +116,7 @@ public class GetAccompanyLicenseActivity extends BaseNewActivity<GetAccompanyLic
         // A missing type extra falls back to DEFAULT_TYPE (0).
         productIds = getIntent().getStringArrayListExtra("key_license_product_ids");
         type = getIntent().getIntExtra("key_type", DEFAULT_TYPE);
-        if (ObjectUtils.b(productIds)) {
+        if (ObjectUtils.isEmpty(productIds)) {
             finish();
             return;
         }
@@ -145,7 +145,7 @@ public class GetAccompanyLicenseActivity extends BaseNewActivity<GetAccompanyLic
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                if (ObjectUtils.b(productList)) {
+                if (ObjectUtils.isEmpty(productList)) {
                     return;
                 }
                 // This callback can fire before the product list has arrived. productList is only
@@ -181,7 +181,7 @@ public class GetAccompanyLicenseActivity extends BaseNewActivity<GetAccompanyLic
     public final void onPostCreate() {
         // This repeats the check in initView, because onPostCreate can still run after initView
         // has called finish().
-        if (ObjectUtils.b(productIds)) {
+        if (ObjectUtils.isEmpty(productIds)) {
             return;
         }
         // A missing or empty accompany id is passed on as "", so the load call always receives a
@@ -193,7 +193,7 @@ public class GetAccompanyLicenseActivity extends BaseNewActivity<GetAccompanyLic
             viewModel.loadAccompanyProducts(joinIds(productIds), accompanyId);
         }
         viewModel.accompanyProductList.observe(this, products -> {
-            if (ObjectUtils.b(products)) {
+            if (ObjectUtils.isEmpty(products)) {
                 return;
             }
             productList = products;

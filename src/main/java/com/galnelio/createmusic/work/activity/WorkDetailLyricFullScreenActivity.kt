@@ -128,7 +128,7 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
         }
 
         binding.detailActions.setOnLikeClickListener {
-            if (!ObjectUtils.c(UserSessionManager.getInstance().user)) {
+            if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
                 LoginNewActivity.start(this)
                 return@setOnLikeClickListener
             }
@@ -157,7 +157,7 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
 
         binding.detailActions.setOnGiftClickListener {
             workInfo?.let { item ->
-                if (!ObjectUtils.c(UserSessionManager.getInstance().user)) {
+                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
                     LoginNewActivity.start(this)
                     return@setOnGiftClickListener
                 }

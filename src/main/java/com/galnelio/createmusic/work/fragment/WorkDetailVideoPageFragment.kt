@@ -135,7 +135,7 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
         binding.actionsView.apply {
             setOnLikeClickListener {
                 // Without a signed-in user the tap opens login and no like is sent.
-                if (!ObjectUtils.c(UserSessionManager.getInstance().user)) {
+                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
                     LoginNewActivity.start(requireContext())
                 } else {
                     workInfo?.let {
@@ -155,7 +155,7 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
             // Does nothing until the work has loaded; after that, unsigned users are sent to login
             // first.
             workInfo?.let {
-                if (!ObjectUtils.c(UserSessionManager.getInstance().user)) {
+                if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().user)) {
                     LoginNewActivity.start(requireContext())
                 } else {
                     GiftDialogFragment.show(

@@ -113,7 +113,7 @@ public class LyricDetailNewActivity extends BaseNewActivity<LyricDetailViewModel
                 // With no cooperators, a separate request is made, keyed by the lyric id, and its
                 // result arrives through the observer below. With cooperators, the list is shown
                 // directly.
-                if (!ObjectUtils.b(data.getCooperators())) {
+                if (!ObjectUtils.isEmpty(data.getCooperators())) {
                     ((LyricDetailViewModel) b).e(data.getId());
                 } else {
                     creatingTogetherView.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class LyricDetailNewActivity extends BaseNewActivity<LyricDetailViewModel
             public void onChanged(List<FeedModel> list) {
                 // An empty result hides the co-creation entry. Otherwise the entry is shown with a
                 // fixed label instead of the count.
-                if (ObjectUtils.a(list)) {
+                if (ObjectUtils.isEmpty(list)) {
                     creatingTogetherView.setVisibility(View.GONE);
                 } else {
                     creatingTogetherView.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class LyricDetailNewActivity extends BaseNewActivity<LyricDetailViewModel
             @Override
             public void onClick(View v) {
                 // Clicks that come before the first lyric emission are ignored.
-                if (ObjectUtils.a(lyric)) {
+                if (ObjectUtils.isEmpty(lyric)) {
                     return;
                 }
                 CreatingTogetherActivity.q(LyricDetailNewActivity.this, 0, lyric.getId(), lyric.getCooperationCount());

@@ -159,7 +159,7 @@ public class TuneFixViewModel extends BaseViewModel {
             public void onSuccess(ApiResponse<LyricModel> apiResponse) {
                 // A missing body or a missing id counts as failure, because uploadWork cannot
                 // publish without a lyric id.
-                if (ObjectUtils.a(apiResponse.getData()) || ObjectUtils.a(apiResponse.getData().getId())) {
+                if (ObjectUtils.isEmpty(apiResponse.getData()) || ObjectUtils.isEmpty(apiResponse.getData().getId())) {
                     CTMToast.showOtherStyledToast("发布失败，请尝试重新发布");
                     uploadFailed.setValue(true);
                     return;
@@ -214,7 +214,7 @@ public class TuneFixViewModel extends BaseViewModel {
     /*上传作品*/
     public void uploadWork(final Context context, final WorkProject workProject) {
         // Sends an empty string when the project has no work info.
-        String workInfoId = ObjectUtils.a(workProject.getWorkInfo()) ? "" : workProject.getWorkInfo().getId();
+        String workInfoId = ObjectUtils.isEmpty(workProject.getWorkInfo()) ? "" : workProject.getWorkInfo().getId();
         // Prefers the lyric id already on the project and falls back to the one from uploadLyric.
         String lyricId = TextUtils.isEmpty(workProject.getLyric().getId()) ? this.lyricId : workProject.getLyric().getId();
         //歌词ID未相应，不能发布

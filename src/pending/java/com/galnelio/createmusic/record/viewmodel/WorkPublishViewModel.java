@@ -132,7 +132,7 @@ public class WorkPublishViewModel extends BaseViewModel {
             @Override
             public void onSuccess(ApiResponse<LyricModel> apiResponse) {
                 // A missing body or id counts as failure, because publishWork needs a lyric id.
-                if (ObjectUtils.a(apiResponse.getData()) || ObjectUtils.a(apiResponse.getData().getId())) {
+                if (ObjectUtils.isEmpty(apiResponse.getData()) || ObjectUtils.isEmpty(apiResponse.getData().getId())) {
                     CTMToast.showOtherStyledToast("发布失败，请尝试重新发布8");
                     publishFailed.setValue(true);
                     return;
@@ -235,7 +235,7 @@ public class WorkPublishViewModel extends BaseViewModel {
     public void publishWork(final WorkPublishActivity activity, final WorkProject workProject, boolean isPublic, String visCode) {
         // 1 when the session reports VIP, otherwise 0.
         int isVip = UserSessionManager.getInstance().isVip() ? 1 : 0;
-        String workInfoId = ObjectUtils.a(workProject.getWorkInfo()) ? "" : workProject.getWorkInfo().getId();
+        String workInfoId = ObjectUtils.isEmpty(workProject.getWorkInfo()) ? "" : workProject.getWorkInfo().getId();
         // The project's lyric id wins, and the id from uploadLyric is the fallback.
         String lyricId = TextUtils.isEmpty(workProject.getLyric().getId()) ? this.lyricId : workProject.getLyric().getId();
         //歌词ID未相应，不能发布

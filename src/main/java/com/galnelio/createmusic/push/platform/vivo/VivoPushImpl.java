@@ -79,10 +79,10 @@ public class VivoPushImpl implements IPush {
         List<String> vivoTopics = PushClient.getInstance(mApplication).getTopics();
         // With no current topics nothing is added either, so newTopic is never subscribed from an
         // empty list.
-        if (!ObjectUtils.b(vivoTopics)) {
+        if (!ObjectUtils.isEmpty(vivoTopics)) {
             boolean isExist = false;
             for (String topic : vivoTopics) {
-                if (ObjectUtils.a(topic, newTopic)) {
+                if (ObjectUtils.isEqual(topic, newTopic)) {
                     isExist = true;
                 } else {
                     if (topic.contains(keyword)) {

@@ -65,10 +65,10 @@ public class XiaomiPushImpl implements IPush {
         // Same replacement rule as the vivo version: drop topics containing keyword, keep or add
         // newTopic, and do nothing when no topics exist.
         List<String> topics = MiPushClient.getAllTopic(mApplication);
-        if (!ObjectUtils.b(topics)) {
+        if (!ObjectUtils.isEmpty(topics)) {
             boolean isExist = false;
             for (String topic : topics) {
-                if (ObjectUtils.a(topic, newTopic)) {
+                if (ObjectUtils.isEqual(topic, newTopic)) {
                     isExist = true;
                 } else {
                     if (topic.contains(keyword)) {
