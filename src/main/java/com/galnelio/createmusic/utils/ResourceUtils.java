@@ -26,14 +26,6 @@ public class ResourceUtils {
         return getDimension(resId);
     }
 
-    public static float a(int resId) {
-        return getDimension(resId);
-    }
-
-    public static float b(Context context, int resId) {
-        return getDimension(context, resId);
-    }
-
     /** Drawable id by name, 0 when there is none. */
     public static int getResourceId(Context context, String name) {
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());

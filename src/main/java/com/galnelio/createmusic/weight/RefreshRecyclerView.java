@@ -63,8 +63,8 @@ public class RefreshRecyclerView extends FrameLayout {
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     int itemPosition = parent.getChildAdapterPosition(view);
                     int itemCount = state.getItemCount();
-                    int left = (int) ResourceUtils.b(getContext(), R.dimen.space_14);
-                    int top = (int) ResourceUtils.b(getContext(), R.dimen.space_10);
+                    int left = (int) ResourceUtils.getDimension(getContext(), R.dimen.space_14);
+                    int top = (int) ResourceUtils.getDimension(getContext(), R.dimen.space_10);
                     outRect.left = left;
                     outRect.right = left;
                     outRect.top =  top;
@@ -105,13 +105,13 @@ public class RefreshRecyclerView extends FrameLayout {
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         int itemPosition = parent.getChildAdapterPosition(view);
                         int itemCount = state.getItemCount();
-                        int left = (int) ResourceUtils.b(getContext(), R.dimen.space_14);
-                        int top = (int) ResourceUtils.b(getContext(), R.dimen.space_10);
+                        int left = (int) ResourceUtils.getDimension(getContext(), R.dimen.space_14);
+                        int top = (int) ResourceUtils.getDimension(getContext(), R.dimen.space_10);
                         outRect.left = left;
                         outRect.right = left;
                         outRect.top = top;
                         if (itemCount - 1 == itemPosition) {
-                            outRect.bottom = (int) ResourceUtils.b(getContext(), R.dimen.space_10);
+                            outRect.bottom = (int) ResourceUtils.getDimension(getContext(), R.dimen.space_10);
                         }
                     }
                 };

@@ -88,18 +88,18 @@ class AiCreatingAccompanyGenresView(context: Context, attributeSet: AttributeSet
                 val position = parent.getChildAdapterPosition(view)
                 when (position) {
                     0, 1 -> {
-                        outRect.left = ResourceUtils.a(R.dimen.dp_24).toInt()
+                        outRect.left = ResourceUtils.getDimension(R.dimen.dp_24).toInt()
                     }
 
                     else -> {
                         if (state.itemCount - 1 == position || state.itemCount - 2 == position) {
-                            outRect.right = ResourceUtils.a(R.dimen.dp_24).toInt()
+                            outRect.right = ResourceUtils.getDimension(R.dimen.dp_24).toInt()
                         }
                     }
 
                 }
-                outRect.left = ResourceUtils.a(R.dimen.dp_16).toInt()
-                outRect.top = ResourceUtils.a(R.dimen.dp_8).toInt()
+                outRect.left = ResourceUtils.getDimension(R.dimen.dp_16).toInt()
+                outRect.top = ResourceUtils.getDimension(R.dimen.dp_8).toInt()
             }
         })
         // Zero duration sets the arrow to 180 degrees at once, with no visible animation.

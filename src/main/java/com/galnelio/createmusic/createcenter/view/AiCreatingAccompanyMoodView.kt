@@ -101,14 +101,14 @@ class AiCreatingAccompanyMoodView(context: Context, attributeSet: AttributeSet) 
                 // With two rows laid out horizontally, positions 0 and 1 form the first column and
                 // the last two positions form the last column.
                 when (position) {
-                    0, 1 -> outRect.left = ResourceUtils.a(R.dimen.x17).toInt()
+                    0, 1 -> outRect.left = ResourceUtils.getDimension(R.dimen.x17).toInt()
                     else -> if (state.itemCount - 1 == position || state.itemCount - 2 == position) {
-                        outRect.right = ResourceUtils.a(R.dimen.x17).toInt()
+                        outRect.right = ResourceUtils.getDimension(R.dimen.x17).toInt()
                     }
                 }
 
-                outRect.left = ResourceUtils.a(R.dimen.x10).toInt()
-                outRect.top = ResourceUtils.a(R.dimen.x7).toInt()
+                outRect.left = ResourceUtils.getDimension(R.dimen.x10).toInt()
+                outRect.top = ResourceUtils.getDimension(R.dimen.x7).toInt()
             }
         })
 

@@ -65,11 +65,11 @@ public class GiftUserListView extends FrameLayout {
                     // With a single item, only the left margin is applied because position 0 is
                     // matched first.
                     if (position == 0) {
-                        outRect.left = (int) ResourceUtils.b(GiftUserListView.this.getContext(), R.dimen.item_margin);
+                        outRect.left = (int) ResourceUtils.getDimension(GiftUserListView.this.getContext(), R.dimen.item_margin);
                     } else if (count - 1 == position) {
-                        outRect.right = (int) ResourceUtils.b(GiftUserListView.this.getContext(), R.dimen.item_margin);
+                        outRect.right = (int) ResourceUtils.getDimension(GiftUserListView.this.getContext(), R.dimen.item_margin);
                     } else {
-                        outRect.left = (int) ResourceUtils.b(GiftUserListView.this.getContext(), R.dimen.height_2);
+                        outRect.left = (int) ResourceUtils.getDimension(GiftUserListView.this.getContext(), R.dimen.height_2);
                     }
                 }
             });
