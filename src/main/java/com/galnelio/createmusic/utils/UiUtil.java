@@ -169,10 +169,6 @@ public class UiUtil {
     }
 
     // The helpers above under the other names the callers use.
-    public static float c(int dp) {
-        return dpToPx(dp);
-    }
-
     public static float dip2px(Context context, int dp) {
         return dpToPxWithContext(context, dp);
     }

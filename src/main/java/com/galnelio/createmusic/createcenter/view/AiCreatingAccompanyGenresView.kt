@@ -138,8 +138,8 @@ class AiCreatingAccompanyGenresView(context: Context, attributeSet: AttributeSet
         val endHeight: Int
         // A container height of zero is the only marker of the collapsed state.
         if (expandContainer.height == 0) {
-            startHeight = UiUtil.c(0).toInt()
-            endHeight = UiUtil.c(105).toInt()
+            startHeight = UiUtil.dpToPx(0).toInt()
+            endHeight = UiUtil.dpToPx(105).toInt()
             // 展开时箭头旋转180度
             val arrowAnimator = ObjectAnimator.ofFloat(arrowIcon, "rotation", 0f, 180f)
             arrowAnimator.duration = 300
@@ -148,15 +148,15 @@ class AiCreatingAccompanyGenresView(context: Context, attributeSet: AttributeSet
             LiveEventBus.get(AiCreatingGenresExpandEvent::class.java)
                 .post(AiCreatingGenresExpandEvent())
         } else {
-            startHeight = UiUtil.c(105).toInt()
-            endHeight = UiUtil.c(0).toInt()
+            startHeight = UiUtil.dpToPx(105).toInt()
+            endHeight = UiUtil.dpToPx(0).toInt()
             // 收起时箭头恢复原角度
             val arrowAnimator = ObjectAnimator.ofFloat(arrowIcon, "rotation", 180f, 0f)
             arrowAnimator.duration = 300
             arrowAnimator.start()
         }
         val layoutParams = expandContainer.layoutParams
-        // The height animates between UiUtil.c(0) and UiUtil.c(105) over 300 ms, in step with the
+        // The height animates between UiUtil.dpToPx(0) and UiUtil.dpToPx(105) over 300 ms, in step with the
         // 300 ms arrow turn.
         val animator = ValueAnimator.ofInt(startHeight, endHeight).setDuration(300)
         animator.interpolator = LinearInterpolator()
@@ -181,8 +181,8 @@ class AiCreatingAccompanyGenresView(context: Context, attributeSet: AttributeSet
         if (expandContainer.height == 0) {
             return
         }
-        val startHeight = UiUtil.c(105).toInt()
-        val endHeight = UiUtil.c(0).toInt()
+        val startHeight = UiUtil.dpToPx(105).toInt()
+        val endHeight = UiUtil.dpToPx(0).toInt()
         // 收起时箭头恢复原角度
         val arrowAnimator = ObjectAnimator.ofFloat(arrowIcon, "rotation", 180f, 0f)
         arrowAnimator.duration = 300

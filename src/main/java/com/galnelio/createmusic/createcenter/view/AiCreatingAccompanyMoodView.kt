@@ -216,18 +216,18 @@ class AiCreatingAccompanyMoodView(context: Context, attributeSet: AttributeSet) 
         val startHeight: Int
         val endHeight: Int
 
-        // The panel animates between 0 and 105 via UiUtil.c over 300 ms, in step with the
+        // The panel animates between 0 and 105 via UiUtil.dpToPx over 300 ms, in step with the
         // 180-degree arrow rotation.
         if (contentContainer.height == 0) {
-            startHeight = UiUtil.c(0).toInt()
-            endHeight = UiUtil.c(105).toInt()
+            startHeight = UiUtil.dpToPx(0).toInt()
+            endHeight = UiUtil.dpToPx(105).toInt()
             val animator = ObjectAnimator.ofFloat(arrowIcon, "rotation", 0f, 180f)
             animator.setDuration(300).start()
             LiveEventBus.get(AiCreatingMoodsExpandEvent::class.java)
                 .post(AiCreatingMoodsExpandEvent())
         } else {
-            startHeight = UiUtil.c(105).toInt()
-            endHeight = UiUtil.c(0).toInt()
+            startHeight = UiUtil.dpToPx(105).toInt()
+            endHeight = UiUtil.dpToPx(0).toInt()
             val animator = ObjectAnimator.ofFloat(arrowIcon, "rotation", 180f, 0f)
             animator.setDuration(300).start()
         }
@@ -257,8 +257,8 @@ class AiCreatingAccompanyMoodView(context: Context, attributeSet: AttributeSet) 
         if (contentContainer.height == 0){
             return
         }
-        val startHeight = UiUtil.c(105).toInt()
-        val endHeight = UiUtil.c(0).toInt()
+        val startHeight = UiUtil.dpToPx(105).toInt()
+        val endHeight = UiUtil.dpToPx(0).toInt()
         val animator = ObjectAnimator.ofFloat(arrowIcon, "rotation", 180f, 0f)
         animator.setDuration(300).start()
         val layoutParams = contentContainer.layoutParams
