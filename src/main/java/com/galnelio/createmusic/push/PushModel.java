@@ -32,11 +32,11 @@ public class PushModel implements Serializable {
         return Uri.parse(this.url).getHost();
     }
 
-    public void setBadge(String str) {
-        this.badge = str;
+    public void setBadge(String badge) {
+        this.badge = badge;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -45,7 +45,7 @@ public class CreateCenterModel implements MultiItemEntity, Serializable {
         this.song = songModel;
     }
 
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 }

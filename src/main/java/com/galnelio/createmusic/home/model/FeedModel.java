@@ -77,8 +77,8 @@ public class FeedModel implements MultiItemEntity, Serializable {
         this.song = songModel;
     }
 
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public void setWork(WorkModel workModel) {

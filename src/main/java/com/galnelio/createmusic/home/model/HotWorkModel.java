@@ -44,8 +44,8 @@ public class HotWorkModel implements Serializable {
         this.lyric = lyricModel;
     }
 
-    public void setRecommend(String str) {
-        this.recommend = str;
+    public void setRecommend(String recommend) {
+        this.recommend = recommend;
     }
 
     public void setTopComment(CommentModel commentModel) {
@@ -56,7 +56,7 @@ public class HotWorkModel implements Serializable {
         this.work = workModel;
     }
 
-    public void setWorkData(String str) {
-        this.workData = str;
+    public void setWorkData(String workData) {
+        this.workData = workData;
     }
 }

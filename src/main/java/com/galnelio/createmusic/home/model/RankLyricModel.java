@@ -27,15 +27,15 @@ public class RankLyricModel implements Serializable {
         return this.rankChange;
     }
 
-    public void setHotNumber(int i) {
-        this.hotNumber = i;
+    public void setHotNumber(int hotNumber) {
+        this.hotNumber = hotNumber;
     }
 
     public void setLyric(LyricModel lyricModel) {
         this.lyric = lyricModel;
     }
 
-    public void setRankChange(int i) {
-        this.rankChange = i;
+    public void setRankChange(int rankChange) {
+        this.rankChange = rankChange;
     }
 }

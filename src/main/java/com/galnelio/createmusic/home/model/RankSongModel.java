@@ -27,12 +27,12 @@ public class RankSongModel implements Serializable {
         return this.song;
     }
 
-    public void setHotNumber(int i) {
-        this.hotNumber = i;
+    public void setHotNumber(int hotNumber) {
+        this.hotNumber = hotNumber;
     }
 
-    public void setRankChange(int i) {
-        this.rankChange = i;
+    public void setRankChange(int rankChange) {
+        this.rankChange = rankChange;
     }
 
     public void setSong(SongModel songModel) {

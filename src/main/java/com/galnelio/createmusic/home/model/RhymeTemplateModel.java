@@ -54,16 +54,16 @@ public class RhymeTemplateModel implements Serializable {
             return this.text;
         }
 
-        public void setId(String str) {
-            this.id = str;
+        public void setId(String id) {
+            this.id = id;
         }
 
-        public void setTags(List<String> list) {
-            this.tags = list;
+        public void setTags(List<String> tags) {
+            this.tags = tags;
         }
 
-        public void setText(String str) {
-            this.text = str;
+        public void setText(String text) {
+            this.text = text;
         }
     }
 
@@ -111,47 +111,47 @@ public class RhymeTemplateModel implements Serializable {
         return this.workCount;
     }
 
-    public void setColor(String str) {
-        this.color = str;
+    public void setColor(String color) {
+        this.color = color;
     }
 
-    public void setCover(String str) {
-        this.cover = str;
+    public void setCover(String cover) {
+        this.cover = cover;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setLyricCount(int i) {
-        this.lyricCount = i;
+    public void setLyricCount(int lyricCount) {
+        this.lyricCount = lyricCount;
     }
 
-    public void setRhymeIndex(int i) {
-        this.rhymeIndex = i;
+    public void setRhymeIndex(int rhymeIndex) {
+        this.rhymeIndex = rhymeIndex;
     }
 
-    public void setRhymeName(String str) {
-        this.rhymeName = str;
+    public void setRhymeName(String rhymeName) {
+        this.rhymeName = rhymeName;
     }
 
-    public void setRhymeNameCN(String str) {
-        this.rhymeNameCN = str;
+    public void setRhymeNameCN(String rhymeNameCN) {
+        this.rhymeNameCN = rhymeNameCN;
     }
 
-    public void setStatus(int i) {
-        this.status = i;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setThemeId(String str) {
-        this.themeId = str;
+    public void setThemeId(String themeId) {
+        this.themeId = themeId;
     }
 
-    public void setWords(List<WordModel> list) {
-        this.words = list;
+    public void setWords(List<WordModel> words) {
+        this.words = words;
     }
 
-    public void setWorkCount(int i) {
-        this.workCount = i;
+    public void setWorkCount(int workCount) {
+        this.workCount = workCount;
     }
 }

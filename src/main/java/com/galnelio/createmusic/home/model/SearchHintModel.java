@@ -20,8 +20,8 @@ public class SearchHintModel implements Serializable {
             return this.text;
         }
 
-        public void setText(String str) {
-            this.text = str;
+        public void setText(String text) {
+            this.text = text;
         }
     }
 
@@ -33,8 +33,8 @@ public class SearchHintModel implements Serializable {
         return this.hasMore;
     }
 
-    public void setHasMore(boolean z) {
-        this.hasMore = z;
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
     }
 
     public void setList(List<HintText> list) {

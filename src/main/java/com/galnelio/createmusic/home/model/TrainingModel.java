@@ -53,35 +53,35 @@ public class TrainingModel implements Serializable {
         return this.needPurchase;
     }
 
-    public void setBackground(String str) {
-        this.background = str;
+    public void setBackground(String background) {
+        this.background = background;
     }
 
-    public void setCover(String str) {
-        this.cover = str;
+    public void setCover(String cover) {
+        this.cover = cover;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setNeedPurchase(boolean z) {
-        this.needPurchase = z;
+    public void setNeedPurchase(boolean needPurchase) {
+        this.needPurchase = needPurchase;
     }
 
-    public void setSubTitle(String str) {
-        this.subTitle = str;
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
     }
 
-    public void setTeacher(String str) {
-        this.teacher = str;
+    public void setTeacher(String teacher) {
+        this.teacher = teacher;
     }
 
-    public void setTimes(String str) {
-        this.times = str;
+    public void setTimes(String times) {
+        this.times = times;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

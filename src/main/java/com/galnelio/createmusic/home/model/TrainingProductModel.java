@@ -79,51 +79,51 @@ public class TrainingProductModel implements Serializable {
         return this.vipPrice;
     }
 
-    public void setCreateTime(String str) {
-        this.createTime = str;
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setOriginalPrice(int i) {
-        this.originalPrice = i;
+    public void setOriginalPrice(int originalPrice) {
+        this.originalPrice = originalPrice;
     }
 
-    public void setPrice(int i) {
-        this.price = i;
+    public void setPrice(int price) {
+        this.price = price;
     }
 
-    public void setQYBZ(String str) {
-        this.QYBZ = str;
+    public void setQYBZ(String QYBZ) {
+        this.QYBZ = QYBZ;
     }
 
-    public void setQYSM(String str) {
-        this.QYSM = str;
+    public void setQYSM(String QYSM) {
+        this.QYSM = QYSM;
     }
 
-    public void setShortTitle(String str) {
-        this.shortTitle = str;
+    public void setShortTitle(String shortTitle) {
+        this.shortTitle = shortTitle;
     }
 
-    public void setSubTitle(String str) {
-        this.subTitle = str;
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setTraining(TrainingModel trainingModel) {
         this.training = trainingModel;
     }
 
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public void setVipPrice(int i) {
-        this.vipPrice = i;
+    public void setVipPrice(int vipPrice) {
+        this.vipPrice = vipPrice;
     }
 }
