@@ -14,9 +14,9 @@ public final class FocusBackgroundListener implements View.OnFocusChangeListener
     public final Object target;
     public final int kind;
 
-    public FocusBackgroundListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public FocusBackgroundListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnFocusChangeListener

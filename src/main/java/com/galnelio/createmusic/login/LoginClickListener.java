@@ -14,8 +14,8 @@ public final class LoginClickListener implements View.OnClickListener {
     public final int kind;
     public final LoginNewActivity activity;
 
-    public LoginClickListener(LoginNewActivity loginNewActivity, int i) {
-        this.kind = i;
+    public LoginClickListener(LoginNewActivity loginNewActivity, int kind) {
+        this.kind = kind;
         this.activity = loginNewActivity;
     }
 

@@ -38,11 +38,11 @@ public final class CommonWorkPageAction implements Function0<Unit> {
      * The order of arguments is (adapter, position, actionId), not the order the fields are
      * declared in.
      */
-    public CommonWorkPageAction(CommonWorkPageAdapter commonWorkPageAdapter, int i, int i2) {
+    public CommonWorkPageAction(CommonWorkPageAdapter commonWorkPageAdapter, int position, int actionId) {
         super();
-        this.actionId = i2;
+        this.actionId = actionId;
         this.adapter = commonWorkPageAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -10,8 +10,8 @@ public final class TeenagersDetailClickListener implements View.OnClickListener 
     public final int type;
     public final TeenagersDetailActivity activity;
 
-    public TeenagersDetailClickListener(TeenagersDetailActivity teenagersDetailActivity, int i) {
-        this.type = i;
+    public TeenagersDetailClickListener(TeenagersDetailActivity teenagersDetailActivity, int type) {
+        this.type = type;
         this.activity = teenagersDetailActivity;
     }
 

@@ -15,8 +15,8 @@ public final class RewardDialogFunction implements Function0 {
     public final int kind;
     public final FragmentActivity activity;
 
-    public RewardDialogFunction(FragmentActivity fragmentActivity, int i) {
-        this.kind = i;
+    public RewardDialogFunction(FragmentActivity fragmentActivity, int kind) {
+        this.kind = kind;
         this.activity = fragmentActivity;
     }
 

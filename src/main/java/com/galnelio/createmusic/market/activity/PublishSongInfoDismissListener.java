@@ -16,9 +16,9 @@ public final class PublishSongInfoDismissListener implements DialogInterface.OnD
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object target;
 
-    public /* synthetic */ PublishSongInfoDismissListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public /* synthetic */ PublishSongInfoDismissListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener

@@ -15,8 +15,8 @@ public final class PublishHomeHeaderClickListener implements View.OnClickListene
     public final /* synthetic */ PublishHomeHeaderAdapter adapter;
 
     public /* synthetic */ PublishHomeHeaderClickListener(PublishHomeHeaderAdapter publishHomeHeaderAdapter,
-                                                           int i) {
-        this.kind = i;
+                                                           int kind) {
+        this.kind = kind;
         this.adapter = publishHomeHeaderAdapter;
     }
 

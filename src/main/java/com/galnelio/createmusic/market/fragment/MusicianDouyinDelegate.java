@@ -21,8 +21,8 @@ public final class MusicianDouyinDelegate implements Function0 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ MusicianDouyinFragment fragment;
 
-    public /* synthetic */ MusicianDouyinDelegate(MusicianDouyinFragment musicianDouyinFragment, int i) {
-        this.kind = i;
+    public /* synthetic */ MusicianDouyinDelegate(MusicianDouyinFragment musicianDouyinFragment, int kind) {
+        this.kind = kind;
         this.fragment = musicianDouyinFragment;
     }
 

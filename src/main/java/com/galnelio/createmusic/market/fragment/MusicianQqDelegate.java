@@ -21,8 +21,8 @@ public final class MusicianQqDelegate implements Function0 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ MusicianQqFragment fragment;
 
-    public /* synthetic */ MusicianQqDelegate(MusicianQqFragment musicianQqFragment, int i) {
-        this.kind = i;
+    public /* synthetic */ MusicianQqDelegate(MusicianQqFragment musicianQqFragment, int kind) {
+        this.kind = kind;
         this.fragment = musicianQqFragment;
     }
 

@@ -21,8 +21,8 @@ public final class MusicianWangyiDelegate implements Function0 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ MusicianWangyiFragment fragment;
 
-    public /* synthetic */ MusicianWangyiDelegate(MusicianWangyiFragment musicianWangyiFragment, int i) {
-        this.kind = i;
+    public /* synthetic */ MusicianWangyiDelegate(MusicianWangyiFragment musicianWangyiFragment, int kind) {
+        this.kind = kind;
         this.fragment = musicianWangyiFragment;
     }
 

@@ -24,9 +24,9 @@ public final class MarketClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public MarketClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public MarketClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -15,9 +15,9 @@ public final class MarketViewRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public MarketViewRunnable(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public MarketViewRunnable(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

@@ -13,8 +13,8 @@ public final class PublishPaymentClickListener implements View.OnClickListener {
     public final int action;
     public final PublishPaymentBottomView paymentView;
 
-    public PublishPaymentClickListener(PublishPaymentBottomView publishPaymentBottomView, int i) {
-        this.action = i;
+    public PublishPaymentClickListener(PublishPaymentBottomView publishPaymentBottomView, int action) {
+        this.action = action;
         this.paymentView = publishPaymentBottomView;
     }
 

@@ -15,8 +15,8 @@ public final class PersonalLevelObserver implements Function1 {
     public final int type;
     public final PersonalLevelActivity activity;
 
-    public PersonalLevelObserver(PersonalLevelActivity personalLevelActivity, int i) {
-        this.type = i;
+    public PersonalLevelObserver(PersonalLevelActivity personalLevelActivity, int type) {
+        this.type = type;
         this.activity = personalLevelActivity;
     }
 

@@ -12,8 +12,8 @@ public final class PromoteActivityCallback implements Function0 {
     public final int type;
     public final PromoteActivity activity;
 
-    public PromoteActivityCallback(PromoteActivity promoteActivity, int i) {
-        this.type = i;
+    public PromoteActivityCallback(PromoteActivity promoteActivity, int type) {
+        this.type = type;
         this.activity = promoteActivity;
     }
 
