@@ -39,7 +39,7 @@ public abstract class BaseDialogFragment<T extends BaseViewModel> extends Dialog
                 modelClass = (Class<T>) BaseViewModel.class;
             }
             if (BaseViewModel.class.isAssignableFrom(modelClass)) {
-                viewModel = (T) new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(modelClass);
+                viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(modelClass);
                 viewModel.setOwner(this);
             }
         }

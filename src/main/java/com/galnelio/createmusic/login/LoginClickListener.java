@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.galnelio.createmusic.base.WebActivity;
 import com.galnelio.createmusic.databinding.ActivityLoginNewBinding;
-import com.galnelio.createmusic.login.viewmodel.LoginViewModel;
 import com.galnelio.createmusic.utils.UiUtil;
 
 /**
@@ -29,19 +28,19 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (UiUtil.isFastDoubleClick()) {
                     return;
                 }
-                ((ActivityLoginNewBinding) loginNewActivity.getBinding()).viewGetCode.startCountdown();
-                ((LoginViewModel) loginNewActivity.loginViewModel.getValue()).getSendSmsCode(((ActivityLoginNewBinding) loginNewActivity.getBinding()).editPhone.getEditableText().toString());
-                ((ActivityLoginNewBinding) loginNewActivity.getBinding()).editCode.requestFocus();
+                loginNewActivity.getBinding().viewGetCode.startCountdown();
+                loginNewActivity.loginViewModel.getValue().getSendSmsCode(loginNewActivity.getBinding().editPhone.getEditableText().toString());
+                loginNewActivity.getBinding().editCode.requestFocus();
                 return;
             case 1:
                 // The agreement checkbox state lives in the view's selected flag; the image is
                 // swapped to match it.
-                if (((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.isSelected()) {
-                    ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setSelected(false);
+                if (loginNewActivity.getBinding().imageAgree.isSelected()) {
+                    loginNewActivity.getBinding().imageAgree.setSelected(false);
                     ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setImageResource(2131232042);
                     return;
                 } else {
-                    ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setSelected(true);
+                    loginNewActivity.getBinding().imageAgree.setSelected(true);
                     ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setImageResource(2131232007);
                     return;
                 }

@@ -14,7 +14,7 @@ public class PushModel implements Serializable {
      * Parses the notification payload JSON. Fields that are missing from the JSON stay null.
      */
     public static PushModel build(String str) {
-        return (PushModel) GsonUtil.getGson().fromJson(str, PushModel.class);
+        return GsonUtil.getGson().fromJson(str, PushModel.class);
     }
 
     public String getBadge() {

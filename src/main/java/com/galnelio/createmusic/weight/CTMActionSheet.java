@@ -224,7 +224,7 @@ public class CTMActionSheet extends Dialog implements View.OnClickListener {
         }
 
         public final int spToPx(float sp) {
-            return ((int) ((float) (sp) * context.getResources().getDisplayMetrics().scaledDensity + 0.5f));
+            return ((int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f));
         }
     }
 

@@ -59,7 +59,7 @@ public final class CommonWorkPageAction implements Function0<Unit> {
                     if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser())) {
                         LoginNewActivity.Companion.start(context);
                     } else {
-                        final WorkModel workModel = (WorkModel) adapter.getItems().get(i);
+                        final WorkModel workModel = adapter.getItems().get(i);
                         // The model and count change before the request is sent and are not rolled
                         // back, so the UI does not wait for the server.
                         if (workModel.isLiked()) {
@@ -99,7 +99,7 @@ public final class CommonWorkPageAction implements Function0<Unit> {
                         ArrayList<MusicModel> musicModels = MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems()));
                         // getOrNull guards against fromWorkList returning fewer entries than there
                         // are items.
-                        MusicModel musicModel = (MusicModel) CollectionsKt.getOrNull(musicModels, i2);
+                        MusicModel musicModel = CollectionsKt.getOrNull(musicModels, i2);
                         if (musicModel != null) {
                             // If nothing is playing or another track is current, the queue
                             // restarts from this index; otherwise the current track toggles.

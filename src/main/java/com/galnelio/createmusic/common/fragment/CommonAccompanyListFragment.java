@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.galnelio.createmusic.base.BaseNewFragment;
-import com.galnelio.createmusic.basemodel.song.AccompanyModel;
 import com.galnelio.createmusic.common.adapter.CommonAccompanyListAdapter;
 import com.galnelio.createmusic.common.recycler.BasicListHelper;
 import com.galnelio.createmusic.common.viewmodel.CommonAccompanyListViewModel;
@@ -82,7 +81,7 @@ public class CommonAccompanyListFragment extends BaseNewFragment<CommonAccompany
                             if (i >= adapter.getData().size()) {
                                 break;
                             }
-                            if (((AccompanyModel) adapter.getData().get(i)).getId().equals(event.getId())) {
+                            if (adapter.getData().get(i).getId().equals(event.getId())) {
                                 adapter.remove(i);
                                 break;
                             }

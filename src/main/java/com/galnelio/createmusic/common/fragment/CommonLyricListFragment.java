@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnelio.createmusic.base.BaseNewFragment;
 import com.galnelio.createmusic.base.UserSessionManager;
-import com.galnelio.createmusic.basemodel.LyricModel;
 import com.galnelio.createmusic.common.adapter.CommonLyricListAdapter;
 import com.galnelio.createmusic.common.recycler.BasicListHelper;
 import com.galnelio.createmusic.common.viewmodel.CommonLyricListViewModel;
@@ -86,7 +85,7 @@ public class CommonLyricListFragment extends BaseNewFragment<CommonLyricListView
                             if (i >= adapter.getData().size()) {
                                 break;
                             }
-                            if (((LyricModel) adapter.getData().get(i)).getId().equals(deleteLyricEvent.getId())) {
+                            if (adapter.getData().get(i).getId().equals(deleteLyricEvent.getId())) {
                                 adapter.remove(i);
                                 break;
                             }

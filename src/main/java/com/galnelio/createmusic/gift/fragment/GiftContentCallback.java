@@ -2,7 +2,6 @@ package com.galnelio.createmusic.gift.fragment;
 
 import com.galnelio.createmusic.basemodel.UserInfo2Model;
 import com.galnelio.createmusic.databinding.FragmentGiftContentBinding;
-import com.galnelio.createmusic.gift.viewmodel.GiftDialogViewModel;
 import com.galnelio.createmusic.song.event.BuyProductSuccessEvent;
 
 import java.util.List;
@@ -29,14 +28,14 @@ public final class GiftContentCallback implements Function1 {
             case 0:{
                 List list = (List) obj;
                 GiftContentFragment contentFragment = this.fragment;
-                ((FragmentGiftContentBinding) contentFragment.getViewBinding()).giftContentView.setData(list);
+                contentFragment.getViewBinding().giftContentView.setData(list);
                 return Unit.INSTANCE;
             }
             case 1:{
                 UserInfo2Model userInfoModel = (UserInfo2Model) obj;
                 GiftContentFragment contentFragment = this.fragment;
-                ((FragmentGiftContentBinding) contentFragment.getViewBinding()).giftBottomView.getButtonSendGift().hideLoading();
-                ((FragmentGiftContentBinding) contentFragment.getViewBinding()).giftBottomView.setCoin(userInfoModel.getUserAccount().getCoin());
+                contentFragment.getViewBinding().giftBottomView.getButtonSendGift().hideLoading();
+                contentFragment.getViewBinding().giftBottomView.setCoin(userInfoModel.getUserAccount().getCoin());
                 // A send that was waiting for a purchase runs once the new coin balance is in
                 // place, then the flag is cleared so later refreshes don't send again.
                 if (contentFragment.isDataLoaded) {
@@ -51,9 +50,9 @@ public final class GiftContentCallback implements Function1 {
                 // After a purchase the flag is set before the user info refresh, so the type 1
                 // branch knows a send is pending; the loading state is cleared there.
                 giftContentFragment.isDataLoaded = true;
-                FragmentGiftContentBinding fragmentGiftContentBinding = (FragmentGiftContentBinding) giftContentFragment.getViewBinding();
+                FragmentGiftContentBinding fragmentGiftContentBinding = giftContentFragment.getViewBinding();
                 fragmentGiftContentBinding.giftBottomView.getButtonSendGift().showLoading();
-                ((GiftDialogViewModel) giftContentFragment.getViewModel()).getUserInfo();
+                giftContentFragment.getViewModel().getUserInfo();
                 return Unit.INSTANCE;
             }
         }

@@ -22,7 +22,7 @@ public final class GiftContentClickListener implements GiftBottomView.OnClickSen
         // A null object type skips both the hint text and the button label, so the views keep
         // their previous state.
         if (objectType != null) {
-            FragmentGiftContentBinding fragmentGiftContentBinding = (FragmentGiftContentBinding) contentFragment.getViewBinding();
+            FragmentGiftContentBinding fragmentGiftContentBinding = contentFragment.getViewBinding();
             GiftBottomView giftBottomView = fragmentGiftContentBinding.giftBottomView;
             // Each object type has its own hot value; any other type leaves the hint text
             // unchanged while the button label still updates.
@@ -35,10 +35,10 @@ public final class GiftContentClickListener implements GiftBottomView.OnClickSen
             }
             // Type 1 gifts are labeled as earned through tasks instead of sent.
             if (giftModel.getType() == 1) {
-                FragmentGiftContentBinding fragmentGiftContentBinding2 = (FragmentGiftContentBinding) contentFragment.getViewBinding();
+                FragmentGiftContentBinding fragmentGiftContentBinding2 = contentFragment.getViewBinding();
                 fragmentGiftContentBinding2.giftBottomView.getButtonSendGift().setText("任务获得");
             } else {
-                FragmentGiftContentBinding fragmentGiftContentBinding3 = (FragmentGiftContentBinding) contentFragment.getViewBinding();
+                FragmentGiftContentBinding fragmentGiftContentBinding3 = contentFragment.getViewBinding();
                 fragmentGiftContentBinding3.giftBottomView.getButtonSendGift().setText("赠送");
             }
         }

@@ -125,7 +125,7 @@ public class GiftDialogMasterFragment extends BaseDialogFragment<GiftDialogMaste
                         if (viewModel.gift.getValue() == null) {
                             return;
                         }
-                        GiftModel gift = (GiftModel) viewModel.gift.getValue();
+                        GiftModel gift = viewModel.gift.getValue();
 
                         // 加载礼物图标
                         GlideUtil.loadImage(animView.getContext() , gift.getSendImage() , animView.giftImage);

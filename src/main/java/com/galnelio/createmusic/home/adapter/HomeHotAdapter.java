@@ -96,6 +96,6 @@ public class HomeHotAdapter extends BaseQuickAdapter<HotWorkModel, BaseViewHolde
             textView3.setText("等" + work.getOriginators().size() + "人");
             return;
         }
-        textView3.setText(((UserModel) work.getOriginators().get(0)).getNickName());
+        textView3.setText(work.getOriginators().get(0).getNickName());
     }
 }

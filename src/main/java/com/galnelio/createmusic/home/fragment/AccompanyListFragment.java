@@ -64,11 +64,11 @@ public class AccompanyListFragment extends BaseNewFragment<AccompanyListViewMode
         // The position from the view model indexes the current data; if the list changed
         // meanwhile, the wrong row could be updated.
         viewModel.collectFollowed.observe(this, position -> {
-            ((AccompanyModel) adapter.getData().get(position)).setCollected(true);
+            adapter.getData().get(position).setCollected(true);
             adapter.notifyItemChanged(position);
         });
         viewModel.uncollectFollowed.observe(this, position -> {
-            ((AccompanyModel) adapter.getData().get(position)).setCollected(false);
+            adapter.getData().get(position).setCollected(false);
             adapter.notifyItemChanged(position);
         });
         // On purchase events, only the first row whose id matches is marked purchased and redrawn.

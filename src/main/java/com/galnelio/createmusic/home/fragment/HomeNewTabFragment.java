@@ -16,9 +16,6 @@ import com.galnelio.createmusic.common.fragment.CommonAlbumListFragment;
 import com.galnelio.createmusic.common.fragment.CommonLyricListFragment;
 import com.galnelio.createmusic.common.fragment.CommonSongListFragment;
 import com.galnelio.createmusic.common.fragment.CommonWorkListWithMiniPlayerFragment;
-import com.galnelio.createmusic.common.viewmodel.CommonLyricListViewModel;
-import com.galnelio.createmusic.common.viewmodel.CommonSongListViewModel;
-import com.galnelio.createmusic.common.viewmodel.CommonWorkListViewModel;
 import com.galnelio.createmusic.utils.ObjectUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -155,13 +152,13 @@ public class HomeNewTabFragment extends BaseNewFragment {
                 // Position 4 only switches page and gets no refresh; positions past 4 make
                 // setCurrentItem clamp while nothing is refreshed.
                 if (position == 0) {
-                    ((CommonWorkListViewModel) ((CommonWorkListWithMiniPlayerFragment) fragments.get(0)).getViewModel()).refresh();
+                    ((CommonWorkListWithMiniPlayerFragment) fragments.get(0)).getViewModel().refresh();
                 } else if (position == 1) {
                     ((CommonAlbumListFragment) fragments.get(1)).getAlbumViewModel().refresh();
                 } else if (position == 2) {
-                    ((CommonLyricListViewModel) ((CommonLyricListFragment) fragments.get(2)).viewModel).refresh();
+                    ((CommonLyricListFragment) fragments.get(2)).viewModel.refresh();
                 } else if (position == 3) {
-                    ((CommonSongListViewModel) ((CommonSongListFragment) fragments.get(3)).viewModel).refresh();
+                    ((CommonSongListFragment) fragments.get(3)).viewModel.refresh();
                 }
             });
         }

@@ -34,7 +34,7 @@ public final class PersonalLevelClickListener implements View.OnClickListener {
             int mLevelShow = 0;
             int mFansShow = 0;
 
-            UserInfo2Model userInfo = (UserInfo2Model) ((PersonalLevelViewModel) activity.getViewModel()).userInfo.getValue();
+            UserInfo2Model userInfo = (UserInfo2Model) activity.getViewModel().userInfo.getValue();
             if (userInfo != null) {
                 Iterable<LevelModel> levels = userInfo.getLevels();
                 if (levels != null) {
@@ -63,7 +63,7 @@ public final class PersonalLevelClickListener implements View.OnClickListener {
                 }
             }
 
-            PersonalLevelViewModel viewModel = (PersonalLevelViewModel) activity.getViewModel();
+            PersonalLevelViewModel viewModel = activity.getViewModel();
             // Argument order matters: major, learn, integral, level, fans, which differs from the
             // role order.
             ApiUtil.getUserApi().setLevelConfig(mMajor, mLearnShow, mIntegralShow, mLevelShow, mFansShow)

@@ -1,6 +1,5 @@
 package com.galnelio.createmusic.personal.activity;
 
-import com.galnelio.createmusic.databinding.ActivityPromoteBinding;
 import com.galnelio.createmusic.personal.model.PromoteModel;
 import com.galnelio.createmusic.personal.viewmodel.PromoteViewModel;
 
@@ -23,13 +22,13 @@ public final class PromoteActivityCallback implements Function0 {
         switch (this.type) {
             case 0:
                 int i = PromoteActivity.DEFAULT_VALUE;
-                ((ActivityPromoteBinding) promoteActivity.getBinding()).e.getPayButton().showLoading();
+                promoteActivity.getBinding().e.getPayButton().showLoading();
                 // With no product loaded yet the loading spinner is shown but no order is created,
                 // so nothing stops it here.
-                PromoteModel promoteModel = (PromoteModel) promoteActivity.getPromoteViewModel().promoteProduct.getValue();
+                PromoteModel promoteModel = promoteActivity.getPromoteViewModel().promoteProduct.getValue();
                 if (promoteModel != null) {
                     PromoteViewModel promoteViewModel = promoteActivity.getPromoteViewModel();
-                    int payType = ((ActivityPromoteBinding) promoteActivity.getBinding()).e.getPayType();
+                    int payType = promoteActivity.getBinding().e.getPayType();
                     String id = promoteModel.getId();
                     String str = (String) promoteActivity.objectId.getValue();
                     String str2 = (String) promoteActivity.objectType.getValue();

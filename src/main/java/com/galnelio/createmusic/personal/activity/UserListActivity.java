@@ -54,8 +54,8 @@ public class UserListActivity extends BaseNewActivity<UserListViewModel> {
             titleBarView.setTitle("粉丝");
         }
 
-        ((UserListViewModel) this.viewModel).listType = this.pageType;
-        ((UserListViewModel) this.viewModel).userId = getIntent().getStringExtra("key_user_id");
+        this.viewModel.listType = this.pageType;
+        this.viewModel.userId = getIntent().getStringExtra("key_user_id");
 
         RefreshRecyclerView refreshRecyclerView = findViewById(2131363332);
         RecyclerView recyclerView = refreshRecyclerView.getRecyclerView();
@@ -89,7 +89,7 @@ public class UserListActivity extends BaseNewActivity<UserListViewModel> {
                 // Only the first user with a matching id is updated; later duplicates keep their
                 // old relation.
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    UserModel userModel = (UserModel) adapter.getData().get(i);
+                    UserModel userModel = adapter.getData().get(i);
                     if (userModel.getId().equals(followEvent.id)) {
                         userModel.setRelation(followEvent.status);
                         adapter.notifyItemChanged(i);

@@ -108,15 +108,15 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
         });
 
         this.headView = (VipHeadView) findViewById(2131364346);
-        this.headView.setViewModel((VipViewModel) this.viewModel);
+        this.headView.setViewModel(this.viewModel);
 
         this.payView = (VipPayView) findViewById(2131364436);
-        this.payView.setViewModel((VipViewModel) this.viewModel);
+        this.payView.setViewModel(this.viewModel);
 
         this.contentView = (VipContentView) findViewById(2131364540);
 
         this.bottomView = (VipBottomView) findViewById(2131364293);
-        this.bottomView.setViewModel((VipViewModel) this.viewModel);
+        this.bottomView.setViewModel(this.viewModel);
 
         this.contentView.setOnClickItemListener(new VipContentView.OnClickItemListener() {
             @Override
@@ -139,7 +139,7 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
                     payView.channelTwoCheck.setAlpha(1.0F);
                 }
 
-                ((VipViewModel) VipActivity.this.viewModel).selectedProduct = productModel;
+                VipActivity.this.viewModel.selectedProduct = productModel;
                 VipActivity.this.bottomView.setData(productModel);
             }
         });
@@ -158,7 +158,7 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
         this.openSuccessDialog.onClickConfirmListener = new VipOpenSuccessDialog.OnClickConfirmListener() {
             @Override
             public final void onConfirm() {
-                ((VipViewModel) VipActivity.this.viewModel).refreshUserInfo(true);
+                VipActivity.this.viewModel.refreshUserInfo(true);
             }
         };
     }
@@ -170,19 +170,19 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
 
     @Override
     public final void onPostCreate() {
-        ((VipViewModel) this.viewModel).loadMemberProducts();
+        this.viewModel.loadMemberProducts();
 
-        ((VipViewModel) this.viewModel).productList.observe(this, new Observer<List<MemberProductModel>>() {
+        this.viewModel.productList.observe(this, new Observer<List<MemberProductModel>>() {
             @Override
             public final void onChanged(List<MemberProductModel> productModels) {
                 contentView.setData(productModels);
             }
         });
 
-        ((VipViewModel) this.viewModel).refreshUserInfo(false);
+        this.viewModel.refreshUserInfo(false);
 
         // VIP users don't see the purchase views.
-        ((VipViewModel) this.viewModel).userInfo.observe(this, new Observer<UserInfo2Model>() {
+        this.viewModel.userInfo.observe(this, new Observer<UserInfo2Model>() {
             @Override
             public final void onChanged(UserInfo2Model userInfoModel) {
                 headView.setUserInfo(userInfoModel);
@@ -201,7 +201,7 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
 
                 // After a successful opening the session and other screens get the new info; the
                 // page closes unless it was reached from the VIP center.
-                if (((VipViewModel) VipActivity.this.viewModel).autoRenew) {
+                if (VipActivity.this.viewModel.autoRenew) {
                     UserSessionManager.getInstance().updateUserInfo(userInfoModel);
                     RxBus.getInstance().post(new VipOpenSuccessEvent());
                     if (!VipActivity.this.fromVipCenter) {
@@ -211,7 +211,7 @@ public class VipActivity extends BaseNewActivity<VipViewModel> {
             }
         });
 
-        ((VipViewModel) this.viewModel).paySuccess.observe(this, new Observer<Boolean>() {
+        this.viewModel.paySuccess.observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean isPaySuccess) {
                 if (isPaySuccess) {
