@@ -17,9 +17,8 @@ public final class TeenagersDetailClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
         TeenagersDetailActivity teenagersDetailActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 TeenagersCodeActivity.start(teenagersDetailActivity, true);
                 return;

@@ -22,10 +22,9 @@ public final class NewUserRewardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         NewUserRewardDialog dialog = this.dialog;
 
-        switch (i) {
+        switch (this.action) {
             case 0: {
                 // Dismisses before the callback so the dialog is gone before any follow-up action
                 // begins. The callback may be null.

@@ -22,9 +22,8 @@ public final class PublishHomeHeaderClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
         PublishHomeHeaderAdapter publishHomeHeaderAdapter = this.adapter;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 PublishHomeActions publishHomeActions = publishHomeHeaderAdapter.getBannerListener();
                 // The actions are optional; if none is set the click is ignored.

@@ -28,9 +28,8 @@ public final class MusicianDouyinDelegate implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
         MusicianDouyinFragment musicianDouyinFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Bundle arguments = musicianDouyinFragment.getArguments();
                 Serializable serializable = arguments != null ? arguments.getSerializable("key_user_musician") : null;

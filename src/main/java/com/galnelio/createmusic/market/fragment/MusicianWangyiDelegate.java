@@ -28,9 +28,8 @@ public final class MusicianWangyiDelegate implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
         MusicianWangyiFragment musicianWangyiFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ArrayList arrayList = new ArrayList();
                 int i2 = musicianWangyiFragment.selectedMode;
