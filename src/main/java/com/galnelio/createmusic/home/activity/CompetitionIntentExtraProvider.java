@@ -10,8 +10,8 @@ public final class CompetitionIntentExtraProvider implements Function0 {
     public final int type;
     public final CompetitionNewActivity activity;
 
-    public CompetitionIntentExtraProvider(CompetitionNewActivity competitionNewActivity, int i) {
-        this.type = i;
+    public CompetitionIntentExtraProvider(CompetitionNewActivity competitionNewActivity, int type) {
+        this.type = type;
         this.activity = competitionNewActivity;
     }
 
@@ -19,15 +19,13 @@ public final class CompetitionIntentExtraProvider implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                CompetitionNewActivity competitionNewActivity = this.activity;
-                String stringExtra = competitionNewActivity.getIntent().getStringExtra("key_topic_id");
+                String topicId = this.activity.getIntent().getStringExtra("key_topic_id");
                 // A missing extra becomes an empty string, so callers never receive null.
-                return stringExtra == null ? "" : stringExtra;
+                return topicId == null ? "" : topicId;
             default:
-                CompetitionNewActivity competitionNewActivity2 = this.activity;
-                String stringExtra2 = competitionNewActivity2.getIntent().getStringExtra("key_source");
+                String source = this.activity.getIntent().getStringExtra("key_source");
                 // Same null-to-empty rule as the topic id.
-                return stringExtra2 == null ? "" : stringExtra2;
+                return source == null ? "" : source;
         }
     }
 }

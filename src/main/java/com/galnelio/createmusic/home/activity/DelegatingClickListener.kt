@@ -12,7 +12,6 @@ import com.galnelio.createmusic.common.model.WorkModel
 import com.galnelio.createmusic.home.fragment.HomeFollowTabFragment
 import com.galnelio.createmusic.home.fragment.HomeRankFragment
 import com.galnelio.createmusic.home.model.AccompanyGenreModel
-import com.galnelio.createmusic.home.viewmodel.HomeRankViewModel
 import com.galnelio.createmusic.home.viewmodel.RankListCallback
 import com.galnelio.createmusic.login.OneClickLoginManager
 import com.galnelio.createmusic.lyric.activity.InviteSingerDescribeActivity
@@ -20,7 +19,6 @@ import com.galnelio.createmusic.lyric.activity.InviteSingerDescribeObserver
 import com.galnelio.createmusic.lyric.fragment.LyricAiCreateHintContinueToWriteFragment
 import com.galnelio.createmusic.lyric.fragment.LyricAiCreateHintRhymeFragment
 import com.galnelio.createmusic.lyric.fragment.ShareLyricDialogFragment
-import com.galnelio.createmusic.lyric.viewmodel.LyricAiCreateViewModel
 import com.galnelio.createmusic.lyric.viewmodel.ShareLyricViewModel
 import com.galnelio.createmusic.market.activity.CopyrightListActivity
 import com.galnelio.createmusic.market.activity.PersonalAccompanyTabActivity
@@ -128,11 +126,11 @@ class DelegatingClickListener(val target: Any, val mode: Int,) : Consumer<Any>, 
     }
    }
    else -> {
-    val it = target as EarningsDetailActivity
+    val activity = target as EarningsDetailActivity
     // A null item at position is skipped so that nothing gets selected.
-    var earningsListItem = ((EarningsDetailAdapter::class.java.cast(it.adapter.value)).items.get(position) as EarningsListItem?)
+    var earningsListItem = ((EarningsDetailAdapter::class.java.cast(activity.adapter.value)).items.get(position) as EarningsListItem?)
     if (earningsListItem != null) {
-     it.getPresenter().select(earningsListItem)
+     activity.getPresenter().select(earningsListItem)
     }
    }
   }
@@ -142,11 +140,11 @@ class DelegatingClickListener(val target: Any, val mode: Int,) : Consumer<Any>, 
   // Only code "600007" is handled. loginHandled ensures quitLoginPage and onLoginSuccess run at
   // most once, even if the callback fires again.
   if (code == "600007") {
-   val it = target as OneClickLoginManager
-   if (!it.loginHandled) {
-    it.loginHandled = true
-    it.authHelper?.quitLoginPage()
-    it.callback?.onLoginSuccess()
+   val manager = target as OneClickLoginManager
+   if (!manager.loginHandled) {
+    manager.loginHandled = true
+    manager.authHelper?.quitLoginPage()
+    manager.callback?.onLoginSuccess()
    }
   }
  }
@@ -220,29 +218,28 @@ class DelegatingClickListener(val target: Any, val mode: Int,) : Consumer<Any>, 
     // The continuation reuses lastPrefix; true marks this as a load-more request rather than a
     // fresh one.
     val fragment = target as LyricAiCreateHintContinueToWriteFragment
-    (fragment.getViewModel() as LyricAiCreateViewModel).generateLyric((fragment.getViewModel() as LyricAiCreateViewModel).lastPrefix, true)
+    fragment.getViewModel().generateLyric(fragment.getViewModel().lastPrefix, true)
    }
    else -> {
-    (((target as LyricAiCreateHintRhymeFragment).getViewModel()) as LyricAiCreateViewModel).loadRhymeLyrics(true)
+    (target as LyricAiCreateHintRhymeFragment).getViewModel().loadRhymeLyrics(true)
    }
   }
  }
 
  override fun onRefresh() {
   // The rank list is reloaded and its result is delivered to the view model's owner lifecycle.
-  val it = (target as HomeRankFragment).getViewModel() as HomeRankViewModel
+  val viewModel = (target as HomeRankFragment).getViewModel()
   ApiUtil.getRankApi().getRankList()
-   .observe(it.owner, BaseObserver(RankListCallback(it)))
+   .observe(viewModel.owner, BaseObserver(RankListCallback(viewModel)))
  }
 
  override fun onConfirm() {
-  val viewModel = (target as ShareLyricDialogFragment).getViewModel() as ShareLyricViewModel
+  val viewModel = (target as ShareLyricDialogFragment).getViewModel()
   // The id may be null when lyricInfo or its lyric is absent, and it is passed to deleteLyric as
   // it is.
-  val it = (target as ShareLyricDialogFragment).lyricInfo?.lyric?.id
+  val lyricId = (target as ShareLyricDialogFragment).lyricInfo?.lyric?.id
   val lyricApi = ApiUtil.getLyricApi()
   val owner = viewModel.owner
-  val obj = lyricApi.deleteLyric(it)
-  obj.observe(owner, BaseObserver(ShareLyricViewModel.DeleteLyricCallback(viewModel)))
+  lyricApi.deleteLyric(lyricId).observe(owner, BaseObserver(ShareLyricViewModel.DeleteLyricCallback(viewModel)))
  }
 }

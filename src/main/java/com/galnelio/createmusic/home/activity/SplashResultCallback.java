@@ -15,17 +15,16 @@ public final class SplashResultCallback implements Function1 {
     public final int type;
     public final SplashActivity activity;
 
-    public SplashResultCallback(SplashActivity splashActivity, int i) {
-        this.type = i;
+    public SplashResultCallback(SplashActivity splashActivity, int type) {
+        this.type = type;
         this.activity = splashActivity;
     }
 
     @Override
     public final Object invoke(Object obj) {
         SplashActivity splashActivity = this.activity;
-        int i = this.type;
-        Boolean bool = (Boolean) obj;
-        switch (i) {
+        Boolean isSupported = (Boolean) obj;
+        switch (this.type) {
             case 0:
                 (splashActivity.getSplashViewModel()).fetchAppConfig();
                 MainActivity.Companion.start(splashActivity);
@@ -33,18 +32,17 @@ public final class SplashResultCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 // The argument must be non-null for this branch or unboxing throws.
-                boolean booleanValue = bool.booleanValue();
-                if (booleanValue) {
+                if (isSupported) {
                     LoginViewModel loginViewModel = splashActivity.getLoginViewModel();
-                    String str;
-                    String str2 = MsaDeviceIdHelper.certificate;
+                    String reportedCertificate;
+                    String certificate = MsaDeviceIdHelper.certificate;
                     // A missing certificate is reported as an empty string rather than null.
-                    if (str2 == null) {
-                        str = "";
+                    if (certificate == null) {
+                        reportedCertificate = "";
                     } else {
-                        str = str2;
+                        reportedCertificate = certificate;
                     }
-                    loginViewModel.reportActive(str);
+                    loginViewModel.reportActive(reportedCertificate);
                 } else {
                     (splashActivity.getLoginViewModel()).reportActive("");
                 }

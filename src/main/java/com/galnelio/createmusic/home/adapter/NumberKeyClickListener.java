@@ -9,18 +9,17 @@ class NumberKeyClickListener implements View.OnClickListener {
     public final NumberKeyboardAdapter.NumberHolder holder;
     public final String key;
 
-    public NumberKeyClickListener(NumberKeyboardAdapter.NumberHolder numberHolder, String str) {
+    public NumberKeyClickListener(NumberKeyboardAdapter.NumberHolder numberHolder, String key) {
         this.holder = numberHolder;
-        this.key = str;
+        this.key = key;
     }
 
     @Override
     public final void onClick(View view) {
         NumberKeyboardAdapter.NumberHolder numberHolder = this.holder;
-        String str = this.key;
         // Input stops growing at five entries; the listener is still notified on each tap.
         if (numberHolder.adapter.input.size() < 5) {
-            numberHolder.adapter.input.add(str);
+            numberHolder.adapter.input.add(this.key);
         }
         NumberKeyboardAdapter.InputListener inputListener = numberHolder.adapter.listener;
         if (inputListener != null) {

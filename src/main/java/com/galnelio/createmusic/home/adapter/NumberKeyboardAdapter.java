@@ -56,8 +56,8 @@ public class NumberKeyboardAdapter extends RecyclerView.Adapter {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        for (String str : this.input) {
-            sb.append(str);
+        for (String digit : this.input) {
+            sb.append(digit);
         }
         return sb.toString();
     }
@@ -70,13 +70,13 @@ public class NumberKeyboardAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         NumberHolder numberHolder = (NumberHolder) viewHolder;
-        String str = this.keys[i];
-        if (str.equals("blank")) {
+        String key = this.keys[i];
+        if (key.equals("blank")) {
             // The blank cell hides everything so the grid keeps its shape without a usable key.
             numberHolder.container.setVisibility(8);
             numberHolder.label.setVisibility(8);
             numberHolder.icon.setVisibility(8);
-        } else if (str.equals("back")) {
+        } else if (key.equals("back")) {
             // The back cell shows only the icon; its hidden container keeps the digit listener
             // from being reached.
             numberHolder.container.setVisibility(8);
@@ -86,10 +86,10 @@ public class NumberKeyboardAdapter extends RecyclerView.Adapter {
             numberHolder.container.setVisibility(0);
             numberHolder.label.setVisibility(0);
             numberHolder.icon.setVisibility(8);
-            numberHolder.label.setText(str);
+            numberHolder.label.setText(key);
         }
         // Both listeners are set on every cell, but only the visible view can receive taps.
-        numberHolder.container.setOnClickListener(new NumberKeyClickListener(numberHolder, str));
+        numberHolder.container.setOnClickListener(new NumberKeyClickListener(numberHolder, key));
         numberHolder.icon.setOnClickListener(new NumberDeleteClickListener(numberHolder));
     }
 

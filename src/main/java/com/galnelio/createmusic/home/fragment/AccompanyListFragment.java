@@ -50,8 +50,8 @@ public class AccompanyListFragment extends BaseNewFragment<AccompanyListViewMode
         listHelper.markNoMore();
         // The item position travels with the request so the result can update that row without
         // searching the list.
-        adapter.setOnItemChildClickListener((adapter, view1, position) -> {
-            if (view1.getId() == R.id.iv_collection) {
+        adapter.setOnItemChildClickListener((adapter, clickedView, position) -> {
+            if (clickedView.getId() == R.id.iv_collection) {
                 AccompanyModel accompany = (AccompanyModel) adapter.getData().get(position);
                 if (accompany.isCollected()) {
                     viewModel.uncollectAccompany(position, accompany.getId());

@@ -81,7 +81,7 @@ public class CompetitionWorkListFragment extends BaseNewFragment<CompetitionWork
         listHelper.markNoMore();
         // Opens the detail screen with the whole list as a playlist starting at the tapped item,
         // then redraws to show the playing state.
-        adapter.setOnItemClickListener((quickAdapter, view1, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, clickedView, position) -> {
             WorkDetailActivity.Companion.startWithQueue(requireContext(), adapter.buildMusicList(), position, null);
             adapter.notifyDataSetChanged();
         });
