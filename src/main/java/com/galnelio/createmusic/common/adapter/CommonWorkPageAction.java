@@ -50,16 +50,15 @@ public final class CommonWorkPageAction implements Function0<Unit> {
         switch (actionId) {
             case 0:
                 Context context = adapter.getContext();
-                int i = position;
                 // Every branch checks position against the current items first, because the list
                 // may change between binding and the tap.
-                if (i >= 0 && i < adapter.getItems().size()) {
+                if (position >= 0 && position < adapter.getItems().size()) {
                     // Liking needs a signed-in user; otherwise the login screen opens and nothing
                     // changes.
                     if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser())) {
                         LoginNewActivity.Companion.start(context);
                     } else {
-                        final WorkModel workModel = adapter.getItems().get(i);
+                        final WorkModel workModel = adapter.getItems().get(position);
                         // The model and count change before the request is sent and are not rolled
                         // back, so the UI does not wait for the server.
                         if (workModel.isLiked()) {
@@ -69,42 +68,41 @@ public final class CommonWorkPageAction implements Function0<Unit> {
                             String id = workModel.getId();
                             // The request is sent only when the context is a LifecycleOwner;
                             // otherwise only the local state changes.
-                            LifecycleOwner obj = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
-                            if (obj != null) {
+                            LifecycleOwner owner = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
+                            if (owner != null) {
                                 LiveData followUnLike = ApiUtil.getFollowApi().followUnLike("work", id);
                                 u callback0 = new u(12);
-                                followUnLike.observe(obj, callback0::invoke);
+                                followUnLike.observe(owner, callback0::invoke);
                             }
                         } else {
                             workModel.setLiked(true);
                             workModel.setLikeCount(workModel.getLikeCount() + 1);
-                            String id2 = workModel.getId();
-                            LifecycleOwner obj2 = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
-                            if (obj2 != null) {
-                                LiveData followLike = ApiUtil.getFollowApi().followLike("work", id2);
+                            String id = workModel.getId();
+                            LifecycleOwner owner = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
+                            if (owner != null) {
+                                LiveData followLike = ApiUtil.getFollowApi().followLike("work", id);
                                 u callback1 = new u(13);
-                                followLike.observe(obj2, callback1::invoke);
+                                followLike.observe(owner, callback1::invoke);
                             }
                         }
-                        adapter.notifyItemChanged(i);
+                        adapter.notifyItemChanged(position);
                     }
                 }
                 return Unit.INSTANCE;
             case 1:
-                int i2 = position;
-                if (i2 >= 0) {
-                    if (i2 < adapter.getItems().size()) {
+                if (position >= 0) {
+                    if (position < adapter.getItems().size()) {
                         // The whole list is turned into a queue so that playback can continue past
                         // the tapped item.
                         ArrayList<MusicModel> musicModels = MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems()));
                         // getOrNull guards against fromWorkList returning fewer entries than there
                         // are items.
-                        MusicModel musicModel = CollectionsKt.getOrNull(musicModels, i2);
+                        MusicModel musicModel = CollectionsKt.getOrNull(musicModels, position);
                         if (musicModel != null) {
                             // If nothing is playing or another track is current, the queue
                             // restarts from this index; otherwise the current track toggles.
                             if (!(MusicPlaybackController.getCurrentMusic() != null) || !PlayerMusicManager.isCurrentMusic(musicModel)) {
-                                PlaybackQueueManager.playQueue(musicModels, i2);
+                                PlaybackQueueManager.playQueue(musicModels, position);
                             } else if (MusicPlaybackController.isPlaying()) {
                                 MusicPlaybackController.pause();
                             } else {
@@ -119,18 +117,16 @@ public final class CommonWorkPageAction implements Function0<Unit> {
                 return Unit.INSTANCE;
             case 2:
                 Context context2 = adapter.getContext();
-                int i3 = position;
-                if (i3 >= 0 && i3 < adapter.getItems().size()) {
+                if (position >= 0 && position < adapter.getItems().size()) {
                     // Unlike cases 3 and 4, this opens the detail page without checking for a
                     // signed-in user.
-                    WorkDetailActivity.startWithQueue(context2, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), i3);
+                    WorkDetailActivity.startWithQueue(context2, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), position);
                     adapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;
             case 3:
                 Context context3 = adapter.getContext();
-                int i4 = position;
-                if (i4 < 0 || i4 >= adapter.getItems().size()) {
+                if (position < 0 || position >= adapter.getItems().size()) {
                     return Unit.INSTANCE;
                 }
                 if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser())) {
@@ -138,28 +134,26 @@ public final class CommonWorkPageAction implements Function0<Unit> {
                 } else {
                     // The last number is passed on unchanged and picks which optional arguments
                     // use defaults; cases 3, 4 and default differ only in this value.
-                    WorkDetailActivity.startWithQueue(context3, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), i4, null, true, false, false);
+                    WorkDetailActivity.startWithQueue(context3, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), position, null, true, false, false);
                     adapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;
             case 4:
                 Context context4 = adapter.getContext();
-                int pos = position;
-                if (pos < 0 || pos >= adapter.getItems().size()) {
+                if (position < 0 || position >= adapter.getItems().size()) {
                     return Unit.INSTANCE;
                 }
                 if (!ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUser())) {
                     LoginNewActivity.Companion.start(context4);
                 } else {
-                    WorkDetailActivity.startWithQueue(context4, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), pos, null, false, true, false);
+                    WorkDetailActivity.startWithQueue(context4, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), position, null, false, true, false);
                     adapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;
             default:
                 Context context5 = adapter.getContext();
-                int index = position;
-                if (index >= 0 && index < adapter.getItems().size()) {
-                    WorkDetailActivity.startWithQueue(context5, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), index, null, false, false, true);
+                if (position >= 0 && position < adapter.getItems().size()) {
+                    WorkDetailActivity.startWithQueue(context5, MusicModel.Companion.fromWorkList(new ArrayList(adapter.getItems())), position, null, false, false, true);
                     adapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;

@@ -53,11 +53,11 @@ public class CommonAccompanyListFragment extends BaseNewFragment<CommonAccompany
         // With no arguments the adapter stays null, which is why onDestroy and onPause check for
         // null.
         if (getArguments() != null) {
-            String str = getArguments().getString("key_id");
-            int i = getArguments().getInt("key_type");
+            String targetId = getArguments().getString("key_id");
+            int listType = getArguments().getInt("key_type");
 
-            viewModel.listType = i;
-            viewModel.targetId = str;
+            viewModel.listType = listType;
+            viewModel.targetId = targetId;
 
             RefreshRecyclerView refreshRecyclerView = view.findViewById(2131363332);
 
@@ -70,7 +70,7 @@ public class CommonAccompanyListFragment extends BaseNewFragment<CommonAccompany
 
             // Only type 10 listens for deletions; other types keep removed items until they are
             // reloaded.
-            if (i == 10) {
+            if (listType == 10) {
                 LiveEventBus.get(DeleteAccompanyEvent.class).observe(this, new Observer<DeleteAccompanyEvent>() {
                     @Override
                     public void onChanged(DeleteAccompanyEvent event) {

@@ -55,17 +55,17 @@ public class CommonLyricListFragment extends BaseNewFragment<CommonLyricListView
     public final void initView(View view) {
         if (getArguments() != null) {
 
-            String str = getArguments().getString("key_id");
-            int i= getArguments().getInt("key_type");
+            String targetId = getArguments().getString("key_id");
+            int listType= getArguments().getInt("key_type");
 
-            viewModel.targetId = str;
-            viewModel.listType = i;
+            viewModel.targetId = targetId;
+            viewModel.listType = listType;
 
             RefreshRecyclerView refreshRecyclerView = view.findViewById(2131363332);
 
             RecyclerView recyclerView = refreshRecyclerView.getRecyclerView();
             // Type 10 is the list that gets the top flag and the event subscriptions below.
-            boolean isOwnList = (i == 10);
+            boolean isOwnList = (listType == 10);
 
             CommonLyricListAdapter adapter = new CommonLyricListAdapter(2131558863);
             adapter.showTop = isOwnList;
@@ -74,7 +74,7 @@ public class CommonLyricListFragment extends BaseNewFragment<CommonLyricListView
             BasicListHelper basicListHelper = new BasicListHelper(refreshRecyclerView, adapter, this, viewModel);
             basicListHelper.markNoMore();
 
-            if (i == 10) {
+            if (listType == 10) {
                 LiveEventBus.get(DeleteLyricEvent.class).observe(this, new Observer<DeleteLyricEvent>() {
                     @Override
                     public void onChanged(DeleteLyricEvent deleteLyricEvent) {

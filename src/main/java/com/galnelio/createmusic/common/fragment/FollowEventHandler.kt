@@ -23,13 +23,13 @@ class FollowEventHandler(val adapter: UserListAdapter, val action: Int) : (Follo
                 }
             }
             else -> {
-                val followEvent2 = t
-                val target2 = adapter
-                for (i2 in 0 until target2.data.size) {
-                    val userModel2 = target2.data[i2] as UserModel
-                    if (userModel2.id == followEvent2.id) {
-                        userModel2.relation = followEvent2.status
-                        target2.notifyItemChanged(i2)
+                val followEvent = t
+                val target = adapter
+                for (i in 0 until target.data.size) {
+                    val userModel = target.data[i] as UserModel
+                    if (userModel.id == followEvent.id) {
+                        userModel.relation = followEvent.status
+                        target.notifyItemChanged(i)
                         break
                     }
                 }

@@ -2,8 +2,6 @@ package com.galnelio.createmusic.common.fragment
 
 import android.view.View
 import androidx.lifecycle.Observer
-import com.galnelio.createmusic.databinding.ActivityNoticeSettingBinding
-import com.galnelio.createmusic.databinding.ActivityUploadLocalWorkBinding
 import com.galnelio.createmusic.home.fragment.HomeFollowTabFragment
 import com.galnelio.createmusic.home.manager.MainBadgeManager
 import com.galnelio.createmusic.im.ctmim.event.FollowVersionEvent
@@ -12,7 +10,6 @@ import com.galnelio.createmusic.personal.activity.UploadLocalWorkActivity
 import com.galnelio.createmusic.personal.event.SelectNoticeSettingEvent
 import com.galnelio.createmusic.personal.event.UploadLocalWorkAccompanyFinishEvent
 import com.galnelio.createmusic.personal.event.VisitorNumEvent
-import com.galnelio.createmusic.personal.viewmodel.NoticeSettingViewModel
 import com.galnelio.createmusic.player.adapter.PlayMiniAdapter
 import com.galnelio.createmusic.player.event.PlayChangedEvent
 import com.galnelio.createmusic.utils.CTMPreference
@@ -31,52 +28,52 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any> {
             // multi-select fragments handle that event themselves.
             2 -> {
                 val followVersionEvent = t as FollowVersionEvent
-                val target3 = this.target as HomeFollowTabFragment
+                val fragment = this.target as HomeFollowTabFragment
                 // The event is kept on the fragment so later reads see the latest versions, not
                 // only the badge state set here.
-                target3.followVersionEvent = followVersionEvent
+                fragment.followVersionEvent = followVersionEvent
                 // A tab shows a badge only when the server version is strictly greater than the
                 // stored one; with nothing stored the default 0 means any positive version shows
                 // the badge.
                 if (followVersionEvent.followWorkVersion > CTMPreference.getInt2("key_follow_work_version", 0)) {
                     // Tab indexes 0, 1 and 2 map to works, lyrics and songs in that order.
-                    target3.setTabBadge(0, true)
+                    fragment.setTabBadge(0, true)
                 } else {
-                    target3.setTabBadge(0, false)
+                    fragment.setTabBadge(0, false)
                 }
                 if (followVersionEvent.followLyricVersion > CTMPreference.getInt2("key_follow_lyric_version", 0)) {
-                    target3.setTabBadge(1, true)
+                    fragment.setTabBadge(1, true)
                 } else {
-                    target3.setTabBadge(1, false)
+                    fragment.setTabBadge(1, false)
                 }
                 if (followVersionEvent.followSongVersion > CTMPreference.getInt2("key_follow_song_version", 0)) {
-                    target3.setTabBadge(2, true)
+                    fragment.setTabBadge(2, true)
                 } else {
-                    target3.setTabBadge(2, false)
+                    fragment.setTabBadge(2, false)
                 }
             }
 
             3 -> {
                 val noticeOptions = NoticeSettingActivity.noticeOptions
                 val selectNoticeSettingEvent = t as SelectNoticeSettingEvent
-                val num = selectNoticeSettingEvent.value
-                val target4 = this.target as NoticeSettingActivity
+                val option = selectNoticeSettingEvent.value
+                val activity = this.target as NoticeSettingActivity
                 // The selected option, the view model and the label are all set from the same
                 // event value, so they cannot disagree.
-                target4.selectedOption = num
-                val viewModel = target4.getViewModel() as NoticeSettingViewModel
-                viewModel.setAtConfig(num)
-                (target4.getBinding() as ActivityNoticeSettingBinding).tvAtConfig.text =
+                activity.selectedOption = option
+                val viewModel = activity.getViewModel()
+                viewModel.setAtConfig(option)
+                activity.getBinding().tvAtConfig.text =
                     noticeOptions[selectNoticeSettingEvent.value]
             }
 
             4 -> {
                 val uploadLocalWorkAccompanyFinishEvent = t as UploadLocalWorkAccompanyFinishEvent
-                val target5 = this.target as UploadLocalWorkActivity
-                val activityUploadLocalWorkBinding = target5.getBinding() as ActivityUploadLocalWorkBinding
+                val activity = this.target as UploadLocalWorkActivity
+                val activityUploadLocalWorkBinding = activity.getBinding()
                 val visibility: View = activityUploadLocalWorkBinding.tvAddAccompanyStatus
                 visibility.visibility = View.VISIBLE
-                val uploadLocalWorkProject = target5.localWorkProject
+                val uploadLocalWorkProject = activity.localWorkProject
                 // The status text is shown even when no project exists yet; the accompany project
                 // is stored only when one does.
                 if (uploadLocalWorkProject != null) {
@@ -85,10 +82,10 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any> {
             }
 
             5 -> {
-                val target6 = this.target as PlayMiniAdapter
+                val adapter = this.target as PlayMiniAdapter
                 // The cast only checks the event type; the whole mini list is redrawn.
                 t as PlayChangedEvent
-                target6.notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
             }
 
             6 -> {
@@ -105,21 +102,21 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any> {
             else -> {
                 // Any unknown kind lands here, so it must be used only with a MainBadgeManager
                 // target and VisitorNumEvent.
-                val num2 = (t as VisitorNumEvent).visitorNum
-                val target7 = this.target as MainBadgeManager
+                val visitorNum = (t as VisitorNumEvent).visitorNum
+                val manager = this.target as MainBadgeManager
                 // A positive count shows the badge as a dot with its number cleared; zero or less
                 // hides it.
-                if (num2 > 0) {
-                    val badge = target7.badge
+                if (visitorNum > 0) {
+                    val badge = manager.badge
                     if (badge != null) {
                         badge.clearNumber()
                     }
-                    val badge2 = target7.badge
+                    val badge2 = manager.badge
                     if (badge2 != null) {
                         badge2.setVisible(true)
                     }
                 } else {
-                    val badge3 = target7.badge
+                    val badge3 = manager.badge
                     if (badge3 != null) {
                         badge3.setVisible(false)
                     }

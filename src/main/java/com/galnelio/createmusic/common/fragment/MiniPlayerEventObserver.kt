@@ -1,7 +1,6 @@
 package com.galnelio.createmusic.common.fragment
 
 import androidx.lifecycle.Observer
-import com.galnelio.createmusic.common.viewmodel.CommonWorkListViewModel
 import com.galnelio.createmusic.player.MusicPlaybackController
 import com.galnelio.createmusic.player.PlaybackQueueManager
 import com.galnelio.createmusic.player.PlaybackQueueState
@@ -42,30 +41,28 @@ class MiniPlayerEventObserver(val fragment: CommonWorkListWithMiniPlayerFragment
 
             3 -> {
                 val personalWorkDeleteEvent = event as DeleteWorkEvent
-                val size2 = fragment.adapter.data.size
-                for (i2 in 0 until size2) {
-                    if (fragment.adapter.data[i2].id == personalWorkDeleteEvent.id) {
+                for (row in 0 until fragment.adapter.data.size) {
+                    if (fragment.adapter.data[row].id == personalWorkDeleteEvent.id) {
                         val id = personalWorkDeleteEvent.id
                         // The playback queue is touched only for a non-empty id; the list row is
                         // removed either way.
                         if (!(id == null || id.length == 0)) {
                             // Drop the deleted work from the playback queue as well
                             val playList = MusicPlaybackController.playList
-                            val size3 = playList.size
-                            for (i3 in 0 until size3) {
-                                if (playList[i3].id2 == id) {
-                                    val indexOfRemove = i3
+                            for (queueIndex in 0 until playList.size) {
+                                if (playList[queueIndex].id2 == id) {
+                                    val indexOfRemove = queueIndex
                                     // Removing before the current item shifts it back by one.
                                     // Example: current 3, removed 1, current becomes 2.
                                     if (indexOfRemove >= 0) {
-                                        val list2 = MusicPlaybackController.playList.toMutableList()
-                                        list2.removeAt(indexOfRemove)
-                                        MusicPlaybackController.playList = list2
+                                        val newPlayList = MusicPlaybackController.playList.toMutableList()
+                                        newPlayList.removeAt(indexOfRemove)
+                                        MusicPlaybackController.playList = newPlayList
                                         val currentIndex = MusicPlaybackController.currentIndex
                                         if (indexOfRemove < currentIndex) {
                                             MusicPlaybackController.currentIndex = currentIndex - 1
                                         }
-                                        if (list2.isNotEmpty()) {
+                                        if (newPlayList.isNotEmpty()) {
                                             // Clamps when the removed item was the last one.
                                             // Example: 3 items, current 2, removed 2, current
                                             // becomes 1.
@@ -104,22 +101,22 @@ class MiniPlayerEventObserver(val fragment: CommonWorkListWithMiniPlayerFragment
                                     MusicPlaybackController.skipNext()
                                     MusicPlaybackController.getCurrentMusic()
                                     MusicPlaybackController.pause()
-                                    // The row is removed last, after the data index i2 has been
+                                    // The row is removed last, after the data index row has been
                                     // used for matching.
-                                    fragment.adapter.remove(i2)
+                                    fragment.adapter.remove(row)
                                     return
                                 }
                             }
                             MusicPlaybackController.skipNext()
                             MusicPlaybackController.getCurrentMusic()
                             MusicPlaybackController.pause()
-                            fragment.adapter.remove(i2)
+                            fragment.adapter.remove(row)
                             return
                         }
                         MusicPlaybackController.skipNext()
                         MusicPlaybackController.getCurrentMusic()
                         MusicPlaybackController.pause()
-                        fragment.adapter.remove(i2)
+                        fragment.adapter.remove(row)
                         return
                     }
                 }
@@ -127,7 +124,7 @@ class MiniPlayerEventObserver(val fragment: CommonWorkListWithMiniPlayerFragment
 
             else -> {
                 (event as RefreshPersonalWorkListEvent)
-                (fragment.getViewModel() as CommonWorkListViewModel).refresh()
+                fragment.getViewModel().refresh()
             }
         }
     }

@@ -20,14 +20,14 @@ public final class FilteringPredicate implements Predicate {
     }
 
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
+    public final boolean test(Object item) {
         Function1 function = this.function;
         switch (this.kind) {
             case 0:
                 // The function must return a non-null Boolean, or unboxing throws.
-                return (Boolean) ((androidx.room.c) function).invoke(obj);
+                return (Boolean) ((androidx.room.c) function).invoke(item);
             default:
-                return (Boolean) ((CreateCenterLambda) function).invoke(obj);
+                return (Boolean) ((CreateCenterLambda) function).invoke(item);
         }
     }
 }
