@@ -45,7 +45,7 @@ class CallbackDispatcher(val target: Any, val mode: Int) : OnOptionPickedListene
      * Matching is on the item's displayed text, so renaming either sheet entry silently turns the
      * tap into a no-op.
      */
-    override fun onItemClick2(i: Int, itemModel: CTMActionSheet.ItemModel) {
+    override fun onItemClick2(position: Int, itemModel: CTMActionSheet.ItemModel) {
         // Text "上传作品" opens the local work flow with argument 1; "上传伴奏" opens the accompaniment
         // flow with 0; any other text returns without action.
         val text = itemModel.text.toString()

@@ -39,18 +39,18 @@ class DeleteFindActivity : BaseActivity<ActivityDeleteFindBinding,BaseViewModel>
         listTitleData.add(DeleteFindSunoWorkListFragment())
         listTitleData.add(CommonMyselfWorkListFragment.newInstance(3))
 
-        val lyric1 = CommonMyselfLyricListFragment()
-        val args1 = Bundle()
+        val lyricList = CommonMyselfLyricListFragment()
+        val lyricArgs = Bundle()
         // Both the lyric and song lists get key_type 1 through their arguments.
-        args1.putInt("key_type", 1)
-        lyric1.setArguments(args1)
-        listTitleData.add(lyric1)
+        lyricArgs.putInt("key_type", 1)
+        lyricList.setArguments(lyricArgs)
+        listTitleData.add(lyricList)
 
-        val song2 = CommonMyselfSongListFragment()
-        val args2 = Bundle()
-        args2.putInt("key_type", 1)
-        song2.setArguments(args2)
-        listTitleData.add(song2)
+        val songList = CommonMyselfSongListFragment()
+        val songArgs = Bundle()
+        songArgs.putInt("key_type", 1)
+        songList.setArguments(songArgs)
+        listTitleData.add(songList)
 
         // createFragment builds a fresh fragment for each position, matching the list above
         // in type and arguments.

@@ -25,7 +25,6 @@ public final class PersonalLevelObserver implements Function1 {
         switch (this.type) {
             case 0:
                 UserInfo2Model userInfo2Model = (UserInfo2Model) obj;
-                int i = PersonalLevelActivity.DEFAULT_VALUE;
                 // Expects a non-null user and level list; a null from either throws here before
                 // any view is filled.
                 GlideUtil.loadImageWithPlaceholder(personalLevelActivity, userInfo2Model.getUser().getBigHeadPhoto(), personalLevelActivity.getBinding().c);
@@ -44,7 +43,6 @@ public final class PersonalLevelObserver implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Boolean bool = (Boolean) obj;
-                int i2 = PersonalLevelActivity.DEFAULT_VALUE;
                 // The Boolean payload is ignored; any emission closes the screen.
                 personalLevelActivity.finish();
                 return Unit.INSTANCE;

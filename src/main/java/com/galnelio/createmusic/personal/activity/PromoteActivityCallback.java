@@ -21,7 +21,6 @@ public final class PromoteActivityCallback implements Function0 {
         PromoteActivity promoteActivity = this.activity;
         switch (this.type) {
             case 0:
-                int i = PromoteActivity.DEFAULT_VALUE;
                 promoteActivity.getBinding().e.getPayButton().showLoading();
                 // With no product loaded yet the loading spinner is shown but no order is created,
                 // so nothing stops it here.
@@ -30,18 +29,16 @@ public final class PromoteActivityCallback implements Function0 {
                     PromoteViewModel promoteViewModel = promoteActivity.getPromoteViewModel();
                     int payType = promoteActivity.getBinding().e.getPayType();
                     String id = promoteModel.getId();
-                    String str = (String) promoteActivity.objectId.getValue();
-                    String str2 = (String) promoteActivity.objectType.getValue();
+                    String objectId = (String) promoteActivity.objectId.getValue();
+                    String objectType = (String) promoteActivity.objectType.getValue();
                     // Object id and type may be null if the intent lacked the extras.
-                    promoteViewModel.createPromoteOrder(payType, id, str, str2);
+                    promoteViewModel.createPromoteOrder(payType, id, objectId, objectType);
                 }
                 return Unit.INSTANCE;
             case 1:
-                int i2 = PromoteActivity.DEFAULT_VALUE;
                 // Returns null when the intent has no "key_object_id" extra.
                 return promoteActivity.getIntent().getStringExtra("key_object_id");
             default:
-                int i3 = PromoteActivity.DEFAULT_VALUE;
                 return promoteActivity.getIntent().getStringExtra("key_object_type");
         }
     }

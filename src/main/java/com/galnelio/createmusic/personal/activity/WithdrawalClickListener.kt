@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.WindowManager
-import com.galnelio.createmusic.databinding.ActivityWithdrawalBinding
 import com.galnelio.createmusic.databinding.DialogWithdrawalRulesBinding
 import com.galnelio.createmusic.home.activity.MainActivity
 import com.galnelio.createmusic.personal.dialog.WithdrawalRulesDialog
@@ -60,7 +59,7 @@ class WithdrawalClickListener(
 
             4 -> {
                 val amount =
-                    (activity.getBinding() as ActivityWithdrawalBinding).etAmount.text?.toString()
+                    activity.getBinding().etAmount.text?.toString()
                         ?.toBigDecimalOrNull()
                 val info = activity.withdrawalInfo
                 // 元转换为分，无法精确转换时视为无效金额

@@ -17,7 +17,7 @@ public class BlacklistAdapter extends BaseQuickAdapter<UserModel, BaseViewHolder
     public OnClickRemoveBlackListListener onClickRemoveBlackListListener;
 
     public interface OnClickRemoveBlackListListener {
-        void onRemove(String str);
+        void onRemove(String userId);
     }
 
     public BlacklistAdapter() {
@@ -26,18 +26,17 @@ public class BlacklistAdapter extends BaseQuickAdapter<UserModel, BaseViewHolder
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, UserModel userModel) {
-        UserModel userModel2 = userModel;
         CommonHeadPhotoView commonHeadPhotoView = (CommonHeadPhotoView) baseViewHolder.getView(R.id.item_blacklist_photo);
         CommonUserNameView commonUserNameView = (CommonUserNameView) baseViewHolder.getView(R.id.item_blacklist_nickname);
         AppCompatTextView appCompatTextView = (AppCompatTextView) baseViewHolder.getView(R.id.item_blacklist_desc);
-        commonHeadPhotoView.setUser(userModel2);
-        commonUserNameView.setUser(userModel2);
+        commonHeadPhotoView.setUser(userModel);
+        commonUserNameView.setUser(userModel);
         // Empty or null signature hides the line (GONE, 8) rather than leaving a blank gap.
-        if (TextUtils.isEmpty(userModel2.getSignature())) {
+        if (TextUtils.isEmpty(userModel.getSignature())) {
             appCompatTextView.setVisibility(8);
         } else {
             appCompatTextView.setVisibility(0);
-            appCompatTextView.setText(userModel2.getSignature());
+            appCompatTextView.setText(userModel.getSignature());
         }
         ((AppCompatTextView) baseViewHolder.getView(R.id.item_blacklist_remove)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,14 +59,13 @@ public class CommonWorkListAdapter extends BaseQuickAdapter<WorkModel, BaseViewH
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, WorkModel workModel) {
-        final WorkModel workModel2 = workModel;
         CommonWorkCardView commonWorkCardView = (CommonWorkCardView) baseViewHolder.getView(R.id.layout_work_common_card);
-        String id2 = workModel2.getId();
-        String url = workModel2.getUrl();
+        String id = workModel.getId();
+        String url = workModel.getUrl();
         ExoMediaPlayer exoMediaPlayer = this.mediaPlayer;
         // State is built by comparing this row's url with the player's current source, so only the
         // matching row shows as playing.
-        commonWorkCardView.bind(baseViewHolder, workModel2, PlaybackUiState.Companion.create(id2, url, exoMediaPlayer.dataUrl, exoMediaPlayer.isPlaying(), exoMediaPlayer.getCurrentPosition(), exoMediaPlayer.getDuration()), new o(exoMediaPlayer, 10));
+        commonWorkCardView.bind(baseViewHolder, workModel, PlaybackUiState.Companion.create(id, url, exoMediaPlayer.dataUrl, exoMediaPlayer.isPlaying(), exoMediaPlayer.getCurrentPosition(), exoMediaPlayer.getDuration()), new o(exoMediaPlayer, 10));
         commonWorkCardView.setOnItemClickPlayListener(new OnItemClickPlayListener() {
             @Override
             public void onItemClick(int position) {
@@ -89,7 +88,7 @@ public class CommonWorkListAdapter extends BaseQuickAdapter<WorkModel, BaseViewH
                         commonWorkListAdapter.notifyItemChanged(commonWorkListAdapter.lastClickPosition);
                     }
                     // A new row replaces the source and starts from the beginning.
-                    CommonWorkListAdapter.this.mediaPlayer.setDataSource(workModel2.getUrl());
+                    CommonWorkListAdapter.this.mediaPlayer.setDataSource(workModel.getUrl());
                     CommonWorkListAdapter.this.mediaPlayer.prepare();
                     CommonWorkListAdapter.this.mediaPlayer.play();
                     CommonWorkListAdapter.this.notifyItemChanged(position);

@@ -29,45 +29,44 @@ public class UserListAdapter extends BaseQuickAdapter<UserModel, BaseViewHolder>
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, UserModel userModel) {
-        final UserModel userModel2 = userModel;
         CommonHeadPhotoView commonHeadPhotoView = (CommonHeadPhotoView) baseViewHolder.getView(R.id.item_user_list_photo);
         CommonUserNameView commonUserNameView = (CommonUserNameView) baseViewHolder.getView(R.id.item_user_list_nickname);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) baseViewHolder.getView(R.id.item_user_list_desc);
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) baseViewHolder.getView(R.id.item_blacklist_add);
-        commonHeadPhotoView.setUser(userModel2);
-        commonUserNameView.setUser(userModel2);
-        if (TextUtils.isEmpty(userModel2.getSignature())) {
-            appCompatTextView.setVisibility(8);
+        AppCompatTextView signatureView = (AppCompatTextView) baseViewHolder.getView(R.id.item_user_list_desc);
+        AppCompatTextView followButton = (AppCompatTextView) baseViewHolder.getView(R.id.item_blacklist_add);
+        commonHeadPhotoView.setUser(userModel);
+        commonUserNameView.setUser(userModel);
+        if (TextUtils.isEmpty(userModel.getSignature())) {
+            signatureView.setVisibility(8);
         } else {
-            appCompatTextView.setVisibility(0);
-            appCompatTextView.setText(userModel2.getSignature());
+            signatureView.setVisibility(0);
+            signatureView.setText(userModel.getSignature());
         }
         // The current user gets no follow button on their own row.
-        if (UserSessionManager.getInstance().isCurrentUser(userModel2.getId())) {
-            appCompatTextView2.setVisibility(8);
+        if (UserSessionManager.getInstance().isCurrentUser(userModel.getId())) {
+            followButton.setVisibility(8);
         } else {
-            appCompatTextView2.setVisibility(0);
+            followButton.setVisibility(0);
             // Blocked wins over relation; relation 1 and 3 also disable the button at half
             // opacity.
-            if (userModel2.isBlocked()) {
-                appCompatTextView2.setAlpha(0.5f);
-                appCompatTextView2.setEnabled(false);
-                appCompatTextView2.setText("已拉黑");
-            } else if (userModel2.getRelation() == 1) {
-                appCompatTextView2.setAlpha(0.5f);
-                appCompatTextView2.setEnabled(false);
-                appCompatTextView2.setText("已关注");
-            } else if (userModel2.getRelation() == 3) {
-                appCompatTextView2.setAlpha(0.5f);
-                appCompatTextView2.setEnabled(false);
-                appCompatTextView2.setText("互相关注");
+            if (userModel.isBlocked()) {
+                followButton.setAlpha(0.5f);
+                followButton.setEnabled(false);
+                followButton.setText("已拉黑");
+            } else if (userModel.getRelation() == 1) {
+                followButton.setAlpha(0.5f);
+                followButton.setEnabled(false);
+                followButton.setText("已关注");
+            } else if (userModel.getRelation() == 3) {
+                followButton.setAlpha(0.5f);
+                followButton.setEnabled(false);
+                followButton.setText("互相关注");
             } else {
                 // Re-enabled explicitly because recycled rows may carry a disabled state from
                 // earlier binding.
-                appCompatTextView2.setAlpha(1.0f);
-                appCompatTextView2.setEnabled(true);
-                appCompatTextView2.setText("关注");
-                appCompatTextView2.setOnClickListener(new View.OnClickListener() {
+                followButton.setAlpha(1.0f);
+                followButton.setEnabled(true);
+                followButton.setText("关注");
+                followButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Passes the current relation so FollowManager can decide the follow
@@ -81,7 +80,7 @@ public class UserListAdapter extends BaseQuickAdapter<UserModel, BaseViewHolder>
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("key_user_id", userModel2.getId());
+                bundle.putString("key_user_id", userModel.getId());
                 // Profile opens with the translucent header image flag set.
                 bundle.putBoolean("key_is_translucent_img", true);
                 CommonFragmentActivity.start(UserListAdapter.this.mContext, ProfileFragment.class.getName(), bundle);

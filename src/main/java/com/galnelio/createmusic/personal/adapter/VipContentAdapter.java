@@ -14,18 +14,17 @@ public class VipContentAdapter extends BaseQuickAdapter<MemberProductModel, Base
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, MemberProductModel memberProductModel) {
-        MemberProductModel memberProductModel2 = memberProductModel;
-        baseViewHolder.setText(R.id.vip_content_desc, memberProductModel2.getSubTitle());
-        baseViewHolder.setText(R.id.vip_content_name, memberProductModel2.getTitle());
+        baseViewHolder.setText(R.id.vip_content_desc, memberProductModel.getSubTitle());
+        baseViewHolder.setText(R.id.vip_content_name, memberProductModel.getTitle());
         // Appending "" turns the discount into text, since setText with an int would be read as a
         // resource id.
-        baseViewHolder.setText(R.id.vip_compute_price, memberProductModel2.getDiscount() + "");
+        baseViewHolder.setText(R.id.vip_compute_price, memberProductModel.getDiscount() + "");
         AppCompatTextView appCompatTextView = (AppCompatTextView) baseViewHolder.getView(R.id.vip_original_price);
-        appCompatTextView.setText("￥" + memberProductModel2.getPrice());
+        appCompatTextView.setText("￥" + memberProductModel.getPrice());
         // strike-through with anti-aliasing
         appCompatTextView.getPaint().setFlags(17);
         // Both branches set a background so recycled rows never keep a stale selection.
-        if (memberProductModel2.isSelect()) {
+        if (memberProductModel.isSelect()) {
             baseViewHolder.setBackgroundRes(R.id.vip_content_layout, R.drawable.bg_vip_selected_content);
         } else {
             baseViewHolder.setBackgroundRes(R.id.vip_content_layout, R.drawable.bg_vip_content);

@@ -65,9 +65,8 @@ class ActionClickListener(
             }
             7 -> {
                 val activity = host as ImageCropActivity
-                val binding2 = activity.binding
                 // Nothing is saved when the crop view gives no crop rect.
-                binding2.cropView.getCropRect()?.let { crop ->
+                activity.binding.cropView.getCropRect()?.let { crop ->
                     activity.viewModel.save(crop)
                 }
             }
@@ -80,8 +79,8 @@ class ActionClickListener(
                 fn.invoke()
             }
             else -> {
-                val view2 = host as OrderDetailPublishPlatformView
-                view2.onPublishMoreClick?.invoke()
+                val view = host as OrderDetailPublishPlatformView
+                view.onPublishMoreClick?.invoke()
             }
         }
     }

@@ -26,39 +26,35 @@ public final class NoticeSettingClickListener implements View.OnClickListener {
         // treated as 3.
         switch (option) {
             case 0:
-                final NoticeSettingDialogFragment dialogFragment = fragment;
                 final int confirmedCheckedId = 0;
                 // The dialog's selection is updated before the event is posted, so it already
                 // shows the new choice when listeners react.
-                dialogFragment.updateSelectedOption(confirmedCheckedId);
+                fragment.updateSelectedOption(confirmedCheckedId);
                 LiveEventBus.get(SelectNoticeSettingEvent.class)
                         .post(new SelectNoticeSettingEvent(confirmedCheckedId));
                 // Allows dismissal after state is saved, so a late click does not throw.
-                dialogFragment.dismissAllowingStateLoss();
+                fragment.dismissAllowingStateLoss();
                 break;
             case 1:
-                final NoticeSettingDialogFragment dialogFragment1 = fragment;
                 final int confirmedCheckedId1 = 1;
-                dialogFragment1.updateSelectedOption(confirmedCheckedId1);
+                fragment.updateSelectedOption(confirmedCheckedId1);
                 LiveEventBus.get(SelectNoticeSettingEvent.class)
                         .post(new SelectNoticeSettingEvent(confirmedCheckedId1));
-                dialogFragment1.dismissAllowingStateLoss();
+                fragment.dismissAllowingStateLoss();
                 break;
             case 2:
-                final NoticeSettingDialogFragment dialogFragment2 = fragment;
                 final int confirmedCheckedId2 = 2;
-                dialogFragment2.updateSelectedOption(confirmedCheckedId2);
+                fragment.updateSelectedOption(confirmedCheckedId2);
                 LiveEventBus.get(SelectNoticeSettingEvent.class)
                         .post(new SelectNoticeSettingEvent(confirmedCheckedId2));
-                dialogFragment2.dismissAllowingStateLoss();
+                fragment.dismissAllowingStateLoss();
                 break;
             default:
-                final NoticeSettingDialogFragment dialogFragment3 = fragment;
                 final int confirmedCheckedId3 = 3;
-                dialogFragment3.updateSelectedOption(confirmedCheckedId3);
+                fragment.updateSelectedOption(confirmedCheckedId3);
                 LiveEventBus.get(SelectNoticeSettingEvent.class)
                         .post(new SelectNoticeSettingEvent(confirmedCheckedId3));
-                dialogFragment3.dismissAllowingStateLoss();
+                fragment.dismissAllowingStateLoss();
                 break;
         }
     }

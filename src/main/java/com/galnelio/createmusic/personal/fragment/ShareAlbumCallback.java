@@ -53,11 +53,11 @@ public final class ShareAlbumCallback implements Function1<Object, Object> {
                     }
                     CTMToast.showStyledToast("成功设置私密");
                 } else {
-                    AlbumInfoModel albumInfo2 = dialogFragment.getAlbumInfo();
-                    if (albumInfo2 != null) {
-                        AlbumModel album2 = albumInfo2.getAlbum();
-                        if (album2 != null) {
-                            album2.setPrivate(false);
+                    AlbumInfoModel albumInfo = dialogFragment.getAlbumInfo();
+                    if (albumInfo != null) {
+                        AlbumModel album = albumInfo.getAlbum();
+                        if (album != null) {
+                            album.setPrivate(false);
                         }
                     }
                     CTMToast.showStyledToast("成功设置公开");

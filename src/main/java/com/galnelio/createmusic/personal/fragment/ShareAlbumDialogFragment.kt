@@ -78,10 +78,10 @@ class ShareAlbumDialogFragment : BaseBottomDialogFragment<FragmentShareAlbumBind
                             10 -> {
                                 // Passes the current privacy flag, not the target one, leaving the
                                 // view model to flip it.
-                                albumInfo?.let { it1 ->
+                                albumInfo?.let { info ->
                                     viewModel.privacyAlbum(
-                                        it1.id,
-                                        it1.album.isPrivate
+                                        info.id,
+                                        info.album.isPrivate
                                     )
                                 }
                             }

@@ -93,9 +93,9 @@ public class PersonalFollowAndChatView extends FrameLayout implements View.OnCli
             } else {
                 followButton.getTextView().setTextColor(ContextCompat.getColor(context, R.color.color_FFFFFFFF));
                 drawable.setColor(ContextCompat.getColor(context, R.color.color_FFEEEEEE));
-                Drawable drawable2 = ContextCompat.getDrawable(context, R.drawable.ic_home_detail_follow);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                followButton.getTextView().setCompoundDrawables(drawable2, null, null, null);
+                Drawable followIcon = ContextCompat.getDrawable(context, R.drawable.ic_home_detail_follow);
+                followIcon.setBounds(0, 0, followIcon.getMinimumWidth(), followIcon.getMinimumHeight());
+                followButton.getTextView().setCompoundDrawables(followIcon, null, null, null);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) followButton.getLayoutParams();
                 // Grows the button back to the full view width, which covers the chat button's
                 // slot.
@@ -162,9 +162,9 @@ public class PersonalFollowAndChatView extends FrameLayout implements View.OnCli
         } else {
             followButton.getTextView().setTextColor(ContextCompat.getColor(getContext(), R.color.color_FFFFFFFF));
             drawable.setColor(ContextCompat.getColor(getContext(), R.color.color_FFEEEEEE));
-            Drawable drawable2 = ContextCompat.getDrawable(getContext(), R.drawable.ic_home_detail_follow);
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            followButton.getTextView().setCompoundDrawables(drawable2, null, null, null);
+            Drawable followIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_home_detail_follow);
+            followIcon.setBounds(0, 0, followIcon.getMinimumWidth(), followIcon.getMinimumHeight());
+            followButton.getTextView().setCompoundDrawables(followIcon, null, null, null);
             // A user who is not followed gets a full-width follow button, same as the unfollow
             // branch of the event handler.
             followButton.getLayoutParams().width = getWidth();

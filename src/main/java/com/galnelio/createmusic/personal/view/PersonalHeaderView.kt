@@ -121,7 +121,7 @@ class PersonalHeaderView : FrameLayout, View.OnClickListener {
     /**
      * Receives the local path of the picked background image; null means picks are dropped.
      */
-    private var onChangeBgListener: ((str: String) -> Unit)? = null
+    private var onChangeBgListener: ((localPath: String) -> Unit)? = null
     private var mediaPicker: MediaPicker? = null
 
     constructor(context: Context) : this(context, null)
