@@ -114,8 +114,8 @@ fun myGetItem(adapter: BaseQuickAdapter<*, *>, Int: Int, message: String): Any? 
 fun myInvokeCharAt(text: CharSequence, index: Int, function: (Char) -> Any?): Any? = function(text[index])
 
 fun myGetElement(allBytes: UByteArray, index: Int, function: (UByte) -> Any?) = function(allBytes[index])
-fun myGetElement(it: UIntArray, index: Int, function: (UInt) -> Any?) = function(it[index])
-fun myGetElement(it: ULongArray, index: Int, function: (ULong) -> Any?) = function(it[index])
+fun myGetElement(array: UIntArray, index: Int, function: (UInt) -> Any?) = function(array[index])
+fun myGetElement(array: ULongArray, index: Int, function: (ULong) -> Any?) = function(array[index])
 fun myGetElement(uShortArray: UShortArray, index: Int, function: (UShort) -> Any?) = function(uShortArray[index])
 
 fun myAppendString(name: Context, nameString: Int, tokenBuilder: StringBuilder): String {

@@ -68,42 +68,42 @@ class DelegatingClickListener(val target: Any, val mode: Int,) : Consumer<Any>, 
   * mode picks the callback type that target is cast to; a mode paired with the wrong target throws
   * ClassCastException. Modes not listed here fall through to PromoteCallback.
   */
- override fun accept(it: Any) {
+ override fun accept(value: Any) {
   when (mode) {
    0 -> {
-    (target as CallbackDispatcher).invoke(it)
+    (target as CallbackDispatcher).invoke(value)
    }
    3 -> {
-    (target as CreateCenterLambda).invoke(it)
+    (target as CreateCenterLambda).invoke(value)
    }
    5 -> {
-    (target as CallbackDispatcher).invoke(it)
+    (target as CallbackDispatcher).invoke(value)
    }
    7 -> {
-    (target as InviteSingerDescribeObserver).invoke(it)
+    (target as InviteSingerDescribeObserver).invoke(value)
    }
    8 -> {
-    (target as InviteSingerDescribeObserver).invoke(it)
+    (target as InviteSingerDescribeObserver).invoke(value)
    }
    14 -> {
     (target as PublishProductEventHandler).invoke(
-     it)
+     value)
    }
    15 -> {
     (target as PublishProductEventHandler).invoke(
-     it)
+     value)
    }
    16 -> {
-    (target as OrderDetailUpdater).invoke(it)
+    (target as OrderDetailUpdater).invoke(value)
    }
    20 -> {
-    (target as CallbackDispatcher).invoke(it)
+    (target as CallbackDispatcher).invoke(value)
    }
    27 -> {
-    (target as HeadPhotoFrameListCallback).invoke(it)
+    (target as HeadPhotoFrameListCallback).invoke(value)
    }
    else -> {
-    (target as PromoteCallback).invoke(it)
+    (target as PromoteCallback).invoke(value)
    }
   }
  }

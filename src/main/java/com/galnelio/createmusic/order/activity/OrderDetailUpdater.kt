@@ -44,18 +44,18 @@ class OrderDetailUpdater(
      * Every section sets its own visibility on each call, so the same updater can re-render the
      * screen for a different order without leftover state.
      */
-    private fun showOrder(it: OrderDetailModel) {
+    private fun showOrder(order: OrderDetailModel) {
         activity.binding.layoutContent.visibility = View.VISIBLE
         activity.binding.orderDetailInfoView.orderDetailInfoBinding.let { binding ->
-            binding.title.text = it.productTitle()
-            binding.subtitle.text = it.productSubTitle()
-            binding.status.text = it.statusText()
-            binding.id.text = it.id.orEmpty()
-            binding.price.text = it.priceText()
-            binding.createTime.text = it.createTime.orEmpty()
+            binding.title.text = order.productTitle()
+            binding.subtitle.text = order.productSubTitle()
+            binding.status.text = order.statusText()
+            binding.id.text = order.id.orEmpty()
+            binding.price.text = order.priceText()
+            binding.createTime.text = order.createTime.orEmpty()
         }
         activity.binding.orderDetailWorkView.let { workView ->
-            val orderObject = it.orderObject()
+            val orderObject = order.orderObject()
             workView.visibility = if (orderObject != null) View.VISIBLE else View.GONE
             if (orderObject != null) {
                 workView.binding.apply {
@@ -80,7 +80,7 @@ class OrderDetailUpdater(
         }
 
         activity.binding.customSunoMsgView.let { msgView ->
-            val detail = it.personalSunoDetail
+            val detail = order.personalSunoDetail
             msgView.visibility = if (detail != null) View.VISIBLE else View.GONE
             if (detail != null) {
                 msgView.customSunoMsgBinding.apply {
@@ -103,7 +103,7 @@ class OrderDetailUpdater(
         }
 
         activity.binding.customSunoResultView.let { resultView ->
-            val resultList = it.targetSunoWorkList.orEmpty()
+            val resultList = order.targetSunoWorkList.orEmpty()
             resultView.visibility = if (resultList.isNotEmpty()) View.VISIBLE else View.GONE
 
             resultView.customSunoResultBinding.apply {
@@ -149,7 +149,7 @@ class OrderDetailUpdater(
         }
 
         activity.binding.aiFlawsItemsView.let { flawsView ->
-            val flawsItems = it.aiFlawsDetail?.items.orEmpty()
+            val flawsItems = order.aiFlawsDetail?.items.orEmpty()
             flawsView.visibility = if (flawsItems.isNotEmpty()) View.VISIBLE else View.GONE
 
             flawsView.aiFlawsItemsBinding.apply {
@@ -173,7 +173,7 @@ class OrderDetailUpdater(
             }
         }
 
-        val targetWork = it.targetWork
+        val targetWork = order.targetWork
 
         activity.binding.convertedWorkView.let { convertedView ->
             convertedView.visibility = if (targetWork != null) View.VISIBLE else View.GONE
@@ -205,7 +205,7 @@ class OrderDetailUpdater(
 
                     if (shouldShowPublish) {
                         convertedView.setOnClickListener(
-                            ClickRouter(convertedView, targetWork, it)
+                            ClickRouter(convertedView, targetWork, order)
                         )
                     }
                 }
@@ -213,7 +213,7 @@ class OrderDetailUpdater(
         }
 
         activity.binding.digitalMvView.let { digitalMvView ->
-            val modeText = it.MVDetail?.modeText().orEmpty()
+            val modeText = order.MVDetail?.modeText().orEmpty()
             // The MV section shows only when there is a non-empty mode text; a null MVDetail
             // counts as empty.
             digitalMvView.visibility = if (modeText.isNotEmpty()) View.VISIBLE else View.GONE
@@ -224,12 +224,12 @@ class OrderDetailUpdater(
         }
 
         activity.binding.publishPlatformView.let { publishPlatformView ->
-            val platforms = it.platforms.orEmpty()
+            val platforms = order.platforms.orEmpty()
 
             // Entries with a null or blank id, or already purchased, are dropped; duplicates by id
             // keep only their first occurrence, so each platform icon is shown once.
             val uniqueUnpublishedPlatforms =
-                it.unpublishedPlatforms.orEmpty()
+                order.unpublishedPlatforms.orEmpty()
                     .filter { platform ->
                         platform.id.isNullOrBlank().not() &&
                                 platform.hasPurchased != true
@@ -367,11 +367,11 @@ class OrderDetailUpdater(
             }
 
             publishPlatformView.onPublishMoreClick =
-                DeferredActivityAction(activity, it, 3)
+                DeferredActivityAction(activity, order, 3)
         }
 
         activity.binding.attachmentView.let { attachmentView ->
-            val attachments = it.attachmentList.orEmpty()
+            val attachments = order.attachmentList.orEmpty()
 
             // Views are cleared before visibility is decided so that an order with no attachments
             // never keeps the tiles of a previously shown order.
@@ -468,7 +468,7 @@ class OrderDetailUpdater(
             }
         }
 
-        val displayObject = it.orderObject()
+        val displayObject = order.orderObject()
 
         // The bottom bar supports only these two object types; any other type, or no object, maps
         // to null and hides the bar.
@@ -482,7 +482,7 @@ class OrderDetailUpdater(
         // Both conditions must hold: it must be a publish order and the displayed object must be
         // of a supported type.
         activity.binding.layoutBottom.isVisible =
-            it.isPublishOrder() &&
+            order.isPublishOrder() &&
                     bottomObjectType != null
 
         // The listener is chosen from the visibility set just above, so the order of these two

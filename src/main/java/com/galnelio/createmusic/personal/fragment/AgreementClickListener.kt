@@ -5,7 +5,7 @@ import com.galnelio.createmusic.createcenter.activity.LocalMusicListActivity
 import com.galnelio.createmusic.utils.CTMPreference
 
 class AgreementClickListener(val fragment: UploadLocalWorkAgreementDialogFragment, val index: Int) : View.OnClickListener {
-  override fun onClick(it: View?) {
+  override fun onClick(view: View?) {
       when (index) {
           0 -> fragment.dismissAllowingStateLoss()
           else -> {
