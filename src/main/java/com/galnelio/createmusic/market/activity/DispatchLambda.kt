@@ -179,9 +179,9 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
             }
             4 -> {
                 val existing = arg as AlbumCreateWorkModel
-                val target0 = target as AlbumCreateWorkModel
-                (existing.work?.id == target0.work?.id && target0.work != null) ||
-                    (existing.aiMusic?.id == target0.aiMusic?.id && target0.aiMusic != null)
+                val other = target as AlbumCreateWorkModel
+                (existing.work?.id == other.work?.id && other.work != null) ||
+                    (existing.aiMusic?.id == other.aiMusic?.id && other.aiMusic != null)
             }
             5 -> {
                 val userInfo = arg as UserInfo2Model
@@ -288,10 +288,10 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
                 Unit
             }
             11 -> {
-                val k0 = arg as String
+                val key = arg as String
                 // A missing key gives an empty value, so the key "a" yields "a=" and not "a=null".
-                val v = (target as Bundle).getString(k0) ?: ""
-                "$k0=$v"
+                val value = (target as Bundle).getString(key) ?: ""
+                "$key=$value"
             }
             12 -> {
                 val controller = arg as MediaController

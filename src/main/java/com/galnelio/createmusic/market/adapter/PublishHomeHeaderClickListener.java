@@ -25,17 +25,17 @@ public final class PublishHomeHeaderClickListener implements View.OnClickListene
         PublishHomeHeaderAdapter publishHomeHeaderAdapter = this.adapter;
         switch (this.kind) {
             case 0:
-                PublishHomeActions publishHomeActions = publishHomeHeaderAdapter.getBannerListener();
+                PublishHomeActions bannerListener = publishHomeHeaderAdapter.getBannerListener();
                 // The actions are optional; if none is set the click is ignored.
-                if (publishHomeActions != null) {
-                    publishHomeActions.invoke();
+                if (bannerListener != null) {
+                    bannerListener.invoke();
                     return;
                 }
                 return;
             default:
-                PublishHomeActions publishHomeActions2 = publishHomeHeaderAdapter.getDetailListener();
-                if (publishHomeActions2 != null) {
-                    publishHomeActions2.invoke();
+                PublishHomeActions detailListener = publishHomeHeaderAdapter.getDetailListener();
+                if (detailListener != null) {
+                    detailListener.invoke();
                     return;
                 }
                 return;

@@ -32,12 +32,12 @@ public final class MusicianWangyiDelegate implements Function0 {
         switch (this.kind) {
             case 0:
                 ArrayList arrayList = new ArrayList();
-                int i2 = musicianWangyiFragment.selectedMode;
+                int selectedMode = musicianWangyiFragment.selectedMode;
                 // The sheet items depend on the mode: mode 3 lists only AI works, mode 1 lists two
                 // types, and any other mode shows an empty sheet.
-                if (i2 == 3) {
+                if (selectedMode == 3) {
                     arrayList.add(new CTMActionSheet.ItemModel("AI作品", 0));
-                } else if (i2 == 1) {
+                } else if (selectedMode == 1) {
                     arrayList.add(new CTMActionSheet.ItemModel("即兴唱作品", 0));
                     arrayList.add(new CTMActionSheet.ItemModel("人工定制作品", 0));
                 }

@@ -35,16 +35,16 @@ public final class MarketClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // Listeners are optional; a null callback makes the click a no-op.
-                Function0<Unit> function0 = ((MusicianWorkView) obj).getOnClickDeleteWork();
-                if (function0 != null) {
-                    function0.invoke();
+                Function0<Unit> onClickDeleteWork = ((MusicianWorkView) obj).getOnClickDeleteWork();
+                if (onClickDeleteWork != null) {
+                    onClickDeleteWork.invoke();
                     return;
                 }
                 return;
             case 1:
-                Function0<Unit> function02 = ((MusicianWorkView) obj).getOnClickAddWork();
-                if (function02 != null) {
-                    function02.invoke();
+                Function0<Unit> onClickAddWork = ((MusicianWorkView) obj).getOnClickAddWork();
+                if (onClickAddWork != null) {
+                    onClickAddWork.invoke();
                     return;
                 }
                 return;

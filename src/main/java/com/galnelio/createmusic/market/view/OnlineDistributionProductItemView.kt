@@ -116,14 +116,14 @@ class OnlineDistributionProductItemView(context: Context) : ConstraintLayout(con
 
                 val animatorSet = AnimatorSet()
                 // The pass-rate text pulses from 1 to 1.3 and back to 1 on both axes over 300 ms.
-                val objectAnimator1 = ObjectAnimator.ofFloat(
+                val scaleXAnimator = ObjectAnimator.ofFloat(
                     binding.priceText,
                     "scaleX", 1.0f, 1.3f, 1f);
-                val objectAnimator2 =
+                val scaleYAnimator =
                     ObjectAnimator.ofFloat(binding.priceText, "scaleY", 1.0f, 1.3f, 1f);
                 animatorSet.setDuration(300);
                 animatorSet.setInterpolator(LinearInterpolator());
-                animatorSet.play(objectAnimator1).with(objectAnimator2);
+                animatorSet.play(scaleXAnimator).with(scaleYAnimator);
                 animatorSet.start();
             }
             binding.contentLayout.setBackgroundResource(R.drawable.bg_online_publish_select)
@@ -134,10 +134,10 @@ class OnlineDistributionProductItemView(context: Context) : ConstraintLayout(con
 
     companion object {
 
-        fun onProductSelected(itemView: OnlineDistributionProductItemView, it: SelectOnlineDistributionProductEvent) {
+        fun onProductSelected(itemView: OnlineDistributionProductItemView, event: SelectOnlineDistributionProductEvent) {
             // Every card gets the event. Only the card whose id matches is selected, and all
             // others are deselected. A card with no product never matches.
-            itemView.updateSelectedState(itemView.product?.id == it.product.id, true)
+            itemView.updateSelectedState(itemView.product?.id == event.product.id, true)
         }
     }
 }
