@@ -20,10 +20,10 @@ public class GiftDetailAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convert(BaseViewHolder baseViewHolder , Object o) {
+    public final void convert(BaseViewHolder baseViewHolder , Object item) {
         // The raw adapter type means no compile-time check here, so a wrong item type only shows
         // up as a ClassCastException at bind time.
-        UserGiftRecordModel model = (UserGiftRecordModel) o;
+        UserGiftRecordModel model = (UserGiftRecordModel) item;
         CommonHeadPhotoView headPhotoView = baseViewHolder.getView(R.id.iv_head_photo);
         headPhotoView.setUser(model.getUser());
         baseViewHolder.setText(R.id.tv_nickname , model.getUser().getNickName());

@@ -18,8 +18,8 @@ public class GiftUserListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convert(BaseViewHolder baseViewHolder , Object o) {
-        GiftRankModel model = (GiftRankModel) o;
+    public final void convert(BaseViewHolder baseViewHolder , Object item) {
+        GiftRankModel model = (GiftRankModel) item;
         CommonHeadPhotoView headPhotoView = baseViewHolder.getView(R.id.iv_head_photo);
         AppCompatTextView tvName = baseViewHolder.getView(R.id.tv_user_name);
         AppCompatTextView tvCount = baseViewHolder.getView(R.id.tv_score);

@@ -35,11 +35,9 @@ public final class GiftContentClickListener implements GiftBottomView.OnClickSen
             }
             // Type 1 gifts are labeled as earned through tasks instead of sent.
             if (giftModel.getType() == 1) {
-                FragmentGiftContentBinding fragmentGiftContentBinding2 = contentFragment.getViewBinding();
-                fragmentGiftContentBinding2.giftBottomView.getButtonSendGift().setText("任务获得");
+                contentFragment.getViewBinding().giftBottomView.getButtonSendGift().setText("任务获得");
             } else {
-                FragmentGiftContentBinding fragmentGiftContentBinding3 = contentFragment.getViewBinding();
-                fragmentGiftContentBinding3.giftBottomView.getButtonSendGift().setText("赠送");
+                contentFragment.getViewBinding().giftBottomView.getButtonSendGift().setText("赠送");
             }
         }
     }

@@ -44,14 +44,14 @@ public class GiftDialogMasterFragment extends BaseDialogFragment<GiftDialogMaste
      * the user observer later calls Integer.valueOf on it.
      */
     public static void show(FragmentManager manager , String objectType , String objectId , String userId ,
-                            String galleryId , String userId1 , String num) {
+                            String galleryId , String sendUserId , String num) {
         GiftDialogMasterFragment fragment = new GiftDialogMasterFragment();
         Bundle bundle = new Bundle();
         bundle.putString("key_object_type" , objectType);
         bundle.putString("key_object_id" , objectId);
         bundle.putString("key_user_id" , userId);
         bundle.putString("key_gift_id" , galleryId);
-        bundle.putString("key_send_user_id" , userId1);
+        bundle.putString("key_send_user_id" , sendUserId);
         bundle.putString("key_gift_NUM" , num);
         fragment.setArguments(bundle);
         fragment.show(manager , "GiftDialogMasterFragment");
@@ -72,8 +72,8 @@ public class GiftDialogMasterFragment extends BaseDialogFragment<GiftDialogMaste
             viewModel.loadGiftRankList(objectType , objectId);
             viewModel.giftRankList.observe(this , new Observer() {//送礼用户列表
                 @Override
-                public void onChanged(Object o) {
-                    List<GiftRankModel> models = (List<GiftRankModel>) o;
+                public void onChanged(Object value) {
+                    List<GiftRankModel> models = (List<GiftRankModel>) value;
                     if (ObjectUtils.isEmpty(models)) {
                         emptyView.setVisibility(View.VISIBLE);
                         giftUserList.setVisibility(View.GONE);
@@ -108,8 +108,8 @@ public class GiftDialogMasterFragment extends BaseDialogFragment<GiftDialogMaste
                 viewModel.loadGift(giftId);
                 viewModel.gift.observe(this , new Observer() {//送礼详情
                     @Override
-                    public void onChanged(Object o) {
-                        GiftModel model = (GiftModel) o;
+                    public void onChanged(Object value) {
+                        GiftModel model = (GiftModel) value;
                         // The sender is loaded only after the gift arrives, so the user observer
                         // normally fires with the gift already set.
                         viewModel.loadUser(userId);
@@ -118,8 +118,8 @@ public class GiftDialogMasterFragment extends BaseDialogFragment<GiftDialogMaste
 
                 viewModel.user.observe(this , new Observer() {//赠送人
                     @Override
-                    public void onChanged(Object o) {
-                        UserModel model = (UserModel) o;
+                    public void onChanged(Object value) {
+                        UserModel model = (UserModel) value;
                         // Guards the case where the user value arrives before any gift value;
                         // nothing is shown then.
                         if (viewModel.gift.getValue() == null) {

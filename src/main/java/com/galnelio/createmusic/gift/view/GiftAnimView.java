@@ -129,7 +129,7 @@ public class GiftAnimView extends FrameLayout {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() { // 送礼物的
                     @Override
-                    public final void accept(Long obj) {
+                    public final void accept(Long tick) {
                         hintCount++;
                         // At the third silent second the after-send message, if there is one,
                         // replaces the gift graphics.
