@@ -9,7 +9,7 @@ import com.tencent.tauth.UiError;
  */
 public class QqUiListener implements IUiListener {
     @Override
-    public final void onComplete(Object obj) {
+    public final void onComplete(Object response) {
 
     }
 
@@ -24,7 +24,7 @@ public class QqUiListener implements IUiListener {
     }
 
     @Override
-    public final void onWarning(int i) {
+    public final void onWarning(int code) {
 
     }
 }

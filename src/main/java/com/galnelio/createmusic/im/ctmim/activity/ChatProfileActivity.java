@@ -42,11 +42,11 @@ public class ChatProfileActivity extends BaseNewActivity<ChatProfileViewModel> {
 
         receiveMessageSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 List<String> userIDList = new ArrayList<>();
                 userIDList.add(chatId);
                 // 2: receive without notification, 0: receive normally
-                int opt = b ? 2 : 0;
+                int opt = isChecked ? 2 : 0;
                 V2TIMManager.getMessageManager().setC2CReceiveMessageOpt(userIDList, opt, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
@@ -64,7 +64,7 @@ public class ChatProfileActivity extends BaseNewActivity<ChatProfileViewModel> {
                 if (viewModel.userLiveData.getValue() == null) {
                     return;
                 }
-                if (b) {
+                if (isChecked) {
                     viewModel.disableChatPush2(viewModel.userLiveData.getValue().getId());
                 } else {
                     viewModel.enableChatPush2(viewModel.userLiveData.getValue().getId());
@@ -118,10 +118,10 @@ public class ChatProfileActivity extends BaseNewActivity<ChatProfileViewModel> {
         userIDList.add(chatId);
         IUIKitCallback<Boolean> callback = new IUIKitCallback<Boolean>() {
             @Override
-            public void onSuccess(Boolean o) {
+            public void onSuccess(Boolean withoutNotification) {
                 // Setting the switch here fires the listener, which writes the same option back to
                 // the IM SDK and, once the user is loaded, to the server.
-                receiveMessageSwitch.setChecked(o);
+                receiveMessageSwitch.setChecked(withoutNotification);
             }
 
             @Override

@@ -120,8 +120,7 @@ public class ChatShareActivity extends BaseNewActivity<ChatShareViewModel> {
         // the full list.
         conversationProvider.loadConversation(0, 5, new IUIKitCallback<List<ConversationInfo>>() {
             @Override
-            public void onSuccess(List<ConversationInfo> o) {
-                List<ConversationInfo> chatList = o;
+            public void onSuccess(List<ConversationInfo> chatList) {
                 List<UserModel> list = new ArrayList<>();
                 for (int i = 0; i < chatList.size(); i++) {
                     UserModel userModel = new UserModel();
@@ -207,7 +206,7 @@ public class ChatShareActivity extends BaseNewActivity<ChatShareViewModel> {
                     if (ObjectUtils.isNotEmpty(messageInfo)) {
                         chatProvider.sendMessage(messageInfo, chatInfo, new IUIKitCallback<TUIMessageBean>() {
                             @Override
-                            public void onSuccess(TUIMessageBean o) {
+                            public void onSuccess(TUIMessageBean message) {
                                 CTMToast.showStyledToast("分享成功");
                                 // The activity only closes after a successful send; on error it
                                 // stays open with the message toasted so the user can retry.

@@ -13,10 +13,10 @@ public class ChatShareAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, Object s) {
+    public final void convert(BaseViewHolder holder, Object data) {
         // Items must be UserModel instances; any other type added to this raw adapter throws
         // ClassCastException here.
-        UserModel item = (UserModel) s;
+        UserModel item = (UserModel) data;
         ChatShareUserView user = holder.getView(R.id.user);
         user.setUser(item);
     }

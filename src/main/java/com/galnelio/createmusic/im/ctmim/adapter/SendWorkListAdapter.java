@@ -88,8 +88,8 @@ public class SendWorkListAdapter extends BaseQuickAdapter<WorkModel, BaseViewHol
 
         view.bind(model, playbackUiState, new CommonDetailWorkView.OnSeekListener() {
             @Override
-            public void onSeek(long s) {
-                player.seekTo(s);
+            public void onSeek(long position) {
+                player.seekTo(position);
             }
         });
         view.setOnClickPlayListener(new CommonDetailWorkView.OnClickPlayListener() {
