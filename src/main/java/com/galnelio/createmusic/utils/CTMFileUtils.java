@@ -131,11 +131,11 @@ public class CTMFileUtils {
     public static File getExternalFileByName(String url) {
 
         String[] split = url.split("/");
-        String s = split[split.length - 1];
+        String fileName = split[split.length - 1];
 
         File dir = getExternalDir();
         if (dir != null && dir.isDirectory()) {
-            return new File(dir, s);
+            return new File(dir, fileName);
         }
         return null;
     }

@@ -218,13 +218,13 @@ object FFUtil {
                 val shortDur = clampedDuration.coerceAtLeast(0.05)
                 FFmpegKit.executeAsync(
                     "-y -ss $ss -i \"$inputPath\" -t $shortDur -c:a aac -b:a 128k \"$outputPath\""
-                ) { session2 ->
-                    val output2 = File(outputPath)
-                    val ok2 = (session2.state == com.arthenica.ffmpegkit.SessionState.COMPLETED
-                            && com.arthenica.ffmpegkit.ReturnCode.isSuccess(session2.returnCode)
-                            && output2.exists()
-                            && output2.length() > 0)
-                    onResult(ok2)
+                ) { retrySession ->
+                    val retryOutput = File(outputPath)
+                    val retryOk = (retrySession.state == com.arthenica.ffmpegkit.SessionState.COMPLETED
+                            && com.arthenica.ffmpegkit.ReturnCode.isSuccess(retrySession.returnCode)
+                            && retryOutput.exists()
+                            && retryOutput.length() > 0)
+                    onResult(retryOk)
                 }
             }
         }

@@ -214,9 +214,9 @@ public class CTMSchemeUtil {
     /**
      * URL安全的Base64解码, 失败时返回空字符串
      */
-    public static String decodeBase64Url(String str) {
+    public static String decodeBase64Url(String encoded) {
         try {
-            byte[] data = Base64.decode(str.getBytes("UTF-8"), Base64.URL_SAFE);
+            byte[] data = Base64.decode(encoded.getBytes("UTF-8"), Base64.URL_SAFE);
             return new String(data);
         } catch (Exception e) {
             e.printStackTrace();
