@@ -79,14 +79,14 @@ public class CTMCommentAnimView extends FrameLayout implements LifecycleObserver
         setVisibility(VISIBLE);
         // The list must be non-empty and index must be within it, or get throws.
         setView(list.get(index));
-        ObjectAnimator objectAnimator1 = ObjectAnimator
+        ObjectAnimator slideAnimator = ObjectAnimator
                 .ofFloat(this, "translationY", 0f, -UiUtil.dpToPx(40)).setDuration(2000);
-        ObjectAnimator objectAnimator2 = ObjectAnimator
+        ObjectAnimator fadeAnimator = ObjectAnimator
                 .ofFloat(this, "alpha", 0f, 1f);
         // A fresh set replaces the field on every call, and the end listener restarts whichever
         // set the field holds at that moment.
         animatorSet = new AnimatorSet();
-        animatorSet.play(objectAnimator1).with(objectAnimator2);
+        animatorSet.play(slideAnimator).with(fadeAnimator);
         // The set's duration overrides both children, so the 2000 ms on the slide has no effect;
         // both run 3000 ms together.
         animatorSet.setDuration(3000);

@@ -92,15 +92,15 @@ public class TopicAddLayout extends FrameLayout {
      * If the view has not been laid out yet, its width is 0 and the shrink is instant.
      */
     public static void removeTopicView(TopicAddLayout layout, TopicAddView topicView) {
-        ValueAnimator intValueAnimator =
+        ValueAnimator widthAnimator =
                 ValueAnimator.ofInt(
                                 topicView.getWidth(),
                                 0)
                         .setDuration(300);
-        intValueAnimator.setInterpolator(new LinearInterpolator());
-        intValueAnimator.start();
-        intValueAnimator.addUpdateListener(new RemoveWidthUpdateListener(topicView));
-        intValueAnimator.addListener(new RemoveEndListener(layout, topicView));
+        widthAnimator.setInterpolator(new LinearInterpolator());
+        widthAnimator.start();
+        widthAnimator.addUpdateListener(new RemoveWidthUpdateListener(topicView));
+        widthAnimator.addListener(new RemoveEndListener(layout, topicView));
     }
 
     /**
@@ -208,28 +208,28 @@ public class TopicAddLayout extends FrameLayout {
             topicAddView.getTextBg().setText("");
             GradientDrawable gradientDrawable = (GradientDrawable) topicAddView.getTextBg().getBackground();
             gradientDrawable.setColor(ContextCompat.getColor(topicAddView.getContext(), R.color.color_18181e));
-            ValueAnimator intValueAnimator =
+            ValueAnimator widthAnimator =
                     ValueAnimator.ofInt(
                                     topicAddView.getTextBg().getWidth(),
                                     (int) UiUtil.dpToPx(97))
                             .setDuration(300);
-            intValueAnimator.setInterpolator(new LinearInterpolator());
-            intValueAnimator.start();
-            intValueAnimator.addUpdateListener(new ShrinkWidthUpdateListener(topicAddView));
-            intValueAnimator.addListener(new ShrinkEndListener(topicAddView));
-            ValueAnimator intValueAnimator2 =
+            widthAnimator.setInterpolator(new LinearInterpolator());
+            widthAnimator.start();
+            widthAnimator.addUpdateListener(new ShrinkWidthUpdateListener(topicAddView));
+            widthAnimator.addListener(new ShrinkEndListener(topicAddView));
+            ValueAnimator heightAnimator =
                     ValueAnimator.ofInt(
                                     topicAddView.getTextBg().getHeight(),
                                     topicAddView.getContainerLayout().getHeight())
                             .setDuration(300);
-            intValueAnimator2.setInterpolator(new LinearInterpolator());
-            intValueAnimator2.start();
-            intValueAnimator2.addUpdateListener(new ShrinkHeightUpdateListener(topicAddView));
-            ValueAnimator intValueAnimator3 =
+            heightAnimator.setInterpolator(new LinearInterpolator());
+            heightAnimator.start();
+            heightAnimator.addUpdateListener(new ShrinkHeightUpdateListener(topicAddView));
+            ValueAnimator marginAnimator =
                     ValueAnimator.ofInt((int) UiUtil.dpToPx(4), 0).setDuration(300);
-            intValueAnimator3.setInterpolator(new LinearInterpolator());
-            intValueAnimator3.start();
-            intValueAnimator3.addUpdateListener(new ShrinkMarginUpdateListener(topicAddView));
+            marginAnimator.setInterpolator(new LinearInterpolator());
+            marginAnimator.start();
+            marginAnimator.addUpdateListener(new ShrinkMarginUpdateListener(topicAddView));
         } else {
             // The count is checked now, but the append happens 300ms later, so a removal in
             // between is not re-checked.

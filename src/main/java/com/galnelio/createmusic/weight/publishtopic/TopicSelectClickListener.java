@@ -39,32 +39,32 @@ class TopicSelectClickListener implements View.OnClickListener {
         topicView.getTextAddTopic().setVisibility(View.GONE);
         textBg.setText("#");
         background.setColor(ContextCompat.getColor(layout.getContext(), R.color.color_7875ff));
-        ValueAnimator intValueAnimator =
+        ValueAnimator widthAnimator =
                 ValueAnimator.ofInt(
                                 textBg.getWidth(),
                                 (int) UiUtil.dpToPx(20))
                         .setDuration(300);
-        intValueAnimator.setInterpolator(new LinearInterpolator());
-        intValueAnimator.start();
-        intValueAnimator.addUpdateListener(new SelectWidthUpdateListener(this));
+        widthAnimator.setInterpolator(new LinearInterpolator());
+        widthAnimator.start();
+        widthAnimator.addUpdateListener(new SelectWidthUpdateListener(this));
         // Editing starts only after the width animation ends; the other two animations carry no
         // end listener.
-        intValueAnimator.addListener(new SelectEndListener(this));
-        ValueAnimator intValueAnimator2 =
+        widthAnimator.addListener(new SelectEndListener(this));
+        ValueAnimator heightAnimator =
                 ValueAnimator.ofInt(
                                 textBg.getHeight(),
                                 (int) UiUtil.dpToPx(20))
                         .setDuration(300);
-        intValueAnimator2.setInterpolator(new LinearInterpolator());
-        intValueAnimator2.start();
-        intValueAnimator2.addUpdateListener(new SelectHeightUpdateListener(this));
-        ValueAnimator intValueAnimator3 =
+        heightAnimator.setInterpolator(new LinearInterpolator());
+        heightAnimator.start();
+        heightAnimator.addUpdateListener(new SelectHeightUpdateListener(this));
+        ValueAnimator marginAnimator =
                 ValueAnimator.ofInt(
                                 0,
                                 (int) UiUtil.dpToPx(4))
                         .setDuration(300);
-        intValueAnimator3.setInterpolator(new LinearInterpolator());
-        intValueAnimator3.start();
-        intValueAnimator3.addUpdateListener(new SelectMarginUpdateListener(this));
+        marginAnimator.setInterpolator(new LinearInterpolator());
+        marginAnimator.start();
+        marginAnimator.addUpdateListener(new SelectMarginUpdateListener(this));
     }
 }
