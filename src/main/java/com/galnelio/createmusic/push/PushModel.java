@@ -13,8 +13,8 @@ public class PushModel implements Serializable {
     /**
      * Parses the notification payload JSON. Fields that are missing from the JSON stay null.
      */
-    public static PushModel build(String str) {
-        return GsonUtil.getGson().fromJson(str, PushModel.class);
+    public static PushModel build(String json) {
+        return GsonUtil.getGson().fromJson(json, PushModel.class);
     }
 
     public String getBadge() {

@@ -18,9 +18,9 @@ import retrofit2.Response;
 
 public class PushReceiver implements IPushReceiver {
     @Override
-    public final void onNotificationMessageClicked(Context context, String str, int i, String str2) {
+    public final void onNotificationMessageClicked(Context context, String title, int pushModel, String message) {
         // A click with no payload is ignored and does not open the app.
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(message)) {
             return;
         }
         Intent intent = new Intent(context, MainActivity.class);
@@ -29,12 +29,12 @@ public class PushReceiver implements IPushReceiver {
         // FLAG_ACTIVITY_CLEAR_TOP reuses an existing MainActivity and finishes the screens above
         // it.
         intent.addFlags(67108864);
-        intent.putExtra("notification_data", PushModel.build(str2));
+        intent.putExtra("notification_data", PushModel.build(message));
         context.startActivity(intent);
     }
 
     @Override
-    public final void onNotificationMessageArrived(Context context, String str, int i, String str2) {
+    public final void onNotificationMessageArrived(Context context, String title, int pushModel, String message) {
         try {
             // Any newly arrived message clears the launcher badge. Launchers without badge support
             // throw, and that exception is ignored.
@@ -44,31 +44,31 @@ public class PushReceiver implements IPushReceiver {
     }
 
     @Override
-    public final void onRegisterFailure(String str, String str2) {
+    public final void onRegisterFailure(String pushPlatform, String message) {
     }
 
     @Override
     public final void onRegisterSuccess(String platform, String token) {
         // Maps the push platform to the server's client channel code
-        int i = 3;
+        int clientChannel = 3;
         switch (platform) {
             case "huawei":
-                i = 4;
+                clientChannel = 4;
                 break;
             case "xiaomi":
-                i = 1;
+                clientChannel = 1;
                 break;
             case "oppo":
                 break;
             case "vivo":
-                i = 2;
+                clientChannel = 2;
                 break;
             default:
-                i = -1;
+                clientChannel = -1;
                 break;
         }
         // Fire-and-forget upload: failures and responses are both ignored, and there is no retry.
-        ApiUtil.getPushApi().updatePushToken(i, token).enqueue(new Callback<ApiResponse<Object>>() {
+        ApiUtil.getPushApi().updatePushToken(clientChannel, token).enqueue(new Callback<ApiResponse<Object>>() {
             @Override
             public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
                 t.getMessage();

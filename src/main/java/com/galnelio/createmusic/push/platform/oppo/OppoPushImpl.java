@@ -112,8 +112,8 @@ public class OppoPushImpl implements IPush {
         }
 
         @Override
-        public void onRegister(int i, String registerId) {
-            if (i == 0) {
+        public void onRegister(int responseCode, String registerId) {
+            if (responseCode == 0) {
                 PushManager.getPushReceiver().onRegisterSuccess("oppo", registerId);
             } else { // 上报结果有一次重试的机会
                 // Allows exactly one retry per callback instance: the first non-zero code triggers
@@ -123,28 +123,28 @@ public class OppoPushImpl implements IPush {
                     HeytapPushManager.getRegister();
                     mRetryTimes += 1;
                 } else {
-                    PushManager.getPushReceiver().onRegisterFailure("oppo", "code = " + i + " registerId = " + registerId);
+                    PushManager.getPushReceiver().onRegisterFailure("oppo", "code = " + responseCode + " registerId = " + registerId);
                 }
             }
         }
 
         @Override
-        public void onUnRegister(int i) {
+        public void onUnRegister(int responseCode) {
 
         }
 
         @Override
-        public void onSetPushTime(int i, String s) {
+        public void onSetPushTime(int responseCode, String pushTime) {
 
         }
 
         @Override
-        public void onGetPushStatus(int i, int i1) {
+        public void onGetPushStatus(int responseCode, int status) {
 
         }
 
         @Override
-        public void onGetNotificationStatus(int i, int i1) {
+        public void onGetNotificationStatus(int responseCode, int status) {
 
         }
 

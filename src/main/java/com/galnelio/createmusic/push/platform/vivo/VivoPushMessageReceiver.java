@@ -19,11 +19,11 @@ public class VivoPushMessageReceiver extends OpenClientPushMessageReceiver {
     }
 
     @Override
-    public void onReceiveRegId(Context context, String s) {
+    public void onReceiveRegId(Context context, String regId) {
         // Success is reported before caching, so a receiver reading the preference here sees the
         // old value.
-        PushManager.getPushReceiver().onRegisterSuccess("vivo", s);
+        PushManager.getPushReceiver().onRegisterSuccess("vivo", regId);
         // Cached so onInitResult can report the token on later launches.
-        CTMPreference.putString(PREF_VIVO_TOKEN, s);
+        CTMPreference.putString(PREF_VIVO_TOKEN, regId);
     }
 }

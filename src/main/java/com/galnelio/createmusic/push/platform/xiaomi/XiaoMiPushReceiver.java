@@ -51,8 +51,8 @@ public class XiaoMiPushReceiver extends PushMessageReceiver {
                 List<String> args = message.getCommandArguments();
                 // The registration id is the first command argument; it becomes null if the list
                 // is missing or empty, and success is still reported.
-                String cmdArg1 = ((args != null && args.size() > 0) ? args.get(0) : null);
-                PushManager.getPushReceiver().onRegisterSuccess("xiaomi", cmdArg1);
+                String regId = ((args != null && args.size() > 0) ? args.get(0) : null);
+                PushManager.getPushReceiver().onRegisterSuccess("xiaomi", regId);
             } else {
                 PushManager.getPushReceiver().onRegisterFailure("xiaomi", "resultCode = " + message.getResultCode());
             }
