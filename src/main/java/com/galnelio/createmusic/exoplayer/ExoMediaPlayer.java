@@ -115,9 +115,9 @@ public class ExoMediaPlayer {
             }
 
             @Override
-            public final void onPlaybackStateChanged(int i) {
+            public final void onPlaybackStateChanged(int playbackState) {
                 if (ExoMediaPlayer.this.listener != null) {
-                    switch (i) {
+                    switch (playbackState) {
                         // 4 is Player.STATE_ENDED. Rewinding to 0 and pausing means the next
                         // play() restarts from the beginning, then completion is reported.
                         case 4:
@@ -242,17 +242,17 @@ public class ExoMediaPlayer {
         this.prepared = false;
     }
 
-    public final void seekTo(long j) {
+    public final void seekTo(long positionMs) {
         if (this.player != null && this.prepared) {
-            this.player.seekTo(j);
+            this.player.seekTo(positionMs);
         }
     }
 
-    public final void setDataSource(String str) {
-        this.dataUrl = str;
+    public final void setDataSource(String url) {
+        this.dataUrl = url;
         ExoMediaSourceHelper exoMediaSourceHelper = this.sourceHelper;
         exoMediaSourceHelper.getClass();
-        Uri parse = Uri.parse(str);
+        Uri uri = Uri.parse(url);
         CTMApplication application = CTMApplication.instance;
         // The HTTP factory is built once on the shared helper and reused. Cross-protocol redirects
         // (http to https and back) are followed.
@@ -267,7 +267,7 @@ public class ExoMediaPlayer {
                 new DefaultDataSourceFactory(
                         application,
                         exoMediaSourceHelper.httpFactory
-                )).createMediaSource(MediaItem.fromUri(parse));
+                )).createMediaSource(MediaItem.fromUri(uri));
     }
 
     public final void play() {
@@ -298,9 +298,9 @@ public class ExoMediaPlayer {
     public interface ExoPlayerListener {
         void onCompletion();
 
-        void onPlayingChanged(boolean z);
+        void onPlayingChanged(boolean isPlaying);
 
-        void onProgress(long j);
+        void onProgress(long position);
     }
 
 }

@@ -61,10 +61,10 @@ fun Bitmap.blurWithDownscale(context: Context): Bitmap? {
     if (down != this) { // avoid recycle if not needed
         down.recycle()
     }
-    val blurred2 = blurred?.let { Bitmap.createScaledBitmap(it, width, height, true) }
+    val enlarged = blurred?.let { Bitmap.createScaledBitmap(it, width, height, true) }
     // The small blurred copy is freed only when an enlarged copy exists and is a different object.
-    if (blurred2 != null && blurred != blurred2) {
+    if (enlarged != null && blurred != enlarged) {
         blurred?.recycle()
     }
-    return blurred2
+    return enlarged
 }

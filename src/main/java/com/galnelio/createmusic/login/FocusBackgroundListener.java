@@ -20,7 +20,7 @@ public final class FocusBackgroundListener implements View.OnFocusChangeListener
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Kinds 0 and 1 ignore the focus flag and highlight whichever field the listener was
         // attached to, dimming the other.
         switch (this.kind) {

@@ -58,9 +58,9 @@ class OneClickLoginManager private constructor() {
             val code: String
             val msg: String
             try {
-                val obj = JSONObject(json)
-                code = obj.optString("code", "")
-                msg  = obj.optString("msg", "")
+                val result = JSONObject(json)
+                code = result.optString("code", "")
+                msg  = result.optString("msg", "")
             } catch (e: Exception) {
                 // A malformed payload reports PARSE_ERROR but leaves loginHandled unchanged, so
                 // the next callback is still processed.
@@ -106,12 +106,12 @@ class OneClickLoginManager private constructor() {
      */
     private class TokenResultAdapter(private val manager: OneClickLoginManager) :
         TokenResultListener {
-        override fun onTokenSuccess(s: String) {
-            handleTokenResult(manager, s)
+        override fun onTokenSuccess(ret: String) {
+            handleTokenResult(manager, ret)
         }
 
-        override fun onTokenFailed(s: String) {
-            handleTokenResult(manager, s)
+        override fun onTokenFailed(ret: String) {
+            handleTokenResult(manager, ret)
         }
     }
 }

@@ -9,9 +9,9 @@ class PreloadResultListener : PreLoginResultListener {
     /**
      * Empty on purpose: a prefetch result needs no reaction here.
      */
-    override fun onTokenFailed(s: String, s1: String) {
+    override fun onTokenFailed(vendor: String, ret: String) {
     }
 
-    override fun onTokenSuccess(s: String) {
+    override fun onTokenSuccess(vendor: String) {
     }
 }
