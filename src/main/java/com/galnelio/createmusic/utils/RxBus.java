@@ -28,8 +28,8 @@ public class RxBus {
     }
 
     //    发送消息
-    public void post(Object obj) {
-        subject.onNext(obj);
+    public void post(Object event) {
+        subject.onNext(event);
     }
 
     //    返回特定类型的被观察者的对象

@@ -20,8 +20,8 @@ import java.util.List;
 public class LyricListAdapter extends BaseQuickAdapter<RhymeTemplateModel, BaseViewHolder> {
     public SongModel song;
 
-    public LyricListAdapter(int i) {
-        super(i);
+    public LyricListAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     /**

@@ -45,7 +45,7 @@ public class VivoPushImpl implements IPush {
     public void unRegister(Context context) {
         PushClient.getInstance(context).turnOffPush(new IPushActionListener() {
             @Override
-            public void onStateChanged(int i) {
+            public void onStateChanged(int state) {
             }
         });
     }
