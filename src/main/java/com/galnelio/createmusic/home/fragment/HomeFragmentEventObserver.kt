@@ -38,13 +38,13 @@ class HomeFragmentEventObserver<T>(val homeFragment: HomeFragment, val kind:Int)
                 val hideRedPoint = value.followWorkVersion <= CTMPreference.getInt2("key_follow_work_version", 0)
                         && value.followLyricVersion <= CTMPreference.getInt2("key_follow_lyric_version", 0)
                         && value.followSongVersion <= CTMPreference.getInt2("key_follow_song_version", 0)
-                val viewBinding = (homeFragment.binding as FragmentHomeBinding)
+                val viewBinding = homeFragment.binding
                 viewBinding.tabLayout.viewFollowRedPoint.visibility = if(hideRedPoint) View.GONE else View.VISIBLE
             }
             else -> {
                 // The event carries no data; its arrival alone hides the red point.
                 value as HideFollowRedPoint?
-                val viewBinding = (homeFragment.binding as FragmentHomeBinding)
+                val viewBinding = homeFragment.binding
                 viewBinding.tabLayout.viewFollowRedPoint.visibility = View.GONE
             }
         }

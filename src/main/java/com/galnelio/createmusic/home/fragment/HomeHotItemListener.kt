@@ -61,7 +61,7 @@ class HomeHotItemListener(
             position,
             HomeHotPlaybackQueueDataSource(
                 fragment.listType,
-                (fragment.viewModel as HomeHotViewModel).page
+                fragment.viewModel.page
             )
         )
         adapter.notifyDataSetChanged()

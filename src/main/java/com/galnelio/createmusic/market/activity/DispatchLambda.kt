@@ -11,14 +11,8 @@ import com.galnelio.createmusic.basemodel.UserInfo2Model
 import com.galnelio.createmusic.common.event.FollowEvent
 import com.galnelio.createmusic.createcenter.model.AlbumInfoModel
 import com.galnelio.createmusic.databinding.ActivityAlbumDetailBinding
-import com.galnelio.createmusic.databinding.ActivityCollectBinding
-import com.galnelio.createmusic.databinding.ActivityHasLikeBinding
 import com.galnelio.createmusic.databinding.ActivityNewOrderListBinding
-import com.galnelio.createmusic.databinding.ActivityNoticeSettingBinding
-import com.galnelio.createmusic.databinding.ActivityPersonalAccompanyTabBinding
 import com.galnelio.createmusic.databinding.ActivityPublishGrowthBinding
-import com.galnelio.createmusic.databinding.ActivityUploadLocalWorkAccompanyBinding
-import com.galnelio.createmusic.databinding.ActivityVisitBinding
 import com.galnelio.createmusic.databinding.ViewPublishGrowthRuleBinding
 import com.galnelio.createmusic.ffi.RsAudio
 import com.galnelio.createmusic.home.activity.DelegatingClickListener
@@ -86,12 +80,12 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
                 val list = arg as List<Any?>
                 val activity = target as PersonalAccompanyTabActivity
                 val adapter = PersonalAccompanyGenreAdapter(activity, list as List<AccompanyGenreModel>)
-                (activity.binding as ActivityPersonalAccompanyTabBinding).c.adapter = adapter
+                activity.binding.c.adapter = adapter
                 // The pager's adapter is set first because attach reads it to build the tabs. Each
                 // tab is configured from the same list that the adapter pages over.
                 TabLayoutMediator(
-                    (activity.binding as ActivityPersonalAccompanyTabBinding).b,
-                    (activity.binding as ActivityPersonalAccompanyTabBinding).c,
+                    activity.binding.b,
+                    activity.binding.c,
                     DelegatingClickListener(list, 13)
                 ).attach()
                 // Unit is returned explicitly because the invoke result is typed Any?.
@@ -189,28 +183,28 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
                 // Each tab shows its label followed by the formatted count, or the bare label when
                 // the count is zero or less. Tab positions 0 to 3 are fixed to these four counts.
                 if (userInfo.collectWorkNum > 0) {
-                    (activity.binding as ActivityCollectBinding).b.getTabAt(0)?.text =
+                    activity.binding.b.getTabAt(0)?.text =
                         "\u4f5c\u54c1 " + StringUtils.formatCount(userInfo.collectWorkNum.toLong())
                 } else {
-                    (activity.binding as ActivityCollectBinding).b.getTabAt(0)?.text = "\u4f5c\u54c1"
+                    activity.binding.b.getTabAt(0)?.text = "\u4f5c\u54c1"
                 }
                 if (userInfo.collectLyricNum > 0) {
-                    (activity.binding as ActivityCollectBinding).b.getTabAt(1)?.text =
+                    activity.binding.b.getTabAt(1)?.text =
                         "\u4f5c\u8bcd " + StringUtils.formatCount(userInfo.collectLyricNum.toLong())
                 } else {
-                    (activity.binding as ActivityCollectBinding).b.getTabAt(1)?.text = "\u4f5c\u8bcd"
+                    activity.binding.b.getTabAt(1)?.text = "\u4f5c\u8bcd"
                 }
                 if (userInfo.collectSongNum > 0) {
-                    (activity.binding as ActivityCollectBinding).b.getTabAt(2)?.text =
+                    activity.binding.b.getTabAt(2)?.text =
                         "\u4f5c\u66f2 " + StringUtils.formatCount(userInfo.collectSongNum.toLong())
                 } else {
-                    (activity.binding as ActivityCollectBinding).b.getTabAt(2)?.text = "\u4f5c\u66f2"
+                    activity.binding.b.getTabAt(2)?.text = "\u4f5c\u66f2"
                 }
                 if (userInfo.collectAccompanyNum > 0) {
-                    (activity.binding as ActivityCollectBinding).b.getTabAt(3)?.text =
+                    activity.binding.b.getTabAt(3)?.text =
                         "\u4f34\u594f " + StringUtils.formatCount(userInfo.collectAccompanyNum.toLong())
                 } else {
-                    (activity.binding as ActivityCollectBinding).b.getTabAt(3)?.text = "\u4f34\u594f"
+                    activity.binding.b.getTabAt(3)?.text = "\u4f34\u594f"
                 }
                 Unit
             }
@@ -220,28 +214,28 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
                 // Same layout as the collect tabs, fed from the like counts; positions 0 to 3 are
                 // fixed to the same four categories.
                 if (userInfo.likeWorkNum > 0) {
-                    (activity.binding as ActivityHasLikeBinding).tabLayout.getTabAt(0)?.text =
+                    activity.binding.tabLayout.getTabAt(0)?.text =
                         "\u4f5c\u54c1 " + StringUtils.formatCount(userInfo.likeWorkNum.toLong())
                 } else {
-                    (activity.binding as ActivityHasLikeBinding).tabLayout.getTabAt(0)?.text = "\u4f5c\u54c1"
+                    activity.binding.tabLayout.getTabAt(0)?.text = "\u4f5c\u54c1"
                 }
                 if (userInfo.likeLyricNum > 0) {
-                    (activity.binding as ActivityHasLikeBinding).tabLayout.getTabAt(1)?.text =
+                    activity.binding.tabLayout.getTabAt(1)?.text =
                         "\u4f5c\u8bcd " + StringUtils.formatCount(userInfo.likeLyricNum.toLong())
                 } else {
-                    (activity.binding as ActivityHasLikeBinding).tabLayout.getTabAt(1)?.text = "\u4f5c\u8bcd"
+                    activity.binding.tabLayout.getTabAt(1)?.text = "\u4f5c\u8bcd"
                 }
                 if (userInfo.likeSongNum > 0) {
-                    (activity.binding as ActivityHasLikeBinding).tabLayout.getTabAt(2)?.text =
+                    activity.binding.tabLayout.getTabAt(2)?.text =
                         "\u4f5c\u66f2 " + StringUtils.formatCount(userInfo.likeSongNum.toLong())
                 } else {
-                    (activity.binding as ActivityHasLikeBinding).tabLayout.getTabAt(2)?.text = "\u4f5c\u66f2"
+                    activity.binding.tabLayout.getTabAt(2)?.text = "\u4f5c\u66f2"
                 }
                 if (userInfo.likeAccompanyNum > 0) {
-                    (activity.binding as ActivityHasLikeBinding).tabLayout.getTabAt(3)?.text =
+                    activity.binding.tabLayout.getTabAt(3)?.text =
                         "\u4f34\u594f " + StringUtils.formatCount(userInfo.likeAccompanyNum.toLong())
                 } else {
-                    (activity.binding as ActivityHasLikeBinding).tabLayout.getTabAt(3)?.text = "\u4f34\u594f"
+                    activity.binding.tabLayout.getTabAt(3)?.text = "\u4f34\u594f"
                 }
                 Unit
             }
@@ -252,7 +246,7 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
                 // set. It is also used as an index into atOptions, so it must lie inside that
                 // array.
                 activity.selectedOption = config.at
-                (activity.binding as ActivityNoticeSettingBinding).tvAtConfig.text =
+                activity.binding.tvAtConfig.text =
                     NoticeSettingActivity.noticeOptions[config.at!!] as CharSequence
                 Unit
             }
@@ -262,7 +256,7 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
                 // The cover is stored on accompany before the view is updated. A null coverUrl is
                 // still stored, and then the !! throws.
                 activity.accompany?.cover = coverUrl
-                (activity.binding as ActivityUploadLocalWorkAccompanyBinding).publishAccompanyView.setCover(coverUrl!!)
+                activity.binding.publishAccompanyView.setCover(coverUrl!!)
                 Unit
             }
             9 -> {
@@ -283,7 +277,7 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
             10 -> {
                 // true hides the text and false shows it.
                 val isEmpty = arg as Boolean
-                ((target as VisitActivity).binding as ActivityVisitBinding).textInvisibleVisit.visibility =
+                (target as VisitActivity).binding.textInvisibleVisit.visibility =
                     if (isEmpty) View.GONE else View.VISIBLE
                 Unit
             }

@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
 import com.galnelio.createmusic.databinding.ActivityPublishProductBinding
-import com.galnelio.createmusic.databinding.FragmentPublishProductBinding
 import com.galnelio.createmusic.market.fragment.PublishProductFragment
 import com.galnelio.createmusic.song.event.LicenseSetUserSuccess
 import com.galnelio.createmusic.song.event.WXPaySuccessEvent
@@ -52,7 +51,7 @@ class PublishProductEventHandler(
                             // Joins the selected platforms into one comma-separated string; an
                             // empty selection gives a blank string and the order is not created.
                             val languages =
-                                ((frg.binding as FragmentPublishProductBinding).viewPlatformSelection.getSelectedPlatforms())
+                                (frg.binding.viewPlatformSelection.getSelectedPlatforms())
                                     .joinToString(
                                         separator = ",",
                                         transform = { it.title },

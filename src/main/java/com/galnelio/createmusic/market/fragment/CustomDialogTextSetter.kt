@@ -1,6 +1,5 @@
 package com.galnelio.createmusic.market.fragment
 
-import com.galnelio.createmusic.databinding.FragmentMusicianCustomBinding
 
 // kind selects which of the dialog's two text views receives the value
 class CustomDialogTextSetter(private val fragment: MusicianCustomDialogFragment, private val kind: Int) : (String) -> Unit {
@@ -8,8 +7,8 @@ class CustomDialogTextSetter(private val fragment: MusicianCustomDialogFragment,
         when (kind) {
             // Kind 0 fills the second option and every other kind, not just 1, fills the first, so
             // an unexpected kind lands in tvFirstOption.
-            0 -> (fragment.binding as FragmentMusicianCustomBinding).tvSecondOption.setText(value)
-            else -> (fragment.binding as FragmentMusicianCustomBinding).tvFirstOption.setText(value)
+            0 -> fragment.binding.tvSecondOption.setText(value)
+            else -> fragment.binding.tvFirstOption.setText(value)
         }
     }
 }

@@ -2,9 +2,6 @@ package com.galnelio.createmusic.market.fragment
 
 import androidx.lifecycle.Observer
 import com.galnelio.createmusic.common.base.BaseFragment
-import com.galnelio.createmusic.databinding.FragmentMusicianDouyinBinding
-import com.galnelio.createmusic.databinding.FragmentMusicianItemBinding
-import com.galnelio.createmusic.databinding.FragmentMusicianWangyiBinding
 import com.galnelio.createmusic.market.event.SelectMusicianWorkEvent
 
 class MusicianWorkEventObserver(private val fragment: BaseFragment<*>, private val kind: Int) : Observer<SelectMusicianWorkEvent> {
@@ -23,7 +20,7 @@ class MusicianWorkEventObserver(private val fragment: BaseFragment<*>, private v
                 // fragments handle.
                 if (idx != 0 && idx != 1) return
                 douyin.selectedIndex = workEvent.type
-                (douyin.binding as FragmentMusicianDouyinBinding).viewSelectWork.bindData(workEvent.work, workEvent.aiMusic)
+                douyin.binding.viewSelectWork.bindData(workEvent.work, workEvent.aiMusic)
                 // Type 0 prefers the regular work and falls back to the AI music id, tagged "work"
                 // or "suno"; if both are null, nothing loads.
                 when (workEvent.type) {
@@ -44,7 +41,7 @@ class MusicianWorkEventObserver(private val fragment: BaseFragment<*>, private v
                 if (!qq.isVisible) return
                 // The event type is stored here rather than a work id.
                 qq.pendingWorkId = workEvent!!.type
-                (qq.binding as FragmentMusicianItemBinding).viewSelectWork.bindData(workEvent.work, workEvent.aiMusic)
+                qq.binding.viewSelectWork.bindData(workEvent.work, workEvent.aiMusic)
                 when (workEvent.type) {
                     0 -> {
                         if (workEvent.work != null) {
@@ -63,7 +60,7 @@ class MusicianWorkEventObserver(private val fragment: BaseFragment<*>, private v
                 val wangyi = fragment as MusicianWangyiFragment
                 if (!wangyi.isVisible) return
                 wangyi.selectedWorkId = workEvent!!.type
-                (wangyi.binding as FragmentMusicianWangyiBinding).viewSelectWork.bindData(workEvent.work, workEvent.aiMusic)
+                wangyi.binding.viewSelectWork.bindData(workEvent.work, workEvent.aiMusic)
                 when (workEvent.type) {
                     0 -> {
                         if (workEvent.work != null) {

@@ -29,12 +29,12 @@ class UploadLocalWorkInputCallback(
             1 -> {
                 // An empty name falls back to the current user's nickname
                 if (text!!.length == 0) {
-                    (activity.binding as ActivityUploadLocalWorkBinding).tvLyricUserName.setText(
+                    activity.binding.tvLyricUserName.setText(
                         UserSessionManager.getInstance().getUserNickName()
                     )
                     activity.localWorkProject?.let { it.lyricUserName = text }
                 } else {
-                    (activity.binding as ActivityUploadLocalWorkBinding).tvLyricUserName.setText(text)
+                    activity.binding.tvLyricUserName.setText(text)
                     activity.localWorkProject?.let { it.lyricUserName = text }
                 }
             }
@@ -43,12 +43,12 @@ class UploadLocalWorkInputCallback(
                 // Same rule as mode 1, for the song author: empty input shows the nickname and
                 // clears the project's songUserName.
                 if (text!!.length == 0) {
-                    (activity.binding as ActivityUploadLocalWorkBinding).tvSongUserName.setText(
+                    activity.binding.tvSongUserName.setText(
                         UserSessionManager.getInstance().getUserNickName()
                     )
                     activity.localWorkProject?.let { it.songUserName = text }
                 } else {
-                    (activity.binding as ActivityUploadLocalWorkBinding).tvSongUserName.setText(text)
+                    activity.binding.tvSongUserName.setText(text)
                     activity.localWorkProject?.let { it.songUserName = text }
                 }
             }
