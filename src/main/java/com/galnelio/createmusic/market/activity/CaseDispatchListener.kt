@@ -77,9 +77,9 @@ class CaseDispatchListener(
         }
     }
 
-    override fun accept(o: Any) {
+    override fun accept(error: Any) {
         // Errors are ignored in every mode.
-        val e = o as Throwable
+        val e = error as Throwable
         when (mode) {
             20, 21, 22, 23, 24 -> {
             }
@@ -93,11 +93,11 @@ class CaseDispatchListener(
     override fun apply(size: CornerSize): CornerSize =
         if (size is AbsoluteCornerSize) ClampedCornerSize.createFromCornerSize(size) else size
 
-    override fun postHeadsetStatus(i: Int) {
+    override fun postHeadsetStatus(status: Int) {
         LiveEventBus
             .get(
                 HeadsetStatusEvent::class.java,
-            ).post(HeadsetStatusEvent(i))
+            ).post(HeadsetStatusEvent(status))
     }
 
     // Gson's default collection constructor: an empty list
@@ -244,15 +244,15 @@ class CaseDispatchListener(
         adapter.notifyDataSetChanged()
     }
 
-    override fun onStateChanged(i: Int) {
+    override fun onStateChanged(state: Int) {
         // Routes a push callback result code to its handler; any mode not listed as 13 to 16 is
         // treated as delete alias.
         when (mode) {
-            13 -> VivoPushImpl.onAddTopicResult(i)
-            14 -> VivoPushImpl.onInitResult(i)
-            15 -> VivoPushImpl.onSetAliasResult(i)
-            16 -> VivoPushImpl.onDelTopicResult(i)
-            else -> VivoPushImpl.onDelAliasResult(i)
+            13 -> VivoPushImpl.onAddTopicResult(state)
+            14 -> VivoPushImpl.onInitResult(state)
+            15 -> VivoPushImpl.onSetAliasResult(state)
+            16 -> VivoPushImpl.onDelTopicResult(state)
+            else -> VivoPushImpl.onDelAliasResult(state)
         }
     }
 }
