@@ -22,12 +22,12 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any> {
      * The kind picks both the cast of target and the cast of the event, so a mismatched pair fails
      * with ClassCastException on the first event rather than at construction.
      */
-    override fun onChanged(t: Any) {
+    override fun onChanged(value: Any) {
         when (kind) {
             // Kinds 0 and 1 (album multi-select deselect on DeleteAlbumWorkEvent) had no caller: the
             // multi-select fragments handle that event themselves.
             2 -> {
-                val followVersionEvent = t as FollowVersionEvent
+                val followVersionEvent = value as FollowVersionEvent
                 val fragment = this.target as HomeFollowTabFragment
                 // The event is kept on the fragment so later reads see the latest versions, not
                 // only the badge state set here.
@@ -55,7 +55,7 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any> {
 
             3 -> {
                 val noticeOptions = NoticeSettingActivity.noticeOptions
-                val selectNoticeSettingEvent = t as SelectNoticeSettingEvent
+                val selectNoticeSettingEvent = value as SelectNoticeSettingEvent
                 val option = selectNoticeSettingEvent.value
                 val activity = this.target as NoticeSettingActivity
                 // The selected option, the view model and the label are all set from the same
@@ -68,7 +68,7 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any> {
             }
 
             4 -> {
-                val uploadLocalWorkAccompanyFinishEvent = t as UploadLocalWorkAccompanyFinishEvent
+                val uploadLocalWorkAccompanyFinishEvent = value as UploadLocalWorkAccompanyFinishEvent
                 val activity = this.target as UploadLocalWorkActivity
                 val activityUploadLocalWorkBinding = activity.getBinding()
                 val visibility: View = activityUploadLocalWorkBinding.tvAddAccompanyStatus
@@ -84,12 +84,12 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any> {
             5 -> {
                 val adapter = this.target as PlayMiniAdapter
                 // The cast only checks the event type; the whole mini list is redrawn.
-                t as PlayChangedEvent
+                value as PlayChangedEvent
                 adapter.notifyDataSetChanged()
             }
 
             6 -> {
-                val workContentChangedEvent = t as WorkContentChangedEvent
+                val workContentChangedEvent = value as WorkContentChangedEvent
                 val workInfo = (this.target as WorkDetailMoreDialogFragment).getWorkInfo()
                 // Title and lyric lines are replaced only when the changed work is the one this
                 // dialog shows.
@@ -102,7 +102,7 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any> {
             else -> {
                 // Any unknown kind lands here, so it must be used only with a MainBadgeManager
                 // target and VisitorNumEvent.
-                val visitorNum = (t as VisitorNumEvent).visitorNum
+                val visitorNum = (value as VisitorNumEvent).visitorNum
                 val manager = this.target as MainBadgeManager
                 // A positive count shows the badge as a dot with its number cleared; zero or less
                 // hides it.

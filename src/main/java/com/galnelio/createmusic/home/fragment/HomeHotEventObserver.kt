@@ -16,10 +16,10 @@ class HomeHotEventObserver<T : Any>(
     private val eventType: Int
 ) : Observer<T> {
 
-    override fun onChanged(t: T) {
+    override fun onChanged(value: T) {
         when (eventType) {
             0 -> {
-                val event = t as PlayProgressEvent
+                val event = value as PlayProgressEvent
                 // Refresh only the row of the work that is currently playing
                 for (i in fragment.mAdapter.data.indices) {
                     // Every adapter item must be a HotWorkModel or the cast fails.
@@ -34,11 +34,11 @@ class HomeHotEventObserver<T : Any>(
             // A switch or changed event may alter the playing state of several rows, so the whole
             // list is redrawn.
             1 -> {
-                val event = t as PlaySwitchEvent
+                val event = value as PlaySwitchEvent
                 fragment.mAdapter.notifyDataSetChanged()
             }
             else -> {
-                val event = t as PlayChangedEvent
+                val event = value as PlayChangedEvent
                 fragment.mAdapter.notifyDataSetChanged()
             }
         }

@@ -53,7 +53,7 @@ class RankWorkListFragment : BaseFragment<ViewCommonListBinding, RankWorkListVie
                 Observer<PlayProgressEvent> {
                 // Progress ticks redraw only the row whose work id matches the current track, not
                 // the whole list.
-                override fun onChanged(o: PlayProgressEvent) {
+                override fun onChanged(value: PlayProgressEvent) {
                     for (index in 0 until adapter.data.size) {
                         val rankWorkModel = adapter.data[index]
                         // With no current track nothing is redrawn; the loop stops at the first
@@ -70,13 +70,13 @@ class RankWorkListFragment : BaseFragment<ViewCommonListBinding, RankWorkListVie
         // redrawn.
         LiveEventBus.get(PlaySwitchEvent::class.java)
             .observe(this, object : Observer<PlaySwitchEvent> {
-                override fun onChanged(o: PlaySwitchEvent) {
+                override fun onChanged(value: PlaySwitchEvent) {
                     adapter.notifyDataSetChanged()
                 }
             })
         LiveEventBus.get(PlayChangedEvent::class.java)
             .observe(this, object : Observer<PlayChangedEvent> {
-                override fun onChanged(o: PlayChangedEvent) {
+                override fun onChanged(value: PlayChangedEvent) {
                     adapter.notifyDataSetChanged()
                 }
             })

@@ -12,10 +12,10 @@ import com.galnelio.createmusic.personal.view.PersonalLevelItemView
  * Mode 0 expects SelectMajor and any other mode SelectIsShown; the cast throws on a mismatch.
  */
 class PersonalLevelObserver2(private val activity: PersonalLevelActivity,private val mode: Int) : Observer<Any?>{
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when(mode) {
             0 -> {//选择主身份
-                val select = t as SelectMajor
+                val select = value as SelectMajor
                 val userInfo = (activity.viewModel.userInfo.value as UserInfo2Model?)
                 userInfo?.levels?.let {
                     // Assumes layoutItem has a child per level at the same index; fewer children
@@ -37,7 +37,7 @@ class PersonalLevelObserver2(private val activity: PersonalLevelActivity,private
             }
             else -> {//选择是否展示
                 // Only the refresh matters here; the event's fields are not read.
-                val select = t as SelectIsShown
+                val select = value as SelectIsShown
                 val userInfo = (activity.viewModel.userInfo.value as UserInfo2Model?)
                 userInfo?.levels?.let {
                     activity.mBinding.k.setData(it)

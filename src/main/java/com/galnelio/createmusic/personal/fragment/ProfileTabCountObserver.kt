@@ -7,9 +7,9 @@ import com.galnelio.createmusic.personal.event.ProfileWorkTabCountEvent
 
 // kind 0 observes draft tab counts, any other value observes work tab counts
 class ProfileTabCountObserver(val fragment: BaseFragment<*>, val kind: Int) : Observer<Any> {
-    override fun onChanged(t: Any) {
+    override fun onChanged(value: Any) {
         if (kind == 0) {
-            val count = (t as ProfileDraftTabCountEvent)
+            val count = (value as ProfileDraftTabCountEvent)
             (fragment as ProfileDraftTabFragment).apply {
                 // A positive count only ever clears sunoEmpty; a zero count leaves it unchanged.
                 tabCounts = ProfileDraftTabFragment.TabCounts(
@@ -24,7 +24,7 @@ class ProfileTabCountObserver(val fragment: BaseFragment<*>, val kind: Int) : Ob
                 updateTabs()
             }
         } else {
-            val count = (t as ProfileWorkTabCountEvent)
+            val count = (value as ProfileWorkTabCountEvent)
             // Counts for other users are ignored. As with drafts, workEmptyFlag is only ever
             // cleared, never set.
             if (count.userId == (fragment as ProfileWorkTabFragment).userId) {
