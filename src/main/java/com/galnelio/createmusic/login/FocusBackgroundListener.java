@@ -15,13 +15,13 @@ public final class FocusBackgroundListener implements View.OnFocusChangeListener
     public final Object target;
     public final int kind;
 
-    public FocusBackgroundListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public FocusBackgroundListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Kinds 0 and 1 ignore the focus flag and highlight whichever field the listener was
         // attached to, dimming the other.
         switch (this.kind) {

@@ -5,7 +5,6 @@ import android.view.View;
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.WebActivity;
 import com.galnelio.createmusic.databinding.ActivityLoginNewBinding;
-import com.galnelio.createmusic.login.viewmodel.LoginViewModel;
 import com.galnelio.createmusic.utils.UiUtil;
 
 /**
@@ -15,8 +14,8 @@ public final class LoginClickListener implements View.OnClickListener {
     public final int kind;
     public final LoginNewActivity activity;
 
-    public LoginClickListener(LoginNewActivity loginNewActivity, int i) {
-        this.kind = i;
+    public LoginClickListener(LoginNewActivity loginNewActivity, int kind) {
+        this.kind = kind;
         this.activity = loginNewActivity;
     }
 
@@ -30,19 +29,19 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (UiUtil.isFastDoubleClick()) {
                     return;
                 }
-                ((ActivityLoginNewBinding) loginNewActivity.getBinding()).viewGetCode.startCountdown();
-                ((LoginViewModel) loginNewActivity.loginViewModel.getValue()).getSendSmsCode(((ActivityLoginNewBinding) loginNewActivity.getBinding()).editPhone.getEditableText().toString());
-                ((ActivityLoginNewBinding) loginNewActivity.getBinding()).editCode.requestFocus();
+                loginNewActivity.getBinding().viewGetCode.startCountdown();
+                loginNewActivity.loginViewModel.getValue().getSendSmsCode(loginNewActivity.getBinding().editPhone.getEditableText().toString());
+                loginNewActivity.getBinding().editCode.requestFocus();
                 return;
             case 1:
                 // The agreement checkbox state lives in the view's selected flag; the image is
                 // swapped to match it.
-                if (((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.isSelected()) {
-                    ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setSelected(false);
+                if (loginNewActivity.getBinding().imageAgree.isSelected()) {
+                    loginNewActivity.getBinding().imageAgree.setSelected(false);
                     ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setImageResource(R.drawable.ic_agree_unchecked);
                     return;
                 } else {
-                    ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setSelected(true);
+                    loginNewActivity.getBinding().imageAgree.setSelected(true);
                     ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setImageResource(R.drawable.ic_agree_checked);
                     return;
                 }

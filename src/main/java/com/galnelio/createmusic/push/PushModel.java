@@ -13,8 +13,8 @@ public class PushModel implements Serializable {
     /**
      * Parses the notification payload JSON. Fields that are missing from the JSON stay null.
      */
-    public static PushModel build(String str) {
-        return (PushModel) GsonUtil.getGson().fromJson(str, PushModel.class);
+    public static PushModel build(String json) {
+        return GsonUtil.getGson().fromJson(json, PushModel.class);
     }
 
     public String getBadge() {
@@ -32,11 +32,11 @@ public class PushModel implements Serializable {
         return Uri.parse(this.url).getHost();
     }
 
-    public void setBadge(String str) {
-        this.badge = str;
+    public void setBadge(String badge) {
+        this.badge = badge;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -49,10 +49,6 @@ public class CTMToast {
         showStyledToast(msg);
     }
 
-    public static void a(String msg) {
-        showStyledToast(msg);
-    }
-
     public static void showError(String msg) {
         showOtherStyledToast(msg);
     }
@@ -62,10 +58,6 @@ public class CTMToast {
     }
 
     public static void showWarning(String msg) {
-        showOtherStyledToast(msg);
-    }
-
-    public static void b(String msg) {
         showOtherStyledToast(msg);
     }
 }

@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.BaseNewFragment;
-import com.galnelio.createmusic.basemodel.song.AccompanyModel;
 import com.galnelio.createmusic.common.adapter.CommonAccompanyListAdapter;
 import com.galnelio.createmusic.common.recycler.BasicListHelper;
 import com.galnelio.createmusic.common.viewmodel.CommonAccompanyListViewModel;
@@ -55,11 +54,11 @@ public class CommonAccompanyListFragment extends BaseNewFragment<CommonAccompany
         // With no arguments the adapter stays null, which is why onDestroy and onPause check for
         // null.
         if (getArguments() != null) {
-            String str = getArguments().getString("key_id");
-            int i = getArguments().getInt("key_type");
+            String targetId = getArguments().getString("key_id");
+            int listType = getArguments().getInt("key_type");
 
-            viewModel.listType = i;
-            viewModel.targetId = str;
+            viewModel.listType = listType;
+            viewModel.targetId = targetId;
 
             RefreshRecyclerView refreshRecyclerView = view.findViewById(R.id.refresh_recycler_view_list);
 
@@ -72,7 +71,7 @@ public class CommonAccompanyListFragment extends BaseNewFragment<CommonAccompany
 
             // Only type 10 listens for deletions; other types keep removed items until they are
             // reloaded.
-            if (i == 10) {
+            if (listType == 10) {
                 LiveEventBus.get(DeleteAccompanyEvent.class).observe(this, new Observer<DeleteAccompanyEvent>() {
                     @Override
                     public void onChanged(DeleteAccompanyEvent event) {
@@ -83,7 +82,7 @@ public class CommonAccompanyListFragment extends BaseNewFragment<CommonAccompany
                             if (i >= adapter.getData().size()) {
                                 break;
                             }
-                            if (((AccompanyModel) adapter.getData().get(i)).getId().equals(event.getId())) {
+                            if (adapter.getData().get(i).getId().equals(event.getId())) {
                                 adapter.remove(i);
                                 break;
                             }

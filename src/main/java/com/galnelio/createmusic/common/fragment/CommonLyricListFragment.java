@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.BaseNewFragment;
 import com.galnelio.createmusic.base.UserSessionManager;
-import com.galnelio.createmusic.basemodel.LyricModel;
 import com.galnelio.createmusic.common.adapter.CommonLyricListAdapter;
 import com.galnelio.createmusic.common.recycler.BasicListHelper;
 import com.galnelio.createmusic.common.viewmodel.CommonLyricListViewModel;
@@ -57,17 +56,17 @@ public class CommonLyricListFragment extends BaseNewFragment<CommonLyricListView
     public final void initView(View view) {
         if (getArguments() != null) {
 
-            String str = getArguments().getString("key_id");
-            int i= getArguments().getInt("key_type");
+            String targetId = getArguments().getString("key_id");
+            int listType= getArguments().getInt("key_type");
 
-            viewModel.targetId = str;
-            viewModel.listType = i;
+            viewModel.targetId = targetId;
+            viewModel.listType = listType;
 
             RefreshRecyclerView refreshRecyclerView = view.findViewById(R.id.refresh_recycler_view_list);
 
             RecyclerView recyclerView = refreshRecyclerView.getRecyclerView();
             // Type 10 is the list that gets the top flag and the event subscriptions below.
-            boolean isOwnList = (i == 10);
+            boolean isOwnList = (listType == 10);
 
             CommonLyricListAdapter adapter = new CommonLyricListAdapter(R.layout.item_common_lyric_list);
             adapter.showTop = isOwnList;
@@ -76,7 +75,7 @@ public class CommonLyricListFragment extends BaseNewFragment<CommonLyricListView
             BasicListHelper basicListHelper = new BasicListHelper(refreshRecyclerView, adapter, this, viewModel);
             basicListHelper.markNoMore();
 
-            if (i == 10) {
+            if (listType == 10) {
                 LiveEventBus.get(DeleteLyricEvent.class).observe(this, new Observer<DeleteLyricEvent>() {
                     @Override
                     public void onChanged(DeleteLyricEvent deleteLyricEvent) {
@@ -87,7 +86,7 @@ public class CommonLyricListFragment extends BaseNewFragment<CommonLyricListView
                             if (i >= adapter.getData().size()) {
                                 break;
                             }
-                            if (((LyricModel) adapter.getData().get(i)).getId().equals(deleteLyricEvent.getId())) {
+                            if (adapter.getData().get(i).getId().equals(deleteLyricEvent.getId())) {
                                 adapter.remove(i);
                                 break;
                             }

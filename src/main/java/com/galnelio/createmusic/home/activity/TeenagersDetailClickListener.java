@@ -10,16 +10,15 @@ public final class TeenagersDetailClickListener implements View.OnClickListener 
     public final int type;
     public final TeenagersDetailActivity activity;
 
-    public TeenagersDetailClickListener(TeenagersDetailActivity teenagersDetailActivity, int i) {
-        this.type = i;
+    public TeenagersDetailClickListener(TeenagersDetailActivity teenagersDetailActivity, int type) {
+        this.type = type;
         this.activity = teenagersDetailActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
         TeenagersDetailActivity teenagersDetailActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 TeenagersCodeActivity.start(teenagersDetailActivity, true);
                 return;

@@ -15,28 +15,27 @@ public final class PublishHomeHeaderClickListener implements View.OnClickListene
     public final /* synthetic */ PublishHomeHeaderAdapter adapter;
 
     public /* synthetic */ PublishHomeHeaderClickListener(PublishHomeHeaderAdapter publishHomeHeaderAdapter,
-                                                           int i) {
-        this.kind = i;
+                                                           int kind) {
+        this.kind = kind;
         this.adapter = publishHomeHeaderAdapter;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
         PublishHomeHeaderAdapter publishHomeHeaderAdapter = this.adapter;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                PublishHomeActions publishHomeActions = publishHomeHeaderAdapter.getBannerListener();
+                PublishHomeActions bannerListener = publishHomeHeaderAdapter.getBannerListener();
                 // The actions are optional; if none is set the click is ignored.
-                if (publishHomeActions != null) {
-                    publishHomeActions.invoke();
+                if (bannerListener != null) {
+                    bannerListener.invoke();
                     return;
                 }
                 return;
             default:
-                PublishHomeActions publishHomeActions2 = publishHomeHeaderAdapter.getDetailListener();
-                if (publishHomeActions2 != null) {
-                    publishHomeActions2.invoke();
+                PublishHomeActions detailListener = publishHomeHeaderAdapter.getDetailListener();
+                if (detailListener != null) {
+                    detailListener.invoke();
                     return;
                 }
                 return;

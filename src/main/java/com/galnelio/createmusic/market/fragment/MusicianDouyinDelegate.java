@@ -21,16 +21,15 @@ public final class MusicianDouyinDelegate implements Function0 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ MusicianDouyinFragment fragment;
 
-    public /* synthetic */ MusicianDouyinDelegate(MusicianDouyinFragment musicianDouyinFragment, int i) {
-        this.kind = i;
+    public /* synthetic */ MusicianDouyinDelegate(MusicianDouyinFragment musicianDouyinFragment, int kind) {
+        this.kind = kind;
         this.fragment = musicianDouyinFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
         MusicianDouyinFragment musicianDouyinFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Bundle arguments = musicianDouyinFragment.getArguments();
                 Serializable serializable = arguments != null ? arguments.getSerializable("key_user_musician") : null;

@@ -21,16 +21,15 @@ public final class MusicianQqDelegate implements Function0 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ MusicianQqFragment fragment;
 
-    public /* synthetic */ MusicianQqDelegate(MusicianQqFragment musicianQqFragment, int i) {
-        this.kind = i;
+    public /* synthetic */ MusicianQqDelegate(MusicianQqFragment musicianQqFragment, int kind) {
+        this.kind = kind;
         this.fragment = musicianQqFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
         MusicianQqFragment musicianQqFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Bundle arguments = musicianQqFragment.getArguments();
                 Serializable serializable = arguments != null ? arguments.getSerializable("key_user_musician") : null;

@@ -21,24 +21,23 @@ public final class MusicianWangyiDelegate implements Function0 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ MusicianWangyiFragment fragment;
 
-    public /* synthetic */ MusicianWangyiDelegate(MusicianWangyiFragment musicianWangyiFragment, int i) {
-        this.kind = i;
+    public /* synthetic */ MusicianWangyiDelegate(MusicianWangyiFragment musicianWangyiFragment, int kind) {
+        this.kind = kind;
         this.fragment = musicianWangyiFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
         MusicianWangyiFragment musicianWangyiFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ArrayList arrayList = new ArrayList();
-                int i2 = musicianWangyiFragment.selectedMode;
+                int selectedMode = musicianWangyiFragment.selectedMode;
                 // The sheet items depend on the mode: mode 3 lists only AI works, mode 1 lists two
                 // types, and any other mode shows an empty sheet.
-                if (i2 == 3) {
+                if (selectedMode == 3) {
                     arrayList.add(new CTMActionSheet.ItemModel("AI作品", 0));
-                } else if (i2 == 1) {
+                } else if (selectedMode == 1) {
                     arrayList.add(new CTMActionSheet.ItemModel("即兴唱作品", 0));
                     arrayList.add(new CTMActionSheet.ItemModel("人工定制作品", 0));
                 }

@@ -74,7 +74,7 @@ public class WorkPublishViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b("网络异常,请重新发布2");
+                CTMToast.showOtherStyledToast("网络异常,请重新发布2");
                 publishFailed.setValue(true);
             }
         }));
@@ -91,7 +91,7 @@ public class WorkPublishViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b("网络异常,请重新发布1");
+                CTMToast.showOtherStyledToast("网络异常,请重新发布1");
                 publishFailed.setValue(true);
             }
         }));
@@ -108,7 +108,7 @@ public class WorkPublishViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b("网络异常,请重新发布5");
+                CTMToast.showOtherStyledToast("网络异常,请重新发布5");
                 publishFailed.setValue(true);
             }
         }));
@@ -126,14 +126,14 @@ public class WorkPublishViewModel extends BaseViewModel {
     public void uploadLyric(final WorkPublishActivity activity, LyricModel lyricModel) {
         // Observed with the activity's lifecycle, unlike the other calls, which use the view
         // model's owner.
-        ApiUtil.getLyricApi().t(lyricModel.getTitle(), GsonUtil.a().toJson(lyricModel.getSentences()),
+        ApiUtil.getLyricApi().t(lyricModel.getTitle(), GsonUtil.getGsonInstance().toJson(lyricModel.getSentences()),
                 lyricModel.getSentences().size(), "", "", "",
                 1, "", "", 0, "", "").observe(activity, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<LyricModel>>() {
             @Override
             public void onSuccess(ApiResponse<LyricModel> apiResponse) {
                 // A missing body or id counts as failure, because publishWork needs a lyric id.
-                if (ObjectUtils.a(apiResponse.getData()) || ObjectUtils.a(apiResponse.getData().getId())) {
-                    CTMToast.b("发布失败，请尝试重新发布8");
+                if (ObjectUtils.isEmpty(apiResponse.getData()) || ObjectUtils.isEmpty(apiResponse.getData().getId())) {
+                    CTMToast.showOtherStyledToast("发布失败，请尝试重新发布8");
                     publishFailed.setValue(true);
                     return;
                 }
@@ -147,9 +147,9 @@ public class WorkPublishViewModel extends BaseViewModel {
                 publishFailed.setValue(true);
                 // Code 999999 shows the server message as is; other codes get the draft hint.
                 if (i == 999999) {
-                    CTMToast.b(message);
+                    CTMToast.showOtherStyledToast(message);
                 } else {
-                    CTMToast.b("发布失败，可尝试保存草稿或重新上传9");
+                    CTMToast.showOtherStyledToast("发布失败，可尝试保存草稿或重新上传9");
                 }
             }
         }));
@@ -166,7 +166,7 @@ public class WorkPublishViewModel extends BaseViewModel {
         ApiUtil.getSongApi().e(key, workProject.getLyric().getTitle(), "", workProject.getTopic(),
                 workProject.getLyric().getId(),
                 songModel.getRhythm().getId(), songModel.getAccompany().getId(), 0, songModel.getPoints(),
-                songModel.getInstrumentId(), GsonUtil.a().toJson(songData), 0, 0, "").observe(a, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<SongModel>>() {
+                songModel.getInstrumentId(), GsonUtil.getGsonInstance().toJson(songData), 0, 0, "").observe(a, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<SongModel>>() {
 
             @Override
             public void onSuccess(ApiResponse<SongModel> apiResponse) {
@@ -179,7 +179,7 @@ public class WorkPublishViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b("网络异常,请重新发布4");
+                CTMToast.showOtherStyledToast("网络异常,请重新发布4");
                 publishFailed.setValue(true);
             }
         }));
@@ -189,8 +189,8 @@ public class WorkPublishViewModel extends BaseViewModel {
     public void uploadRhythm(RhythmModel rhythmModel) {
         // The BPM comes from the song's accompaniment rather than from the rhythm. The last two
         // arguments are the counts of single beats and of beats.
-        ApiUtil.getRhythmApi().a(rhythmModel.getTimeSignature(), GsonUtil.a().toJson(rhythmModel.getBeats()),
-                GsonUtil.a().toJson(rhythmModel.getRepeats()),
+        ApiUtil.getRhythmApi().a(rhythmModel.getTimeSignature(), GsonUtil.getGsonInstance().toJson(rhythmModel.getBeats()),
+                GsonUtil.getGsonInstance().toJson(rhythmModel.getRepeats()),
                 rhythmModel.getBarCount(), workProject.getSong().getAccompany().getBpm(),
                 rhythmModel.getSingleBeats().size(), rhythmModel.getBeats().size()).observe(a, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<UploadRhythmModel>>() {
             @Override
@@ -201,7 +201,7 @@ public class WorkPublishViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b("网络异常,请重新发布");
+                CTMToast.showOtherStyledToast("网络异常,请重新发布");
                 publishFailed.setValue(true);
             }
         }));
@@ -214,7 +214,7 @@ public class WorkPublishViewModel extends BaseViewModel {
         songData.setPitch(workProject.getPitch());
         songData.setAccompanyVolume(workProject.getAccompanyVolume());
         ApiUtil.getSongApi().e(key, "", "", "", workProject.getLyric().getId(),
-                "5", songModel.getAccompany().getId(), 0, "", "", GsonUtil.a().toJson(songData), 1, 0, "").observe(a, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<SongModel>>() {
+                "5", songModel.getAccompany().getId(), 0, "", "", GsonUtil.getGsonInstance().toJson(songData), 1, 0, "").observe(a, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<SongModel>>() {
 
             @Override
             public void onSuccess(ApiResponse<SongModel> apiResponse) {
@@ -225,7 +225,7 @@ public class WorkPublishViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b("网络异常,请重新发布3");
+                CTMToast.showOtherStyledToast("网络异常,请重新发布3");
                 publishFailed.setValue(true);
             }
         }));
@@ -235,12 +235,12 @@ public class WorkPublishViewModel extends BaseViewModel {
     public void publishWork(final WorkPublishActivity activity, final WorkProject workProject, boolean isPublic, String visCode) {
         // 1 when the session reports VIP, otherwise 0.
         int isVip = UserSessionManager.getInstance().isVip() ? 1 : 0;
-        String workInfoId = ObjectUtils.a(workProject.getWorkInfo()) ? "" : workProject.getWorkInfo().getId();
+        String workInfoId = ObjectUtils.isEmpty(workProject.getWorkInfo()) ? "" : workProject.getWorkInfo().getId();
         // The project's lyric id wins, and the id from uploadLyric is the fallback.
         String lyricId = TextUtils.isEmpty(workProject.getLyric().getId()) ? this.lyricId : workProject.getLyric().getId();
         //歌词ID未相应，不能发布
         if (TextUtils.isEmpty(lyricId)) {
-            CTMToast.b("词发布失败，请尝试重新发布6");
+            CTMToast.showOtherStyledToast("词发布失败，请尝试重新发布6");
             return;
         }
         ApiUtil.getWorkApi().u(workProject.getPreId(), workProject.getLyric().getTitle(), workProject.getDescription(),
@@ -260,7 +260,7 @@ public class WorkPublishViewModel extends BaseViewModel {
                 // Deletes the files of the stored workProject field, not of the parameter passed
                 // in.
                 deleteProjectFiles();
-                CTMToast.a("发布成功");
+                CTMToast.showStyledToast("发布成功");
                 RxBus.a().b(new WorkPublishSuccessEvent());
                 // Navigates to the newly created work by the id the server returned.
                 OpenMainActivityUtil.c(activity, apiResponse.getData().getId(), "work");
@@ -269,7 +269,7 @@ public class WorkPublishViewModel extends BaseViewModel {
             @Override
             public void onFail(int i, String message) {
                 super.onFail(i, message);
-                CTMToast.b(message);
+                CTMToast.showOtherStyledToast(message);
                 publishFailed.setValue(true);
             }
         }));
