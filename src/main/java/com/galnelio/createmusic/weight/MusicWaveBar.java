@@ -152,8 +152,8 @@ public class MusicWaveBar extends View {
     public final void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         if (animating) {
-            // 0 is VISIBLE: the frame loop restarts on show and stops on any other visibility.
-            if (visibility == 0) {
+            // The frame loop restarts on show and stops on any other visibility.
+            if (visibility == VISIBLE) {
                 removeCallbacks(animationRunnable);
                 post(animationRunnable);
             } else {

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.activity
 
+import android.view.View
 import androidx.core.content.ContextCompat
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.aiflaws.model.AiFlawsObject
@@ -54,13 +55,12 @@ class VoiceCloneUiCallback(val activity: VoiceCloneActivity, val callbackType: I
                 deliveryView.text = deliveryTime
                 val deliveryLineView = activity.binding.textDelivery
                 val deliveryText = product?.detail?.deliveryTime
-                // The delivery line is shown with VISIBLE (0) only when the text is not blank.
-                // Otherwise it uses GONE (8).
-                deliveryLineView.visibility = if (deliveryText != null && !deliveryText.isBlank()) 0 else 8
+                // The delivery line is shown only when the text is not blank.
+                deliveryLineView.visibility = if (deliveryText != null && !deliveryText.isBlank()) View.VISIBLE else View.GONE
 
                 val view = activity.binding.textRetry
                 // Getting a product means loading succeeded, so the retry link is hidden.
-                view.visibility = 8
+                view.visibility = View.GONE
                 // Payment is disabled while the view model is busy or processing.
                 activity.updatePayState(activity.viewModel.busy.value == true || activity.viewModel.processing.value == true)
             }
@@ -96,7 +96,7 @@ class VoiceCloneUiCallback(val activity: VoiceCloneActivity, val callbackType: I
             }
             5 -> {
                 val extracting = arg as Boolean
-                activity.binding.viewExtracting.visibility = if (extracting) 0 else 8
+                activity.binding.viewExtracting.visibility = if (extracting) View.VISIBLE else View.GONE
                 activity.binding.viewExtracting.setMessage("正在处理音色…")
                 // Payment stays disabled while extraction is running or the view model is busy.
                 activity.updatePayState(extracting || activity.viewModel.busy.value == true)
@@ -107,7 +107,7 @@ class VoiceCloneUiCallback(val activity: VoiceCloneActivity, val callbackType: I
                     CTMToast.showOtherStyledToast(message)
                     val retryView = activity.binding.textRetry
                     // The retry link appears only when the error left no product loaded.
-                    retryView.visibility = if (activity.viewModel.product.value == null) 0 else 8
+                    retryView.visibility = if (activity.viewModel.product.value == null) View.VISIBLE else View.GONE
                     // The message is reset to null so the same error is not shown twice.
                     activity.viewModel.errorMessage.value = null
                 }

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.home.adapter;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -57,16 +58,16 @@ public class HomeHotAdapter extends BaseQuickAdapter<HotWorkModel, BaseViewHolde
         baseViewHolder.setGone(R.id.view_hq_tag, work.isHQ());
         // Empty or missing topics hide the topic row entirely.
         if (ObjectUtils.isEmpty(work.getTopics())) {
-            commonTopicsView.setVisibility(8);
+            commonTopicsView.setVisibility(View.GONE);
         } else {
-            commonTopicsView.setVisibility(0);
+            commonTopicsView.setVisibility(View.VISIBLE);
             commonTopicsView.setTopics(work.getTopics());
         }
         // The recommendation row shows only when a top comment exists.
         if (hotWorkModel.getTopComment() == null) {
-            homeHotRecommendView.setVisibility(8);
+            homeHotRecommendView.setVisibility(View.GONE);
         } else {
-            homeHotRecommendView.setVisibility(0);
+            homeHotRecommendView.setVisibility(View.VISIBLE);
             homeHotRecommendView.setRecommend(hotWorkModel.getTopComment().getContent());
         }
         commonInteractionInfoView.setCounts(work.getCommentCount(), work.getLikeCount(), true, work.getGiftCount(), work.getRepostCount(), work.getPlayCount());
@@ -85,10 +86,10 @@ public class HomeHotAdapter extends BaseQuickAdapter<HotWorkModel, BaseViewHolde
         baseViewHolder.addOnClickListener(R.id.view_play);
         // A null or empty originator list hides the originator row.
         if (work.getOriginators() == null || work.getOriginators().isEmpty()) {
-            ((LinearLayout) baseViewHolder.getView(R.id.layout_originator)).setVisibility(8);
+            ((LinearLayout) baseViewHolder.getView(R.id.layout_originator)).setVisibility(View.GONE);
             return;
         }
-        ((LinearLayout) baseViewHolder.getView(R.id.layout_originator)).setVisibility(0);
+        ((LinearLayout) baseViewHolder.getView(R.id.layout_originator)).setVisibility(View.VISIBLE);
         ((CommonHeadPhotoView) baseViewHolder.getView(R.id.view_originator_head_photo)).setUser((UserModel) work.getOriginators().get(0));
         TextView textView3 = (AppCompatTextView) baseViewHolder.getView(R.id.view_originator_name);
         // Several originators show a count, for example "等3人"; a single one shows that user's

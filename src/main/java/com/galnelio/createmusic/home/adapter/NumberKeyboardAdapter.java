@@ -74,19 +74,19 @@ public class NumberKeyboardAdapter extends RecyclerView.Adapter {
         String key = this.keys[i];
         if (key.equals("blank")) {
             // The blank cell hides everything so the grid keeps its shape without a usable key.
-            numberHolder.container.setVisibility(8);
-            numberHolder.label.setVisibility(8);
-            numberHolder.icon.setVisibility(8);
+            numberHolder.container.setVisibility(View.GONE);
+            numberHolder.label.setVisibility(View.GONE);
+            numberHolder.icon.setVisibility(View.GONE);
         } else if (key.equals("back")) {
             // The back cell shows only the icon; its hidden container keeps the digit listener
             // from being reached.
-            numberHolder.container.setVisibility(8);
-            numberHolder.label.setVisibility(8);
-            numberHolder.icon.setVisibility(0);
+            numberHolder.container.setVisibility(View.GONE);
+            numberHolder.label.setVisibility(View.GONE);
+            numberHolder.icon.setVisibility(View.VISIBLE);
         } else {
-            numberHolder.container.setVisibility(0);
-            numberHolder.label.setVisibility(0);
-            numberHolder.icon.setVisibility(8);
+            numberHolder.container.setVisibility(View.VISIBLE);
+            numberHolder.label.setVisibility(View.VISIBLE);
+            numberHolder.icon.setVisibility(View.GONE);
             numberHolder.label.setText(key);
         }
         // Both listeners are set on every cell, but only the visible view can receive taps.

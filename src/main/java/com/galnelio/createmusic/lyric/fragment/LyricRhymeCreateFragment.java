@@ -175,7 +175,7 @@ public class LyricRhymeCreateFragment extends BaseNewFragment<LyricInspirationCr
             ExoMediaPlayer exoMediaPlayer = new ExoMediaPlayer(20L);
             this.player = exoMediaPlayer;
             exoMediaPlayer.createPlayer();
-            this.songView.setVisibility(0);
+            this.songView.setVisibility(View.VISIBLE);
             SongModel songModel = this.project.getSong();
             this.songView.song = songModel;
             this.songView.player = this.player;
@@ -207,7 +207,7 @@ public class LyricRhymeCreateFragment extends BaseNewFragment<LyricInspirationCr
                 }
             };
         } else {
-            this.songView.setVisibility(8);
+            this.songView.setVisibility(View.GONE);
         }
         LyricCreateLyricView lyricCreateLyricView = (LyricCreateLyricView) view.findViewById(R.id.view_lyric_create_lyric);
         this.lyricView = lyricCreateLyricView;

@@ -31,11 +31,11 @@ public class BlacklistAdapter extends BaseQuickAdapter<UserModel, BaseViewHolder
         AppCompatTextView appCompatTextView = (AppCompatTextView) baseViewHolder.getView(R.id.item_blacklist_desc);
         commonHeadPhotoView.setUser(userModel);
         commonUserNameView.setUser(userModel);
-        // Empty or null signature hides the line (GONE, 8) rather than leaving a blank gap.
+        // Empty or null signature hides the line rather than leaving a blank gap.
         if (TextUtils.isEmpty(userModel.getSignature())) {
-            appCompatTextView.setVisibility(8);
+            appCompatTextView.setVisibility(View.GONE);
         } else {
-            appCompatTextView.setVisibility(0);
+            appCompatTextView.setVisibility(View.VISIBLE);
             appCompatTextView.setText(userModel.getSignature());
         }
         ((AppCompatTextView) baseViewHolder.getView(R.id.item_blacklist_remove)).setOnClickListener(new View.OnClickListener() {

@@ -36,16 +36,16 @@ public class UserListAdapter extends BaseQuickAdapter<UserModel, BaseViewHolder>
         commonHeadPhotoView.setUser(userModel);
         commonUserNameView.setUser(userModel);
         if (TextUtils.isEmpty(userModel.getSignature())) {
-            signatureView.setVisibility(8);
+            signatureView.setVisibility(View.GONE);
         } else {
-            signatureView.setVisibility(0);
+            signatureView.setVisibility(View.VISIBLE);
             signatureView.setText(userModel.getSignature());
         }
         // The current user gets no follow button on their own row.
         if (UserSessionManager.getInstance().isCurrentUser(userModel.getId())) {
-            followButton.setVisibility(8);
+            followButton.setVisibility(View.GONE);
         } else {
-            followButton.setVisibility(0);
+            followButton.setVisibility(View.VISIBLE);
             // Blocked wins over relation; relation 1 and 3 also disable the button at half
             // opacity.
             if (userModel.isBlocked()) {

@@ -326,7 +326,7 @@ public class DrawMusicActivity extends BaseNewActivity<DrawMusicViewModel> {
                 return;
             } else {
                 this.activity.rootLayout.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.lyric_blow_up_background));
-                this.activity.lyricBlowUpView.setVisibility(0);
+                this.activity.lyricBlowUpView.setVisibility(View.VISIBLE);
                 if (!ObjectUtils.isEmpty(this.activity.lyric)) {
                     // The selected note count tells the lyric view how far the drawing has progressed.
                     this.activity.lyricBlowUpView.showLyric(this.activity.lyric, this.activity.viewModel.contentData.getValue().getSelectMelodyNoteList().size());
@@ -387,7 +387,7 @@ public class DrawMusicActivity extends BaseNewActivity<DrawMusicViewModel> {
         @Override
         public final void onClick(View v) {
             this.activity.rootLayout.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.app_background));
-            this.activity.lyricBlowUpView.setVisibility(8);
+            this.activity.lyricBlowUpView.setVisibility(View.GONE);
         }
     }
 
@@ -466,7 +466,7 @@ public class DrawMusicActivity extends BaseNewActivity<DrawMusicViewModel> {
             // its own.
             this.activity.overlayLayout.setOnClickListener(null);
             FrameLayout overlayLayout = this.activity.overlayLayout;
-            int visibility = boolVal.booleanValue() ? 0 : 8;
+            int visibility = boolVal.booleanValue() ? View.VISIBLE : View.GONE;
             overlayLayout.setVisibility(visibility);
         }
     }
@@ -527,9 +527,9 @@ public class DrawMusicActivity extends BaseNewActivity<DrawMusicViewModel> {
                     midiDriver.clearMidiBuf();
                 }
                 DrawMusicView drawView = this.activity.drawView;
-                drawView.guideView.setVisibility(8);
-                drawView.auditionView.setVisibility(8);
-                drawView.repeatView.setVisibility(8);
+                drawView.guideView.setVisibility(View.GONE);
+                drawView.auditionView.setVisibility(View.GONE);
+                drawView.repeatView.setVisibility(View.GONE);
                 drawView.noteSelected = false;
                 DrawMusicViewModel viewModel = this.activity.viewModel;
                 viewModel.contentData.setValue(new DrawMusicContentData(viewModel, this.activity.accompany, this.activity.lyric, null, viewModel.contentData.getValue().getSwitchRhythmData().getRhythmList()

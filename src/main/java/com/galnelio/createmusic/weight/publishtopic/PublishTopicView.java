@@ -86,8 +86,7 @@ public class PublishTopicView extends FrameLayout {
 
         @Override
         public final void onEditFocused() {
-            // 0 is View.VISIBLE. The 8 below is View.GONE.
-            this.publishTopicView.recyclerView.setVisibility(0);
+            this.publishTopicView.recyclerView.setVisibility(View.VISIBLE);
             // An empty query on focus fills the list before anything is typed. The context must be a
             // LifecycleOwner or the cast fails.
             ApiUtil.getSearchApi().getSearchTopic("").observe((LifecycleOwner) this.publishTopicView.getContext(), new BaseObserver(new SearchTopicCallback(this.publishTopicView)));
@@ -95,7 +94,7 @@ public class PublishTopicView extends FrameLayout {
 
         @Override
         public final void onEditFinished() {
-            this.publishTopicView.recyclerView.setVisibility(8);
+            this.publishTopicView.recyclerView.setVisibility(View.GONE);
         }
 
         @Override

@@ -41,12 +41,12 @@ public final class PromotionGuidePreDrawListener implements ViewTreeObserver.OnP
             fullyVisible = false;
         }
         if (!detailPromotionGuideHelper.isPromotionAllowed() || !fullyVisible) {
-            visibility = 4;
+            visibility = View.INVISIBLE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         indicator.setVisibility(visibility);
-        if (parentView != null && indicator.getVisibility() != 4) {
+        if (parentView != null && indicator.getVisibility() != View.INVISIBLE) {
             this.anchorView.getLocationInWindow(this.windowLocation);
             parentView.getLocationInWindow(this.parentLocation);
             float anchorOffsetX = this.windowLocation[0] - this.parentLocation[0];

@@ -49,14 +49,13 @@ public class CommonDetailRelationUserView extends FrameLayout {
      */
     public final void bindUser(final UserModel user, final String s) {
         if (user == null) {
-            this.headPhotoView.setVisibility(8);
+            this.headPhotoView.setVisibility(View.GONE);
             this.userNameView.getTextUserName().setText((CharSequence)s);
-            // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-            this.imgArrow.setVisibility(8);
+            this.imgArrow.setVisibility(View.GONE);
             this.setClickable(false);
         }
         else {
-            this.headPhotoView.setVisibility(0);
+            this.headPhotoView.setVisibility(View.VISIBLE);
             this.headPhotoView.setUser(user);
             this.userNameView.setUserGoneVip(user);
             // The name already in the view is read back after setUserGoneVip, so the order of

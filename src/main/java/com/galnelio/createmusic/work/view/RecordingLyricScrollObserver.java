@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.work.view;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
@@ -27,19 +28,19 @@ public final class RecordingLyricScrollObserver implements Observer {
                     if (intValue != 1) {
                         if (intValue == 2) {
                             contentView.binding.lyricScrollView.setIsScroll(true);
-                            contentView.binding.scrollHintView.setVisibility(8);
+                            contentView.binding.scrollHintView.setVisibility(View.GONE);
                             contentView.alphaAnimator.pause();
                             return;
                         }
                         return;
                     }
                     contentView.binding.lyricScrollView.setIsScroll(false);
-                    contentView.binding.scrollHintView.setVisibility(0);
+                    contentView.binding.scrollHintView.setVisibility(View.VISIBLE);
                     contentView.alphaAnimator.start();
                     return;
                 }
                 contentView.binding.lyricScrollView.setIsScroll(false);
-                contentView.binding.scrollHintView.setVisibility(8);
+                contentView.binding.scrollHintView.setVisibility(View.GONE);
                 contentView.alphaAnimator.pause();
                 return;
             default:
