@@ -172,7 +172,7 @@ public class CTMActionSheet extends Dialog implements View.OnClickListener {
             }
             LinearLayout contentLayout = new LinearLayout(activity);
             contentLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            contentLayout.setOrientation(1);
+            contentLayout.setOrientation(LinearLayout.VERTICAL);
             dialog.contentLayout = contentLayout;
             // Slides the sheet up from one full own height below to its resting place, over 100
             // ms.

@@ -2,9 +2,11 @@ package com.galnelio.createmusic.aiflaws.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -89,12 +91,12 @@ public class AiFlawsLyricsView extends FrameLayout {
         for (LyricRow row : rows) {
             AppCompatTextView textView = new AppCompatTextView(getContext());
             textView.setText(row.text);
-            textView.setTextSize(2, 16.0F);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
             textView.setGravity(android.view.Gravity.CENTER);
             int padding = (int) (8 * getResources().getDisplayMetrics().density);
             textView.setPadding(0, padding, 0, padding);
             rowViews.add(textView);
-            binding.lyricContainer.addView(textView, new android.widget.LinearLayout.LayoutParams(-1, -2));
+            binding.lyricContainer.addView(textView, new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         selectedIndex = -1;
         setSelectedRow(0);

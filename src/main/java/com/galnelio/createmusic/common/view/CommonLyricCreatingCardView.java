@@ -98,8 +98,7 @@ public class CommonLyricCreatingCardView extends FrameLayout {
             // The first line has no top margin, and each later line is spaced 2dp below the one
             // above it.
             if (sentenceIndex != 0) {
-                // -2 is WRAP_CONTENT for both width and height.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.topMargin = (int) UiUtil.dpToPx(2);
                 sentenceText.setLayoutParams(layoutParams);
             }

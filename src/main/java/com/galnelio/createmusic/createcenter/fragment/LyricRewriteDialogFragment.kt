@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -59,9 +60,9 @@ class LyricRewriteDialogFragment : BaseDialogFragment<DialogLyricRewriteBinding>
                 dismissAllowingStateLoss()
             }
 
-            // Unit 0 is COMPLEX_UNIT_PX, since getDimension already returns pixels; using sp here
+            // Pixel units, since getDimension already returns pixels; using sp here
             // would scale the size twice.
-            titleView.setTextSize(0, this@LyricRewriteDialogFragment.resources.getDimension(R.dimen.font_16))
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this@LyricRewriteDialogFragment.resources.getDimension(R.dimen.font_16))
         }
 
         binding.templateList.apply {

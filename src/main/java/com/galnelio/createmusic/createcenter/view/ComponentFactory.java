@@ -53,7 +53,7 @@ public final class ComponentFactory implements Function0 {
                 return new LyricRenderer(aiMusicDetailLyricView.getLyricContainer(),
                         new LyricRenderer.Style(R.color.text_primary, R.color.lyric_inactive, R.dimen.main_text_size,
                         R.dimen.edit_text_size, R.dimen.edit_text_size, 500L, 0L, false,
-                        Typeface.create("sans-serif-medium", 0), Typeface.create("sans-serif", 0), 0),
+                        Typeface.create("sans-serif-medium", Typeface.NORMAL), Typeface.create("sans-serif", Typeface.NORMAL), 0),
                         (kotlin.jvm.functions.Function1) new LyricLineOrGiftFunction(context, aiMusicDetailLyricView, 0));
             // Target must be an AiMusicDetailPlayerView, which then receives the player callbacks.
             case 1:

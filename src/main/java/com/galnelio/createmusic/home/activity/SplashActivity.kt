@@ -3,6 +3,7 @@ package com.galnelio.createmusic.home.activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -185,7 +186,7 @@ class SplashActivity : BaseActivity<ActivityWelcomeBinding>() {
             .setScreenOrientation(screenOrientation)
             .setUncheckedImgPath("icon_no_agree")
             .setCheckedImgPath("icon_login_agree")
-            .setProtocolGravity(8388611)
+            .setProtocolGravity(Gravity.START)
             .setWebNavColor(ContextCompat.getColor(this, R.color.app_background))
             .setWebViewStatusBarColor(ContextCompat.getColor(this, R.color.app_background))
             .create()

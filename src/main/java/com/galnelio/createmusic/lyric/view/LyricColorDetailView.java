@@ -75,7 +75,7 @@ public class LyricColorDetailView extends CTMNestedScrollView {
         setScrollEnable(z);
         LinearLayout linearLayout = new LinearLayout(getContext());
         this.lineContainer = linearLayout;
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         addView(linearLayout);
     }
 
@@ -204,7 +204,7 @@ public class LyricColorDetailView extends CTMNestedScrollView {
                 commonLyricLineView.setTextColor(this.normalColor);
                 // The margin is applied only between lines. The container casts these params to
                 // LinearLayout.LayoutParams in setCurTime.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 if (i != 0) {
                     layoutParams.topMargin = (int) this.lineSpacing;
                 }

@@ -27,7 +27,7 @@ public class LyricCreateLyricColorView extends LinearLayout {
 
     public LyricCreateLyricColorView(Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        setOrientation(1);
+        setOrientation(VERTICAL);
     }
 
     public void setCurTime(long j) {

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -342,12 +343,11 @@ public class DrawMusicActivity extends BaseNewActivity<DrawMusicViewModel> {
                     int beatIndex = 0;
                     for (int row = 0; row < beats.size(); row++) {
                         LinearLayout rowLayout = new LinearLayout(lyricBlowUpView.getContext());
-                        rowLayout.setOrientation(0);
-                        // -2 is WRAP_CONTENT for both dimensions.
-                        rowLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                        rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+                        rowLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         for (int column = 0; column < beats.get(row).size(); column++) {
                             AppCompatTextView beatView = new AppCompatTextView(lyricBlowUpView.getContext());
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             beatView.setLayoutParams(params);
                             // The margin is set after setLayoutParams but on the same params object,
                             // so it still applies.
@@ -358,9 +358,9 @@ public class DrawMusicActivity extends BaseNewActivity<DrawMusicViewModel> {
                                 beatView.setTextColor(ContextCompat.getColor(lyricBlowUpView.getContext(), R.color.text_secondary));
                             }
                             beatIndex++;
-                            // Unit 2 is scaled pixels (sp), so the text follows the user's font size
+                            // Sp units, so the text follows the user's font size
                             // setting.
-                            beatView.setTextSize(2, 18.0F);
+                            beatView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
                             beatView.setText("X");
                             rowLayout.addView(beatView);
                         }

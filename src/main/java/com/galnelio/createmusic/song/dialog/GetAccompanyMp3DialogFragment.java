@@ -36,10 +36,10 @@ public class GetAccompanyMp3DialogFragment extends BaseBottomDialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // Height -2 is WRAP_CONTENT, so the sheet is only as tall as its content.
+            // The sheet is only as tall as its content.
             View bottomSheet = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         final View root = getView();
         if (root == null) {

@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -59,10 +60,10 @@ public class LyricBlowUpView extends FrameLayout {
         int secondary = ContextCompat.getColor(getContext(), R.color.text_secondary);
         AppCompatTextView titleView = new AppCompatTextView(getContext());
         titleView.setTextColor(primary);
-        titleView.setTextSize(2, 20.0F);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
         titleView.setGravity(Gravity.CENTER);
         titleView.setText(lyric.getTitle());
-        contentLayout.addView(titleView, new LinearLayout.LayoutParams(-2, -2));
+        contentLayout.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         List<String> sentences = lyric.getSentences();
         if (sentences == null) {
             return;
@@ -71,9 +72,9 @@ public class LyricBlowUpView extends FrameLayout {
         for (String sentence : sentences) {
             String text = sentence == null ? "" : sentence;
             AppCompatTextView lineView = new AppCompatTextView(getContext());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = (int) UiUtil.dp2px(12);
-            lineView.setTextSize(2, 18.0F);
+            lineView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
             lineView.setGravity(Gravity.CENTER);
             if (count < 0) {
                 lineView.setTextColor(primary);

@@ -61,7 +61,7 @@ class RecordingDummyLyricView(context: Context, attr: AttributeSet) :
             // A 50 dp blank spacer before and after the lines gives room above the first line and
             // below the last when scrolled.
             binding.layoutLyricContainer.addView(View(context).apply {
-                this.layoutParams = LinearLayout.LayoutParams(-1, UiUtil.dpToPx(50).toInt())
+                this.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtil.dpToPx(50).toInt())
             })
             list.forEach {
                 binding.layoutLyricContainer.addView(AppCompatTextView(context).apply {
@@ -84,7 +84,7 @@ class RecordingDummyLyricView(context: Context, attr: AttributeSet) :
                 })
             }
             binding.layoutLyricContainer.addView(View(context).apply {
-                this.layoutParams = LinearLayout.LayoutParams(-1, UiUtil.dpToPx(50).toInt())
+                this.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtil.dpToPx(50).toInt())
             })
         }
     }

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -109,7 +110,7 @@ class WorkDetailUserInfoView(context: Context, attr: AttributeSet) : ConstraintL
         view.setGravity(Gravity.CENTER_VERTICAL)
         // The first tag keeps default params. Later tags get an 8dp left gap in the flexbox row.
         if (index != 0) {
-            val layoutParams = FlexboxLayoutManager.LayoutParams(-2, -2)
+            val layoutParams = FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             layoutParams.leftMargin = UiUtil.dpToPx(8).toInt()
             view.setLayoutParams(layoutParams)
         }

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.im.uicore.util;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,15 +25,13 @@ public class ToastUtil {
                     ToastUtil.toast.cancel();
                     ToastUtil.toast = null;
                 }
-                // Duration 1 is Toast.LENGTH_LONG and 0 is Toast.LENGTH_SHORT.
-                ToastUtil.toast = Toast.makeText(ServiceInitializer.appContext, msg, toastLong ? 1 : 0);
+                ToastUtil.toast = Toast.makeText(ServiceInitializer.appContext, msg, toastLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                 View view = ToastUtil.toast.getView();
                 if (view != null) {
                     TextView textView = (TextView) view.findViewById(android.R.id.message);
                     if (textView != null) {
-                        // 17 is Gravity.CENTER, centering multi-line text; skipped when the
-                        // platform returns no custom view.
-                        textView.setGravity(17);
+                        // Centers multi-line text; skipped when the platform returns no custom view.
+                        textView.setGravity(Gravity.CENTER);
                     }
                 }
                 ToastUtil.toast.show();
