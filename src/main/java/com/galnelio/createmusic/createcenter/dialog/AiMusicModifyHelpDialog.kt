@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.createcenter.dialog
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialog
@@ -18,7 +19,7 @@ class AiMusicModifyHelpDialog(
 
     init {
         // The content view is set in init, so the views exist before onCreate looks them up.
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.dialog_ai_music_modify_help)
     }
 

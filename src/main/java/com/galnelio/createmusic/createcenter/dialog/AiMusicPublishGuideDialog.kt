@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.createcenter.dialog
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -32,7 +33,7 @@ class AiMusicPublishGuideDialog(
     override fun onStart() {
         super.onStart()
         window?.let { window ->
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // FLAG_DIM_BEHIND must be set for the 0.7 dim amount to darken the screen behind.
             window.setDimAmount(0.7f)
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.fragment
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatEditText
@@ -42,7 +43,7 @@ class AiMusicWorkActionListener(val fragment: AiMusicHistoryFragment, val model:
             val dialog = AiMusicHistoryRemarkDialog(activity)
             // A transparent window background lets the rounded layout of the remark dialog show
             // without the default dialog frame.
-            dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+            dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.setContentView(R.layout.dialog_ai_music_history_remark)
 
             val etRemark = dialog.findViewById<AppCompatEditText>(R.id.et_remark)

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.fragment
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -33,7 +34,7 @@ class PresentsCreateSongDialogFragment : BaseDialogFragment<DialogPresentsCreate
         dialog?.window?.let {
             // Transparent background lets the layout's own shape show instead of the default
             // dialog frame.
-            it.setBackgroundDrawable(ColorDrawable(0))
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             it.setGravity(Gravity.BOTTOM)
             it.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             // Keyboard is forced open and the window is not resized or panned, so the bottom sheet

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.fragment
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -45,8 +46,8 @@ class SunoUploadSingerAgreementDialogFragment : BaseBottomDialogFragment<DialogF
 
         // WebView
         binding!!.webView.apply {
-            // Color 0 is fully transparent, so the sheet's own background shows behind the page.
-            setBackgroundColor(0)
+            // Transparent, so the sheet's own background shows behind the page.
+            setBackgroundColor(Color.TRANSPARENT)
             settings.apply {
                 // Scripts and DOM storage stay off and nothing is cached, so every open fetches a
                 // fresh copy of the agreement as static content.

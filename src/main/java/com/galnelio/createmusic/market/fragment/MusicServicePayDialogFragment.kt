@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.market.fragment
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -156,6 +157,6 @@ class MusicServicePayDialogFragment :
         params?.height = (UiUtil.getScreenHeight(requireContext()) * 2.0f / 3).toInt()
         window?.attributes = params
         // Colour 0 is fully transparent ARGB, so no window background is drawn behind the layout.
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 }

@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.personal.activity
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.WindowManager
@@ -29,7 +30,7 @@ class WithdrawalClickListener(
                 val dialog = WithdrawalRulesDialog(activity)
                 val binding = DialogWithdrawalRulesBinding.inflate(dialog.layoutInflater)
                 dialog.window?.apply {
-                    setBackgroundDrawable(ColorDrawable(0))
+                    setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     setDimAmount(0.7f)
                     addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 }

@@ -1,7 +1,9 @@
 package com.galnelio.createmusic.personal.activity
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.WindowManager
 import com.galnelio.createmusic.R
 import com.galnelio.createmusic.common.mmkv.CommonStore
 import com.galnelio.createmusic.databinding.DialogWithdrawalSuccessBinding
@@ -69,9 +71,9 @@ class WithdrawalStateObserver(
                         dialog.window?.let {
                             // A transparent background lets the dialog layout draw its own shape,
                             // while the window behind it is dimmed to 70%.
-                            it.setBackgroundDrawable(ColorDrawable(0))
+                            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             it.setDimAmount(0.7f)
-                            it.addFlags(2)
+                            it.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                         }
                         dialog.setContentView(dialogBinding.root)
                         // Tapping outside does not dismiss the dialog, so it closes only through

@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.personal.dialog
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.WindowManager
@@ -21,7 +22,7 @@ class EarningsCalculationDialog(
 
         window?.apply {
             // Transparent window background so only the layout's own shape shows over the 70% dim.
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setDimAmount(0.7f)
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }

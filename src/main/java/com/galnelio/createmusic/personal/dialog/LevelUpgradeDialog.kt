@@ -4,6 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.animation.LinearInterpolator
@@ -23,7 +24,7 @@ class LevelUpgradeDialog(
 
     init {
         // Transparent background so the layout's own artwork defines the dialog's look.
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The dialog can only be closed through the continue button, not by back or outside touch.
         setCancelable(false)
         setCanceledOnTouchOutside(false)

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.player.fragment
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -60,7 +61,7 @@ class PlayMiniListFragment :
         params?.height = (UiUtil.getScreenHeight(requireContext()) * (3.0f / 4)).toInt()
         window?.attributes = params
         // 设置透明背景
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     override fun initView(view: View) {

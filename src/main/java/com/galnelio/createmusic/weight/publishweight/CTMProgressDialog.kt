@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.weight.publishweight
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -57,7 +58,7 @@ class CTMProgressDialog(context: Context) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Color 0 gives a fully transparent window background.
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Back press and outside taps cannot close it; the cancel button is the only user exit.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
