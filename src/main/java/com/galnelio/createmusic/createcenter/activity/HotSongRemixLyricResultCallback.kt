@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.activity
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
@@ -12,8 +13,8 @@ import androidx.core.view.updateLayoutParams
 class HotSongRemixLyricResultCallback(private val activity: HotSongRemixLyricFullScreenActivity) : OnApplyWindowInsetsListener, ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         val result = result as ActivityResult
-        // -1 is Activity.RESULT_OK, so any other result code is ignored.
-        if (result.resultCode != -1) return
+        // Any result code other than RESULT_OK is ignored.
+        if (result.resultCode != Activity.RESULT_OK) return
         val data = result.data ?: return
         val model = activity.getEditorViewModel()
         val currentLyric = data.getStringExtra("key_result_lyric").orEmpty()

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.activity
 
+import android.app.Activity
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -72,7 +73,7 @@ class LocalMusicListCallback(val activity: LocalMusicListActivity, val callbackT
                 val failText = "音频上传失败，请重试"
                 // A result code of -1 is RESULT_OK. A blank or missing task id is treated as a
                 // failed upload.
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val intent = result.data
                     val stringExtra = intent?.getStringExtra("key_result_root_task_id")
                     val taskId = stringExtra ?: ""
@@ -92,7 +93,7 @@ class LocalMusicListCallback(val activity: LocalMusicListActivity, val callbackT
             }
             else -> {
                 val failText = "验证失败，请重试"
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
                     // A missing extra and an extra that is not a ServerSunoSingerModel both count
                     // as a failed verification.

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.galnelio.createmusic.common.analytics.AnalyticsTracker;
@@ -77,7 +78,7 @@ public final class LyricPronunciationResultProvider implements Function0 {
                 data.putStringArrayListExtra("key_result_pinyins", selectedPinyins);
                 data.putIntegerArrayListExtra("key_result_selected_source_indexes", selectedSourceIndexes);
                 // Result code -1 is RESULT_OK; the activity closes right after.
-                lyricPronunciationActivity.setResult(-1, data);
+                lyricPronunciationActivity.setResult(Activity.RESULT_OK, data);
                 lyricPronunciationActivity.finish();
                 return Unit.INSTANCE;
         }

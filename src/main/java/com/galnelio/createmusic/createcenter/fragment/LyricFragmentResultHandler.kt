@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
@@ -26,31 +27,30 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  */
 class LyricFragmentResultHandler(private val fragment: CreateAiMusicByLyricFragment, private val kind: Int) : ActivityResultCallback<ActivityResult>, CTMAlert.OnClickConfirmListener, CTMAlert.OnClickCancelListener, FragmentResultListener, CTMActionSheet.IActionSheetListener {
     /**
-     * Result codes are compared against -1, which is Activity.RESULT_OK; every kind ignores
-     * cancelled results except 2, 3 and 7, which report a failure toast.
+     * Every kind ignores cancelled results except 2, 3 and 7, which report a failure toast.
      */
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             0 -> {
-                if (result.resultCode == -1) run { handleLyricEditResult(fragment, result) }
+                if (result.resultCode == Activity.RESULT_OK) run { handleLyricEditResult(fragment, result) }
             }
             1 -> {
-                if (result.resultCode == -1) run { handlePronunciationResult(fragment, result) }
+                if (result.resultCode == Activity.RESULT_OK) run { handlePronunciationResult(fragment, result) }
             }
             2 -> {
-                if (result.resultCode == -1) run { handleSingerUploadSuccess(fragment, result) } else run { handleSingerUploadFailure(result) }
+                if (result.resultCode == Activity.RESULT_OK) run { handleSingerUploadSuccess(fragment, result) } else run { handleSingerUploadFailure(result) }
             }
             3 -> {
-                if (result.resultCode == -1) run { handleSingerVerifySuccess(fragment, result) } else run { handleSingerVerifyFailure(result) }
+                if (result.resultCode == Activity.RESULT_OK) run { handleSingerVerifySuccess(fragment, result) } else run { handleSingerVerifyFailure(result) }
             }
             7 -> {
-                if (result.resultCode == -1) run { handleVideoAudioSuccess(fragment, result) } else run { handleVideoAudioFailure(result) }
+                if (result.resultCode == Activity.RESULT_OK) run { handleVideoAudioSuccess(fragment, result) } else run { handleVideoAudioFailure(result) }
             }
             else -> {
                 // Any kind not listed above, including 4, 5, 9 and 10, lands here, so a new
                 // launcher kind must be added before this branch or it will be treated as a
                 // describe result.
-                if (result.data != null && result.resultCode == -1) run { handleDescribeResult(fragment, result) }
+                if (result.data != null && result.resultCode == Activity.RESULT_OK) run { handleDescribeResult(fragment, result) }
             }
         }
     }

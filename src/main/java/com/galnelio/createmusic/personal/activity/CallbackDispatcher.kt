@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.personal.activity
 
+import android.app.Activity
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -123,9 +124,8 @@ class CallbackDispatcher(val target: Any, val mode: Int) : OnOptionPickedListene
      * Updates UploadLocalWorkActivity from the "key_local_work_project" the lyric editor returns.
      */
     override fun onActivityResult(result: ActivityResult) {
-        // -1 is Activity.RESULT_OK; cancelled results or results without data leave the screen
-        // unchanged.
-        if (result.data == null || result.resultCode != -1) return
+        // Cancelled results or results without data leave the screen unchanged.
+        if (result.data == null || result.resultCode != Activity.RESULT_OK) return
         val serializableExtra = result.data?.getSerializableExtra("key_local_work_project")
         val activity = target as UploadLocalWorkActivity
         // A missing or wrongly typed extra sets the project to null, and the title update below is

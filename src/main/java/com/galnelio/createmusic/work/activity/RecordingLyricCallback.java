@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.work.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.galnelio.createmusic.work.helper.RecordingPlayer;
@@ -69,7 +70,7 @@ public final class RecordingLyricCallback implements Function1 {
                     } else {
                         Intent intent = scrollActivity.getIntent();
                         intent.putExtra("key_work_project", scrollActivity.workProject);
-                        scrollActivity.setResult(-1, intent);
+                        scrollActivity.setResult(Activity.RESULT_OK, intent);
                         scrollActivity.finish();
                     }
                 }
