@@ -61,7 +61,7 @@ public class AudioTrackPlayer extends Thread {
         if (audioTrack == null || audioTrack.getState() != AudioTrack.STATE_INITIALIZED) return;
         if (!isMusicPCMReady()) return;
 
-        setPriority(10);
+        setPriority(MAX_PRIORITY);
         playing.set(true);
         audioTrack.play();
 

@@ -5,11 +5,11 @@ import android.media.AudioManager;
 public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener {
 
     /**
-     * A focus change of 0 returns with no effect.
+     * A focus change of AUDIOFOCUS_NONE returns with no effect.
      */
     @Override
     public final void onAudioFocusChange(final int focusChange) {
-        if (focusChange != 0) {
+        if (focusChange != AudioManager.AUDIOFOCUS_NONE) {
             throw null;
         }
     }

@@ -118,9 +118,9 @@ public class ExoMediaPlayer {
             public final void onPlaybackStateChanged(int playbackState) {
                 if (ExoMediaPlayer.this.listener != null) {
                     switch (playbackState) {
-                        // 4 is Player.STATE_ENDED. Rewinding to 0 and pausing means the next
-                        // play() restarts from the beginning, then completion is reported.
-                        case 4:
+                        // Rewinding to 0 and pausing means the next play() restarts from the beginning,
+                        // then completion is reported.
+                        case Player.STATE_ENDED:
                             ExoMediaPlayer.this.seekTo(0L);
                             ExoMediaPlayer.this.pausePlayback();
                             ExoPlayerListener exoPlayerListener = ExoMediaPlayer.this.listener;
@@ -275,10 +275,10 @@ public class ExoMediaPlayer {
             return;
         }
         switch (this.player.getPlaybackState()) {
-            // 1 is STATE_IDLE and 4 is STATE_ENDED. Both need a fresh prepare before playback.
+            // Idle and ended players need a fresh prepare before playback.
             // Without a media source, play only sets playWhenReady.
-            case 1:
-            case 4:
+            case Player.STATE_IDLE:
+            case Player.STATE_ENDED:
                 if (this.mediaSource != null) {
                     prepare();
                     break;

@@ -22,11 +22,10 @@ public final class AiFlawsLyricsTouchListener implements View.OnTouchListener {
         AiFlawsLyricsView lyricsView = this.view;
         AiFlawsLyricsSnapRunnable snapRunnable = lyricsView.snapRunnable;
         ViewAiFlawsLyricsBinding binding = lyricsView.binding;
-        // Action codes: 0 down, 1 up, 2 move, 3 cancel; up and cancel share the release path
-        // below.
-        if (actionMasked != 0) {
-            if (actionMasked != 1) {
-                if (actionMasked == 2) {
+        // Up and cancel share the release path below.
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_UP) {
+                if (actionMasked == MotionEvent.ACTION_MOVE) {
                     // Movement beyond the touch slop counts as a drag
                     if (Math.abs(motionEvent.getY() - lyricsView.downY) > lyricsView.touchSlop) {
                         lyricsView.isDragged = true;
@@ -34,7 +33,7 @@ public final class AiFlawsLyricsTouchListener implements View.OnTouchListener {
                     }
                     return false;
                 }
-                if (actionMasked != 3) {
+                if (actionMasked != MotionEvent.ACTION_CANCEL) {
                     return false;
                 }
             }

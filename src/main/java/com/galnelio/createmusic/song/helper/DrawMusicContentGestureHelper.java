@@ -352,13 +352,13 @@ public class DrawMusicContentGestureHelper {
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
 
-            // 0 and 1 here are TYPE_SCROLL_HORIZONTAL and TYPE_SCROLL_VERTICAL; the initial -1
-            // matches neither, so a release before any scroll never springs back.
-            if (scrollDirection == 0 && (view.getScrollX() < 0 || view.getScrollX() > data.getViewWidth() - view.getWidth())) {
+            // The initial -1 matches neither direction, so a release before any scroll never
+            // springs back.
+            if (scrollDirection == TYPE_SCROLL_HORIZONTAL && (view.getScrollX() < 0 || view.getScrollX() > data.getViewWidth() - view.getWidth())) {
                 springBackToBounds();
             }
 
-            if (scrollDirection == 1 && (view.getScrollY() < 0 || view.getScrollY() > data.getViewHeight() - view.getHeight())) {
+            if (scrollDirection == TYPE_SCROLL_VERTICAL && (view.getScrollY() < 0 || view.getScrollY() > data.getViewHeight() - view.getHeight())) {
                 springBackToBounds();
             }
 

@@ -2,6 +2,8 @@ package com.galnelio.createmusic.song.viewmodel;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.support.v4.media.ListAndStringHelper;
 
@@ -275,10 +277,10 @@ public class DrawMusicViewModel extends BaseViewModel implements LifecycleObserv
                 // Gives ms per byte for 16-bit mono PCM, at 2 bytes per sample; at 44100 Hz that is
                 // 1000 / 88200, about 0.0113.
                 audioPlayer.timeScale = 1000.0 / ((double) (sampleRate * 2));
-                int bufferSize = AudioTrack.getMinBufferSize(sampleRate, 12, 2);
+                int bufferSize = AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
                 // The PCM buffer is sized to the minimum AudioTrack buffer, so each write fills at
                 // most one minimum buffer.
-                audioPlayer.audioTrack = new AudioTrack(3, sampleRate, 12, 2, bufferSize, 1);
+                audioPlayer.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
                 audioPlayer.audioTrack.setVolume(1.0f);
                 audioPlayer.pcmBuffer = new byte[bufferSize];
                 audioPlayer.totalBytes = this.decoder.dataLength;
