@@ -118,7 +118,7 @@ public class WebActivity extends BaseActivity {
                             Schedulers.io().scheduleDirect(new Runnable() {
                                 @Override
                                 public void run() {
-                                    byte[] decodedBytes = Base64.decode(imageData, 0);
+                                    byte[] decodedBytes = Base64.decode(imageData, Base64.DEFAULT);
                                     Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                                     if (bitmap != null) {
                                         ImageUtil.saveBitmap(activity, bitmap);

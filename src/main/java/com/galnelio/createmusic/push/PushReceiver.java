@@ -25,10 +25,10 @@ public class PushReceiver implements IPushReceiver {
         }
         Intent intent = new Intent(context, MainActivity.class);
         // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an Activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // FLAG_ACTIVITY_CLEAR_TOP reuses an existing MainActivity and finishes the screens above
         // it.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("notification_data", PushModel.build(message));
         context.startActivity(intent);
     }

@@ -95,9 +95,8 @@ public class CTMActionSheet extends Dialog implements View.OnClickListener {
             dialog.dismissed = true;
             dialog.allCaps = true;
             dialog.activity = activity;
-            // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before show() adds
-            // content.
-            dialog.requestWindowFeature(1);
+            // Must be requested before show() adds content.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
             // Always null here, since the dialog was just created, so the defaults below are

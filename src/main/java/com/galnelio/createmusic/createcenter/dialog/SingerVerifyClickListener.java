@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.createcenter.dialog;
 
+import android.Manifest;
 import android.view.View;
 
 import com.galnelio.createmusic.createcenter.activity.CreateCenterCallbacks;
@@ -48,7 +49,7 @@ public final class SingerVerifyClickListener implements View.OnClickListener {
                     VerifyDialogSupplier supplier = new VerifyDialogSupplier(fragment2, 0);
                     // Recording starts only through the permission request for the microphone; the
                     // callbacks set here handle the prompt and refusal paths.
-                    PermissionBuilder builder = PermissionX.init(fragment2.requireActivity()).permissions("android.permission.RECORD_AUDIO");
+                    PermissionBuilder builder = PermissionX.init(fragment2.requireActivity()).permissions(Manifest.permission.RECORD_AUDIO);
                     builder.explainReasonBeforeRequest();
                     builder.onExplainRequestReason(new SunoVerifyDialogCallbacks(fragment2));
                     builder.onForwardToSettings(new CreateCenterCallbacks(15));

@@ -1,7 +1,9 @@
 package com.galnelio.createmusic.createcenter.view;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.KeyEvent;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -35,15 +37,15 @@ public final class ActionSheetResultHandler implements ActivityResultCallback {
         }
         try {
             try {
-                // Flag 1 is read permission. Persisting it lets the file be reopened later, and
+                // Persisting read permission lets the file be reopened later, and
                 // providers that refuse it are ignored so reading can continue.
-                baseActivity.getContentResolver().takePersistableUriPermission(uri, 1);
+                baseActivity.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } catch (SecurityException unused) {
             }
             String displayName = null;
             // Only the display name is fetched. A missing row or a null cursor leaves the name
             // null.
-            Cursor query = baseActivity.getContentResolver().query(uri, new String[]{"_display_name"}, null, null, null);
+            Cursor query = baseActivity.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
             if (query != null) {
                 try {
                     Cursor cursor = query;

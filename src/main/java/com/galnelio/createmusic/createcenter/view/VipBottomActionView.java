@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.createcenter.view;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,9 +48,8 @@ public class VipBottomActionView extends FrameLayout {
         this.discountView.setText(String.valueOf(memberProductModel.getDiscount()));
         // The price is prefixed with the yuan sign. For example, 30 becomes "￥30".
         this.priceView.setText("￥" + memberProductModel.getPrice());
-        // 17 is STRIKE_THRU_TEXT_FLAG (16) plus ANTI_ALIAS_FLAG (1), so the price is shown struck
-        // through. This replaces all existing paint flags.
-        this.priceView.getPaint().setFlags(17);
+        // The price is shown struck through. This replaces all existing paint flags.
+        this.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 
     public void setOnOpenVipClickListener(@Nullable OnOpenVipClickListener onOpenVipClickListener) {

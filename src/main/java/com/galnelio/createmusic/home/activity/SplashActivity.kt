@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.home.activity
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
@@ -139,7 +140,7 @@ class SplashActivity : BaseActivity<ActivityWelcomeBinding>() {
         }
 
         // API 26 上使用 SCREEN_ORIENTATION_BEHIND，其余为竖屏
-        val screenOrientation = if (Build.VERSION.SDK_INT == 26) 3 else 1
+        val screenOrientation = if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) ActivityInfo.SCREEN_ORIENTATION_BEHIND else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         val config = AuthUIConfig.Builder()
             .setStatusBarColor(ContextCompat.getColor(this, R.color.app_background))
             .setLightColor(false)

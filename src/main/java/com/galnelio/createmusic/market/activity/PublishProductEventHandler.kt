@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.market.activity
 
 import android.animation.ObjectAnimator
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.animation.LinearInterpolator
 import com.galnelio.createmusic.databinding.ActivityPublishProductBinding
@@ -72,7 +73,7 @@ class PublishProductEventHandler(
                             return
                         } else {
                             CTMToast.show("请先填写被授权人信息")
-                            (binding as ActivityPublishProductBinding).licenseUserView.performHapticFeedback(0)
+                            (binding as ActivityPublishProductBinding).licenseUserView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
                             // Shakes the view left and right by a tenth of its width, so a 500 px
                             // wide view moves between -50 and 50 px over 400 ms.
                             ObjectAnimator

@@ -1,5 +1,6 @@
 package com.galnelio.createmusic.personal.adapter;
 
+import android.graphics.Paint;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,7 +23,7 @@ public class VipContentAdapter extends BaseQuickAdapter<MemberProductModel, Base
         AppCompatTextView appCompatTextView = (AppCompatTextView) baseViewHolder.getView(R.id.vip_original_price);
         appCompatTextView.setText("￥" + memberProductModel.getPrice());
         // strike-through with anti-aliasing
-        appCompatTextView.getPaint().setFlags(17);
+        appCompatTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         // Both branches set a background so recycled rows never keep a stale selection.
         if (memberProductModel.isSelect()) {
             baseViewHolder.setBackgroundRes(R.id.vip_content_layout, R.drawable.bg_vip_selected_content);

@@ -45,7 +45,7 @@ public class PlayerReceiver extends BroadcastReceiver {
                 // Before Android 12 this collapses the notification shade so the player screen is
                 // visible; from Android 12 on, apps may not send this broadcast.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                    context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+                    context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
                 }
                 //打开播放器界面
                 WorkDetailMiniPlayerActivity.launch(context, null, PlayerMusicManager.INSTANCE.currentIndex());

@@ -165,33 +165,33 @@ class WorkShareAction(
         if (existing.exists() && existing.length() == srcFile.length()) return dstPath
 
         val resolver = context.contentResolver
-        val collection = MediaStore.Video.Media.getContentUri("external_primary")
+        val collection = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
         val cursor = resolver.query(
-            collection, arrayOf("_id", "_data"),
+            collection, arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA),
             "_display_name = ? AND relative_path = ?",
             arrayOf(baseName, "Movies/CreateMusicMaster/"), null
         )
         cursor?.use {
             if (it.moveToFirst()) {
-                val path = it.getString(it.getColumnIndexOrThrow("_data"))
+                val path = it.getString(it.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))
                 val found = File(path)
                 if (found.exists() && found.length() == srcFile.length()) return path
                 // A same-named entry whose file is missing or of another size is deleted, so the
                 // insert below does not get a renamed display name.
                 resolver.delete(
-                    ContentUris.withAppendedId(collection, it.getLong(it.getColumnIndexOrThrow("_id"))),
+                    ContentUris.withAppendedId(collection, it.getLong(it.getColumnIndexOrThrow(MediaStore.MediaColumns._ID))),
                     null, null
                 )
             }
         }
 
         val values = ContentValues()
-        values.put("_display_name", baseName)
-        values.put("mime_type", "video/mp4")
-        values.put("relative_path", "Movies/CreateMusicMaster")
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, baseName)
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Movies/CreateMusicMaster")
         // The entry stays pending while bytes are copied so other apps do not read a partial
         // video; clearing the flag publishes it.
-        values.put("is_pending", 1)
+        values.put(MediaStore.MediaColumns.IS_PENDING, 1)
         val uri = resolver.insert(collection, values) ?: return null
 
         try {
@@ -199,7 +199,7 @@ class WorkShareAction(
                 FileInputStream(srcFile).use { input -> input.copyTo(out) }
             }
             val pendingValues = ContentValues()
-            pendingValues.put("is_pending", 0)
+            pendingValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
             resolver.update(uri, pendingValues, null, null)
             // Succeeds only if MediaStore placed the file at the expected path; a renamed file
             // yields null.

@@ -42,7 +42,7 @@ public class HeadsetPlugReceiverManager {
                 return;
             }
             String action = intent.getAction();
-            if ("android.intent.action.HEADSET_PLUG".equals(action)) {
+            if (Intent.ACTION_HEADSET_PLUG.equals(action)) {
                 // A plug broadcast with no state extra counts as unplugged, which falls through to
                 // detectHeadsetType.
                 int state = intent.getIntExtra("state", 0);
@@ -64,9 +64,8 @@ public class HeadsetPlugReceiverManager {
                                 @Override
                                 public final void onServiceConnected(int i, BluetoothProfile bluetoothProfile) {
                                     try {
-                                        // Profile 1 is BluetoothProfile.HEADSET, the same profile
-                                        // requested below.
-                                        if (i == 1) {
+                                        // The same profile as requested below.
+                                        if (i == BluetoothProfile.HEADSET) {
                                             BluetoothHeadset bluetoothHeadset = (BluetoothHeadset) bluetoothProfile;
                                             if (bluetoothHeadset != null) {
                                                 StringBuffer stringBuffer = new StringBuffer();
@@ -79,7 +78,7 @@ public class HeadsetPlugReceiverManager {
                                             // The proxy is closed for every headset-profile
                                             // connection, whether or not the cast gave a non-null
                                             // headset.
-                                            bluetoothAdapter.closeProfileProxy(1, bluetoothProfile);
+                                            bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, bluetoothProfile);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -89,13 +88,13 @@ public class HeadsetPlugReceiverManager {
                                 @Override
                                 public final void onServiceDisconnected(int i) {
                                 }
-                            }, 1);
+                            }, BluetoothProfile.HEADSET);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-            } else if ("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED".equals(action)) {
+            } else if (BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED.equals(action)) {
                 // The manager is looked up again here because the delayed task captures this
                 // reference rather than the weak one.
                 final HeadsetPlugReceiverManager managerRef2 = (HeadsetPlugReceiverManager) this.managerRef.get();
@@ -114,15 +113,13 @@ public class HeadsetPlugReceiverManager {
                                     return;
                                 }
 
-                                int isConnected = instance.getProfileConnectionState(1);
-                                // The values 0 and 2 are BluetoothProfile.STATE_DISCONNECTED and
-                                // STATE_CONNECTED. Connecting and disconnecting states post
-                                // nothing.
-                                if (isConnected == 0) {
+                                int isConnected = instance.getProfileConnectionState(BluetoothProfile.HEADSET);
+                                // Connecting and disconnecting states post nothing.
+                                if (isConnected == BluetoothProfile.STATE_DISCONNECTED) {
                                     managerRef2.listener.postHeadsetStatus(0);
                                     return;
                                 }
-                                if (2 == isConnected) {
+                                if (BluetoothProfile.STATE_CONNECTED == isConnected) {
                                     managerRef2.listener.postHeadsetStatus(2);
                                 }
                             }
@@ -144,14 +141,13 @@ public class HeadsetPlugReceiverManager {
         headphoneBroadcastReceiver.managerRef = new WeakReference(this);
         this.receiver = headphoneBroadcastReceiver;
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.HEADSET_PLUG");
-        intentFilter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
+        intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
+        intentFilter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
         // Maximum priority asks to receive these broadcasts ahead of other receivers for the same
         // actions.
         intentFilter.setPriority(Integer.MAX_VALUE);
-        // Flag 4 is ContextCompat.RECEIVER_NOT_EXPORTED, so only the system and this app can
-        // deliver to it.
-        ContextCompat.registerReceiver(recordingActivity, this.receiver, intentFilter, 4);
+        // Not exported, so only the system and this app can deliver to it.
+        ContextCompat.registerReceiver(recordingActivity, this.receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         this.receiving = true;
         // The result is discarded, so nothing is posted to the listener on registration.
         detectHeadsetType();
@@ -176,13 +172,13 @@ public class HeadsetPlugReceiverManager {
         try {
             // Wired is checked first, so a device with both a wired and a Bluetooth headset
             // reports 1.
-            if (((AudioManager) CTMApplication.instance.getSystemService("audio")).isWiredHeadsetOn()) {
+            if (((AudioManager) CTMApplication.instance.getSystemService(Context.AUDIO_SERVICE)).isWiredHeadsetOn()) {
                 return 1;
             }
             try {
                 // getDefaultAdapter() returns null on devices without Bluetooth. The resulting
                 // exception is caught just below.
-                if (BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(1) == 2) {
+                if (BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED) {
                     bluetoothConnected = true;
                 }
             } catch (Exception e) {
