@@ -24,16 +24,16 @@ public final class ActivityCollectBinding implements ViewBinding {
   public final TitleBarView titleBar;
 
   @NonNull
-  public final TabLayout b;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 c;
+  public final ViewPager2 viewPager;
 
-  public ActivityCollectBinding(@NonNull LinearLayout rootView, @NonNull TitleBarView titleBar, @NonNull TabLayout b, @NonNull ViewPager2 c) {
+  public ActivityCollectBinding(@NonNull LinearLayout rootView, @NonNull TitleBarView titleBar, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.titleBar = titleBar;
-    this.b = b;
-    this.c = c;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -68,18 +68,18 @@ public final class ActivityCollectBinding implements ViewBinding {
       }
 
       id = R.id.tab_layout;
-      TabLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
-      return new ActivityCollectBinding((LinearLayout) rootView, titleBar, b, c);
+      return new ActivityCollectBinding((LinearLayout) rootView, titleBar, tabLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,23 +19,23 @@ public final class ActivityPersonalAccompanyTabBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View d;
+  public final View viewStatusBar;
 
   @NonNull
   public final TitleBarView titleBar;
 
   @NonNull
-  public final TabLayout b;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 c;
+  public final ViewPager2 viewPager;
 
-  public ActivityPersonalAccompanyTabBinding(@NonNull LinearLayout rootView, @NonNull View d, @NonNull TitleBarView titleBar, @NonNull TabLayout b, @NonNull ViewPager2 c) {
+  public ActivityPersonalAccompanyTabBinding(@NonNull LinearLayout rootView, @NonNull View viewStatusBar, @NonNull TitleBarView titleBar, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.d = d;
+    this.viewStatusBar = viewStatusBar;
     this.titleBar = titleBar;
-    this.b = b;
-    this.c = c;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -63,9 +63,9 @@ public final class ActivityPersonalAccompanyTabBinding implements ViewBinding {
   public static ActivityPersonalAccompanyTabBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.d;
-      View d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      id = R.id.view_status_bar;
+      View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
+      if (viewStatusBar == null) {
         break missingId;
       }
 
@@ -75,19 +75,19 @@ public final class ActivityPersonalAccompanyTabBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.b;
-      TabLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id.c;
-      ViewPager2 c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
-      return new ActivityPersonalAccompanyTabBinding((LinearLayout) rootView, d, titleBar, b, c);
+      return new ActivityPersonalAccompanyTabBinding((LinearLayout) rootView, viewStatusBar, titleBar, tabLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ public class WorkPickerTest extends HomeTestBase {
     public void anOfflineWorkIsRecoveredAndLeavesTheList() {
         signIn();
         DeleteFindActivity screen = Robolectric.buildActivity(DeleteFindActivity.class).setup().get();
-        View worksTab = screen.getBinding().b.getTabAt(1).view;
+        View worksTab = screen.getBinding().tabLayout.getTabAt(1).view;
         shadowOf(worksTab).checkedPerformClick();
         waitUntil("the offline works", () -> requested("work/getOfflineWorkList"));
         shadowOf(waitForText(screen, "找回")).checkedPerformClick();

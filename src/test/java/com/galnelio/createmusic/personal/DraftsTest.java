@@ -39,7 +39,7 @@ public class DraftsTest extends AppTestBase {
         assertTrue(main.getBooleanExtra("key_finish_draft", false));
 
         DraftNewActivity drafts = Robolectric.buildActivity(DraftNewActivity.class).setup().get();
-        drafts.getBinding().c.setCurrentItem(1, false);
+        drafts.getBinding().viewPager.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View root = drafts.getWindow().getDecorView();
         waitUntil("the lyric draft", () -> findText(root, "Rainy Lyric") != null);

@@ -66,10 +66,10 @@ class CopyrightListActivity : BaseActivity<ActivityCopyrightListBinding, BaseVie
                 return fragments.size
             }
         }
-        binding.c.adapter = adapter
+        binding.viewPager.adapter = adapter
         // The mediator reads titles[position] for each page, so a fragment without a matching
         // title would throw an index exception.
-        TabLayoutMediator(binding.b, binding.c) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = titles[position]
         }.attach()
     }

@@ -87,12 +87,12 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
                 val list = arg as List<Any?>
                 val activity = target as PersonalAccompanyTabActivity
                 val adapter = PersonalAccompanyGenreAdapter(activity, list as List<AccompanyGenreModel>)
-                (activity.binding as ActivityPersonalAccompanyTabBinding).c.adapter = adapter
+                (activity.binding as ActivityPersonalAccompanyTabBinding).viewPager.adapter = adapter
                 // The pager's adapter is set first because attach reads it to build the tabs. Each
                 // tab is configured from the same list that the adapter pages over.
                 TabLayoutMediator(
-                    (activity.binding as ActivityPersonalAccompanyTabBinding).b,
-                    (activity.binding as ActivityPersonalAccompanyTabBinding).c,
+                    (activity.binding as ActivityPersonalAccompanyTabBinding).tabLayout,
+                    (activity.binding as ActivityPersonalAccompanyTabBinding).viewPager,
                     DelegatingClickListener(list, 13)
                 ).attach()
                 // Unit is returned explicitly because the invoke result is typed Any?.
@@ -190,28 +190,28 @@ class DispatchLambda(val target: Any, val caseIndex: Int) : Function1<Any?, Any?
                 // Each tab shows its label followed by the formatted count, or the bare label when
                 // the count is zero or less. Tab positions 0 to 3 are fixed to these four counts.
                 if (userInfo.collectWorkNum > 0) {
-                    (activity.binding as ActivityCollectBinding).b.getTabAt(0)?.text =
+                    (activity.binding as ActivityCollectBinding).tabLayout.getTabAt(0)?.text =
                         "\u4f5c\u54c1 " + StringUtils.formatCount(userInfo.collectWorkNum.toLong())
                 } else {
-                    (activity.binding as ActivityCollectBinding).b.getTabAt(0)?.text = "\u4f5c\u54c1"
+                    (activity.binding as ActivityCollectBinding).tabLayout.getTabAt(0)?.text = "\u4f5c\u54c1"
                 }
                 if (userInfo.collectLyricNum > 0) {
-                    (activity.binding as ActivityCollectBinding).b.getTabAt(1)?.text =
+                    (activity.binding as ActivityCollectBinding).tabLayout.getTabAt(1)?.text =
                         "\u4f5c\u8bcd " + StringUtils.formatCount(userInfo.collectLyricNum.toLong())
                 } else {
-                    (activity.binding as ActivityCollectBinding).b.getTabAt(1)?.text = "\u4f5c\u8bcd"
+                    (activity.binding as ActivityCollectBinding).tabLayout.getTabAt(1)?.text = "\u4f5c\u8bcd"
                 }
                 if (userInfo.collectSongNum > 0) {
-                    (activity.binding as ActivityCollectBinding).b.getTabAt(2)?.text =
+                    (activity.binding as ActivityCollectBinding).tabLayout.getTabAt(2)?.text =
                         "\u4f5c\u66f2 " + StringUtils.formatCount(userInfo.collectSongNum.toLong())
                 } else {
-                    (activity.binding as ActivityCollectBinding).b.getTabAt(2)?.text = "\u4f5c\u66f2"
+                    (activity.binding as ActivityCollectBinding).tabLayout.getTabAt(2)?.text = "\u4f5c\u66f2"
                 }
                 if (userInfo.collectAccompanyNum > 0) {
-                    (activity.binding as ActivityCollectBinding).b.getTabAt(3)?.text =
+                    (activity.binding as ActivityCollectBinding).tabLayout.getTabAt(3)?.text =
                         "\u4f34\u594f " + StringUtils.formatCount(userInfo.collectAccompanyNum.toLong())
                 } else {
-                    (activity.binding as ActivityCollectBinding).b.getTabAt(3)?.text = "\u4f34\u594f"
+                    (activity.binding as ActivityCollectBinding).tabLayout.getTabAt(3)?.text = "\u4f34\u594f"
                 }
                 Unit
             }

@@ -46,8 +46,8 @@ class MusicianSelectWorkActivity : BaseActivity<ActivityMusicianSelectWorkBindin
                 return fragments.size
             }
         }
-        binding.c.adapter = pagerAdapter
-        TabLayoutMediator(binding.b, binding.c) { tab, position ->
+        binding.viewPager.adapter = pagerAdapter
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = titles[position]
         }.attach()
     }

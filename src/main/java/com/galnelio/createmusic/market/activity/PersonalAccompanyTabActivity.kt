@@ -34,7 +34,7 @@ class PersonalAccompanyTabActivity :
     override fun initView() {
         // Sets the height of the view d to the status bar height, so content below it clears the
         // bar.
-        binding.d.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+        binding.viewStatusBar.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
     }
 
     override fun initViewModel() {
@@ -45,8 +45,8 @@ class PersonalAccompanyTabActivity :
         // refreshed genre list rebuilds every tab.
         viewModel.tagList.observe(this) { genres ->
             val adapter = PersonalAccompanyGenreAdapter(this, genres)
-            binding.c.adapter = adapter
-            TabLayoutMediator(binding.b, binding.c) { tab, position ->
+            binding.viewPager.adapter = adapter
+            TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                 tab.text = genres[position].text
             }.attach()
         }

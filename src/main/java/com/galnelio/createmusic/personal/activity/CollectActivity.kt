@@ -29,7 +29,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding,CollectViewModel>() 
     override fun initView() {
         // The page count follows tabTitles, so titles and pages must stay in the same order and
         // length.
-        binding.c.adapter = object : FragmentStateAdapter(this@CollectActivity) {
+        binding.viewPager.adapter = object : FragmentStateAdapter(this@CollectActivity) {
             override fun getItemCount(): Int = tabTitles.size
             override fun createFragment(position: Int): Fragment {
                 return when (position) {
@@ -61,7 +61,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding,CollectViewModel>() 
         }
 
         // The mediator indexes tabTitles by page position, so a page beyond the array would throw.
-        TabLayoutMediator(binding.b, binding.c) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = tabTitles[position]
         }.attach()
     }

@@ -63,9 +63,9 @@ class DeleteFindActivity : BaseActivity<ActivityDeleteFindBinding,BaseViewModel>
                 else -> CommonMyselfSongListFragment().apply { arguments = Bundle().apply { putInt("key_type", 1) } }
             }
         }
-        binding.c.adapter = adapter
+        binding.viewPager.adapter = adapter
 
-        TabLayoutMediator(binding.b, binding.c, TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab?, position: Int ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab?, position: Int ->
                 tab!!.text = tabTitles[position] }).attach()
     }
 

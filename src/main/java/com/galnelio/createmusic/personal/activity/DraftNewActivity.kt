@@ -27,7 +27,7 @@ class DraftNewActivity : BaseActivity<ActivityDraftNewBinding, BaseViewModel>() 
     override fun initView() {
         // Page count comes from tabTitles, which has three entries matching the three draft
         // fragments.
-        binding.c.adapter = object : FragmentStateAdapter(this@DraftNewActivity) {
+        binding.viewPager.adapter = object : FragmentStateAdapter(this@DraftNewActivity) {
             override fun getItemCount(): Int = tabTitles.size
             override fun createFragment(position: Int): Fragment {
                 return when (position) {
@@ -52,14 +52,14 @@ class DraftNewActivity : BaseActivity<ActivityDraftNewBinding, BaseViewModel>() 
         }
 
         TabLayoutMediator(
-            binding.b,
-            binding.c
+            binding.tabLayout,
+            binding.viewPager
         ) { tab, position ->
             tab.text = tabTitles[position]
         }.attach()
         // With three pages, a limit of 2 keeps every page alive on either side, so switching tabs
         // does not recreate them.
-        binding.c.offscreenPageLimit = 2
+        binding.viewPager.offscreenPageLimit = 2
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityDraftNewBinding {
