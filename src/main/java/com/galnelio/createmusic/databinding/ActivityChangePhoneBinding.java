@@ -22,35 +22,35 @@ public final class ActivityChangePhoneBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarView i;
+  public final TitleBarView titleBar;
 
   @NonNull
-  public final LinearLayout e;
+  public final LinearLayout layoutPhone;
 
   @NonNull
-  public final AppCompatEditText c;
+  public final AppCompatEditText editPhone;
 
   @NonNull
-  public final LinearLayout d;
+  public final LinearLayout layoutCode;
 
   @NonNull
-  public final AppCompatEditText b;
+  public final AppCompatEditText editCode;
 
   @NonNull
-  public final CTMGetCodeView g;
+  public final CTMGetCodeView viewGetCode;
 
   @NonNull
-  public final AppCompatTextView f;
+  public final AppCompatTextView btnBind;
 
-  public ActivityChangePhoneBinding(@NonNull LinearLayout rootView, @NonNull TitleBarView i, @NonNull LinearLayout e, @NonNull AppCompatEditText c, @NonNull LinearLayout d, @NonNull AppCompatEditText b, @NonNull CTMGetCodeView g, @NonNull AppCompatTextView f) {
+  public ActivityChangePhoneBinding(@NonNull LinearLayout rootView, @NonNull TitleBarView titleBar, @NonNull LinearLayout layoutPhone, @NonNull AppCompatEditText editPhone, @NonNull LinearLayout layoutCode, @NonNull AppCompatEditText editCode, @NonNull CTMGetCodeView viewGetCode, @NonNull AppCompatTextView btnBind) {
     this.rootView = rootView;
-    this.i = i;
-    this.e = e;
-    this.c = c;
-    this.d = d;
-    this.b = b;
-    this.g = g;
-    this.f = f;
+    this.titleBar = titleBar;
+    this.layoutPhone = layoutPhone;
+    this.editPhone = editPhone;
+    this.layoutCode = layoutCode;
+    this.editCode = editCode;
+    this.viewGetCode = viewGetCode;
+    this.btnBind = btnBind;
   }
 
   @Override
@@ -79,48 +79,48 @@ public final class ActivityChangePhoneBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title_bar;
-      TitleBarView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      TitleBarView titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.layout_phone;
-      LinearLayout e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      LinearLayout layoutPhone = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPhone == null) {
         break missingId;
       }
 
       id = R.id.edit_phone;
-      AppCompatEditText c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      AppCompatEditText editPhone = ViewBindings.findChildViewById(rootView, id);
+      if (editPhone == null) {
         break missingId;
       }
 
       id = R.id.layout_code;
-      LinearLayout d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      LinearLayout layoutCode = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCode == null) {
         break missingId;
       }
 
       id = R.id.edit_code;
-      AppCompatEditText b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      AppCompatEditText editCode = ViewBindings.findChildViewById(rootView, id);
+      if (editCode == null) {
         break missingId;
       }
 
       id = R.id.view_get_code;
-      CTMGetCodeView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      CTMGetCodeView viewGetCode = ViewBindings.findChildViewById(rootView, id);
+      if (viewGetCode == null) {
         break missingId;
       }
 
       id = R.id.btn_bind;
-      AppCompatTextView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      AppCompatTextView btnBind = ViewBindings.findChildViewById(rootView, id);
+      if (btnBind == null) {
         break missingId;
       }
 
-      return new ActivityChangePhoneBinding((LinearLayout) rootView, i, e, c, d, b, g, f);
+      return new ActivityChangePhoneBinding((LinearLayout) rootView, titleBar, layoutPhone, editPhone, layoutCode, editCode, viewGetCode, btnBind);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

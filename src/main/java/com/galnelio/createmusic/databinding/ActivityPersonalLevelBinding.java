@@ -32,13 +32,13 @@ public final class ActivityPersonalLevelBinding implements ViewBinding {
   public final TitleBarView titleBar;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView imgHeadPhoto;
 
   @NonNull
-  public final AppCompatTextView h;
+  public final AppCompatTextView textNickName;
 
   @NonNull
-  public final PersonalLevelView k;
+  public final PersonalLevelView viewLevelInfo;
 
   @NonNull
   public final LinearLayout layoutOwner;
@@ -50,20 +50,20 @@ public final class ActivityPersonalLevelBinding implements ViewBinding {
   public final ImageView imgAction;
 
   @NonNull
-  public final LinearLayout e;
+  public final LinearLayout layoutItem;
 
-  public ActivityPersonalLevelBinding(@NonNull FrameLayout rootView, @NonNull ImageView imgBg, @NonNull View viewStatusBar, @NonNull TitleBarView titleBar, @NonNull ImageView c, @NonNull AppCompatTextView h, @NonNull PersonalLevelView k, @NonNull LinearLayout layoutOwner, @NonNull AppCompatTextView textOwner, @NonNull ImageView imgAction, @NonNull LinearLayout e) {
+  public ActivityPersonalLevelBinding(@NonNull FrameLayout rootView, @NonNull ImageView imgBg, @NonNull View viewStatusBar, @NonNull TitleBarView titleBar, @NonNull ImageView imgHeadPhoto, @NonNull AppCompatTextView textNickName, @NonNull PersonalLevelView viewLevelInfo, @NonNull LinearLayout layoutOwner, @NonNull AppCompatTextView textOwner, @NonNull ImageView imgAction, @NonNull LinearLayout layoutItem) {
     this.rootView = rootView;
     this.imgBg = imgBg;
     this.viewStatusBar = viewStatusBar;
     this.titleBar = titleBar;
-    this.c = c;
-    this.h = h;
-    this.k = k;
+    this.imgHeadPhoto = imgHeadPhoto;
+    this.textNickName = textNickName;
+    this.viewLevelInfo = viewLevelInfo;
     this.layoutOwner = layoutOwner;
     this.textOwner = textOwner;
     this.imgAction = imgAction;
-    this.e = e;
+    this.layoutItem = layoutItem;
   }
 
   @Override
@@ -110,20 +110,20 @@ public final class ActivityPersonalLevelBinding implements ViewBinding {
       }
 
       id = R.id.img_head_photo;
-      ImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ImageView imgHeadPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (imgHeadPhoto == null) {
         break missingId;
       }
 
       id = R.id.text_nick_name;
-      AppCompatTextView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      AppCompatTextView textNickName = ViewBindings.findChildViewById(rootView, id);
+      if (textNickName == null) {
         break missingId;
       }
 
       id = R.id.view_level_info;
-      PersonalLevelView k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      PersonalLevelView viewLevelInfo = ViewBindings.findChildViewById(rootView, id);
+      if (viewLevelInfo == null) {
         break missingId;
       }
 
@@ -146,12 +146,12 @@ public final class ActivityPersonalLevelBinding implements ViewBinding {
       }
 
       id = R.id.layout_item;
-      LinearLayout e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      LinearLayout layoutItem = ViewBindings.findChildViewById(rootView, id);
+      if (layoutItem == null) {
         break missingId;
       }
 
-      return new ActivityPersonalLevelBinding((FrameLayout) rootView, imgBg, viewStatusBar, titleBar, c, h, k, layoutOwner, textOwner, imgAction, e);
+      return new ActivityPersonalLevelBinding((FrameLayout) rootView, imgBg, viewStatusBar, titleBar, imgHeadPhoto, textNickName, viewLevelInfo, layoutOwner, textOwner, imgAction, layoutItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

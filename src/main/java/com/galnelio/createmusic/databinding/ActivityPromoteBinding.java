@@ -38,23 +38,16 @@ public final class ActivityPromoteBinding implements ViewBinding {
   public final TextView tvNotice;
 
   @NonNull
-  public final CommonPayBottomView e;
-
-  /**
-   * The same pay bar as e, under the name the promote callbacks use.
-   */
-  @NonNull
   public final CommonPayBottomView payBottomView;
 
-  public ActivityPromoteBinding(@NonNull LinearLayout rootView, @NonNull TitleBarView titleBar, @NonNull TextView tvIllustration, @NonNull ViewPager2 promoteList, @NonNull ImageView ivScenario, @NonNull TextView tvNotice, @NonNull CommonPayBottomView e) {
+  public ActivityPromoteBinding(@NonNull LinearLayout rootView, @NonNull TitleBarView titleBar, @NonNull TextView tvIllustration, @NonNull ViewPager2 promoteList, @NonNull ImageView ivScenario, @NonNull TextView tvNotice, @NonNull CommonPayBottomView payBottomView) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.tvIllustration = tvIllustration;
     this.promoteList = promoteList;
     this.ivScenario = ivScenario;
     this.tvNotice = tvNotice;
-    this.e = e;
-    this.payBottomView = e;
+    this.payBottomView = payBottomView;
   }
 
   @Override
@@ -113,12 +106,12 @@ public final class ActivityPromoteBinding implements ViewBinding {
       }
 
       id = R.id.pay_bottom_view;
-      CommonPayBottomView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      CommonPayBottomView payBottomView = ViewBindings.findChildViewById(rootView, id);
+      if (payBottomView == null) {
         break missingId;
       }
 
-      return new ActivityPromoteBinding((LinearLayout) rootView, titleBar, tvIllustration, promoteList, ivScenario, tvNotice, e);
+      return new ActivityPromoteBinding((LinearLayout) rootView, titleBar, tvIllustration, promoteList, ivScenario, tvNotice, payBottomView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,43 +25,43 @@ public final class FragmentProfileBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarLayout b;
+  public final AppBarLayout appBar;
 
   @NonNull
-  public final CollapsingToolbarLayout c;
+  public final CollapsingToolbarLayout collapsingLayout;
 
   @NonNull
-  public final PersonalHeaderView f;
+  public final PersonalHeaderView headerView;
 
   @NonNull
-  public final View e;
+  public final View headerSpace;
 
   @NonNull
-  public final TabLayout d;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 g;
+  public final ViewPager2 viewPager;
 
   @NonNull
-  public final View i;
+  public final View statusBarBg;
 
   @NonNull
-  public final ProfileTitleView j;
+  public final ProfileTitleView titleView;
 
   @NonNull
-  public final PersonalBlackView h;
+  public final PersonalBlackView blackView;
 
-  public FragmentProfileBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout b, @NonNull CollapsingToolbarLayout c, @NonNull PersonalHeaderView f, @NonNull View e, @NonNull TabLayout d, @NonNull ViewPager2 g, @NonNull View i, @NonNull ProfileTitleView j, @NonNull PersonalBlackView h) {
+  public FragmentProfileBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapsingLayout, @NonNull PersonalHeaderView headerView, @NonNull View headerSpace, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager, @NonNull View statusBarBg, @NonNull ProfileTitleView titleView, @NonNull PersonalBlackView blackView) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.f = f;
-    this.e = e;
-    this.d = d;
-    this.g = g;
-    this.i = i;
-    this.j = j;
-    this.h = h;
+    this.appBar = appBar;
+    this.collapsingLayout = collapsingLayout;
+    this.headerView = headerView;
+    this.headerSpace = headerSpace;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
+    this.statusBarBg = statusBarBg;
+    this.titleView = titleView;
+    this.blackView = blackView;
   }
 
   @Override
@@ -90,60 +90,60 @@ public final class FragmentProfileBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_layout;
-      CollapsingToolbarLayout c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      CollapsingToolbarLayout collapsingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (collapsingLayout == null) {
         break missingId;
       }
 
       id = R.id.header_view;
-      PersonalHeaderView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      PersonalHeaderView headerView = ViewBindings.findChildViewById(rootView, id);
+      if (headerView == null) {
         break missingId;
       }
 
       id = R.id.header_space;
-      View e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      View headerSpace = ViewBindings.findChildViewById(rootView, id);
+      if (headerSpace == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.status_bar_bg;
-      View i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      View statusBarBg = ViewBindings.findChildViewById(rootView, id);
+      if (statusBarBg == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      ProfileTitleView j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      ProfileTitleView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
       id = R.id.black_view;
-      PersonalBlackView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      PersonalBlackView blackView = ViewBindings.findChildViewById(rootView, id);
+      if (blackView == null) {
         break missingId;
       }
 
-      return new FragmentProfileBinding((CoordinatorLayout) rootView, b, c, f, e, d, g, i, j, h);
+      return new FragmentProfileBinding((CoordinatorLayout) rootView, appBar, collapsingLayout, headerView, headerSpace, tabLayout, viewPager, statusBarBg, titleView, blackView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

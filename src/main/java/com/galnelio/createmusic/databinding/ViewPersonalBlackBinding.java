@@ -19,15 +19,15 @@ public final class ViewPersonalBlackBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView b;
+  public final TextView textBlackBlock;
 
   @NonNull
-  public final TextView c;
+  public final TextView textBlackBack;
 
-  public ViewPersonalBlackBinding(@NonNull ConstraintLayout rootView, @NonNull TextView b, @NonNull TextView c) {
+  public ViewPersonalBlackBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textBlackBlock, @NonNull TextView textBlackBack) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
+    this.textBlackBlock = textBlackBlock;
+    this.textBlackBack = textBlackBack;
   }
 
   @Override
@@ -56,18 +56,18 @@ public final class ViewPersonalBlackBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.text_black_block;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      TextView textBlackBlock = ViewBindings.findChildViewById(rootView, id);
+      if (textBlackBlock == null) {
         break missingId;
       }
 
       id = R.id.text_black_back;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TextView textBlackBack = ViewBindings.findChildViewById(rootView, id);
+      if (textBlackBack == null) {
         break missingId;
       }
 
-      return new ViewPersonalBlackBinding((ConstraintLayout) rootView, b, c);
+      return new ViewPersonalBlackBinding((ConstraintLayout) rootView, textBlackBlock, textBlackBack);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

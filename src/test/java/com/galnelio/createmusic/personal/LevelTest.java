@@ -23,7 +23,7 @@ public class LevelTest extends AppTestBase {
         TestUi.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalLevelActivity.class).putExtra("key_user_id", "10001");
         PersonalLevelActivity level = Robolectric.buildActivity(PersonalLevelActivity.class, intent).setup().get();
-        ViewGroup rows = level.getBinding().e;
+        ViewGroup rows = level.getBinding().layoutItem;
         waitUntil("the level rows", () -> rows.getChildCount() == 2);
         PersonalLevelItemView lyricist = (PersonalLevelItemView) rows.getChildAt(1);
         assertFalse(lyricist.getLevelSwitch().isChecked());

@@ -21,12 +21,12 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
             // Both flags start false, so the button stays disabled until each watcher has fired
             // with a complete value.
             val isButtonEnabled = (activity.isCodeValid && activity.isPhoneValid)
-            activity.binding.f.isEnabled = isButtonEnabled
+            activity.binding.btnBind.isEnabled = isButtonEnabled
             if (isButtonEnabled) {
-                activity.binding.f.alpha = 1f
+                activity.binding.btnBind.alpha = 1f
             } else {
                 // Half alpha marks the disabled state visually; enabled restores full opacity.
-                activity.binding.f.alpha = 0.5f
+                activity.binding.btnBind.alpha = 0.5f
             }
         }
     }
@@ -41,14 +41,14 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
     }
 
     override fun onInitListener() {
-        binding.c.addTextChangedListener(object : TextWatcher {
+        binding.editPhone.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // An 11-character entry counts as a complete phone number; no other check is made
                 // here.
                 isPhoneValid = s.length == 11
                 // The code button is clickable only for a complete number and when g reports a
                 // time of at least 30, so editing the number cannot re-enable it mid-countdown.
-                binding.g.setClickEnable(isPhoneValid && (binding.g.getTime() >= 30))
+                binding.viewGetCode.setClickEnable(isPhoneValid && (binding.viewGetCode.getTime() >= 30))
                 updateSubmitButton(this@ChangePhoneActivity)
             }
 
@@ -59,7 +59,7 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
             }
         })
 
-        binding.b.addTextChangedListener(object : TextWatcher {
+        binding.editCode.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // A 4-character entry counts as a complete verification code.
                 isCodeValid = s.length == 4
@@ -75,29 +75,29 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
 
         // Focus on each input toggles the selected state of its paired view, e for the phone field
         // and d for the code field.
-        binding.c.setOnFocusChangeListener { _, hasFocus ->
-            binding.e.isSelected = hasFocus
+        binding.editPhone.setOnFocusChangeListener { _, hasFocus ->
+            binding.layoutPhone.isSelected = hasFocus
         }
-        binding.b.setOnFocusChangeListener { _, hasFocus ->
-            binding.d.isSelected = hasFocus
+        binding.editCode.setOnFocusChangeListener { _, hasFocus ->
+            binding.layoutCode.isSelected = hasFocus
         }
     }
 
     override fun onInitData(savedInstanceState: Bundle?) {
-        binding.i.setTitle("换绑手机号")
-        binding.c.requestFocus()
+        binding.titleBar.setTitle("换绑手机号")
+        binding.editPhone.requestFocus()
 
         // The user sig is requested before the bind code; both use the phone number as typed,
         // without re-checking its length.
-        binding.g.setOnClickListener {
-            binding.g.startCountdown()
-            viewModel.getSendSmsCode(binding.c.text.toString())
+        binding.viewGetCode.setOnClickListener {
+            binding.viewGetCode.startCountdown()
+            viewModel.getSendSmsCode(binding.editPhone.text.toString())
         }
 
-        binding.f.setSafeClickListener {
+        binding.btnBind.setSafeClickListener {
             viewModel.bindPhone(
-                binding.c.text.toString(),
-                binding.b.text.toString()
+                binding.editPhone.text.toString(),
+                binding.editCode.text.toString()
             )
         }
     }
@@ -109,8 +109,8 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
         viewModel.bindPhoneFailed.observe(this){ failed ->
             if (failed){
                 viewModel.login(
-                    binding.c.text.toString(),
-                    binding.b.text.toString()
+                    binding.editPhone.text.toString(),
+                    binding.editCode.text.toString()
                 )
             }
         }

@@ -29,16 +29,16 @@ public final class PersonalLevelObserver implements Function1 {
                 int i = PersonalLevelActivity.DEFAULT_VALUE;
                 // Expects a non-null user and level list; a null from either throws here before
                 // any view is filled.
-                GlideUtil.loadImageWithPlaceholder(personalLevelActivity, userInfo2Model.getUser().getBigHeadPhoto(), ((ActivityPersonalLevelBinding) personalLevelActivity.getBinding()).c);
-                ((ActivityPersonalLevelBinding) personalLevelActivity.getBinding()).h.setText(userInfo2Model.getUser().getNickName());
-                ((ActivityPersonalLevelBinding) personalLevelActivity.getBinding()).k.setData(userInfo2Model.getLevels());
+                GlideUtil.loadImageWithPlaceholder(personalLevelActivity, userInfo2Model.getUser().getBigHeadPhoto(), ((ActivityPersonalLevelBinding) personalLevelActivity.getBinding()).imgHeadPhoto);
+                ((ActivityPersonalLevelBinding) personalLevelActivity.getBinding()).textNickName.setText(userInfo2Model.getUser().getNickName());
+                ((ActivityPersonalLevelBinding) personalLevelActivity.getBinding()).viewLevelInfo.setData(userInfo2Model.getLevels());
                 // The activity owner sees every level; anyone else sees only levels above zero
                 // that are marked shown (isShown 1).
                 for (LevelModel next : userInfo2Model.getLevels()) {
                     if (UserSessionManager.getInstance().isCurrentUser(personalLevelActivity.getUserId())) {
-                        ((ActivityPersonalLevelBinding) personalLevelActivity.getBinding()).e.addView(personalLevelActivity.createLevelItemView(next));
+                        ((ActivityPersonalLevelBinding) personalLevelActivity.getBinding()).layoutItem.addView(personalLevelActivity.createLevelItemView(next));
                     } else if (next.getLevel() > 0 && next.isShown() == 1) {
-                        ((ActivityPersonalLevelBinding) personalLevelActivity.getBinding()).e.addView(personalLevelActivity.createLevelItemView(next));
+                        ((ActivityPersonalLevelBinding) personalLevelActivity.getBinding()).layoutItem.addView(personalLevelActivity.createLevelItemView(next));
                     }
                 }
                 Glide.with(personalLevelActivity).asBitmap().load(userInfo2Model.getUser().getHeadPhoto()).into(new PersonalLevelBlurTarget(personalLevelActivity));

@@ -29,9 +29,9 @@ class PersonalLevelObserver2(private val activity: PersonalLevelActivity,private
                         } else {
                             it[index].isMajor = 0
                         }
-                        (activity.mBinding.e[index] as PersonalLevelItemView).bindLevel(it[index])
+                        (activity.mBinding.layoutItem[index] as PersonalLevelItemView).bindLevel(it[index])
                     }
-                    activity.mBinding.k.setData(it)
+                    activity.mBinding.viewLevelInfo.setData(it)
                 }
 
             }
@@ -40,7 +40,7 @@ class PersonalLevelObserver2(private val activity: PersonalLevelActivity,private
                 val select = t as SelectIsShown
                 val userInfo = (activity.viewModel.userInfo.value as UserInfo2Model?)
                 userInfo?.levels?.let {
-                    activity.mBinding.k.setData(it)
+                    activity.mBinding.viewLevelInfo.setData(it)
                 }
             }
         }

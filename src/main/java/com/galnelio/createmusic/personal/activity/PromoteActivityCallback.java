@@ -23,13 +23,13 @@ public final class PromoteActivityCallback implements Function0 {
         switch (this.type) {
             case 0:
                 int i = PromoteActivity.DEFAULT_VALUE;
-                ((ActivityPromoteBinding) promoteActivity.getBinding()).e.getPayButton().showLoading();
+                ((ActivityPromoteBinding) promoteActivity.getBinding()).payBottomView.getPayButton().showLoading();
                 // With no product loaded yet the loading spinner is shown but no order is created,
                 // so nothing stops it here.
                 PromoteModel promoteModel = (PromoteModel) promoteActivity.getPromoteViewModel().promoteProduct.getValue();
                 if (promoteModel != null) {
                     PromoteViewModel promoteViewModel = promoteActivity.getPromoteViewModel();
-                    int payType = ((ActivityPromoteBinding) promoteActivity.getBinding()).e.getPayType();
+                    int payType = ((ActivityPromoteBinding) promoteActivity.getBinding()).payBottomView.getPayType();
                     String id = promoteModel.getId();
                     String str = (String) promoteActivity.objectId.getValue();
                     String str2 = (String) promoteActivity.objectType.getValue();

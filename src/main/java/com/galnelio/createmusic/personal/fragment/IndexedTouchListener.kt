@@ -10,8 +10,8 @@ class IndexedTouchListener(val fragment: ProfileFragment) : AppBarLayout.OnOffse
       val ratio = if (scrollRange > 0) (-verticalOffset.toFloat() / scrollRange).coerceIn(0.0f, 1.0f) else 0.0f
       val alpha = (255 * ratio).toInt()
       // mutate() keeps the alpha change from affecting other users of the same drawable.
-      fragment.getBinding().j.getBackground().mutate().setAlpha(alpha)
-      fragment.getBinding().j.setTextNameAlpha(ratio)
-      fragment.getBinding().i.setAlpha(ratio)
+      fragment.getBinding().titleView.getBackground().mutate().setAlpha(alpha)
+      fragment.getBinding().titleView.setTextNameAlpha(ratio)
+      fragment.getBinding().statusBarBg.setAlpha(ratio)
   }
 }

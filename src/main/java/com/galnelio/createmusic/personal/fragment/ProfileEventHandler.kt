@@ -22,7 +22,7 @@ class ProfileEventHandler(val fragment: ProfileFragment, val index: Int) : Obser
             if (event.tab == 11) {
                 val requestsIndex: Int = fragment.indexOfTab("\u8349\u7a3f")
                 if (requestsIndex >= 0) {
-                    fragment.getBinding().g.setCurrentItem(requestsIndex)
+                    fragment.getBinding().viewPager.setCurrentItem(requestsIndex)
                     fragment.childFragmentManager.setFragmentResult("profile_draft_show_ai_history", Bundle.EMPTY)
                 }
             }
@@ -46,12 +46,12 @@ class ProfileEventHandler(val fragment: ProfileFragment, val index: Int) : Obser
             fragment.viewModel.getUserInfo(fragment.userId)
             val workIndex: Int = fragment.indexOfTab("\u4f5c\u54c1")
             if (workIndex >= 0) {
-                fragment.getBinding().g.setCurrentItem(workIndex)
+                fragment.getBinding().viewPager.setCurrentItem(workIndex)
             }
         }
           else -> {
             val event = value as VisitorNumEvent
-            fragment.getBinding().j.setVisitorNum(event.visitorNum)
+            fragment.getBinding().titleView.setVisitorNum(event.visitorNum)
         }
       }
   }

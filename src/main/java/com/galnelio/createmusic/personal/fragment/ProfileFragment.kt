@@ -68,12 +68,12 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
     override fun onInitData(savedInstanceState: Bundle?) {
         val statusBarHeight = StatusBarUtil.getStatusBarHeight(requireContext())
         val headerHeight = statusBarHeight + resources.getDimensionPixelSize(R.dimen.dp_44)
-        setViewHeight(statusBarHeight, binding!!.i)
-        binding!!.i.alpha = 0f
-        setViewHeight(headerHeight, binding!!.e)
-        binding!!.c.minimumHeight = headerHeight
-        binding!!.b.addOnOffsetChangedListener(IndexedTouchListener(this))
-        binding!!.j.setRightImgOnClickListener(MultiActionClickListener(this,1))
+        setViewHeight(statusBarHeight, binding!!.statusBarBg)
+        binding!!.statusBarBg.alpha = 0f
+        setViewHeight(headerHeight, binding!!.headerSpace)
+        binding!!.collapsingLayout.minimumHeight = headerHeight
+        binding!!.appBar.addOnOffsetChangedListener(IndexedTouchListener(this))
+        binding!!.titleView.setRightImgOnClickListener(MultiActionClickListener(this,1))
 
         // The list is cleared before it is rebuilt so that a recreated view does not add the tabs
         // a second time. The adapter and the mediator both read this list.
@@ -85,7 +85,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
         // profile it is at index 0.
         tabTitles += listOf("作品", "已发行", "专辑")
 
-        binding!!.g.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
+        binding!!.viewPager.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun createFragment(position: Int): Fragment {
                 // Tabs are looked up by title, not by position, because the "草稿" tab exists only
                 // on the user's own profile and shifts the other tabs by one. An unknown title
@@ -102,12 +102,12 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
             override fun getItemCount() = tabTitles.size
         }
 
-        mediator = TabLayoutMediator(binding!!.d, binding!!.g, ProfileListClickHandler(this))
+        mediator = TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, ProfileListClickHandler(this))
         mediator?.attach()
 
-        binding!!.h.binding.b.setClickAction(LazyInitializer(this, 0))
-        binding!!.h.binding.c.setClickAction(LazyInitializer(this, 1))
-        binding!!.f.setOnChangeBgListener(ProfileUpdateHandler(this, 0))
+        binding!!.blackView.binding.textBlackBlock.setClickAction(LazyInitializer(this, 0))
+        binding!!.blackView.binding.textBlackBack.setClickAction(LazyInitializer(this, 1))
+        binding!!.headerView.setOnChangeBgListener(ProfileUpdateHandler(this, 0))
         selectWorkTab()
     }
 
@@ -136,7 +136,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
         // This returns early until a select has been requested and the view and the adapter both
         // exist. It is called at the end of onInitData, so a request made before the view exists
         // is applied once setup is done.
-        if (!pendingWorkTabSelect || view == null || binding!!.g.adapter == null) {
+        if (!pendingWorkTabSelect || view == null || binding!!.viewPager.adapter == null) {
             return
         }
         val targetIndex = indexOfTab("作品")
@@ -146,7 +146,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
         // The flag is cleared before switching tabs so that a repeated call does nothing until the
         // next request.
         pendingWorkTabSelect = false
-        binding!!.g.setCurrentItem(targetIndex, false)
+        binding!!.viewPager.setCurrentItem(targetIndex, false)
         // The empty result is sent through the child fragment manager, so only child fragments
         // that listen for this key react to it.
         childFragmentManager.setFragmentResult(RESULT_SHOW_PUBLISHED_WORK, Bundle.EMPTY)
@@ -179,7 +179,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
         // the pager lets go of the child fragments while the binding is still usable.
         mediator?.detach()
         mediator = null
-        binding!!.g.adapter = null
+        binding!!.viewPager.adapter = null
         super.onDestroyView()
     }
 
@@ -240,9 +240,9 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
             // The label shows the sum of all four sources. For example, 2 + 1 + 0 + 3 gives "草稿
             // 6". If every count is zero, the label is the bare title.
             if (userInfo.sunoWorkNum > 0 || workDraftCount > 0 || lyricDraftCount > 0 || songDraftCount > 0) {
-                binding!!.d.getTabAt(indexOfTab("草稿"))?.text = "草稿 ${userInfo.sunoWorkNum + workDraftCount + lyricDraftCount + songDraftCount}"
+                binding!!.tabLayout.getTabAt(indexOfTab("草稿"))?.text = "草稿 ${userInfo.sunoWorkNum + workDraftCount + lyricDraftCount + songDraftCount}"
             } else {
-                binding!!.d.getTabAt(indexOfTab("草稿"))?.text = "草稿"
+                binding!!.tabLayout.getTabAt(indexOfTab("草稿"))?.text = "草稿"
             }
         }
     }

@@ -64,8 +64,8 @@ class ProfileUpdateHandler(val fragment: ProfileFragment, val index: Int) : Func
                     i++
                 }
             }
-            fragment.getBinding().j.setUserInfo(userInfo2Model)
-            fragment.getBinding().f.setUserInfo(userInfo2Model)
+            fragment.getBinding().titleView.setUserInfo(userInfo2Model)
+            fragment.getBinding().headerView.setUserInfo(userInfo2Model)
             // The guide needs all of: not yet shown this session, no guide open, own profile, and
             // not a first install.
             if (!fragment.guideShown && fragment.guideController == null && fragment.isSelfProfile && !AppUtil.isFirstInstall(fragment.requireContext())) {
@@ -73,7 +73,7 @@ class ProfileUpdateHandler(val fragment: ProfileFragment, val index: Int) : Func
                     // Set before posting so a second update arriving before the post runs cannot
                     // queue another guide.
                     fragment.guideShown = true
-                    val publishGrowthGuideAnchor = fragment.getBinding().f.publishGrowthGuideAnchor
+                    val publishGrowthGuideAnchor = fragment.getBinding().headerView.publishGrowthGuideAnchor
                     // Posted so the anchor has been laid out before the guide measures it.
                     publishGrowthGuideAnchor.post { fragment.showPublishGrowthEntryGuideIfNeeded(publishGrowthGuideAnchor) }
                 }
@@ -84,36 +84,36 @@ class ProfileUpdateHandler(val fragment: ProfileFragment, val index: Int) : Func
             if (userInfo2Model.workNum > 0 || userInfo2Model.lyricNum > 0 || userInfo2Model.songNum > 0 || userInfo2Model.accompanyNum > 0) {
                 // The tab label carries the sum of all four counts, e.g. 2+0+3+1 shows 6; with all
                 // zero the bare title is restored.
-                var tab: TabLayout.Tab? = fragment.getBinding().d.getTabAt(fragment.indexOfTab("\u4f5c\u54c1"))
+                var tab: TabLayout.Tab? = fragment.getBinding().tabLayout.getTabAt(fragment.indexOfTab("\u4f5c\u54c1"))
                 if (tab != null) {
                     tab.setText("\u4f5c\u54c1 " + (userInfo2Model.workNum + userInfo2Model.lyricNum + userInfo2Model.songNum + userInfo2Model.accompanyNum))
                 }
             } else {
-                var tab: TabLayout.Tab? = fragment.getBinding().d.getTabAt(fragment.indexOfTab("\u4f5c\u54c1"))
+                var tab: TabLayout.Tab? = fragment.getBinding().tabLayout.getTabAt(fragment.indexOfTab("\u4f5c\u54c1"))
                 tab?.setText("\u4f5c\u54c1")
             }
             if (userInfo2Model.albumNum > 0) {
-                var tab: TabLayout.Tab? = fragment.getBinding().d.getTabAt(fragment.indexOfTab("\u4e13\u8f91"))
+                var tab: TabLayout.Tab? = fragment.getBinding().tabLayout.getTabAt(fragment.indexOfTab("\u4e13\u8f91"))
                 tab?.setText("\u4e13\u8f91 " + userInfo2Model.albumNum)
             } else {
-                var tab: TabLayout.Tab? = fragment.getBinding().d.getTabAt(fragment.indexOfTab("\u4e13\u8f91"))
+                var tab: TabLayout.Tab? = fragment.getBinding().tabLayout.getTabAt(fragment.indexOfTab("\u4e13\u8f91"))
                 tab?.setText("\u4e13\u8f91")
             }
             if (userInfo2Model.publishedWorkNum > 0) {
-                var tab: TabLayout.Tab? = fragment.getBinding().d.getTabAt(fragment.indexOfTab("\u5df2\u53d1\u884c"))
+                var tab: TabLayout.Tab? = fragment.getBinding().tabLayout.getTabAt(fragment.indexOfTab("\u5df2\u53d1\u884c"))
                 tab?.setText("\u5df2\u53d1\u884c " + userInfo2Model.publishedWorkNum)
             } else {
-                var tab: TabLayout.Tab? = fragment.getBinding().d.getTabAt(fragment.indexOfTab("\u5df2\u53d1\u884c"))
+                var tab: TabLayout.Tab? = fragment.getBinding().tabLayout.getTabAt(fragment.indexOfTab("\u5df2\u53d1\u884c"))
                 tab?.setText("\u5df2\u53d1\u884c")
             }
         }
           2 -> {
             if (value as Boolean) {
-                fragment.getBinding().h.show()
+                fragment.getBinding().blackView.show()
             }
         }
           else -> {
-            val background = fragment.getBinding().f
+            val background = fragment.getBinding().headerView
             background.setBackgroundUrl(value as String)
         }
       }
