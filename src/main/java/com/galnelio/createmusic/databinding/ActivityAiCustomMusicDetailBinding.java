@@ -30,10 +30,10 @@ public final class ActivityAiCustomMusicDetailBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   @NonNull
-  public final AppCompatTextView d;
+  public final AppCompatTextView tvPrice;
 
   @NonNull
-  public final AppCompatTextView e;
+  public final AppCompatTextView tvOriginalPrice;
 
   @NonNull
   public final AppCompatTextView tvCustom;
@@ -44,13 +44,13 @@ public final class ActivityAiCustomMusicDetailBinding implements ViewBinding {
   @NonNull
   public final FrameLayout layoutProgressBar;
 
-  public ActivityAiCustomMusicDetailBinding(@NonNull FrameLayout rootView, @NonNull View viewStatusBar, @NonNull TitleBarTabLayoutView titleBar, @NonNull ViewPager2 viewPager, @NonNull AppCompatTextView d, @NonNull AppCompatTextView e, @NonNull AppCompatTextView tvCustom, @NonNull FrameLayout layoutLoading, @NonNull FrameLayout layoutProgressBar) {
+  public ActivityAiCustomMusicDetailBinding(@NonNull FrameLayout rootView, @NonNull View viewStatusBar, @NonNull TitleBarTabLayoutView titleBar, @NonNull ViewPager2 viewPager, @NonNull AppCompatTextView tvPrice, @NonNull AppCompatTextView tvOriginalPrice, @NonNull AppCompatTextView tvCustom, @NonNull FrameLayout layoutLoading, @NonNull FrameLayout layoutProgressBar) {
     this.rootView = rootView;
     this.viewStatusBar = viewStatusBar;
     this.titleBar = titleBar;
     this.viewPager = viewPager;
-    this.d = d;
-    this.e = e;
+    this.tvPrice = tvPrice;
+    this.tvOriginalPrice = tvOriginalPrice;
     this.tvCustom = tvCustom;
     this.layoutLoading = layoutLoading;
     this.layoutProgressBar = layoutProgressBar;
@@ -99,15 +99,15 @@ public final class ActivityAiCustomMusicDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.d;
-      AppCompatTextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      id = R.id.tv_price;
+      AppCompatTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.id.e;
-      AppCompatTextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      id = R.id.tv_original_price;
+      AppCompatTextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvOriginalPrice == null) {
         break missingId;
       }
 
@@ -129,7 +129,7 @@ public final class ActivityAiCustomMusicDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAiCustomMusicDetailBinding((FrameLayout) rootView, viewStatusBar, titleBar, viewPager, d, e, tvCustom, layoutLoading, layoutProgressBar);
+      return new ActivityAiCustomMusicDetailBinding((FrameLayout) rootView, viewStatusBar, titleBar, viewPager, tvPrice, tvOriginalPrice, tvCustom, layoutLoading, layoutProgressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,38 +16,38 @@ import com.galnelio.createmusic.createcenter.view.AiMusicBottomView;
 import com.galnelio.createmusic.weight.TitleBarView;
 
 /**
- * Binding for activity_ai_music_continu_to_write_lyric: write the lyric of the continued part (c: content kept above the keyboard, e: status spacer, b: lyric, layoutInput: bottom bar holding d, the create bar).
+ * Binding for activity_ai_music_continu_to_write_lyric: write the lyric of the continued part; layoutContent is kept above the keyboard.
  */
 public final class ActivityAiMusicContinuToWriteLyricBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout c;
+  public final LinearLayout layoutContent;
 
   @NonNull
-  public final View e;
+  public final View viewStatusBar;
 
   @NonNull
   public final TitleBarView titleBar;
 
   @NonNull
-  public final AppCompatEditText b;
+  public final AppCompatEditText editLyric;
 
   @NonNull
   public final FrameLayout layoutInput;
 
   @NonNull
-  public final AiMusicBottomView d;
+  public final AiMusicBottomView bottomView;
 
-  public ActivityAiMusicContinuToWriteLyricBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout c, @NonNull View e, @NonNull TitleBarView titleBar, @NonNull AppCompatEditText b, @NonNull FrameLayout layoutInput, @NonNull AiMusicBottomView d) {
+  public ActivityAiMusicContinuToWriteLyricBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout layoutContent, @NonNull View viewStatusBar, @NonNull TitleBarView titleBar, @NonNull AppCompatEditText editLyric, @NonNull FrameLayout layoutInput, @NonNull AiMusicBottomView bottomView) {
     this.rootView = rootView;
-    this.c = c;
-    this.e = e;
+    this.layoutContent = layoutContent;
+    this.viewStatusBar = viewStatusBar;
     this.titleBar = titleBar;
-    this.b = b;
+    this.editLyric = editLyric;
     this.layoutInput = layoutInput;
-    this.d = d;
+    this.bottomView = bottomView;
   }
 
   @Override
@@ -75,15 +75,15 @@ public final class ActivityAiMusicContinuToWriteLyricBinding implements ViewBind
   public static ActivityAiMusicContinuToWriteLyricBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.c;
-      LinearLayout c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      id = R.id.layout_content;
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      id = R.id.view_status_bar;
+      View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
+      if (viewStatusBar == null) {
         break missingId;
       }
 
@@ -93,9 +93,9 @@ public final class ActivityAiMusicContinuToWriteLyricBinding implements ViewBind
         break missingId;
       }
 
-      id = R.id.b;
-      AppCompatEditText b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      id = R.id.edit_lyric;
+      AppCompatEditText editLyric = ViewBindings.findChildViewById(rootView, id);
+      if (editLyric == null) {
         break missingId;
       }
 
@@ -105,13 +105,13 @@ public final class ActivityAiMusicContinuToWriteLyricBinding implements ViewBind
         break missingId;
       }
 
-      id = R.id.d;
-      AiMusicBottomView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      id = R.id.bottom_view;
+      AiMusicBottomView bottomView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomView == null) {
         break missingId;
       }
 
-      return new ActivityAiMusicContinuToWriteLyricBinding((ConstraintLayout) rootView, c, e, titleBar, b, layoutInput, d);
+      return new ActivityAiMusicContinuToWriteLyricBinding((ConstraintLayout) rootView, layoutContent, viewStatusBar, titleBar, editLyric, layoutInput, bottomView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

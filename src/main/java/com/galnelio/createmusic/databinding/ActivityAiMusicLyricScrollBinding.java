@@ -14,30 +14,30 @@ import com.galnelio.createmusic.work.view.RecordingEditLyricScrollPlayView;
 import com.galnelio.createmusic.work.view.RecordingLyricScrollContentView;
 
 /**
- * Binding for activity_ai_music_lyric_scroll: plays an AI song or work with its scrolling lyric (status spacer d, lyric b, play bar c).
+ * Binding for activity_ai_music_lyric_scroll: plays an AI song or work with its scrolling lyric and a play bar.
  */
 public final class ActivityAiMusicLyricScrollBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final View d;
+  public final View viewStatusBar;
 
   @NonNull
   public final TitleBarView titleBar;
 
   @NonNull
-  public final RecordingLyricScrollContentView b;
+  public final RecordingLyricScrollContentView lyricContent;
 
   @NonNull
-  public final RecordingEditLyricScrollPlayView c;
+  public final RecordingEditLyricScrollPlayView lyricPlayView;
 
-  public ActivityAiMusicLyricScrollBinding(@NonNull LinearLayout rootView, @NonNull View d, @NonNull TitleBarView titleBar, @NonNull RecordingLyricScrollContentView b, @NonNull RecordingEditLyricScrollPlayView c) {
+  public ActivityAiMusicLyricScrollBinding(@NonNull LinearLayout rootView, @NonNull View viewStatusBar, @NonNull TitleBarView titleBar, @NonNull RecordingLyricScrollContentView lyricContent, @NonNull RecordingEditLyricScrollPlayView lyricPlayView) {
     this.rootView = rootView;
-    this.d = d;
+    this.viewStatusBar = viewStatusBar;
     this.titleBar = titleBar;
-    this.b = b;
-    this.c = c;
+    this.lyricContent = lyricContent;
+    this.lyricPlayView = lyricPlayView;
   }
 
   @Override
@@ -65,9 +65,9 @@ public final class ActivityAiMusicLyricScrollBinding implements ViewBinding {
   public static ActivityAiMusicLyricScrollBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.d;
-      View d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      id = R.id.view_status_bar;
+      View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
+      if (viewStatusBar == null) {
         break missingId;
       }
 
@@ -77,19 +77,19 @@ public final class ActivityAiMusicLyricScrollBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.b;
-      RecordingLyricScrollContentView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      id = R.id.lyric_content;
+      RecordingLyricScrollContentView lyricContent = ViewBindings.findChildViewById(rootView, id);
+      if (lyricContent == null) {
         break missingId;
       }
 
-      id = R.id.c;
-      RecordingEditLyricScrollPlayView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      id = R.id.lyric_play_view;
+      RecordingEditLyricScrollPlayView lyricPlayView = ViewBindings.findChildViewById(rootView, id);
+      if (lyricPlayView == null) {
         break missingId;
       }
 
-      return new ActivityAiMusicLyricScrollBinding((LinearLayout) rootView, d, titleBar, b, c);
+      return new ActivityAiMusicLyricScrollBinding((LinearLayout) rootView, viewStatusBar, titleBar, lyricContent, lyricPlayView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,50 +17,50 @@ import com.galnelio.createmusic.weight.TitleBarView;
 import com.google.android.material.slider.RangeSlider;
 
 /**
- * Binding for activity_ai_music_modify: partial edit of an AI song — lyric timeline (g), player row (b/e/c/d), segment range (rangeSlider), edit button (f).
+ * Binding for activity_ai_music_modify: partial edit of an AI song: lyric timeline, player row, segment range and edit button.
  */
 public final class ActivityAiMusicModifyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final View h;
+  public final View viewStatusBar;
 
   @NonNull
-  public final TitleBarView i;
+  public final TitleBarView titleBar;
 
   @NonNull
-  public final AiMusicContinueToWriteLyricView g;
+  public final AiMusicContinueToWriteLyricView lyricView;
 
   @NonNull
-  public final AppCompatImageView b;
+  public final AppCompatImageView imgPlay;
 
   @NonNull
-  public final AppCompatTextView e;
+  public final AppCompatTextView textPosition;
 
   @NonNull
-  public final AppCompatSeekBar c;
+  public final AppCompatSeekBar seekBar;
 
   @NonNull
-  public final AppCompatTextView d;
+  public final AppCompatTextView textDuration;
 
   @NonNull
   public final RangeSlider rangeSlider;
 
   @NonNull
-  public final AppCompatTextView f;
+  public final AppCompatTextView textEdit;
 
-  public ActivityAiMusicModifyBinding(@NonNull LinearLayout rootView, @NonNull View h, @NonNull TitleBarView i, @NonNull AiMusicContinueToWriteLyricView g, @NonNull AppCompatImageView b, @NonNull AppCompatTextView e, @NonNull AppCompatSeekBar c, @NonNull AppCompatTextView d, @NonNull RangeSlider rangeSlider, @NonNull AppCompatTextView f) {
+  public ActivityAiMusicModifyBinding(@NonNull LinearLayout rootView, @NonNull View viewStatusBar, @NonNull TitleBarView titleBar, @NonNull AiMusicContinueToWriteLyricView lyricView, @NonNull AppCompatImageView imgPlay, @NonNull AppCompatTextView textPosition, @NonNull AppCompatSeekBar seekBar, @NonNull AppCompatTextView textDuration, @NonNull RangeSlider rangeSlider, @NonNull AppCompatTextView textEdit) {
     this.rootView = rootView;
-    this.h = h;
-    this.i = i;
-    this.g = g;
-    this.b = b;
-    this.e = e;
-    this.c = c;
-    this.d = d;
+    this.viewStatusBar = viewStatusBar;
+    this.titleBar = titleBar;
+    this.lyricView = lyricView;
+    this.imgPlay = imgPlay;
+    this.textPosition = textPosition;
+    this.seekBar = seekBar;
+    this.textDuration = textDuration;
     this.rangeSlider = rangeSlider;
-    this.f = f;
+    this.textEdit = textEdit;
   }
 
   @Override
@@ -88,45 +88,45 @@ public final class ActivityAiMusicModifyBinding implements ViewBinding {
   public static ActivityAiMusicModifyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.h;
-      View h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      id = R.id.view_status_bar;
+      View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
+      if (viewStatusBar == null) {
         break missingId;
       }
 
-      id = R.id.i;
-      TitleBarView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      id = R.id.title_bar;
+      TitleBarView titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id.g;
-      AiMusicContinueToWriteLyricView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      id = R.id.lyric_view;
+      AiMusicContinueToWriteLyricView lyricView = ViewBindings.findChildViewById(rootView, id);
+      if (lyricView == null) {
         break missingId;
       }
 
-      id = R.id.b;
-      AppCompatImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      id = R.id.img_play;
+      AppCompatImageView imgPlay = ViewBindings.findChildViewById(rootView, id);
+      if (imgPlay == null) {
         break missingId;
       }
 
-      id = R.id.e;
-      AppCompatTextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      id = R.id.text_position;
+      AppCompatTextView textPosition = ViewBindings.findChildViewById(rootView, id);
+      if (textPosition == null) {
         break missingId;
       }
 
-      id = R.id.c;
-      AppCompatSeekBar c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      id = R.id.seek_bar;
+      AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+      if (seekBar == null) {
         break missingId;
       }
 
-      id = R.id.d;
-      AppCompatTextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      id = R.id.text_duration;
+      AppCompatTextView textDuration = ViewBindings.findChildViewById(rootView, id);
+      if (textDuration == null) {
         break missingId;
       }
 
@@ -136,13 +136,13 @@ public final class ActivityAiMusicModifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.f;
-      AppCompatTextView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      id = R.id.text_edit;
+      AppCompatTextView textEdit = ViewBindings.findChildViewById(rootView, id);
+      if (textEdit == null) {
         break missingId;
       }
 
-      return new ActivityAiMusicModifyBinding((LinearLayout) rootView, h, i, g, b, e, c, d, rangeSlider, f);
+      return new ActivityAiMusicModifyBinding((LinearLayout) rootView, viewStatusBar, titleBar, lyricView, imgPlay, textPosition, seekBar, textDuration, rangeSlider, textEdit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,10 +39,6 @@ public final class DialogAiCreateLyricBinding implements ViewBinding {
   @NonNull
   public final TextView tvAiCreateLyric;
 
-  /** The etContent view, under another name the code uses. */
-  @NonNull
-  public final AppCompatEditText b;
-
   public DialogAiCreateLyricBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout contentLayout, @NonNull AppCompatImageView ivClose, @NonNull AppCompatEditText etContent, @NonNull AppCompatImageView ivDelete, @NonNull TextView tvErrorHint, @NonNull TextView tvAiCreateLyric) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
@@ -51,7 +47,6 @@ public final class DialogAiCreateLyricBinding implements ViewBinding {
     this.ivDelete = ivDelete;
     this.tvErrorHint = tvErrorHint;
     this.tvAiCreateLyric = tvAiCreateLyric;
-    this.b = etContent;
   }
 
   @Override

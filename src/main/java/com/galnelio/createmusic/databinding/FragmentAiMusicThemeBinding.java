@@ -32,9 +32,6 @@ public final class FragmentAiMusicThemeBinding implements ViewBinding {
   public final AppCompatEditText editDescription;
 
   @NonNull
-  public final AppCompatEditText b;
-
-  @NonNull
   public final TextView tvAbsoluteMusic;
 
   @NonNull
@@ -48,7 +45,6 @@ public final class FragmentAiMusicThemeBinding implements ViewBinding {
     this.editInput = editInput;
     this.etInspiration = editInput;
     this.editDescription = editInput;
-    this.b = editInput;
     this.tvAbsoluteMusic = tvAbsoluteMusic;
     this.viewSwitch = viewSwitch;
     this.recyclerView = recyclerView;

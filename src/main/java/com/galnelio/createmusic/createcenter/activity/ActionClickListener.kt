@@ -138,7 +138,7 @@ class ActionClickListener(val activity: AppCompatActivity,val action:Int):View.O
                     it.viewModel.createExpendWorkTask(
                         it,
                         it.model.value.id,
-                        it.binding.b.editableText.toString(),
+                        it.binding.editLyric.editableText.toString(),
                         it.model.value.title,
                         (it.user.value as? Long ?: 0L)/1000f
                     )

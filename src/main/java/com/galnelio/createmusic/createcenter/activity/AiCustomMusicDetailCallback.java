@@ -32,10 +32,10 @@ public final class AiCustomMusicDetailCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 it = (PersonalSunoProductModel) obj;
-                ((ActivityAiCustomMusicDetailBinding) activity.getBinding()).d.setText(it.getDiscount() + "元");
-                ((ActivityAiCustomMusicDetailBinding) activity.getBinding()).e.setText("原价" + it.getPrice() + "元");
+                ((ActivityAiCustomMusicDetailBinding) activity.getBinding()).tvPrice.setText(it.getDiscount() + "元");
+                ((ActivityAiCustomMusicDetailBinding) activity.getBinding()).tvOriginalPrice.setText("原价" + it.getPrice() + "元");
                 // Strike through the original price
-                ((ActivityAiCustomMusicDetailBinding) activity.getBinding()).e.setPaintFlags(((ActivityAiCustomMusicDetailBinding) activity.getBinding()).e.getPaintFlags() | 16);
+                ((ActivityAiCustomMusicDetailBinding) activity.getBinding()).tvOriginalPrice.setPaintFlags(((ActivityAiCustomMusicDetailBinding) activity.getBinding()).tvOriginalPrice.getPaintFlags() | 16);
                 return Unit.INSTANCE;
         }
     }

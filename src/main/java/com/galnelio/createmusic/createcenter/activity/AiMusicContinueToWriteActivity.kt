@@ -36,21 +36,21 @@ class AiMusicContinueToWriteActivity : BaseActivity<ActivityAiMusicContinueToWri
 
     override fun initData() {
         //设置状态栏填充区域高度
-        binding.h.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
-        binding.i.setTitle("续写")
+        binding.viewStatusBar.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+        binding.titleBar.setTitle("续写")
         // The progress bar only shows progress; touches are swallowed.
-        binding.c.setOnTouchListener { _, _ -> true }
+        binding.seekBar.setOnTouchListener { _, _ -> true }
         player = CommonExoplayer(this, object : CommonExoplayer.OnPlayerListener() {
             override fun onPlayingChanged(playing: Boolean) {
-                binding.b.setImageResource(if (playing) R.drawable.ic_pause else R.drawable.ic_play)
+                binding.imgPlay.setImageResource(if (playing) R.drawable.ic_pause else R.drawable.ic_play)
             }
 
             override fun onProgress(position: Long, duration: Long) {
                 if (duration <= 0) return
                 // Progress is a percentage from 0 to 100: at 30000 of 120000 ms it shows 25.
-                binding.c.progress = (position.toFloat() / duration.toFloat() * 100).toInt()
-                binding.e.text = DateUtils.a(position, "mm:ss")
-                binding.d.text = DateUtils.a(duration, "mm:ss")
+                binding.seekBar.progress = (position.toFloat() / duration.toFloat() * 100).toInt()
+                binding.textPosition.text = DateUtils.a(position, "mm:ss")
+                binding.textDuration.text = DateUtils.a(duration, "mm:ss")
                 // Past the chosen continue point playback goes back to the start, so the user
                 // hears the part that is kept.
                 val point = seekPosition
@@ -61,11 +61,11 @@ class AiMusicContinueToWriteActivity : BaseActivity<ActivityAiMusicContinueToWri
         })
         player?.playUrl(model.audio)
         // 0 toggles playback, 1 goes on to writing the continuation, 2 shows the help.
-        binding.b.setOnClickListener(AiMusicContinueClickListener(this, 0))
-        binding.f.setOnClickListener(AiMusicContinueClickListener(this, 1))
+        binding.imgPlay.setOnClickListener(AiMusicContinueClickListener(this, 0))
+        binding.textContinue.setOnClickListener(AiMusicContinueClickListener(this, 1))
         // The lyric timeline picks the continue point (the end of the chosen line); playback
         // jumps a little before it so the user can hear where the new part starts.
-        binding.g.onTimeLineChanged = { position ->
+        binding.lyricView.onTimeLineChanged = { position ->
             if (position > 0) {
                 seekPosition = position
                 player?.seekTo((position - 5000L).coerceAtLeast(0L))
@@ -73,9 +73,9 @@ class AiMusicContinueToWriteActivity : BaseActivity<ActivityAiMusicContinueToWri
                 seekPosition = null
             }
         }
-        binding.g.setLyrics(LyricScrollModel.getLyrics(model.lyric, model.data))
+        binding.lyricView.setLyrics(LyricScrollModel.getLyrics(model.lyric, model.data))
 
-        binding.i.setRightImage(R.drawable.black_help, AiMusicContinueClickListener(this, 2))
+        binding.titleBar.setRightImage(R.drawable.black_help, AiMusicContinueClickListener(this, 2))
         //引导弹框
         if (CTMPreference.getBoolean2("KEY_IS_SHOW_EXPEND_HELPER", true)) {
             CTMPreference.putBoolean2("KEY_IS_SHOW_EXPEND_HELPER", false)

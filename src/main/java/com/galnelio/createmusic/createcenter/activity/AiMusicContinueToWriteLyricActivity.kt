@@ -33,12 +33,12 @@ class AiMusicContinueToWriteLyricActivity : BaseActivity<ActivityAiMusicContinuT
 
     override fun initData() {
         //设置状态栏填充区域高度
-        binding.e.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+        binding.viewStatusBar.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
         binding.titleBar.setTitle("续写歌词")
-        binding.b.setText(model.value.lyric)
+        binding.editLyric.setText(model.value.lyric)
         // Only the keyboard inset is applied, as bottom padding. Returning CONSUMED stops child
         // views from also receiving the insets.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.c) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.layoutContent) { v, insets ->
             //键盘弹出时为底部留出键盘高度
             val stateBar = if (insets.isVisible(WindowInsetsCompat.Type.ime())) {
                 insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
@@ -50,15 +50,15 @@ class AiMusicContinueToWriteLyricActivity : BaseActivity<ActivityAiMusicContinuT
         }
         // Asks for an inset pass right away, so the padding is set before the keyboard first
         // changes.
-        ViewCompat.requestApplyInsets(binding.c)
+        ViewCompat.requestApplyInsets(binding.layoutContent)
         // Generate: ticket check, then the continue task from the chosen start time
         // (ActionClickListener ITEM_CLICK_SUBMIT).
-        binding.d.textCreate.setOnClickListener(ActionClickListener(this, ActionClickListener.ITEM_CLICK_SUBMIT))
+        binding.bottomView.textCreate.setOnClickListener(ActionClickListener(this, ActionClickListener.ITEM_CLICK_SUBMIT))
     }
     override fun afterCreate() {
         viewModel.getUserInfo()
         viewModel.userInfo.observe(this) {
-            binding.d.setAiTicket(it?.userAccount?.sunoTicket ?: 0)
+            binding.bottomView.setAiTicket(it?.userAccount?.sunoTicket ?: 0)
         }
         // After a WeChat payment succeeds, user info is reloaded on the main thread to refresh
         // what the view shows.

@@ -31,7 +31,7 @@ public final class AiMusicContinueWriteResultHandler implements Function1 {
             case 0:
                 BaseActivity aiMusicContinueToWriteLyricActivity = activity;
                 UserInfo2Model userInfo2Model = (UserInfo2Model) obj;
-                ((ActivityAiMusicContinuToWriteLyricBinding) aiMusicContinueToWriteLyricActivity.getBinding()).d.setAiTicket(userInfo2Model.getUserAccount().getSunoTicket());
+                ((ActivityAiMusicContinuToWriteLyricBinding) aiMusicContinueToWriteLyricActivity.getBinding()).bottomView.setAiTicket(userInfo2Model.getUserAccount().getSunoTicket());
                 return Unit.INSTANCE;
             default:
                 BaseActivity aiMusicContinueToWriteLyricActivity2 = activity;

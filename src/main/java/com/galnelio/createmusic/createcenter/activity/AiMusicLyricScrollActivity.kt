@@ -40,7 +40,7 @@ class AiMusicLyricScrollActivity : BaseActivity<ActivityAiMusicLyricScrollBindin
     override fun onInitData(savedInstanceState: Bundle?) {
         // Pauses the shared playback controller so it does not play over this screen's own player.
         MusicPlaybackController.pause()
-        getBinding().d.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+        getBinding().viewStatusBar.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
         aiMusic = IntentCompat.getSerializableExtra<AiMusicModel>(
             intent,
             "key_ai_music",
@@ -88,11 +88,11 @@ class AiMusicLyricScrollActivity : BaseActivity<ActivityAiMusicLyricScrollBindin
         this.workProject = workProject
         // Reading exoplayer here creates the lazy player for the first time.
         recordingViewModel.initialize(workProject, null, exoplayer)
-        getBinding().b.setWorkProject(workProject)
-        getBinding().c.setTotalTime(workProject.accompanyDuration)
+        getBinding().lyricContent.setWorkProject(workProject)
+        getBinding().lyricPlayView.setTotalTime(workProject.accompanyDuration)
         // The audio is cued now and plays when the play button turns the lyric run on.
         exoplayer.cueUrl(workProject.workNormalFilePath)
-        getBinding().c.viewPlayProgress.setOnSeekPlayerListener(object :
+        getBinding().lyricPlayView.viewPlayProgress.setOnSeekPlayerListener(object :
             CommonPlayProgressView.OnSeekPlayerListener {
             override fun onSeekStart() {
 
@@ -103,17 +103,17 @@ class AiMusicLyricScrollActivity : BaseActivity<ActivityAiMusicLyricScrollBindin
             override fun onSeekEnd(position: Long) {
                 exoplayer.seekTo(position)
 
-                getBinding().b.setCurTime(position)
-                getBinding().c.setCurrentPlayTime(position)
+                getBinding().lyricContent.setCurTime(position)
+                getBinding().lyricPlayView.setCurrentPlayTime(position)
             }
         })
         getBinding().titleBar.setTitle("歌词滚动")
         // "保存" stores the line timings the user set (ObserverCallback 2).
         getBinding().titleBar.setRightText("保存") { ObserverCallback(this, 2).invoke(true) }
-        getBinding().b.viewLyric.setOnLyricScrollListener(object :
+        getBinding().lyricContent.viewLyric.setOnLyricScrollListener(object :
             RecordingLyricScrollView.OnLyricScrollListener {
             override fun onTimeReached(time: Long) {
-                getBinding().c.setCurrentPlayTime(time)
+                getBinding().lyricPlayView.setCurrentPlayTime(time)
             }
         })
     }
@@ -122,9 +122,9 @@ class AiMusicLyricScrollActivity : BaseActivity<ActivityAiMusicLyricScrollBindin
         // The lyric view follows playback progress only while looping is enabled. Otherwise it
         // keeps its own scroll position.
         recordingViewModel.progress.observe(this, Observer {
-            getBinding().c.setCurrentPlayTime(it.toLong())
+            getBinding().lyricPlayView.setCurrentPlayTime(it.toLong())
             if (recordingViewModel.isLoopEnabled.value == true) {
-                getBinding().b.setCurTime(it.toLong())
+                getBinding().lyricContent.setCurTime(it.toLong())
             }
         })
         // The play button turns the lyric run on and off; the player follows it.

@@ -17,9 +17,9 @@ class AiMusicLyricScrollPlayerListener(private val activity: AiMusicLyricScrollA
      * while looping is enabled.
      */
     override fun onProgress(position: Long, duration: Long) {
-        activity.getBinding().c.setCurrentPlayTime(position)
+        activity.getBinding().lyricPlayView.setCurrentPlayTime(position)
         if (activity.recordingViewModel.isLoopEnabled.value == true) {
-            activity.getBinding().b.setCurTime(position)
+            activity.getBinding().lyricContent.setCurTime(position)
         }
     }
 }

@@ -31,20 +31,20 @@ class AiMusicModifyActivity : BaseActivity<ActivityAiMusicModifyBinding, BaseVie
     var aiMusic: AiMusicModel? = null
 
     override fun initView() {
-        binding.h.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
-        binding.i.setTitle("局部修改")
-        binding.c.setOnTouchListener(TouchConsumeListener(1))
+        binding.viewStatusBar.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+        binding.titleBar.setTitle("局部修改")
+        binding.seekBar.setOnTouchListener(TouchConsumeListener(1))
         exoplayer = CommonExoplayer(this, object : CommonExoplayer.OnPlayerListener() {
             override fun onPlayingChanged(playing: Boolean) {
-                binding.b.setImageResource(if (playing) R.drawable.ic_postion_pause else R.drawable.icon_play)
+                binding.imgPlay.setImageResource(if (playing) R.drawable.ic_postion_pause else R.drawable.icon_play)
             }
 
             override fun onProgress(position: Long, duration: Long) {
                 if (duration <= 0) return
                 // Progress is a percentage, so 30000 of 120000 gives 25.
-                binding.c.progress = (position.toFloat() / duration * 100).toInt()
-                binding.e.text = DateUtils.a(position, "mm:ss")
-                binding.d.text = DateUtils.a(duration, "mm:ss")
+                binding.seekBar.progress = (position.toFloat() / duration * 100).toInt()
+                binding.textPosition.text = DateUtils.a(position, "mm:ss")
+                binding.textDuration.text = DateUtils.a(duration, "mm:ss")
                 setupRange(duration)
                 // Playback stays inside the chosen segment.
                 val end = loopEnd
@@ -55,7 +55,7 @@ class AiMusicModifyActivity : BaseActivity<ActivityAiMusicModifyBinding, BaseVie
         })
         aiMusic = intent.getSerializableExtra("key_ai_music") as AiMusicModel?
         aiMusic?.let {
-            binding.g.setLyrics(LyricScrollModel.getLyrics(it.lyric, it.data))
+            binding.lyricView.setLyrics(LyricScrollModel.getLyrics(it.lyric, it.data))
             exoplayer?.playUrl(it.audio)
             if (it.duration > 0) setupRange(it.duration * 1000L)
         }
@@ -65,7 +65,7 @@ class AiMusicModifyActivity : BaseActivity<ActivityAiMusicModifyBinding, BaseVie
             AiMusicModifyHelpDialog(this, R.drawable.img_ai_music_modify_help).show()
         }
         // Dragging the lyric timeline moves playback to that line.
-        binding.g.onTimeLineChanged = { position -> exoplayer?.seekTo(position) }
+        binding.lyricView.onTimeLineChanged = { position -> exoplayer?.seekTo(position) }
         binding.rangeSlider.addOnChangeListener { slider, _, fromUser ->
             if (!fromUser) return@addOnChangeListener
             val values = slider.values
@@ -75,9 +75,9 @@ class AiMusicModifyActivity : BaseActivity<ActivityAiMusicModifyBinding, BaseVie
             )
         }
         // 0 is play/pause, 1 the edit button, 2 the title-bar help menu.
-        binding.b.setOnClickListener(AiMusicModifyClickListener(this, 0))
-        binding.f.setOnClickListener(AiMusicModifyClickListener(this, 1))
-        binding.i.setRightImage(R.drawable.icon_my_creation_menu, AiMusicModifyClickListener(this, 2))
+        binding.imgPlay.setOnClickListener(AiMusicModifyClickListener(this, 0))
+        binding.textEdit.setOnClickListener(AiMusicModifyClickListener(this, 1))
+        binding.titleBar.setRightImage(R.drawable.icon_my_creation_menu, AiMusicModifyClickListener(this, 2))
     }
 
     /**

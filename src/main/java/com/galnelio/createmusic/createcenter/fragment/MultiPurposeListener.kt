@@ -122,9 +122,9 @@ class MultiPurposeListener(
                 val item = adapter.getItem(position) as ThemeHintModel
                 val fragment = target as AiMusicThemeFragment
                 fragment.selectedThemeHint = item
-                fragment.viewBinding.b.setText(item.text)
+                fragment.viewBinding.editInput.setText(item.text)
                 // The cursor moves to the end of the inserted hint.
-                fragment.viewBinding.b.setSelection(item.text.length)
+                fragment.viewBinding.editInput.setSelection(item.text.length)
             }
 
             12 -> {

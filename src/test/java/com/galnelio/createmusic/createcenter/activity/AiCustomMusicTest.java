@@ -48,8 +48,8 @@ public class AiCustomMusicTest extends AppTestBase {
         assertEquals(AiCustomMusicDetailActivity.class.getName(), detail.getComponent().getClassName());
         AiCustomMusicDetailActivity screen = Robolectric.buildActivity(AiCustomMusicDetailActivity.class, detail).setup().get();
         ActivityAiCustomMusicDetailBinding page = (ActivityAiCustomMusicDetailBinding) screen.getBinding();
-        waitUntil("the price", () -> "99元".equals(page.d.getText().toString()));
-        assertEquals("原价199元", page.e.getText().toString());
+        waitUntil("the price", () -> "99元".equals(page.tvPrice.getText().toString()));
+        assertEquals("原价199元", page.tvOriginalPrice.getText().toString());
         return screen;
     }
 
@@ -100,7 +100,7 @@ public class AiCustomMusicTest extends AppTestBase {
                 Robolectric.buildActivity(AiCustomMusicDetailActivity.class, openDetail().getIntent()).setup();
         AiCustomMusicDetailActivity screen = controller.recreate().get();
         ActivityAiCustomMusicDetailBinding page = (ActivityAiCustomMusicDetailBinding) screen.getBinding();
-        waitUntil("the price", () -> "99元".equals(page.d.getText().toString()));
+        waitUntil("the price", () -> "99元".equals(page.tvPrice.getText().toString()));
         AiCustomMusicLyricFragment lyric = find(screen.getSupportFragmentManager(), AiCustomMusicLyricFragment.class);
         waitUntil("the lyric page", lyric::hasBinding);
         ((FragmentAiCustomMusicLyricBinding) lyric.getBinding()).editSongName.setText("晴天");

@@ -89,12 +89,12 @@ public class AiSongEditTest extends AppTestBase {
                 .putExtra("key_ai_music", song).putExtra("key_start_time", 48000L);
         AiMusicContinueToWriteLyricActivity screen = Robolectric.buildActivity(AiMusicContinueToWriteLyricActivity.class, intent).setup().get();
         ActivityAiMusicContinuToWriteLyricBinding view = screen.getBinding();
-        assertEquals("第一句\n第二句", view.b.getText().toString());
+        assertEquals("第一句\n第二句", view.editLyric.getText().toString());
         waitUntil("the tickets", () -> screen.getViewModel().userInfo.getValue() != null);
-        assertEquals("生成歌曲", view.d.getTextCreate().getText().toString());
+        assertEquals("生成歌曲", view.bottomView.getTextCreate().getText().toString());
 
-        view.b.setText("第一句\n第二句\n第三句");
-        tap(view.d.getTextCreate());
+        view.editLyric.setText("第一句\n第二句\n第三句");
+        tap(view.bottomView.getTextCreate());
         assertNotNull(find(screen.getSupportFragmentManager(), AiMusicRechargeFragment.class));
         ShadowLooper.idleMainLooper();
         assertFalse(requested("suno/createExpendWorkTask"));
@@ -112,7 +112,7 @@ public class AiSongEditTest extends AppTestBase {
         ActivityController<AiMusicContinueToWriteActivity> controller = Robolectric.buildActivity(AiMusicContinueToWriteActivity.class, intent).setup();
         AiMusicContinueToWriteActivity screen = controller.get();
         try {
-            AiMusicContinueToWriteLyricView lines = screen.getBinding().g;
+            AiMusicContinueToWriteLyricView lines = screen.getBinding().lyricView;
             ShadowLooper.idleMainLooper();
             // drawn once, as on screen (the bubble's place is set while drawing)
             lines.draw(new Canvas(Bitmap.createBitmap(lines.getWidth(), lines.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -128,7 +128,7 @@ public class AiSongEditTest extends AppTestBase {
             lines.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - row, 0));
             assertEquals(Long.valueOf(19500L), screen.getSeekPosition());
 
-            tap(screen.getBinding().f);
+            tap(screen.getBinding().textContinue);
             Intent next = shadowOf(screen).getNextStartedActivity();
             assertEquals(AiMusicContinueToWriteLyricActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(19500L, next.getLongExtra("key_start_time", 0L));
