@@ -16,42 +16,42 @@ import com.galnelio.createmusic.createcenter.view.AiMusicSingerCreateToneAudioVi
 import com.galnelio.createmusic.weight.TitleBarView;
 
 /**
- * Binding for activity_ai_music_singer_create_tone: create an AI singer from a recorded clip (h: status spacer, i: title bar, c: cover, b: name, e: clip range, d: play, f: loading).
+ * Binding for activity_ai_music_singer_create_tone: create an AI singer from a recorded clip (cover, name, clip range, play button, loading overlay).
  */
 public final class ActivityAiMusicSingerCreateToneBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   @NonNull
-  public final View h;
+  public final View viewStatusBar;
 
   @NonNull
-  public final TitleBarView i;
+  public final TitleBarView titleBar;
 
   @NonNull
-  public final AppCompatImageView c;
+  public final AppCompatImageView imgCover;
 
   @NonNull
-  public final AppCompatEditText b;
+  public final AppCompatEditText editName;
 
   @NonNull
-  public final AiMusicSingerCreateToneAudioView e;
+  public final AiMusicSingerCreateToneAudioView audioView;
 
   @NonNull
-  public final AppCompatImageView d;
+  public final AppCompatImageView imgPlay;
 
   @NonNull
-  public final LoadingOverlayView f;
+  public final LoadingOverlayView loadingView;
 
-  public ActivityAiMusicSingerCreateToneBinding(@NonNull FrameLayout rootView, @NonNull View h, @NonNull TitleBarView i, @NonNull AppCompatImageView c, @NonNull AppCompatEditText b, @NonNull AiMusicSingerCreateToneAudioView e, @NonNull AppCompatImageView d, @NonNull LoadingOverlayView f) {
+  public ActivityAiMusicSingerCreateToneBinding(@NonNull FrameLayout rootView, @NonNull View viewStatusBar, @NonNull TitleBarView titleBar, @NonNull AppCompatImageView imgCover, @NonNull AppCompatEditText editName, @NonNull AiMusicSingerCreateToneAudioView audioView, @NonNull AppCompatImageView imgPlay, @NonNull LoadingOverlayView loadingView) {
     this.rootView = rootView;
-    this.h = h;
-    this.i = i;
-    this.c = c;
-    this.b = b;
-    this.e = e;
-    this.d = d;
-    this.f = f;
+    this.viewStatusBar = viewStatusBar;
+    this.titleBar = titleBar;
+    this.imgCover = imgCover;
+    this.editName = editName;
+    this.audioView = audioView;
+    this.imgPlay = imgPlay;
+    this.loadingView = loadingView;
   }
 
   @Override
@@ -79,49 +79,49 @@ public final class ActivityAiMusicSingerCreateToneBinding implements ViewBinding
   public static ActivityAiMusicSingerCreateToneBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.h;
-      View h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      id = R.id.view_status_bar;
+      View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
+      if (viewStatusBar == null) {
         break missingId;
       }
 
-      id = R.id.i;
-      TitleBarView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      id = R.id.title_bar;
+      TitleBarView titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id.c;
-      AppCompatImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      id = R.id.img_cover;
+      AppCompatImageView imgCover = ViewBindings.findChildViewById(rootView, id);
+      if (imgCover == null) {
         break missingId;
       }
 
-      id = R.id.b;
-      AppCompatEditText b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      id = R.id.edit_name;
+      AppCompatEditText editName = ViewBindings.findChildViewById(rootView, id);
+      if (editName == null) {
         break missingId;
       }
 
-      id = R.id.e;
-      AiMusicSingerCreateToneAudioView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      id = R.id.audio_view;
+      AiMusicSingerCreateToneAudioView audioView = ViewBindings.findChildViewById(rootView, id);
+      if (audioView == null) {
         break missingId;
       }
 
-      id = R.id.d;
-      AppCompatImageView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      id = R.id.img_play;
+      AppCompatImageView imgPlay = ViewBindings.findChildViewById(rootView, id);
+      if (imgPlay == null) {
         break missingId;
       }
 
-      id = R.id.f;
-      LoadingOverlayView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      id = R.id.loading_view;
+      LoadingOverlayView loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
         break missingId;
       }
 
-      return new ActivityAiMusicSingerCreateToneBinding((FrameLayout) rootView, h, i, c, b, e, d, f);
+      return new ActivityAiMusicSingerCreateToneBinding((FrameLayout) rootView, viewStatusBar, titleBar, imgCover, editName, audioView, imgPlay, loadingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

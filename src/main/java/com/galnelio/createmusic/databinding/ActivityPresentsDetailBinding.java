@@ -17,50 +17,50 @@ import com.galnelio.createmusic.createcenter.view.PresentsWorkFilterView;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Binding for activity_presents_detail: a presents topic (a: background, c: app bar, b: header image, f: spacer, i: filter, e: top bar with g: status spacer and h: title bar, d: create button).
+ * Binding for activity_presents_detail: a presents topic (background, app bar with header image, spacer and filter, top bar with status spacer and title bar, create button).
  */
 public final class ActivityPresentsDetailBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   @NonNull
-  public final View a;
+  public final View backgroundView;
 
   @NonNull
-  public final AppBarLayout c;
+  public final AppBarLayout appBar;
 
   @NonNull
-  public final AppCompatImageView b;
+  public final AppCompatImageView imgHeader;
 
   @NonNull
-  public final View f;
+  public final View emptyView;
 
   @NonNull
-  public final PresentsWorkFilterView i;
+  public final PresentsWorkFilterView filterView;
 
   @NonNull
-  public final LinearLayout e;
+  public final LinearLayout titleBarLayout;
 
   @NonNull
-  public final View g;
+  public final View statusBarView;
 
   @NonNull
-  public final PresentsTitleBarView h;
+  public final PresentsTitleBarView titleBar;
 
   @NonNull
-  public final AppCompatTextView d;
+  public final AppCompatTextView tvAction;
 
-  public ActivityPresentsDetailBinding(@NonNull FrameLayout rootView, @NonNull View a, @NonNull AppBarLayout c, @NonNull AppCompatImageView b, @NonNull View f, @NonNull PresentsWorkFilterView i, @NonNull LinearLayout e, @NonNull View g, @NonNull PresentsTitleBarView h, @NonNull AppCompatTextView d) {
+  public ActivityPresentsDetailBinding(@NonNull FrameLayout rootView, @NonNull View backgroundView, @NonNull AppBarLayout appBar, @NonNull AppCompatImageView imgHeader, @NonNull View emptyView, @NonNull PresentsWorkFilterView filterView, @NonNull LinearLayout titleBarLayout, @NonNull View statusBarView, @NonNull PresentsTitleBarView titleBar, @NonNull AppCompatTextView tvAction) {
     this.rootView = rootView;
-    this.a = a;
-    this.c = c;
-    this.b = b;
-    this.f = f;
-    this.i = i;
-    this.e = e;
-    this.g = g;
-    this.h = h;
-    this.d = d;
+    this.backgroundView = backgroundView;
+    this.appBar = appBar;
+    this.imgHeader = imgHeader;
+    this.emptyView = emptyView;
+    this.filterView = filterView;
+    this.titleBarLayout = titleBarLayout;
+    this.statusBarView = statusBarView;
+    this.titleBar = titleBar;
+    this.tvAction = tvAction;
   }
 
   @Override
@@ -88,61 +88,61 @@ public final class ActivityPresentsDetailBinding implements ViewBinding {
   public static ActivityPresentsDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.a;
-      View a = ViewBindings.findChildViewById(rootView, id);
-      if (a == null) {
+      id = R.id.background_view;
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundView == null) {
         break missingId;
       }
 
-      id = R.id.c;
-      AppBarLayout c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      id = R.id.app_bar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
         break missingId;
       }
 
-      id = R.id.b;
-      AppCompatImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      id = R.id.img_header;
+      AppCompatImageView imgHeader = ViewBindings.findChildViewById(rootView, id);
+      if (imgHeader == null) {
         break missingId;
       }
 
-      id = R.id.f;
-      View f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      id = R.id.empty_view;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
         break missingId;
       }
 
-      id = R.id.i;
-      PresentsWorkFilterView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      id = R.id.filter_view;
+      PresentsWorkFilterView filterView = ViewBindings.findChildViewById(rootView, id);
+      if (filterView == null) {
         break missingId;
       }
 
-      id = R.id.e;
-      LinearLayout e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      id = R.id.title_bar_layout;
+      LinearLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (titleBarLayout == null) {
         break missingId;
       }
 
-      id = R.id.g;
-      View g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      id = R.id.status_bar_view;
+      View statusBarView = ViewBindings.findChildViewById(rootView, id);
+      if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.id.h;
-      PresentsTitleBarView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      id = R.id.title_bar;
+      PresentsTitleBarView titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id.d;
-      AppCompatTextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      id = R.id.tv_action;
+      AppCompatTextView tvAction = ViewBindings.findChildViewById(rootView, id);
+      if (tvAction == null) {
         break missingId;
       }
 
-      return new ActivityPresentsDetailBinding((FrameLayout) rootView, a, c, b, f, i, e, g, h, d);
+      return new ActivityPresentsDetailBinding((FrameLayout) rootView, backgroundView, appBar, imgHeader, emptyView, filterView, titleBarLayout, statusBarView, titleBar, tvAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,7 @@ class AiMusicSingerCreateToneActivity : BaseActivity<ActivityAiMusicSingerCreate
     override fun createBinding() = ActivityAiMusicSingerCreateToneBinding.inflate(layoutInflater)
 
     override fun onInitData(savedInstanceState: Bundle?) {
-        binding.h.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+        binding.viewStatusBar.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
         // Without a readable source clip there is nothing to trim, so the screen closes at once.
         if (!File(audioPath).exists()) {
             finish()
@@ -51,8 +51,8 @@ class AiMusicSingerCreateToneActivity : BaseActivity<ActivityAiMusicSingerCreate
                     // Waveform sampled at 200 points; durationSeconds is truncated, so 12.9 s
                     // becomes 12.
                     val result = FFmpegWaveformExtractor.extractSuspend(file, 200)
-                    binding.f.hide()
-                    binding.e.apply {
+                    binding.loadingView.hide()
+                    binding.audioView.apply {
                         duration = result.durationSeconds.toInt()
                         values = result.waveformData.toMutableList()
                         startTime = 0
@@ -67,36 +67,36 @@ class AiMusicSingerCreateToneActivity : BaseActivity<ActivityAiMusicSingerCreate
                     exoplayer.playUrl(audioPath)
                     exoplayer.pause()
                 } catch (e: Exception) {
-                    binding.f.hide()
+                    binding.loadingView.hide()
                 }
             }
         }
         // Loading stays visible until the upload listener or the view model's result or failure
         // hides it.
-        binding.i.setRightText("创建") {
-            binding.f.show()
+        binding.titleBar.setRightText("创建") {
+            binding.loadingView.show()
             // coverPath is either the picked image or the downloaded default cover, whichever was
             // set last.
             val cover = coverPath
             if (cover.isNullOrEmpty()) {
                 // Neither a picked image nor the default cover is available yet.
-                binding.f.hide()
+                binding.loadingView.hide()
                 CTMToast.showOtherStyledToast("请先选择封面")
             } else {
                 GetCommonPickTokenHelper(this, cover, AiMusicSingerCreateToneUploadListener(this))
                     .getCommonPickToken()
             }
         }
-        binding.d.setOnClickListener {
+        binding.imgPlay.setOnClickListener {
             if (exoplayer.isPlaying()) {
                 exoplayer.pause()
             } else {
                 exoplayer.resume()
             }
         }
-        binding.e.setOnAiMusicSingerCreateToneListener(AiMusicSingerCreateToneAudioListener(this))
+        binding.audioView.setOnAiMusicSingerCreateToneListener(AiMusicSingerCreateToneAudioListener(this))
 
-        binding.c.setOnClickListenerSafe {
+        binding.imgCover.setOnClickListenerSafe {
             mediaPicker.pick(1)
         }
     }
@@ -104,17 +104,17 @@ class AiMusicSingerCreateToneActivity : BaseActivity<ActivityAiMusicSingerCreate
     override fun onInitView() {
         viewModel.getDefaultSingerCover()
         viewModel.defaultCover.observe(this) { url ->
-            binding.c.loadCircleImage(url as? String)
+            binding.imgCover.loadCircleImage(url as? String)
             // 下载默认封面到本地，作为上传用的封面文件
             Glide.with(this).downloadOnly().load(url as? String).into(AiMusicSingerCreateToneCoverTarget(this))
         }
         // A created singer ends the screen.
         viewModel.singerResult.observe(this) {
-            binding.f.hide()
+            binding.loadingView.hide()
             finish()
         }
         viewModel.failed.observe(this) {
-            binding.f.hide()
+            binding.loadingView.hide()
         }
     }
 
@@ -139,7 +139,7 @@ class AiMusicSingerCreateToneActivity : BaseActivity<ActivityAiMusicSingerCreate
             if (result.isNotEmpty()) {
                 val item: PickedMedia = result[0]
                 coverPath = item.localPath
-                binding.c.loadCircleImage(coverPath)
+                binding.imgCover.loadCircleImage(coverPath)
             }
         }
 

@@ -22,7 +22,7 @@ class AiMusicSingerCreateToneCallback(
                 // The cast throws ClassCastException if action 0 receives any other type; each
                 // action expects exactly one value type.
                 val mode = value as DefaultSingerCoverMode
-                activity.binding.c.loadCircleImage(mode.path)
+                activity.binding.imgCover.loadCircleImage(mode.path)
                 // The cover is downloaded separately from display so the target receives the
                 // cached file rather than the circular-cropped image.
                 Glide.with(activity)
@@ -33,7 +33,7 @@ class AiMusicSingerCreateToneCallback(
 
             1 -> {
                 val data = value as ServerSunoSingerModel
-                activity.binding.f.hide()
+                activity.binding.loadingView.hide()
                 val taskList = AiMusicSingerPollingHelper.loadTaskList().toMutableList()
                 // The task is added only if no saved task has the same id, so repeated callbacks
                 // never duplicate it in the polling list.
@@ -47,7 +47,7 @@ class AiMusicSingerCreateToneCallback(
             }
 
             else -> {
-                activity.binding.f.hide()
+                activity.binding.loadingView.hide()
                 CTMToast.showOtherStyledToast("创建失败，请重试")
             }
         }

@@ -10,7 +10,7 @@ class AiMusicSingerCreateToneExoplayerListener(private val activity: AiMusicSing
      * Milliseconds to whole seconds for the waveform, e.g. 2500 ms gives 2.
      */
     override fun onProgress(current: Long, total: Long) {
-        activity.binding.e.setProgress((current / 1000).toInt())
+        activity.binding.audioView.setProgress((current / 1000).toInt())
     }
 
     /**
@@ -18,9 +18,9 @@ class AiMusicSingerCreateToneExoplayerListener(private val activity: AiMusicSing
      */
     override fun onPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
-            activity.binding.d.setImageResource(R.drawable.ic_play)
+            activity.binding.imgPlay.setImageResource(R.drawable.ic_play)
         } else {
-            activity.binding.d.setImageResource(R.drawable.ic_pause)
+            activity.binding.imgPlay.setImageResource(R.drawable.ic_pause)
         }
     }
 }

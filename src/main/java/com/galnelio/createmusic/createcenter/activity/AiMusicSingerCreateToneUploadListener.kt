@@ -9,11 +9,11 @@ class AiMusicSingerCreateToneUploadListener(private val activity: AiMusicSingerC
     GetCommonPickTokenHelper.OnUploadCoverListener {
 
     override fun onUploadSuccess(coverUrl: String) {
-        val title = activity.binding.b.editableText.toString().trim()
+        val title = activity.binding.editName.editableText.toString().trim()
         // The view keeps seconds; createSinger and trimming take milliseconds, e.g. 5 s gives
         // 5000.
-        val startTime = activity.binding.e.startTime * 1000
-        val endTime = activity.binding.e.endTime * 1000
+        val startTime = activity.binding.audioView.startTime * 1000
+        val endTime = activity.binding.audioView.endTime * 1000
         // An existing audio file is sent as is with the range; only the original clip is trimmed
         // first.
         if (activity.existingAudioPath.isEmpty()) {
@@ -35,7 +35,7 @@ class AiMusicSingerCreateToneUploadListener(private val activity: AiMusicSingerC
                 // The loading indicator must be hidden here, as no view-model result will follow.
                 override fun onExecutionFailure() {
                     CTMToast.showOtherStyledToast("创作失败")
-                    activity.binding.f.hide()
+                    activity.binding.loadingView.hide()
                 }
             })
         } else {
@@ -45,6 +45,6 @@ class AiMusicSingerCreateToneUploadListener(private val activity: AiMusicSingerC
 
     override fun uploadFailed(errorMessage: String?) {
         CTMToast.showOtherStyledToast(errorMessage)
-        activity.binding.f.hide()
+        activity.binding.loadingView.hide()
     }
 }

@@ -33,7 +33,7 @@ class CreateToneResultHandler(
                 } else {
                     // A failed crop is handled by posting to the crop view rather than inline, so
                     // the reset and the toast run on a later pass of the view's message queue.
-                    activity.binding.e.post(PostRunnable(activity, 0))
+                    activity.binding.audioView.post(PostRunnable(activity, 0))
                 }
             }
             else -> {

@@ -18,7 +18,7 @@ class PostRunnable(
         when (branch) {
             0 -> {
                 val activity = target as AiMusicSingerCreateToneActivity
-                activity.binding.e.reset()
+                activity.binding.audioView.reset()
                 // Runs after a crop failure: the crop view is put back to its start state before
                 // the user is told to retry.
                 CTMToast.showOtherStyledToast("裁剪失败，请重试")
@@ -75,10 +75,10 @@ class PostRunnable(
             // 7 hid the NFC product screen's play controls; that screen is in src/pending.
             7 -> throw IllegalArgumentException("NFC product screen is not built")
             else -> {
-                // Presents detail: the header spacer (e) is sized to the status bar (g) plus the
-                // title bar (h) once both are laid out.
+                // Presents detail: the top bar (titleBarLayout) is sized to the status bar view plus
+                // the title bar once both are laid out.
                 val activity = target as PresentsDetailActivity
-                updateHeight(activity.binding.g.height + activity.binding.h.height, activity.binding.e)
+                updateHeight(activity.binding.statusBarView.height + activity.binding.titleBar.height, activity.binding.titleBarLayout)
             }
         }
     }

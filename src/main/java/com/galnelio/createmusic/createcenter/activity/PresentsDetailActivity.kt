@@ -44,32 +44,32 @@ class PresentsDetailActivity : BaseActivity<ActivityPresentsDetailBinding>() {
     }
 
     override fun onInitData(savedInstanceState: Bundle?) {
-        binding.g.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
-        binding.g.alpha = 0F
-        binding.h.titleView.setTextColor(Color.parseColor("#1A1A1A"))
+        binding.statusBarView.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+        binding.statusBarView.alpha = 0F
+        binding.titleBar.titleView.setTextColor(Color.parseColor("#1A1A1A"))
         // Shares the presents page as a web link (PresentsShareCallback 0).
-        binding.h.setOnShareClickListener { PresentsShareCallback(this, 0).invoke() }
-        // Once binding.e has a height, the title bar grows by it and is padded down by the same
-        // amount, so its content sits below that area.
-        binding.e.postOnLayout {
-            val layoutParams = binding.h.layoutParams
+        binding.titleBar.setOnShareClickListener { PresentsShareCallback(this, 0).invoke() }
+        // Once binding.titleBarLayout has a height, the title bar grows by it and is padded down by
+        // the same amount, so its content sits below that area.
+        binding.titleBarLayout.postOnLayout {
+            val layoutParams = binding.titleBar.layoutParams
             layoutParams.height += it.height
-            binding.h.layoutParams = layoutParams
-            binding.h.setPadding(0, it.height, 0, 0)
+            binding.titleBar.layoutParams = layoutParams
+            binding.titleBar.setPadding(0, it.height, 0, 0)
         }
         // verticalOffset is zero when expanded and negative while collapsing. With height 300 and
-        // offset -100, the ratio 200/300 leaves binding.g at alpha 1/3; it becomes fully
+        // offset -100, the ratio 200/300 leaves binding.statusBarView at alpha 1/3; it becomes fully
         // opaque once the full range is scrolled.
-        binding.c.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-            val totalScrollRange = binding.e.height
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+            val totalScrollRange = binding.titleBarLayout.height
             val alpha: Float = if (totalScrollRange + verticalOffset > 0) {
                 (totalScrollRange + verticalOffset).toFloat() / totalScrollRange.toFloat()
             } else {
                 0F
             }
-            binding.g.alpha = 1 - alpha
+            binding.statusBarView.alpha = 1 - alpha
         })
-        binding.d.setOnClickListener {
+        binding.tvAction.setOnClickListener {
             // Clicks before the detail has loaded do nothing.
             presentsModel?.let { presentsModel ->
                 RouteJumpUtil.routerJumpPage(
@@ -78,7 +78,7 @@ class PresentsDetailActivity : BaseActivity<ActivityPresentsDetailBinding>() {
                 )
             }
         }
-        binding.i.setOnSortChangedListener {
+        binding.filterView.setOnSortChangedListener {
             PresentsDetailCallback(this, 1).invoke(it)
         }
     }

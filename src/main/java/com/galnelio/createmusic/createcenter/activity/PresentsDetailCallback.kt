@@ -25,16 +25,16 @@ class PresentsDetailCallback(private val activity: PresentsDetailActivity, priva
         val binding = activity.binding
         // parseColorOrDefault falls back to the given resource colour when the model's colour
         // string cannot be used.
-        binding.a.setBackgroundColor(parseColorOrDefault(R.color.create_center_music_card_bg_color, model.backgroundColor, activity))
-        binding.h.setTitle(model.title)
-        binding.i.setWorkCount(model.workCount)
-        binding.i.setSelectedColor(model.color)
-        binding.i.setTextColor(model.textColor)
-        binding.d.backgroundTintList = ColorStateList.valueOf(parseColorOrDefault(R.color.title_color, model.color, activity))
+        binding.backgroundView.setBackgroundColor(parseColorOrDefault(R.color.create_center_music_card_bg_color, model.backgroundColor, activity))
+        binding.titleBar.setTitle(model.title)
+        binding.filterView.setWorkCount(model.workCount)
+        binding.filterView.setSelectedColor(model.color)
+        binding.filterView.setTextColor(model.textColor)
+        binding.tvAction.backgroundTintList = ColorStateList.valueOf(parseColorOrDefault(R.color.title_color, model.color, activity))
         // Mode 2 of this same class is passed as the image callback, so the header request gets
         // PresentsDetailImageListener attached.
         @Suppress("UNCHECKED_CAST")
-        binding.b.loadImageWithOptions(model.header) {
+        binding.imgHeader.loadImageWithOptions(model.header) {
             PresentsDetailCallback(activity, 2).invoke(this) as RequestBuilder<android.graphics.drawable.Drawable>
         }
 

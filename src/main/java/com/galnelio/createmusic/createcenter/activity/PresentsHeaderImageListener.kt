@@ -27,7 +27,7 @@ internal class PresentsHeaderImageListener(private val activity: PresentsDetailA
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
-        val imgHeader = activity.binding.b
+        val imgHeader = activity.binding.imgHeader
         // The view height is only final after the new image is laid out, so the sizing waits for
         // the next layout pass.
         imgHeader.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -42,8 +42,8 @@ internal class PresentsHeaderImageListener(private val activity: PresentsDetailA
                 val imgHeight = v.height
                 // Clamped at zero because the filter bar can be taller than the image, e.g. 200 -
                 // 260 would give -60.
-                val emptyHeight = (imgHeight - activity.binding.i.height).coerceAtLeast(0)
-                activity.binding.f.setViewHeight(emptyHeight)
+                val emptyHeight = (imgHeight - activity.binding.filterView.height).coerceAtLeast(0)
+                activity.binding.emptyView.setViewHeight(emptyHeight)
             }
         })
         // False lets Glide still place the drawable into the target.

@@ -29,9 +29,9 @@ public class PresentsDetailTest extends AppTestBase {
         ActivityPresentsDetailBinding view = screen.getBinding();
         waitUntil("the presents", () -> screen.getPresentsModel() != null);
         assertTrue(requested("topic/getPresentsById ?presentsId=pr1"));
-        assertEquals("用这份礼物写歌", view.d.getText().toString());
+        assertEquals("用这份礼物写歌", view.tvAction.getText().toString());
 
-        tap(view.d);
+        tap(view.tvAction);
         PresentsCreateSongDialogFragment sheet = find(screen.getSupportFragmentManager(), PresentsCreateSongDialogFragment.class);
         assertTrue(sheet != null && sheet.getDialog().isShowing());
         assertEquals("pr1", sheet.getPresentsId());
