@@ -14,7 +14,7 @@ import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.weight.TitleBarView;
 
 /**
- * Binding for activity_digital_multi_angle: nine-cell photo grid (b) and confirm button (c) of the multi-angle digital MV.
+ * Binding for activity_digital_multi_angle: nine-cell photo grid and confirm button of the multi-angle digital MV.
  */
 public final class ActivityDigitalMultiAngleBinding implements ViewBinding {
   @NonNull
@@ -24,16 +24,16 @@ public final class ActivityDigitalMultiAngleBinding implements ViewBinding {
   public final TitleBarView titleBar;
 
   @NonNull
-  public final GridLayout b;
+  public final GridLayout photoGrid;
 
   @NonNull
-  public final AppCompatTextView c;
+  public final AppCompatTextView tvConfirm;
 
-  public ActivityDigitalMultiAngleBinding(@NonNull LinearLayout rootView, @NonNull TitleBarView titleBar, @NonNull GridLayout b, @NonNull AppCompatTextView c) {
+  public ActivityDigitalMultiAngleBinding(@NonNull LinearLayout rootView, @NonNull TitleBarView titleBar, @NonNull GridLayout photoGrid, @NonNull AppCompatTextView tvConfirm) {
     this.rootView = rootView;
     this.titleBar = titleBar;
-    this.b = b;
-    this.c = c;
+    this.photoGrid = photoGrid;
+    this.tvConfirm = tvConfirm;
   }
 
   @Override
@@ -67,19 +67,19 @@ public final class ActivityDigitalMultiAngleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.b;
-      GridLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      id = R.id.photo_grid;
+      GridLayout photoGrid = ViewBindings.findChildViewById(rootView, id);
+      if (photoGrid == null) {
         break missingId;
       }
 
-      id = R.id.c;
-      AppCompatTextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      id = R.id.tv_confirm;
+      AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
         break missingId;
       }
 
-      return new ActivityDigitalMultiAngleBinding((LinearLayout) rootView, titleBar, b, c);
+      return new ActivityDigitalMultiAngleBinding((LinearLayout) rootView, titleBar, photoGrid, tvConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

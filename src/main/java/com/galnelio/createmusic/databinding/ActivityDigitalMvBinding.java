@@ -14,7 +14,7 @@ import com.galnelio.createmusic.createcenter.view.DigitalMvPictureView;
 import com.galnelio.createmusic.weight.TitleBarView;
 
 /**
- * Binding for activity_digital_mv: pick the main photo of a digital MV (c: photo, b: next).
+ * Binding for activity_digital_mv: pick the main photo of a digital MV (photo, confirm button).
  */
 public final class ActivityDigitalMvBinding implements ViewBinding {
   @NonNull
@@ -24,16 +24,16 @@ public final class ActivityDigitalMvBinding implements ViewBinding {
   public final TitleBarView titleBar;
 
   @NonNull
-  public final DigitalMvPictureView c;
+  public final DigitalMvPictureView pictureView;
 
   @NonNull
-  public final AppCompatTextView b;
+  public final AppCompatTextView tvConfirm;
 
-  public ActivityDigitalMvBinding(@NonNull LinearLayout rootView, @NonNull TitleBarView titleBar, @NonNull DigitalMvPictureView c, @NonNull AppCompatTextView b) {
+  public ActivityDigitalMvBinding(@NonNull LinearLayout rootView, @NonNull TitleBarView titleBar, @NonNull DigitalMvPictureView pictureView, @NonNull AppCompatTextView tvConfirm) {
     this.rootView = rootView;
     this.titleBar = titleBar;
-    this.c = c;
-    this.b = b;
+    this.pictureView = pictureView;
+    this.tvConfirm = tvConfirm;
   }
 
   @Override
@@ -67,19 +67,19 @@ public final class ActivityDigitalMvBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.c;
-      DigitalMvPictureView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      id = R.id.picture_view;
+      DigitalMvPictureView pictureView = ViewBindings.findChildViewById(rootView, id);
+      if (pictureView == null) {
         break missingId;
       }
 
-      id = R.id.b;
-      AppCompatTextView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      id = R.id.tv_confirm;
+      AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
         break missingId;
       }
 
-      return new ActivityDigitalMvBinding((LinearLayout) rootView, titleBar, c, b);
+      return new ActivityDigitalMvBinding((LinearLayout) rootView, titleBar, pictureView, tvConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import com.galnelio.createmusic.common.view.CommonPayBottomView;
 import com.galnelio.createmusic.common.view.CommonVideoPlayerView;
 
 /**
- * Binding for activity_digital_mv_order: digital-MV order screen (product list f, photo row, regenerate choice b/c, notice i, pay bar k, showcase video overlay l).
+ * Binding for activity_digital_mv_order: digital-MV order screen (product list, photo row, regenerate choice, notice, pay bar, showcase video overlay).
  */
 public final class ActivityDigitalMvOrderBinding implements ViewBinding {
   @NonNull
@@ -26,7 +26,7 @@ public final class ActivityDigitalMvOrderBinding implements ViewBinding {
   public final FrameLayout layoutBack;
 
   @NonNull
-  public final CommonVideoPlayerView l;
+  public final CommonVideoPlayerView videoPlayer;
 
   @NonNull
   public final LinearLayout layoutPicture;
@@ -38,36 +38,36 @@ public final class ActivityDigitalMvOrderBinding implements ViewBinding {
   public final AppCompatTextView tvAddStatus;
 
   @NonNull
-  public final AppCompatTextView i;
+  public final AppCompatTextView tvNotice;
 
   @NonNull
-  public final LinearLayout f;
+  public final LinearLayout layoutProduct;
 
   @NonNull
   public final LinearLayout layoutRegenerate;
 
   @NonNull
-  public final AppCompatImageView b;
+  public final AppCompatImageView ivRegenerate;
 
   @NonNull
-  public final AppCompatImageView c;
+  public final AppCompatImageView ivOriginalSong;
 
   @NonNull
-  public final CommonPayBottomView k;
+  public final CommonPayBottomView payBottomView;
 
-  public ActivityDigitalMvOrderBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout layoutBack, @NonNull CommonVideoPlayerView l, @NonNull LinearLayout layoutPicture, @NonNull AppCompatTextView tvAddPictureTitle, @NonNull AppCompatTextView tvAddStatus, @NonNull AppCompatTextView i, @NonNull LinearLayout f, @NonNull LinearLayout layoutRegenerate, @NonNull AppCompatImageView b, @NonNull AppCompatImageView c, @NonNull CommonPayBottomView k) {
+  public ActivityDigitalMvOrderBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout layoutBack, @NonNull CommonVideoPlayerView videoPlayer, @NonNull LinearLayout layoutPicture, @NonNull AppCompatTextView tvAddPictureTitle, @NonNull AppCompatTextView tvAddStatus, @NonNull AppCompatTextView tvNotice, @NonNull LinearLayout layoutProduct, @NonNull LinearLayout layoutRegenerate, @NonNull AppCompatImageView ivRegenerate, @NonNull AppCompatImageView ivOriginalSong, @NonNull CommonPayBottomView payBottomView) {
     this.rootView = rootView;
     this.layoutBack = layoutBack;
-    this.l = l;
+    this.videoPlayer = videoPlayer;
     this.layoutPicture = layoutPicture;
     this.tvAddPictureTitle = tvAddPictureTitle;
     this.tvAddStatus = tvAddStatus;
-    this.i = i;
-    this.f = f;
+    this.tvNotice = tvNotice;
+    this.layoutProduct = layoutProduct;
     this.layoutRegenerate = layoutRegenerate;
-    this.b = b;
-    this.c = c;
-    this.k = k;
+    this.ivRegenerate = ivRegenerate;
+    this.ivOriginalSong = ivOriginalSong;
+    this.payBottomView = payBottomView;
   }
 
   @Override
@@ -101,9 +101,9 @@ public final class ActivityDigitalMvOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.l;
-      CommonVideoPlayerView l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      id = R.id.video_player;
+      CommonVideoPlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
+      if (videoPlayer == null) {
         break missingId;
       }
 
@@ -125,15 +125,15 @@ public final class ActivityDigitalMvOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.i;
-      AppCompatTextView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      id = R.id.tv_notice;
+      AppCompatTextView tvNotice = ViewBindings.findChildViewById(rootView, id);
+      if (tvNotice == null) {
         break missingId;
       }
 
-      id = R.id.f;
-      LinearLayout f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      id = R.id.layout_product;
+      LinearLayout layoutProduct = ViewBindings.findChildViewById(rootView, id);
+      if (layoutProduct == null) {
         break missingId;
       }
 
@@ -143,25 +143,25 @@ public final class ActivityDigitalMvOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.b;
-      AppCompatImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      id = R.id.iv_regenerate;
+      AppCompatImageView ivRegenerate = ViewBindings.findChildViewById(rootView, id);
+      if (ivRegenerate == null) {
         break missingId;
       }
 
-      id = R.id.c;
-      AppCompatImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      id = R.id.iv_original_song;
+      AppCompatImageView ivOriginalSong = ViewBindings.findChildViewById(rootView, id);
+      if (ivOriginalSong == null) {
         break missingId;
       }
 
-      id = R.id.k;
-      CommonPayBottomView k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      id = R.id.pay_bottom_view;
+      CommonPayBottomView payBottomView = ViewBindings.findChildViewById(rootView, id);
+      if (payBottomView == null) {
         break missingId;
       }
 
-      return new ActivityDigitalMvOrderBinding((FrameLayout) rootView, layoutBack, l, layoutPicture, tvAddPictureTitle, tvAddStatus, i, f, layoutRegenerate, b, c, k);
+      return new ActivityDigitalMvOrderBinding((FrameLayout) rootView, layoutBack, videoPlayer, layoutPicture, tvAddPictureTitle, tvAddStatus, tvNotice, layoutProduct, layoutRegenerate, ivRegenerate, ivOriginalSong, payBottomView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import com.galnelio.createmusic.utils.mediapicker.MediaPicker
 import com.galnelio.createmusic.utils.mediapicker.PickedMedia
 
 /**
- * Picks the digital-human photo for a type 0 digital MV. The confirm button (b) hands the photo
+ * Picks the digital-human photo for a type 0 digital MV. The confirm button (tvConfirm) hands the photo
  * back to DigitalMvProductActivity through DigitalPictureEvent and closes (DigitalMvAction 2);
  * removing the photo posts an empty event (DigitalMvAction 1).
  */
@@ -35,20 +35,20 @@ class DigitalMVActivity : BaseActivity<ActivityDigitalMvBinding, BaseViewModel>(
         if (picturePath.isNotEmpty()) {
             showPicture()
         } else {
-            binding.c.setIsAdd(true)
-            binding.b.isEnabled = false
-            binding.b.alpha = 0.3f
+            binding.pictureView.setIsAdd(true)
+            binding.tvConfirm.isEnabled = false
+            binding.tvConfirm.alpha = 0.3f
         }
 
-        binding.c.setOnSafeClick { DigitalMvAction(this, 0).invoke() }
-        binding.c.ivClose.setOnSafeClick { DigitalMvAction(this, 1).invoke() }
-        binding.b.setOnSafeClick { DigitalMvAction(this, 2).invoke() }
+        binding.pictureView.setOnSafeClick { DigitalMvAction(this, 0).invoke() }
+        binding.pictureView.ivClose.setOnSafeClick { DigitalMvAction(this, 1).invoke() }
+        binding.tvConfirm.setOnSafeClick { DigitalMvAction(this, 2).invoke() }
     }
 
     private fun showPicture() {
-        binding.c.showImage(picturePath)
-        binding.b.isEnabled = true
-        binding.b.alpha = 1f
+        binding.pictureView.showImage(picturePath)
+        binding.tvConfirm.isEnabled = true
+        binding.tvConfirm.alpha = 1f
     }
 
     @JvmField

@@ -34,8 +34,8 @@ class DigitalMultiAngleMvActivity : BaseActivity<ActivityDigitalMultiAngleBindin
         ReportUserUtil.reportUserEvent("DigitalMvSecond")
         refreshPhotoGrid()
         binding.titleBar.setTitle("多角度照片")
-        // c is the confirm button: the photos go back to the order screen.
-        binding.c.setOnClickListener(DigitalMultiAngleMvClickListener(this, 0))
+        // tvConfirm is the confirm button: the photos go back to the order screen.
+        binding.tvConfirm.setOnClickListener(DigitalMultiAngleMvClickListener(this, 0))
     }
 
     /**
@@ -44,7 +44,7 @@ class DigitalMultiAngleMvActivity : BaseActivity<ActivityDigitalMultiAngleBindin
     fun refreshPhotoGrid() {
         // The grid is always rebuilt from photoPaths, so photoPaths is the only state to keep
         // right.
-        binding.b.removeAllViews()
+        binding.photoGrid.removeAllViews()
         // Nine cells, three per row (column = i % 3). Cells below photoPaths.size show photos,
         // cell photoPaths.size is the add slot, and the rest are disabled placeholders. With 9
         // photos no add slot appears.
@@ -93,7 +93,7 @@ class DigitalMultiAngleMvActivity : BaseActivity<ActivityDigitalMultiAngleBindin
                 }
             }
             sv.layoutParams = gridLayoutParams
-            binding.b.addView(sv)
+            binding.photoGrid.addView(sv)
             when {
                 i == photoPaths.size -> {
                     sv.setIsAdd(true)

@@ -35,9 +35,9 @@ public final class DigitalMvAction implements Function0 {
                 // Type 1 clears the picture: the empty path is both the stored value and the event
                 // payload that tells listeners no picture is set.
                 digitalMVActivity.picturePath = "";
-                ((ActivityDigitalMvBinding) digitalMVActivity.getBinding()).b.setEnabled(false);
-                ((ActivityDigitalMvBinding) digitalMVActivity.getBinding()).b.setAlpha(0.3f);
-                ((ActivityDigitalMvBinding) digitalMVActivity.getBinding()).c.setIsAdd(true);
+                ((ActivityDigitalMvBinding) digitalMVActivity.getBinding()).tvConfirm.setEnabled(false);
+                ((ActivityDigitalMvBinding) digitalMVActivity.getBinding()).tvConfirm.setAlpha(0.3f);
+                ((ActivityDigitalMvBinding) digitalMVActivity.getBinding()).pictureView.setIsAdd(true);
                 // Listeners get an empty path, not null, when the picture is removed.
                 LiveEventBus.get(DigitalPictureEvent.class).post(new DigitalPictureEvent(""));
                 return Unit.INSTANCE;

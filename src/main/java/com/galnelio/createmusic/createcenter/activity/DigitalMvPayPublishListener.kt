@@ -12,7 +12,7 @@ class DigitalMvPayPublishListener(private val activity: DigitalMvProductActivity
     override fun onPublished(workId: String) {
         activity.workId = workId
         activity.viewModel.createPublishOrder(
-            activity.binding.k.getPayType(),
+            activity.binding.payBottomView.getPayType(),
             workId,
             activity.productModel?.id ?: "",
             if (activity.isRegenerate) "1" else "0",

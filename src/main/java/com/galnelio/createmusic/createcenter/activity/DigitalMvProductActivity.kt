@@ -87,13 +87,13 @@ class DigitalMvProductActivity :
         onBackPressedDispatcher.addCallback(this, backCallback)
 
         ReportUserUtil.reportUserEvent("DigitalMvProduct")
-        lifecycle.addObserver(binding.l)
+        lifecycle.addObserver(binding.videoPlayer)
 
         binding.layoutBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        binding.b.setOnClickListener(DigitalMvProductClickListener(this, 0))
-        binding.c.setOnClickListener(DigitalMvProductClickListener(this, 1))
+        binding.ivRegenerate.setOnClickListener(DigitalMvProductClickListener(this, 0))
+        binding.ivOriginalSong.setOnClickListener(DigitalMvProductClickListener(this, 1))
         binding.layoutPicture.setOnClickListener(DigitalMvProductClickListener(this, 2))
-        binding.k.payButton.setOnClickListener(DigitalMvProductClickListener(this, 3))
+        binding.payBottomView.payButton.setOnClickListener(DigitalMvProductClickListener(this, 3))
     }
 
     override fun initData() {

@@ -16,14 +16,14 @@ class DigitalMvProductClickListener(
         when (action) {
             0 -> {
                 activity.isRegenerate = true
-                activity.binding.b.setImageResource(R.drawable.radio_checked)
-                activity.binding.c.setImageResource(R.drawable.radio_unchecked_blue)
+                activity.binding.ivRegenerate.setImageResource(R.drawable.radio_checked)
+                activity.binding.ivOriginalSong.setImageResource(R.drawable.radio_unchecked_blue)
             }
 
             1 -> {
                 activity.isRegenerate = false
-                activity.binding.b.setImageResource(R.drawable.radio_unchecked_blue)
-                activity.binding.c.setImageResource(R.drawable.radio_checked)
+                activity.binding.ivRegenerate.setImageResource(R.drawable.radio_unchecked_blue)
+                activity.binding.ivOriginalSong.setImageResource(R.drawable.radio_checked)
             }
 
             2 -> {
@@ -44,7 +44,7 @@ class DigitalMvProductClickListener(
                 val dataModel = activity.productModel
                 val createModel = activity.lazyDescription
                 if (dataModel?.type == 1) {
-                    activity.binding.k.payButton.startLoading()
+                    activity.binding.payBottomView.payButton.startLoading()
                     if (createModel.value == "suno") {
                         val model = AiMusicPublishHelper(
                             activity,
@@ -58,7 +58,7 @@ class DigitalMvProductClickListener(
                         activity.workId = activity.titleText
                         val orderViewModel = activity.viewModel
                         orderViewModel.createPublishOrder(
-                            activity.binding.k.getPayType(),
+                            activity.binding.payBottomView.getPayType(),
                             activity.workId ?: "",
                             activity.productModel?.id ?: "",
                             if (activity.isRegenerate) "1" else "0",
@@ -70,7 +70,7 @@ class DigitalMvProductClickListener(
                     if (majorList.isNullOrEmpty()) {
                         activity.showPhotoRequiredWarning()
                     } else {
-                        activity.binding.k.payButton.startLoading()
+                        activity.binding.payBottomView.payButton.startLoading()
                         if (createModel.value == "suno") {
                             val model = AiMusicPublishHelper(
                                 activity,
@@ -90,7 +90,7 @@ class DigitalMvProductClickListener(
                     if (majorPhoto.isNullOrEmpty()) {
                         activity.showPhotoRequiredWarning()
                     } else {
-                        activity.binding.k.payButton.startLoading()
+                        activity.binding.payBottomView.payButton.startLoading()
                         if (createModel.value == "suno") {
                             val model = AiMusicPublishHelper(
                                 activity,

@@ -31,7 +31,7 @@ class DigitalMvProductClickListener2 private constructor(
                 // the price and picture section are updated.
                 LiveEventBus.get(SelectDigitalMvProductEvent::class.java).post(SelectDigitalMvProductEvent(product))
                 activity.productModel = product
-                CommonPayBottomView.updatePrice(activity.binding.k, product.discount)
+                CommonPayBottomView.updatePrice(activity.binding.payBottomView, product.discount)
                 // Type 1 needs no picture, 2 needs MV material photos, and 0 needs a digital human
                 // photo; any other type leaves the picture section as it was.
                 if (product.type == 1) {
@@ -46,8 +46,8 @@ class DigitalMvProductClickListener2 private constructor(
             }
 
             else -> {
-                activity.binding.l.visibility = View.VISIBLE
-                val videoPlayer = activity.binding.l
+                activity.binding.videoPlayer.visibility = View.VISIBLE
+                val videoPlayer = activity.binding.videoPlayer
                 val showCaseUrl = product.showCaseUrl
                 videoPlayer.exoPlayer.playUrl(showCaseUrl)
                 // After 5000 ms a task runs on the play button view with the player in mode 6.

@@ -46,7 +46,7 @@ class DigitalMvProductDataCallback(
                             topMargin = UiUtil.dpToPxWithContext(activity, 12).toInt()
                         }
                     }
-                    activity.binding.f.addView(itemView)
+                    activity.binding.layoutProduct.addView(itemView)
                     itemView.setOnClickListener(
                         DigitalMvProductClickListener2(
                             it,
@@ -62,15 +62,15 @@ class DigitalMvProductDataCallback(
                 }
                 // The preselected product is applied like a tap on it: price, photo row and title.
                 activity.productModel?.let {
-                    DigitalMvProductClickListener2(it, activity).onClick(activity.binding.f)
+                    DigitalMvProductClickListener2(it, activity).onClick(activity.binding.layoutProduct)
                 }
             }
 
             1 -> {
                 val callback: OnBackPressedCallback = data as OnBackPressedCallback
-                if (activity.binding.l.visibility == View.VISIBLE) {
-                    activity.binding.l.exoPlayer.pause()
-                    activity.binding.l.visibility = View.GONE
+                if (activity.binding.videoPlayer.visibility == View.VISIBLE) {
+                    activity.binding.videoPlayer.exoPlayer.pause()
+                    activity.binding.videoPlayer.visibility = View.GONE
                 } else {
                     callback.isEnabled = false
                     activity.onBackPressedDispatcher.onBackPressed()
@@ -80,7 +80,7 @@ class DigitalMvProductDataCallback(
 
             2 -> {
                 val photoText: String = data as String
-                activity.binding.i.text = photoText
+                activity.binding.tvNotice.text = photoText
             }
 
             3 -> {
@@ -120,7 +120,7 @@ class DigitalMvProductDataCallback(
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    activity.binding.k.payButton.stopLoading()
+                    activity.binding.payBottomView.payButton.stopLoading()
                     CTMToast.showOtherStyledToast("购买失败，请重试")
                 }
             }
@@ -128,21 +128,21 @@ class DigitalMvProductDataCallback(
             4 -> {
                 val wechatData = data as WechatOrderModel
                 WeChatShareManager.getInstance().pay(wechatData)
-                activity.binding.k.payButton.stopLoading()
+                activity.binding.payBottomView.payButton.stopLoading()
             }
 
             5 -> {
                 val aliData = data as AliOrderModel
                 AliPayHelper.pay(
                     activity,
-                    activity.binding.k.payButton,
+                    activity.binding.payBottomView.payButton,
                     aliData.orderStr,
                     null
                 )
             }
 
             6 -> {
-                activity.binding.k.payButton.stopLoading()
+                activity.binding.payBottomView.payButton.stopLoading()
                 CTMToast.showOtherStyledToast("购买失败，请重试")
             }
 

@@ -22,7 +22,7 @@ class DigitalMvUploadFileListener(
      */
     override fun uploadSuccess() {
         activity.viewModel.createPublishOrder(
-            activity.binding.k.getPayType(),
+            activity.binding.payBottomView.getPayType(),
             activity.workId ?: "",
             activity.productModel?.id ?: "",
             if (activity.isRegenerate) "1" else "0",
@@ -32,7 +32,7 @@ class DigitalMvUploadFileListener(
 
     /** A failed photo upload ends the purchase attempt; no order is created. */
     override fun uploadFailed(message: String?) {
-        activity.binding.k.payButton.stopLoading()
+        activity.binding.payBottomView.payButton.stopLoading()
         CTMToast.showOtherStyledToast(if (message.isNullOrBlank()) "照片上传失败，请重试" else message)
     }
 }

@@ -32,7 +32,7 @@ public class DigitalMvTest extends AppTestBase {
     private static DigitalMvProductActivity open() {
         Intent intent = opened(host -> DigitalMvProductActivity.start(host, "suno1", "suno"));
         DigitalMvProductActivity screen = Robolectric.buildActivity(DigitalMvProductActivity.class, intent).setup().get();
-        waitUntil("the products", () -> screen.getBinding().f.getChildCount() == 2);
+        waitUntil("the products", () -> screen.getBinding().layoutProduct.getChildCount() == 2);
         return screen;
     }
 
@@ -47,18 +47,18 @@ public class DigitalMvTest extends AppTestBase {
         assertEquals(DigitalMVActivity.class.getName(), pick.getComponent().getClassName());
         DigitalMVActivity photo = Robolectric.buildActivity(DigitalMVActivity.class, pick).setup().get();
         ActivityDigitalMvBinding photoView = photo.getBinding();
-        assertFalse(photoView.b.isEnabled());
-        tap(photoView.c);
+        assertFalse(photoView.tvConfirm.isEnabled());
+        tap(photoView.pictureView);
         Intent picker = shadowOf(photo).getNextStartedActivityForResult().intent;
         Uri face = PickedFilesProvider.pick(photo, "src/main/assets/img/work_default_cover.jpg");
         shadowOf(photo).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(face));
-        waitUntil("the chosen photo", () -> photoView.b.isEnabled());
-        tap(photoView.b);
+        waitUntil("the chosen photo", () -> photoView.tvConfirm.isEnabled());
+        tap(photoView.tvConfirm);
         assertTrue(photo.isFinishing());
         waitUntil("the photo on the order", () -> "已添加".contentEquals(view.tvAddStatus.getText()));
 
         WeChatShareManager.instance = null;
-        tap(view.k.getPayButton());
+        tap(view.payBottomView.getPayButton());
         waitUntil("the song's publish", () -> requested("work/publishGeneratedWork"));
         waitUntil("the photo upload", () -> backend.requests().stream().anyMatch(l -> l.startsWith("PUT ")
                 && l.contains("mv/pick1/photos.zip") && l.contains("bytes")));
@@ -72,7 +72,7 @@ public class DigitalMvTest extends AppTestBase {
     public void aPhotoMvWithoutAPhotoIsNotOrdered() {
         signIn();
         DigitalMvProductActivity screen = open();
-        tap(screen.getBinding().k.getPayButton());
+        tap(screen.getBinding().payBottomView.getPayButton());
         assertEquals("请先添加照片", latestToast());
         assertFalse(requested("suno/getSunoWork"));
         assertFalse(requested("order/createPersonalMvOrder"));
