@@ -13,25 +13,25 @@ import androidx.viewbinding.ViewBindings;
 import com.galnelio.createmusic.R;
 
 /**
- * Binding for activity_publish_accompany: how to publish an accompaniment (c: status spacer, b: back, the contact mail).
+ * Binding for activity_publish_accompany: how to publish an accompaniment (back button, the contact mail).
  */
 public final class ActivityPublishAccompanyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final View c;
+  public final View viewStatusBar;
 
   @NonNull
-  public final AppCompatImageView b;
+  public final AppCompatImageView imgBack;
 
   @NonNull
   public final AppCompatTextView textEmail;
 
-  public ActivityPublishAccompanyBinding(@NonNull LinearLayout rootView, @NonNull View c, @NonNull AppCompatImageView b, @NonNull AppCompatTextView textEmail) {
+  public ActivityPublishAccompanyBinding(@NonNull LinearLayout rootView, @NonNull View viewStatusBar, @NonNull AppCompatImageView imgBack, @NonNull AppCompatTextView textEmail) {
     this.rootView = rootView;
-    this.c = c;
-    this.b = b;
+    this.viewStatusBar = viewStatusBar;
+    this.imgBack = imgBack;
     this.textEmail = textEmail;
   }
 
@@ -60,15 +60,15 @@ public final class ActivityPublishAccompanyBinding implements ViewBinding {
   public static ActivityPublishAccompanyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.c;
-      View c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      id = R.id.view_status_bar;
+      View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
+      if (viewStatusBar == null) {
         break missingId;
       }
 
-      id = R.id.b;
-      AppCompatImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      id = R.id.img_back;
+      AppCompatImageView imgBack = ViewBindings.findChildViewById(rootView, id);
+      if (imgBack == null) {
         break missingId;
       }
 
@@ -78,7 +78,7 @@ public final class ActivityPublishAccompanyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPublishAccompanyBinding((LinearLayout) rootView, c, b, textEmail);
+      return new ActivityPublishAccompanyBinding((LinearLayout) rootView, viewStatusBar, imgBack, textEmail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

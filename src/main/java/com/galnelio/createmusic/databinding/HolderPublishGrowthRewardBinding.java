@@ -18,15 +18,15 @@ public final class HolderPublishGrowthRewardBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView b;
+  public final TextView textRound;
 
   @NonNull
-  public final PublishGrowthRewardView c;
+  public final PublishGrowthRewardView rewardView;
 
-  public HolderPublishGrowthRewardBinding(@NonNull LinearLayout rootView, @NonNull TextView b, @NonNull PublishGrowthRewardView c) {
+  public HolderPublishGrowthRewardBinding(@NonNull LinearLayout rootView, @NonNull TextView textRound, @NonNull PublishGrowthRewardView rewardView) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
+    this.textRound = textRound;
+    this.rewardView = rewardView;
   }
 
   @Override
@@ -54,19 +54,19 @@ public final class HolderPublishGrowthRewardBinding implements ViewBinding {
   public static HolderPublishGrowthRewardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.b;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      id = R.id.text_round;
+      TextView textRound = ViewBindings.findChildViewById(rootView, id);
+      if (textRound == null) {
         break missingId;
       }
 
-      id = R.id.c;
-      PublishGrowthRewardView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      id = R.id.reward_view;
+      PublishGrowthRewardView rewardView = ViewBindings.findChildViewById(rootView, id);
+      if (rewardView == null) {
         break missingId;
       }
 
-      return new HolderPublishGrowthRewardBinding((LinearLayout) rootView, b, c);
+      return new HolderPublishGrowthRewardBinding((LinearLayout) rootView, textRound, rewardView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,19 +19,19 @@ public final class ViewPublishHomeHeaderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final PublishHeaderView d;
+  public final PublishHeaderView headerView;
 
   @NonNull
-  public final PublishGrowthOverviewView c;
+  public final PublishGrowthOverviewView growthOverviewView;
 
   @NonNull
-  public final TextView b;
+  public final TextView textFeaturedWork;
 
-  public ViewPublishHomeHeaderBinding(@NonNull LinearLayout rootView, @NonNull PublishHeaderView d, @NonNull PublishGrowthOverviewView c, @NonNull TextView b) {
+  public ViewPublishHomeHeaderBinding(@NonNull LinearLayout rootView, @NonNull PublishHeaderView headerView, @NonNull PublishGrowthOverviewView growthOverviewView, @NonNull TextView textFeaturedWork) {
     this.rootView = rootView;
-    this.d = d;
-    this.c = c;
-    this.b = b;
+    this.headerView = headerView;
+    this.growthOverviewView = growthOverviewView;
+    this.textFeaturedWork = textFeaturedWork;
   }
 
   @Override
@@ -59,25 +59,25 @@ public final class ViewPublishHomeHeaderBinding implements ViewBinding {
   public static ViewPublishHomeHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.d;
-      PublishHeaderView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      id = R.id.header_view;
+      PublishHeaderView headerView = ViewBindings.findChildViewById(rootView, id);
+      if (headerView == null) {
         break missingId;
       }
 
-      id = R.id.c;
-      PublishGrowthOverviewView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      id = R.id.growth_overview_view;
+      PublishGrowthOverviewView growthOverviewView = ViewBindings.findChildViewById(rootView, id);
+      if (growthOverviewView == null) {
         break missingId;
       }
 
-      id = R.id.b;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      id = R.id.text_featured_work;
+      TextView textFeaturedWork = ViewBindings.findChildViewById(rootView, id);
+      if (textFeaturedWork == null) {
         break missingId;
       }
 
-      return new ViewPublishHomeHeaderBinding((LinearLayout) rootView, d, c, b);
+      return new ViewPublishHomeHeaderBinding((LinearLayout) rootView, headerView, growthOverviewView, textFeaturedWork);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

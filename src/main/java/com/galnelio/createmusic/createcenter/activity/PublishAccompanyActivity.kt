@@ -13,8 +13,8 @@ class PublishAccompanyActivity : BaseActivity<ActivityPublishAccompanyBinding, P
         PublishAccompanyViewModel::class.java
     override fun initView() {
         // The status bar spacer takes the real status bar height so the header starts below it.
-        binding.c.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
-        binding.b.setOnClickListener { finish() }
+        binding.viewStatusBar.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+        binding.imgBack.setOnClickListener { finish() }
         binding.textEmail.setOnClickListener(ActionClickListener(this, ActionClickListener.ITEM_CLICK_COPY))
     }
 

@@ -30,9 +30,9 @@ class PublishGrowthRewardAdapter : BaseQuickAdapter<PublishGrowthRewardModel, Pu
         }
 
         // The title text is still set when hidden, so visibility alone decides whether it shows.
-        holder.binding.b.visibility = if (isNewRound) View.VISIBLE else View.GONE
-        holder.binding.b.text = item.round
-        holder.binding.c.setData(item)
+        holder.binding.textRound.visibility = if (isNewRound) View.VISIBLE else View.GONE
+        holder.binding.textRound.text = item.round
+        holder.binding.rewardView.setData(item)
     }
 
     override fun onCreateViewHolder(

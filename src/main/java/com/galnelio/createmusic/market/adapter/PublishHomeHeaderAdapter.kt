@@ -35,15 +35,15 @@ class PublishHomeHeaderAdapter(
 
     override fun onBindViewHolder(holder: VH, item: Unit?) {
         val header = holder.binding
-        header.b.visibility = if (featuredWorkVisible) View.VISIBLE else View.GONE
+        header.textFeaturedWork.visibility = if (featuredWorkVisible) View.VISIBLE else View.GONE
         // Click handlers receive this adapter plus a branch number: 0 for certification and 1 for
         // detail.
-        header.d.setOnCertificationClickListener(PublishHomeHeaderClickListener(this, 0))
+        header.headerView.setOnCertificationClickListener(PublishHomeHeaderClickListener(this, 0))
         // The publish listener is passed through directly and may be null.
-        header.c.setOnPublishClickListener(publishListener)
-        header.c.setOnDetailClickListener(PublishHomeHeaderClickListener(this, 1))
+        header.growthOverviewView.setOnPublishClickListener(publishListener)
+        header.growthOverviewView.setOnDetailClickListener(PublishHomeHeaderClickListener(this, 1))
         // With no overview, setData is skipped and the view keeps what it showed before.
-        growthOverview?.let { header.c.setData(it) }
+        growthOverview?.let { header.growthOverviewView.setData(it) }
     }
 
     class VH(parent: ViewGroup) : RecyclerView.ViewHolder(
