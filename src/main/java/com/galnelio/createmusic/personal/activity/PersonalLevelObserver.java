@@ -27,16 +27,16 @@ public final class PersonalLevelObserver implements Function1 {
                 UserInfo2Model userInfo2Model = (UserInfo2Model) obj;
                 // Expects a non-null user and level list; a null from either throws here before
                 // any view is filled.
-                GlideUtil.loadImageWithPlaceholder(personalLevelActivity, userInfo2Model.getUser().getBigHeadPhoto(), personalLevelActivity.getBinding().c);
-                personalLevelActivity.getBinding().h.setText(userInfo2Model.getUser().getNickName());
-                personalLevelActivity.getBinding().k.setData(userInfo2Model.getLevels());
+                GlideUtil.loadImageWithPlaceholder(personalLevelActivity, userInfo2Model.getUser().getBigHeadPhoto(), personalLevelActivity.getBinding().imgHeadPhoto);
+                personalLevelActivity.getBinding().textNickName.setText(userInfo2Model.getUser().getNickName());
+                personalLevelActivity.getBinding().viewLevelInfo.setData(userInfo2Model.getLevels());
                 // The activity owner sees every level; anyone else sees only levels above zero
                 // that are marked shown (isShown 1).
                 for (LevelModel next : userInfo2Model.getLevels()) {
                     if (UserSessionManager.getInstance().isCurrentUser(personalLevelActivity.getUserId())) {
-                        personalLevelActivity.getBinding().e.addView(personalLevelActivity.createLevelItemView(next));
+                        personalLevelActivity.getBinding().layoutItem.addView(personalLevelActivity.createLevelItemView(next));
                     } else if (next.getLevel() > 0 && next.isShown() == 1) {
-                        personalLevelActivity.getBinding().e.addView(personalLevelActivity.createLevelItemView(next));
+                        personalLevelActivity.getBinding().layoutItem.addView(personalLevelActivity.createLevelItemView(next));
                     }
                 }
                 Glide.with(personalLevelActivity).asBitmap().load(userInfo2Model.getUser().getHeadPhoto()).into(new PersonalLevelBlurTarget(personalLevelActivity));

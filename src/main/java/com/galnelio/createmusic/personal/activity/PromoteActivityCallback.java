@@ -21,13 +21,13 @@ public final class PromoteActivityCallback implements Function0 {
         PromoteActivity promoteActivity = this.activity;
         switch (this.type) {
             case 0:
-                promoteActivity.getBinding().e.getPayButton().showLoading();
+                promoteActivity.getBinding().payBottomView.getPayButton().showLoading();
                 // With no product loaded yet the loading spinner is shown but no order is created,
                 // so nothing stops it here.
                 PromoteModel promoteModel = promoteActivity.getPromoteViewModel().promoteProduct.getValue();
                 if (promoteModel != null) {
                     PromoteViewModel promoteViewModel = promoteActivity.getPromoteViewModel();
-                    int payType = promoteActivity.getBinding().e.getPayType();
+                    int payType = promoteActivity.getBinding().payBottomView.getPayType();
                     String id = promoteModel.getId();
                     String objectId = (String) promoteActivity.objectId.getValue();
                     String objectType = (String) promoteActivity.objectType.getValue();
