@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.galnelio.createmusic.R;
-import com.galnelio.createmusic.databinding.ActivityLoginNewBinding;
 import com.galnelio.createmusic.utils.SoftInputUtil;
 
 /**
@@ -27,13 +26,13 @@ public final class FocusBackgroundListener implements View.OnFocusChangeListener
         switch (this.kind) {
             case 0:
                 LoginNewActivity loginNewActivity = (LoginNewActivity) this.target;
-                ((ActivityLoginNewBinding) loginNewActivity.getBinding()).editPhone.setBackgroundResource(R.drawable.bg_login_input_focused);
-                ((ActivityLoginNewBinding) loginNewActivity.getBinding()).editCode.setBackgroundResource(R.drawable.bg_login_input_normal);
+                loginNewActivity.getBinding().editPhone.setBackgroundResource(R.drawable.bg_login_input_focused);
+                loginNewActivity.getBinding().editCode.setBackgroundResource(R.drawable.bg_login_input_normal);
                 return;
             case 1:
                 LoginNewActivity loginNewActivity2 = (LoginNewActivity) this.target;
-                ((ActivityLoginNewBinding) loginNewActivity2.getBinding()).editCode.setBackgroundResource(R.drawable.bg_login_input_focused);
-                ((ActivityLoginNewBinding) loginNewActivity2.getBinding()).editPhone.setBackgroundResource(R.drawable.bg_login_input_normal);
+                loginNewActivity2.getBinding().editCode.setBackgroundResource(R.drawable.bg_login_input_focused);
+                loginNewActivity2.getBinding().editPhone.setBackgroundResource(R.drawable.bg_login_input_normal);
                 return;
             // Any other kind expects target to be an EditText array.
             default:

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.WebActivity;
-import com.galnelio.createmusic.databinding.ActivityLoginNewBinding;
 import com.galnelio.createmusic.utils.UiUtil;
 
 /**
@@ -38,11 +37,11 @@ public final class LoginClickListener implements View.OnClickListener {
                 // swapped to match it.
                 if (loginNewActivity.getBinding().imageAgree.isSelected()) {
                     loginNewActivity.getBinding().imageAgree.setSelected(false);
-                    ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setImageResource(R.drawable.ic_agree_unchecked);
+                    loginNewActivity.getBinding().imageAgree.setImageResource(R.drawable.ic_agree_unchecked);
                     return;
                 } else {
                     loginNewActivity.getBinding().imageAgree.setSelected(true);
-                    ((ActivityLoginNewBinding) loginNewActivity.getBinding()).imageAgree.setImageResource(R.drawable.ic_agree_checked);
+                    loginNewActivity.getBinding().imageAgree.setImageResource(R.drawable.ic_agree_checked);
                     return;
                 }
             case 2:

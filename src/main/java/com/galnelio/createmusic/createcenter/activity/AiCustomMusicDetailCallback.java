@@ -1,7 +1,8 @@
 package com.galnelio.createmusic.createcenter.activity;
 
+import android.graphics.Paint;
+
 import com.galnelio.createmusic.createcenter.model.PersonalSunoProductModel;
-import com.galnelio.createmusic.databinding.ActivityAiCustomMusicDetailBinding;
 import com.galnelio.createmusic.song.event.WXPaySuccessEvent;
 
 import kotlin.Unit;
@@ -32,10 +33,10 @@ public final class AiCustomMusicDetailCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 it = (PersonalSunoProductModel) obj;
-                ((ActivityAiCustomMusicDetailBinding) activity.getBinding()).tvPrice.setText(it.getDiscount() + "元");
-                ((ActivityAiCustomMusicDetailBinding) activity.getBinding()).tvOriginalPrice.setText("原价" + it.getPrice() + "元");
+                activity.getBinding().tvPrice.setText(it.getDiscount() + "元");
+                activity.getBinding().tvOriginalPrice.setText("原价" + it.getPrice() + "元");
                 // Strike through the original price
-                ((ActivityAiCustomMusicDetailBinding) activity.getBinding()).tvOriginalPrice.setPaintFlags(((ActivityAiCustomMusicDetailBinding) activity.getBinding()).tvOriginalPrice.getPaintFlags() | 16);
+                activity.getBinding().tvOriginalPrice.setPaintFlags(activity.getBinding().tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,6 @@ package com.galnelio.createmusic.createcenter.activity;
 import android.view.View;
 
 import com.galnelio.createmusic.common.helper.GetCommonPickTokenHelper;
-import com.galnelio.createmusic.databinding.ActivityAiMusicSingerCreateToneBinding;
 import com.galnelio.createmusic.weight.CTMToast;
 
 import kotlin.text.StringsKt;
@@ -32,7 +31,7 @@ public final class AiMusicSingerCreateToneClickListener implements View.OnClickL
 
                 // A name made only of whitespace trims to empty and is rejected with a toast.
                 String toneName = StringsKt.trim(
-                        ((ActivityAiMusicSingerCreateToneBinding) aiMusicSingerCreateToneActivity.getBinding()).editName.getEditableText().toString()).toString();
+                        aiMusicSingerCreateToneActivity.getBinding().editName.getEditableText().toString()).toString();
                 if (toneName.length() == 0) {
                     CTMToast.showOtherStyledToast("请指定音色昵称");
                     return;
@@ -41,7 +40,7 @@ public final class AiMusicSingerCreateToneClickListener implements View.OnClickL
                 // A null uploadPath ends the click silently. No loading view is shown and no toast
                 // appears.
                 if (path != null) {
-                    ((ActivityAiMusicSingerCreateToneBinding) aiMusicSingerCreateToneActivity.getBinding()).loadingView.show();
+                    aiMusicSingerCreateToneActivity.getBinding().loadingView.show();
                     // A pick token is requested for the file at the upload path. The loading view
                     // is shown first and stays visible until the callback runs.
                     GetCommonPickTokenHelper getCommonPickTokenHelper = new GetCommonPickTokenHelper(

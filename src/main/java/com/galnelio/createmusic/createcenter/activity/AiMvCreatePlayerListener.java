@@ -1,7 +1,6 @@
 package com.galnelio.createmusic.createcenter.activity;
 
 import com.galnelio.createmusic.R;
-import com.galnelio.createmusic.databinding.ActivityAiMvCreateBinding;
 import com.galnelio.createmusic.newexoplayer.CommonExoplayer;
 
 /**
@@ -17,13 +16,13 @@ public final class AiMvCreatePlayerListener extends CommonExoplayer.OnPlayerList
 
     @Override
     public void onPlayingChanged(boolean playing) {
-        ((ActivityAiMvCreateBinding) activity.getBinding()).rangeView.getPlayButton()
+        activity.getBinding().rangeView.getPlayButton()
                 .setImageResource(playing ? R.drawable.ic_pause : R.drawable.ic_play);
     }
 
     @Override
     public void onProgress(long position, long duration) {
-        ((ActivityAiMvCreateBinding) activity.getBinding()).rangeView.setProgress((int) (position / 1000));
+        activity.getBinding().rangeView.setProgress((int) (position / 1000));
         if (activity.endSecond > 0 && position >= activity.endSecond * 1000L) {
             activity.getPlayer().seekTo(activity.startSecond * 1000L);
         }

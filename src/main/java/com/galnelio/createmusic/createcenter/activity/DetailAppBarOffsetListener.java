@@ -41,7 +41,7 @@ public final class DetailAppBarOffsetListener implements AppBarLayout.OnOffsetCh
             default:
                 BaseActivity baseActivity3 = activity;
                 float abs3 = -(float) verticalOffset / appBarLayout.getTotalScrollRange();
-                ((ActivityPresentsDetailBinding) ((PresentsDetailActivity) baseActivity3).getBinding()).titleBar.getTitleView().setAlpha(abs3);
+                ((PresentsDetailActivity) baseActivity3).getBinding().titleBar.getTitleView().setAlpha(abs3);
                 ((ActivityPresentsDetailBinding) baseActivity3.getBinding()).imgHeader.setAlpha(1.0f - abs3);
                 return;
         }

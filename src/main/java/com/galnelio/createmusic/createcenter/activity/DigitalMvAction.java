@@ -1,7 +1,6 @@
 package com.galnelio.createmusic.createcenter.activity;
 
 import com.galnelio.createmusic.createcenter.event.DigitalPictureEvent;
-import com.galnelio.createmusic.databinding.ActivityDigitalMvBinding;
 import com.galnelio.createmusic.utils.mediapicker.MediaPicker;
 import com.galnelio.createmusic.weight.CTMToast;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -35,9 +34,9 @@ public final class DigitalMvAction implements Function0 {
                 // Type 1 clears the picture: the empty path is both the stored value and the event
                 // payload that tells listeners no picture is set.
                 digitalMVActivity.picturePath = "";
-                ((ActivityDigitalMvBinding) digitalMVActivity.getBinding()).tvConfirm.setEnabled(false);
-                ((ActivityDigitalMvBinding) digitalMVActivity.getBinding()).tvConfirm.setAlpha(0.3f);
-                ((ActivityDigitalMvBinding) digitalMVActivity.getBinding()).pictureView.setIsAdd(true);
+                digitalMVActivity.getBinding().tvConfirm.setEnabled(false);
+                digitalMVActivity.getBinding().tvConfirm.setAlpha(0.3f);
+                digitalMVActivity.getBinding().pictureView.setIsAdd(true);
                 // Listeners get an empty path, not null, when the picture is removed.
                 LiveEventBus.get(DigitalPictureEvent.class).post(new DigitalPictureEvent(""));
                 return Unit.INSTANCE;

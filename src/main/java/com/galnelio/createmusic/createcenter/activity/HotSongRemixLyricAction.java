@@ -52,7 +52,7 @@ public final class HotSongRemixLyricAction implements Function0 {
                 // Yields null when the audio extra can't be parsed.
                 try {
                     // A missing or malformed extra gives null or an exception; both end as null.
-                    return (SunoReferAudioModel) GsonUtil.getGson().fromJson(hotSongRemixLyricFullScreenActivity.getIntent().getStringExtra("editor_audio_json"), SunoReferAudioModel.class);
+                    return GsonUtil.getGson().fromJson(hotSongRemixLyricFullScreenActivity.getIntent().getStringExtra("editor_audio_json"), SunoReferAudioModel.class);
                 } catch (Throwable throwable) {
                     return null;
                 }

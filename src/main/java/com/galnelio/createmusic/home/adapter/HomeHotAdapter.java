@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galnelio.createmusic.R;
-import com.galnelio.createmusic.basemodel.UserModel;
 import com.galnelio.createmusic.common.model.WorkModel;
 import com.galnelio.createmusic.common.view.CommonHeadPhotoView;
 import com.galnelio.createmusic.common.view.CommonInteractionInfoView;
@@ -90,7 +89,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<HotWorkModel, BaseViewHolde
             return;
         }
         ((LinearLayout) baseViewHolder.getView(R.id.layout_originator)).setVisibility(View.VISIBLE);
-        ((CommonHeadPhotoView) baseViewHolder.getView(R.id.view_originator_head_photo)).setUser((UserModel) work.getOriginators().get(0));
+        ((CommonHeadPhotoView) baseViewHolder.getView(R.id.view_originator_head_photo)).setUser(work.getOriginators().get(0));
         TextView textView3 = (AppCompatTextView) baseViewHolder.getView(R.id.view_originator_name);
         // Several originators show a count, for example "等3人"; a single one shows that user's
         // nickname.

@@ -384,7 +384,7 @@ public class DrawMusicViewModel extends BaseViewModel implements LifecycleObserv
             RhythmModel.CTMRhythmBeat prevBeat = null;
             // The beat length is in seconds; at 120 bpm that gives 0.5 s.
             float beatInterval = 60.0f / ((float) accompany.getBpm());
-            float totalDuration = (float) accompany.getDuration();
+            float totalDuration = accompany.getDuration();
             ArrayList naturalNotes = DrawMusicConstantManager.getInstance().naturalNotes;
             int numberOfNotes = this.muxCallback.contentData.getSignature();
             // Beats and notes share the index i, so the rhythm needs at least as many single beats as
