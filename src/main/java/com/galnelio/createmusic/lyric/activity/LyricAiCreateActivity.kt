@@ -26,8 +26,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 class LyricAiCreateActivity : BaseActivity<ActivityLyricAiCreateBinding, LyricAiCreateViewModel>() {
     companion object {
-        const val DEFAULT_FLAG6 = 0
-
         fun start(
             context: Context,
             lyricProject: LyricProject,

@@ -87,8 +87,4 @@ class PlayerMiniView @JvmOverloads constructor(
         this.isShow = isShow
         refreshUi()
     }
-
-    companion object {
-        const val initialValue = 0
-    }
 }

@@ -291,7 +291,6 @@ class RecordingLyricScrollView @JvmOverloads constructor(
     }
 
     companion object {
-        const val DEFAULT_OFFSET = 0
         private const val ITEM_HEIGHT_DP = 42
 
         @JvmStatic
