@@ -1,7 +1,6 @@
 package com.galnelio.createmusic.algorithm;
 
 import com.galnelio.createmusic.basemodel.music.CTMChord;
-import com.galnelio.createmusic.basemodel.music.CTMChordInnerNote;
 import com.galnelio.createmusic.basemodel.music.CTMDegree;
 import com.galnelio.createmusic.basemodel.music.CTMNote;
 import com.galnelio.createmusic.basemodel.project.CTMMelodyNote;

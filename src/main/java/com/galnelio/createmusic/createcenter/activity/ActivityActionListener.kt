@@ -18,10 +18,7 @@ import com.galnelio.createmusic.createcenter.model.SingerLyricModel
 import com.galnelio.createmusic.createcenter.model.ThemeHintModel
 import com.galnelio.createmusic.createcenter.view.AiMvCreateAspectRatioView
 import com.galnelio.createmusic.createcenter.viewmodel.AiMusicAuthorizationViewModel
-import com.galnelio.createmusic.databinding.ActivityAiMusicContinuToWriteLyricBinding
 import com.galnelio.createmusic.databinding.ActivityAiMvCreateBinding
-import com.galnelio.createmusic.databinding.ActivityCreateCenterSelectLyricBinding
-import com.galnelio.createmusic.databinding.ActivityLyricAddBinding
 import com.galnelio.createmusic.song.view.GetAccompanyLicenseBottomView
 import com.galnelio.createmusic.utils.ext.dpToPx
 import com.galnelio.createmusic.weight.CTMAlert

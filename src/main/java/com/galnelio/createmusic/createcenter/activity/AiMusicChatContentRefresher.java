@@ -2,8 +2,6 @@ package com.galnelio.createmusic.createcenter.activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galnelio.createmusic.databinding.ActivityAiMusicInspirationContentBinding;
-
 import java.util.ArrayList;
 
 /**

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.galnelio.createmusic.createcenter.event.ShowLoadingEvent;
 import com.galnelio.createmusic.createcenter.event.UserOptimizationLyricEvent;
-import com.galnelio.createmusic.databinding.ActivityCreateAiMusicByLyricFullScreenBinding;
 
 // Observes the loading (type 0) or optimized lyric (other types) events of CreateAiMusicByLyricFullScreenActivity.
 public final class AiMusicLyricObserver implements Observer {

@@ -3,7 +3,6 @@ package com.galnelio.createmusic.createcenter.activity;
 import com.galnelio.createmusic.basemodel.UserInfo2Model;
 import com.galnelio.createmusic.common.fragment.UserApiHelper;
 import com.galnelio.createmusic.createcenter.viewmodel.AiMusicModifyLyricViewModel;
-import com.galnelio.createmusic.databinding.ActivityAiMusicModifyLyricBinding;
 import com.galnelio.createmusic.network.ApiUtil;
 import com.galnelio.createmusic.network.api.BaseObserver;
 import com.galnelio.createmusic.song.event.WXPaySuccessEvent;

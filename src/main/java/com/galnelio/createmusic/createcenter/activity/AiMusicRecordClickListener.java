@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.galnelio.createmusic.createcenter.helper.record.AudioRecordHelper;
 import com.galnelio.createmusic.createcenter.helper.record.PcmPlayerHelper;
-import com.galnelio.createmusic.databinding.FragmentAiMusicRecordBinding;
 
 import kotlin.NoWhenBranchMatchedException;
 

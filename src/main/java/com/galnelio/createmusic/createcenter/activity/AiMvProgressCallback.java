@@ -3,7 +3,6 @@ package com.galnelio.createmusic.createcenter.activity;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galnelio.createmusic.createcenter.model.AiMvProductModel;
-import com.galnelio.createmusic.databinding.ActivityAiMvCreateBinding;
 import com.galnelio.createmusic.newexoplayer.CommonExoplayer;
 
 import kotlin.Unit;

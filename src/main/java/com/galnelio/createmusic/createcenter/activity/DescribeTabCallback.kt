@@ -3,7 +3,6 @@ package com.galnelio.createmusic.createcenter.activity
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import androidx.viewpager2.widget.ViewPager2
-import com.galnelio.createmusic.databinding.ActivityAiMusicLyricDescribeBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 

@@ -2,7 +2,6 @@ package com.galnelio.createmusic.createcenter.activity;
 
 import com.galnelio.createmusic.basemodel.UserInfo2Model;
 import com.galnelio.createmusic.createcenter.model.InvitationCodeMainModel;
-import com.galnelio.createmusic.databinding.ActivityInviteBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -14,7 +14,6 @@ import com.galnelio.createmusic.createcenter.helper.HotSongRemixAudioHelper
 import com.galnelio.createmusic.createcenter.model.LocalMusicBean
 import com.galnelio.createmusic.createcenter.model.ServerSunoSingerModel
 import com.galnelio.createmusic.createcenter.viewmodel.LocalAccompanyListViewModel
-import com.galnelio.createmusic.databinding.ActivityLocalAccompanyListBinding
 import com.galnelio.createmusic.newexoplayer.CommonExoplayer
 import com.galnelio.createmusic.utils.FFUtil
 import com.galnelio.createmusic.utils.FileUtils

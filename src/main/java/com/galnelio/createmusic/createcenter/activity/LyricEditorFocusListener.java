@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.createcenter.viewmodel.HotSongRemixLyricEditorViewModel;
-import com.galnelio.createmusic.databinding.ActivityUploadAccompanyBinding;
 
 /**
  * Swaps the input backgrounds on the lyric and upload screens when focus changes. The action code

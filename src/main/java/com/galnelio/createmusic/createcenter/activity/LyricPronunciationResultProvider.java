@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.galnelio.createmusic.common.analytics.AnalyticsTracker;
-import com.galnelio.createmusic.databinding.ActivityLyricPronunciationBinding;
 
 import java.util.ArrayList;
 import java.util.Iterator;

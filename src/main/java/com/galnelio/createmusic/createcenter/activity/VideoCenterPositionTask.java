@@ -1,7 +1,6 @@
 package com.galnelio.createmusic.createcenter.activity;
 
 import com.galnelio.createmusic.createcenter.view.AiMusicDetailPlayerView;
-import com.galnelio.createmusic.databinding.ActivityAiMusicDetailV2Binding;
 
 // Tells the player view where the vertical center of the video content is on screen.
 // Type 0 only posts a type 1 task to the player view, which then does the measuring.

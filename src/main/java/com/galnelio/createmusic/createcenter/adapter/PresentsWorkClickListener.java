@@ -9,7 +9,6 @@ import androidx.lifecycle.LiveData;
 
 import com.galnelio.createmusic.base.UserSessionManager;
 import com.galnelio.createmusic.common.model.WorkModel;
-import com.galnelio.createmusic.createcenter.model.PresentsWorkModel;
 import com.galnelio.createmusic.login.LoginNewActivity;
 import com.galnelio.createmusic.network.ApiUtil;
 import com.galnelio.createmusic.player.MusicModel;

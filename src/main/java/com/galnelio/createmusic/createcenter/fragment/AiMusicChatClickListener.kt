@@ -5,7 +5,6 @@ import com.galnelio.createmusic.common.analytics.AnalyticsTracker
 import com.galnelio.createmusic.common.fragment.CommonUtils
 import com.galnelio.createmusic.createcenter.activity.AiMusicChatContentActivity
 import com.galnelio.createmusic.createcenter.activity.AiMusicChatHistoryListActivity
-import com.galnelio.createmusic.databinding.FragmentAiMusicInspirationBinding
 import com.galnelio.createmusic.utils.UiUtil
 import com.galnelio.createmusic.weight.CTMToast
 

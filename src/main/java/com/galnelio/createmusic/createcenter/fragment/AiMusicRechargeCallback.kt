@@ -6,7 +6,6 @@ import app.click.ActionClickListener
 import com.galnelio.createmusic.basemodel.UserInfo2Model
 import com.galnelio.createmusic.createcenter.model.AiMusicProductModel
 import com.galnelio.createmusic.createcenter.view.AiMusicProductItemView
-import com.galnelio.createmusic.databinding.FragmentAiMusicRechargeBinding
 import com.galnelio.createmusic.im.uicore.util.ScreenUtil
 import com.galnelio.createmusic.pay.model.WechatOrderModel
 import com.galnelio.createmusic.share.WeChatShareManager

@@ -1,7 +1,6 @@
 package com.galnelio.createmusic.createcenter.fragment;
 
 import com.galnelio.createmusic.createcenter.adapter.CustomMusicCreatorAdapter;
-import com.galnelio.createmusic.createcenter.viewmodel.CustomMusicCreatorViewModel;
 
 import kotlin.jvm.functions.Function0;
 

@@ -16,7 +16,6 @@ import com.galnelio.createmusic.createcenter.activity.ReferAudioListActivity
 import com.galnelio.createmusic.createcenter.dialog.SunoSingerVerifyDialogFragment
 import com.galnelio.createmusic.createcenter.event.AiMusicSingerModifySuccessEvent
 import com.galnelio.createmusic.createcenter.model.ServerSunoSingerModel
-import com.galnelio.createmusic.databinding.FragmentHotSongRemixBinding
 import com.galnelio.createmusic.weight.CTMActionSheet
 import com.galnelio.createmusic.weight.CTMAlert
 import com.galnelio.createmusic.weight.CTMToast

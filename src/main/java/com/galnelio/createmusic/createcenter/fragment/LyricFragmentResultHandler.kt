@@ -16,7 +16,6 @@ import com.galnelio.createmusic.createcenter.dialog.SunoSingerVerifyDialogFragme
 import com.galnelio.createmusic.createcenter.event.AiMusicSingerModifySuccessEvent
 import com.galnelio.createmusic.createcenter.event.ReferAudioFinishEvent
 import com.galnelio.createmusic.createcenter.model.ServerSunoSingerModel
-import com.galnelio.createmusic.databinding.FragmentCreateAiMusicByLyricBinding
 import com.galnelio.createmusic.weight.CTMActionSheet
 import com.galnelio.createmusic.weight.CTMAlert
 import com.galnelio.createmusic.weight.CTMToast

@@ -1,7 +1,6 @@
 package com.galnelio.createmusic.lyric.fragment;
 
 import com.galnelio.createmusic.home.model.HintLyricModel;
-import com.galnelio.createmusic.lyric.viewmodel.LyricAiCreateViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
