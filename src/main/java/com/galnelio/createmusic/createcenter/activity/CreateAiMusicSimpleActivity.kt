@@ -156,19 +156,10 @@ class CreateAiMusicSimpleActivity : BaseActivity<ActivityCreateAiMusicSimpleBind
                     ContextCompat.getDrawable(this, R.drawable.shape_ai_music_button)
             }
         }
-        // The result key follows the current page, so only the visible fragment regenerates.
+        // New lyrics fill page 0, and page 1 too when updateCustomMode is set (the first creation
+        // at launch).
         viewModel.lyricUpdate.observe(this) {
-            if (binding.viewPager.currentItem == 0) {
-                supportFragmentManager.setFragmentResult(
-                    "simple_regenerate",
-                    buildResultBundle(),
-                )
-            } else {
-                supportFragmentManager.setFragmentResult(
-                    "lyric_regenerate",
-                    buildResultBundle(),
-                )
-            }
+            CreateAiMusicSimpleEventHandler(this, 3).invoke(it)
         }
 
         // The bottom bar is disabled while lyrics load, which blocks repeat create or delete
@@ -178,7 +169,7 @@ class CreateAiMusicSimpleActivity : BaseActivity<ActivityCreateAiMusicSimpleBind
         }
 
         // Page 0 can request new lyrics through this key; the activity sends the result back on
-        // "simple_regenerate" when lyricUpdate fires.
+        // "simple_lyric_update" when lyricUpdate fires.
         supportFragmentManager.setFragmentResultListener("simple_regenerate", this) { _, _ ->
             viewModel.createLyric(source, topicId, receiver, message)
         }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.galnelio.createmusic.AppTestBase;
 import com.galnelio.createmusic.createcenter.dialog.ShareWebPageDialogFragment;
+import com.galnelio.createmusic.createcenter.fragment.CreateAiMusicSimpleFragment;
+import com.galnelio.createmusic.databinding.FragmentCreateAiMusicSimpleBinding;
 import com.galnelio.createmusic.databinding.ActivityHotNewsDetailBinding;
 import com.galnelio.createmusic.utils.scheme.SchemeRouter;
 
@@ -46,5 +48,17 @@ public class HotTopicDetailTest extends AppTestBase {
         Robolectric.buildActivity(CreateAiMusicSimpleActivity.class, create).setup();
         waitUntil("the lyric about the news", () -> backend.requests().stream()
                 .anyMatch(l -> l.contains("/ai/createLyricByHotNewsId") && l.contains("hotNewsId=hn1")));
+    }
+
+    @Test
+    public void theSongAboutTheNewsShowsItsLyricOnce() {
+        signIn();
+        Intent intent = opened(host -> CreateAiMusicSimpleActivity.Companion.start(host, "hn1", CreateAiMusicSource.HOT_NEWS, "", ""));
+        CreateAiMusicSimpleActivity screen = Robolectric.buildActivity(CreateAiMusicSimpleActivity.class, intent).setup().get();
+        CreateAiMusicSimpleFragment page = find(screen.getSupportFragmentManager(), CreateAiMusicSimpleFragment.class);
+        FragmentCreateAiMusicSimpleBinding view = page.getBinding();
+        waitUntil("the lyric about the news", () -> "夜跑的人".equals(view.editTitle.getText().toString()));
+        assertEquals("霓虹一路向前\n脚步追着晚风", view.editLyric.getText().toString());
+        assertEquals(1, backend.requests().stream().filter(l -> l.contains("/ai/createLyricByHotNewsId")).count());
     }
 }
