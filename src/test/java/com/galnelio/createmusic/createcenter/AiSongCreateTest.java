@@ -13,6 +13,7 @@ import com.galnelio.createmusic.createcenter.dialog.OptimizationLyricDialogFragm
 import com.galnelio.createmusic.createcenter.activity.AiMusicChatContentActivity;
 import com.galnelio.createmusic.createcenter.fragment.AiMusicChatFragment;
 import com.galnelio.createmusic.createcenter.fragment.AiMusicInspirationFragment;
+import com.galnelio.createmusic.createcenter.fragment.AiMusicInstrumentalFragment;
 import com.galnelio.createmusic.createcenter.fragment.AiMusicPictureFragment;
 import com.galnelio.createmusic.createcenter.fragment.AiMusicRechargeFragment;
 import com.galnelio.createmusic.createcenter.fragment.CreateAiMusicByLyricFragment;
@@ -20,6 +21,7 @@ import com.galnelio.createmusic.createcenter.fragment.CreateAiMusicNewFragment;
 import com.galnelio.createmusic.databinding.DialogOptimizationLyricBinding;
 import com.galnelio.createmusic.databinding.FragmentAiMusicInspirationBinding;
 import com.galnelio.createmusic.databinding.FragmentAiMusicInspirationSongBinding;
+import com.galnelio.createmusic.databinding.FragmentAiMusicInstrumentalBinding;
 import com.galnelio.createmusic.databinding.FragmentAiMusicPictureBinding;
 import com.galnelio.createmusic.databinding.FragmentAiMusicRechargeBinding;
 import com.galnelio.createmusic.databinding.FragmentCreateAiMusicByLyricBinding;
@@ -132,6 +134,18 @@ public class AiSongCreateTest extends AppTestBase {
         assertNotNull(find(hub.getSupportFragmentManager(), AiMusicRechargeFragment.class));
         ShadowLooper.idleMainLooper();
         assertFalse(requested("suno/createNormalSunoWorkTask"));
+    }
+
+    @Test
+    public void anInstrumentalDescriptionKeepsTheTappedHint() {
+        signIn();
+        CreateAiMusicActivity hub = openHub(5);
+        AiMusicInstrumentalFragment page = find(hub.getSupportFragmentManager(), AiMusicInstrumentalFragment.class);
+        FragmentAiMusicInstrumentalBinding view = (FragmentAiMusicInstrumentalBinding) page.getBinding();
+        waitUntil("the hints", () -> view.layoutThemeHints.getChildCount() == 4);
+        tap(findText(view.layoutThemeHints, "毕业季的离别"));
+        assertEquals("毕业季的离别", view.etDescription.getText().toString());
+        assertEquals("毕业季的离别", page.getDescription());
     }
 
     @Test

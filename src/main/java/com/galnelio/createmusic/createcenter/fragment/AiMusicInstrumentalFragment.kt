@@ -74,10 +74,10 @@ class AiMusicInstrumentalFragment : BaseFragment<FragmentAiMusicInstrumentalBind
             val textView = layoutInflater.inflate(R.layout.item_ai_music_instrumental_theme_hint, binding.layoutThemeHints, false) as TextView
             textView.text = hint.text
             textView.setOnClickListener {
-                description = hint.text
-                // Setting the text fires afterTextChanged, which clears description, so this line
-                // leaves description null even after it was set just above.
+                // Setting the text fires afterTextChanged, which clears description, so the hint
+                // is kept only after the text is set.
                 binding.etDescription.setText(hint.text)
+                description = hint.text
             }
             binding.layoutThemeHints.addView(textView)
         }
