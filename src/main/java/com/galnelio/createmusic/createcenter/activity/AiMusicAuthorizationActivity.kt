@@ -54,8 +54,9 @@ class AiMusicAuthorizationActivity : BaseActivity<ActivityAiMusicAuthorizationBi
     }
 
     override fun afterCreate() {
-        // One work result feeds the buy view, the licence view and the bottom bar together,
-        // keeping them in step.
+        // Once the work is loaded, the licence product is fetched; the product view and the bottom
+        // bar then show it together with the work's title, cover and duration.
+        viewModel.sunoWork.observe(this) { it?.let { AiMusicAuthorizationInvokeFunction(this, 0).invoke(it) } }
         viewModel.userInfo.observe(this) { it?.let { AiMusicAuthorizationInvokeFunction(this, 1).invoke(it) } }
         viewModel.licensee.observe(this) { it?.let { AiMusicAuthorizationInvokeFunction(this, 2).invoke(it) } }
         viewModel.sunoCertProduct.observe(this) { it?.let { AiMusicAuthorizationInvokeFunction(this, 3).invoke(it) } }
@@ -65,8 +66,8 @@ class AiMusicAuthorizationActivity : BaseActivity<ActivityAiMusicAuthorizationBi
         disposables.add(RxBus.getInstance().observeEvents(LicenseSetUserSuccess::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActivityActionListener(AiMusicAuthorizationInvokeFunction(this, 5), 5)))
-        // After a purchase succeeds the work is fetched again so all three views get its new state
-        // through the sunoWork observer.
+        // After a purchase succeeds the work is fetched again, and through the sunoWork observer
+        // the product with it.
         disposables.add(RxBus.getInstance().observeEvents(BuyProductSuccessEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

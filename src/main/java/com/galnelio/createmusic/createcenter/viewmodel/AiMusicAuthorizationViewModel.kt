@@ -63,11 +63,13 @@ class AiMusicAuthorizationViewModel : BaseViewModel() {
         )
     }
 
-    /** Loads the AI song and the commercial licence product offered for it. */
+    /**
+     * Loads the AI song; the screen's sunoWork observer then loads the commercial licence product
+     * offered for it, so the product is shown with the song.
+     */
     @Suppress("UNCHECKED_CAST")
     fun getSunoWork(id: String) {
         ApiUtil.getSunoApi().getSunoWork(id).observe(owner, BaseObserver(SunoWorkCallBack(this)) as BaseObserver<Any?>)
-        ApiUtil.getSunoApi().getSunoCertProduct().observe(owner, BaseObserver(SunoCertProductCallBack(this)) as BaseObserver<Any?>)
     }
 
     @Suppress("UNCHECKED_CAST")
