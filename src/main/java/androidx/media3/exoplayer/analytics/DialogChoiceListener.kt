@@ -49,7 +49,7 @@ class DialogChoiceListener(
         // The sheet items carry 1 for 删除 and 0 for 修改信息.
         when (item.type) {
             1 -> fragment.viewModel.deleteSinger(singer.id)
-            else -> AiMusicSingerModifyActivity.start(fragment.requireContext(), singer)
+            else -> AiMusicSingerModifyActivity.start(fragment.requireContext(), singer, afterVerify = false)
         }
     }
 

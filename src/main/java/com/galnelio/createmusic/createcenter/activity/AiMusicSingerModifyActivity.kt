@@ -94,15 +94,19 @@ class AiMusicSingerModifyActivity : BaseActivity<ActivityAiMusicSingerModifyBind
 
     companion object {
         const val defaultCode = 0
-        fun start(context: Context, model: ServerSunoSingerModel) {
-            // Brings an existing CreateAiMusicActivity to the top, clearing activities above it,
-            // before this screen is pushed on top of it.
-            context.startActivity(Intent(context, CreateAiMusicActivity::class.java).apply {
-                putExtra("key_analytics_source", "人声音色修改")
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            })
-            // Posted before this screen starts, so only observers already registered receive it.
-            LiveEventBus.get(AiMusicSingerModifySuccessEvent::class.java).post(AiMusicSingerModifySuccessEvent())
+        fun start(context: Context, model: ServerSunoSingerModel, afterVerify: Boolean = true) {
+            // After a new singer is verified, an existing CreateAiMusicActivity is brought to the
+            // top, clearing activities above it, and the singer lists are refreshed before this
+            // screen is pushed on top of it. Opened from a singer list (afterVerify false), only
+            // this screen opens: nothing is cleared and nothing has changed yet.
+            if (afterVerify) {
+                context.startActivity(Intent(context, CreateAiMusicActivity::class.java).apply {
+                    putExtra("key_analytics_source", "人声音色修改")
+                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                })
+                // Posted before this screen starts, so only observers already registered receive it.
+                LiveEventBus.get(AiMusicSingerModifySuccessEvent::class.java).post(AiMusicSingerModifySuccessEvent())
+            }
             context.startActivity(Intent(context, AiMusicSingerModifyActivity::class.java).apply {
                 putExtra("key_model", model)
             })

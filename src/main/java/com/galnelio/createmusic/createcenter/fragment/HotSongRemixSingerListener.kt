@@ -51,7 +51,7 @@ class HotSongRemixSingerListener(
                 // Item 0 of the long-press sheet is "删除".
                 fragment.viewModel.deleteSinger(singer.id)
             }
-            POS_MODIFY -> AiMusicSingerModifyActivity.start(fragment.requireContext(), singer)
+            POS_MODIFY -> AiMusicSingerModifyActivity.start(fragment.requireContext(), singer, afterVerify = false)
         }
     }
 
