@@ -30,6 +30,7 @@ import com.galnelio.createmusic.base.model.ActionShareModel;
 import com.galnelio.createmusic.base.model.H5SchemeModel;
 import com.galnelio.createmusic.base.model.MoreButtonModel;
 import com.galnelio.createmusic.base.model.SavePicModel;
+import com.galnelio.createmusic.newnetwork.RetrofitConstant;
 import com.galnelio.createmusic.player.MusicPlaybackController;
 import com.galnelio.createmusic.share.ShareH5DialogFragment;
 import com.galnelio.createmusic.utils.GsonUtil;
@@ -153,6 +154,25 @@ public class WebActivity extends BaseActivity {
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("key_url", url);
         context.startActivity(intent);
+    }
+
+    /**
+     * Whether url is a page of the app's own sites: the origin of the app's API
+     * (RetrofitConstant.baseUrl), or a host of the API's domain with the same scheme (for
+     * api.app.example: www.app.example, activity.app.example).
+     */
+    static boolean isOwnPage(String url) {
+        Uri api = Uri.parse(RetrofitConstant.baseUrl);
+        Uri page = Uri.parse(url == null ? "" : url);
+        String apiHost = api.getHost();
+        String host = page.getHost();
+        if (apiHost == null || host == null || !TextUtils.equals(page.getScheme(), api.getScheme())) {
+            return false;
+        }
+        // api.app.example -> app.example; an address such as 127.0.0.1 has no domain
+        String apiDomain = Character.isDigit(apiHost.charAt(apiHost.length() - 1)) ? "" : apiHost.substring(apiHost.indexOf('.') + 1);
+        return TextUtils.equals(page.getAuthority(), api.getAuthority())
+                || (apiDomain.contains(".") && host.endsWith("." + apiDomain));
     }
 
     public AgentWeb agentWeb;
@@ -426,7 +446,10 @@ public class WebActivity extends BaseActivity {
             map.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             map.put("channel", CTMApplication.instance.channel);
             String configJson = GsonUtil.getGson().toJson(map);
-            view.loadUrl("javascript:clientAppGetCommonParams('" + configJson + "')");
+            // The session goes only to pages of the app's own sites
+            if (isOwnPage(url)) {
+                view.loadUrl("javascript:clientAppGetCommonParams('" + configJson + "')");
+            }
             super.onPageFinished(view, url);
         }
     };

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.webkit.WebView;
 import android.util.Base64;
 
 import androidx.fragment.app.FragmentManager;
@@ -103,6 +104,20 @@ public class ShareTest extends AppTestBase {
         caller.runClientFunction("{\"action\":\"close\"}");
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPageOfAnotherSiteReachedFromTheH5PageGetsNoSession() {
+        TestUi.signIn();
+        WebActivity activity = openH5Page();
+        WebView web = activity.agentWeb.mWebCreator.mWebView;
+        // The app's own page gets the session params once it has loaded.
+        activity.webViewClient.onPageFinished(web, backend.url() + "h5/activity");
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:clientAppGetCommonParams("));
+        // A link on it leads to another site.
+        web.loadUrl("https://standin.invalid/h5/other");
+        activity.webViewClient.onPageFinished(web, "https://standin.invalid/h5/other");
+        assertEquals("https://standin.invalid/h5/other", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
