@@ -78,6 +78,11 @@ public class WebActivity extends BaseActivity {
             Runnable task = new Runnable() {
                 @Override
                 public void run() {
+                    // Only a page of the app's own sites may use the bridge; the WebView is asked
+                    // here, on the main thread.
+                    if (!isOwnPage(activity.agentWeb.mWebCreator.mWebView.getUrl())) {
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(message);
                         String action = jsonObject.getString("action");

@@ -107,7 +107,7 @@ public class ShareTest extends AppTestBase {
     }
 
     @Test
-    public void aPageOfAnotherSiteReachedFromTheH5PageGetsNoSession() {
+    public void aPageOfAnotherSiteReachedFromTheH5PageGetsNoSessionAndCannotUseTheBridge() {
         TestUi.signIn();
         WebActivity activity = openH5Page();
         WebView web = activity.agentWeb.mWebCreator.mWebView;
@@ -118,6 +118,9 @@ public class ShareTest extends AppTestBase {
         web.loadUrl("https://standin.invalid/h5/other");
         activity.webViewClient.onPageFinished(web, "https://standin.invalid/h5/other");
         assertEquals("https://standin.invalid/h5/other", shadowOf(web).getLastLoadedUrl());
+        bridgeOf(activity).runClientFunction("{\"action\":\"close\"}");
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
     }
 
     @Test
