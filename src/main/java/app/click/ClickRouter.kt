@@ -160,7 +160,7 @@ class ClickRouter : View.OnClickListener {
                 val adapter = primary as PublishWorkAdapter
                 // Only work entries from the adapter's list are queued, so headers or other item
                 // kinds are skipped and the indices refer to works only.
-                val playableWorks = adapter.expandedIds.mapNotNull { (it as? PublishHomeListItem.Work)?.data }
+                val playableWorks = adapter.items.mapNotNull { (it as? PublishHomeListItem.Work)?.data }
                 val startIndex = playableWorks.indexOfFirst { it.id == workId }
                 // If the clicked work is not in the queue, indexOfFirst gives -1 and nothing
                 // opens.
