@@ -96,8 +96,8 @@ class MiniPlayerEventObserver(val fragment: CommonWorkListWithMiniPlayerFragment
                                             LiveEventBus.get(PlaySwitchEvent::class.java).post(PlaySwitchEvent())
                                         }
                                     }
-                                    // Every removal path skips ahead and pauses before dropping
-                                    // the row, so the deleted work stops playing.
+                                    // A work removed from the queue is skipped and paused before
+                                    // its row is dropped, so the deleted work stops playing.
                                     MusicPlaybackController.skipNext()
                                     MusicPlaybackController.getCurrentMusic()
                                     MusicPlaybackController.pause()
@@ -107,15 +107,10 @@ class MiniPlayerEventObserver(val fragment: CommonWorkListWithMiniPlayerFragment
                                     return
                                 }
                             }
-                            MusicPlaybackController.skipNext()
-                            MusicPlaybackController.getCurrentMusic()
-                            MusicPlaybackController.pause()
+                            // A work that is not queued leaves playback as it is.
                             fragment.adapter.remove(row)
                             return
                         }
-                        MusicPlaybackController.skipNext()
-                        MusicPlaybackController.getCurrentMusic()
-                        MusicPlaybackController.pause()
                         fragment.adapter.remove(row)
                         return
                     }
