@@ -80,13 +80,13 @@ class CommonAtUserView @JvmOverloads constructor(context: Context, attr: Attribu
                     override fun onSuccess(data: Any?) {
                         val apiResponse = data as ApiResponse<BaseListModel<AtUserModel>>?
                         if (!isRefresh) searchResults.clear()
-                        // If the returned page is empty, the adapter is not touched. Only the
-                        // load-more state is updated below.
                         apiResponse?.data?.list?.takeIf { it.isNotEmpty() }?.let {
                             searchResults.addAll(it)
                             markSelected(this@CommonAtUserView, searchResults, selectedList)
-                            adapter.replaceData(searchResults)
                         }
+                        // replaceData runs even when the page is empty, so a new search with no
+                        // result shows an empty list rather than the earlier one.
+                        adapter.replaceData(searchResults)
                         // When there is no data object, load-more stays in its loading state.
                         apiResponse?.data?.let { it ->
                             if (it.hasMore()) adapter.loadMoreComplete()
