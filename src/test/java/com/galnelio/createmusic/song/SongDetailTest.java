@@ -2,9 +2,14 @@ package com.galnelio.createmusic.song;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galnelio.createmusic.R;
+import com.galnelio.createmusic.home.activity.SearchAllActivity;
 import com.galnelio.createmusic.login.LoginNewActivity;
+import com.galnelio.createmusic.personal.TestUi;
 import com.galnelio.createmusic.song.activity.SongDetailActivity;
 import com.galnelio.createmusic.song.fragment.CreatingDialogFragment;
 import com.galnelio.createmusic.song.view.SongDetailBottomView;
@@ -61,5 +66,22 @@ public class SongDetailTest extends SongLyricTestBase {
         shadowOf((View) bottom.createLyricText).checkedPerformClick();
         assertEquals(LoginNewActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertTrue(!requested("follow/likeObject"));
+    }
+
+    @Test
+    public void followingAnotherUserLeavesTheSongAuthorsFollowButtonAsItWas() {
+        signIn();
+        TextView authorFollow = open().findViewById(R.id.followTextView);
+        assertEquals("关注", authorFollow.getText().toString());
+        SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
+        EditText edit = search.getBinding().viewHeader.getEditSearch();
+        edit.setText("Singer");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View root = search.getWindow().getDecorView();
+        waitUntil("the found user", () -> TestUi.findText(root, "Sings at dawn") != null);
+        TestUi.click(TestUi.rowOf(root, "Sings at dawn").findViewById(R.id.item_blacklist_add));
+        waitUntil("the follow of the found user", () -> requested("follow/focusUser"));
+        waitUntil("the found user's new relation", () -> TestUi.findText(root, "互相关注") != null);
+        assertEquals("关注", authorFollow.getText().toString());
     }
 }

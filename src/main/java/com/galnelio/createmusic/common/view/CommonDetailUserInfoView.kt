@@ -85,13 +85,16 @@ class CommonDetailUserInfoView @JvmOverloads constructor(
         expandLayout = layout.findViewById(R.id.expandLayout)
         expandText = layout.findViewById(R.id.expandText)
         expandArrow = layout.findViewById(R.id.expand_arrow)
-        // Every FollowEvent updates the button, whatever user it concerns. The subscription lives
-        // until onDestroy disposes it.
+        // Only FollowEvents about the bound user update the button, and the user keeps the new
+        // relation for the next click. The subscription lives until onDestroy disposes it.
         disposables.add(
             RxBus.getInstance().observeEvents(FollowEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    setRelation(it.status)
+                    if (::user.isInitialized && it.id == user.id) {
+                        user.relation = it.status
+                        setRelation(it.status)
+                    }
                 }
         )
         // Expand/collapse is not wired in the layout preview.
