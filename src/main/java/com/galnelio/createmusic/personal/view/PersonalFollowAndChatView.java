@@ -61,10 +61,10 @@ public class PersonalFollowAndChatView extends FrameLayout implements View.OnCli
         chatButton = root.findViewById(R.id.homeChatPersonalBt);
         chatButton.setOnClickListener(this);
 
-        // Handles follow changes from anywhere in the app. Events that arrive before setUserInfo
-        // are dropped.
+        // Handles follow changes from anywhere in the app about the shown user. Events that arrive
+        // before setUserInfo, or concern another user, are dropped.
         followEventConsumer = event -> {
-            if (ObjectUtils.isEmpty(user)) {
+            if (ObjectUtils.isEmpty(user) || !user.getUser().getId().equals(event.id)) {
                 return;
             }
             // The relation is written into the shared user model before the UI reads it back, so
