@@ -180,4 +180,19 @@ public class LyricDetailTest extends SongLyricTestBase {
         shadowOf(list.findViewHolderForAdapterPosition(1).itemView).checkedPerformClick();
         assertEquals(WorkDetailActivity.class.getName(), nextStarted(together).getComponent().getClassName());
     }
+
+    @Test
+    public void aCoCreatedWorkTheUserHasNotLikedShowsTheNotLikedIcon() {
+        LyricDetailActivity detail = open();
+        shadowOf((View) detail.findViewById(R.id.creating_together_user_view)).checkedPerformClick();
+        CreatingTogetherActivity together = Robolectric.buildActivity(CreatingTogetherActivity.class, nextStarted(detail)).setup().get();
+        CommonFeedListFragment coCreations = (CommonFeedListFragment) together.fragments.get(0);
+        waitUntil("the co-creations", () -> coCreations.adapter != null && coCreations.adapter.getData().size() == 3);
+        RecyclerView list = coCreations.adapter.getRecyclerView();
+        list.scrollToPosition(1);
+        waitUntil("the work's row", () -> list.findViewHolderForAdapterPosition(1) != null);
+        TextView likes = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.like_count_text);
+        assertEquals("3", likes.getText().toString());
+        assertEquals(R.drawable.ic_interaction_like, shadowOf(likes.getCompoundDrawables()[0]).getCreatedFromResId());
+    }
 }

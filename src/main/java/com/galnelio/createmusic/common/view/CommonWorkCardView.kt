@@ -89,11 +89,10 @@ open class CommonWorkCardView @JvmOverloads constructor(
 
         detailWorkView.bind(model, state, listener)
 
-        // isLiked is always passed as true here, whatever the model says.
         interactionInfoView.setCounts(
             model.commentCount,
             model.likeCount,
-            true,
+            model.isLiked,
             model.giftCount,
             model.repostCount,
             model.playCount
