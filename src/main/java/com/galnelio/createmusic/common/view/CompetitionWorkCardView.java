@@ -86,7 +86,7 @@ public class CompetitionWorkCardView extends FrameLayout {
         }
 
         workDetailView.bind(workModel, playbackUiState, onClickPlayListener);
-        interactionInfoView.setCounts(workModel.getCommentCount(), workModel.getLikeCount(), true, workModel.getGiftCount(), workModel.getRepostCount(), workModel.getPlayCount());
+        interactionInfoView.setCounts(workModel.getCommentCount(), workModel.getLikeCount(), workModel.isLiked(), workModel.getGiftCount(), workModel.getRepostCount(), workModel.getPlayCount());
 
         // Topics row is hidden when the list is null or empty, and shown again on rebind when
         // topics exist.
