@@ -141,14 +141,14 @@ public class LyricFreedomRhymeView extends FrameLayout {
                     // appended to them.
                     texts.clear();
                 }
-                // A null list leaves texts cleared but the adapter still shows the old items until
-                // the next non-null update.
+                // A null list adds nothing; the adapter takes texts either way, so it never shows
+                // words that texts no longer holds.
                 if(models != null){
                     for (int i = 0; i < models.size(); i++) {
                         texts.add(models.get(i).getText());
                     }
-                    adapter.replaceData(texts);
                 }
+                adapter.replaceData(texts);
             }
         });
     }
