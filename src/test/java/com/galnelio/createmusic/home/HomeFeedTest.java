@@ -2,6 +2,7 @@ package com.galnelio.createmusic.home;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,6 +95,8 @@ public class HomeFeedTest extends HomeTestBase {
         waitUntil("the hot list", () -> requested("work/getHotWorkList2"));
         waitForText(main, "Harbour Lights");
         waitForText(main, "作词:Fan One / 作曲:Other Singer");
+        TextView likes = main.getWindow().getDecorView().findViewById(R.id.like_count_text);
+        assertEquals(R.drawable.ic_interaction_like, shadowOf(likes.getCompoundDrawables()[0]).getCreatedFromResId());
         View play = main.getWindow().getDecorView().findViewById(R.id.view_play);
         shadowOf(play).checkedPerformClick();
         waitUntil("the play count", () -> requested("work/addPlayCount", "workId=w101"));

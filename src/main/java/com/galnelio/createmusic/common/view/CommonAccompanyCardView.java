@@ -125,7 +125,7 @@ public class CommonAccompanyCardView extends FrameLayout {
         interactionView.setCounts(
                 model.getCommentCount(),
                 model.getLikeCount(),
-                true,
+                model.isLiked(),
                 -1,
                 model.getRepostCount(),
                 model.getPlayCount()

@@ -117,9 +117,7 @@ public class CommonLyricCardView extends FrameLayout {
 
         titleText.setText(lyric.getTitle());
 
-        // The liked flag is always false, so the interaction row always shows the not-liked icon
-        // for lyrics.
-        interactionView.setCounts(lyric.getCommentCount(), lyric.getLikeCount(), false,
+        interactionView.setCounts(lyric.getCommentCount(), lyric.getLikeCount(), lyric.isLiked(),
                 lyric.getGiftCount(), lyric.getRepostCount(), lyric.getPlayCount());
 
         participateView.setParticipants(lyric.getCooperationCount(), lyric.getCooperators());

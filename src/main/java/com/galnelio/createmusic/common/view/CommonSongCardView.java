@@ -94,7 +94,7 @@ public class CommonSongCardView extends FrameLayout {
         songPlayView.bind(songModel,exoMediaPlayer);
         //交互数据
         interactionInfoView.setCounts(songModel.getCommentCount(),songModel.getLikeCount()
-        ,true,songModel.getGiftCount(),songModel.getRepostCount(),songModel.getPlayCount());
+        ,songModel.isLiked(),songModel.getGiftCount(),songModel.getRepostCount(),songModel.getPlayCount());
         // The listener is installed on every bind and reads the holder's layout position at click
         // time, so the index follows later moves in the list.
         songPlayView.setOnClickPlayListener(new CommonSongPlayView.OnClickPlayListener() {

@@ -69,7 +69,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<HotWorkModel, BaseViewHolde
             homeHotRecommendView.setVisibility(View.VISIBLE);
             homeHotRecommendView.setRecommend(hotWorkModel.getTopComment().getContent());
         }
-        commonInteractionInfoView.setCounts(work.getCommentCount(), work.getLikeCount(), true, work.getGiftCount(), work.getRepostCount(), work.getPlayCount());
+        commonInteractionInfoView.setCounts(work.getCommentCount(), work.getLikeCount(), work.isLiked(), work.getGiftCount(), work.getRepostCount(), work.getPlayCount());
         MusicModel currentMusic = MusicPlaybackController.getCurrentMusic();
         // Only the work that is currently loaded in the player shows progress.
         if (currentMusic == null || !currentMusic.getId2().equals(work.getId())) {
