@@ -7,19 +7,23 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Serializable with an android.net.Uri field, so Java serialization needs a Uri that is itself
+ * Serializable: the content uri is kept as its string, since android.net.Uri is not
  * serializable; name, extension and duration may be null.
  */
 class LocalMusicBean(
     @SerializedName("id") val id: String,
     @SerializedName("musicName")
     val musicName: String?,
-    @SerializedName("contentUri")
-    val contentUri: Uri,
+    contentUri: Uri,
     @SerializedName("fileExtension")
     val fileExtension: String?,
     @SerializedName("duration") val duration: Long?
 ) : Serializable {
+
+    @SerializedName("contentUri")
+    private val contentUriString: String = contentUri.toString()
+
+    val contentUri: Uri get() = Uri.parse(contentUriString)
 
     //是否转为mp3
     var isConverToMp3: Boolean = false
