@@ -3,7 +3,6 @@ package com.galnelio.createmusic.createcenter.view;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.view.GestureDetector;
 import android.view.View;
 import android.view.animation.PathInterpolator;
 
@@ -58,9 +57,9 @@ public final class ComponentFactory implements Function0 {
             // Target must be an AiMusicDetailPlayerView, which then receives the player callbacks.
             case 1:
                 return new CommonExoplayer(context, new PlayerStateListener((AiMusicDetailPlayerView) target), 100L);
-            // Target must be an AiMusicRecordWaveformView, which handles the waveform gestures.
+            // Target must be an AiMusicRecordWaveformView; its own detector handles the waveform gestures.
             case 2:
-                return new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
+                return ((AiMusicRecordWaveformView) target).getGestureDetector();
             case 3:
                 return ((CreateAiMusicByLyricVoiceView) target).getPlayer();
             // Context must be a BaseActivity and target an ActivityResultLauncher. This case
