@@ -21,8 +21,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Two-tab screen for lyric-based and theme-based custom music; the loading overlay is shown by
- * ShowLoadingEvent and hidden whenever the personal product is reloaded.
+ * Two-tab screen for lyric-based and theme-based custom music; the loading overlay is shown and
+ * hidden by ShowLoadingEvent, and hidden whenever the personal product is reloaded.
  */
 class AiCustomMusicDetailActivity: BaseActivity<ActivityAiCustomMusicDetailBinding, AiCustomMusicDetailViewModel>() {
 
@@ -115,8 +115,9 @@ class AiCustomMusicDetailActivity: BaseActivity<ActivityAiCustomMusicDetailBindi
 
         // 接收加载
         LiveEventBus.get(ShowLoadingEvent::class.java).observe(this, Observer {
-            // Shown for any ShowLoadingEvent, including ones posted by the child fragments.
-            binding.layoutLoading.visibility = View.VISIBLE
+            // Shown or hidden as each ShowLoadingEvent says, including ones posted by the child
+            // fragments.
+            binding.layoutLoading.visibility = if (it.isShow) View.VISIBLE else View.GONE
         })
     }
 

@@ -34,6 +34,11 @@ class AiCustomMusicLyricViewModel : BaseViewModel(){
                     postLoadingEvent(visible = false, LiveEventBus.get(ShowLoadingEvent::class.java))
                 }
 
+                override fun onFail(errorCode: Int, errorMsg: String?) {
+                    super.onFail(errorCode, errorMsg)
+                    postLoadingEvent(visible = false, LiveEventBus.get(ShowLoadingEvent::class.java))
+                }
+
             }))
     }
 

@@ -15,6 +15,7 @@ import com.galnelio.createmusic.databinding.ActivityAiCustomMusicDetailBinding;
 import com.galnelio.createmusic.databinding.ActivityAiCustomMusicHistoryBinding;
 import com.galnelio.createmusic.databinding.FragmentAiCustomMusicLyricBinding;
 import com.galnelio.createmusic.databinding.FragmentAiMusicThemeBinding;
+import com.galnelio.createmusic.newnetwork.RetrofitConstant;
 import com.galnelio.createmusic.share.WeChatShareManager;
 import com.galnelio.createmusic.utils.scheme.SchemeRouter;
 
@@ -91,6 +92,25 @@ public class AiCustomMusicTest extends AppTestBase {
         waitUntil("the order", () -> requested("order/createPersonalSunoWechatOrder"));
         assertTrue(backend.requests().stream().anyMatch(l -> l.contains("/order/createPersonalSunoWechatOrder")
                 && l.contains("title=%E6%99%B4%E5%A4%A9") && l.contains("tags=pop") && l.contains("productId=ps1")));
+    }
+
+    @Test
+    public void writingALyricFreesTheScreenWhenItArrivesAndWhenItFails() {
+        signIn();
+        AiCustomMusicDetailActivity screen = openDetail();
+        ActivityAiCustomMusicDetailBinding page = (ActivityAiCustomMusicDetailBinding) screen.getBinding();
+        AiCustomMusicLyricFragment lyric = (AiCustomMusicLyricFragment) screen.getFragments().get(0);
+        waitUntil("the lyric page", lyric::hasBinding);
+        FragmentAiCustomMusicLyricBinding form = (FragmentAiCustomMusicLyricBinding) lyric.getBinding();
+        form.editSongName.setText("夜跑");
+        tap(form.btnCreateLyric);
+        waitUntil("the lyric", () -> form.editLyric.getText().toString().contains("夜色里的光"));
+        assertEquals(View.GONE, page.layoutLoading.getVisibility());
+
+        form.editLyric.setText("");
+        RetrofitConstant.baseUrl = "http://127.0.0.1:1";
+        tap(form.btnCreateLyric);
+        waitUntil("the loading to end", () -> page.layoutLoading.getVisibility() == View.GONE);
     }
 
     @Test
