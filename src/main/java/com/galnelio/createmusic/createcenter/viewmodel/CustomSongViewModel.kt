@@ -119,7 +119,7 @@ class CustomSongViewModel : ViewModel() {
 
     fun load() {
         // The placeholder state is set synchronously, so repeated calls skip this block while the
-        // first request is in flight. The case list below is reached only inside this block.
+        // first request is in flight; the products are fetched once, the cases page by page.
         if (_productsLiveData.value == null) {
             _productsLiveData.value = ProductsState()
             viewModelScope.launch {
@@ -131,39 +131,39 @@ class CustomSongViewModel : ViewModel() {
                     is NetworkResult.Error -> ProductsState(error = result.message)
                 }
             }
-            if (casesLoading) return
-            // After the first page, a request is made only while the last response reported more
-            // data.
-            if (page > 0 && _casesLiveData.value?.hasMore != true) return
+        }
+        if (casesLoading) return
+        // After the first page, a request is made only while the last response reported more
+        // data.
+        if (page > 0 && _casesLiveData.value?.hasMore != true) return
 
-            casesLoading = true
-            // The page number is captured now, so the request uses the value current at launch
-            // time.
-            val currentPage = page
-            viewModelScope.launch {
-                val result = safeRequest {
-                    ApiUtil.getProductApi().getCustomSongCaseList(pageNum = currentPage)
-                }
-                when (result) {
-                    is NetworkResult.Success -> {
-                        // The page advances only on success, so a failed page is requested again
-                        // next time.
-                        page++
-                        val model = result.data
-                        val current = _casesLiveData.value
-                        _casesLiveData.value = CasesState(
-                            cases = (current?.cases ?: emptyList()) + (model.list ?: emptyList()),
-                            hasMore = model.hasMore(),
-                        )
-                    }
-                    is NetworkResult.Error -> {
-                        // On error the cached cases are kept and only the error is attached.
-                        _casesLiveData.value = _casesLiveData.value?.copy(error = result.message)
-                            ?: CasesState(error = result.message)
-                    }
-                }
-                casesLoading = false
+        casesLoading = true
+        // The page number is captured now, so the request uses the value current at launch
+        // time.
+        val currentPage = page
+        viewModelScope.launch {
+            val result = safeRequest {
+                ApiUtil.getProductApi().getCustomSongCaseList(pageNum = currentPage)
             }
+            when (result) {
+                is NetworkResult.Success -> {
+                    // The page advances only on success, so a failed page is requested again
+                    // next time.
+                    page++
+                    val model = result.data
+                    val current = _casesLiveData.value
+                    _casesLiveData.value = CasesState(
+                        cases = (current?.cases ?: emptyList()) + (model.list ?: emptyList()),
+                        hasMore = model.hasMore(),
+                    )
+                }
+                is NetworkResult.Error -> {
+                    // On error the cached cases are kept and only the error is attached.
+                    _casesLiveData.value = _casesLiveData.value?.copy(error = result.message)
+                        ?: CasesState(error = result.message)
+                }
+            }
+            casesLoading = false
         }
     }
 
