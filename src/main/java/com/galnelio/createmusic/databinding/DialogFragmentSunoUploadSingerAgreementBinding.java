@@ -105,8 +105,6 @@ public final class DialogFragmentSunoUploadSingerAgreementBinding implements Vie
         break missingId;
       }
 
-      // Lookup uses a raw resource id instead of an R constant; a missing view here still fails
-      // with its resource name.
       id = R.id.title;
       AppCompatTextView otherTextView = ViewBindings.findChildViewById(rootView, id);
       if (otherTextView == null) {
