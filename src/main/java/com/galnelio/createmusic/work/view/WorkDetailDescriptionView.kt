@@ -404,8 +404,8 @@ class WorkDetailDescriptionView @JvmOverloads constructor(
     ) : ClickableSpan() {
         override fun onClick(widget: View) {
             actionListener?.invoke(topic.text)
-            // Navigation happens only when the user is not logged in, but actionListener is always
-            // notified first.
+            // Navigation happens only outside teenager mode (isLoggedIn() returns the teenager
+            // flag), but actionListener is always notified first.
             if (UserSessionManager.getInstance().isLoggedIn() ) {
                 return
             }
