@@ -3,6 +3,7 @@ package com.galnelio.createmusic.personal;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.galnelio.createmusic.AppTestBase;
@@ -25,6 +26,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
@@ -50,10 +58,15 @@ public class UploadLocalWorkTest extends AppTestBase {
 
     /** 上传作品, agreed, with a song picked in the local music list (type 1): the upload page it opens. */
     private static UploadLocalWorkActivity open() {
+        return open("src/main/assets/tunefix/tunefix_before.mp3");
+    }
+
+    /** As {@link #open()}, with the song on the device read from the given file. */
+    private static UploadLocalWorkActivity open(String song) {
         MainActivity main = uploadSheet("上传作品");
         DialogFragment agreement = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UploadLocalWorkAgreementDialogFragment");
         TestUi.click(agreement.requireDialog().findViewById(R.id.confirm_button)); // 同意
-        LocalMusicListActivity list = DiyMusicTest.pickInLocalMusicList(nextStarted(main), "src/main/assets/tunefix/tunefix_before.mp3", "my_song.mp3");
+        LocalMusicListActivity list = DiyMusicTest.pickInLocalMusicList(nextStarted(main), song, "my_song.mp3");
         UploadLocalWorkActivity upload = Robolectric.buildActivity(UploadLocalWorkActivity.class, nextStarted(list)).setup().get();
         waitUntil("the default cover", () -> !upload.getLocalWorkProject().getCover().isEmpty());
         return upload;
@@ -135,6 +148,24 @@ public class UploadLocalWorkTest extends AppTestBase {
         waitUntil("the work", () -> TestUi.sent(backend.requests(), "work/uploadWork", "title=Summer%20Night", "sourceSongId=song-new-1"));
         assertTrue(TestUi.sent(backend.requests(), "accompany/uploadAccompany", "bpm=80", "genreId=0", "timeSignature=4%2F4", "base=C", "duration=1.044", "type=3"));
         assertTrue(backend.requests().stream().anyMatch(l -> l.startsWith("PUT ") && l.contains("accompany/pre-a1/accompany.mp3") && l.contains("bytes of audio")));
+    }
+
+    @Test
+    public void aSongCarryingTheAiTagHasTheAiSwitchForcedOn() throws IOException {
+        // The 68-byte tag at the file's end: marker 4, the 32-byte company name, marker 5, app name, marker 6, version.
+        byte[] tag = new byte[68];
+        tag[0] = 4;
+        System.arraycopy("BeiJingGalneLioKeJiYouXianGongSi".getBytes(StandardCharsets.UTF_8), 0, tag, 1, 32);
+        tag[33] = 5;
+        tag[37] = 6;
+        File song = File.createTempFile("tagged", ".mp3");
+        Files.copy(Paths.get("src/main/assets/tunefix/tunefix_before.mp3"), song.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.write(song.toPath(), tag, StandardOpenOption.APPEND);
+
+        SwitchCompat aiSwitch = open(song.getPath()).getBinding().switchImplicitTag;
+        assertTrue(aiSwitch.isChecked());
+        TestUi.click(aiSwitch);
+        assertTrue("turned off, it comes back on", aiSwitch.isChecked());
     }
 
     @Test

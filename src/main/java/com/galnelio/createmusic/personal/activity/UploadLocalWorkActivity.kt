@@ -167,8 +167,8 @@ class UploadLocalWorkActivity  : BaseActivity<ActivityUploadLocalWorkBinding, Up
             raf.readFully(tagBytes)
         }
 
-        // Layout: marker 4 at offset 0, company name at 1–30, marker 5 at 31, app name at 32–34,
-        // marker 6 at 35, version at 36–47. Bytes 48–67 are not parsed, but the full 68-byte array
+        // Layout: marker 4 at offset 0, company name at 1–32, marker 5 at 33, app name at 34–36,
+        // marker 6 at 37, version at 38–49. Bytes 50–67 are not parsed, but the full 68-byte array
         // is passed into the result.
         var index = 0
 
@@ -176,11 +176,11 @@ class UploadLocalWorkActivity  : BaseActivity<ActivityUploadLocalWorkBinding, Up
         if (tagBytes[index++] != 4.toByte()) return null
 
         // companyName
-        var companyName = String(tagBytes.copyOfRange(index, index + 30), Charset.forName("UTF-8"))
+        var companyName = String(tagBytes.copyOfRange(index, index + 32), Charset.forName("UTF-8"))
         // Trimming every char up to a space removes padding, including NUL bytes, from the
         // fixed-width field before it is compared.
         companyName = companyName.trim { it <= ' ' }
-        index += 30
+        index += 32
 
         // appName marker
         if (companyName != "BeiJingGalneLioKeJiYouXianGongSi" || tagBytes[index++] != 5.toByte()) return null
