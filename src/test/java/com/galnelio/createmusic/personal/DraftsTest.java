@@ -48,4 +48,25 @@ public class DraftsTest extends AppTestBase {
         TestUi.click(ShadowDialog.getLatestDialog().findViewById(R.id.ctm_alert_confirm));
         waitUntil("the draft to be gone", () -> findText(root, "Rainy Lyric") == null);
     }
+
+    /** The 作词 page of the drafts screen, with its list. */
+    private static View lyricDrafts() {
+        DraftNewActivity drafts = Robolectric.buildActivity(DraftNewActivity.class).setup().get();
+        drafts.getBinding().viewPager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return drafts.getWindow().getDecorView();
+    }
+
+    @Test
+    public void aLyricDraftWithNoLinesYetIsListed() {
+        TestUi.signIn();
+        AppCompatActivity editor = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LyricProject project = new LyricProject();
+        project.setTitle("Blank Lyric");
+        DraftLyricUtils.saveDraft(editor, project);
+        nextStarted(editor);
+
+        View root = lyricDrafts();
+        waitUntil("the lyric draft", () -> findText(root, "Blank Lyric") != null);
+    }
 }

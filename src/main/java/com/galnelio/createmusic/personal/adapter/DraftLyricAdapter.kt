@@ -48,7 +48,8 @@ class DraftLyricAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_dr
         val lyricString = lyricProject.sentencesJson
         // TypeToken keeps the generic List type so Gson can parse the JSON array of strings.
         val listType: Type = object : TypeToken<List<String?>?>() {}.type
-        val mList = GsonUtil.getGson().fromJson<Any>(lyricString, listType) as List<String>
+        // A null or empty JSON parses to null, which counts as no sentences.
+        val mList = GsonUtil.getGson().fromJson<Any>(lyricString, listType) as List<String>? ?: emptyList()
 
         // At most the first two sentences are shown, joined by a newline. A single sentence is
         // shown alone.
