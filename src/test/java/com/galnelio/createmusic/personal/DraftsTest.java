@@ -69,4 +69,22 @@ public class DraftsTest extends AppTestBase {
         View root = lyricDrafts();
         waitUntil("the lyric draft", () -> findText(root, "Blank Lyric") != null);
     }
+
+    @Test
+    public void aLyricDraftEditedAndSavedAgainIsListedOnceWithTheEdit() {
+        TestUi.signIn();
+        AppCompatActivity editor = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LyricProject project = new LyricProject();
+        project.setTitle("Cloudy Lyric");
+        project.setSentencesJson("[\"First line\",\"Second line\"]");
+        DraftLyricUtils.saveDraft(editor, project);
+        nextStarted(editor);
+        project.setTitle("Sunny Lyric");
+        DraftLyricUtils.saveDraft(editor, project);
+        nextStarted(editor);
+
+        View root = lyricDrafts();
+        waitUntil("the edited draft", () -> findText(root, "Sunny Lyric") != null);
+        assertNull("the earlier copy is gone", findText(root, "Cloudy Lyric"));
+    }
 }

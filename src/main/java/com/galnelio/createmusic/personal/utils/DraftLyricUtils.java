@@ -68,7 +68,7 @@ public class DraftLyricUtils
                 if (lyricProject.getId() == project.getId())
                 {
                     DraftModel draftModel = list.get(i);
-                    DraftDaoHelper.getInstance().insertDraft(draftModel);
+                    DraftDaoHelper.getInstance().deleteDraft(draftModel).subscribe();
                     return;
                 }
             }

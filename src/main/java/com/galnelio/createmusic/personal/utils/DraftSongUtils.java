@@ -90,7 +90,7 @@ public class DraftSongUtils
                 if (songProject.getId() == project.getId())
                 {
                     DraftModel draftModel = list.get(i);
-                    DraftDaoHelper.getInstance().insertDraft(draftModel);
+                    DraftDaoHelper.getInstance().deleteDraft(draftModel).subscribe();
                     return;
                 }
             }
