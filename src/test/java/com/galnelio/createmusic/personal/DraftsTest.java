@@ -38,10 +38,7 @@ public class DraftsTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("key_finish_draft", false));
 
-        DraftNewActivity drafts = Robolectric.buildActivity(DraftNewActivity.class).setup().get();
-        drafts.getBinding().viewPager.setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View root = drafts.getWindow().getDecorView();
+        View root = lyricDrafts();
         waitUntil("the lyric draft", () -> findText(root, "Rainy Lyric") != null);
         View row = TestUi.rowOf(root, "Rainy Lyric");
         row.performLongClick();
