@@ -39,15 +39,15 @@ public final class DraftDatabase_Impl extends DraftDatabase {
     public final InvalidationTracker createInvalidationTracker() {
         final Map<String, String> shadowTablesMap = new HashMap<String, String>(0);
         final Map<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
-        // Only draft is tracked. A table used by any of the three DAOs must be listed here, or its
-        // observers are never invalidated.
-        return new InvalidationTracker(this, shadowTablesMap, viewTables, "draft");
+        // A table used by any of the three DAOs must be listed here, or its observers are never
+        // invalidated.
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "draft", "song_draft", "lyric_draft");
     }
 
     @Override
     public final void clearAllTables() {
         // false matches the schema, which has no foreign keys to defer while clearing.
-        super.performClear(false, "draft");
+        super.performClear(false, "draft", "song_draft", "lyric_draft");
     }
 
     @Override
@@ -133,6 +133,11 @@ public final class DraftDatabase_Impl extends DraftDatabase {
             // json is nullable.
             SQLite.execSQL(connection,
                     "CREATE TABLE IF NOT EXISTS `draft` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `json` TEXT)");
+            // The tables of SongDraftDao and LyricDraftDao, with the columns of their models.
+            SQLite.execSQL(connection,
+                    "CREATE TABLE IF NOT EXISTS `song_draft` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `taskId` TEXT NOT NULL, `songId` TEXT NOT NULL, `songName` TEXT NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, `style` TEXT NOT NULL, `vocal` TEXT NOT NULL, `emotion` TEXT NOT NULL, `publicState` INTEGER NOT NULL, `coverUrl` TEXT NOT NULL, `musicUrl` TEXT NOT NULL, `createTime` INTEGER NOT NULL)");
+            SQLite.execSQL(connection,
+                    "CREATE TABLE IF NOT EXISTS `lyric_draft` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, `style` TEXT NOT NULL, `vocal` TEXT NOT NULL, `emotion` TEXT NOT NULL, `songName` TEXT NOT NULL, `createTime` INTEGER NOT NULL)");
             SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // The fixed key keeps one row. The stored hash must equal the one passed to the
             // constructor below.
@@ -143,6 +148,8 @@ public final class DraftDatabase_Impl extends DraftDatabase {
         @Override
         public final void dropAllTables(SQLiteConnection connection) {
             SQLite.execSQL(connection, "DROP TABLE IF EXISTS `draft`");
+            SQLite.execSQL(connection, "DROP TABLE IF EXISTS `song_draft`");
+            SQLite.execSQL(connection, "DROP TABLE IF EXISTS `lyric_draft`");
         }
 
         @Override
