@@ -45,10 +45,10 @@ class CTMProgressDialog(context: Context) :
         binding.progressView.setProgress(progress)
     }
 
-    /** Shows the dialog with the given message. */
+    /** Shows the dialog with the given message; show() runs first, so binding is set. */
     fun show(message: String) {
-        setMessage(message)
         show()
+        setMessage(message)
     }
 
     fun setMessage(message: String) {
