@@ -144,6 +144,14 @@ class WorkDetailActivity : BaseActivity<ActivityWorkDetailBinding>() {
 
         override fun getItemCount(): Int = items.size
 
+        // A page's id follows its work and page type, so a replaced queue gets new fragments
+        // instead of keeping the old ones at the same positions.
+        override fun getItemId(position: Int): Long =
+            (items[position].id2 to items[position].isVideo).hashCode().toLong()
+
+        override fun containsItem(itemId: Long): Boolean =
+            items.any { (it.id2 to it.isVideo).hashCode().toLong() == itemId }
+
         override fun createFragment(position: Int): Fragment {
             val item = items[position]
             return if (item.isVideo) {
