@@ -52,6 +52,7 @@ class MiniPlayerEventObserver(val fragment: CommonWorkListWithMiniPlayerFragment
                             for (queueIndex in 0 until playList.size) {
                                 if (playList[queueIndex].id2 == id) {
                                     val indexOfRemove = queueIndex
+                                    val wasPlaying = MusicPlaybackController.getCurrentMusic()?.id2 == id
                                     // Removing before the current item shifts it back by one.
                                     // Example: current 3, removed 1, current becomes 2.
                                     if (indexOfRemove >= 0) {
@@ -96,11 +97,12 @@ class MiniPlayerEventObserver(val fragment: CommonWorkListWithMiniPlayerFragment
                                             LiveEventBus.get(PlaySwitchEvent::class.java).post(PlaySwitchEvent())
                                         }
                                     }
-                                    // A work removed from the queue is skipped and paused before
-                                    // its row is dropped, so the deleted work stops playing.
-                                    MusicPlaybackController.skipNext()
-                                    MusicPlaybackController.getCurrentMusic()
-                                    MusicPlaybackController.pause()
+                                    // Removing the current work already moves the player to the
+                                    // next one, which is paused so the deleted work stops playing;
+                                    // any other current work plays on.
+                                    if (wasPlaying) {
+                                        MusicPlaybackController.pause()
+                                    }
                                     // The row is removed last, after the data index row has been
                                     // used for matching.
                                     fragment.adapter.remove(row)
