@@ -31,16 +31,16 @@ open class CommonCommentView : FrameLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
     /**
-     * All constructors end here, so every instance subscribes to AddCommentEvent. Each event adds
-     * one to this view's count, without checking objectId or objectType.
+     * All constructors end here, so every instance subscribes to AddCommentEvent. Each event for
+     * the object given to setCommentData adds one to this view's count.
      */
     constructor(context: Context, set: AttributeSet?, i : Int) : super(context, set, i) {
         disposables.add(
             RxBus.getInstance().observeEvents(AddCommentEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    // The counter starts from the value given to setCommentData. If that has not
-                    // been called, it starts from 0.
+                    if (!::objectId.isInitialized || it.bizId != objectId) return@subscribe
+                    // The counter starts from the value given to setCommentData.
                     commentCount++
                     commentText.text = "评论 $commentCount"
                 }

@@ -130,12 +130,12 @@ public class WorkDetailFragment extends BaseFragment implements View.OnClickList
             GiftDialogMasterFragment.show(requireActivity().getSupportFragmentManager(), "work", workInfo.getId(), workInfo.getWork().getUser().getId(), giftModel.getGiftId(), giftModel.getUserId(), giftModel.getGiftNum());
         }
         bindWorkInfo(workInfo);
-        // A new comment on any object type is delivered here, so only "work" events update the
+        // A new comment on any object is delivered here, so only events for this work update the
         // comment count on the main thread.
         disposables.add(RxBus.getInstance().toObservable(AddCommentEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AddCommentEvent>() {
             @Override
             public void accept(AddCommentEvent addCommentEvent) {
-                if ("work".equals(addCommentEvent.getBizType())) {
+                if ("work".equals(addCommentEvent.getBizType()) && workInfo.getId().equals(addCommentEvent.getBizId())) {
                     bottomView.updateCommentCount();
                 }
             }
