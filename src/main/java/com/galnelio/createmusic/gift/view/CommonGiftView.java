@@ -31,6 +31,7 @@ public class CommonGiftView extends FrameLayout {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public int giftCount;
     public String userId;
+    public String objectId;
 
     public CommonGiftView(@NonNull Context context) {
         this(context, null);
@@ -47,11 +48,14 @@ public class CommonGiftView extends FrameLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_common_gift, this);
         this.giftText = view.findViewById(R.id.giftText);
 
-        // Every AddGiftEvent on the bus bumps the count, whatever object it was sent for; the
-        // subscription lives until disposables is cleared.
+        // An AddGiftEvent for the object given to setGift bumps the count; the subscription lives
+        // until disposables is cleared.
         disposables.add(RxBus.getInstance().observeEvents(AddGiftEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<AddGiftEvent>) addGiftEvent -> {
+                    if (objectId == null || !objectId.equals(addGiftEvent.getObjectId())) {
+                        return;
+                    }
                     giftCount++;
                     // The owner sees "礼物" (gifts received) and others see "送礼" (send a gift);
                     // userId may still be null before setGift runs.
@@ -68,6 +72,7 @@ public class CommonGiftView extends FrameLayout {
     public final void setGift(int count, String objectType, String objectId, String userId) {
         giftCount = count;
         this.userId = userId;
+        this.objectId = objectId;
         String prefix = UserSessionManager.getInstance().isCurrentUser(userId) ? "礼物 " : "送礼 ";
         // A zero count shows the label alone, e.g. "送礼 ", while 3 shows "送礼 3".
         String text = count != 0 ? (prefix + count) : prefix;

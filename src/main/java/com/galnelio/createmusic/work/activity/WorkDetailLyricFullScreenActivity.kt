@@ -206,8 +206,8 @@ class WorkDetailLyricFullScreenActivity : BaseActivity<ActivityWorkDetailLyricFu
                 .subscribe(
                     { event ->
                         workInfo?.let { item ->
-                            // The gift event names no work; only a gift sent while this screen
-                            // is in front, from its own dialog, is for the work shown.
+                            // Only a gift sent while this screen is in front, from its own
+                            // dialog, is for the work shown.
                             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                                 item.work.giftCount += 1
                                 binding.detailActions.setGiftCount(

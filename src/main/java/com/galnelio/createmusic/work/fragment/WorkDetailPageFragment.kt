@@ -228,7 +228,7 @@ class WorkDetailPageFragment : BaseFragment<FragmentWorkDetailPageBinding>() {
             }
         }
         // Comment and gift events from any work arrive here; comments for this page's work and
-        // any gift (the gift event names no work) trigger a count refresh. The empty error
+        // any gift trigger a count refresh. The empty error
         // handlers keep a stream error from crashing.
         pageDisposables.add(
             RxBus.getInstance().observeEvents(AddCommentEvent::class.java)

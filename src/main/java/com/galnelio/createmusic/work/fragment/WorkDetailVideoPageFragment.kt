@@ -209,8 +209,7 @@ class WorkDetailVideoPageFragment : BaseFragment<FragmentWorkDetailVideoPageBind
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ event ->
                     val currentId = workInfo?.id ?: return@subscribe
-                    // The gift event names no work; only the shown page, whose dialog sent it,
-                    // counts it.
+                    // Only the shown page, whose dialog sent it, counts it.
                     if (!isResumed) return@subscribe
                     workInfo?.let { info ->
                         info.work.giftCount += 1

@@ -1,6 +1,7 @@
 package com.galnelio.createmusic.weight.comment.event
 
 /**
- * Gift id and count are both strings and both nullable.
+ * Posted after a gift is sent: the type and id of the object it was sent to (e.g. "work" and a
+ * work id).
  */
-class AddGiftEvent(val giftId: String?, val giftCount: String?)
+class AddGiftEvent(val objectType: String?, val objectId: String?)
