@@ -5,12 +5,17 @@ import com.galnelio.createmusic.network.ApiUtil;
 import com.galnelio.createmusic.network.api.BaseObserver;
 
 class PersonalReportListener implements ReportDialog.OnClickConfirmListener {
+    public final String userId;
+
+    PersonalReportListener(String userId) {
+        this.userId = userId;
+    }
 
     @Override
     public final void onConfirm(String content) {
-        // Reports with no target id and observes without an owner.
+        // Reports the given user and observes without an owner.
         ApiUtil.getReportApi()
-                .report(null, "User", content)
+                .report(userId, "User", content)
                 .observeForever(
                         new BaseObserver<>(new PersonalReportCallback())
                 );
