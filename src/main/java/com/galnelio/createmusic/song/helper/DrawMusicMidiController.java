@@ -76,11 +76,10 @@ public class DrawMusicMidiController {
         this.instrumentModel = instrumentModel;
         CTMPreference.putString2("key_midi_instrument_json", new Gson().toJson(instrumentModel));
         midiDriver.midiSetInstrument(instrumentFile);
-        // Unlike the constructor, there is no fallback gain here, so the instrument must carry
-        // effect JSON.
+        // As in the constructor, an instrument without effect JSON gets the default gain 4.5.
         InstrumentModel.Effect effect = GsonUtil.getGson().fromJson(this.instrumentModel.getEffect(), new TypeToken<InstrumentModel.Effect>() {
         }.getType());
-        midiDriver.midiSetGain(effect.getGain());
+        midiDriver.midiSetGain(effect != null ? effect.getGain() : 4.5f);
     }
 
 
