@@ -52,7 +52,7 @@ public class SoundEffectView extends HorizontalScrollView {
      * Rebuilds every item from models; selection is matched by model id, not list position, so ids
      * must stay unique.
      */
-    private void setView(HarmonyBean harmony) {
+    public void setView(HarmonyBean harmony) {
         //清空已有的view
         effectContainer.removeAllViews();
         // Both the container's children and the container itself are removed first, because a
