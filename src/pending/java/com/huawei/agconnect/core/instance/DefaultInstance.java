@@ -55,7 +55,7 @@ public class DefaultInstance extends AGConnectInstance {
                 while(iterator.hasNext()) {
                     Service item = (Service)iterator.next();
                     item.getClass();
-                    copy.services.put(null, item);
+                    copy.services.put(item.getInterface(), item);
                 }
             }
         }

@@ -7,7 +7,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * Builds its services map from the given list. A null list leaves the map empty.
+ * Builds its services map from the given list, keyed by each service's interface. A null list
+ * leaves the map empty.
  */
 public final class ServiceRegistry {
 
@@ -27,7 +28,7 @@ public final class ServiceRegistry {
             while(iterator.hasNext()) {
                 Service item = (Service)iterator.next();
                 item.getClass();
-                this.services.put((Object)null, item);
+                this.services.put(item.getInterface(), item);
             }
         }
     }
