@@ -30,7 +30,7 @@ import com.google.gson.reflect.TypeToken
 
 /**
  * Card previewing one accompaniment with its own player. When registered with a lifecycle,
- * playback pauses on pause and destroy.
+ * playback pauses on pause and the player is released on destroy.
  */
 class AiCreatingAccompanyView : FrameLayout, DefaultLifecycleObserver {
     private val viewModel: AiCreatingAccompanyViewModel
@@ -166,7 +166,7 @@ class AiCreatingAccompanyView : FrameLayout, DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        player.pausePlayback()
+        player.release()
     }
 
     override fun onPause(owner: LifecycleOwner) {
