@@ -70,9 +70,20 @@ public class EditLyricScrollViewModel extends BaseViewModel {
     }
 
     public void initPlayer() {
+        // A project loaded again replaces the player, so the earlier one is released first.
+        if (player != null) {
+            player.release();
+        }
         player = new ExoMediaPlayer(20);
         player.createPlayer();
 
+    }
+
+    @Override
+    protected void onCleared() {
+        if (player != null) {
+            player.release();
+        }
     }
 
     public void setScrollPosition(int scrollPosition) {
