@@ -65,9 +65,9 @@ public class CTMNestedScrollView extends ScrollView {
                     contentView.layout(originalRect.left, originalRect.top, originalRect.right,
                             originalRect.bottom);
                     originalRect.setEmpty();
-                    // Zero marks no previous move, so the next gesture's first move is not offset.
-                    lastY = 0;
                 }
+                // Zero marks no previous move, so the next gesture's first move is not offset.
+                lastY = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float y = event.getY();
