@@ -10,6 +10,7 @@ import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.home.activity.MainActivity;
 import com.galnelio.createmusic.lyric.model.LyricProject;
 import com.galnelio.createmusic.personal.activity.DraftNewActivity;
+import com.galnelio.createmusic.personal.database.DraftDatabase;
 import com.galnelio.createmusic.personal.utils.DraftLyricUtils;
 
 import org.junit.Test;
@@ -17,7 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import static com.galnelio.createmusic.personal.TestUi.findText;
 import static org.junit.Assert.*;
@@ -83,5 +88,15 @@ public class DraftsTest extends AppTestBase {
         View root = lyricDrafts();
         waitUntil("the edited draft", () -> findText(root, "Sunny Lyric") != null);
         assertNull("the earlier copy is gone", findText(root, "Cloudy Lyric"));
+    }
+
+    @Test
+    public void theSongAndLyricDraftTablesAreListedEmptyBeforeAnyDraft() throws InterruptedException {
+        TestUi.signIn();
+        DraftDatabase db = DraftDatabase.getInstance();
+        assertEquals(Collections.emptyList(), BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getLyricDraftDao().getAllLyricDrafts(cont)));
+        assertEquals(Collections.emptyList(), BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getSongDraftDao().getAllSongDrafts(cont)));
     }
 }
