@@ -6,6 +6,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.home.activity.SearchAllActivity;
 import com.galnelio.createmusic.login.LoginNewActivity;
@@ -14,10 +17,14 @@ import com.galnelio.createmusic.song.activity.SongDetailActivity;
 import com.galnelio.createmusic.song.fragment.CreatingDialogFragment;
 import com.galnelio.createmusic.song.view.SongDetailBottomView;
 import com.galnelio.createmusic.song.view.SongDetailTitleView;
+import com.galnelio.createmusic.weight.CTMKeyBoardEditDialog;
+import com.galnelio.createmusic.weight.comment.CommentDialogFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -83,5 +90,37 @@ public class SongDetailTest extends SongLyricTestBase {
         waitUntil("the follow of the found user", () -> requested("follow/focusUser"));
         waitUntil("the found user's new relation", () -> TestUi.findText(root, "互相关注") != null);
         assertEquals("关注", authorFollow.getText().toString());
+    }
+
+    /** Writes "Great song" in the comment sheet open on the host and sends it. */
+    private static void comment(FragmentActivity host) {
+        host.getSupportFragmentManager().executePendingTransactions();
+        CommentDialogFragment comments = (CommentDialogFragment) host.getSupportFragmentManager().findFragmentByTag("CommentDialogFragment");
+        View root = comments.requireView();
+        waitUntil("the comments", () -> TestUi.findText(root, "Lovely tune") != null);
+        TestUi.click(comments.getBinding().textComment);
+        CTMKeyBoardEditDialog keyboard = (CTMKeyBoardEditDialog) ShadowDialog.getLatestDialog();
+        keyboard.editText.setText("Great song");
+        TestUi.click(keyboard.findViewById(R.id.ract_send));
+        waitUntil("the new comment", () -> TestUi.findText(root, "Great song") != null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aCommentOnAnotherObjectLeavesTheSongsCommentCountAsItWas() {
+        signIn();
+        SongDetailActivity activity = open();
+        TextView count = ((SongDetailBottomView) activity.findViewById(R.id.view_bottom)).commentView.findViewById(R.id.mtv_comment);
+        assertEquals("评论 2", count.getText().toString());
+
+        AppCompatActivity other = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CommentDialogFragment.Companion.show(other.getSupportFragmentManager(), "work", "w100", null, null);
+        comment(other);
+        assertEquals("评论 2", count.getText().toString());
+
+        TestUi.click(count);
+        comment(activity);
+        assertTrue(TestUi.sent(backend.requests(), "comment/addComment", "objectType=song", "objectId=song-601"));
+        assertEquals("评论 3", count.getText().toString());
     }
 }
