@@ -1,6 +1,8 @@
 package com.galnelio.createmusic.song;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.home.activity.SearchAllActivity;
 import com.galnelio.createmusic.login.LoginNewActivity;
+import com.galnelio.createmusic.lyric.view.LyricColorDetailView;
 import com.galnelio.createmusic.personal.TestUi;
 import com.galnelio.createmusic.song.activity.SongDetailActivity;
 import com.galnelio.createmusic.song.fragment.CreatingDialogFragment;
@@ -122,5 +125,38 @@ public class SongDetailTest extends SongLyricTestBase {
         comment(activity);
         assertTrue(TestUi.sent(backend.requests(), "comment/addComment", "objectType=song", "objectId=song-601"));
         assertEquals("评论 3", count.getText().toString());
+    }
+
+    /** A finger at height y on the lyric (view coordinates). */
+    private static void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 20, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void aNewDragOnTheLyricStartsWhereTheFingerIs() {
+        SongDetailActivity activity = open();
+        LyricColorDetailView lyric = activity.findViewById(R.id.view_lyric);
+        waitUntil("the lyric, taller than its four shown lines", () -> lyric.canScrollVertically(1));
+        int top = lyric.contentView.getTop();
+
+        // A short drag: the lyric takes the finger at the first move past the touch slop, so only
+        // the move to 200 reaches its pull, which starts with the next move; the finger lifts first.
+        touch(lyric, MotionEvent.ACTION_DOWN, 20);
+        touch(lyric, MotionEvent.ACTION_MOVE, 80);
+        touch(lyric, MotionEvent.ACTION_MOVE, 200);
+        touch(lyric, MotionEvent.ACTION_UP, 200);
+        assertEquals(top, lyric.contentView.getTop());
+
+        // A new drag at the top edge: its first move does not pull, the next pulls by half of 40.
+        touch(lyric, MotionEvent.ACTION_DOWN, 20);
+        touch(lyric, MotionEvent.ACTION_MOVE, 80);
+        touch(lyric, MotionEvent.ACTION_MOVE, 84);
+        assertEquals(top, lyric.contentView.getTop());
+        touch(lyric, MotionEvent.ACTION_MOVE, 124);
+        assertEquals(top + 20, lyric.contentView.getTop());
+        touch(lyric, MotionEvent.ACTION_UP, 124);
     }
 }
