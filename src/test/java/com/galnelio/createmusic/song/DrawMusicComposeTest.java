@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.galnelio.createmusic.R;
@@ -17,8 +18,10 @@ import com.galnelio.createmusic.basemodel.song.RhythmListModel;
 import com.galnelio.createmusic.home.activity.MainActivity;
 import com.galnelio.createmusic.lyric.view.PublishBottomView;
 import com.galnelio.createmusic.midi.LibCreateMusic;
+import com.galnelio.createmusic.newnetwork.RetrofitConstant;
 import com.galnelio.createmusic.song.activity.DrawMusicActivity;
 import com.galnelio.createmusic.song.activity.SongPublishActivity;
+import com.galnelio.createmusic.song.adapter.DrawMusicSoundConsoleAdapter;
 import com.galnelio.createmusic.song.view.DrawMusicBottomView;
 import com.galnelio.createmusic.utils.CTMFileUtils;
 import com.galnelio.createmusic.utils.GsonUtil;
@@ -37,6 +40,8 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -173,5 +178,34 @@ public class DrawMusicComposeTest extends SongLyricTestBase {
         assertTrue(backend.requests().toString(), backend.requests().stream().anyMatch(l -> l.startsWith("PUT /") && l.contains("song/pre-s1/song.mp3")));
         String form = URLDecoder.decode(request("song/uploadSong"), StandardCharsets.UTF_8.name());
         assertTrue(form, form.contains("preId=pre-s1&title=夏日伴奏&") && form.contains("sourceLyricId=lyric-501"));
+    }
+
+    @Test
+    public void anInstrumentWithoutEffectIsChosenWithTheDefaultGain() throws Exception {
+        signIn();
+        DrawMusicActivity activity = openComposer(null);
+        // the sound console's instrument list comes from a stand-in whose one instrument has no effect JSON
+        BackendStandIn instruments = BackendStandIn.start(new File("src/test/resources/backend-instrument"));
+        RecyclerView list;
+        try {
+            RetrofitConstant.baseUrl = instruments.url();
+            shadowOf((View) activity.findViewById(R.id.musicAdjust)).checkedPerformClick();
+            ShadowLooper.idleMainLooper();
+            DialogFragment console = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DrawMusicSoundConsoleDialogFragment");
+            RecyclerView shown = console.requireView().findViewById(R.id.recycler_view);
+            waitUntil("the instrument list", () -> shown.getAdapter() != null
+                    && "025".equals(((DrawMusicSoundConsoleAdapter) shown.getAdapter()).items.get(1).getId()));
+            list = shown;
+        } finally {
+            RetrofitConstant.baseUrl = backend.url();
+            instruments.stop();
+        }
+        // rows are as wide as the list: scroll to the second instrument (after the app's piano) and tap it
+        list.scrollToPosition(1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 300);
+        shadowOf(list.findViewHolderForAdapterPosition(1).itemView).checkedPerformClick();
+        assertEquals("025", activity.viewModel.midiController.instrumentModel.getId());
+        assertEquals(4.5f, LibCreateMusic.gain, 0f);
     }
 }
