@@ -7,11 +7,16 @@ import com.galnelio.createmusic.AppTestBase;
 import com.galnelio.createmusic.createcenter.activity.AiAccompanyRecordListActivity;
 import com.galnelio.createmusic.createcenter.activity.AiCreatingAccompanyActivity;
 import com.galnelio.createmusic.createcenter.fragment.AiMusicRechargeFragment;
+import com.galnelio.createmusic.createcenter.view.AiCreatingAccompanyView;
 import com.galnelio.createmusic.databinding.ActivityAiCreatingAccompanyBinding;
+import com.galnelio.createmusic.exoplayer.ExoMediaPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.find;
 import static com.galnelio.createmusic.createcenter.CreateCenterTests.opened;
@@ -21,6 +26,7 @@ import static com.galnelio.createmusic.createcenter.CreateCenterTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,5 +68,20 @@ public class AiAccompanyTest extends AppTestBase {
         tap(findText(root, "收录"));
         waitUntil("the collect request", () -> requested("accompany/recordAIAccompany ?accompanyId=ai-acc-1"));
         waitUntil("the collected row", () -> findText(root, "收录") == null);
+    }
+
+    @Test
+    public void closingTheScreenReleasesTheAccompanimentCardsPlayer() throws Exception {
+        signIn();
+        Intent intent = opened(host -> AiCreatingAccompanyActivity.start(host));
+        ActivityController<AiCreatingAccompanyActivity> controller = Robolectric.buildActivity(AiCreatingAccompanyActivity.class, intent).setup();
+        AiCreatingAccompanyView card = ((ActivityAiCreatingAccompanyBinding) controller.get().getBinding()).viewAccompany;
+        Field field = AiCreatingAccompanyView.class.getDeclaredField("player");
+        field.setAccessible(true);
+        ExoMediaPlayer player = (ExoMediaPlayer) field.get(card);
+        assertNotNull(player.player);
+
+        controller.pause().stop().destroy();
+        assertNull(player.player);
     }
 }
