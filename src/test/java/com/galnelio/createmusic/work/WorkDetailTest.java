@@ -16,6 +16,7 @@ import com.galnelio.createmusic.player.PlayerNotifyTransferActivity;
 import com.galnelio.createmusic.utils.scheme.SchemeRouter;
 import com.galnelio.createmusic.work.activity.WorkDetailActivity;
 import com.galnelio.createmusic.work.activity.WorkDetailMiniPlayerActivity;
+import com.galnelio.createmusic.work.fragment.WorkDetailPageFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +45,17 @@ public class WorkDetailTest extends AppTestBase {
         assertTrue(requested("work/getWorkInfo2 ?workId=w100"));
         waitUntil("the play count", () -> requested("work/addPlayCount ?workId=w100"));
         return screen;
+    }
+
+    @Test
+    public void aQueueReplacedWhileThePageIsOpenShowsTheNewWork() {
+        WorkDetailActivity screen = openFromFeed();
+        // Another list plays its work while the page is open.
+        MusicModel other = new MusicModel("w200", "Morning Song", "Test Singer", "", "https://standin.invalid/w200.mp3", false);
+        PlaybackQueueManager.playQueue(Collections.singletonList(other), 0);
+        waitUntil("the new work's page to load it", () -> requested("work/getWorkInfo2 ?workId=w200"));
+        assertFalse(screen.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof WorkDetailPageFragment && "w100".equals(((WorkDetailPageFragment) f).getWorkId())));
     }
 
     @Test
