@@ -68,7 +68,8 @@ object MusicPlaybackController {
             // Falls back to -1 when no controller is connected, which getCurrentMusic treats as no
             // current track.
             currentIndex = controller?.currentMediaItemIndex ?: -1
-            PlaybackQueueManager.reportCurrentIndexChanged(currentIndex)
+            // A cleared player has no item, and its index then maps to nothing in the queue.
+            if (mediaItem != null) PlaybackQueueManager.reportCurrentIndexChanged(currentIndex)
             val isAuto = reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO
             LiveEventBus.get(PlaySwitchEvent::class.java).post(PlaySwitchEvent())
             // Automatic advances and repeat-one restarts both count as auto play, unlike user

@@ -59,6 +59,12 @@ object PlaybackQueueManager {
 
         // Items without a playable url are not handed to the player
         if (uniqueItems.any { it.url.isBlank() }) {
+            // The player's old queue, pending or loaded, is dropped too, so it no longer plays
+            // or reports indices into the new list.
+            controller.pendingCommands.clear()
+            controller.playList = emptyList()
+            controller.currentIndex = -1
+            controller.runWithController { it.stop(); it.clearMediaItems() }
             loadMoreIfNeeded(uniqueStartIndex)
             return
         }

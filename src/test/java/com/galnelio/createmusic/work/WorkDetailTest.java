@@ -21,11 +21,14 @@ import com.galnelio.createmusic.work.fragment.WorkDetailPageFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +59,21 @@ public class WorkDetailTest extends AppTestBase {
         waitUntil("the new work's page to load it", () -> requested("work/getWorkInfo2 ?workId=w200"));
         assertFalse(screen.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof WorkDetailPageFragment && "w100".equals(((WorkDetailPageFragment) f).getWorkId())));
+    }
+
+    @Test
+    public void aListWithAWorkWithoutUrlTakesTheOldQueueAwayFromThePlayer() {
+        Activity feed = WorkTestData.host();
+        openFromFeed();
+        waitUntil("the global player to take the work", () -> MusicPlaybackController.getCurrentMusic() != null);
+        // A second list is tapped; its second work has no playable url, so the list is not handed to the player.
+        MusicModel first = new MusicModel("w200", "Morning Song", "Test Singer", "", "https://standin.invalid/w200.mp3", false);
+        MusicModel noUrl = new MusicModel("w201", "Draft", "Test Singer", "", "", false);
+        WorkDetailActivity.startWithQueue(feed, Arrays.asList(first, noUrl), 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, PlaybackQueueManager.INSTANCE.getQueueState().getValue().getCurrentIndex());
+        assertNull(MusicPlaybackController.getCurrentMusic());
+        assertFalse(MusicPlaybackController.isPlaying());
     }
 
     @Test
