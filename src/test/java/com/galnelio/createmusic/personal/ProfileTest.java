@@ -8,6 +8,10 @@ import com.galnelio.createmusic.AppTestBase;
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.home.activity.MainActivity;
 import com.galnelio.createmusic.personal.activity.VipActivity;
+import com.galnelio.createmusic.player.MusicPlaybackController;
+import com.galnelio.createmusic.work.event.DeleteWorkEvent;
+import com.google.android.material.tabs.TabLayout;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,5 +68,31 @@ public class ProfileTest extends AppTestBase {
         TestUi.pickImage(main, "src/main/assets/img/work_default_cover.jpg");
         waitUntil("the cover upload", () -> backend.requests().stream().anyMatch(l -> l.startsWith("PUT ") && l.contains("cover/10001/cv1.jpg") && l.contains("bytes of image")));
         waitUntil("the cover saved on the profile", () -> TestUi.sent(backend.requests(), "user/updateUserInfo", "cover=cv1.jpg"));
+    }
+
+    @Test
+    public void deletingAQueuedWorkThatIsNotPlayingLeavesThePlayingWorkPlaying() {
+        TestUi.signIn();
+        TestUi.bindPlaybackService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestUi.click(main.findViewById(R.id.nav_tab_personal));
+        View root = main.getWindow().getDecorView();
+        waitUntil("the nickname", () -> findText(root, "Test Singer") != null);
+        View tabs = findText(root, "草稿");
+        while (!(tabs instanceof TabLayout)) {
+            tabs = (View) tabs.getParent();
+        }
+        TestUi.click(((TabLayout) tabs).getTabAt(1).view);   // 作品
+        waitUntil("the user's works", () -> findText(root, "Rainy Day") != null);
+        TestUi.click(TestUi.rowOf(root, "Evening Song").findViewById(R.id.iv_cover));
+        waitUntil("the tapped work to play", () -> MusicPlaybackController.getCurrentMusic() != null
+                && "w100".equals(MusicPlaybackController.getCurrentMusic().getId2()));
+        // The work detail's more menu posts this once the other queued work is deleted.
+        LiveEventBus.get(DeleteWorkEvent.class).post(new DeleteWorkEvent("w102"));
+        waitUntil("the deleted work's row to go", () -> findText(root, "Rainy Day") == null);
+        assertEquals("w100", MusicPlaybackController.getCurrentMusic().getId2());
+        // The stand-in's url never loads here, so the play request is what a pause would take back.
+        assertTrue(MusicPlaybackController.INSTANCE.getController().getPlayWhenReady());
     }
 }
