@@ -146,11 +146,11 @@ class WorkDetailActivity : BaseActivity<ActivityWorkDetailBinding>() {
 
         // A page's id follows its work and page type, so a replaced queue gets new fragments
         // instead of keeping the old ones at the same positions.
-        override fun getItemId(position: Int): Long =
-            (items[position].id2 to items[position].isVideo).hashCode().toLong()
+        override fun getItemId(position: Int): Long = pageId(items[position])
 
-        override fun containsItem(itemId: Long): Boolean =
-            items.any { (it.id2 to it.isVideo).hashCode().toLong() == itemId }
+        override fun containsItem(itemId: Long): Boolean = items.any { pageId(it) == itemId }
+
+        private fun pageId(item: MusicModel): Long = (item.id2 to item.isVideo).hashCode().toLong()
 
         override fun createFragment(position: Int): Fragment {
             val item = items[position]
