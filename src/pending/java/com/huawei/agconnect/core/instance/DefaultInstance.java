@@ -40,13 +40,18 @@ public class DefaultInstance extends AGConnectInstance {
 
     public final AGConnectOptions options;
 
+    public final ServiceRegistry registry;
+
+    public final ServiceRegistry optionsRegistry;
+
     /**
      * @param options 构造DefaultInstance参数
      */
     public DefaultInstance(AGConnectOptions options) {
         this.options = options;
-        new ServiceRegistry(services);
+        this.registry = new ServiceRegistry(services);
         ServiceRegistry copy = new ServiceRegistry(null);
+        this.optionsRegistry = copy;
         if (options instanceof b) {
             ArrayList serviceSet = ((b) options).h;
             if (serviceSet != null) {
