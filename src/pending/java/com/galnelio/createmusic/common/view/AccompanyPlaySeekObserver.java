@@ -25,12 +25,12 @@ public final class AccompanyPlaySeekObserver implements Observer {
             case 0: {
                 CommonAccompanyPlayUiSeekToEvent event = (CommonAccompanyPlayUiSeekToEvent) obj;
                 // Milliseconds are shown as minutes and seconds, e.g. 83000 gives "01:23".
-                this.playView.binding.tvCurrentTime.setText(DateUtils.format(event.getMs(), "mm:ss"));
+                this.playView.getBinding().mtvCurrent.setText(DateUtils.format(event.getMs(), "mm:ss"));
                 return;
             }
             default: {
                 CommonAccompanyPlaySeekToEvent event = (CommonAccompanyPlaySeekToEvent) obj;
-                this.playView.player.seekTo(event.getMs());
+                this.playView.getExoPlayer().seekTo(event.getMs());
                 return;
             }
         }
