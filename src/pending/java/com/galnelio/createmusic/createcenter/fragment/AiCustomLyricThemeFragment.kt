@@ -18,7 +18,7 @@ class AiCustomLyricThemeFragment : BaseFragment<FragmentAiMusicThemeBinding, Bas
 
         binding.editText.requestFocus()
         SoftKeyBoardListener(requireActivity()).setOnSoftKeyBoardChangeListener(object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
-            override fun onKeyBoardShow(height: Int) {
+            override fun onKeyboardShown(height: Int) {
                 val params = binding.inputLayout.layoutParams as LinearLayout.LayoutParams
                 // Lifts the input row above the keyboard, minus 66dp already occupied beneath it
                 // in the layout.
@@ -26,7 +26,7 @@ class AiCustomLyricThemeFragment : BaseFragment<FragmentAiMusicThemeBinding, Bas
                 binding.inputLayout.layoutParams = params
             }
 
-            override fun onKeyBoardHide(height: Int) {
+            override fun onKeyboardHidden() {
                 val params = binding.inputLayout.layoutParams as LinearLayout.LayoutParams
                 // Restores the original position once the keyboard hides.
                 params.bottomMargin = 0
