@@ -44,7 +44,7 @@ internal suspend fun MyWorkPlaybackFragment.collectPlaybackStates() {
             }
         }
         launch {
-            audioEditViewModel.value.repairState.collect { state ->
+            audioEditViewModel.repairState.collect { state ->
                 // Repair is only offered when the pending repair belongs to the work shown here
                 (viewBinding!! as FragmentMyWorkPlaybackBinding).ownerActionView.setRepairAvailable(state?.workId == workId)
             }
