@@ -19,11 +19,11 @@ class PublishEventObserver(
                 event as PlayProgressEvent
                 // Progress ticks refresh only the row whose work id matches the current music,
                 // stopping at the first match instead of redrawing the list.
-                for (i in 0 until fragment.adapter.data.size) {
-                    if (fragment.adapter.data.getOrNull(i)?.work?.id
+                for (i in 0 until fragment.publishAdapter.data.size) {
+                    if (fragment.publishAdapter.data.getOrNull(i)?.work?.id
                         == MusicPlaybackController.getCurrentMusic()?.id2
                     ) {
-                        fragment.adapter.notifyItemChanged(i)
+                        fragment.publishAdapter.notifyItemChanged(i)
                         break
                     }
                 }
@@ -31,13 +31,13 @@ class PublishEventObserver(
             //播放切换
             1 -> {
                 event as PlaySwitchEvent
-                fragment.adapter.notifyDataSetChanged()
+                fragment.publishAdapter.notifyDataSetChanged()
             }
 
             //播放状态更改
             else -> {
                 event as PlayChangedEvent
-                fragment.adapter.notifyDataSetChanged()
+                fragment.publishAdapter.notifyDataSetChanged()
 
             }
         }

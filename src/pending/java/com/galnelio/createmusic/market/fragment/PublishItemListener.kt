@@ -15,7 +15,7 @@ class PublishItemListener(val fragment: PublishFragment) : BaseQuickAdapter.OnIt
         when (view.id) {
             R.id.iv_play_or_pause -> {
                 //如果播放的是当前音频
-                val list = PublishFragment.collectMusicModels(fragment.adapter)
+                val list = PublishFragment.collectMusicModels(fragment.publishAdapter)
                 val music = list.getOrNull(position)
                 val currentMusic = MusicPlaybackController.getCurrentMusic()
                 // Toggle only when the tapped row is the music already loaded; any other row
@@ -32,7 +32,7 @@ class PublishItemListener(val fragment: PublishFragment) : BaseQuickAdapter.OnIt
                 }
                 // Redraw every row so play or pause icons on the old and new rows both reflect the
                 // new state.
-                fragment.adapter.notifyDataSetChanged()
+                fragment.publishAdapter.notifyDataSetChanged()
 
             }
 
@@ -40,12 +40,12 @@ class PublishItemListener(val fragment: PublishFragment) : BaseQuickAdapter.OnIt
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val list = PublishFragment.collectMusicModels(fragment.adapter)
+        val list = PublishFragment.collectMusicModels(fragment.publishAdapter)
         val context = fragment.requireContext()
         // The detail screen gets the full list and tapped position, so it can page through the
         // same queue.
         WorkDetailActivity.startWithQueue(context, list, position)
-        fragment.adapter.notifyDataSetChanged()
+        fragment.publishAdapter.notifyDataSetChanged()
     }
 
 
