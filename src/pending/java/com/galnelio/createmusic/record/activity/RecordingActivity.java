@@ -649,8 +649,8 @@ public class RecordingActivity extends BaseNewActivity<RecordingViewModel> {
                 // reads its duration. If any permission is refused the page finishes, since
                 // nothing on it works without the engine.
                 if (allGranted) {
-                    registerVolumeReceiver();
                     initAudioEngine();
+                    registerVolumeReceiver();
                     InitIndicatorView();
                     initLyricView();
                     initGuideView();
