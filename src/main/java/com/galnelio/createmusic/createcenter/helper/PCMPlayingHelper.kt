@@ -6,6 +6,7 @@ import android.media.AudioTrack
 import com.galnelio.createmusic.utils.CTMFileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.io.RandomAccessFile
@@ -22,6 +23,7 @@ class PCMPlayingHelper(private val scope: CoroutineScope) {
     private var running = false
     @Volatile
     private var offsetBytes = 0L
+    private var job: Job? = null
 
     fun setOnPositionChanged(listener: (Int) -> Unit) {
         onPositionChanged = listener
@@ -46,8 +48,11 @@ class PCMPlayingHelper(private val scope: CoroutineScope) {
         if (running) return
         val file = CTMFileUtils.getRecordPath()
         if (!file.exists() || file.length() == 0L) return
+        // The previous loop is cancelled and finishes before this one reads the position.
+        val previous = job?.apply { cancel() }
         running = true
-        scope.launch(Dispatchers.IO) {
+        job = scope.launch(Dispatchers.IO) {
+            previous?.join()
             val minBuffer = AudioTrack.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT)
             val bufferSize = if (minBuffer > 0) minBuffer else 4096
             var track: AudioTrack? = null
@@ -73,6 +78,7 @@ class PCMPlayingHelper(private val scope: CoroutineScope) {
                             break
                         }
                         track.write(buffer, 0, read)
+                        if (!isActive) break
                         offsetBytes += read
                         val position = (offsetBytes / 2 * 1000 / SAMPLE_RATE).toInt()
                         scope.launch { onPositionChanged?.invoke(position) }
@@ -85,7 +91,7 @@ class PCMPlayingHelper(private val scope: CoroutineScope) {
                 runCatching { track?.stop() }
                 runCatching { track?.release() }
             }
-            if (ended && running) {
+            if (ended && running && isActive) {
                 running = false
                 offsetBytes = 0L
                 scope.launch { onFinished?.invoke() }
@@ -99,6 +105,7 @@ class PCMPlayingHelper(private val scope: CoroutineScope) {
 
     fun stop() {
         running = false
+        job?.cancel()
         offsetBytes = 0L
     }
 
