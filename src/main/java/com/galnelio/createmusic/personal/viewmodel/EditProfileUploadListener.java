@@ -2,6 +2,7 @@ package com.galnelio.createmusic.personal.viewmodel;
 
 import com.galnelio.createmusic.song.model.PreIdAndTokenModel;
 import com.galnelio.createmusic.utils.AliOssHelper;
+import com.galnelio.createmusic.weight.CTMToast;
 
 @SuppressWarnings("unchecked")
 class EditProfileUploadListener implements AliOssHelper.UploadFileListener {
@@ -24,6 +25,7 @@ class EditProfileUploadListener implements AliOssHelper.UploadFileListener {
 
     @Override
     public final void uploadFailed(String path) {
+        CTMToast.showOtherStyledToast("\u66f4\u65b0\u5934\u50cf\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
     }
 
     @Override
