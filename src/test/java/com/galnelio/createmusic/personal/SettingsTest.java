@@ -9,6 +9,7 @@ import com.galnelio.createmusic.AppTestBase;
 import com.galnelio.createmusic.R;
 import com.galnelio.createmusic.base.UserSessionManager;
 import com.galnelio.createmusic.login.LoginNewActivity;
+import com.galnelio.createmusic.newnetwork.RetrofitConstant;
 import com.galnelio.createmusic.personal.activity.EditProfileActivity;
 import com.galnelio.createmusic.personal.activity.SettingActivity;
 
@@ -16,6 +17,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import backend.BackendStandIn;
 
 import static org.junit.Assert.*;
 
@@ -67,6 +72,23 @@ public class SettingsTest extends AppTestBase {
         TestUi.click(edit.titleBar.getTextRight());
         waitUntil("the update request", () -> TestUi.sent(backend.requests(), "user/updateUserInfo", "headPhoto=hp1.jpg", "nickName=Test%20Singer"));
         waitUntil("the screen to close", edit::isFinishing);
+    }
+
+    @Test
+    public void aFailedHeadPhotoUploadShowsTheFailureToast() throws Exception {
+        EditProfileActivity edit = openEditProfile();
+        // this stand-in's head photo token points the upload at a port where nothing listens
+        BackendStandIn unreachable = BackendStandIn.start(new File("src/test/resources/backend-headphoto"));
+        try {
+            RetrofitConstant.baseUrl = unreachable.url();
+            TestUi.click(edit.findViewById(R.id.iv_avatar));
+            TestUi.pickImage(edit, "src/main/assets/img/work_default_cover.jpg", false);
+            waitUntil("the upload failure toast", () -> "更新头像失败，请重试".equals(TestUi.latestToast()));
+        } finally {
+            RetrofitConstant.baseUrl = backend.url();
+            unreachable.stop();
+        }
+        assertNull(edit.viewModel.headPhotoName.getValue());
     }
 
     @Test
