@@ -30,8 +30,8 @@ import kotlinx.coroutines.withContext
 /**
  * The AI music chat ("聊天写歌"): the user's messages and the AI's lyric replies (streamed from
  * suno/chatWithDeepSeek, see AiMusicChatCallback 2); a reply can be used, edited or turned into a
- * song. Opened with a first message ("key_chat") or a stored conversation ("key_chat_model_list");
- * every finished exchange is stored in the chat history.
+ * song. Opened with a first message ("key_chat") or a stored conversation ("key_chat_model_list",
+ * its history row "key_chat_id"); every finished exchange is stored in the chat history.
  */
 class AiMusicChatContentActivity : BaseActivity<ActivityAiMusicInspirationContentBinding>() {
 
@@ -40,11 +40,13 @@ class AiMusicChatContentActivity : BaseActivity<ActivityAiMusicInspirationConten
         const val DEFAULT_FLAG = 0
 
         @JvmStatic
-        fun start(context: Context, chat: String?, chatList: ArrayList<ChatDeepSeekModel>?, from: Int) {
+        @JvmOverloads
+        fun start(context: Context, chat: String?, chatList: ArrayList<ChatDeepSeekModel>?, from: Int, chatId: Long = 0L) {
             context.startActivity(Intent(context, AiMusicChatContentActivity::class.java).apply {
                 putExtra("key_chat", chat)
                 putExtra("key_chat_model_list", chatList)
                 putExtra("key_from", from)
+                putExtra("key_chat_id", chatId)
             })
         }
     }
@@ -56,7 +58,7 @@ class AiMusicChatContentActivity : BaseActivity<ActivityAiMusicInspirationConten
     val adapter by lazy { AiMusicChatContentLazyProvider(this, 1).invoke() as AiMusicInspirationContentAdapter }
     var isReplying = false
 
-    /** Row of this conversation in the chat history; 0 until first stored. */
+    /** Row of this conversation in the chat history (given when reopened from it); 0 until first stored. */
     private var chatId = 0L
 
     override fun createBinding(): ViewBinding = ActivityAiMusicInspirationContentBinding.inflate(layoutInflater)
@@ -85,6 +87,7 @@ class AiMusicChatContentActivity : BaseActivity<ActivityAiMusicInspirationConten
 
     override fun onInitData(savedInstanceState: Bundle?) {
         (AiMusicChatContentLazyProvider(this, 0).invoke() as ArrayList<ChatDeepSeekModel>?)?.let { chatList.addAll(it) }
+        chatId = intent.getLongExtra("key_chat_id", 0L)
     }
 
     override fun loadData() {

@@ -28,6 +28,8 @@ class AiMusicChatHistoryListActivity : BaseActivity<ActivityAiMusicChatHistoryLi
 
     private val chatAdapter = AiMusicChatHistoryListAdapter()
     private val chatList = mutableListOf<List<ChatDeepSeekModel>>()
+    /** Stored row id of each chatList entry, in the same order. */
+    val chatIds = mutableListOf<Long>()
 
     override fun onInitData(savedInstanceState: Bundle?) {
         // "More" offers clearing the whole history, after a confirmation (ChatHistoryListListener).
@@ -65,6 +67,7 @@ class AiMusicChatHistoryListActivity : BaseActivity<ActivityAiMusicChatHistoryLi
         // chatList is emptied before loading so entries from an earlier call cannot be appended
         // twice.
         chatList.clear()
+        chatIds.clear()
         lifecycleScope.launch(Dispatchers.Main) {
             val chatHistory = withContext(Dispatchers.IO) {
                 AiMusicChatDatabase.getInstance().chatDao().getAllChats()
@@ -80,6 +83,7 @@ class AiMusicChatHistoryListActivity : BaseActivity<ActivityAiMusicChatHistoryLi
                 )
 
                 chatList.add(chatHistoryList)
+                chatIds.add(chatHistory[i].id)
             }
 
             // With no stored chats the placeholder image is shown instead of a blank list.
@@ -105,6 +109,7 @@ class AiMusicChatHistoryListActivity : BaseActivity<ActivityAiMusicChatHistoryLi
                 AiMusicChatDatabase.getInstance().chatDao().clearAllChats()
             }
             chatList.clear()
+            chatIds.clear()
             // chatList is emptied first, so this passes an empty list and removes every
             // row from the adapter.
             chatAdapter.replaceData(chatList)

@@ -28,7 +28,7 @@ class ChatHistoryListListener(
         i: Int,
     ) {
         // The tapped item is cast to a list of ChatDeepSeekModel and passed with a null second
-        // argument and mode 2; a different item type fails the cast.
+        // argument, mode 2 and its stored row id; a different item type fails the cast.
         AiMusicChatContentActivity.start(
             activity,
             null,
@@ -38,6 +38,7 @@ class ChatHistoryListListener(
                 "null cannot be cast to non-null type java.util.ArrayList<com.galnelio.createmusic.createcenter.model.ChatDeepSeekModel>",
             ) as ArrayList<ChatDeepSeekModel>,
             2,
+            activity.chatIds[i],
         )
     }
 }
