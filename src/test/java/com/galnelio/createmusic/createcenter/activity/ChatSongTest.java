@@ -92,6 +92,15 @@ public class ChatSongTest extends AppTestBase {
         assertEquals(AiMusicChatContentActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(4, ((ArrayList<?>) reopened.getSerializableExtra("key_chat_model_list")).size());
         assertEquals(2, reopened.getIntExtra("key_from", -1));
+
+        // A message in the reopened chat updates its history row instead of adding one.
+        AiMusicChatContentActivity again = Robolectric.buildActivity(AiMusicChatContentActivity.class, reopened).setup().get();
+        ActivityAiMusicInspirationContentBinding againView = (ActivityAiMusicInspirationContentBinding) again.getBinding();
+        againView.inputEditText.setText("第三首");
+        tap(againView.sendButton);
+        waitUntil("the reopened reply", () -> againView.recyclerView.getAdapter().getItemCount() == 6 && !again.isReplying());
+        waitUntil("the updated row", () -> storedChats().stream().anyMatch(c -> c.contains("第三首")));
+        assertEquals(1, storedChats().size());
     }
 
     @Test
