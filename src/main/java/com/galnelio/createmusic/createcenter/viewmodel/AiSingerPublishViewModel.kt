@@ -78,11 +78,11 @@ class AiSingerPublishViewModel : BaseViewModel() {
      */
     fun audioClick(index: Int, project: WorkProject, singer: AiSingerModel) {
         val voiceFile = RecordingFileUtil.getAiVoiceFile(index, project.id)
+        voiceTask?.setCanceled(true)
         if (voiceFile.exists() && voiceFile.length() > 0) {
             useVoice(project, voiceFile)
             return
         }
-        voiceTask?.setCanceled(true)
         progress.value = 0
         val song = project.song
         val accompany = song.accompany
